@@ -1,0 +1,31 @@
+package com.norlanor.norvovia;
+
+import com.norlanor.norvovia.manager.AppPreferences;
+import com.norlanor.norvovia.manager.DeviceHelper;
+
+/**
+ * Despite the name, this yields a DeviceHelper from AppModule.provideDeviceManager, with
+ * AppPreferences as its only input. PhotoCaptureManagerFactory takes its output.
+ */
+public final class ApiManagerFactory implements g.a.a {
+    private final AppModule appModule;
+    private final g.a.a<AppPreferences> managerProvider;
+
+    public ApiManagerFactory(AppModule appModule, g.a.a<AppPreferences> managerProvider) {
+        this.appModule = appModule;
+        this.managerProvider = managerProvider;
+    }
+
+    @Override
+    public DeviceHelper get() {
+        return provideApiManager(appModule, managerProvider.get());
+    }
+
+    public static ApiManagerFactory create(AppModule appModule, g.a.a<AppPreferences> managerProvider) {
+        return new ApiManagerFactory(appModule, managerProvider);
+    }
+
+    public static DeviceHelper provideApiManager(AppModule appModule, AppPreferences manager) {
+        return e.a.b_2.c(appModule.provideDeviceManager(manager), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}

@@ -1,0 +1,2414 @@
+package com.norlanor.norvovia;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.norlanor.norvovia.databinding.AddressSearchBinding;
+import com.norlanor.norvovia.databinding.RecyclerRefreshBindingImpl;
+import com.norlanor.norvovia.databinding.ImageViewBinding;
+import com.norlanor.norvovia.databinding.CartBinding;
+import com.norlanor.norvovia.databinding.ClaimRefundBindingImpl;
+import com.norlanor.norvovia.databinding.RefundAccountInfoBinding;
+import com.norlanor.norvovia.databinding.CoordiDetailBinding;
+import com.norlanor.norvovia.databinding.CoordiLikeInfoBinding;
+import com.norlanor.norvovia.databinding.SearchResultsBinding;
+import com.norlanor.norvovia.databinding.ProductListBinding5;
+import com.norlanor.norvovia.databinding.CouponSelectFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.CouponSelectProductBinding;
+import com.norlanor.norvovia.databinding.CropImageBindingImpl;
+import com.norlanor.norvovia.databinding.ToolbarWebViewBinding;
+import com.norlanor.norvovia.databinding.AccountLinkBindingImpl;
+import com.norlanor.norvovia.databinding.LoginFormBinding;
+import com.norlanor.norvovia.databinding.LoginBinding2;
+import com.norlanor.norvovia.databinding.FavoriteListBindingImpl;
+import com.norlanor.norvovia.databinding.LoginBinding3;
+import com.norlanor.norvovia.databinding.NamedImageItemBinding;
+import com.norlanor.norvovia.databinding.TimerHeaderBinding;
+import com.norlanor.norvovia.databinding.CategoryCountBinding;
+import com.norlanor.norvovia.databinding.TitleMessageViewBinding;
+import com.norlanor.norvovia.databinding.ToolbarTabPagerBinding;
+import com.norlanor.norvovia.databinding.AppBarTabPagerBinding2;
+import com.norlanor.norvovia.databinding.SettingsBinding2;
+import com.norlanor.norvovia.databinding.BannerPositionBinding;
+import com.norlanor.norvovia.databinding.VeilRecyclerBinding2;
+import com.norlanor.norvovia.databinding.FilterBinding;
+import com.norlanor.norvovia.databinding.MyPageBinding;
+import com.norlanor.norvovia.databinding.HomeBinding;
+import com.norlanor.norvovia.databinding.CoordiItemBinding;
+import com.norlanor.norvovia.databinding.OrderQnaItemBinding;
+import com.norlanor.norvovia.databinding.RankItemBinding;
+import com.norlanor.norvovia.databinding.ContentHeaderListBinding;
+import com.norlanor.norvovia.databinding.PhotoReviewSliderBinding;
+import com.norlanor.norvovia.databinding.RecyclerTitleBinding;
+import com.norlanor.norvovia.databinding.ProductOptionFormBinding;
+import com.norlanor.norvovia.databinding.ListEmptyBindingImpl;
+import com.norlanor.norvovia.databinding.ProductDetailBindingImpl;
+import com.norlanor.norvovia.databinding.AddressEditBindingImpl;
+import com.norlanor.norvovia.databinding.SingleTextBindingImpl;
+import com.norlanor.norvovia.databinding.VeilListBindingImpl;
+import com.norlanor.norvovia.databinding.PeriodFilterBindingImpl;
+import com.norlanor.norvovia.databinding.PhotoPickerBindingImpl;
+import com.norlanor.norvovia.databinding.RecentSearchBindingImpl;
+import com.norlanor.norvovia.databinding.ReviewItemBindingImpl;
+import com.norlanor.norvovia.databinding.ImageBindingImpl;
+import com.norlanor.norvovia.databinding.ReviewDetailBinding;
+import com.norlanor.norvovia.databinding.HeaderListBinding;
+import com.norlanor.norvovia.databinding.PhotoItemBinding;
+import com.norlanor.norvovia.databinding.ActionButtonBinding;
+import com.norlanor.norvovia.databinding.ReviewWriteBinding;
+import com.norlanor.norvovia.databinding.MyProductsBinding;
+import com.norlanor.norvovia.databinding.ProductQuestionsBinding;
+import com.norlanor.norvovia.databinding.SignUpFormBinding;
+import com.norlanor.norvovia.databinding.LabelBinding;
+import com.norlanor.norvovia.databinding.VeilRecyclerBinding4;
+import com.norlanor.norvovia.databinding.PermissionGuideBinding;
+import com.norlanor.norvovia.databinding.OrderPointBinding;
+import com.norlanor.norvovia.databinding.EventBannerBinding;
+import com.norlanor.norvovia.databinding.StoreFavoritesItemBinding;
+import com.norlanor.norvovia.databinding.PointHistoryItemBinding2;
+import com.norlanor.norvovia.databinding.RatingBinding;
+import com.norlanor.norvovia.databinding.EmailDialogBinding;
+import com.norlanor.norvovia.databinding.ProductReviewBinding;
+import com.norlanor.norvovia.databinding.SocialLoginBinding;
+import com.norlanor.norvovia.databinding.ListItemBinding;
+import com.norlanor.norvovia.databinding.SingleTextBinding2;
+import com.norlanor.norvovia.databinding.BottomSheetBinding2;
+import com.norlanor.norvovia.databinding.ImageScrollBinding;
+import com.norlanor.norvovia.databinding.HomeBinding2;
+import com.norlanor.norvovia.databinding.CheckItemBinding;
+import com.norlanor.norvovia.databinding.ImageItemBinding;
+import com.norlanor.norvovia.databinding.RankingProductItemBinding;
+import com.norlanor.norvovia.databinding.WritableReviewItemBinding2;
+import com.norlanor.norvovia.databinding.SimpleTextItemBinding;
+import com.norlanor.norvovia.databinding.HighlightItemBinding;
+import com.norlanor.norvovia.databinding.SearchBarBinding2;
+import com.norlanor.norvovia.databinding.OrderDetailBindingImpl;
+import com.norlanor.norvovia.databinding.PurchaseOrderBindingImpl;
+import com.norlanor.norvovia.databinding.SpecialPriceBindingImpl;
+import com.norlanor.norvovia.databinding.OrderStatusBindingImpl;
+import com.norlanor.norvovia.databinding.StoreItemBindingImpl;
+import com.norlanor.norvovia.databinding.GenderSelectBindingImpl;
+import com.norlanor.norvovia.databinding.FlowLayoutBindingImpl;
+import com.norlanor.norvovia.databinding.TitleRecyclerBindingImpl;
+import com.norlanor.norvovia.databinding.SingleTextBindingImpl2;
+import com.norlanor.norvovia.databinding.ImageOnlyBindingImpl;
+import com.norlanor.norvovia.databinding.NameBindingImpl;
+import com.norlanor.norvovia.databinding.ImageViewBindingImpl;
+import com.norlanor.norvovia.databinding.ProductInfoBindingImpl;
+import com.norlanor.norvovia.databinding.TextPairBindingImpl;
+import com.norlanor.norvovia.databinding.KeywordFilterBindingImpl;
+import com.norlanor.norvovia.databinding.OrderDashboardBinding;
+import com.norlanor.norvovia.databinding.ProductGridBinding;
+import com.norlanor.norvovia.databinding.SplashBinding;
+import com.norlanor.norvovia.databinding.RankKeywordItemBinding;
+import com.norlanor.norvovia.databinding.LinearTextBinding;
+import com.norlanor.norvovia.databinding.StoreCategoryFilterBinding;
+import com.norlanor.norvovia.databinding.WebViewDialogBinding;
+import com.norlanor.norvovia.databinding.StoreRankingBinding2;
+import com.norlanor.norvovia.databinding.SingleTextBinding3;
+import com.norlanor.norvovia.databinding.ImageCardBinding;
+import com.norlanor.norvovia.databinding.AddressInfoBinding;
+import com.norlanor.norvovia.databinding.MenuItemBinding;
+import com.norlanor.norvovia.databinding.ReviewItemBinding;
+import com.norlanor.norvovia.databinding.ProductDetailBinding2;
+import com.norlanor.norvovia.databinding.ThumbnailItemBinding;
+import com.norlanor.norvovia.databinding.PhoneVerificationBinding;
+import com.norlanor.norvovia.databinding.EmptyViewListBinding;
+import com.norlanor.norvovia.databinding.RefundAccountBinding;
+import com.norlanor.norvovia.databinding.ProductSearchBinding;
+import com.norlanor.norvovia.databinding.OrderPriceBinding;
+import com.norlanor.norvovia.databinding.SelectionSpinnerBinding;
+import com.norlanor.norvovia.databinding.ExternalReviewBinding;
+import com.norlanor.norvovia.databinding.WeeklyPopupBinding;
+import com.norlanor.norvovia.databinding.EmptyRecyclerBinding;
+import com.norlanor.norvovia.databinding.SingleTextBinding4;
+import com.norlanor.norvovia.databinding.ProductItemBindingImpl;
+import com.norlanor.norvovia.databinding.ProductCardBindingImpl;
+import com.norlanor.norvovia.databinding.TextItemBindingImpl;
+import com.norlanor.norvovia.databinding.SpOptionItemBindingImpl;
+import com.norlanor.norvovia.databinding.ThumbnailItemBindingImpl;
+import com.norlanor.norvovia.databinding.TitleSubItemBindingImpl;
+import com.norlanor.norvovia.databinding.SelectGenderBinding;
+import com.norlanor.norvovia.databinding.PasswordChangeBinding;
+import com.norlanor.norvovia.databinding.CouponRegisterBinding;
+import com.norlanor.norvovia.databinding.ProductListBinding4;
+import com.norlanor.norvovia.databinding.PaymentMethodBinding;
+import com.norlanor.norvovia.databinding.CheckableItemBinding;
+import com.norlanor.norvovia.databinding.ImageTextItemBinding;
+import com.norlanor.norvovia.databinding.RecyclerListBinding;
+import com.norlanor.norvovia.databinding.RefreshListBinding3;
+import com.norlanor.norvovia.databinding.ModelBodyBindingImpl;
+import com.norlanor.norvovia.databinding.ImageOverlayBindingImpl;
+import com.norlanor.norvovia.databinding.ProductItemBindingImpl2;
+import com.norlanor.norvovia.databinding.LottieLoadingBindingImpl;
+import com.norlanor.norvovia.databinding.ThreeImagesBindingImpl;
+import com.norlanor.norvovia.databinding.OrderItemBindingImpl;
+import com.norlanor.norvovia.databinding.OrderDetailsBindingImpl;
+import com.norlanor.norvovia.databinding.RecyclerToolbarBinding3;
+import com.norlanor.norvovia.databinding.PasswordResetBinding;
+import com.norlanor.norvovia.databinding.MainTabBinding;
+import com.norlanor.norvovia.databinding.PhoneVerificationBinding2;
+import com.norlanor.norvovia.databinding.InquiryFormBinding;
+import com.norlanor.norvovia.databinding.ProductItemBinding;
+import com.norlanor.norvovia.databinding.HomeBinding3;
+import com.norlanor.norvovia.databinding.ProductDetailBinding3;
+import com.norlanor.norvovia.databinding.CouponItemBinding;
+import com.norlanor.norvovia.databinding.MoreImageBinding;
+import com.norlanor.norvovia.databinding.ImageBinding;
+import com.norlanor.norvovia.databinding.ProductRankItemBinding;
+import com.norlanor.norvovia.databinding.ReviewSummaryBinding2;
+import com.norlanor.norvovia.databinding.OptionStockBinding;
+import com.norlanor.norvovia.databinding.OrderProcessStatusBinding;
+import com.norlanor.norvovia.databinding.WithdrawBinding;
+import com.norlanor.norvovia.databinding.PayResultBinding;
+import com.norlanor.norvovia.databinding.SearchBinding2;
+import com.norlanor.norvovia.databinding.WebViewBinding;
+import com.norlanor.norvovia.databinding.ShippingAddressBinding;
+import com.norlanor.norvovia.databinding.TextPairBinding3;
+import com.norlanor.norvovia.databinding.CouponListBinding;
+import com.norlanor.norvovia.databinding.PurchaseBarBinding;
+import com.norlanor.norvovia.databinding.ImageTitleBinding;
+import com.norlanor.norvovia.databinding.CouponItemBinding2;
+import com.norlanor.norvovia.databinding.SurfaceBinding;
+import com.norlanor.norvovia.databinding.BannerBinding;
+import com.norlanor.norvovia.databinding.ProductInfoBinding2;
+import com.norlanor.norvovia.databinding.OptionCountBinding;
+import com.norlanor.norvovia.databinding.ProductSummaryBinding;
+import com.norlanor.norvovia.databinding.LoginFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.WebViewFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.SearchFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.InquiryFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.StoreProductFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.FilterFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.TabFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.QnaFragmentBindingImpl;
+import com.norlanor.norvovia.databinding.StoreNameBinding;
+import com.norlanor.norvovia.databinding.QuestionItemBinding;
+import com.norlanor.norvovia.databinding.RankedProductBinding;
+import com.norlanor.norvovia.databinding.ProductListBinding7;
+import com.norlanor.norvovia.databinding.ReviewSectionBinding;
+import com.norlanor.norvovia.databinding.ReviewOptionBinding;
+import com.norlanor.norvovia.databinding.TwoTextBinding2;
+import com.norlanor.norvovia.databinding.BannerThumbnailBinding;
+import com.norlanor.norvovia.databinding.PhotoReviewDetailBinding;
+import com.norlanor.norvovia.databinding.ProductSearchBinding2;
+import com.norlanor.norvovia.databinding.WriteProductQuestionBinding;
+import com.norlanor.norvovia.databinding.ShimmerProductGridBinding;
+import com.norlanor.norvovia.databinding.GenderSelectBinding;
+import com.norlanor.norvovia.databinding.HomeFragmentBinding;
+import com.norlanor.norvovia.databinding.ProductListBinding8;
+import com.norlanor.norvovia.databinding.CartItemBinding;
+import com.norlanor.norvovia.databinding.BrandPinItemBinding;
+import com.norlanor.norvovia.databinding.ProductReviewItemBinding2;
+import com.norlanor.norvovia.databinding.ClickableHeaderListBinding;
+import com.norlanor.norvovia.databinding.PhotoReviewGridItemBinding;
+import com.norlanor.norvovia.databinding.ReviewWriterInfoBinding;
+import com.norlanor.norvovia.databinding.ReviewDetailBinding2;
+import com.norlanor.norvovia.databinding.MainBindingImpl;
+import com.norlanor.norvovia.databinding.PhotoReviewGridBindingImpl;
+import com.norlanor.norvovia.databinding.ContactUsBindingImpl;
+import com.norlanor.norvovia.databinding.ReviewWriteBindingImpl;
+import com.norlanor.norvovia.databinding.SkeletonRecyclerBinding;
+import com.norlanor.norvovia.databinding.BottomSheetBinding3;
+import com.norlanor.norvovia.databinding.RefreshRecyclerBinding2;
+import com.norlanor.norvovia.databinding.PhotoReviewBinding;
+import com.norlanor.norvovia.databinding.CoordiItemBinding3;
+import com.norlanor.norvovia.databinding.OrderProductItemBinding;
+import com.norlanor.norvovia.databinding.QuestionItemBinding2;
+import com.norlanor.norvovia.databinding.ContentClickableListBinding;
+import com.norlanor.norvovia.databinding.PhotoCountItemBinding;
+import com.norlanor.norvovia.databinding.SizeMemoBinding;
+import com.norlanor.norvovia.databinding.ReviewFooterBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * Maps each data-bound layout resource of this module to the ViewDataBinding class that wraps an
+ * inflated view of it. The work happens in two steps. First, layoutIds turns the R.layout id into
+ * a small local index from 1 to 216. Second, that index picks a case in one of five helper
+ * switches. Each case checks the root view's tag and constructs the binding. For a layout this
+ * mapper does not know, both getDataBinder overloads return null and getLayoutId returns 0. They
+ * do not throw. A known layout whose root carries the wrong tag throws instead.
+ */
+public class DataBinderMapperImpl extends DataBinderMapper {
+  /**
+   * Key is the R.layout resource id; value is the local index used as the case label in the
+   * getDataBinder helpers. The initial capacity of 216 matches the number of entries put in the
+   * static block below. SparseIntArray.get returns 0 for a missing key, so 0 has to stay free to
+   * mean "not handled here". That is why the indices start at 1, not 0. The map is only written in
+   * the static initializer and only read afterwards. Java class initialization finishes before any
+   * other thread can see the class, so later lookups never observe a partly filled map.
+   */
+  private static final SparseIntArray layoutIds = new SparseIntArray(216);
+
+  static {
+    // Indices run from 1 to 216 in the alphabetical order of the layout names, with no gaps. Each
+    // index is the case label in exactly one helper and in the View[] overload where present.
+    // Inserting a layout in the middle shifts every later index. Every case label after it, and
+    // the helper each one falls into, must then move with it. Otherwise a layout resolves to
+    // another layout's binding, or to a tag check that always fails.
+    layoutIds.put(R.layout.activity_address_search, 1);
+    layoutIds.put(R.layout.activity_banner_list, 2);
+    layoutIds.put(R.layout.activity_basic_guide, 3);
+    layoutIds.put(R.layout.activity_basket, 4);
+    layoutIds.put(R.layout.activity_claim, 5);
+    layoutIds.put(R.layout.activity_claim_virtual_account, 6);
+    layoutIds.put(R.layout.activity_coordi_detail, 7);
+    layoutIds.put(R.layout.activity_coordi_like, 8);
+    layoutIds.put(R.layout.activity_coordi_search, 9);
+    layoutIds.put(R.layout.activity_coupon_products, 10);
+    layoutIds.put(R.layout.activity_coupon_select, 11);
+    layoutIds.put(R.layout.activity_coupon_select_product, 12);
+    layoutIds.put(R.layout.activity_crop_image, 13);
+    layoutIds.put(R.layout.activity_default_web, 14);
+    layoutIds.put(R.layout.activity_edit_profile, 15);
+    layoutIds.put(R.layout.activity_email_login, 16);
+    layoutIds.put(R.layout.activity_existed_email_login, 17);
+    layoutIds.put(R.layout.activity_favorite_stores, 18);
+    layoutIds.put(R.layout.activity_find_email_results, 19);
+    layoutIds.put(R.layout.activity_find_email_verify_phone, 20);
+    layoutIds.put(R.layout.activity_gender_category_settings, 21);
+    layoutIds.put(R.layout.activity_issuable_coupon, 22);
+    layoutIds.put(R.layout.activity_leave_service, 23);
+    layoutIds.put(R.layout.activity_login, 24);
+    layoutIds.put(R.layout.activity_norvovia_basic_intro, 25);
+    layoutIds.put(R.layout.activity_main, 26);
+    layoutIds.put(R.layout.activity_my_coupon, 27);
+    layoutIds.put(R.layout.activity_my_product_question, 28);
+    layoutIds.put(R.layout.activity_my_products, 29);
+    layoutIds.put(R.layout.activity_no_email_login, 30);
+    layoutIds.put(R.layout.activity_order_details, 31);
+    layoutIds.put(R.layout.activity_order_history, 32);
+    layoutIds.put(R.layout.activity_order_question, 33);
+    layoutIds.put(R.layout.activity_password_change, 34);
+    layoutIds.put(R.layout.activity_password_reset, 35);
+    layoutIds.put(R.layout.activity_pay_result, 36);
+    layoutIds.put(R.layout.activity_pay_web, 37);
+    layoutIds.put(R.layout.activity_photo_review_detail, 38);
+    layoutIds.put(R.layout.activity_photo_review_grid, 39);
+    layoutIds.put(R.layout.activity_point_guide, 40);
+    layoutIds.put(R.layout.activity_product_details, 41);
+    layoutIds.put(R.layout.activity_product_question, 42);
+    layoutIds.put(R.layout.activity_product_reviews, 43);
+    layoutIds.put(R.layout.activity_purchase, 44);
+    layoutIds.put(R.layout.activity_recently_viewed_products, 45);
+    layoutIds.put(R.layout.activity_refund_account_setting, 46);
+    layoutIds.put(R.layout.activity_register_coupon, 47);
+    layoutIds.put(R.layout.activity_review, 48);
+    layoutIds.put(R.layout.activity_search, 49);
+    layoutIds.put(R.layout.activity_search_in_store_detail, 50);
+    // Index 51 is the first one routed to getDataBinder2, because (51 - 1) / 50 = 1. Indices 1 to
+    // 50 above all go to getDataBinder1.
+    layoutIds.put(R.layout.activity_search_with_text, 51);
+    layoutIds.put(R.layout.activity_service_center, 52);
+    layoutIds.put(R.layout.activity_setting, 53);
+    layoutIds.put(R.layout.activity_shipping_info_change, 54);
+    layoutIds.put(R.layout.activity_sign_up, 55);
+    layoutIds.put(R.layout.activity_social_account_setting, 56);
+    layoutIds.put(R.layout.activity_special_price_products, 57);
+    layoutIds.put(R.layout.activity_splash, 58);
+    layoutIds.put(R.layout.activity_store_detail, 59);
+    layoutIds.put(R.layout.activity_today_tab_product_list, 60);
+    layoutIds.put(R.layout.activity_verify_phone, 61);
+    layoutIds.put(R.layout.activity_web_event_banner, 62);
+    layoutIds.put(R.layout.activity_write_order_question, 63);
+    layoutIds.put(R.layout.activity_write_product_question, 64);
+    layoutIds.put(R.layout.activity_write_review, 65);
+    layoutIds.put(R.layout.banner_indicator_view, 66);
+    layoutIds.put(R.layout.content_clickable_header, 67);
+    layoutIds.put(R.layout.content_coordi_tag_chip, 68);
+    layoutIds.put(R.layout.content_deleteable_chip, 69);
+    layoutIds.put(R.layout.content_order_dashboard, 70);
+    layoutIds.put(R.layout.content_popular_keywords_ranking, 71);
+    layoutIds.put(R.layout.content_purchase_order_details, 72);
+    layoutIds.put(R.layout.content_purchase_payment, 73);
+    layoutIds.put(R.layout.content_purchase_request_memo, 74);
+    layoutIds.put(R.layout.content_purchase_shipping_info, 75);
+    layoutIds.put(R.layout.content_search_results, 76);
+    layoutIds.put(R.layout.content_shimmer_product_for_grid, 77);
+    layoutIds.put(R.layout.content_shimmer_product_review, 78);
+    layoutIds.put(R.layout.content_shimmer_sale_ranking, 79);
+    layoutIds.put(R.layout.content_shimmer_special_price_product, 80);
+    layoutIds.put(R.layout.content_shimmer_store_ranking, 81);
+    // Index 82 is one of the layouts whose binding is built from a View array. It also appears in
+    // the View[] overload of getDataBinder, unlike most entries here.
+    layoutIds.put(R.layout.content_stock_count, 82);
+    layoutIds.put(R.layout.content_store_info, 83);
+    layoutIds.put(R.layout.coupon_select_info_list_item, 84);
+    layoutIds.put(R.layout.coupon_select_info_list_item_background_view, 85);
+    layoutIds.put(R.layout.coupon_select_product_item, 86);
+    layoutIds.put(R.layout.deletable_product_item, 87);
+    layoutIds.put(R.layout.dialog_cloth_type_bottom_sheet, 88);
+    layoutIds.put(R.layout.dialog_detail_filter_bottom_sheet, 89);
+    layoutIds.put(R.layout.dialog_gender_setting_bottom_sheet, 90);
+    layoutIds.put(R.layout.dialog_model_change, 91);
+    layoutIds.put(R.layout.dialog_my_product_filter, 92);
+    layoutIds.put(R.layout.dialog_period_bottom_sheet, 93);
+    layoutIds.put(R.layout.dialog_permissions_notice, 94);
+    layoutIds.put(R.layout.dialog_selectable_bottom_sheet, 95);
+    layoutIds.put(R.layout.dialog_size_gender_bottom_sheet, 96);
+    layoutIds.put(R.layout.dialog_subscribe_special_price_bottom_sheet, 97);
+    layoutIds.put(R.layout.external_review_evaluation_info_item, 98);
+    layoutIds.put(R.layout.filter_category_keyword, 99);
+    layoutIds.put(R.layout.fragment_coordi_tab, 100);
+    // Index 101 is the first one routed to getDataBinder3: (101 - 1) / 50 = 2. Index 100 still
+    // gives 99 / 50 = 1 and stays in getDataBinder2.
+    layoutIds.put(R.layout.fragment_coupon_download, 101);
+    layoutIds.put(R.layout.fragment_fit_change_dialog, 102);
+    layoutIds.put(R.layout.fragment_norvovia_today, 103);
+    layoutIds.put(R.layout.fragment_my_coupons, 104);
+    layoutIds.put(R.layout.fragment_my_norvovia, 105);
+    layoutIds.put(R.layout.fragment_photo_method_chooser_bottom_sheet, 106);
+    layoutIds.put(R.layout.fragment_point_history, 107);
+    layoutIds.put(R.layout.fragment_point_level_system, 108);
+    layoutIds.put(R.layout.fragment_popular_keywords, 109);
+    layoutIds.put(R.layout.fragment_popup_notice_dialog, 110);
+    layoutIds.put(R.layout.fragment_popup_slider_dialog, 111);
+    layoutIds.put(R.layout.fragment_product_fit_select, 112);
+    layoutIds.put(R.layout.fragment_product_info, 113);
+    layoutIds.put(R.layout.fragment_product_option_bottom_sheet, 114);
+    layoutIds.put(R.layout.fragment_product_question, 115);
+    layoutIds.put(R.layout.fragment_product_ranking_tab, 116);
+    layoutIds.put(R.layout.fragment_product_reviews, 117);
+    layoutIds.put(R.layout.fragment_ranking_tab, 118);
+    layoutIds.put(R.layout.fragment_recent_search_keywords, 119);
+    layoutIds.put(R.layout.fragment_sale_store_image_slider, 120);
+    layoutIds.put(R.layout.fragment_sale_tab, 121);
+    layoutIds.put(R.layout.fragment_share_bottom_sheet, 122);
+    layoutIds.put(R.layout.fragment_store_ranking, 123);
+    layoutIds.put(R.layout.fragment_writable_review, 124);
+    layoutIds.put(R.layout.fragment_written_review, 125);
+    layoutIds.put(R.layout.issuable_coupon_item, 126);
+    layoutIds.put(R.layout.item_app, 127);
+    layoutIds.put(R.layout.item_basket_header, 128);
+    layoutIds.put(R.layout.item_basket_product, 129);
+    layoutIds.put(R.layout.item_coordi, 130);
+    layoutIds.put(R.layout.item_coordi_like, 131);
+    layoutIds.put(R.layout.item_external_product_review, 132);
+    layoutIds.put(R.layout.item_favorite_store, 133);
+    layoutIds.put(R.layout.item_fit_select, 134);
+    layoutIds.put(R.layout.item_fit_select_column, 135);
+    layoutIds.put(R.layout.item_fit_select_head, 136);
+    layoutIds.put(R.layout.item_fit_select_row, 137);
+    layoutIds.put(R.layout.item_model_option, 138);
+    layoutIds.put(R.layout.item_more_count_for_slide, 139);
+    layoutIds.put(R.layout.item_my_coupon, 140);
+    layoutIds.put(R.layout.item_my_product_question, 141);
+    layoutIds.put(R.layout.item_new_product, 142);
+    layoutIds.put(R.layout.item_order, 143);
+    layoutIds.put(R.layout.item_order_question, 144);
+    layoutIds.put(R.layout.item_pin_product, 145);
+    layoutIds.put(R.layout.item_point_history, 146);
+    layoutIds.put(R.layout.item_private_issuable_coupon, 147);
+    layoutIds.put(R.layout.item_private_issued_coupon, 148);
+    layoutIds.put(R.layout.item_private_needs_verification, 149);
+    layoutIds.put(R.layout.item_private_product, 150);
+    // Index 151 is the first one routed to getDataBinder4: (151 - 1) / 50 = 3.
+    layoutIds.put(R.layout.item_private_purchased, 151);
+    layoutIds.put(R.layout.item_product_detail_main_image, 152);
+    layoutIds.put(R.layout.item_product_detail_main_video, 153);
+    layoutIds.put(R.layout.item_product_for_grid, 154);
+    layoutIds.put(R.layout.item_product_for_slide, 155);
+    layoutIds.put(R.layout.item_product_question, 156);
+    layoutIds.put(R.layout.item_product_ranking, 157);
+    layoutIds.put(R.layout.item_product_review, 158);
+    layoutIds.put(R.layout.item_recommend_product, 159);
+    layoutIds.put(R.layout.item_sale_ranking, 160);
+    layoutIds.put(R.layout.item_selectable_bottom_sheet, 161);
+    layoutIds.put(R.layout.item_shipping_search_info, 162);
+    layoutIds.put(R.layout.item_special_product, 163);
+    layoutIds.put(R.layout.item_store, 164);
+    layoutIds.put(R.layout.item_store_ranking, 165);
+    layoutIds.put(R.layout.item_today_banner, 166);
+    layoutIds.put(R.layout.item_today_fast_shipping_product, 167);
+    layoutIds.put(R.layout.item_today_new_product, 168);
+    layoutIds.put(R.layout.item_today_pin_product, 169);
+    layoutIds.put(R.layout.item_today_product_ranking, 170);
+    layoutIds.put(R.layout.item_today_recommend_product, 171);
+    layoutIds.put(R.layout.item_today_special_product, 172);
+    layoutIds.put(R.layout.itemholder_writable_review, 173);
+    layoutIds.put(R.layout.itemview_event_banner, 174);
+    layoutIds.put(R.layout.itemview_main_category, 175);
+    layoutIds.put(R.layout.itemview_sub_category, 176);
+    layoutIds.put(R.layout.loading_dialog, 177);
+    layoutIds.put(R.layout.overall_satisfaction_item, 178);
+    layoutIds.put(R.layout.pay_product_info_item, 179);
+    layoutIds.put(R.layout.pay_product_info_tab_review_item, 180);
+    layoutIds.put(R.layout.photo_review_grid_item_holder, 181);
+    layoutIds.put(R.layout.photo_review_item, 182);
+    layoutIds.put(R.layout.photo_review_slider_item, 183);
+    layoutIds.put(R.layout.photo_with_delete_btn_item, 184);
+    layoutIds.put(R.layout.product_category_spinner_item, 185);
+    layoutIds.put(R.layout.product_info_list_item, 186);
+    layoutIds.put(R.layout.product_info_list_item_background_view, 187);
+    layoutIds.put(R.layout.product_my_review_item, 188);
+    layoutIds.put(R.layout.product_options_spinner_row, 189);
+    layoutIds.put(R.layout.representative_products_view, 190);
+    layoutIds.put(R.layout.results_with_only_quantity_view, 191);
+    layoutIds.put(R.layout.results_with_option_info_item, 192);
+    layoutIds.put(R.layout.review_evaluation_info_item, 193);
+    layoutIds.put(R.layout.review_user_info_item, 194);
+    layoutIds.put(R.layout.size_memo_view, 195);
+    layoutIds.put(R.layout.store_tag_item, 196);
+    layoutIds.put(R.layout.tag_item, 197);
+    layoutIds.put(R.layout.title_and_message_horizontal_view, 198);
+    layoutIds.put(R.layout.view_highlight_box, 199);
+    layoutIds.put(R.layout.view_input_text_guide, 200);
+    // Index 201 is the first one routed to getDataBinder5: (201 - 1) / 50 = 4. The last group
+    // holds only 201 to 216, 16 entries, not a full 50.
+    layoutIds.put(R.layout.view_norvovia_basic_product_info, 201);
+    layoutIds.put(R.layout.view_norvovia_basic_thumbnail, 202);
+    layoutIds.put(R.layout.view_order_product, 203);
+    layoutIds.put(R.layout.view_order_status_guide, 204);
+    layoutIds.put(R.layout.view_paid_info, 205);
+    layoutIds.put(R.layout.view_product_price, 206);
+    layoutIds.put(R.layout.view_review_fast, 207);
+    layoutIds.put(R.layout.view_review_guide_button, 208);
+    layoutIds.put(R.layout.view_review_info, 209);
+    layoutIds.put(R.layout.view_review_normal, 210);
+    layoutIds.put(R.layout.view_satisfaction_rating, 211);
+    layoutIds.put(R.layout.view_search_bar, 212);
+    layoutIds.put(R.layout.view_search_filter, 213);
+    layoutIds.put(R.layout.view_store_thumbnail, 214);
+    layoutIds.put(R.layout.view_title_with_subtext, 215);
+    // 216 is the highest index. It must equal the number of entries, the SparseIntArray capacity
+    // above, and the HashMap capacity in InnerLayoutIdLookup. Every index up to here must have a
+    // case in getDataBinder1 to getDataBinder5. An index without one falls out of its helper's
+    // switch and comes back as null, as though the layout were unknown.
+    layoutIds.put(R.layout.view_writable_review, 216);
+  }
+
+  /**
+   * Mappers listed here are consulted for layouts this class returns null or 0 for. Bindings whose
+   * layouts live in the data binding base adapters library resolve through that entry, not through
+   * this class.
+   */
+  @Override
+  public List<DataBinderMapper> collectDependencies() {
+    // Capacity 1 matches the single dependency added below.
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
+    // Fully qualified because this class has the same simple name, DataBinderMapperImpl, and would
+    // otherwise shadow it.
+    result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
+    return result;
+  }
+
+  /**
+   * Handles local indices 1 to 50. It expects a non-null tag, which getDataBinder checks before
+   * calling. Every case either returns a binding or throws IllegalArgumentException, so a matching
+   * index never yields null. Only an index outside 1 to 50 reaches the final return null, and
+   * getDataBinder never passes one.
+   */
+  private final ViewDataBinding getDataBinder1(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    // The switch is on the local index from layoutIds, not the R.layout id. The R.layout ids are
+    // large, build-dependent constants. The local indices are small and dense.
+    switch(internalId) {
+          // Each case follows the same rule. The root tag must be exactly "layout/" + layout name
+          // + "_0", and no other string is accepted. The call is on the literal,
+          // literal.equals(tag). A tag that is not a String, or is a different string, simply
+          // fails the check; it causes no ClassCastException or NullPointerException.
+          case 1: {
+            if ("layout/activity_address_search_0".equals(tag)) {
+              return new AddressSearchBinding(component, view);
+            }
+            // The received tag is included in the message. A view inflated from one layout but
+            // looked up under another layout's id can then be told apart from a view whose tag was
+            // overwritten after inflation.
+            throw new IllegalArgumentException("The tag for activity_address_search is invalid. Received: " + tag);
+          }
+          case 2: {
+            if ("layout/activity_banner_list_0".equals(tag)) {
+              // The binding class names do not follow the layout names. activity_banner_list maps
+              // to RecyclerRefreshBindingImpl, for example. To find which class a layout uses,
+              // read its case rather than going by the name.
+              return new RecyclerRefreshBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_banner_list is invalid. Received: " + tag);
+          }
+          case 3: {
+            if ("layout/activity_basic_guide_0".equals(tag)) {
+              // ImageViewBinding here and ImageViewBindingImpl at index 174 are separate classes
+              // for separate layouts. Several such near-identical name pairs occur in this file,
+              // and swapping them compiles but binds the wrong layout.
+              return new ImageViewBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_basic_guide is invalid. Received: " + tag);
+          }
+          case 4: {
+            if ("layout/activity_basket_0".equals(tag)) {
+              return new CartBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_basket is invalid. Received: " + tag);
+          }
+          case 5: {
+            if ("layout/activity_claim_0".equals(tag)) {
+              return new ClaimRefundBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_claim is invalid. Received: " + tag);
+          }
+          case 6: {
+            if ("layout/activity_claim_virtual_account_0".equals(tag)) {
+              return new RefundAccountInfoBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_claim_virtual_account is invalid. Received: " + tag);
+          }
+          case 7: {
+            if ("layout/activity_coordi_detail_0".equals(tag)) {
+              return new CoordiDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_coordi_detail is invalid. Received: " + tag);
+          }
+          case 8: {
+            if ("layout/activity_coordi_like_0".equals(tag)) {
+              return new CoordiLikeInfoBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_coordi_like is invalid. Received: " + tag);
+          }
+          case 9: {
+            if ("layout/activity_coordi_search_0".equals(tag)) {
+              return new SearchResultsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_coordi_search is invalid. Received: " + tag);
+          }
+          case 10: {
+            if ("layout/activity_coupon_products_0".equals(tag)) {
+              return new ProductListBinding5(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_coupon_products is invalid. Received: " + tag);
+          }
+          case 11: {
+            if ("layout/activity_coupon_select_0".equals(tag)) {
+              return new CouponSelectFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_coupon_select is invalid. Received: " + tag);
+          }
+          case 12: {
+            if ("layout/activity_coupon_select_product_0".equals(tag)) {
+              return new CouponSelectProductBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_coupon_select_product is invalid. Received: " + tag);
+          }
+          case 13: {
+            if ("layout/activity_crop_image_0".equals(tag)) {
+              return new CropImageBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_crop_image is invalid. Received: " + tag);
+          }
+          case 14: {
+            if ("layout/activity_default_web_0".equals(tag)) {
+              return new ToolbarWebViewBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_default_web is invalid. Received: " + tag);
+          }
+          case 15: {
+            if ("layout/activity_edit_profile_0".equals(tag)) {
+              return new AccountLinkBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_edit_profile is invalid. Received: " + tag);
+          }
+          case 16: {
+            if ("layout/activity_email_login_0".equals(tag)) {
+              return new LoginFormBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_email_login is invalid. Received: " + tag);
+          }
+          case 17: {
+            if ("layout/activity_existed_email_login_0".equals(tag)) {
+              return new LoginBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_existed_email_login is invalid. Received: " + tag);
+          }
+          case 18: {
+            if ("layout/activity_favorite_stores_0".equals(tag)) {
+              return new FavoriteListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_favorite_stores is invalid. Received: " + tag);
+          }
+          case 19: {
+            if ("layout/activity_find_email_results_0".equals(tag)) {
+              return new LoginBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_find_email_results is invalid. Received: " + tag);
+          }
+          case 20: {
+            if ("layout/activity_find_email_verify_phone_0".equals(tag)) {
+              return new PhoneVerificationBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_find_email_verify_phone is invalid. Received: " + tag);
+          }
+          case 21: {
+            if ("layout/activity_gender_category_settings_0".equals(tag)) {
+              return new SelectGenderBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_gender_category_settings is invalid. Received: " + tag);
+          }
+          case 22: {
+            if ("layout/activity_issuable_coupon_0".equals(tag)) {
+              return new RecyclerToolbarBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_issuable_coupon is invalid. Received: " + tag);
+          }
+          case 23: {
+            if ("layout/activity_leave_service_0".equals(tag)) {
+              return new WithdrawBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_leave_service is invalid. Received: " + tag);
+          }
+          case 24: {
+            if ("layout/activity_login_0".equals(tag)) {
+              // activity_login is wrapped by LoginFragmentBindingImpl. The class name alone does
+              // not tell whether a binding belongs to an activity or a fragment layout.
+              return new LoginFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_login is invalid. Received: " + tag);
+          }
+          case 25: {
+            if ("layout/activity_norvovia_basic_intro_0".equals(tag)) {
+              return new BannerThumbnailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_norvovia_basic_intro is invalid. Received: " + tag);
+          }
+          case 26: {
+            if ("layout/activity_main_0".equals(tag)) {
+              // activity_main is index 26 and is handled here in the first group.
+              return new MainBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
+          }
+          case 27: {
+            if ("layout/activity_my_coupon_0".equals(tag)) {
+              return new ToolbarTabPagerBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_my_coupon is invalid. Received: " + tag);
+          }
+          case 28: {
+            if ("layout/activity_my_product_question_0".equals(tag)) {
+              return new ListEmptyBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_my_product_question is invalid. Received: " + tag);
+          }
+          case 29: {
+            if ("layout/activity_my_products_0".equals(tag)) {
+              return new MyProductsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_my_products is invalid. Received: " + tag);
+          }
+          case 30: {
+            if ("layout/activity_no_email_login_0".equals(tag)) {
+              return new EmailDialogBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_no_email_login is invalid. Received: " + tag);
+          }
+          case 31: {
+            if ("layout/activity_order_details_0".equals(tag)) {
+              return new OrderDetailBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_order_details is invalid. Received: " + tag);
+          }
+          case 32: {
+            if ("layout/activity_order_history_0".equals(tag)) {
+              return new OrderDashboardBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_order_history is invalid. Received: " + tag);
+          }
+          case 33: {
+            if ("layout/activity_order_question_0".equals(tag)) {
+              return new EmptyViewListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_order_question is invalid. Received: " + tag);
+          }
+          case 34: {
+            if ("layout/activity_password_change_0".equals(tag)) {
+              return new PasswordChangeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_password_change is invalid. Received: " + tag);
+          }
+          case 35: {
+            if ("layout/activity_password_reset_0".equals(tag)) {
+              return new PasswordResetBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_password_reset is invalid. Received: " + tag);
+          }
+          case 36: {
+            if ("layout/activity_pay_result_0".equals(tag)) {
+              return new PayResultBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_pay_result is invalid. Received: " + tag);
+          }
+          case 37: {
+            if ("layout/activity_pay_web_0".equals(tag)) {
+              return new WebViewFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_pay_web is invalid. Received: " + tag);
+          }
+          case 38: {
+            if ("layout/activity_photo_review_detail_0".equals(tag)) {
+              return new PhotoReviewDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_photo_review_detail is invalid. Received: " + tag);
+          }
+          case 39: {
+            if ("layout/activity_photo_review_grid_0".equals(tag)) {
+              return new PhotoReviewGridBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_photo_review_grid is invalid. Received: " + tag);
+          }
+          case 40: {
+            if ("layout/activity_point_guide_0".equals(tag)) {
+              return new AppBarTabPagerBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_point_guide is invalid. Received: " + tag);
+          }
+          case 41: {
+            if ("layout/activity_product_details_0".equals(tag)) {
+              return new ProductDetailBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_product_details is invalid. Received: " + tag);
+          }
+          case 42: {
+            if ("layout/activity_product_question_0".equals(tag)) {
+              return new ProductQuestionsBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_product_question is invalid. Received: " + tag);
+          }
+          case 43: {
+            if ("layout/activity_product_reviews_0".equals(tag)) {
+              return new ProductReviewBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_product_reviews is invalid. Received: " + tag);
+          }
+          case 44: {
+            if ("layout/activity_purchase_0".equals(tag)) {
+              return new PurchaseOrderBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_purchase is invalid. Received: " + tag);
+          }
+          case 45: {
+            if ("layout/activity_recently_viewed_products_0".equals(tag)) {
+              return new ProductGridBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_recently_viewed_products is invalid. Received: " + tag);
+          }
+          case 46: {
+            if ("layout/activity_refund_account_setting_0".equals(tag)) {
+              return new RefundAccountBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_refund_account_setting is invalid. Received: " + tag);
+          }
+          case 47: {
+            if ("layout/activity_register_coupon_0".equals(tag)) {
+              return new CouponRegisterBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_register_coupon is invalid. Received: " + tag);
+          }
+          case 48: {
+            if ("layout/activity_review_0".equals(tag)) {
+              return new MainTabBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_review is invalid. Received: " + tag);
+          }
+          case 49: {
+            if ("layout/activity_search_0".equals(tag)) {
+              return new SearchBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
+          }
+          case 50: {
+            if ("layout/activity_search_in_store_detail_0".equals(tag)) {
+              return new SearchFragmentBindingImpl(component, view);
+            }
+            // Index 50 is the last case here. (50 - 1) / 50 = 0, so it is still sent to
+            // getDataBinder1 and not to getDataBinder2.
+            throw new IllegalArgumentException("The tag for activity_search_in_store_detail is invalid. Received: " + tag);
+          }
+      }
+      // Reached only for an index outside 1 to 50. Every index in that range has a case above that
+      // returns or throws.
+      return null;
+  }
+
+  /**
+   * Handles local indices 51 to 100 under the same contract as getDataBinder1. The tag must be
+   * non-null. Each matching case returns a binding or throws, and only an index outside 51 to 100
+   * reaches return null.
+   */
+  private final ViewDataBinding getDataBinder2(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+          // Index 51 opens this group, matching the computation (51 - 1) / 50 = 1 in
+          // getDataBinder.
+          case 51: {
+            if ("layout/activity_search_with_text_0".equals(tag)) {
+              return new ProductSearchBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_search_with_text is invalid. Received: " + tag);
+          }
+          case 52: {
+            if ("layout/activity_service_center_0".equals(tag)) {
+              return new ContactUsBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_service_center is invalid. Received: " + tag);
+          }
+          case 53: {
+            if ("layout/activity_setting_0".equals(tag)) {
+              return new SettingsBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
+          }
+          case 54: {
+            if ("layout/activity_shipping_info_change_0".equals(tag)) {
+              return new AddressEditBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_shipping_info_change is invalid. Received: " + tag);
+          }
+          case 55: {
+            if ("layout/activity_sign_up_0".equals(tag)) {
+              return new SignUpFormBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_sign_up is invalid. Received: " + tag);
+          }
+          case 56: {
+            if ("layout/activity_social_account_setting_0".equals(tag)) {
+              return new SocialLoginBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_social_account_setting is invalid. Received: " + tag);
+          }
+          case 57: {
+            if ("layout/activity_special_price_products_0".equals(tag)) {
+              return new SpecialPriceBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_special_price_products is invalid. Received: " + tag);
+          }
+          case 58: {
+            if ("layout/activity_splash_0".equals(tag)) {
+              return new SplashBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
+          }
+          case 59: {
+            if ("layout/activity_store_detail_0".equals(tag)) {
+              return new ProductSearchBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_store_detail is invalid. Received: " + tag);
+          }
+          case 60: {
+            if ("layout/activity_today_tab_product_list_0".equals(tag)) {
+              return new ProductListBinding4(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_today_tab_product_list is invalid. Received: " + tag);
+          }
+          case 61: {
+            if ("layout/activity_verify_phone_0".equals(tag)) {
+              return new PhoneVerificationBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_verify_phone is invalid. Received: " + tag);
+          }
+          case 62: {
+            if ("layout/activity_web_event_banner_0".equals(tag)) {
+              return new WebViewBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_web_event_banner is invalid. Received: " + tag);
+          }
+          case 63: {
+            if ("layout/activity_write_order_question_0".equals(tag)) {
+              return new InquiryFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_write_order_question is invalid. Received: " + tag);
+          }
+          case 64: {
+            if ("layout/activity_write_product_question_0".equals(tag)) {
+              return new WriteProductQuestionBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_write_product_question is invalid. Received: " + tag);
+          }
+          case 65: {
+            if ("layout/activity_write_review_0".equals(tag)) {
+              return new ReviewWriteBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for activity_write_review is invalid. Received: " + tag);
+          }
+          case 66: {
+            if ("layout/banner_indicator_view_0".equals(tag)) {
+              return new BannerPositionBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for banner_indicator_view is invalid. Received: " + tag);
+          }
+          case 67: {
+            if ("layout/content_clickable_header_0".equals(tag)) {
+              return new SingleTextBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_clickable_header is invalid. Received: " + tag);
+          }
+          case 68: {
+            if ("layout/content_coordi_tag_chip_0".equals(tag)) {
+              return new LabelBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_coordi_tag_chip is invalid. Received: " + tag);
+          }
+          case 69: {
+            if ("layout/content_deleteable_chip_0".equals(tag)) {
+              return new ListItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_deleteable_chip is invalid. Received: " + tag);
+          }
+          case 70: {
+            if ("layout/content_order_dashboard_0".equals(tag)) {
+              return new OrderStatusBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_order_dashboard is invalid. Received: " + tag);
+          }
+          case 71: {
+            if ("layout/content_popular_keywords_ranking_0".equals(tag)) {
+              return new RankKeywordItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_popular_keywords_ranking is invalid. Received: " + tag);
+          }
+          case 72: {
+            if ("layout/content_purchase_order_details_0".equals(tag)) {
+              return new OrderPriceBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_purchase_order_details is invalid. Received: " + tag);
+          }
+          case 73: {
+            if ("layout/content_purchase_payment_0".equals(tag)) {
+              return new PaymentMethodBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_purchase_payment is invalid. Received: " + tag);
+          }
+          case 74: {
+            if ("layout/content_purchase_request_memo_0".equals(tag)) {
+              return new InquiryFormBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_purchase_request_memo is invalid. Received: " + tag);
+          }
+          case 75: {
+            if ("layout/content_purchase_shipping_info_0".equals(tag)) {
+              return new ShippingAddressBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_purchase_shipping_info is invalid. Received: " + tag);
+          }
+          case 76: {
+            if ("layout/content_search_results_0".equals(tag)) {
+              return new StoreProductFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_search_results is invalid. Received: " + tag);
+          }
+          case 77: {
+            if ("layout/content_shimmer_product_for_grid_0".equals(tag)) {
+              return new ShimmerProductGridBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_shimmer_product_for_grid is invalid. Received: " + tag);
+          }
+          case 78: {
+            if ("layout/content_shimmer_product_review_0".equals(tag)) {
+              return new SkeletonRecyclerBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_shimmer_product_review is invalid. Received: " + tag);
+          }
+          case 79: {
+            if ("layout/content_shimmer_sale_ranking_0".equals(tag)) {
+              return new VeilRecyclerBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_shimmer_sale_ranking is invalid. Received: " + tag);
+          }
+          case 80: {
+            if ("layout/content_shimmer_special_price_product_0".equals(tag)) {
+              return new VeilListBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_shimmer_special_price_product is invalid. Received: " + tag);
+          }
+          case 81: {
+            if ("layout/content_shimmer_store_ranking_0".equals(tag)) {
+              return new VeilRecyclerBinding4(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_shimmer_store_ranking is invalid. Received: " + tag);
+          }
+          case 82: {
+            if ("layout/content_stock_count_0".equals(tag)) {
+              // This binding is constructed from a one-element View array, not a single View. The
+              // same layout has a case in the View[] overload of getDataBinder, where the caller's
+              // full array is passed through. Both places must build the same class, and any
+              // layout wrapped this way here must also be listed there. If not, a multi-root
+              // inflation of it returns null.
+              return new SingleTextBinding2(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for content_stock_count is invalid. Received: " + tag);
+          }
+          case 83: {
+            if ("layout/content_store_info_0".equals(tag)) {
+              return new StoreItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for content_store_info is invalid. Received: " + tag);
+          }
+          case 84: {
+            if ("layout/coupon_select_info_list_item_0".equals(tag)) {
+              // Built from a View array, like index 82. It has a matching case 84 in the View[]
+              // overload.
+              return new SelectionSpinnerBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for coupon_select_info_list_item is invalid. Received: " + tag);
+          }
+          case 85: {
+            if ("layout/coupon_select_info_list_item_background_view_0".equals(tag)) {
+              // Built from a View array. It has a matching case 85 in the View[] overload.
+              return new LinearTextBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for coupon_select_info_list_item_background_view is invalid. Received: " + tag);
+          }
+          case 86: {
+            if ("layout/coupon_select_product_item_0".equals(tag)) {
+              // Built from a View array. It has a matching case 86 in the View[] overload.
+              return new CheckableItemBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for coupon_select_product_item is invalid. Received: " + tag);
+          }
+          case 87: {
+            if ("layout/deletable_product_item_0".equals(tag)) {
+              // deletable_product_item uses ProductItemBinding. The similarly named
+              // ProductItemBindingImpl and ProductItemBindingImpl2 belong to item_private_product
+              // and item_store, further down.
+              return new ProductItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for deletable_product_item is invalid. Received: " + tag);
+          }
+          case 88: {
+            if ("layout/dialog_cloth_type_bottom_sheet_0".equals(tag)) {
+              return new TextPairBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_cloth_type_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 89: {
+            if ("layout/dialog_detail_filter_bottom_sheet_0".equals(tag)) {
+              return new FilterFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_detail_filter_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 90: {
+            if ("layout/dialog_gender_setting_bottom_sheet_0".equals(tag)) {
+              return new GenderSelectBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_gender_setting_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 91: {
+            if ("layout/dialog_model_change_0".equals(tag)) {
+              return new BottomSheetBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_model_change is invalid. Received: " + tag);
+          }
+          case 92: {
+            if ("layout/dialog_my_product_filter_0".equals(tag)) {
+              return new FilterBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_my_product_filter is invalid. Received: " + tag);
+          }
+          case 93: {
+            if ("layout/dialog_period_bottom_sheet_0".equals(tag)) {
+              return new PeriodFilterBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_period_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 94: {
+            if ("layout/dialog_permissions_notice_0".equals(tag)) {
+              return new PermissionGuideBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_permissions_notice is invalid. Received: " + tag);
+          }
+          case 95: {
+            if ("layout/dialog_selectable_bottom_sheet_0".equals(tag)) {
+              return new BottomSheetBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_selectable_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 96: {
+            if ("layout/dialog_size_gender_bottom_sheet_0".equals(tag)) {
+              return new GenderSelectBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_size_gender_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 97: {
+            if ("layout/dialog_subscribe_special_price_bottom_sheet_0".equals(tag)) {
+              return new StoreCategoryFilterBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for dialog_subscribe_special_price_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 98: {
+            if ("layout/external_review_evaluation_info_item_0".equals(tag)) {
+              return new ExternalReviewBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for external_review_evaluation_info_item is invalid. Received: " + tag);
+          }
+          case 99: {
+            if ("layout/filter_category_keyword_0".equals(tag)) {
+              // Built from a View array. It has a matching case 99 in the View[] overload.
+              return new ImageTextItemBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for filter_category_keyword is invalid. Received: " + tag);
+          }
+          // Index 100 is the last case of this group: (100 - 1) / 50 = 1.
+          case 100: {
+            if ("layout/fragment_coordi_tab_0".equals(tag)) {
+              return new HomeBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_coordi_tab is invalid. Received: " + tag);
+          }
+      }
+      // Reached only for an index outside 51 to 100.
+      return null;
+  }
+
+  /**
+   * Handles local indices 101 to 150 under the same contract: the tag is non-null, and each
+   * matching case returns a binding or throws. This group has no View-array layouts. Every binding
+   * here is built from the single root view.
+   */
+  private final ViewDataBinding getDataBinder3(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+          // Index 101 opens this group: (101 - 1) / 50 = 2.
+          case 101: {
+            if ("layout/fragment_coupon_download_0".equals(tag)) {
+              return new CouponListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_coupon_download is invalid. Received: " + tag);
+          }
+          case 102: {
+            if ("layout/fragment_fit_change_dialog_0".equals(tag)) {
+              return new TabFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_fit_change_dialog is invalid. Received: " + tag);
+          }
+          case 103: {
+            if ("layout/fragment_norvovia_today_0".equals(tag)) {
+              return new HomeFragmentBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_norvovia_today is invalid. Received: " + tag);
+          }
+          case 104: {
+            if ("layout/fragment_my_coupons_0".equals(tag)) {
+              return new RefreshRecyclerBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_my_coupons is invalid. Received: " + tag);
+          }
+          case 105: {
+            if ("layout/fragment_my_norvovia_0".equals(tag)) {
+              return new MyPageBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_my_norvovia is invalid. Received: " + tag);
+          }
+          case 106: {
+            if ("layout/fragment_photo_method_chooser_bottom_sheet_0".equals(tag)) {
+              return new PhotoPickerBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_photo_method_chooser_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 107: {
+            if ("layout/fragment_point_history_0".equals(tag)) {
+              return new OrderPointBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_point_history is invalid. Received: " + tag);
+          }
+          case 108: {
+            if ("layout/fragment_point_level_system_0".equals(tag)) {
+              return new ImageScrollBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_point_level_system is invalid. Received: " + tag);
+          }
+          case 109: {
+            if ("layout/fragment_popular_keywords_0".equals(tag)) {
+              return new FlowLayoutBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_popular_keywords is invalid. Received: " + tag);
+          }
+          case 110: {
+            if ("layout/fragment_popup_notice_dialog_0".equals(tag)) {
+              return new WebViewDialogBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_popup_notice_dialog is invalid. Received: " + tag);
+          }
+          case 111: {
+            if ("layout/fragment_popup_slider_dialog_0".equals(tag)) {
+              return new WeeklyPopupBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_popup_slider_dialog is invalid. Received: " + tag);
+          }
+          case 112: {
+            if ("layout/fragment_product_fit_select_0".equals(tag)) {
+              return new RecyclerListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_product_fit_select is invalid. Received: " + tag);
+          }
+          case 113: {
+            if ("layout/fragment_product_info_0".equals(tag)) {
+              return new ProductDetailBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_product_info is invalid. Received: " + tag);
+          }
+          case 114: {
+            if ("layout/fragment_product_option_bottom_sheet_0".equals(tag)) {
+              return new PurchaseBarBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_product_option_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 115: {
+            if ("layout/fragment_product_question_0".equals(tag)) {
+              return new QnaFragmentBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_product_question is invalid. Received: " + tag);
+          }
+          case 116: {
+            if ("layout/fragment_product_ranking_tab_0".equals(tag)) {
+              return new ProductListBinding8(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_product_ranking_tab is invalid. Received: " + tag);
+          }
+          case 117: {
+            if ("layout/fragment_product_reviews_0".equals(tag)) {
+              return new PhotoReviewBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_product_reviews is invalid. Received: " + tag);
+          }
+          case 118: {
+            if ("layout/fragment_ranking_tab_0".equals(tag)) {
+              return new HomeBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_ranking_tab is invalid. Received: " + tag);
+          }
+          case 119: {
+            if ("layout/fragment_recent_search_keywords_0".equals(tag)) {
+              return new RecentSearchBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_recent_search_keywords is invalid. Received: " + tag);
+          }
+          case 120: {
+            if ("layout/fragment_sale_store_image_slider_0".equals(tag)) {
+              return new EventBannerBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_sale_store_image_slider is invalid. Received: " + tag);
+          }
+          case 121: {
+            if ("layout/fragment_sale_tab_0".equals(tag)) {
+              return new HomeBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_sale_tab is invalid. Received: " + tag);
+          }
+          case 122: {
+            if ("layout/fragment_share_bottom_sheet_0".equals(tag)) {
+              return new TitleRecyclerBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_share_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 123: {
+            if ("layout/fragment_store_ranking_0".equals(tag)) {
+              return new StoreRankingBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_store_ranking is invalid. Received: " + tag);
+          }
+          case 124: {
+            if ("layout/fragment_writable_review_0".equals(tag)) {
+              return new EmptyRecyclerBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_writable_review is invalid. Received: " + tag);
+          }
+          case 125: {
+            if ("layout/fragment_written_review_0".equals(tag)) {
+              return new RefreshListBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for fragment_written_review is invalid. Received: " + tag);
+          }
+          case 126: {
+            if ("layout/issuable_coupon_item_0".equals(tag)) {
+              return new CouponItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for issuable_coupon_item is invalid. Received: " + tag);
+          }
+          case 127: {
+            if ("layout/item_app_0".equals(tag)) {
+              return new ImageTitleBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_app is invalid. Received: " + tag);
+          }
+          case 128: {
+            if ("layout/item_basket_header_0".equals(tag)) {
+              return new StoreNameBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_basket_header is invalid. Received: " + tag);
+          }
+          case 129: {
+            if ("layout/item_basket_product_0".equals(tag)) {
+              return new CartItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_basket_product is invalid. Received: " + tag);
+          }
+          case 130: {
+            if ("layout/item_coordi_0".equals(tag)) {
+              return new CoordiItemBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_coordi is invalid. Received: " + tag);
+          }
+          case 131: {
+            if ("layout/item_coordi_like_0".equals(tag)) {
+              return new CoordiItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_coordi_like is invalid. Received: " + tag);
+          }
+          case 132: {
+            if ("layout/item_external_product_review_0".equals(tag)) {
+              return new ReviewItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_external_product_review is invalid. Received: " + tag);
+          }
+          case 133: {
+            if ("layout/item_favorite_store_0".equals(tag)) {
+              return new StoreFavoritesItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_favorite_store is invalid. Received: " + tag);
+          }
+          case 134: {
+            if ("layout/item_fit_select_0".equals(tag)) {
+              return new CheckItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_fit_select is invalid. Received: " + tag);
+          }
+          case 135: {
+            if ("layout/item_fit_select_column_0".equals(tag)) {
+              return new SingleTextBindingImpl2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_fit_select_column is invalid. Received: " + tag);
+          }
+          case 136: {
+            if ("layout/item_fit_select_head_0".equals(tag)) {
+              return new SingleTextBinding3(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_fit_select_head is invalid. Received: " + tag);
+          }
+          case 137: {
+            if ("layout/item_fit_select_row_0".equals(tag)) {
+              return new SingleTextBinding4(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_fit_select_row is invalid. Received: " + tag);
+          }
+          case 138: {
+            if ("layout/item_model_option_0".equals(tag)) {
+              return new ModelBodyBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_model_option is invalid. Received: " + tag);
+          }
+          case 139: {
+            if ("layout/item_more_count_for_slide_0".equals(tag)) {
+              return new MoreImageBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_more_count_for_slide is invalid. Received: " + tag);
+          }
+          case 140: {
+            if ("layout/item_my_coupon_0".equals(tag)) {
+              return new CouponItemBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_my_coupon is invalid. Received: " + tag);
+          }
+          case 141: {
+            if ("layout/item_my_product_question_0".equals(tag)) {
+              return new QuestionItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_my_product_question is invalid. Received: " + tag);
+          }
+          case 142: {
+            if ("layout/item_new_product_0".equals(tag)) {
+              return new BrandPinItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_new_product is invalid. Received: " + tag);
+          }
+          case 143: {
+            if ("layout/item_order_0".equals(tag)) {
+              return new OrderProductItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_order is invalid. Received: " + tag);
+          }
+          case 144: {
+            if ("layout/item_order_question_0".equals(tag)) {
+              return new OrderQnaItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_order_question is invalid. Received: " + tag);
+          }
+          case 145: {
+            if ("layout/item_pin_product_0".equals(tag)) {
+              return new ImageBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_pin_product is invalid. Received: " + tag);
+          }
+          case 146: {
+            if ("layout/item_point_history_0".equals(tag)) {
+              return new PointHistoryItemBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_point_history is invalid. Received: " + tag);
+          }
+          case 147: {
+            if ("layout/item_private_issuable_coupon_0".equals(tag)) {
+              return new ImageItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_private_issuable_coupon is invalid. Received: " + tag);
+          }
+          case 148: {
+            if ("layout/item_private_issued_coupon_0".equals(tag)) {
+              return new ImageOnlyBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_private_issued_coupon is invalid. Received: " + tag);
+          }
+          case 149: {
+            if ("layout/item_private_needs_verification_0".equals(tag)) {
+              return new ImageCardBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_private_needs_verification is invalid. Received: " + tag);
+          }
+          // Index 150 is the last case of this group: (150 - 1) / 50 = 2.
+          case 150: {
+            if ("layout/item_private_product_0".equals(tag)) {
+              return new ProductItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_private_product is invalid. Received: " + tag);
+          }
+      }
+      // Reached only for an index outside 101 to 150.
+      return null;
+  }
+
+  /**
+   * Handles local indices 151 to 200 under the same contract. The cases that build from new
+   * View[]{view} are 186, 187, 190, 191, 192, 195, 198 and 200. Each has a twin in the View[]
+   * overload that must construct the same class.
+   */
+  private final ViewDataBinding getDataBinder4(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+          // Index 151 opens this group: (151 - 1) / 50 = 3.
+          case 151: {
+            if ("layout/item_private_purchased_0".equals(tag)) {
+              return new ImageOverlayBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_private_purchased is invalid. Received: " + tag);
+          }
+          case 152: {
+            if ("layout/item_product_detail_main_image_0".equals(tag)) {
+              return new ImageBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_product_detail_main_image is invalid. Received: " + tag);
+          }
+          case 153: {
+            if ("layout/item_product_detail_main_video_0".equals(tag)) {
+              return new SurfaceBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_product_detail_main_video is invalid. Received: " + tag);
+          }
+          case 154: {
+            if ("layout/item_product_for_grid_0".equals(tag)) {
+              return new RankedProductBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_product_for_grid is invalid. Received: " + tag);
+          }
+          case 155: {
+            if ("layout/item_product_for_slide_0".equals(tag)) {
+              return new ProductReviewItemBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_product_for_slide is invalid. Received: " + tag);
+          }
+          case 156: {
+            if ("layout/item_product_question_0".equals(tag)) {
+              return new QuestionItemBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_product_question is invalid. Received: " + tag);
+          }
+          case 157: {
+            if ("layout/item_product_ranking_0".equals(tag)) {
+              return new RankItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_product_ranking is invalid. Received: " + tag);
+          }
+          case 158: {
+            if ("layout/item_product_review_0".equals(tag)) {
+              return new ReviewDetailBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_product_review is invalid. Received: " + tag);
+          }
+          case 159: {
+            if ("layout/item_recommend_product_0".equals(tag)) {
+              return new NamedImageItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_recommend_product is invalid. Received: " + tag);
+          }
+          case 160: {
+            if ("layout/item_sale_ranking_0".equals(tag)) {
+              return new RankingProductItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_sale_ranking is invalid. Received: " + tag);
+          }
+          case 161: {
+            if ("layout/item_selectable_bottom_sheet_0".equals(tag)) {
+              return new NameBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_selectable_bottom_sheet is invalid. Received: " + tag);
+          }
+          case 162: {
+            if ("layout/item_shipping_search_info_0".equals(tag)) {
+              return new AddressInfoBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_shipping_search_info is invalid. Received: " + tag);
+          }
+          case 163: {
+            if ("layout/item_special_product_0".equals(tag)) {
+              return new ProductCardBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_special_product is invalid. Received: " + tag);
+          }
+          case 164: {
+            if ("layout/item_store_0".equals(tag)) {
+              return new ProductItemBindingImpl2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_store is invalid. Received: " + tag);
+          }
+          case 165: {
+            if ("layout/item_store_ranking_0".equals(tag)) {
+              return new ProductRankItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_store_ranking is invalid. Received: " + tag);
+          }
+          case 166: {
+            if ("layout/item_today_banner_0".equals(tag)) {
+              return new BannerBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_today_banner is invalid. Received: " + tag);
+          }
+          case 167: {
+            if ("layout/item_today_fast_shipping_product_0".equals(tag)) {
+              return new ProductListBinding7(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_today_fast_shipping_product is invalid. Received: " + tag);
+          }
+          case 168: {
+            if ("layout/item_today_new_product_0".equals(tag)) {
+              return new ClickableHeaderListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_today_new_product is invalid. Received: " + tag);
+          }
+          case 169: {
+            if ("layout/item_today_pin_product_0".equals(tag)) {
+              return new ContentClickableListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_today_pin_product is invalid. Received: " + tag);
+          }
+          case 170: {
+            if ("layout/item_today_product_ranking_0".equals(tag)) {
+              return new ContentHeaderListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_today_product_ranking is invalid. Received: " + tag);
+          }
+          case 171: {
+            if ("layout/item_today_recommend_product_0".equals(tag)) {
+              return new HeaderListBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_today_recommend_product is invalid. Received: " + tag);
+          }
+          case 172: {
+            if ("layout/item_today_special_product_0".equals(tag)) {
+              return new TimerHeaderBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for item_today_special_product is invalid. Received: " + tag);
+          }
+          case 173: {
+            if ("layout/itemholder_writable_review_0".equals(tag)) {
+              return new WritableReviewItemBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for itemholder_writable_review is invalid. Received: " + tag);
+          }
+          case 174: {
+            if ("layout/itemview_event_banner_0".equals(tag)) {
+              return new ImageViewBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for itemview_event_banner is invalid. Received: " + tag);
+          }
+          case 175: {
+            if ("layout/itemview_main_category_0".equals(tag)) {
+              return new MenuItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for itemview_main_category is invalid. Received: " + tag);
+          }
+          case 176: {
+            if ("layout/itemview_sub_category_0".equals(tag)) {
+              return new TextItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for itemview_sub_category is invalid. Received: " + tag);
+          }
+          case 177: {
+            if ("layout/loading_dialog_0".equals(tag)) {
+              return new LottieLoadingBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for loading_dialog is invalid. Received: " + tag);
+          }
+          case 178: {
+            if ("layout/overall_satisfaction_item_0".equals(tag)) {
+              return new ReviewSummaryBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for overall_satisfaction_item is invalid. Received: " + tag);
+          }
+          case 179: {
+            if ("layout/pay_product_info_item_0".equals(tag)) {
+              return new ProductInfoBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for pay_product_info_item is invalid. Received: " + tag);
+          }
+          case 180: {
+            if ("layout/pay_product_info_tab_review_item_0".equals(tag)) {
+              return new ReviewSectionBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for pay_product_info_tab_review_item is invalid. Received: " + tag);
+          }
+          case 181: {
+            if ("layout/photo_review_grid_item_holder_0".equals(tag)) {
+              return new PhotoReviewGridItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for photo_review_grid_item_holder is invalid. Received: " + tag);
+          }
+          case 182: {
+            if ("layout/photo_review_item_0".equals(tag)) {
+              return new PhotoCountItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for photo_review_item is invalid. Received: " + tag);
+          }
+          case 183: {
+            if ("layout/photo_review_slider_item_0".equals(tag)) {
+              return new PhotoReviewSliderBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for photo_review_slider_item is invalid. Received: " + tag);
+          }
+          case 184: {
+            if ("layout/photo_with_delete_btn_item_0".equals(tag)) {
+              return new PhotoItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for photo_with_delete_btn_item is invalid. Received: " + tag);
+          }
+          case 185: {
+            if ("layout/product_category_spinner_item_0".equals(tag)) {
+              return new CategoryCountBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for product_category_spinner_item is invalid. Received: " + tag);
+          }
+          case 186: {
+            if ("layout/product_info_list_item_0".equals(tag)) {
+              // Built from a View array. It has a matching case 186 in the View[] overload.
+              return new ProductInfoBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for product_info_list_item is invalid. Received: " + tag);
+          }
+          case 187: {
+            if ("layout/product_info_list_item_background_view_0".equals(tag)) {
+              // Built from a View array. It has a matching case 187 in the View[] overload.
+              return new SimpleTextItemBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for product_info_list_item_background_view is invalid. Received: " + tag);
+          }
+          case 188: {
+            if ("layout/product_my_review_item_0".equals(tag)) {
+              // product_my_review_item uses ReviewItemBinding. item_external_product_review, at
+              // index 132, uses the different class ReviewItemBindingImpl.
+              return new ReviewItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for product_my_review_item is invalid. Received: " + tag);
+          }
+          case 189: {
+            if ("layout/product_options_spinner_row_0".equals(tag)) {
+              return new SpOptionItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for product_options_spinner_row is invalid. Received: " + tag);
+          }
+          case 190: {
+            if ("layout/representative_products_view_0".equals(tag)) {
+              // Built from a View array. It has a matching case 190 in the View[] overload.
+              return new ThreeImagesBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for representative_products_view is invalid. Received: " + tag);
+          }
+          case 191: {
+            if ("layout/results_with_only_quantity_view_0".equals(tag)) {
+              // Built from a View array. It has a matching case 191 in the View[] overload.
+              return new OptionStockBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for results_with_only_quantity_view is invalid. Received: " + tag);
+          }
+          case 192: {
+            if ("layout/results_with_option_info_item_0".equals(tag)) {
+              // Built from a View array. It has a matching case 192 in the View[] overload.
+              return new OptionCountBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for results_with_option_info_item is invalid. Received: " + tag);
+          }
+          case 193: {
+            if ("layout/review_evaluation_info_item_0".equals(tag)) {
+              return new ReviewOptionBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for review_evaluation_info_item is invalid. Received: " + tag);
+          }
+          case 194: {
+            if ("layout/review_user_info_item_0".equals(tag)) {
+              return new ReviewWriterInfoBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for review_user_info_item is invalid. Received: " + tag);
+          }
+          case 195: {
+            if ("layout/size_memo_view_0".equals(tag)) {
+              // Built from a View array. It has a matching case 195 in the View[] overload.
+              return new SizeMemoBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for size_memo_view is invalid. Received: " + tag);
+          }
+          case 196: {
+            if ("layout/store_tag_item_0".equals(tag)) {
+              return new RecyclerTitleBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for store_tag_item is invalid. Received: " + tag);
+          }
+          case 197: {
+            if ("layout/tag_item_0".equals(tag)) {
+              return new ActionButtonBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for tag_item is invalid. Received: " + tag);
+          }
+          case 198: {
+            if ("layout/title_and_message_horizontal_view_0".equals(tag)) {
+              // Built from a View array. It has a matching case 198 in the View[] overload.
+              return new TitleMessageViewBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for title_and_message_horizontal_view is invalid. Received: " + tag);
+          }
+          case 199: {
+            if ("layout/view_highlight_box_0".equals(tag)) {
+              return new HighlightItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_highlight_box is invalid. Received: " + tag);
+          }
+          // Index 200 is the last case of this group: (200 - 1) / 50 = 3.
+          case 200: {
+            if ("layout/view_input_text_guide_0".equals(tag)) {
+              // Built from a View array. It has a matching case 200 in the View[] overload.
+              return new TextPairBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_input_text_guide is invalid. Received: " + tag);
+          }
+      }
+      // Reached only for an index outside 151 to 200.
+      return null;
+  }
+
+  /**
+   * Handles local indices 201 to 216, the last and only partial group. Most View-array layouts are
+   * here: 203 to 211 and 213. A new layout sorted after view_writable_review takes index 217. It
+   * needs a case here, since (217 - 1) / 50 = 4 still routes to this method, and the group only
+   * moves to a sixth helper at index 251.
+   */
+  private final ViewDataBinding getDataBinder5(DataBindingComponent component, View view,
+      int internalId, Object tag) {
+    switch(internalId) {
+          // Index 201 opens this group: (201 - 1) / 50 = 4.
+          case 201: {
+            if ("layout/view_norvovia_basic_product_info_0".equals(tag)) {
+              return new ProductDetailBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_norvovia_basic_product_info is invalid. Received: " + tag);
+          }
+          case 202: {
+            if ("layout/view_norvovia_basic_thumbnail_0".equals(tag)) {
+              return new ThumbnailItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_norvovia_basic_thumbnail is invalid. Received: " + tag);
+          }
+          case 203: {
+            if ("layout/view_order_product_0".equals(tag)) {
+              // Built from a View array. Indices 203 to 211 are all built this way here and all
+              // reappear in the View[] overload.
+              return new OrderItemBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_order_product is invalid. Received: " + tag);
+          }
+          case 204: {
+            if ("layout/view_order_status_guide_0".equals(tag)) {
+              return new OrderProcessStatusBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_order_status_guide is invalid. Received: " + tag);
+          }
+          case 205: {
+            if ("layout/view_paid_info_0".equals(tag)) {
+              return new ProductSummaryBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_paid_info is invalid. Received: " + tag);
+          }
+          case 206: {
+            if ("layout/view_product_price_0".equals(tag)) {
+              return new TwoTextBinding2(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_product_price is invalid. Received: " + tag);
+          }
+          case 207: {
+            if ("layout/view_review_fast_0".equals(tag)) {
+              return new ReviewDetailBinding2(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_review_fast is invalid. Received: " + tag);
+          }
+          case 208: {
+            if ("layout/view_review_guide_button_0".equals(tag)) {
+              return new ReviewFooterBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_review_guide_button is invalid. Received: " + tag);
+          }
+          case 209: {
+            if ("layout/view_review_info_0".equals(tag)) {
+              return new ProductOptionFormBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_review_info is invalid. Received: " + tag);
+          }
+          case 210: {
+            if ("layout/view_review_normal_0".equals(tag)) {
+              return new ReviewWriteBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_review_normal is invalid. Received: " + tag);
+          }
+          case 211: {
+            if ("layout/view_satisfaction_rating_0".equals(tag)) {
+              return new RatingBinding(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_satisfaction_rating is invalid. Received: " + tag);
+          }
+          case 212: {
+            if ("layout/view_search_bar_0".equals(tag)) {
+              // Index 212 builds from the single view, unlike its neighbours 203 to 211 and 213.
+              // It has no case in the View[] overload.
+              return new SearchBarBinding2(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_search_bar is invalid. Received: " + tag);
+          }
+          case 213: {
+            if ("layout/view_search_filter_0".equals(tag)) {
+              // Built from a View array. It has a matching case 213 in the View[] overload.
+              return new KeywordFilterBindingImpl(component, new View[]{view});
+            }
+            throw new IllegalArgumentException("The tag for view_search_filter is invalid. Received: " + tag);
+          }
+          case 214: {
+            if ("layout/view_store_thumbnail_0".equals(tag)) {
+              return new ThumbnailItemBinding(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_store_thumbnail is invalid. Received: " + tag);
+          }
+          case 215: {
+            if ("layout/view_title_with_subtext_0".equals(tag)) {
+              return new TitleSubItemBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_title_with_subtext is invalid. Received: " + tag);
+          }
+          case 216: {
+            if ("layout/view_writable_review_0".equals(tag)) {
+              // Index 216 is the last layout. view_writable_review is wrapped by
+              // OrderDetailsBindingImpl, not the similarly named OrderDetailBindingImpl used for
+              // activity_order_details.
+              return new OrderDetailsBindingImpl(component, view);
+            }
+            throw new IllegalArgumentException("The tag for view_writable_review is invalid. Received: " + tag);
+          }
+      }
+      // Reached only for an index outside 201 to 216.
+      return null;
+  }
+
+  /**
+   * Single-root entry point. The mapper returns null when layoutId is not one of this module's
+   * data-bound layouts. It throws RuntimeException when the layout is known but the view has no
+   * tag. It throws IllegalArgumentException when the tag does not match that layout. The null
+   * return is what lets a mapper from collectDependencies be asked instead. The exceptions report
+   * a view that belongs here but was not inflated as this layout expects.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
+    // An id missing from the map comes back as 0, SparseIntArray's default. Any R.layout id
+    // outside these 216, including ones from library modules, is therefore rejected by the check
+    // below without a separate containsKey.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    // A strict > 0 test is enough because no layout is stored with index 0 or a negative value.
+    if(localizedLayoutId > 0) {
+      // The tag is read once, before picking a group. The helpers then compare the same object,
+      // and a null tag fails here with one message for every layout.
+      final Object tag = view.getTag();
+      // A known layout with no tag on its root is treated as an error, not as "not mine".
+      // Returning null here would let another mapper be asked about a view that only this class
+      // can bind.
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // Layouts are split into groups of 50 per helper method.
+      int previousGroupId = (localizedLayoutId - 1) / 50;
+      // The group is the zero-based quotient of (index - 1) / 50. Index 1 gives 0 and index 50
+      // gives 49 / 50 = 0, both going to getDataBinder1. Index 51 gives 1, going to
+      // getDataBinder2. Index 216 gives 215 / 50 = 4, going to getDataBinder5. Without the "- 1",
+      // index 50 would give 1 and land in getDataBinder2, which has no case 50, and would come
+      // back as null.
+      switch(previousGroupId) {
+        case 0: {
+          return getDataBinder1(component, view, localizedLayoutId, tag);
+        }
+        case 1: {
+          return getDataBinder2(component, view, localizedLayoutId, tag);
+        }
+        case 2: {
+          return getDataBinder3(component, view, localizedLayoutId, tag);
+        }
+        case 3: {
+          return getDataBinder4(component, view, localizedLayoutId, tag);
+        }
+        case 4: {
+          return getDataBinder5(component, view, localizedLayoutId, tag);
+        }
+      }
+    }
+    // Reached for unknown layout ids. It would also be reached for a group number above 4, which
+    // cannot happen while the highest index is 216.
+    return null;
+  }
+
+  /**
+   * Multi-root entry point. It covers only the 23 layouts whose bindings take a View array. Any
+   * other index in layoutIds, even a known single-root layout, falls out of the switch and returns
+   * null. The tag rules are the same as in the single-view overload.
+   */
+  @Override
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
+    // No views means no root to read a tag from, so null is returned before the layout id is even
+    // looked up. Throwing here would stop the caller from trying other mappers.
+    if(views == null || views.length == 0) {
+      return null;
+    }
+    // Same lookup as the single-view overload. Missing ids come back as 0 and are rejected by the
+    // > 0 test.
+    int localizedLayoutId = layoutIds.get(layoutId);
+    if(localizedLayoutId > 0) {
+      // Only the first view's tag is checked. The other views in the array are passed to the
+      // binding constructor unchecked.
+      final Object tag = views[0].getTag();
+      if(tag == null) {
+        throw new RuntimeException("view must have a tag");
+      }
+      // The switch lists exactly the indices that the helpers build with new View[]{view}: 82, 84,
+      // 85, 86, 99, 186, 187, 190, 191, 192, 195, 198, 200, 203 to 211 and 213. Each case here
+      // must construct the same class as its twin in the helpers. The order of the cases has no
+      // effect on a switch, so they are not kept sorted.
+      switch(localizedLayoutId) {
+        case 82: {
+          if ("layout/content_stock_count_0".equals(tag)) {
+            // The caller's whole array is passed through, not only views[0].
+            return new SingleTextBinding2(component, views);
+          }
+          throw new IllegalArgumentException("The tag for content_stock_count is invalid. Received: " + tag);
+        }
+        case 99: {
+          if ("layout/filter_category_keyword_0".equals(tag)) {
+            return new ImageTextItemBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for filter_category_keyword is invalid. Received: " + tag);
+        }
+        case 195: {
+          if ("layout/size_memo_view_0".equals(tag)) {
+            return new SizeMemoBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for size_memo_view is invalid. Received: " + tag);
+        }
+        case 198: {
+          if ("layout/title_and_message_horizontal_view_0".equals(tag)) {
+            return new TitleMessageViewBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for title_and_message_horizontal_view is invalid. Received: " + tag);
+        }
+        case 200: {
+          if ("layout/view_input_text_guide_0".equals(tag)) {
+            return new TextPairBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_input_text_guide is invalid. Received: " + tag);
+        }
+        case 213: {
+          if ("layout/view_search_filter_0".equals(tag)) {
+            return new KeywordFilterBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_search_filter is invalid. Received: " + tag);
+        }
+        // 186 comes after 213 in this switch. Case order does not change which case matches, so a
+        // new case can go anywhere in the list.
+        case 186: {
+          if ("layout/product_info_list_item_0".equals(tag)) {
+            return new ProductInfoBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for product_info_list_item is invalid. Received: " + tag);
+        }
+        case 187: {
+          if ("layout/product_info_list_item_background_view_0".equals(tag)) {
+            return new SimpleTextItemBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for product_info_list_item_background_view is invalid. Received: " + tag);
+        }
+        case 84: {
+          if ("layout/coupon_select_info_list_item_0".equals(tag)) {
+            return new SelectionSpinnerBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for coupon_select_info_list_item is invalid. Received: " + tag);
+        }
+        case 85: {
+          if ("layout/coupon_select_info_list_item_background_view_0".equals(tag)) {
+            return new LinearTextBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for coupon_select_info_list_item_background_view is invalid. Received: " + tag);
+        }
+        case 86: {
+          if ("layout/coupon_select_product_item_0".equals(tag)) {
+            return new CheckableItemBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for coupon_select_product_item is invalid. Received: " + tag);
+        }
+        case 190: {
+          if ("layout/representative_products_view_0".equals(tag)) {
+            return new ThreeImagesBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for representative_products_view is invalid. Received: " + tag);
+        }
+        case 191: {
+          if ("layout/results_with_only_quantity_view_0".equals(tag)) {
+            return new OptionStockBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for results_with_only_quantity_view is invalid. Received: " + tag);
+        }
+        case 192: {
+          if ("layout/results_with_option_info_item_0".equals(tag)) {
+            return new OptionCountBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for results_with_option_info_item is invalid. Received: " + tag);
+        }
+        case 203: {
+          if ("layout/view_order_product_0".equals(tag)) {
+            return new OrderItemBindingImpl(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_order_product is invalid. Received: " + tag);
+        }
+        case 204: {
+          if ("layout/view_order_status_guide_0".equals(tag)) {
+            return new OrderProcessStatusBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_order_status_guide is invalid. Received: " + tag);
+        }
+        case 205: {
+          if ("layout/view_paid_info_0".equals(tag)) {
+            return new ProductSummaryBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_paid_info is invalid. Received: " + tag);
+        }
+        case 206: {
+          if ("layout/view_product_price_0".equals(tag)) {
+            return new TwoTextBinding2(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_product_price is invalid. Received: " + tag);
+        }
+        case 207: {
+          if ("layout/view_review_fast_0".equals(tag)) {
+            return new ReviewDetailBinding2(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_review_fast is invalid. Received: " + tag);
+        }
+        case 208: {
+          if ("layout/view_review_guide_button_0".equals(tag)) {
+            return new ReviewFooterBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_review_guide_button is invalid. Received: " + tag);
+        }
+        case 209: {
+          if ("layout/view_review_info_0".equals(tag)) {
+            return new ProductOptionFormBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_review_info is invalid. Received: " + tag);
+        }
+        case 210: {
+          if ("layout/view_review_normal_0".equals(tag)) {
+            return new ReviewWriteBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_review_normal is invalid. Received: " + tag);
+        }
+        case 211: {
+          if ("layout/view_satisfaction_rating_0".equals(tag)) {
+            return new RatingBinding(component, views);
+          }
+          throw new IllegalArgumentException("The tag for view_satisfaction_rating is invalid. Received: " + tag);
+        }
+      }
+    }
+    // Returned for unknown layout ids and for known layouts that have no View-array binding. The
+    // latter include all indices in 1 to 216 that are missing from the switch above.
+    return null;
+  }
+
+  /**
+   * Reverse lookup from a root-view tag to its R.layout id, for use with getDataBinder. A null tag
+   * or a tag this module does not know returns 0. 0 is never a valid Android resource id, so
+   * callers can test for it without an exception.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    // Returning early also keeps the null out of the HashMap lookup. The first call to getLayoutId
+    // therefore only forces InnerLayoutIdLookup to load when there is something to look up.
+    if (tag == null) {
+      return 0;
+    }
+    // A missing key gives null, and unboxing it straight into the int return would throw
+    // NullPointerException. The null test turns "not found" into 0 instead.
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * A nested holder class, so the 216-entry HashMap is built on the first access to sKeys from
+   * getLayoutId, not when DataBinderMapperImpl itself loads. Code that only ever calls
+   * getDataBinder never fills it. Java runs this static initializer once, and it completes before
+   * sKeys is visible to any thread.
+   */
+  private static class InnerLayoutIdLookup {
+    /**
+     * Key is the exact tag string checked in the getDataBinder cases. Value is the R.layout id
+     * stored as a key in layoutIds. The initial capacity of 216 is the number of entries put
+     * below. The shown code writes to the map only in the static block below.
+     */
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(216);
+
+    static {
+      // Each key must be the same literal as in that layout's getDataBinder case. Then
+      // getLayoutId(tag) yields an id that getDataBinder accepts for a view carrying that tag. A
+      // key that differs by one character makes getLayoutId return 0 for a view that getDataBinder
+      // would otherwise bind.
+      sKeys.put("layout/activity_address_search_0", com.norlanor.norvovia.R.layout.activity_address_search);
+      sKeys.put("layout/activity_banner_list_0", com.norlanor.norvovia.R.layout.activity_banner_list);
+      sKeys.put("layout/activity_basic_guide_0", com.norlanor.norvovia.R.layout.activity_basic_guide);
+      sKeys.put("layout/activity_basket_0", com.norlanor.norvovia.R.layout.activity_basket);
+      sKeys.put("layout/activity_claim_0", com.norlanor.norvovia.R.layout.activity_claim);
+      sKeys.put("layout/activity_claim_virtual_account_0", com.norlanor.norvovia.R.layout.activity_claim_virtual_account);
+      sKeys.put("layout/activity_coordi_detail_0", com.norlanor.norvovia.R.layout.activity_coordi_detail);
+      sKeys.put("layout/activity_coordi_like_0", com.norlanor.norvovia.R.layout.activity_coordi_like);
+      sKeys.put("layout/activity_coordi_search_0", com.norlanor.norvovia.R.layout.activity_coordi_search);
+      sKeys.put("layout/activity_coupon_products_0", com.norlanor.norvovia.R.layout.activity_coupon_products);
+      sKeys.put("layout/activity_coupon_select_0", com.norlanor.norvovia.R.layout.activity_coupon_select);
+      sKeys.put("layout/activity_coupon_select_product_0", com.norlanor.norvovia.R.layout.activity_coupon_select_product);
+      sKeys.put("layout/activity_crop_image_0", com.norlanor.norvovia.R.layout.activity_crop_image);
+      sKeys.put("layout/activity_default_web_0", com.norlanor.norvovia.R.layout.activity_default_web);
+      sKeys.put("layout/activity_edit_profile_0", com.norlanor.norvovia.R.layout.activity_edit_profile);
+      sKeys.put("layout/activity_email_login_0", com.norlanor.norvovia.R.layout.activity_email_login);
+      sKeys.put("layout/activity_existed_email_login_0", com.norlanor.norvovia.R.layout.activity_existed_email_login);
+      sKeys.put("layout/activity_favorite_stores_0", com.norlanor.norvovia.R.layout.activity_favorite_stores);
+      sKeys.put("layout/activity_find_email_results_0", com.norlanor.norvovia.R.layout.activity_find_email_results);
+      sKeys.put("layout/activity_find_email_verify_phone_0", com.norlanor.norvovia.R.layout.activity_find_email_verify_phone);
+      sKeys.put("layout/activity_gender_category_settings_0", com.norlanor.norvovia.R.layout.activity_gender_category_settings);
+      sKeys.put("layout/activity_issuable_coupon_0", com.norlanor.norvovia.R.layout.activity_issuable_coupon);
+      sKeys.put("layout/activity_leave_service_0", com.norlanor.norvovia.R.layout.activity_leave_service);
+      sKeys.put("layout/activity_login_0", com.norlanor.norvovia.R.layout.activity_login);
+      sKeys.put("layout/activity_norvovia_basic_intro_0", com.norlanor.norvovia.R.layout.activity_norvovia_basic_intro);
+      sKeys.put("layout/activity_main_0", com.norlanor.norvovia.R.layout.activity_main);
+      sKeys.put("layout/activity_my_coupon_0", com.norlanor.norvovia.R.layout.activity_my_coupon);
+      sKeys.put("layout/activity_my_product_question_0", com.norlanor.norvovia.R.layout.activity_my_product_question);
+      sKeys.put("layout/activity_my_products_0", com.norlanor.norvovia.R.layout.activity_my_products);
+      sKeys.put("layout/activity_no_email_login_0", com.norlanor.norvovia.R.layout.activity_no_email_login);
+      sKeys.put("layout/activity_order_details_0", com.norlanor.norvovia.R.layout.activity_order_details);
+      sKeys.put("layout/activity_order_history_0", com.norlanor.norvovia.R.layout.activity_order_history);
+      sKeys.put("layout/activity_order_question_0", com.norlanor.norvovia.R.layout.activity_order_question);
+      sKeys.put("layout/activity_password_change_0", com.norlanor.norvovia.R.layout.activity_password_change);
+      sKeys.put("layout/activity_password_reset_0", com.norlanor.norvovia.R.layout.activity_password_reset);
+      sKeys.put("layout/activity_pay_result_0", com.norlanor.norvovia.R.layout.activity_pay_result);
+      sKeys.put("layout/activity_pay_web_0", com.norlanor.norvovia.R.layout.activity_pay_web);
+      sKeys.put("layout/activity_photo_review_detail_0", com.norlanor.norvovia.R.layout.activity_photo_review_detail);
+      sKeys.put("layout/activity_photo_review_grid_0", com.norlanor.norvovia.R.layout.activity_photo_review_grid);
+      sKeys.put("layout/activity_point_guide_0", com.norlanor.norvovia.R.layout.activity_point_guide);
+      sKeys.put("layout/activity_product_details_0", com.norlanor.norvovia.R.layout.activity_product_details);
+      sKeys.put("layout/activity_product_question_0", com.norlanor.norvovia.R.layout.activity_product_question);
+      sKeys.put("layout/activity_product_reviews_0", com.norlanor.norvovia.R.layout.activity_product_reviews);
+      sKeys.put("layout/activity_purchase_0", com.norlanor.norvovia.R.layout.activity_purchase);
+      sKeys.put("layout/activity_recently_viewed_products_0", com.norlanor.norvovia.R.layout.activity_recently_viewed_products);
+      sKeys.put("layout/activity_refund_account_setting_0", com.norlanor.norvovia.R.layout.activity_refund_account_setting);
+      sKeys.put("layout/activity_register_coupon_0", com.norlanor.norvovia.R.layout.activity_register_coupon);
+      sKeys.put("layout/activity_review_0", com.norlanor.norvovia.R.layout.activity_review);
+      sKeys.put("layout/activity_search_0", com.norlanor.norvovia.R.layout.activity_search);
+      sKeys.put("layout/activity_search_in_store_detail_0", com.norlanor.norvovia.R.layout.activity_search_in_store_detail);
+      sKeys.put("layout/activity_search_with_text_0", com.norlanor.norvovia.R.layout.activity_search_with_text);
+      sKeys.put("layout/activity_service_center_0", com.norlanor.norvovia.R.layout.activity_service_center);
+      sKeys.put("layout/activity_setting_0", com.norlanor.norvovia.R.layout.activity_setting);
+      sKeys.put("layout/activity_shipping_info_change_0", com.norlanor.norvovia.R.layout.activity_shipping_info_change);
+      sKeys.put("layout/activity_sign_up_0", com.norlanor.norvovia.R.layout.activity_sign_up);
+      sKeys.put("layout/activity_social_account_setting_0", com.norlanor.norvovia.R.layout.activity_social_account_setting);
+      sKeys.put("layout/activity_special_price_products_0", com.norlanor.norvovia.R.layout.activity_special_price_products);
+      sKeys.put("layout/activity_splash_0", com.norlanor.norvovia.R.layout.activity_splash);
+      sKeys.put("layout/activity_store_detail_0", com.norlanor.norvovia.R.layout.activity_store_detail);
+      sKeys.put("layout/activity_today_tab_product_list_0", com.norlanor.norvovia.R.layout.activity_today_tab_product_list);
+      sKeys.put("layout/activity_verify_phone_0", com.norlanor.norvovia.R.layout.activity_verify_phone);
+      sKeys.put("layout/activity_web_event_banner_0", com.norlanor.norvovia.R.layout.activity_web_event_banner);
+      sKeys.put("layout/activity_write_order_question_0", com.norlanor.norvovia.R.layout.activity_write_order_question);
+      sKeys.put("layout/activity_write_product_question_0", com.norlanor.norvovia.R.layout.activity_write_product_question);
+      sKeys.put("layout/activity_write_review_0", com.norlanor.norvovia.R.layout.activity_write_review);
+      sKeys.put("layout/banner_indicator_view_0", com.norlanor.norvovia.R.layout.banner_indicator_view);
+      sKeys.put("layout/content_clickable_header_0", com.norlanor.norvovia.R.layout.content_clickable_header);
+      sKeys.put("layout/content_coordi_tag_chip_0", com.norlanor.norvovia.R.layout.content_coordi_tag_chip);
+      sKeys.put("layout/content_deleteable_chip_0", com.norlanor.norvovia.R.layout.content_deleteable_chip);
+      sKeys.put("layout/content_order_dashboard_0", com.norlanor.norvovia.R.layout.content_order_dashboard);
+      sKeys.put("layout/content_popular_keywords_ranking_0", com.norlanor.norvovia.R.layout.content_popular_keywords_ranking);
+      sKeys.put("layout/content_purchase_order_details_0", com.norlanor.norvovia.R.layout.content_purchase_order_details);
+      sKeys.put("layout/content_purchase_payment_0", com.norlanor.norvovia.R.layout.content_purchase_payment);
+      sKeys.put("layout/content_purchase_request_memo_0", com.norlanor.norvovia.R.layout.content_purchase_request_memo);
+      sKeys.put("layout/content_purchase_shipping_info_0", com.norlanor.norvovia.R.layout.content_purchase_shipping_info);
+      sKeys.put("layout/content_search_results_0", com.norlanor.norvovia.R.layout.content_search_results);
+      sKeys.put("layout/content_shimmer_product_for_grid_0", com.norlanor.norvovia.R.layout.content_shimmer_product_for_grid);
+      sKeys.put("layout/content_shimmer_product_review_0", com.norlanor.norvovia.R.layout.content_shimmer_product_review);
+      sKeys.put("layout/content_shimmer_sale_ranking_0", com.norlanor.norvovia.R.layout.content_shimmer_sale_ranking);
+      sKeys.put("layout/content_shimmer_special_price_product_0", com.norlanor.norvovia.R.layout.content_shimmer_special_price_product);
+      sKeys.put("layout/content_shimmer_store_ranking_0", com.norlanor.norvovia.R.layout.content_shimmer_store_ranking);
+      // content_stock_count has a View-array binding, so its id is accepted by both getDataBinder
+      // overloads.
+      sKeys.put("layout/content_stock_count_0", com.norlanor.norvovia.R.layout.content_stock_count);
+      sKeys.put("layout/content_store_info_0", com.norlanor.norvovia.R.layout.content_store_info);
+      sKeys.put("layout/coupon_select_info_list_item_0", com.norlanor.norvovia.R.layout.coupon_select_info_list_item);
+      sKeys.put("layout/coupon_select_info_list_item_background_view_0", com.norlanor.norvovia.R.layout.coupon_select_info_list_item_background_view);
+      sKeys.put("layout/coupon_select_product_item_0", com.norlanor.norvovia.R.layout.coupon_select_product_item);
+      sKeys.put("layout/deletable_product_item_0", com.norlanor.norvovia.R.layout.deletable_product_item);
+      sKeys.put("layout/dialog_cloth_type_bottom_sheet_0", com.norlanor.norvovia.R.layout.dialog_cloth_type_bottom_sheet);
+      sKeys.put("layout/dialog_detail_filter_bottom_sheet_0", com.norlanor.norvovia.R.layout.dialog_detail_filter_bottom_sheet);
+      sKeys.put("layout/dialog_gender_setting_bottom_sheet_0", com.norlanor.norvovia.R.layout.dialog_gender_setting_bottom_sheet);
+      sKeys.put("layout/dialog_model_change_0", com.norlanor.norvovia.R.layout.dialog_model_change);
+      sKeys.put("layout/dialog_my_product_filter_0", com.norlanor.norvovia.R.layout.dialog_my_product_filter);
+      sKeys.put("layout/dialog_period_bottom_sheet_0", com.norlanor.norvovia.R.layout.dialog_period_bottom_sheet);
+      sKeys.put("layout/dialog_permissions_notice_0", com.norlanor.norvovia.R.layout.dialog_permissions_notice);
+      sKeys.put("layout/dialog_selectable_bottom_sheet_0", com.norlanor.norvovia.R.layout.dialog_selectable_bottom_sheet);
+      sKeys.put("layout/dialog_size_gender_bottom_sheet_0", com.norlanor.norvovia.R.layout.dialog_size_gender_bottom_sheet);
+      sKeys.put("layout/dialog_subscribe_special_price_bottom_sheet_0", com.norlanor.norvovia.R.layout.dialog_subscribe_special_price_bottom_sheet);
+      sKeys.put("layout/external_review_evaluation_info_item_0", com.norlanor.norvovia.R.layout.external_review_evaluation_info_item);
+      sKeys.put("layout/filter_category_keyword_0", com.norlanor.norvovia.R.layout.filter_category_keyword);
+      sKeys.put("layout/fragment_coordi_tab_0", com.norlanor.norvovia.R.layout.fragment_coordi_tab);
+      sKeys.put("layout/fragment_coupon_download_0", com.norlanor.norvovia.R.layout.fragment_coupon_download);
+      sKeys.put("layout/fragment_fit_change_dialog_0", com.norlanor.norvovia.R.layout.fragment_fit_change_dialog);
+      sKeys.put("layout/fragment_norvovia_today_0", com.norlanor.norvovia.R.layout.fragment_norvovia_today);
+      sKeys.put("layout/fragment_my_coupons_0", com.norlanor.norvovia.R.layout.fragment_my_coupons);
+      sKeys.put("layout/fragment_my_norvovia_0", com.norlanor.norvovia.R.layout.fragment_my_norvovia);
+      sKeys.put("layout/fragment_photo_method_chooser_bottom_sheet_0", com.norlanor.norvovia.R.layout.fragment_photo_method_chooser_bottom_sheet);
+      sKeys.put("layout/fragment_point_history_0", com.norlanor.norvovia.R.layout.fragment_point_history);
+      sKeys.put("layout/fragment_point_level_system_0", com.norlanor.norvovia.R.layout.fragment_point_level_system);
+      sKeys.put("layout/fragment_popular_keywords_0", com.norlanor.norvovia.R.layout.fragment_popular_keywords);
+      sKeys.put("layout/fragment_popup_notice_dialog_0", com.norlanor.norvovia.R.layout.fragment_popup_notice_dialog);
+      sKeys.put("layout/fragment_popup_slider_dialog_0", com.norlanor.norvovia.R.layout.fragment_popup_slider_dialog);
+      sKeys.put("layout/fragment_product_fit_select_0", com.norlanor.norvovia.R.layout.fragment_product_fit_select);
+      sKeys.put("layout/fragment_product_info_0", com.norlanor.norvovia.R.layout.fragment_product_info);
+      sKeys.put("layout/fragment_product_option_bottom_sheet_0", com.norlanor.norvovia.R.layout.fragment_product_option_bottom_sheet);
+      sKeys.put("layout/fragment_product_question_0", com.norlanor.norvovia.R.layout.fragment_product_question);
+      sKeys.put("layout/fragment_product_ranking_tab_0", com.norlanor.norvovia.R.layout.fragment_product_ranking_tab);
+      sKeys.put("layout/fragment_product_reviews_0", com.norlanor.norvovia.R.layout.fragment_product_reviews);
+      sKeys.put("layout/fragment_ranking_tab_0", com.norlanor.norvovia.R.layout.fragment_ranking_tab);
+      sKeys.put("layout/fragment_recent_search_keywords_0", com.norlanor.norvovia.R.layout.fragment_recent_search_keywords);
+      sKeys.put("layout/fragment_sale_store_image_slider_0", com.norlanor.norvovia.R.layout.fragment_sale_store_image_slider);
+      sKeys.put("layout/fragment_sale_tab_0", com.norlanor.norvovia.R.layout.fragment_sale_tab);
+      sKeys.put("layout/fragment_share_bottom_sheet_0", com.norlanor.norvovia.R.layout.fragment_share_bottom_sheet);
+      sKeys.put("layout/fragment_store_ranking_0", com.norlanor.norvovia.R.layout.fragment_store_ranking);
+      sKeys.put("layout/fragment_writable_review_0", com.norlanor.norvovia.R.layout.fragment_writable_review);
+      sKeys.put("layout/fragment_written_review_0", com.norlanor.norvovia.R.layout.fragment_written_review);
+      sKeys.put("layout/issuable_coupon_item_0", com.norlanor.norvovia.R.layout.issuable_coupon_item);
+      sKeys.put("layout/item_app_0", com.norlanor.norvovia.R.layout.item_app);
+      sKeys.put("layout/item_basket_header_0", com.norlanor.norvovia.R.layout.item_basket_header);
+      sKeys.put("layout/item_basket_product_0", com.norlanor.norvovia.R.layout.item_basket_product);
+      sKeys.put("layout/item_coordi_0", com.norlanor.norvovia.R.layout.item_coordi);
+      sKeys.put("layout/item_coordi_like_0", com.norlanor.norvovia.R.layout.item_coordi_like);
+      sKeys.put("layout/item_external_product_review_0", com.norlanor.norvovia.R.layout.item_external_product_review);
+      sKeys.put("layout/item_favorite_store_0", com.norlanor.norvovia.R.layout.item_favorite_store);
+      sKeys.put("layout/item_fit_select_0", com.norlanor.norvovia.R.layout.item_fit_select);
+      sKeys.put("layout/item_fit_select_column_0", com.norlanor.norvovia.R.layout.item_fit_select_column);
+      sKeys.put("layout/item_fit_select_head_0", com.norlanor.norvovia.R.layout.item_fit_select_head);
+      sKeys.put("layout/item_fit_select_row_0", com.norlanor.norvovia.R.layout.item_fit_select_row);
+      sKeys.put("layout/item_model_option_0", com.norlanor.norvovia.R.layout.item_model_option);
+      sKeys.put("layout/item_more_count_for_slide_0", com.norlanor.norvovia.R.layout.item_more_count_for_slide);
+      sKeys.put("layout/item_my_coupon_0", com.norlanor.norvovia.R.layout.item_my_coupon);
+      sKeys.put("layout/item_my_product_question_0", com.norlanor.norvovia.R.layout.item_my_product_question);
+      sKeys.put("layout/item_new_product_0", com.norlanor.norvovia.R.layout.item_new_product);
+      sKeys.put("layout/item_order_0", com.norlanor.norvovia.R.layout.item_order);
+      sKeys.put("layout/item_order_question_0", com.norlanor.norvovia.R.layout.item_order_question);
+      sKeys.put("layout/item_pin_product_0", com.norlanor.norvovia.R.layout.item_pin_product);
+      sKeys.put("layout/item_point_history_0", com.norlanor.norvovia.R.layout.item_point_history);
+      sKeys.put("layout/item_private_issuable_coupon_0", com.norlanor.norvovia.R.layout.item_private_issuable_coupon);
+      sKeys.put("layout/item_private_issued_coupon_0", com.norlanor.norvovia.R.layout.item_private_issued_coupon);
+      sKeys.put("layout/item_private_needs_verification_0", com.norlanor.norvovia.R.layout.item_private_needs_verification);
+      sKeys.put("layout/item_private_product_0", com.norlanor.norvovia.R.layout.item_private_product);
+      sKeys.put("layout/item_private_purchased_0", com.norlanor.norvovia.R.layout.item_private_purchased);
+      sKeys.put("layout/item_product_detail_main_image_0", com.norlanor.norvovia.R.layout.item_product_detail_main_image);
+      sKeys.put("layout/item_product_detail_main_video_0", com.norlanor.norvovia.R.layout.item_product_detail_main_video);
+      sKeys.put("layout/item_product_for_grid_0", com.norlanor.norvovia.R.layout.item_product_for_grid);
+      sKeys.put("layout/item_product_for_slide_0", com.norlanor.norvovia.R.layout.item_product_for_slide);
+      sKeys.put("layout/item_product_question_0", com.norlanor.norvovia.R.layout.item_product_question);
+      sKeys.put("layout/item_product_ranking_0", com.norlanor.norvovia.R.layout.item_product_ranking);
+      sKeys.put("layout/item_product_review_0", com.norlanor.norvovia.R.layout.item_product_review);
+      sKeys.put("layout/item_recommend_product_0", com.norlanor.norvovia.R.layout.item_recommend_product);
+      sKeys.put("layout/item_sale_ranking_0", com.norlanor.norvovia.R.layout.item_sale_ranking);
+      sKeys.put("layout/item_selectable_bottom_sheet_0", com.norlanor.norvovia.R.layout.item_selectable_bottom_sheet);
+      sKeys.put("layout/item_shipping_search_info_0", com.norlanor.norvovia.R.layout.item_shipping_search_info);
+      sKeys.put("layout/item_special_product_0", com.norlanor.norvovia.R.layout.item_special_product);
+      sKeys.put("layout/item_store_0", com.norlanor.norvovia.R.layout.item_store);
+      sKeys.put("layout/item_store_ranking_0", com.norlanor.norvovia.R.layout.item_store_ranking);
+      sKeys.put("layout/item_today_banner_0", com.norlanor.norvovia.R.layout.item_today_banner);
+      sKeys.put("layout/item_today_fast_shipping_product_0", com.norlanor.norvovia.R.layout.item_today_fast_shipping_product);
+      sKeys.put("layout/item_today_new_product_0", com.norlanor.norvovia.R.layout.item_today_new_product);
+      sKeys.put("layout/item_today_pin_product_0", com.norlanor.norvovia.R.layout.item_today_pin_product);
+      sKeys.put("layout/item_today_product_ranking_0", com.norlanor.norvovia.R.layout.item_today_product_ranking);
+      sKeys.put("layout/item_today_recommend_product_0", com.norlanor.norvovia.R.layout.item_today_recommend_product);
+      sKeys.put("layout/item_today_special_product_0", com.norlanor.norvovia.R.layout.item_today_special_product);
+      sKeys.put("layout/itemholder_writable_review_0", com.norlanor.norvovia.R.layout.itemholder_writable_review);
+      sKeys.put("layout/itemview_event_banner_0", com.norlanor.norvovia.R.layout.itemview_event_banner);
+      sKeys.put("layout/itemview_main_category_0", com.norlanor.norvovia.R.layout.itemview_main_category);
+      sKeys.put("layout/itemview_sub_category_0", com.norlanor.norvovia.R.layout.itemview_sub_category);
+      sKeys.put("layout/loading_dialog_0", com.norlanor.norvovia.R.layout.loading_dialog);
+      sKeys.put("layout/overall_satisfaction_item_0", com.norlanor.norvovia.R.layout.overall_satisfaction_item);
+      sKeys.put("layout/pay_product_info_item_0", com.norlanor.norvovia.R.layout.pay_product_info_item);
+      sKeys.put("layout/pay_product_info_tab_review_item_0", com.norlanor.norvovia.R.layout.pay_product_info_tab_review_item);
+      sKeys.put("layout/photo_review_grid_item_holder_0", com.norlanor.norvovia.R.layout.photo_review_grid_item_holder);
+      sKeys.put("layout/photo_review_item_0", com.norlanor.norvovia.R.layout.photo_review_item);
+      sKeys.put("layout/photo_review_slider_item_0", com.norlanor.norvovia.R.layout.photo_review_slider_item);
+      sKeys.put("layout/photo_with_delete_btn_item_0", com.norlanor.norvovia.R.layout.photo_with_delete_btn_item);
+      sKeys.put("layout/product_category_spinner_item_0", com.norlanor.norvovia.R.layout.product_category_spinner_item);
+      sKeys.put("layout/product_info_list_item_0", com.norlanor.norvovia.R.layout.product_info_list_item);
+      sKeys.put("layout/product_info_list_item_background_view_0", com.norlanor.norvovia.R.layout.product_info_list_item_background_view);
+      sKeys.put("layout/product_my_review_item_0", com.norlanor.norvovia.R.layout.product_my_review_item);
+      sKeys.put("layout/product_options_spinner_row_0", com.norlanor.norvovia.R.layout.product_options_spinner_row);
+      sKeys.put("layout/representative_products_view_0", com.norlanor.norvovia.R.layout.representative_products_view);
+      sKeys.put("layout/results_with_only_quantity_view_0", com.norlanor.norvovia.R.layout.results_with_only_quantity_view);
+      sKeys.put("layout/results_with_option_info_item_0", com.norlanor.norvovia.R.layout.results_with_option_info_item);
+      sKeys.put("layout/review_evaluation_info_item_0", com.norlanor.norvovia.R.layout.review_evaluation_info_item);
+      sKeys.put("layout/review_user_info_item_0", com.norlanor.norvovia.R.layout.review_user_info_item);
+      sKeys.put("layout/size_memo_view_0", com.norlanor.norvovia.R.layout.size_memo_view);
+      sKeys.put("layout/store_tag_item_0", com.norlanor.norvovia.R.layout.store_tag_item);
+      sKeys.put("layout/tag_item_0", com.norlanor.norvovia.R.layout.tag_item);
+      sKeys.put("layout/title_and_message_horizontal_view_0", com.norlanor.norvovia.R.layout.title_and_message_horizontal_view);
+      sKeys.put("layout/view_highlight_box_0", com.norlanor.norvovia.R.layout.view_highlight_box);
+      sKeys.put("layout/view_input_text_guide_0", com.norlanor.norvovia.R.layout.view_input_text_guide);
+      sKeys.put("layout/view_norvovia_basic_product_info_0", com.norlanor.norvovia.R.layout.view_norvovia_basic_product_info);
+      sKeys.put("layout/view_norvovia_basic_thumbnail_0", com.norlanor.norvovia.R.layout.view_norvovia_basic_thumbnail);
+      sKeys.put("layout/view_order_product_0", com.norlanor.norvovia.R.layout.view_order_product);
+      sKeys.put("layout/view_order_status_guide_0", com.norlanor.norvovia.R.layout.view_order_status_guide);
+      sKeys.put("layout/view_paid_info_0", com.norlanor.norvovia.R.layout.view_paid_info);
+      sKeys.put("layout/view_product_price_0", com.norlanor.norvovia.R.layout.view_product_price);
+      sKeys.put("layout/view_review_fast_0", com.norlanor.norvovia.R.layout.view_review_fast);
+      sKeys.put("layout/view_review_guide_button_0", com.norlanor.norvovia.R.layout.view_review_guide_button);
+      sKeys.put("layout/view_review_info_0", com.norlanor.norvovia.R.layout.view_review_info);
+      sKeys.put("layout/view_review_normal_0", com.norlanor.norvovia.R.layout.view_review_normal);
+      sKeys.put("layout/view_satisfaction_rating_0", com.norlanor.norvovia.R.layout.view_satisfaction_rating);
+      sKeys.put("layout/view_search_bar_0", com.norlanor.norvovia.R.layout.view_search_bar);
+      sKeys.put("layout/view_search_filter_0", com.norlanor.norvovia.R.layout.view_search_filter);
+      sKeys.put("layout/view_store_thumbnail_0", com.norlanor.norvovia.R.layout.view_store_thumbnail);
+      sKeys.put("layout/view_title_with_subtext_0", com.norlanor.norvovia.R.layout.view_title_with_subtext);
+      // Last of the 216 entries. The key set here, the entries in layoutIds and the cases across
+      // the five helpers must stay the same 216 layouts. A layout that is present in one and
+      // missing from another returns null or 0 in one direction only.
+      sKeys.put("layout/view_writable_review_0", com.norlanor.norvovia.R.layout.view_writable_review);
+    }
+  }
+}

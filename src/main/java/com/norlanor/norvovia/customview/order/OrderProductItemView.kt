@@ -1,0 +1,674 @@
+package com.norlanor.norvovia.customview.order
+
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.NorvoviaApplication
+import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.analytics.OrderStatus
+import com.norlanor.norvovia.analytics.OrderStatus.OrderStatusGroup
+import com.norlanor.norvovia.analytics.ReviewAction
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.databinding.ViewOrderProductBinding
+import com.norlanor.norvovia.events.OrderGroupFilterSubject
+import com.norlanor.norvovia.events.TickBus
+import com.norlanor.norvovia.manager.DialogManager
+import com.norlanor.norvovia.manager.GlideOptions
+import com.norlanor.norvovia.manager.NumberFormatter
+import com.norlanor.norvovia.manager.OrderProductReviewManager
+import com.norlanor.norvovia.manager.ProductPricing
+import com.norlanor.norvovia.manager.DisplayUtil
+import com.norlanor.norvovia.manager.MemoryCache
+import com.norlanor.norvovia.models.OrderProducts
+import com.norlanor.norvovia.models.OrderProducts.CurrentStatus
+import com.norlanor.norvovia.models.OrderProducts.CurrentStatus.NextStatuses
+import com.norlanor.norvovia.models.PartnerProduct
+import com.norlanor.norvovia.models.requests.OrderStatusBody
+import com.norlanor.norvovia.setNorvoviaTextFont
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.toDateTime
+import com.norlanor.norvovia.utils.ClipboardHelper
+import com.norlanor.norvovia.utils.DateFormatter
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view.DefaultWebActivity
+import com.norlanor.norvovia.view_order.ClaimActivity
+import com.norlanor.norvovia.view_order.OrderDetailsActivity
+import com.norlanor.norvovia.view_order.WriteOrderQuestionActivity
+import com.norlanor.norvovia.view_product.ProductDetailsActivity
+import com.norlanor.norvovia.view_review.WriteReviewActivity
+import i.d0
+import java.util.Locale
+
+/**
+ * Card view for one order product. bind() resets every listener and visibility on each call, so a
+ * reused view always acts on the item it was last bound with.
+ */
+class OrderProductItemView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+
+    interface Delegate {
+        fun setProgressVisible(visible: Boolean)
+
+        fun showBuyingConfirmed(productOrderNum: String)
+    }
+
+    private val binding: ViewOrderProductBinding =
+        ViewOrderProductBinding.inflate(LayoutInflater.from(context), this, true)
+
+    private val disposables = f.b.a0.a()
+
+    /**
+     * 분석을 위한 클릭포인트
+     */
+    var clickPoint = AnalyticsEvent.POINT_VALUE_ORDER_LIST
+
+    var delegate: Delegate? = null
+
+    init {
+        setBackgroundResource(R.drawable.bg_card)
+    }
+
+    /**
+     * isListItem only controls whether the order-details link shows. Every view set here is set on
+     * all paths, so nothing is left over from an earlier item.
+     */
+    fun bind(isListItem: Boolean, orderProduct: OrderProducts) {
+        // The status label is lowercased with the default locale before lookup, so the lookup does
+        // not depend on the casing the server sends.
+        val orderStatus =
+            OrderStatus.fromLabel(orderProduct.currentStatus?.status?.toLowerCase(Locale.getDefault()))
+
+        // update each of common views
+        binding.date.text =
+            orderProduct.order?.createdAt?.toDateTime()?.let {
+                DateFormatter.instance.format(it)
+            } ?: ""
+
+        // update customer views according to view set
+        binding.orderDetails.visibility = when (isListItem) {
+            true -> View.VISIBLE
+            false -> View.GONE
+        }
+
+        Glide.with(binding.productImage)
+            .load(orderProduct.product?.images?.main?.getOrNull(0))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .apply(GlideOptions.instance.centerCropOptions)
+            .into(binding.productImage)
+
+        binding.cancelText.text = orderProduct.currentStatus?.text
+
+        // Statuses that are waiting for payment are blue. Normal progress is gray 9. Cancel,
+        // exchange, return and refund states are red. Any other status, including an unknown one,
+        // is gray 6.
+        val color = when (orderStatus) {
+            OrderStatus.PREPARE_PAY -> R.color.blue
+            OrderStatus.NO_BANKBOOK -> R.color.blue
+            OrderStatus.PREPARE_ACCOUNT -> R.color.blue
+            OrderStatus.PREPARE_PAYMENT -> R.color.text_color_gray_9
+            OrderStatus.PAY_DONE -> R.color.text_color_gray_9
+            OrderStatus.SHIPPING -> R.color.text_color_gray_9
+            OrderStatus.SHIP_DONE -> R.color.text_color_gray_9
+            OrderStatus.CANCEL_REQUESTED -> R.color.red
+            OrderStatus.CANCEL_DONE -> R.color.red
+            OrderStatus.EXCHANGE_REQUESTED -> R.color.red
+            OrderStatus.EXCHANGE_SHIPPING -> R.color.red
+            OrderStatus.EXCHANGE_DONE -> R.color.red
+            OrderStatus.EXCHANGE_REJECTED -> R.color.red
+            OrderStatus.RETURN_REQUESTED -> R.color.red
+            OrderStatus.RETURN_SHIPPING -> R.color.red
+            OrderStatus.RETURN_DONE -> R.color.red
+            OrderStatus.RETURN_REJECTED -> R.color.red
+            OrderStatus.REFUND_REQUESTED -> R.color.red
+            OrderStatus.REFUND_DONE -> R.color.red
+            else -> R.color.text_color_gray_6
+        }.let { ContextCompat.getColor(binding.cancelText.context, it) }
+
+        binding.cancelText.setTextColor(color)
+
+        // The button is shown only when shippingInfoFromPartner is present and isEmpty is false. A
+        // null value hides it too. INVISIBLE keeps its space in the layout, unlike GONE.
+        binding.actionButton.visibility = when (
+            orderProduct.shippingInfoFromPartner?.isEmpty?.not()
+        ) {
+            true -> View.VISIBLE
+            else -> View.INVISIBLE
+        }
+
+        // A missing tracking URL or company is passed on as an empty string. The listener is
+        // attached even when the button is hidden.
+        binding.actionButton.setOnSingleClickListener {
+            openDeliveryTracking(
+                orderProduct.shippingInfoFromPartner?.trackingUrl ?: "",
+                orderProduct.shippingInfoFromPartner?.deliveryCompany ?: ""
+            )
+        }
+
+        when (orderStatus) {
+            // Only NO_BANKBOOK with vbankInfo shows the title line, as "name / num / amount
+            // deadline". Without vbankInfo the line is hidden.
+            OrderStatus.NO_BANKBOOK -> {
+                orderProduct.order?.vbankInfo?.let { vbankInfo ->
+                    binding.titleText.visibility = View.VISIBLE
+                    val bankDatetime = org.joda.time.b_2(vbankInfo.date)
+                    binding.titleText.text = "${vbankInfo.name} / ${vbankInfo.num} / " +
+                            "${
+                            NumberFormatter.instance.formatWithPattern(
+                                vbankInfo.amount,
+                                context.getString(R.string.price_format)
+                            )
+                            } ${
+                            context.getString(
+                                R.string.deposit_limit_format,
+                                bankDatetime.H().a(),
+                                bankDatetime.E()
+                                    .a()
+                            )
+                            }"
+                } ?: run {
+                    binding.titleText.visibility = View.GONE
+                }
+            }
+            else -> binding.titleText.visibility = View.GONE
+        }
+
+        binding.productName.text = orderProduct.product?.name
+
+        binding.price.text = NumberFormatter.instance.formatWithPattern(
+            orderProduct.paidPrice,
+            context.getString(R.string.price_format)
+        )
+
+        binding.option.text =
+            NumberFormatter.instance.formatQuantity(context, orderProduct.option?.name, orderProduct.option?.selectedCount)
+
+        binding.storeName.text = context.getString(
+            R.string.store_name_format,
+            orderProduct.product?.store?.name
+        )
+
+        // priceText acts as the store phone link. It is hidden when the refund phone number is
+        // null or empty.
+        binding.priceText.visibility = when {
+            orderProduct.product?.store?.refundInfo?.phoneNumber.isNullOrEmpty() -> View.GONE
+            else -> View.VISIBLE
+        }
+
+        // phone number
+        binding.priceText.setOnSingleClickListener {
+            val uri =
+                Uri.parse(
+                    "tel:${orderProduct.product?.store?.refundInfo?.phoneNumber}"
+                )
+            val intent = Intent(Intent.ACTION_DIAL, uri)
+
+            // If no app can handle ACTION_DIAL, a dialog shows the store name and number instead.
+            // Without this check startActivity would throw.
+            if (intent.resolveActivity(it.context.packageManager) != null) {
+                it.context.startActivity(intent)
+            } else {
+                showAppNotFoundDialog(
+                    orderProduct.product?.store?.name,
+                    orderProduct.product?.store?.refundInfo?.phoneNumber
+                )
+            }
+        }
+
+        binding.copyOrderNum.setOnSingleClickListener {
+            ClipboardHelper.copy(context, orderProduct.productOrderNum)
+            context.showContextToastRes(R.string.message_copied)
+        }
+
+        binding.orderDetails.setOnSingleClickListener {
+            openOrderDetails(orderProduct.productOrderNum.orEmpty())
+        }
+
+        binding.inquire.setOnSingleClickListener {
+            openWriteQuestion(
+                orderProduct.productOrderNum.orEmpty(),
+                orderProduct.product?.store?.name.orEmpty()
+            )
+        }
+
+        binding.productInfoContainer.setOnSingleClickListener {
+            orderProduct.product?.let {
+                openProductDetails(it)
+            }
+        }
+
+        // update views related user action
+        if (orderProduct.isReviewCreatable) {
+            with(binding) {
+                buttonsContainer.visibility = View.GONE
+                reviewButtonContainer.visibility = View.VISIBLE
+                fastReviewButton.visibility = View.VISIBLE
+                normalReviewButton.visibility = View.VISIBLE
+
+                fastReviewButton.updateFastReview(orderProduct.reviewInfo?.existReviewType, false)
+                normalReviewButton.updateState(orderProduct.reviewInfo?.existReviewType, false)
+
+                fastReviewButton.setOnSingleClickListener {
+                    openReviewScreen(
+                        orderProduct,
+                        if (orderProduct.reviewInfo?.reviewId != null)
+                            ReviewAction.EDIT_AT_FAST_REVIEW else
+                            ReviewAction.WRITE_FAST_REVIEW
+                    )
+                }
+
+                normalReviewButton.setOnSingleClickListener {
+                    openReviewScreen(
+                        orderProduct,
+                        if (orderProduct.reviewInfo?.reviewId != null)
+                            ReviewAction.EDIT_AT_PHOTO_REVIEW else
+                            ReviewAction.WRITE_NORMAL_REVIEW
+                    )
+                }
+            }
+        } else {
+            binding.reviewButtonContainer.visibility = View.GONE
+
+            with(binding.buttonsContainer) {
+                // Buttons are added on every bind. Clearing first stops a reused view from piling
+                // up buttons from earlier items.
+                removeAllViews()
+
+                visibility = View.VISIBLE
+
+                orderProduct.currentStatus?.let { currentStatus ->
+                    currentStatus.nextStatuses?.let { nextStatusesList ->
+                        nextStatusesList.forEach { nextStatuses ->
+                            val action =
+                                OrderStatus.fromLabel(nextStatuses.status?.toLowerCase(Locale.getDefault()))
+                            // CONFIRM is the only main-tone action. It gets blue styling and goes
+                            // through the guide dialog instead of the plain confirm dialog.
+                            val isMainTone = action === OrderStatus.CONFIRM
+
+                            val actionButton = createActionButton(
+                                nextStatuses.btnText ?: "",
+                                if (isMainTone) {
+                                    ContextCompat.getDrawable(context, R.drawable.bg_round_stroke_blue)
+                                } else {
+                                    ContextCompat.getDrawable(context, R.drawable.bg_round_stroke_light_grey)
+                                },
+                                ContextCompat.getColor(
+                                    context,
+                                    if (isMainTone) R.color.blue else R.color.text_color_gray_9
+                                ),
+                                nextStatusesList.size == 1
+                            )
+
+                            actionButton.setOnSingleClickListener {
+                                // An actionType of "form" wins over everything else, even for
+                                // CONFIRM, and opens ClaimActivity.
+                                if (nextStatuses.actionType == "form") {
+                                    // show status change form activity
+                                    val orderNum = orderProduct.order?.orderNum.orEmpty()
+                                    startClaimActivity(orderNum, orderProduct, currentStatus, nextStatuses)
+                                } else if (isMainTone) {
+                                    // show guide alert
+                                    showConfirmGuideDialog(orderProduct, currentStatus, nextStatuses)
+                                } else {
+                                    // show confirm dialog
+                                    showStatusChangeDialog(
+                                        orderProduct.productOrderNum.orEmpty(),
+                                        currentStatus,
+                                        nextStatuses
+                                    )
+                                }
+                            }
+
+                            addView(actionButton)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * disposables is handled before super, while the view is still in its attached state.
+     */
+    override fun onDetachedFromWindow() {
+        disposables.d()
+        super.onDetachedFromWindow()
+    }
+
+    private fun createActionButton(
+        text: String,
+        background: Drawable?,
+        textColor: Int,
+        isWidthMatchParent: Boolean
+    ): AppCompatTextView {
+        val actionButton = AppCompatTextView(context)
+
+        actionButton.text = text
+        actionButton.background = background
+        actionButton.setTextColor(textColor)
+        actionButton.textSize = 14F
+        // Every action button is at least 100dp wide and exactly 36dp tall.
+        actionButton.minWidth = DisplayUtil.dpToPx(actionButton.context, 100F)
+        actionButton.setNorvoviaTextFont()
+
+        actionButton.gravity = Gravity.CENTER
+
+        val layoutParams = when (isWidthMatchParent) {
+            true -> LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.MATCH_PARENT,
+                DisplayUtil.dpToPx(actionButton.context, 36F)
+            )
+            false -> LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                DisplayUtil.dpToPx(actionButton.context, 36F)
+            ).apply {
+                // These margins are raw pixels, not converted from dp.
+                setMargins(10, 0, 10, 0)
+            }
+        }
+        actionButton.layoutParams = layoutParams
+
+        return actionButton
+    }
+
+    /**
+     * The application context must be a NorvoviaApplication, or this cast throws
+     * ClassCastException.
+     */
+    private fun getEnvironment(): Environment {
+        return context.applicationContext.let {
+            (it as NorvoviaApplication).appComponent().environment()
+        }
+    }
+
+    private fun postOrderStatus(
+        orderProductOrderNum: String,
+        orderStatus: OrderStatusBody
+    ): f.b.f_2<d0> {
+        return getEnvironment().apiManager.create(MemberApi::class.java)
+            .updateOrderProductStatus(
+                orderProductOrderNum,
+                orderStatus
+            ).r0(f.b.i0.a.c())
+    }
+
+    private fun showAppNotFoundDialog(storeName: String?, storePhoneNumber: String?) {
+        val title = context.getString(R.string.app_not_found)
+        val message =
+            context.getString(R.string.call_app_not_found, storeName, storePhoneNumber)
+
+        DialogManager.showDialog(context, title, message)
+            .m(R.string.common_dialog_ok, OkClickListener)
+            .r()
+    }
+
+    /**
+     * On OK, progress is shown and the status change is posted with only the current and next
+     * status. Then page 1 of the member's written reviews is fetched. When that fetch completes,
+     * the buying-confirmed result is shown through the delegate, or through a fallback dialog. On
+     * error, progress is hidden.
+     */
+    private fun showConfirmGuideDialog(
+        orderProduct: OrderProducts,
+        currentStatus: CurrentStatus,
+        nextStatuses: NextStatuses
+    ) {
+        DialogManager.showGuideDialog(
+            context,
+            R.string.title_confirm_guide_dialog,
+            R.string.message_confirm_guide_dialog
+        )
+            .m(
+                R.string.common_dialog_ok
+            ) { _, which ->
+                delegate?.setProgressVisible(true)
+
+                // Only this request is added to disposables. The one in showStatusChangeDialog is
+                // not.
+                disposables.b(
+                    postOrderStatus(
+                        orderProduct.productOrderNum.toString(),
+                        OrderStatusBody(currentStatus.status, nextStatuses.status, null, null, null, null)
+                    ).Z(f.b.z.b.a.a())
+                        .n0(
+                            {
+                                OrderProductReviewManager.instance.fetchMyWriteReviews(
+                                    getEnvironment(),
+                                    1,
+                                    object :
+                                        OrderProductReviewManager.ReviewDataCallback {
+                                        override fun completeGetMyWriteReviewData() {
+                                            // With a delegate, the delegate hides progress and
+                                            // shows the result, and the method returns early. The
+                                            // fallback dialog runs only when there is no delegate.
+                                            if (delegate != null) {
+                                                delegate?.run {
+                                                    setProgressVisible(false)
+                                                    showBuyingConfirmed(
+                                                        orderProduct.productOrderNum.toString()
+                                                    )
+                                                }
+                                                return
+                                            }
+                                            androidx.appcompat.app.b_2.a(context)
+                                                .g(R.string.message_buying_confirmed)
+                                                .m(R.string.common_dialog_ok, null)
+                                                .k {
+                                                    // Emits the SHIP_DONE group filter for this product
+                                                    // order number, so listeners can move the item to
+                                                    // that group.
+                                                    OrderGroupFilterSubject.emitOrderGroupFilter(
+                                                        orderProduct.productOrderNum.toString(),
+                                                        OrderStatusGroup.SHIP_DONE
+                                                    )
+                                                }
+                                                .r()
+                                        }
+                                    }
+                                )
+                            }, { throwable ->
+                                m.a.a.c(throwable, "showCheckConfirmDialog: ")
+                                // Progress is hidden here on failure. On success it is hidden only
+                                // in the delegate branch above.
+                                delegate?.setProgressVisible(false)
+                            }
+                        )
+                )
+            }
+            .i(R.string.button_cancel, CancelClickListener).a().show()
+    }
+
+    private fun startClaimActivity(
+        orderNum: String,
+        orderProduct: OrderProducts,
+        currentStatus: CurrentStatus,
+        nextStatuses: NextStatuses
+    ) {
+        // The order product goes through MemoryCache under "order_product", not through the
+        // intent. The activity starts only inside onComplete, after the put has finished.
+        MemoryCache.CacheManager.put("order_product", orderProduct, object : MemoryCache.Callback {
+            override fun onComplete() {
+                context.startActivity(
+                    Intent(context, ClaimActivity::class.java).apply {
+                        // nextStatuses is put into the intent as an extra, so its type must be one
+                        // that putExtra accepts.
+                        putExtra("status", nextStatuses)
+                        putExtra("current_status", currentStatus.status)
+                        putExtra("order_num", orderNum)
+                    }
+                )
+            }
+        })
+    }
+
+    private fun openDeliveryTracking(
+        trackingUrl: String,
+        deliveryCompany: String
+    ) {
+        context.startActivity(
+            Intent(context, DefaultWebActivity::class.java).apply {
+                putExtra("url", trackingUrl)
+                putExtra("title", deliveryCompany)
+            }
+        )
+    }
+
+    private fun openOrderDetails(orderNum: String) {
+        context.startActivity(
+            Intent(context, OrderDetailsActivity::class.java).apply {
+                putExtra("product_order_num", orderNum)
+            }
+        )
+    }
+
+    private fun openProductDetails(product: PartnerProduct) {
+        val analyticsTracker = getEnvironment().analyticsManager
+        // Analytics are recorded before the status check, so they are tracked even when only the
+        // toast is shown.
+        analyticsTracker.trackProductView(product.store?.name, clickPoint.value, product.id)
+
+        getEnvironment().analyticsManager.tagManager().track(clickPoint.value)
+        getEnvironment().analyticsManager.trackEvent(clickPoint.value)
+        // Product details open only when isSaleOrSoldOut is true. Otherwise the user sees a
+        // purchase-error toast.
+        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+            context.startActivity(
+                Intent(context, ProductDetailsActivity::class.java).apply {
+                    putExtra("product_id", product.id)
+                }
+            )
+            TickBus.publish()
+        } else {
+            context.showContextToastRes(R.string.pay_error_message_buy)
+        }
+    }
+
+    private fun showStatusChangeDialog(
+        productOrderNum: String,
+        currentStatus: CurrentStatus,
+        nextStatuses: NextStatuses
+    ) {
+        // show confirm dialog
+        val title = context.getString(R.string.claim_status_change)
+        // With no extraInfo message, the dialog body is empty.
+        val message = nextStatuses.extraInfo?.message ?: ""
+
+        // On OK, the status change is posted. On success, a result dialog shows and the CLAIM
+        // group filter is emitted for this product order number.
+        DialogManager.showStatusDialog(context, title, message)
+            .m(
+                R.string.common_dialog_ok
+            ) { dialog, _ ->
+                delegate?.setProgressVisible(true)
+                // call post status to server
+                getEnvironment().apiManager.create(MemberApi::class.java)
+                    .updateOrderProductStatus(
+                        productOrderNum,
+                        OrderStatusBody(currentStatus.status, nextStatuses.status, null, null, null, null)
+                    ).r0(f.b.i0.a.c())
+                    .U { productOrderNum }
+                    .Z(f.b.z.b.a.a())
+                    .v { delegate?.setProgressVisible(false) }
+                    .n0(
+                        {
+                            // success
+                            DialogManager.showResultDialog(
+                                context,
+                                R.string.claim_status_change,
+                                R.string.message_status_changed
+                            )
+                                .m(R.string.common_dialog_ok, null)
+                                .k {
+                                    OrderGroupFilterSubject.emitOrderGroupFilter(
+                                        productOrderNum,
+                                        OrderStatusGroup.CLAIM
+                                    )
+                                }
+                                .r()
+                        },
+                        { m.a.a.b(it) }
+                    )
+                // The dialog is dismissed right after the request chain is set up, without waiting
+                // for the reply.
+                dialog.dismiss()
+            }
+            .i(R.string.button_cancel, null).a().show()
+    }
+
+    private fun openWriteQuestion(productOrderNum: String, storeName: String) {
+        context.startActivity(
+            Intent(context, WriteOrderQuestionActivity::class.java).apply {
+                putExtra("product_order_num", productOrderNum)
+                putExtra("store_name", storeName)
+            }
+        )
+    }
+
+    private fun openReviewScreen(orderProduct: OrderProducts, reviewAction: ReviewAction) {
+        // The review screen opens only when that kind of review does not already exist. Fast
+        // actions need existReviewType.simple to be not true. Normal and photo actions need photo
+        // to be not true. A null reviewInfo counts as no existing review.
+        if (
+            (
+                (
+                        reviewAction == ReviewAction.WRITE_FAST_REVIEW ||
+                                reviewAction == ReviewAction.EDIT_AT_FAST_REVIEW
+                        ) &&
+                orderProduct.reviewInfo?.existReviewType?.simple != true
+            ) ||
+            (
+                (
+                        reviewAction == ReviewAction.WRITE_NORMAL_REVIEW ||
+                                reviewAction == ReviewAction.EDIT_AT_PHOTO_REVIEW
+                        ) &&
+                orderProduct.reviewInfo?.existReviewType?.photo != true
+            )
+        ) {
+            // As in startClaimActivity, WriteReviewActivity starts only after the order product is
+            // in MemoryCache.
+            MemoryCache.CacheManager.put("order_product", orderProduct, object : MemoryCache.Callback {
+                override fun onComplete() {
+                    context.startActivity(
+                        Intent(context, WriteReviewActivity::class.java).apply {
+                            // review_id is null when writing a new review.
+                            putExtra("review_id", orderProduct.reviewInfo?.reviewId)
+                            putExtra("review_type", reviewAction.label)
+                        }
+                    )
+                }
+            })
+        }
+    }
+
+    /**
+     * Stateless, so one instance is shared by every dialog that uses it.
+     */
+    private object OkClickListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+    }
+
+    private object CancelClickListener : DialogInterface.OnClickListener {
+        override fun onClick(dialog: DialogInterface, which: Int) {
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package com.norlanor.norvovia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.appbar.AppBarLayout;
+import com.google.android.material.tabs.TabLayout;
+import com.norlanor.norvovia.R;
+import com.norlanor.norvovia.customview.CenteredTitleToolbar;
+
+public class AppBarTabPagerBinding2 extends AppBarTabPagerBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    private static final SparseIntArray sViewsWithIds = new SparseIntArray();
+    private long mDirtyFlags = -1;
+    private final CoordinatorLayout mRootLayout;
+
+    static {
+        sViewsWithIds.put(R.id.appBar, 1);
+        sViewsWithIds.put(R.id.toolbar, 2);
+        sViewsWithIds.put(R.id.tab, 3);
+        sViewsWithIds.put(R.id.viewPager, 4);
+    }
+
+    public AppBarTabPagerBinding2(DataBindingComponent bindingComponent, View root) {
+        // 5 must equal the root plus the four ids in the static block.
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+    }
+
+    private AppBarTabPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The toolbar sits in slot 2 but is passed after the tab from slot 3. Keep this mapping in
+        // step with the static block.
+        super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (TabLayout) bindings[3], (CenteredTitleToolbar) bindings[2], (ViewPager) bindings[4]);
+        // Slot 0 must be a CoordinatorLayout, or this cast throws ClassCastException.
+        this.mRootLayout = (CoordinatorLayout) bindings[0];
+        this.mRootLayout.setTag(null);
+        D(root);
+        t();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean r() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void t() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        A();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,97 @@
+package com.norlanor.norvovia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.cardview.widget.CardView;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+import androidx.databinding.d_2;
+
+import com.norlanor.norvovia.R;
+
+/**
+ * Binds a coupon card. Slot 0 is the CardView root, and slots 1 to 10 are the coupon texts, image
+ * and action views.
+ */
+public class CouponItemBinding2 extends MyCouponItemBinding {
+
+    @Nullable
+    private static final j_2 sIncludes;
+    @Nullable
+    private static final SparseIntArray sViewsWithIds;
+
+    @NonNull
+    private final CardView mRoot;
+    /**
+     * Nonzero at start, so r() returns true until i() sets it to 0.
+     */
+    private long mDirtyFlags = -1L;
+
+    static {
+        sIncludes = null;
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.discountValue, 1);
+        sViewsWithIds.put(R.id.actionButtonContainer, 2);
+        sViewsWithIds.put(R.id.viewAll, 3);
+        sViewsWithIds.put(R.id.issueCoupon, 4);
+        sViewsWithIds.put(R.id.title, 5);
+        sViewsWithIds.put(R.id.priceLimitGte, 6);
+        sViewsWithIds.put(R.id.maxDiscountedPrice, 7);
+        sViewsWithIds.put(R.id.date, 8);
+        sViewsWithIds.put(R.id.image, 9);
+        sViewsWithIds.put(R.id.description, 10);
+    }
+
+    public CouponItemBinding2(@NonNull d_2 bindingComponent, @NonNull View root) {
+        // 11 is one above the highest index, 10. The constructor reads every slot up to
+        // bindings[10].
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+    }
+
+    private CouponItemBinding2(d_2 bindingComponent, View root,
+                               Object[] bindings) {
+        // Order is 2, 8, 10, 1, 9, 4, 7, 6, 5, 3, matching the superclass parameters. Eight of
+        // these slots are AppCompatTextView, so a swapped index among them still casts but shows
+        // the wrong text in a field.
+        super(bindingComponent, root, 0, (ConstraintLayout) bindings[2],
+                (AppCompatTextView) bindings[8], (AppCompatTextView) bindings[10],
+                (AppCompatTextView) bindings[1], (AppCompatImageView) bindings[9],
+                (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[7],
+                (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[5],
+                (AppCompatTextView) bindings[3]);
+        this.mRoot = (CardView) bindings[0];
+        this.mRoot.setTag(null);
+        D(root);
+        t();
+    }
+
+    @Override
+    protected void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+
+    @Override
+    public boolean r() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0L)
+                return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void t() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        // A() runs after the lock is released.
+        A();
+    }
+}

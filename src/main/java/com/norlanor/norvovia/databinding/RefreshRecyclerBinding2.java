@@ -1,0 +1,67 @@
+package com.norlanor.norvovia.databinding;
+
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.norlanor.norvovia.R;
+
+public class RefreshRecyclerBinding2 extends MyCouponsBinding  {
+
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * recyclerView and emptyView take slots 1 and 2; slot 0 is the SmartRefreshLayout root.
+     */
+    private static final android.util.SparseIntArray sViewsWithIds;
+    static {
+        sViewsWithIds = new android.util.SparseIntArray();
+        sViewsWithIds.put(R.id.recyclerView, 1);
+        sViewsWithIds.put(R.id.emptyView, 2);
+    }
+
+    private long mDirtyFlags = -1L;
+
+    public RefreshRecyclerBinding2(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    }
+    private RefreshRecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // The root is passed as the last argument and is reached afterwards through refreshLayout,
+        // so no separate root field is kept.
+        super(bindingComponent, root, 0
+            , (androidx.appcompat.widget.AppCompatTextView) bindings[2]
+            , (com.norlanor.norvovia.customview.FixedSizedRecyclerView) bindings[1]
+            , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
+            );
+        this.refreshLayout.setTag(null);
+        D(root);
+        // rebind dirty flags
+        t();
+    }
+
+    @Override
+    protected void i() {
+        synchronized(this) {
+            mDirtyFlags = 0;
+        }
+    }
+    @Override
+    public boolean r() {
+        synchronized(this) {
+            if (mDirtyFlags != 0) {
+                return true;
+            }
+        }
+        return false;
+    }
+    /**
+     * Sets only bit 0, so r() stays true until the next i().
+     */
+    @Override
+    public void t() {
+        synchronized(this) {
+            mDirtyFlags = 1L;
+        }
+        A();
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.norlanor.norvovia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.skydoves.androidveil.VeilRecyclerFrameView;
+
+public class VeilRecyclerBinding2 extends VeilRecyclerBinding {
+    private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    /**
+     * There is no id map because the only view is the root itself.
+     */
+    private static final SparseIntArray sViewsWithIds = null;
+    private long mDirtyFlags = -1;
+
+    public VeilRecyclerBinding2(DataBindingComponent bindingComponent, View root) {
+        // The single slot holds the root.
+        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    }
+
+    private VeilRecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0, (VeilRecyclerFrameView) bindings[0]);
+        // The root is the veil view itself, so there is no separate root field. Its tag is cleared
+        // through the inherited field.
+        this.veilRecyclerView.setTag(null);
+        D(root);
+        t();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public boolean r() {
+        synchronized (this) {
+            if (this.mDirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    public void t() {
+        synchronized (this) {
+            this.mDirtyFlags = 1L;
+        }
+        A();
+    }
+
+    @Override // androidx.databinding.ViewDataBinding
+    protected void i() {
+        synchronized (this) {
+            this.mDirtyFlags = 0L;
+        }
+    }
+}

@@ -1,0 +1,88 @@
+package com.norlanor.norvovia.dialog
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.kenilt.loopingviewpager.scroller.AutoScroller
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.annotation.BindToView
+import com.norlanor.norvovia.databinding.FragmentPopupSliderDialogBinding
+import com.norlanor.norvovia.dialog.contract.PopupSliderDialogContract
+import com.norlanor.norvovia.dialog.presenter.PopupSliderDialogPresenter
+import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.models.EventBanner
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.view.base.BaseDialogFragment
+import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
+
+@BindToView(PopupSliderDialogPresenter::class)
+class PopupSliderDialogFragment: BaseDialogFragment<PopupSliderDialogContract.Presenter>(), PopupSliderDialogContract.View {
+    private lateinit var binding: FragmentPopupSliderDialogBinding
+    private val bannerAdapter = EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_LAUNCH_POPUP)
+    private var banners = ArrayList<EventBanner>()
+    /**
+     * Lazy because binding exists only after onCreateView. It is first touched in onResume, which
+     * runs after the view is created.
+     */
+    private val autoScroller by lazy {
+        AutoScroller(binding.viewPager, null,
+            resources.getInteger(R.integer.banner_interval).toLong())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        super.onCreateView(inflater, container, savedInstanceState)
+        // Not cancelable, so only closeButton and notShowWeeklyButton dismiss the popup.
+        this.isCancelable = false
+        binding = FragmentPopupSliderDialogBinding.inflate(inflater, container, false)
+        return binding.root
+    }
+
+    override fun onPause() {
+        super.onPause()
+        autoScroller.p(false)
+    }
+    override fun onResume() {
+        super.onResume()
+        // Tracked on every resume, so coming back to the app while the popup is open counts as
+        // another showing.
+        getAppComponentFromFragment().managers().eventTracker().trackLaunchPopupShown()
+        autoScroller.p(true)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // banners is filled only by create() before the view exists. An instance built any other
+        // way starts with an empty list.
+        showBanners(banners)
+        binding.notShowWeeklyButton.setOnSingleClickListener {
+            getAppComponentFromFragment().managers().eventTracker().trackLaunchPopupNotShowWeekly()
+            // The weekly hide is stored before dismissing, so the choice is recorded even though
+            // the popup closes right after.
+            getAppComponentFromFragment().managers().preferences().setLaunchPopupHiddenForWeek()
+            this.dismiss()
+        }
+        binding.closeButton.setOnSingleClickListener { this.dismiss() }
+    }
+
+    override fun showBanners(eventBanners: List<EventBanner>) {
+        binding.viewPager.Y(bannerAdapter, requireFragmentManager())
+        binding.indicator.setViewPager(binding.viewPager)
+        // Clearing before adding makes each call replace the pages instead of appending to them.
+        bannerAdapter.clearBanners()
+        bannerAdapter.addBanners(eventBanners)
+        bannerAdapter.registerDataSetObserver(binding.indicator.dataSetObserver)
+        bannerAdapter.notifyDataSetChanged()
+        // Each reload starts again at the first banner.
+        binding.viewPager.currentItem = 0
+    }
+
+    companion object {
+        fun create(banners: List<EventBanner>): PopupSliderDialogFragment {
+            return PopupSliderDialogFragment().apply {
+                this@apply.banners.addAll(banners)
+            }
+        }
+    }
+}

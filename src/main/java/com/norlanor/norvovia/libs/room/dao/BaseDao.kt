@@ -1,0 +1,17 @@
+package com.norlanor.norvovia.libs.room.dao
+
+import androidx.room.Insert
+import com.norlanor.norvovia.libs.room.BaseEntity
+import f.b.u
+
+/**
+ * Base Data Access Object Class
+ */
+abstract class BaseDao<T: BaseEntity> {
+
+    /**
+     * @param entity object to save
+     */
+    @Insert
+    abstract fun insert(entity: T): u<Long>
+}

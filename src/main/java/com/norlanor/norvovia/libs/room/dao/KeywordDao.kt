@@ -1,0 +1,51 @@
+package com.norlanor.norvovia.libs.room.dao
+
+import androidx.room.Dao
+import androidx.room.Query
+import com.norlanor.norvovia.models.SearchKeyword
+import f.b.l_2
+import f.b.u
+import java.util.Date
+
+/**
+ * SearchKeyword Data Access Object
+ */
+@Dao
+abstract class KeywordDao: BaseDao<SearchKeyword>() {
+
+    /**
+     * Newest first, so the keyword used most recently leads the list.
+     */
+    @Query("SELECT * FROM search_keywords WHERE type = :searchType AND gender_id = :genderId ORDER BY modifiedAt DESC")
+    abstract fun findByTypeAndGender(
+            searchType: String,
+            genderId: String
+    ): u<List<SearchKeyword>>
+
+    @Query("SELECT * FROM search_keywords WHERE name = :name AND type = :type AND gender_id = :genderId")
+    abstract fun findByNameTypeAndGender(name: String, type: String, genderId: String): l_2<SearchKeyword>
+
+    @Query("SELECT COUNT(*) FROM search_keywords WHERE type = :searchType AND gender_id = :genderId")
+    abstract fun countByTypeAndGender(
+            searchType: String,
+            genderId: String
+    ): u<Int>
+
+    @Query("DELETE FROM search_keywords WHERE id = :id")
+    abstract fun deleteById(id: Long): u<Int>
+
+    @Query("UPDATE search_keywords SET modifiedAt = :modifiedAt WHERE id = :id")
+    abstract fun updateModifiedAt(id: Long, modifiedAt: Date)
+
+    /**
+     * An id of 0 means the keyword has no row yet, so it is inserted. Any other id only gets its
+     * modifiedAt refreshed, and that same id is returned.
+     */
+    fun save(keyword: SearchKeyword): u<Long> {
+        return if(keyword.id == 0L) insert(keyword)
+        else {
+            updateModifiedAt(keyword.id, keyword.modifiedAt)
+            u.k(keyword.id)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.norlanor.norvovia.manager
+
+/**
+ * - 핀(Pin) 버튼 상태를 판단하기위해 고유 id 값을 담아둡니다.
+ */
+object PinIdCache {
+    /**
+     * Shared by the whole process. It holds pins known to this client and is emptied only by
+     * clear().
+     */
+    private val pinIdCache = c.e.d_2<Long>()
+
+    fun addPinId(pinId: Long) {
+        // The id is both key and value, so containsPinId only needs a non-null lookup.
+        pinIdCache.m(pinId, pinId)
+    }
+
+    fun addPinIds(ids: List<Long>) {
+        ids.forEach {
+            pinIdCache.m(it, it)
+        }
+    }
+
+    fun clear() {
+        pinIdCache.b()
+    }
+
+    fun containsPinId(pinId: Long): Boolean {
+        return pinIdCache.h(pinId) != null
+    }
+
+    fun removePinId(pinId: Long) {
+        pinIdCache.n(pinId)
+    }
+}

@@ -1,0 +1,7 @@
+package com.norlanor.norvovia.models;
+
+/**
+ * Declares no fields or methods, so equality falls back to Object identity.
+ */
+public class EmptyModelAlt {
+}

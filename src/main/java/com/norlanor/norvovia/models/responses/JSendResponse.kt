@@ -1,0 +1,21 @@
+package com.norlanor.norvovia.models.responses
+
+import com.norlanor.norvovia.analytics.ResponseStatus
+import com.norlanor.norvovia.models.JSendData
+import com.norlanor.norvovia.models.Meta
+
+/**
+ * Status strings are compared through ResponseStatus.lookup; data and message may each be absent.
+ */
+data class JSendResponse<T : JSendData<out Meta>>(val status: String, val data: T?, val message: String?) {
+
+    fun isError() : Boolean = ResponseStatus.lookup(status) == ResponseStatus.ERROR
+    fun isFail() : Boolean = ResponseStatus.lookup(status) == ResponseStatus.FAIL
+    fun isDataNull() : Boolean = data == null
+    fun isSuccess() : Boolean = ResponseStatus.lookup(status) == ResponseStatus.SUCCESS
+    fun isMessageNull() : Boolean = message == null
+    /**
+     * True when data, its meta, or the notice is missing.
+     */
+    fun isMetaNoticeNull() : Boolean = data?.meta?.notice == null
+}

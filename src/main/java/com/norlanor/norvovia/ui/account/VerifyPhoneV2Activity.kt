@@ -1,0 +1,110 @@
+package com.norlanor.norvovia.ui.account
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.norvovia.model.enums.FirebaseScreenEnum
+import com.norvovia.model.error.SmsReceiverException
+import com.norlanor.norvovia.receivers.SmsReceiver
+import common.LayoutIds
+import common.showSoftKeyboard
+import databinding.VerifyPhoneBinding
+import logging.Logger
+import res.StringRes
+import tracking.Tracker
+import validation.EmailPasswordValidator
+
+class VerifyPhoneV2Activity : VerifyPhoneBaseActivity(LayoutIds.activity_verify_phone) {
+    private val verifyPhoneViewModel: VerifyPhoneViewModel by viewModels()
+    /**
+     * This is set only once SMS retrieval starts successfully. Code that touches it must check
+     * isInitialized first.
+     */
+    private lateinit var smsReceiver: SmsReceiver
+    override fun getScreenName(): FirebaseScreenEnum = FirebaseScreenEnum.PHONE_VERIFICATION
+
+    /**
+     * This runs from onDestroy and on timeout, so it can run twice. A repeat unregisterReceiver
+     * throws, and the error is caught and logged.
+     */
+    private fun unregisterSmsReceiver() {
+        try {
+            if (this::smsReceiver.isInitialized) {
+                unregisterReceiver(smsReceiver)
+            }
+        } catch (e: Exception) {
+            Logger.instance.error(SmsReceiverException(e))
+        }
+    }
+
+    private fun showErrorDialog(message: String) {
+        AlertDialog.Builder(this)
+            .setCancelable(false)
+            .setPositiveButton(StringRes.CONFIRM, null)
+            .setMessage(message)
+            .show()
+    }
+
+    private fun startSmsRetrieval() {
+        val task = SmsRetriever.getClient(this).startSmsRetriever()
+        // The receiver is registered only after Play services accepts the request. A failed task
+        // registers nothing.
+        task.addOnSuccessListener {
+            // Each request-code event that succeeds creates a new receiver and overwrites this
+            // reference.
+            smsReceiver = SmsReceiver()
+            smsReceiver.registerListener(this@VerifyPhoneV2Activity, SmsCodeListener(this))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        Tracker.track(this)
+        val binding = binding as VerifyPhoneBinding
+        binding.phone.doAfterTextChanged {
+            verifyPhoneViewModel.onPhoneNumberChanged((binding as VerifyPhoneBinding).phone.getPhoneNumber())
+        }
+
+        binding.phone.requestFocus()
+
+        verifyPhoneViewModel.getPhoneErrorLiveData().observe(this) {
+            (binding as VerifyPhoneBinding).phone.setError(if (it) getString(StringRes.PHONE_ERROR) else "")
+        }
+        verifyPhoneViewModel.getCodeSentEvent().observe(this) {
+            (binding as VerifyPhoneBinding).code.requestFocus()
+            (binding as VerifyPhoneBinding).code.postDelayed({
+                // Shown 200 ms after the code field takes focus.
+                showSoftKeyboard((binding as VerifyPhoneBinding).code)
+            }, 200)
+        }
+        verifyPhoneViewModel.getRequestCodeEvent().observe(this) {
+            startSmsRetrieval()
+        }
+        verifyPhoneViewModel.getErrorEventLiveData().observe(this) {
+            showErrorDialog(it)
+        }
+    }
+
+    override fun onDestroy() {
+        // Runs before super.onDestroy, while the activity can still unregister.
+        unregisterSmsReceiver()
+        super.onDestroy()
+    }
+
+    override fun getViewModel(): VerifyPhoneViewModel = verifyPhoneViewModel
+
+    /**
+     * Holds a strong reference to the activity for as long as the receiver is registered.
+     */
+    private class SmsCodeListener(private val activity: VerifyPhoneV2Activity) : SmsReceiver.SmsListener {
+        override fun onSmsReceived(message: String) {
+            (activity.binding as VerifyPhoneBinding).code.setText(EmailPasswordValidator.instance.normalize(message))
+        }
+
+        override fun onTimeout() {
+            // On timeout the receiver is unregistered. A later code request registers a new one.
+            activity.unregisterSmsReceiver()
+        }
+    }
+}

@@ -1,0 +1,524 @@
+package com.norlanor.norvovia.ui.account
+
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.TextUtils
+import android.text.style.ForegroundColorSpan
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
+import annotations.IntentHandler
+
+import crm.UpdateCrmPushDataUseCase
+
+import signup.PostSignUpUseCase
+import signup.PostSmsAuthUseCase
+
+import com.norvovia.model.body.MemberBody
+import com.norvovia.model.body.SignUpSocialBody
+import com.norvovia.model.body.SmsAuthBody
+import com.norvovia.model.body.SmsAuthVerify
+import com.norvovia.model.enums.AirBridgeEnums
+import com.norvovia.model.enums.FAenums
+import com.norvovia.model.enums.LoginType
+import com.norlanor.norvovia.base.ActivityIntents
+import com.norlanor.norvovia.base.ActivityViewModel
+import com.norlanor.norvovia.models.account.PhoneNumberVerifyIntentModel
+import com.norlanor.norvovia.ui.activities.DefaultWebActivity
+import com.norlanor.norvovia.ui.activities.ServiceCenterActivity
+
+import common.EmailPasswordValidator
+import common.SchedulerProvider
+import common.TimeFormatter
+
+import extensions.errorMessage
+
+import ho.d_2
+
+import io.b_2
+
+import java.text.ParseException
+import java.util.concurrent.TimeUnit
+
+import livedata.ActionEvent
+import livedata.ObservableValue
+
+import member.UpdateMemberPhoneNumberUseCase
+
+import org.joda.time.Period
+import org.joda.time.Seconds
+import org.joda.time.format.PeriodFormatterBuilder
+
+import tracking.AirBridgeManager
+
+import core.AccountManager
+import core.ColorResIds
+import core.ResourceManager
+import core.StringRes
+
+class VerifyPhoneViewModel(
+    private val accountManager: AccountManager,
+    private val resManager: ResourceManager,
+    private val airBridgeManager: AirBridgeManager,
+    private val updateMemberPhoneNumberUseCase: UpdateMemberPhoneNumberUseCase,
+    private val postSmsAuthUseCase: PostSmsAuthUseCase,
+    private val postSignUpUseCase: PostSignUpUseCase,
+    private val updateCrmPushDataUseCase: UpdateCrmPushDataUseCase
+) : ActivityViewModel() {
+
+    /**
+     * Counted in one-second ticks, so 180 gives a 3:00 countdown.
+     */
+    private val timerDuration = 180L
+    private val minuteFormatter by lazy {
+        PeriodFormatterBuilder()
+            .g()
+            .t()
+    }
+    private val secondFormatter by lazy {
+        PeriodFormatterBuilder()
+            .i()
+            .t()
+    }
+    private var phoneNumber = ""
+    private var email = ""
+    /**
+     * Holds the running countdown so it can be stopped when a new code is requested or the code is
+     * verified.
+     */
+    private var timerDisposable: b_2? = null
+    private var verifyIntent: PhoneNumberVerifyIntentModel? = null
+
+    private val memberStatusLive by lazy { MutableLiveData<String>() }
+    private val loadingLive by lazy { MutableLiveData<Boolean>() }
+    /**
+     * Becomes true once a code is sent and false again after it is verified.
+     */
+    private val smsSentLive by lazy { MutableLiveData(false) }
+    private val phoneErrorLive by lazy { MutableLiveData(false) }
+    private val timerText by lazy { MutableLiveData<String>() }
+
+    private val submitEnabledLive by lazy { ObservableValue(false) }
+
+    val verificationCode by lazy { ObservableValue("") }
+    private val termsAgreed by lazy { ObservableValue(false) }
+    val allAgreed by lazy { ObservableValue(false) }
+    val serviceAgreed by lazy { ObservableValue(false) }
+    val privacyAgreed by lazy { ObservableValue(false) }
+    val thirdPartyAgreed by lazy { ObservableValue(false) }
+    val adultAgreed by lazy { ObservableValue(false) }
+    val marketingSmsAgreed by lazy { ObservableValue(false) }
+
+    val serviceTermsText by lazy { ObservableValue(buildSpannedMessage(StringRes.serviceTerms, StringRes.termsSuffix)) }
+    val privacyTermsText by lazy { ObservableValue(buildSpannedMessage(StringRes.privacyTerms, StringRes.termsSuffix)) }
+    val thirdPartyTermsText by lazy { ObservableValue(buildSpannedMessage(StringRes.thirdPartyTerms, StringRes.termsSuffix)) }
+    val marketingText by lazy { ObservableValue(buildSpannedMessage(StringRes.marketingTerms, StringRes.termsSuffix)) }
+    val adultText by lazy { ObservableValue(buildSpannedMessage(StringRes.adultTerms, StringRes.adultTermsSuffix)) }
+
+    val codeSentEvent by lazy { ActionEvent<Unit>() }
+    val requestCodeEvent by lazy { ActionEvent<Unit>() }
+    private val errorEvent by lazy { ActionEvent<String>() }
+
+    @Throws(ParseException::class)
+    override fun onFragmentCreated() {
+        super.onFragmentCreated()
+
+        analyticsManager.trackScreenView()
+
+        if (accountManager.isLoggedIn()) {
+            memberStatusLive.o(resManager.getString(StringRes.changePhoneNumberTitle))
+        } else {
+            memberStatusLive.o(resManager.getString(StringRes.verifyPhoneNumberTitle))
+            val member = accountManager.currentMember()
+            // A logged-out user starts with marketing SMS consent pre-filled from the stored
+            // member. A null member or no confirmation time gives false.
+            marketingSmsAgreed.o(member?.confirmMarketingSmsAt != null)
+        }
+    }
+
+    @IntentHandler
+    fun onIntent() {
+        // A missing email extra becomes an empty string.
+        email = savedStateHandle.get<String>("com_norlanor_norvovia_intent_email") ?: ""
+        verifyIntent = savedStateHandle.get("com_norlanor_norvovia_phone_number_verify")
+    }
+
+    /**
+     * Sets all five consents and allAgreed to the same value, based on allAgreed alone. The single
+     * toggles leave allAgreed unchanged.
+     */
+    fun toggleAllAgreed() {
+        if (!allAgreed.f()) {
+            serviceAgreed.o(true)
+            privacyAgreed.o(true)
+            thirdPartyAgreed.o(true)
+            adultAgreed.o(true)
+            marketingSmsAgreed.o(true)
+            allAgreed.o(true)
+        } else {
+            serviceAgreed.o(false)
+            privacyAgreed.o(false)
+            thirdPartyAgreed.o(false)
+            adultAgreed.o(false)
+            marketingSmsAgreed.o(false)
+            allAgreed.o(false)
+        }
+        refreshSubmitState()
+    }
+
+    fun toggleServiceAgreed() {
+        serviceAgreed.o(!serviceAgreed.f())
+        refreshSubmitState()
+    }
+
+    fun togglePrivacyAgreed() {
+        privacyAgreed.o(!privacyAgreed.f())
+        refreshSubmitState()
+    }
+
+    fun toggleThirdPartyAgreed() {
+        thirdPartyAgreed.o(!thirdPartyAgreed.f())
+        refreshSubmitState()
+    }
+
+    fun toggleAdultAgreed() {
+        adultAgreed.o(!adultAgreed.f())
+        refreshSubmitState()
+    }
+
+    fun toggleMarketingSmsAgreed() {
+        marketingSmsAgreed.o(!marketingSmsAgreed.f())
+        refreshSubmitState()
+    }
+
+    /**
+     * Submit needs termsAgreed, which only verifySmsCode sets, plus the four required consents.
+     * Marketing SMS consent is optional.
+     */
+    private fun refreshSubmitState() {
+        submitEnabledLive.o(
+            termsAgreed.f() &&
+                    serviceAgreed.f() &&
+                    privacyAgreed.f() &&
+                    thirdPartyAgreed.f() &&
+                    adultAgreed.f()
+        )
+    }
+
+    fun openServiceCenter() {
+        postResult(ActivityIntents.ActivityIntentBuilder(ServiceCenterActivity::class))
+    }
+
+    fun openWebPage(title: String, url: String) {
+        val builder = ActivityIntents.ActivityIntentBuilder(
+            DefaultWebActivity::class
+        )
+
+        // Each extra is put in its own try, so a failure on the title still lets the URL be set
+        // and the page open.
+        try {
+            builder.extras().putString("com_norlanor_norvovia_intent_title", title)
+        } catch (e: Exception) {
+        }
+        try {
+            builder.extras().putString("com_norlanor_norvovia_intent_url", url)
+        } catch (e: Exception) {
+        }
+        postResult(builder)
+    }
+
+    fun startVerification() {
+        analyticsManager.trackCompleteClick()
+        when (verifyIntent) {
+            is PhoneNumberVerifyIntentModel.SocialSignUp -> {
+                // verifyIntent is a mutable property, so the `is` check can't smart-cast it and
+                // the cast is repeated.
+                val body = verifyIntent as? PhoneNumberVerifyIntentModel.SocialSignUp
+                body?.let {
+                    signUpSocial(it)
+                }
+            }
+            is PhoneNumberVerifyIntentModel.EmailSignUp -> signUpWithEmail()
+            else -> {
+                // With no sign-up intent, only a logged-in member updates the phone number. A
+                // logged-out user with no intent gets no action.
+                if (accountManager.isLoggedIn()) {
+                    updatePhoneNumber(phoneNumber)
+                }
+            }
+        }
+    }
+
+    fun requestSmsCode() {
+        // An invalid number gets a message and no request, even though onPhoneNumberChanged
+        // already stored it.
+        if (!EmailPasswordValidator.isValidPhoneNumber(phoneNumber)) {
+            postMessage(resManager.getString(StringRes.invalidPhoneNumber))
+            return
+        }
+
+        requestCodeEvent.o(Unit)
+        // subscribeTimer replaces timerDisposable without disposing it, so the old countdown is
+        // stopped here first. Without this, two timers would write the timer text.
+        disposeTimer()
+        requestSmsAuth(phoneNumber)
+    }
+
+    fun onPhoneNumberChanged(phoneNumber: String) {
+        this.phoneNumber = phoneNumber
+        // The error flag follows every edit, but the number is stored whether valid or not.
+        val isValidPhone = EmailPasswordValidator.isValidPhoneNumber(phoneNumber)
+        phoneErrorLive.o(!isValidPhone)
+    }
+
+    fun submitSmsCode() {
+        val code = verificationCode.f()
+        // Only a code of exactly 4 characters is sent; anything else gets a message and no network
+        // call.
+        if (code.length != 4) {
+            postMessage(resManager.getString(StringRes.invalidVerificationCode))
+            return
+        }
+
+        verifySmsCode(code)
+    }
+
+//PRIVATES
+    private fun updatePhoneNumber(phoneNumber: String) {
+        val disposable = updateMemberPhoneNumberUseCase.execute(MemberBody.PhoneNumberBody(phoneNumber, marketingSmsAgreed.f()))
+            .c(SchedulerProvider.applySchedulers())
+            .j { showLoading() }
+            .h { hideLoading() }
+            .B({
+                accountManager.updateMember(it)
+                // The new number and marketing choice are put into saved state before emitUnit().
+                putSavedState("com_norlanor_norvovia_intent_phone_number", phoneNumber)
+                putSavedState("com_norlanor_norvovia_intent_confirm_marketing_sms", marketingSmsAgreed.f())
+                emitUnit()
+            }, {
+                postMessage(it.errorMessage())
+            })
+        yo.a_2.a(disposable, compositeDisposable)
+    }
+
+    private fun requestSmsAuth(phoneNumber: String) {
+        val disposable = postSmsAuthUseCase.requestCode(SmsAuthBody(phoneNumber))
+            .j { showLoading() }
+            .c(SchedulerProvider.applySchedulers())
+            .k {
+                subscribeTimer()
+                analyticsManager.trackSmsCodeSent()
+                codeSentEvent.o(Unit)
+                verificationCode.o("")
+                loadingLive.o(true)
+                smsSentLive.o(true)
+                postMessage(resManager.getString(StringRes.smsCodeSent))
+            }
+            .i {
+                loadingLive.o(false)
+                postMessage(it.errorMessage())
+            }
+            .h { hideLoading() }
+            .A()
+        yo.a_2.a(disposable, compositeDisposable)
+
+    }
+
+    private fun verifySmsCode(code: String) {
+        val disposable = postSmsAuthUseCase.verifyCode(SmsAuthVerify(phoneNumber, code))
+            .j {
+                analyticsManager.trackSmsCodeVerify()
+                showLoading()
+            }
+            .c(SchedulerProvider.applySchedulersForVerification())
+            .k {
+                // The countdown stops once the code is accepted.
+                disposeTimer()
+                loadingLive.o(false)
+                smsSentLive.o(false)
+                // A successful code check is what unlocks submit.
+                termsAgreed.o(true)
+                refreshSubmitState()
+                postMessage(resManager.getString(StringRes.phoneVerified))
+            }
+            .i {
+                loadingLive.o(true)
+                // A failed check clears termsAgreed, so a bad retry after an earlier success locks
+                // submit again.
+                termsAgreed.o(false)
+                refreshSubmitState()
+                postMessage(it.errorMessage())
+            }
+            .h {
+                hideLoading()
+            }
+            .A()
+
+        yo.a_2.a(disposable, compositeDisposable)
+    }
+
+    private fun signUpWithEmail() {
+        bs.a_2.a.a("Email SignUp")
+        // Email sign-up makes no request here. It passes the phone number and marketing choice on
+        // through saved state.
+        putSavedState("com_norlanor_norvovia_intent_phone_number", phoneNumber)
+        putSavedState("com_norlanor_norvovia_intent_confirm_marketing_sms", marketingSmsAgreed.f())
+        putSavedState("res_code", -1)
+        emitUnit()
+    }
+
+    private fun trackSocialSignUp(intentModel: PhoneNumberVerifyIntentModel.SocialSignUp) {
+        analyticsManager.setSignUpMethod("social")
+        analyticsManager.send(FAenums.LOGIN) {
+            putString(FAenums.PARAM_TYPE, "social")
+            putString(FAenums.PARAM_SOCIAL_TYPE, intentModel.type.legacy)
+        }
+
+        // Only NAVER and KAKAO send the AirBridge event and SIGN_UP_DONE. Other social types only
+        // send the LOGIN event above.
+        if (intentModel.type == LoginType.NAVER) {
+            airBridgeManager.trackEvent(
+                AirBridgeEnums.CATEGORY_SIGNUP,
+                AirBridgeEnums.ACTION_NAVER,
+                null
+            )
+
+            // SIGN_UP_DONE goes to both eventTracker and analyticsManager.
+            eventTracker.send(FAenums.SIGN_UP_DONE) {
+                putEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_NAVER)
+            }
+            analyticsManager.send(FAenums.SIGN_UP_DONE) {
+                putEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_NAVER)
+            }
+        } else if (intentModel.type == LoginType.KAKAO) {
+            airBridgeManager.trackEvent(
+                AirBridgeEnums.CATEGORY_SIGNUP,
+                AirBridgeEnums.ACTION_KAKAO,
+                null
+            )
+
+            eventTracker.send(FAenums.SIGN_UP_DONE) {
+                putEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_KAKAO)
+            }
+            analyticsManager.send(FAenums.SIGN_UP_DONE) {
+                putEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_KAKAO)
+            }
+        }
+
+    }
+
+    private fun signUpSocial(signUpSocialModel: PhoneNumberVerifyIntentModel.SocialSignUp) {
+        val signUpSocialBody =
+            SignUpSocialBody(signUpSocialModel.type, signUpSocialModel.socialToken, phoneNumber, marketingSmsAgreed.f())
+        val disposable = postSignUpUseCase.signUpSocial(signUpSocialBody)
+            .j { showLoading() }
+            .h { hideLoading() }
+            .c(SchedulerProvider.applySchedulers())
+            .k {
+                trackSocialSignUp(signUpSocialModel)
+
+                // A response without an email formats the welcome message with an empty string.
+                postMessage(String.format(resManager.getString(StringRes.signUpWelcomeFormat), it.email ?: ""))
+                putSavedState("res_code", -1)
+                updateCrmPushDataUseCase.execute()
+                emitUnit()
+            }
+            .i {
+                errorEvent.o(it.errorMessage())
+            }
+            .A()
+        yo.a_2.a(disposable, compositeDisposable)
+    }
+
+    private fun buildSpannedMessage(msgId: Int, suffixId: Int): CharSequence {
+        val defaultText = resManager.getString(msgId)
+
+        val primaryText = resManager.getString(suffixId)
+        val spannableText = SpannableStringBuilder(primaryText)
+
+        // Only the suffix is coloured, across its whole length. EXCLUSIVE_EXCLUSIVE keeps text
+        // inserted at its edges uncoloured.
+        spannableText.setSpan(
+            ForegroundColorSpan(resManager.getColor(ColorResIds.highlight)),
+            0,
+            spannableText.length,
+            Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
+        )
+
+        // TextUtils.concat keeps the suffix's span in the combined text.
+        return TextUtils.concat(defaultText, spannableText)
+    }
+
+    private fun showTimerText(minute: Int, second: Int) {
+        val text = "$minute:${TimeFormatter.twoDigits(second)}"
+        // At 0 minutes and 0 seconds, the "0:00" text is wrapped in the expired message instead of
+        // shown bare.
+        if (minute == 0 && second == 0) {
+            timerText.o(resManager.context().getString(StringRes.timerExpiredFormat, text))
+        } else {
+            timerText.o(text)
+        }
+    }
+
+    private fun subscribeTimer() {
+        timerDisposable = createTimer()
+            .k(SchedulerProvider.mainThread())
+            .f0({
+                showTimerText(it.first, it.second)
+            }, {
+                bs.a_2.a.b(it)
+            })
+    }
+
+    private fun disposeTimer() = timerDisposable?.a()
+
+    // Counts down from timerDuration once per second and emits the remaining minutes and seconds
+    private fun createTimer(): d_2<Pair<Int, Int>> {
+        // Ticks 0, 1, 2… once per second and stops at tick timerDuration. Remaining seconds are
+        // timerDuration minus the tick, so tick 45 leaves 135 seconds.
+        return d_2.N(0L, 1L, TimeUnit.SECONDS, cp.a_2.a())
+            .p0 { it == timerDuration }
+            .R { (timerDuration - it) }
+            .R { it.toInt() }
+            .R { Seconds.seconds(it) }
+            .R { Period(it).G() }
+            .R {
+                // If the formatted minutes or seconds don't parse as an integer, 0 is used so the
+                // countdown keeps going instead of failing.
+                val minute = try {
+                    minuteFormatter.print(it).toInt()
+                } catch (e: NumberFormatException) {
+                    0
+                }
+                val second = try {
+                    secondFormatter.print(it).toInt()
+                } catch (e: NumberFormatException) {
+                    0
+                }
+
+                minute to second
+            }
+    }
+
+    val submitEnabledLiveData: LiveData<Boolean>
+        get() = submitEnabledLive
+
+    val memberStatusLiveData: LiveData<String>
+        get() = memberStatusLive
+
+    val loadingLiveData: LiveData<Boolean>
+        get() = loadingLive
+
+    val phoneErrorLiveData: LiveData<Boolean>
+        get() = phoneErrorLive
+
+    val smsSentLiveData: LiveData<Boolean>
+        get() = smsSentLive
+
+    val timerTextLiveData: LiveData<String>
+        get() = timerText
+
+    val errorEventLiveData: LiveData<String>
+        get() = errorEvent
+}

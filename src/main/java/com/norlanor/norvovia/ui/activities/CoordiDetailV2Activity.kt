@@ -1,0 +1,113 @@
+package com.norlanor.norvovia.ui.activities
+
+import android.os.Bundle
+import android.view.View
+import androidx.activity.viewModels
+import app.ActivityLauncher
+import app.LayoutIds
+import com.bumptech.glide.Glide
+import com.norvovia.model.entity.CoordiDetailEntity
+import com.norvovia.model.entity.coordi.CoordiV3TagEntity
+import com.norvovia.model.enums.FirebaseScreenEnum
+import com.norlanor.norvovia.models.share.SharedDataModel
+import com.norlanor.norvovia.ui.share.ShareFragment
+import com.norlanor.norvovia.viewmodels.CoordiDetailViewModel
+import databinding.CoordiDetailV2Binding
+import databinding.CoordiTagItemBinding
+import helper.PriceFormatter
+import navigation.ProductNavigator
+import sheets.CoordiSheet
+import util.setOnSingleClickListener
+import util.showToast
+
+class CoordiDetailV2Activity : Hilt_CoordiDetailV2Activity(layoutId = LayoutIds.coordi_detail_v2) {
+    override val viewModel: CoordiDetailViewModel by viewModels()
+    /**
+     * One lazily created sheet is reused for every itemViewEvent.
+     */
+    private val sheet by lazy { CoordiSheet() }
+    override val firebaseScreen = FirebaseScreenEnum.COORDI_DETAIL
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        val binding = binding as CoordiDetailV2Binding
+        with(binding) {
+            setVariable(1, this@CoordiDetailV2Activity)
+            setVariable(51, Glide.with(this@CoordiDetailV2Activity))
+        }
+
+        with(viewModel) {
+            itemViewEvent.observe(this@CoordiDetailV2Activity) {
+                showSheet()
+            }
+
+            shareEvent.observe(this@CoordiDetailV2Activity) {
+                shareCoordi(it)
+            }
+
+            entityData.observe(this@CoordiDetailV2Activity) {
+                addTagViews(it.tagsForDetail)
+            }
+
+            messageLiveData.observe(this@CoordiDetailV2Activity) {
+                this@CoordiDetailV2Activity.showToast(it)
+            }
+
+            likeCountData.observe(this@CoordiDetailV2Activity) {
+                binding.tvLikeCount.text = PriceFormatter.format(it)
+            }
+
+            // Any likeEvent emission only routes to login; the like itself is not handled here.
+            likeEvent.observe(this@CoordiDetailV2Activity) {
+                ActivityLauncher.startLogin(this@CoordiDetailV2Activity)
+            }
+        }
+    }
+
+    /**
+     * Each tag gets a new view appended to tagContainer. Nothing here removes earlier tags, so
+     * every entityData emission adds its tags again.
+     */
+    private fun addTagViews(list: ArrayList<CoordiV3TagEntity>) {
+        list.forEach { entity ->
+            val tagBinding = CoordiTagItemBinding.inflate(layoutInflater)
+            // The same layout is inflated once per tag, so each root gets a unique id to avoid
+            // duplicate ids inside the container.
+            tagBinding.root.id = View.generateViewId()
+            tagBinding.tagEntity = entity
+            // Applies tagEntity now rather than on the next frame, so the label is filled before
+            // the view is added.
+            tagBinding.executePendingBindings()
+            tagBinding.label.setOnSingleClickListener {
+                var title = entity.title
+                // Search with the text after the '#'
+                if (title.contains("#")) {
+                    // Keeps only the text between the first and second '#': "#daily" gives
+                    // "daily", "#a#b" gives "a".
+                    title = title
+                        .split(Regex("#"))
+                        .dropLastWhile { s -> s.isEmpty() }
+                        .toTypedArray()[1]
+                }
+                // The search is recorded first, then the search screen opens with the same
+                // stripped title.
+                viewModel.searchCoordiByTag(title)
+                ProductNavigator.openSearch(this, title)
+            }
+            val v = tagBinding.root
+            (binding as CoordiDetailV2Binding).tagContainer.addView(v)
+        }
+    }
+
+    private fun showSheet() {
+        sheet.show(supportFragmentManager, CoordiSheet::class.simpleName)
+    }
+
+    private fun shareCoordi(entity: CoordiDetailEntity) {
+        ShareFragment().also {
+            it.sharedType = ShareFragment.SharedType.COORDI
+            it.sharedData = SharedDataModel.from(entity)
+        }.show(supportFragmentManager)
+    }
+}

@@ -1,0 +1,102 @@
+package com.norlanor.norvovia.ui.activities
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import com.bumptech.glide.Glide
+import com.norvovia.model.enums.FirebaseScreenEnum
+import com.norvovia.model.enums.SortEnum
+import com.norlanor.norvovia.viewmodels.EditOrderQuestionViewModel
+import me.MenuIds
+import mf.setLinkText
+import mf.showToast
+import uf.LayoutIds
+import uf.ViewIds
+import ye.ColorResIds
+import ye.StringRes
+import yf.EditOrderQuestionBinding
+import wi.QuestionTypeBottomSheetDialog
+
+class EditOrderQuestionActivity : OrderQuestionBaseActivity(LayoutIds.activity_edit_order_question) {
+    private val viewModelDelegate = viewModels<EditOrderQuestionViewModel>()
+    /**
+     * Built once on first use and then reused for every later event. Confirming deletes the
+     * question; cancel only dismisses.
+     */
+    private val discardDialog by lazy {
+        AlertDialog.Builder(this)
+            .setMessage(StringRes.delete_question_message)
+            .setPositiveButton(StringRes.confirm) { _, _ -> viewModel.deleteQuestion() }
+            .setNegativeButton(StringRes.cancel, null)
+            .create()
+    }
+
+    override val firebaseScreen: FirebaseScreenEnum
+        get() = FirebaseScreenEnum.MY_PRODUCT_1_1_INQUIRE_EDIT
+    override val viewModel: EditOrderQuestionViewModel by viewModelDelegate
+
+    private fun showDiscardDialog() {
+        // The dialog instance is shared, so an event arriving while it is already open must not
+        // show it a second time.
+        if (discardDialog.isShowing) return
+        discardDialog.show()
+    }
+
+    private fun navigateToOrderHistory() {
+        // Opens order history with the sort extra set to the creation-order value.
+        val intent = Intent(this, OrderHistoryActivity::class.java).putExtra(
+            "com_norlanor_norvovia_intent_order_sort",
+            SortEnum.CREATED.value
+        )
+        startActivity(intent)
+    }
+
+    /**
+     * The view model is passed to the sheet as its receiver. The code list and the preselected
+     * code come from the typeSelection pair.
+     */
+    private fun showQuestionTypeSheet(questionTypeCodes: List<String>, currentCode: String) {
+        QuestionTypeBottomSheetDialog(questionTypeCodes, currentCode, viewModel)
+            .show(supportFragmentManager, "QuestionTypeBottomSheetDialog")
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val binding = viewBinding as EditOrderQuestionBinding
+        // 51 is the data-binding variable id of the image loader
+        binding.setVariable(51, Glide.with(this))
+        setupToolbar(binding.toolbar, StringRes.edit_order_question_title)
+        binding.tvContactInfo.setLinkText(
+            getString(StringRes.contact_us_info_highlight),
+            ColorResIds.link_highlight,
+            actionNeeded = true,
+            canDisplayLinks = true,
+            onClickListener = { navigateToOrderHistory() }
+        )
+        // Observers use this activity as lifecycle owner, so they deliver only while it is started
+        // and are removed on destroy.
+        with(viewModel) {
+            typeSelection.observe(this@EditOrderQuestionActivity) { showQuestionTypeSheet(it.first, it.second) }
+            noResponseEvent.observe(this@EditOrderQuestionActivity) { showDiscardDialog() }
+            toastMessage.observe(this@EditOrderQuestionActivity, this@EditOrderQuestionActivity::showToast)
+            // Each result value shows or hides the progress dialog.
+            resultEvent.observe(this@EditOrderQuestionActivity, progressDialog::setVisible)
+            completeEvent.observe(this@EditOrderQuestionActivity) { finish() }
+        }
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(MenuIds.menu_edit_question, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // Only the submit action is consumed here. Every other item goes to the superclass.
+        if (item.itemId != ViewIds.action_submit) return super.onOptionsItemSelected(item)
+        viewModel.checkAnswerStatus()
+        return true
+    }
+}

@@ -1,0 +1,29 @@
+package com.norlanor.norvovia.ui.activities
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.norvovia.model.enums.FirebaseScreenEnum
+import com.norlanor.norvovia.databinding.ActivityMyProductQuestionsBinding
+import com.norlanor.norvovia.viewmodels.MyProductQuestionsViewModel
+import common.LayoutIds
+import res.StringRes
+
+class MyProductQuestionsActivity : ViewModelActivity<ActivityMyProductQuestionsBinding>(LayoutIds.activityMyProductQuestions) {
+
+    /**
+     * viewModels() scopes the ViewModel to this activity, so it survives configuration changes and
+     * is cleared only when the activity finishes.
+     */
+    override val viewModel: MyProductQuestionsViewModel by viewModels()
+
+    /**
+     * Screen identifier reported for analytics.
+     */
+    override val presenter: FirebaseScreenEnum
+        get() = FirebaseScreenEnum.MY_PRODUCT_QNA_MORE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar(binding.toolbar, StringRes.myProductQuestionsTitle)
+    }
+}

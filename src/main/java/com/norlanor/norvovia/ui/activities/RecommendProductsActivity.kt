@@ -1,0 +1,48 @@
+package com.norlanor.norvovia.ui.activities
+
+import android.os.Bundle
+
+import androidx.activity.viewModels
+
+import com.norvovia.model.enums.FirebaseScreenEnum
+import com.norlanor.norvovia.viewmodels.RecommendProductsViewModel
+
+import extensions.onClick
+
+import appresources.LayoutIds
+
+import databinding.ActivityRecommendProductsBinding
+
+import navigation.ProductNavigator
+
+class RecommendProductsActivity : BaseRecommendProductsActivity(layoutId = LayoutIds.activity_recommend_products) {
+
+    override val viewModel by viewModels<RecommendProductsViewModel>()
+
+    override val firebaseScreen: FirebaseScreenEnum
+        get() = FirebaseScreenEnum.PERSONAL_RECOMMEND_MORE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This cast assumes the layout passed to the base class inflates this binding type, and
+        // throws otherwise.
+        with(viewDataBinding as ActivityRecommendProductsBinding) {
+            toolbar.apply {
+                ivBack.onClick {
+                    finish()
+                }
+                ivBasket.onClick {
+                    // Each tap starts the target screen first and then notifies the view model.
+                    // Search follows the same order.
+                    ProductNavigator.navigateToCart(this@RecommendProductsActivity)
+                    viewModel.onCartClick()
+                }
+                ivSearch.onClick {
+                    ProductNavigator.navigateToSearch(this@RecommendProductsActivity)
+                    viewModel.onSearchClick()
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.norlanor.norvovia.ui.activities
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.norlanor.norvovia.viewmodels.ReportReviewViewModel
+import core.LayoutIds
+
+class ReportReviewActivity : ReportReviewActivityBase(LayoutIds.activityReportReview) {
+    override val viewModel by viewModels<ReportReviewViewModel>()
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+
+        // Binds this activity to the layout's variable with id 1.
+        binding.setVariable(1, this)
+
+        viewModel.let {
+            // Only a true value has an effect: onLikeToggled runs first, then the screen closes.
+            // False values are ignored.
+            it.submittedLive.observe(this) { first ->
+                if (first) {
+                    it.onLikeToggled()
+                    finish()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package com.norlanor.norvovia.ui.activities
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.norlanor.norvovia.viewmodels.SchemeViewModel
+import core.LayoutIds
+
+class SchemeActivity : SchemeActivityBase(LayoutIds.activityScheme) {
+    override val viewModel by viewModels<SchemeViewModel>()
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+    }
+
+    /**
+     * Passing 0 for both animations makes the screen close without a transition animation.
+     */
+    override fun finish() {
+        super.finish()
+
+        overridePendingTransition(0, 0)
+    }
+}

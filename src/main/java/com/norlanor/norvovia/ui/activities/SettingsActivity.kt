@@ -1,0 +1,76 @@
+package com.norlanor.norvovia.ui.activities
+
+import android.content.ActivityNotFoundException
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import androidx.activity.viewModels
+import androidx.appcompat.app.AlertDialog
+import com.norlanor.norvovia.viewmodels.SettingsViewModel
+import core.LayoutIds
+import res.StringRes
+
+class SettingsActivity : BaseSettingsActivity(LayoutIds.activity_settings) {
+
+    override val viewModel: SettingsViewModel by viewModels()
+
+    /**
+     * OK disables marketing push; Cancel resets it. Built lazily and reused; showLogoutDialog
+     * skips the call while it is already showing.
+     */
+    private val logoutDialog: AlertDialog by lazy {
+        AlertDialog.Builder(this)
+            .setMessage(StringRes.logout_message)
+            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.disableMarketingPush() }
+            .setNegativeButton(StringRes.default_cancel) { _, _ -> viewModel.resetMarketingPush() }
+            .create()
+    }
+
+    /**
+     * Only OK acts; Close simply dismisses.
+     */
+    private val clearDataDialog: AlertDialog by lazy {
+        AlertDialog.Builder(this)
+            .setMessage(StringRes.logout_clear_message)
+            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.logoutClick2() }
+            .setNegativeButton(StringRes.default_close, null)
+            .create()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupToolbar(binding.toolbar, StringRes.settings_title)
+        with(viewModel) {
+            logoutLiveData.observe(this@SettingsActivity) { openStoreListing() }
+            loginPromptLiveData.observe(this@SettingsActivity) { showLogoutDialog() }
+            loginRequiredLiveData.observe(this@SettingsActivity) { showClearDataDialog() }
+        }
+    }
+
+    private fun openStoreListing() {
+        try {
+            // setPackage restricts the link to the Play Store app. If that app is missing,
+            // ActivityNotFoundException is caught and nothing happens.
+            startActivity(
+                Intent(Intent.ACTION_VIEW)
+                    .setData(Uri.parse("https://play.google.com/store/apps/details?id=com.norlanor.norvovia"))
+                    .setPackage("com.android.vending")
+            )
+        } catch (e: ActivityNotFoundException) {
+            // No Play Store app to handle the link; ignore.
+        }
+    }
+
+    private fun showLogoutDialog() {
+        if (logoutDialog.isShowing) return
+
+        logoutDialog.show()
+    }
+
+    private fun showClearDataDialog() {
+        if (clearDataDialog.isShowing) return
+
+        clearDataDialog.show()
+    }
+}

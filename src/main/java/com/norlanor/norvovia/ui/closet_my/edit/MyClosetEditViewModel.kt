@@ -1,0 +1,361 @@
+package com.norlanor.norvovia.ui.closet_my.edit
+
+import android.app.Activity
+import android.os.Bundle
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
+import androidx.recyclerview.widget.RecyclerView
+
+import annotations.OnActivityResult
+import annotations.OnCreated
+
+import closetedit.ClosetEditAdapter
+
+import closetitem.ClosetItemModel
+
+import closetusecase.DeleteClosetItemUseCase
+import closetusecase.GetMyClosetListUseCase
+import closetusecase.UpdateClosetColorsUseCase
+import closetusecase.UpdateClosetOrderingUseCase
+
+import colorfilter.ColorFilterDialog
+
+import com.norvovia.model.entity.closet.ClosetUpdateEntity
+import com.norvovia.model.enums.FAenums
+import com.norvovia.model.query.ClosetListQueryMap
+import com.norvovia.model.ui.ClosetColorModel
+import com.norvovia.model.ui.ClosetModel
+import com.norvovia.model.ui.ConfigModel
+import com.norlanor.norvovia.base.ActivityRequest
+import com.norlanor.norvovia.base.ActivityViewModel
+import com.norlanor.norvovia.ui.closet_my.add.MyClosetAddActivity
+
+import configusecase.GetSystemConfigUseCase
+
+import extension.errorMessage
+
+import listitem.ListItem
+
+import livedata.DefaultValueLiveData
+import livedata.ListLiveData
+import livedata.SingleLiveEvent
+
+import resource.R
+import resource.ResourceManager
+
+import schedulers.AppSchedulers
+
+/**
+ * 내 옷장 편집 화면 ViewModel
+ */
+class MyClosetEditViewModel(
+    private val resourceManager: ResourceManager,
+    private val getMyClosetListUseCase: GetMyClosetListUseCase,
+    private val updateClosetColorsUseCase: UpdateClosetColorsUseCase,
+    private val updateClosetOrderingUseCase: UpdateClosetOrderingUseCase,
+    private val deleteClosetItemUseCase: DeleteClosetItemUseCase,
+    private val getSystemConfigUseCase: GetSystemConfigUseCase) : ActivityViewModel(), ClosetEditAdapter.Listener, ColorFilterDialog.Listener {
+
+    private var draggedItem: ClosetItemModel? = null
+
+    private val itemList by lazy { ListLiveData<ListItem>() }
+    /**
+     * Stays -1 until the first list load succeeds, so it can be told apart from an empty closet.
+     */
+    private val itemCount by lazy { DefaultValueLiveData(-1) }
+    private val isEditMode by lazy { DefaultValueLiveData(false) }
+    private val isPurchaseFilterOn by lazy { DefaultValueLiveData(false) }
+    private val scrollPosition by lazy { MutableLiveData<Int>() }
+    /**
+     * editMode is a getter over a lazy delegate, so it resolves here even though it is declared
+     * further down.
+     */
+    val addButtonText: LiveData<String> = editMode.map {
+        if (it == true) resourceManager.getString(R.string.closet_edit_mode_on_title)
+        else resourceManager.getString(R.string.closet_edit_mode_off_title)
+    }
+    val editButtonText: LiveData<String> = editMode.map {
+        if (it == true) resourceManager.getString(R.string.closet_edit_mode_on_button)
+        else resourceManager.getString(R.string.closet_edit_mode_off_button)
+    }
+    private val labelCount by lazy { MutableLiveData<String>() }
+    val deleteModel by lazy { SingleLiveEvent<RecyclerView.ViewHolder>() }
+    val filterSelection by lazy { SingleLiveEvent<List<ClosetColorModel>>() }
+    val colorSelection by lazy { SingleLiveEvent<Int>() }
+    private val query by lazy { ClosetListQueryMap() }
+
+    // position of the item whose colors are being edited
+    private var selectedPosition = -1
+
+    val labelCountData: LiveData<String>
+        get() = labelCount
+
+    val items: ListLiveData<ListItem>
+        get() = itemList
+
+    val countDummy: LiveData<Int>
+        get() = itemCount
+
+    val scrollIndex: LiveData<Int>
+        get() = scrollPosition
+
+    val editMode: DefaultValueLiveData<Boolean>
+        get() = isEditMode
+
+    val recursiveFilter: DefaultValueLiveData<Boolean>
+        get() = isPurchaseFilterOn
+
+    @OnCreated
+    fun start() {
+        // The shared query is reset on every load, so turning the filter off leaves no type from
+        // an earlier load.
+        if (recursiveFilter.value) {
+            query.closetTypes = ClosetModel.TYPE_ORDER
+        } else {
+            query.closetTypes = null
+        }
+        val listDisposable = getMyClosetListUseCase.execute(query)
+            .c(AppSchedulers.ioToMain())
+            .j { showLoading() }
+            .h { hideLoading() }
+            .B({ list: List<ClosetModel> ->
+                itemList.clear()
+                // Only the final item gets isLast, and onItemClick ignores that item.
+                list.forEachIndexed { idx, closet ->
+                    val model = ClosetItemModel(item = closet, isLast = idx == list.lastIndex)
+                    // Models are rebuilt on every load, so each copies the current edit mode.
+                    model.editModeState.o(editMode.value)
+                    itemList.add(model)
+                }
+                itemCount.o(list.size)
+                resetScrollPosition()
+            }, {
+                postMessage(it.errorMessage(resourceManager))
+                // If the list cannot load, the screen closes.
+                finish()
+            })
+        yo.a_2.a(listDisposable, compositeDisposable)
+
+        val configDisposable = getSystemConfigUseCase.execute()
+            .c(AppSchedulers.ioToMain())
+            .B({ config: ConfigModel ->
+                val text = config.closetAddButtonText.getOrNull(0)
+                if (text != null) {
+                    labelCount.o(text)
+                }
+            }, {
+                // ignore error
+            })
+        yo.a_2.a(configDisposable, compositeDisposable)
+    }
+
+    override fun onColorFilterConfirm(selectedColor: List<ClosetColorModel>) {
+        bs.a_2.a.a("onColorFilterConfirm] Pos [$selectedPosition] $selectedColor")
+
+        // selectedPosition comes from colorFilter. While it is -1 or past the end, getOrNull
+        // yields null and nothing is sent.
+        val item = items.currentList().getOrNull(selectedPosition)
+        if (item != null && item is ClosetItemModel) {
+            val disposable = updateClosetColorsUseCase.execute(item.item.id.toString(), selectedColor.map { it.code })
+                .c(AppSchedulers.ioToMain())
+                .B({ _: ClosetUpdateEntity ->
+                    item.item.colors.clear()
+                    item.item.colors.addAll(selectedColor)
+                    val position = selectedPosition
+                    val model = ClosetItemModel(item = item.item, isLast = selectedPosition == items.value.lastIndex)
+                    model.editModeState.o(editMode.value)
+                    // A new model replaces the old one at the same position rather than the old
+                    // one being edited in place.
+                    itemList.set(position, model)
+                    postState("res_code", Activity.RESULT_OK)
+                }, {
+                    postMessage(it.errorMessage(resourceManager))
+                })
+            yo.a_2.a(disposable, compositeDisposable)
+        }
+    }
+
+    private fun filterInputCount() {
+        if (recursiveFilter.value) {
+            tracker.send(FAenums.CLOSET_EDIT_PURCHASE_FILTER_CLICK) {
+                putCustomParam("ClosetItemCount", countDummy.value)
+            }
+        }
+    }
+
+    override fun onItemMoved(list: List<ListItem>) {
+        // A list of a different size than the current one is ignored and nothing is sent.
+        if (list.size != items.size()) {
+            return
+        }
+
+        // Compares item ids in list order, so an unchanged order sends no request. For example,
+        // [3, 1, 2] against [1, 3, 2] differs and is sent.
+        val oldIds = items.currentList().order()
+        val newIds = list.order()
+
+        if (oldIds == newIds) {
+            return
+        }
+        val disposable = updateClosetOrderingUseCase.execute(newIds)
+            .c(AppSchedulers.ioToMain())
+            .B({ isSuccess: Boolean ->
+                if (isSuccess) {
+                    // replace all items
+                    list.forEachIndexed { idx, item ->
+                        if (item is ClosetItemModel) {
+                            // isLast is recomputed for every position because the former last item
+                            // may have moved.
+                            val model = ClosetItemModel(item = item.item, isLast = idx == list.lastIndex)
+                            model.editModeState.o(editMode.value)
+                            itemList.set(idx, model)
+                        }
+                    }
+                    postState("res_code", Activity.RESULT_OK)
+                    completeSortSelection()
+                }
+            }, {
+                postMessage(it.errorMessage(resourceManager))
+                // On failure the list is reloaded so the screen drops the order that was not
+                // saved.
+                start()
+            })
+        yo.a_2.a(disposable, compositeDisposable)
+    }
+
+    /**
+     * 4112 is the request code passed in addMy. A successful add closes this screen too.
+     */
+    @OnActivityResult(requestCode = 4112, resCode = Activity.RESULT_OK)
+    fun completeMyClosetAdd(bundle: Bundle?) {
+        finish()
+    }
+
+    fun toggleStopSalePurchase() {
+        recursiveFilter.o(!recursiveFilter.value)
+        start()
+        filterInputCount()
+    }
+
+    fun addMy() {
+        postResult(ActivityRequest.Builder(MyClosetAddActivity::class).clearTop(4112))
+    }
+
+    fun toggleEdit() {
+        // Toggling edit mode always switches the purchase filter off. Existing items are updated
+        // before the reload.
+        isEditMode.o(!editMode.value)
+        isPurchaseFilterOn.o(false)
+        editModeToChildren()
+        start()
+        trackEditClick()
+    }
+
+    fun deleteCloset(pos: Int) {
+        // A position outside the list does nothing.
+        val item = itemList.value.getOrNull(pos)
+        if (item != null && item is ClosetItemModel) {
+            val disposable = deleteClosetItemUseCase.execute(item.item.id.toString())
+                .c(AppSchedulers.ioToMain())
+                .B({ isSuccess: Boolean ->
+                    if (isSuccess) {
+                        itemList.removeAt(pos)
+                        postMessage(resourceManager.getString(R.string.closet_item_deleted))
+                        // The count is taken from the list after removal.
+                        itemCount.o(items.size())
+                        trackDelete(item.item.productId)
+                        postState("res_code", Activity.RESULT_OK)
+                    }
+                }, {
+                    postMessage(it.errorMessage(resourceManager))
+                    // On failure the list is reloaded from the server.
+                    start()
+                })
+            yo.a_2.a(disposable, compositeDisposable)
+        }
+    }
+
+    override fun colorFilter(model: ClosetItemModel) {
+        // Lookup is by equality in the current list. A model that is not found changes nothing.
+        val index = items.currentList().indexOf(model)
+        if (index > -1) {
+            selectedPosition = index
+            filterSelection.o(model.item.colors)
+            trackColorClick(model.item.productId)
+        }
+    }
+
+    override fun onItemClick(model: ClosetItemModel) {
+        if (model.isLast) {
+            return
+        }
+        val index = itemList.currentList().indexOf(model)
+        if (index > -1) {
+            colorSelection.o(index)
+        }
+    }
+
+    private fun editModeToChildren() {
+        val enabled = editMode.value
+        for (item in itemList.value) {
+            if (item is ClosetItemModel) {
+                item.editModeState.o(enabled)
+            }
+        }
+    }
+
+    override fun sortSelection(viewHolder: RecyclerView.ViewHolder, model: ClosetItemModel) {
+        deleteModel.o(viewHolder)
+        // Kept for the order-change event sent after a successful reorder.
+        draggedItem = model
+    }
+
+    fun resetScrollPosition() {
+        scrollPosition.o(0)
+    }
+
+    private fun trackColorClick(productId: Long?) {
+        // Items without a productId send no event.
+        if (productId == null) {
+            return
+        }
+        tracker.send(FAenums.CLOSET_ITEM_COLOR_CLICK) {
+            putParam(FAenums.PARAM_PRODUCT_ID, productId)
+        }
+    }
+
+    private fun trackDelete(productId: Long?) {
+        if (productId == null) {
+            return
+        }
+        tracker.send(FAenums.CLOSET_ITEM_DELETE) {
+            putParam(FAenums.PARAM_PRODUCT_ID, productId)
+        }
+    }
+
+    private fun trackEditClick() {
+        // Sent only when edit mode is being switched on.
+        if (editMode.value) {
+            tracker.send(FAenums.CLOSET_EDIT_BUTTON_CLICK) {
+                putEnumParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_EDIT)
+            }
+        }
+    }
+
+    private fun completeSortSelection() {
+        val item = draggedItem
+        // No event without a dragged item. draggedItem is never cleared here, so a later reorder
+        // reports the same item.
+        if (item != null) {
+            tracker.send(FAenums.CLOSET_ITEM_ORDER_CHANGE) {
+                putParam(FAenums.PARAM_PRODUCT_ID, item.item.productId)
+                putParam(FAenums.PARAM_IS_PURCHASED, item.item.type == ClosetModel.TYPE_ORDER)
+            }
+        }
+    }
+
+    // ids of the closet items, in list order
+    private fun List<ListItem>.order(): List<Int> = mapNotNull { (it as? ClosetItemModel)?.item?.id?.toInt() }
+}

@@ -1,0 +1,76 @@
+package com.norlanor.norvovia.ui.event
+
+import banner.BannerItem
+import com.norvovia.model.enums.BannerPositionEnum
+import com.norvovia.model.query.BannerListQueryMap
+import com.norlanor.norvovia.base.ActivityViewModel
+import common.ObservableValue
+import common.ProductListAdapter
+import eventbanner.GetAllEventBannersUseCase
+import io.reactivex.rxjava3.kotlin.addTo
+import schedulers.SchedulerProvider
+import state.LoadingState
+import tracking.Tracked
+
+class EventBannersViewModel(
+    private val getAllEventBannersUseCase: GetAllEventBannersUseCase
+)
+    : ActivityViewModel() {
+
+    private val pageNoHolder by lazy { ObservableValue(-1) }
+    private val bannerStore by lazy { ProductListAdapter() }
+    val uiState by lazy { LoadingState() }
+    private val queryMap = BannerListQueryMap()
+
+
+    @Tracked
+    fun start() {
+        resetPaging()
+        requestBanners()
+    }
+
+
+    private fun resetPaging() {
+        uiState.reset()
+        bannerStore.clear()
+        pageNoHolder.set(-1)
+        queryMap.pageNo = 1
+    }
+
+    private fun requestBanners() {
+        getAllEventBannersUseCase.invoke(queryMap)
+            .map { entities -> entities.map { BannerItem(it) } }
+            .observeOn(SchedulerProvider.ui())
+            .subscribe({
+                onBannerResult(true, it)
+                bannerStore.setItems(it)
+            }, { onBannerResult(false, emptyList()) })
+            .addTo(compositeDisposable)
+    }
+
+
+    private fun onBannerResult(success: Boolean, items: List<BannerItem>) {
+        if (success) {
+            queryMap.pageNo++
+            pageNoHolder.set(getBannerStorePublic().itemCount + items.size)
+            uiState.setEmpty(items.isEmpty())
+            uiState.setLoading(false)
+        } else {
+            uiState.setEmpty(true)
+            uiState.setLoading(false)
+        }
+    }
+
+    fun getBannerStorePublic(): ProductListAdapter = bannerStore
+
+    fun loadNextPage() {
+        requestBanners()
+    }
+
+    override fun onFragmentCreated() {
+        super.onFragmentCreated()
+        queryMap.position = BannerPositionEnum.from(
+            requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_banner_position")
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.norlanor.norvovia.ui.main_closet
+
+import com.norvovia.model.enums.FAenums
+import com.norvovia.usertracking.model.AmplitudeEventBuilder
+import org.json.JSONObject
+
+private class KeywordsTrackingAction(
+    private val keywords: JSONObject
+) : (AmplitudeEventBuilder) -> Unit {
+    override fun invoke(it: AmplitudeEventBuilder) = it.sendKeywordsEvent()
+
+    private fun AmplitudeEventBuilder.sendKeywordsEvent() {
+        // Point is always closet main; the keywords object is added as one value.
+        addEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_MAIN)
+        addValue(FAenums.PARAM_KEYWORDS, keywords)
+    }
+}

@@ -1,0 +1,10 @@
+package com.norlanor.norvovia.ui.main_closet
+
+import common.ObservableValue
+
+private object SecondEmptyStateFactory : () -> ObservableValue {
+    override fun invoke(): ObservableValue {
+        // Returns a new ObservableValue starting at 0 on every call.
+        return ObservableValue(0)
+    }
+}

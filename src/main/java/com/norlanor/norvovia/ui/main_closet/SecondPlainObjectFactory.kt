@@ -1,0 +1,10 @@
+package com.norlanor.norvovia.ui.main_closet
+
+import common.ProductListAdapter
+
+private object SecondPlainObjectFactory : () -> ProductListAdapter {
+    /**
+     * Each call builds a new ProductListAdapter; none is reused.
+     */
+    override fun invoke() = ProductListAdapter()
+}

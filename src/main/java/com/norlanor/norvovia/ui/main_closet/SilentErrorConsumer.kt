@@ -1,0 +1,14 @@
+package com.norlanor.norvovia.ui.main_closet
+
+import ko.e_2
+
+private object SilentErrorConsumer : e_2<Throwable> {
+    /**
+     * Every Throwable is dropped here: nothing is logged or rethrown.
+     */
+    override fun accept(it: Throwable) {
+        return ignoreError(it)
+    }
+
+    private fun ignoreError(it: Throwable) = Unit
+}

@@ -1,0 +1,8 @@
+package com.norlanor.norvovia.ui.main_my_norvovia
+
+import com.norvovia.model.entity.config.MyNorvoviaBannerEntity
+
+/**
+ * A null banner maps to an empty string, so callers never receive null.
+ */
+internal object BannerImageUrlMapper : (MyNorvoviaBannerEntity?) -> String by ({ it?.imgUrl ?: "" })

@@ -1,0 +1,60 @@
+package com.norlanor.norvovia.ui.main_pin
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import com.norvovia.model.enums.FirebaseScreenEnum
+import databinding.PinProductsBinding
+import extensions.setOnClick
+import navigation.ProductNavigator
+import res.LayoutIds
+
+class PinProductsActivity : PinBaseActivity(LayoutIds.ACTIVITY_PIN_PRODUCTS) {
+
+    override val viewModel: PinProductsViewModel by viewModels()
+
+    override val firebaseScreen: FirebaseScreenEnum
+        get() = FirebaseScreenEnum.PIN_PRODUCT_MORE
+
+    /**
+     * The popup is lazy, so it is built on first access, when it is bound in onCreate.
+     */
+    private val popup by lazy {
+        rf.a_2(this).apply {
+            F(rf.b_2.CENTER)
+            D(500)
+            E(h3.b_2())
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        with(viewModel) {
+            // Any emission on unitLiveData closes this screen, whatever its value.
+            unitLiveData.observe(this@PinProductsActivity, { finish() })
+
+            selectedCategoryIndex.observe(
+                this@PinProductsActivity,
+                {
+                    (binding as PinProductsBinding).recyclerView.p1(it)
+                }
+            )
+        }
+
+        with(binding as PinProductsBinding) {
+            toolbar.ivBack.setOnClick { finish() }
+            toolbar.ivSearch.setOnClick {
+                ProductNavigator.onSearchClicked(this@PinProductsActivity)
+                // Navigation is handled by ProductNavigator, and the view model call follows it to
+                // record the click.
+                this@PinProductsActivity.viewModel.onSearchBarClick()
+            }
+            toolbar.ivBasket.setOnClick {
+                ProductNavigator.onBasketClicked(this@PinProductsActivity)
+                this@PinProductsActivity.viewModel.onCartClick()
+            }
+            setVariable(52, popup)
+        }
+    }
+
+}

@@ -1,0 +1,28 @@
+package com.norlanor.norvovia.ui.member
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import common.LayoutIds
+import common.setupEditText
+import databinding.ActivityPasswordChangeV2Binding
+import extensions.setClickListener
+
+class PasswordChangeV2Activity : BaseActivity(LayoutIds.activity_password_change_v2) {
+
+    override val viewModel: PasswordChangeViewModel by viewModels()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The cast assumes the layout passed to BaseActivity inflates
+        // ActivityPasswordChangeV2Binding; another layout id makes it throw.
+        with(binding as ActivityPasswordChangeV2Binding) {
+            toolbar.ivBack.setClickListener {
+                finish()
+            }
+            // All three password fields get the same setup.
+            tietPasswordNow.setupEditText()
+            tietPasswordNew.setupEditText()
+            tietPasswordNewConfirm.setupEditText()
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.norlanor.norvovia.ui.member
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.norlanor.norvovia.base.ActivityViewModel
+import common.errorMessage
+import common.toErrorMessage
+import core.AccountManager
+import core.ResourceManager
+import core.StringRes
+import io.reactivex.rxjava3.kotlin.addTo
+import livedata.ObservableValue
+import usecase.GetMemberInfoUseCase
+import usecase.UpdateMemberPasswordUseCase
+import utils.EmailPasswordValidator
+import utils.SchedulerProvider
+
+class PasswordChangeViewModel(
+    private val resourceManager: ResourceManager,
+    private val accountManager: AccountManager,
+    private val getMemberInfoUseCase: GetMemberInfoUseCase,
+    private val updateMemberPasswordUseCase: UpdateMemberPasswordUseCase
+) : ActivityViewModel() {
+
+    val hasPassword by lazy { ObservableValue(false) }
+    val currentPassword by lazy { ObservableValue("") }
+    val newPassword by lazy { ObservableValue("") }
+    val confirmPassword by lazy { ObservableValue("") }
+
+    /**
+     * Each read builds a new mapped LiveData, so observe it once rather than reading it
+     * repeatedly.
+     */
+    val passwordHint: LiveData<String>
+        get() = hasPassword.map {
+            if (it) resourceManager.getString(StringRes.passwordHintExisting)
+            else resourceManager.getString(StringRes.passwordHintNew)
+        }
+
+    val passwordTitle: LiveData<String>
+        get() = hasPassword.map {
+            if (it) resourceManager.getString(StringRes.passwordTitleChange)
+            else resourceManager.getString(StringRes.passwordTitleSet)
+        }
+
+    fun submitPasswordChange() {
+        requestPasswordChange()
+    }
+
+    /**
+     * Member info is fetched when the fragment is created. Until it arrives, hasPassword stays
+     * false and the "set password" title and hint show.
+     */
+    override fun onFragmentCreated() {
+        super.onFragmentCreated()
+        requestMemberInfo()
+    }
+
+    private fun requestMemberInfo() {
+        getMemberInfoUseCase.execute()
+            .subscribeOn(SchedulerProvider.io())
+            .subscribe(
+                {
+                    hasPassword.value = it.hasPassword
+                },
+                {
+                    showMessage(it.toErrorMessage(resourceManager))
+                }
+            )
+            .addTo(compositeDisposable)
+    }
+
+    private fun requestPasswordChange() {
+        // Only the current and new passwords go to the validator; confirmPassword is not checked
+        // here. On failure no request is sent and the mismatch message is shown.
+        if (EmailPasswordValidator.isValid(currentPassword.value, newPassword.value)) {
+            updateMemberPasswordUseCase.execute(
+                currentPassword.value,
+                newPassword.value,
+                // The third value is only sent when the member already has a password
+                if (hasPassword.value) confirmPassword.value else null
+            )
+                .subscribeOn(SchedulerProvider.io())
+                .doOnSuccess {
+                    // The returned member is saved before the success message and the unit event,
+                    // so anything reacting to the event sees the updated account.
+                    accountManager.saveMember(it)
+                    showMessage(resourceManager.getString(StringRes.passwordChangedMessage))
+                    emitUnit()
+                }
+                .doOnError {
+                    showMessage(it.errorMessage())
+                }
+                .subscribe()
+                .addTo(compositeDisposable)
+        } else {
+            showMessage(resourceManager.getString(StringRes.passwordMismatchMessage))
+        }
+    }
+}

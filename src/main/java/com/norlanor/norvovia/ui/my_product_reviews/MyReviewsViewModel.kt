@@ -1,0 +1,46 @@
+package com.norlanor.norvovia.ui.my_product_reviews
+
+import android.os.Bundle
+import annotations.ActivityResultHandler
+import com.norvovia.view.tablayout.TabItemModel
+import com.norlanor.norvovia.base.ActivityIntents
+import com.norlanor.norvovia.base.ActivityViewModel
+import com.norlanor.norvovia.ui.account.LoginV2Activity
+import core.AccountManager
+import core.ResourceManager
+import core.StringRes
+import livedata.ProductListAdapter
+
+class MyReviewsViewModel(
+    private val resManager: ResourceManager,
+    private val accountManager: AccountManager
+) : ActivityViewModel() {
+
+    private val reviewStore by lazy { ProductListAdapter() }
+
+    override fun onFragmentCreated() {
+        super.onFragmentCreated()
+        // The titles are listed in the same order as the pager pages: writable first, then
+        // written.
+        reviewStore.submitList(
+            listOf(
+                TabItemModel(resManager.getString(StringRes.writableReviewsTab)),
+                TabItemModel(resManager.getString(StringRes.writtenReviewsTab))
+            )
+        )
+        // Request code 4096 routes this login's result to onLoginFail.
+        if (!accountManager.isLoggedIn()) {
+            startActivity(ActivityIntents.Builder(LoginV2Activity::class).requestCode(4096))
+        }
+    }
+
+    /**
+     * resCode 0 is Activity.RESULT_CANCELED, so a cancelled login closes this screen.
+     */
+    @ActivityResultHandler(requestCode = 4096, resCode = 0)
+    fun onLoginFail(data: Bundle?) {
+        finish()
+    }
+
+    fun getReviewStoreForUi() : ProductListAdapter = reviewStore
+}

@@ -1,0 +1,189 @@
+package com.norlanor.norvovia.ui.order_history
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.map
+import com.norvovia.model.enums.OrderFilterEnum
+import com.norvovia.model.enums.OrderStatusEnum
+import com.norvovia.model.enums.SortEnum
+import com.norvovia.model.query.OrderListQueryMap
+import com.norvovia.model.ui.OrderHistorySummaryModel
+import com.norlanor.norvovia.base.ActivityViewModel
+import com.norlanor.norvovia.ui.order_history.OrderHistoryContract.PeriodType
+import common.ActionEvent
+import common.ObservableValue
+import common.ProductListAdapter
+import items.OrderCancelledItem
+import items.OrderClaimItem
+import items.OrderDefaultItem
+import items.OrderDeliveredItem
+import items.OrderPendingItem
+import items.OrderShippingItem
+import logging.Logger
+import resource.ResourceManager
+import scheduler.SchedulerProvider
+import state.LoadingState
+import tracking.Tracked
+import usecase.GetOrderListUseCase
+import usecase.GetOrderSummaryUseCase
+import yo.a
+
+class OrderHistoryActivityViewModel(
+    private val resManager: ResourceManager,
+    private val getOrderSummaryUseCase: GetOrderSummaryUseCase,
+    private val getOrderListUseCase: GetOrderListUseCase
+) : ActivityViewModel(), OrderHistoryContract.PeriodSelectListener {
+
+    /* ViewModel State */
+    private val pagingQuery by lazy { OrderListQueryMap() }
+    private val periodState by lazy { ObservableValue<PeriodType>(PeriodType.ONE) }
+    private val summaryState by lazy { ObservableValue(OrderHistorySummaryModel.createUnknown()) }
+    private val summaryQuery by lazy { OrderListQueryMap() }
+    private val orderItems by lazy { ProductListAdapter() }
+    private val orderFilterState by lazy { ObservableValue(OrderFilterEnum.PAY) }
+
+    /* Event State */
+    val bottomSheetEvent by lazy { ActionEvent<PeriodType>() }
+
+    /* UI State */
+    val loadingState by lazy { LoadingState() }
+
+
+    /* UI */
+    val orderItemsView: ProductListAdapter
+        get() = orderItems
+
+    /**
+     * Each read of this getter builds a new mapped LiveData, so observe it once rather than
+     * re-reading it.
+     */
+    val payCount: LiveData<String>
+        get() = summaryState.map { it.payCount_2 }
+    val shipDoneCount: LiveData<String>
+        get() = summaryState.map { it.shipDoneCount_2 }
+    val shipIngCount: LiveData<String>
+        get() = summaryState.map { it.shipIngCount_2 }
+    val shipWaitCount: LiveData<String>
+        get() = summaryState.map { it.shipWaitCount_2 }
+    val claimCount: LiveData<String>
+        get() = summaryState.map { it.claimCount_2 }
+    val periodLabel: LiveData<String>
+        get() = periodState.map {
+            resManager.getString(it.labelRes)
+        }
+    val orderFilter: LiveData<OrderFilterEnum>
+        get() = orderFilterState
+
+    private fun onOrdersError() {
+        hideLoading()
+        loadingState.setEmpty(true)
+        loadingState.setLoading(false)
+    }
+
+    private fun onOrdersLoaded(list: List<BaseOrderRecyclerAdapter.ViewTypeAdapterItem>) {
+        hideLoading()
+        // the first page replaces whatever was shown before
+        if (pagingQuery.pageNo == 1) orderItems.clear()
+        orderItems.addAll(list)
+
+        // The page number advances only after a page has loaded, so the next request fetches the
+        // following page.
+        pagingQuery.pageNo = pagingQuery.pageNo + 1
+        // The empty flag reflects only this page's list, not everything already in the adapter.
+        loadingState.setEmpty(list.isEmpty())
+        loadingState.setLoading(false)
+    }
+
+
+    /* Inner Functions */
+
+    private fun resetQueries() {
+        // The summary uses the same date window as the list but no status filter or page, so its
+        // counts cover every status group.
+        summaryQuery.updateGte(periodState.value.days)
+        summaryQuery.updateLte(0)
+        // Going back to page 1 makes the next loaded page replace the list rather than append to
+        // it.
+        pagingQuery.pageNo = 1
+        pagingQuery.updateGte(periodState.value.days)
+        pagingQuery.updateLte(0)
+        pagingQuery.orderStatusGroup = orderFilterState.value
+        pagingQuery.sort = SortEnum.ORDER_NEWEST
+    }
+
+    private fun reqOrders2() {
+        getOrderListUseCase.execute(params = pagingQuery)
+                .j { showLoading() }
+                .r {
+                    val items = mutableListOf<BaseOrderRecyclerAdapter.ViewTypeAdapterItem>()
+                    // Orders whose status is null, or a status not listed here, add no item and
+                    // are not shown.
+                    it.forEach { order ->
+                        when (order.currentStatus?.statusType) {
+                            OrderStatusEnum.PayCompleted,
+                            OrderStatusEnum.PayWaiting,
+                            OrderStatusEnum.AccountWaiting -> items.add(OrderPendingItem(order))
+                            OrderStatusEnum.ProductProgressShipping -> items.add(OrderShippingItem(order))
+                            OrderStatusEnum.DeliveryCompleted -> items.add(OrderDeliveredItem(order))
+                            OrderStatusEnum.OrderCanceled -> items.add(OrderCancelledItem(order))
+                            // A refund claim only gets the claim item when memberClosetId is
+                            // present; otherwise it falls back to the default item.
+                            OrderStatusEnum.PreparingRefundClaim -> if (order.memberClosetId != null) items.add(OrderClaimItem(order)) else items.add(OrderDefaultItem(order))
+                            else -> Unit
+                        }
+                    }
+
+                    items
+                }
+                .c(SchedulerProvider.observeScheduler())
+                .k {
+                    onOrdersLoaded(it)
+                }
+                .i {
+                    onOrdersError()
+                }
+                .A()
+                .a(compositeDisposable)
+    }
+
+    private fun reqSummary2() {
+        getOrderSummaryUseCase.execute(params = summaryQuery)
+                .c(SchedulerProvider.observeScheduler())
+                .k {
+                    summaryState.value = it
+                }
+                .A()
+                .a(compositeDisposable)
+    }
+
+    /* Interactions */
+
+    @Tracked
+    fun start() {
+        // The queries must be reset before both requests, because both requests read them.
+        resetQueries()
+        reqSummary2()
+        reqOrders2()
+    }
+
+    fun refresh() {
+    }
+
+    fun showPeriodSheet() {
+        // The current period is passed along so the sheet can mark it as selected.
+        bottomSheetEvent.value = periodState.value
+    }
+
+    fun selectOrderFilter(group: OrderFilterEnum) {
+        orderFilterState.value = group
+        // Changing the filter restarts from page 1 and also reloads the summary.
+        start()
+    }
+
+    override fun onPeriodConfirm(type: PeriodType) {
+        Logger.d("onPeriodConfirm $type")
+        periodState.value = type
+        // Changing the period restarts from page 1 and also reloads the summary.
+        start()
+    }
+
+}

@@ -1,0 +1,76 @@
+package com.norlanor.norvovia.ui.product_detail
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.resolveError
+import closet.PostMyClosetUseProductIdUseCase
+import com.norvovia.model.entity.ProductDetailEntity
+import com.norvovia.model.enums.FAenums
+import com.norlanor.norvovia.base.BottomSheetViewModel
+import common.ActionEvent
+import core.AccountManager
+import core.ResourceManager
+import disposable.disposedBy
+import scheduler.SchedulerProvider
+
+class ClosetSimpleAddDialogViewModel(
+    private val accountManager: AccountManager,
+    private val resourceManager: ResourceManager,
+    private val postMyClosetUseProductIdUseCase: PostMyClosetUseProductIdUseCase
+) : BottomSheetViewModel() {
+    private var productDetail: ProductDetailEntity? = null
+    private val imageLiveData: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
+    val imageData: LiveData<String?>
+        get() = imageLiveData
+    val closetUpdateEvent by lazy { ActionEvent() }
+    val closetAddedEvent by lazy { ActionEvent() }
+    val errorEvent by lazy { ActionEvent() }
+
+    private fun sendClosetAddEvent() {
+        eventTracker.send(FAenums.CLOSET_SIMPLE_REGISTER_BUTTON_CLICK) {
+            string(
+                FAenums.PARAM_POINT,
+                FAenums.POINT_VALUE_ITEM_DETAIL
+            )
+            param(
+                FAenums.PARAM_LOGIN_STATUS,
+                if (accountManager.isAccountValid()) "login" else "logout"
+            )
+        }
+    }
+
+    fun setProductDetail(it: ProductDetailEntity?) {
+        // A null detail is ignored, so the last product and image stay in place.
+        if (it == null) {
+            return
+        }
+        imageLiveData.o(it.imageMainThumb)
+        this.productDetail = it
+    }
+
+    fun clickClosetAdd() {
+        if (accountManager.isAccountValid()) {
+            // If no product detail has been set yet, nothing is posted, but the click is still
+            // tracked below.
+            productDetail?.run {
+                postMyClosetUseProductIdUseCase(this.id)
+                    .compose(SchedulerProvider.singleTransformer())
+                    .subscribe({ closet ->
+                        closetUpdateEvent.o(closet)
+                    }, { error ->
+                        errorEvent.o(error.resolveError(resourceManager))
+                    })
+                    .disposedBy(compositeDisposable)
+            }
+        } else {
+            // A logged-out user gets closetAddedEvent without calling the use case.
+            emitClosetAdded()
+        }
+        // Sent on every click, whether logged in or not and before the post completes.
+        sendClosetAddEvent()
+    }
+
+    private fun emitClosetAdded() {
+        closetAddedEvent.o(Unit)
+    }
+}

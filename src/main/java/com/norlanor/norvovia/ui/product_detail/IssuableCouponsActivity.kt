@@ -1,0 +1,23 @@
+package com.norlanor.norvovia.ui.product_detail
+
+import android.os.Bundle
+import androidx.activity.viewModels
+import app.R
+import com.norvovia.model.enums.FirebaseScreenEnum
+import databinding.ActivityIssuableCouponsBinding
+
+class IssuableCouponsActivity :
+    ProductDetailBaseActivity<ActivityIssuableCouponsBinding>(R.layout.activity_issuable_coupons) {
+    /**
+     * Created by viewModels() on first access and kept across configuration changes.
+     */
+    override val viewModel: IssuableCouponsViewModel by viewModels()
+    override val firebaseScreen: FirebaseScreenEnum
+        get() = FirebaseScreenEnum.PRD_DETAIL_COUPON_GET
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Uses the shared toolbar setup with the coupon list title.
+        setupSimpleToolbar(binding.toolbar, core.R.string.cartCouponList)
+    }
+}

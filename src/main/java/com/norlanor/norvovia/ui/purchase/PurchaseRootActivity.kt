@@ -1,0 +1,177 @@
+package com.norlanor.norvovia.ui.purchase
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.view.MotionEvent
+import android.widget.EditText
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.viewModels
+import androidx.core.content.ContextCompat
+import androidx.navigation.Navigation
+import androidx.navigation.fragment.NavHostFragment
+import com.norvovia.presentation.models.purchase.PurchaseIntentModel
+import com.norlanor.norvovia.ui.main.MainActivity
+import com.tosspayments.paymentsdk.view.a_2
+import com.tosspayments.paymentsdk.view.d_2
+import sl.TossWidget
+import uf.LayoutIds
+import uf.NavGraphIds
+import uf.ViewIds
+import vl.TossListener
+import ye.AnimRes
+import ye.ColorResIds
+import ye.StringRes
+
+class PurchaseRootActivity : PurchaseBaseActivity(LayoutIds.activity_purchase) {
+
+    private val viewModel: PurchaseRootActivityViewModel by viewModels()
+
+    enum class PurchaseStep(
+        val colorRes: Int,
+        val titleRes: Int,
+        val contentColorRes: Int
+    ) {
+        START(ColorResIds.purchase_background, StringRes.wording_payment, ColorResIds.purchase_accent),
+        COMPLETED(ColorResIds.purchase_completed, StringRes.wording_payment_complete, ColorResIds.purchase_background),
+        COMPLETED_FAILED(ColorResIds.purchase_failed, StringRes.wording_payment_failed, ColorResIds.purchase_background)
+    }
+
+    lateinit var tossWidget: TossWidget
+    lateinit var tossPaymentMethod : a_2
+
+    private val backCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            try {
+                val step = viewModel.step.value
+                if (step != null) {
+                    handleNavigation(step)
+                } else {
+                    finish()
+                }
+            } catch (e: Exception) {
+                finish()
+            }
+        }
+    }
+
+    private fun createWidget(intent: PurchaseIntentModel.Start): TossWidget {
+        return TossWidget(
+            this,
+            intent.tossSdkClientKey,
+            intent.tossSdkCustomerKey,
+            vl.TossConfig.Builder()
+                .setRedirectUrl(intent.tossSdkRedirectUrl)
+                .build()
+        )
+    }
+
+    private fun setupPaymentUi() {
+        val extras = intent.extras
+        val start = if (extras != null) {
+            if (Build.VERSION.SDK_INT >= 33) {
+                extras.getParcelable(
+                    "com_norlanor_norvovia_purchase_start",
+                    PurchaseIntentModel.Start::class.java
+                )
+            } else {
+                extras.getParcelable<PurchaseIntentModel.Start>("com_norlanor_norvovia_purchase_start")
+            }
+        } else {
+            null
+        } ?: run {
+            finish()
+            return
+        }
+
+        tossWidget = createWidget(start)
+        tossPaymentMethod = a_2(this).apply {
+            val horizontalPadding = mf.ViewUtils.dpToPx(15)
+            val topPadding = mf.ViewUtils.dpToPx(19)
+            setPadding(horizontalPadding, topPadding, horizontalPadding, paddingBottom)
+        }
+
+        val navHostFragment = NavHostFragment.create(NavGraphIds.main_nav_graph, intent.extras)
+        supportFragmentManager.beginTransaction()
+            .replace(ViewIds.nav_fragment, navHostFragment)
+            .runOnCommit { navHostFragment.navController.setLifecycleOwner(this) }
+            .commit()
+
+    }
+
+    fun requestPayment(intent : PurchaseIntentModel.Start, listener: TossListener) {
+        tossWidget.renderPaymentMethods(
+            tossPaymentMethod,
+            intent.totalPrice,
+            d_2(intent.tossSdkVariantKey),
+            listener
+        )
+    }
+
+    override fun dispatchTouchEvent(ev: MotionEvent?): Boolean {
+        // 현재 포커스가 EditText에 있다면
+        if (currentFocus is EditText) {
+            bs.Logger.log("dispatchTouchEvent 키보드 내립니다. ")
+            // 포커스를 해제
+            currentFocus?.clearFocus()
+        }
+        return super.dispatchTouchEvent(ev)
+    }
+
+    override fun finish() {
+        super.finish()
+
+        overridePendingTransition(AnimRes.close_enter, AnimRes.close_exit)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupPaymentUi()
+
+        viewModel.step.observe(this) { applyStatusBarColor(it) }
+
+        viewModel.navigationEvents.observe(this) { handleNavigation(it) }
+
+        viewModel.secondaryEvents.observe(this) { handleSecondary(it) }
+
+        onBackPressedDispatcher.addCallback(this, backCallback)
+    }
+
+    override fun getViewModel(): PurchaseRootActivityViewModel {
+        return viewModel
+    }
+
+    private fun navigateToMain() {
+        val intent = Intent(this, MainActivity::class.java).apply {
+            flags =
+                Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
+        }
+        startActivity(intent)
+        overridePendingTransition(AnimRes.navigate_enter, AnimRes.navigate_exit)
+    }
+
+    private fun handleNavigation(step: PurchaseStep) {
+        Navigation.findNavController(this, ViewIds.nav_fragment)
+            .apply { backQueue.clear() }
+        if (step == PurchaseStep.COMPLETED || step == PurchaseStep.COMPLETED_FAILED) {
+            navigateToMain()
+        } else {
+            finish()
+        }
+    }
+
+    private fun handleSecondary(step: PurchaseStep) {
+        Navigation.findNavController(this, ViewIds.nav_fragment)
+            .apply { backQueue.clear() }
+        if (step == PurchaseStep.COMPLETED || step == PurchaseStep.COMPLETED_FAILED) {
+            navigateToMain()
+        } else {
+            finish()
+        }
+    }
+
+    private fun applyStatusBarColor(step: PurchaseStep) {
+        window.statusBarColor = ContextCompat.getColor(this, step.colorRes)
+    }
+}

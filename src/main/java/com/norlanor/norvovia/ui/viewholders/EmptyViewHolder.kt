@@ -1,0 +1,19 @@
+package com.norlanor.norvovia.ui.viewholders
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.BR
+import com.norlanor.norvovia.base.BaseViewHolder2
+import uf.LayoutIds
+import yf.EmptyBinding
+
+class EmptyViewHolder(parent: ViewGroup): BaseViewHolder2(parent, LayoutIds.item_empty) {
+
+    /**
+     * The cast throws if the base class inflated a different binding type.
+     */
+    override fun onBindView(item: Any) {
+        (binding as EmptyBinding).apply {
+            setVariable(BR.item, item)
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norlanor.norvovia.ui.viewholders
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.BR
+import com.norlanor.norvovia.base.BaseViewHolder2
+import uf.LayoutIds
+import yf.GenuineBrandInfoBinding
+
+class GenuineBrandInfoViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.item_genuine_brand_info) {
+
+    /**
+     * Binds the item untyped. The layout decides how to read it.
+     */
+    override fun onBindView(item: Any) {
+        (binding as GenuineBrandInfoBinding).apply {
+            setVariable(BR.item, item)
+        }
+    }
+
+}

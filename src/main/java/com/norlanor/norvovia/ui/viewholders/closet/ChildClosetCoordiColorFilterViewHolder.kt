@@ -1,0 +1,31 @@
+package com.norlanor.norvovia.ui.viewholders.closet
+
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.ui.closet_filter.ClosetCoordiColorFilterBottomSheetViewModel
+import utils.ViewUtils
+import resources.LayoutIds
+import databinding.ChildClosetCoordiColorFilterBinding
+
+class ChildClosetCoordiColorFilterViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
+    BaseViewHolder2(parent, LayoutIds.item_child_closet_coordi_color_filter) {
+    init {
+        setLifecycleOwner()
+        // The item is read at click time. A missing item or another view model type makes the
+        // click do nothing.
+        ViewUtils.setSafeClickListener(itemView) {
+            (binding as ChildClosetCoordiColorFilterBinding).item?.let { item ->
+                runCatching {
+                    if (viewModel is ClosetCoordiColorFilterBottomSheetViewModel) {
+                        viewModel.onColorToggled(item)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBindView(item: Any) {
+        binding.setVariable(28, item)
+    }
+}

@@ -1,0 +1,32 @@
+package com.norlanor.norvovia.ui.viewholders.closet
+
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.ui.closet_detail.ClosetDetailCoordiTabViewModel
+import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
+import databinding.ColorMatchingEmptyBinding
+import extensions.onClick
+import resources.LayoutIds
+
+class ClosetBodyColorMatchingEmptyViewHolder constructor(
+    parent: ViewGroup,
+    val viewModel: ViewModel? = null
+) : BaseViewHolder2<ColorMatchingEmptyBinding>(parent, LayoutIds.closetBodyColorMatchingEmpty) {
+
+    override fun onBindView(item: Any) {
+        binding.setVariable(28, item)
+    }
+
+    init {
+        // The click is routed by the runtime type of viewModel. When viewModel is null or any
+        // other ViewModel, the click does nothing.
+        binding.clColorFilterButton.onClick {
+            if (viewModel is ClosetFragmentViewModel) {
+                viewModel.onClickCloset()
+            } else if (viewModel is ClosetDetailCoordiTabViewModel) {
+                viewModel.onAddClick()
+            }
+        }
+    }
+}

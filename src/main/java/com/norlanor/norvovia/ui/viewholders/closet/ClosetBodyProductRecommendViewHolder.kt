@@ -1,0 +1,17 @@
+package com.norlanor.norvovia.ui.viewholders.closet
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import databinding.ProductRecommendBinding
+import resources.LayoutIds
+
+class ClosetBodyProductRecommendViewHolder constructor(
+    parent: ViewGroup
+) : BaseViewHolder2<ProductRecommendBinding>(parent, LayoutIds.closetBodyProductRecommend) {
+
+    override fun onBindView(item: Any) {
+        // p1(0) runs on every bind, before the new item is set, not only at creation.
+        binding.rvProduct.p1(0)
+        binding.setVariable(28, item)
+    }
+}

@@ -1,0 +1,29 @@
+package com.norlanor.norvovia.ui.viewholders.closet
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import mf.setOnClick
+import uf.LayoutIds
+import yf.ClosetHeaderRecentTypeBinding
+
+/**
+ * Header for the recent type. A null bound state makes its click a no-op.
+ */
+class ClosetHeaderRecentTypeViewHolder(
+    parent: ViewGroup
+) : BaseViewHolder2(parent, LayoutIds.closetHeaderRecentType) {
+
+    init {
+        (binding as ClosetHeaderRecentTypeBinding).clButton.setOnClick {
+            (binding as ClosetHeaderRecentTypeBinding).state?.let { closetRecentTypeState ->
+
+            }
+        }
+    }
+
+    override fun onBindView(item: Any) {
+        // 28 is the data binding variable id of the bound item
+        (binding as ClosetHeaderRecentTypeBinding).setVariable(28, item)
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.norlanor.norvovia.ui.viewholders.closet.add
+
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.ui.closet_my.add.MyClosetCategorySelectViewModel
+import mf.ViewUtils
+import uf.LayoutIds
+import yf.ItemChildMyClosetAddCategoryBinding
+
+class ChildMyClosetAddCategoryItemViewHolder(
+    parent: ViewGroup,
+    viewModel: ViewModel? = null
+) : BaseViewHolder2<ItemChildMyClosetAddCategoryBinding>(
+    parent,
+    LayoutIds.item_child_my_closet_add_category
+) {
+
+    init {
+        setLifecycleOwner()
+        ViewUtils.setOnClickListener(itemView) {
+            if (viewModel is MyClosetCategorySelectViewModel) {
+                // Clicks do nothing unless the view model is a MyClosetCategorySelectViewModel and
+                // an item is bound; exceptions from onSubCategorySelected are caught and dropped.
+                binding.item?.runCatching { viewModel.onSubCategorySelected(this) }
+            }
+        }
+    }
+
+    override fun onBindView(item: Any) {
+        // 28 is the data-binding variable id of the bound item
+        binding.setVariable(28, item)
+    }
+}

@@ -1,0 +1,38 @@
+package com.norlanor.norvovia.ui.viewholders.order_history
+
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.ui.order_history.OrderHistoryPeriodBottomSheetViewModel
+import mf.click
+import uf.LayoutIds
+import yf.OrderHistoryPeriodChildBinding
+
+/**
+ * The click listener captures viewModel. A null viewModel or any other type makes taps a no-op.
+ */
+class OrderHistoryPeriodChildViewHolder(
+    parent: ViewGroup,
+    viewModel: ViewModel? = null
+) : BaseViewHolder2<OrderHistoryPeriodChildBinding>(parent, LayoutIds.order_history_period_child) {
+
+    init {
+        // The whole row is the tap target.
+        itemView.click {
+            binding.item?.let {
+                runCatching {
+                    when (viewModel) {
+                        is OrderHistoryPeriodBottomSheetViewModel -> {
+                            // Only the bound item's data is passed on, not the item itself.
+                            viewModel.onPeriodSelected(it.data)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBindView(item: Any) {
+        binding.setVariable(28, item)
+    }
+}

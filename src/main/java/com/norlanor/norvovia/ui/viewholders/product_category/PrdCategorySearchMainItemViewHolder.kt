@@ -1,0 +1,45 @@
+package com.norlanor.norvovia.ui.viewholders.product_category
+
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
+import items.MainTabItem
+import utils.ViewUtils
+import res.LayoutIds
+import databinding.PrdCategorySearchMainItemBinding
+
+class PrdCategorySearchMainItemViewHolder(parent: ViewGroup, private val viewModel: ViewModel? = null) :
+    BaseViewHolder2(parent, LayoutIds.prdCategorySearchMainItem) {
+
+
+    init {
+        setLifecycleOwner()
+        ViewUtils.setOnClick(itemView) {
+            // A click that comes before any item is bound is ignored.
+            val item = (binding as PrdCategorySearchMainItemBinding).item ?: return@setOnClick
+            // Exceptions from the handler are caught and dropped. If the view model is not a
+            // ProductCategoryViewModel, the click does nothing.
+            runCatching {
+                (viewModel as? ProductCategoryViewModel)?.onMainTabClick(item)
+            }
+        }
+    }
+
+    override fun onBindView(item: Any) {
+        // 28: binding variable id of the item
+        (binding as PrdCategorySearchMainItemBinding).setVariable(28, item)
+    }
+
+    override fun onPayloadBindView(payloads: List<Any>) {
+        val item = (binding as PrdCategorySearchMainItemBinding).item ?: return
+
+        // Pending bindings are flushed only if some payload equals the bound MainTabItem. Any
+        // other payload is ignored.
+        val newItem = payloads.find {
+            return@find it is MainTabItem && it == item
+        } ?: return
+
+        (binding as PrdCategorySearchMainItemBinding).executePendingBindings()
+    }
+}

@@ -1,0 +1,45 @@
+package com.norlanor.norvovia.ui.viewholders.product_category
+
+import android.view.ViewGroup
+import androidx.lifecycle.ViewModel
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
+import items.SearchKeywordItem
+import utils.ViewUtils
+import res.LayoutIds
+import databinding.PrdCategorySearchRelatedKeywordBinding
+
+class PrdCategorySearchRelatedKeywordViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) :
+    BaseViewHolder2(parent, LayoutIds.prdCategorySearchRelatedKeyword) {
+
+    init {
+        setLifecycleOwner()
+        // Clicks on the whole row count, but only once an item is bound.
+        ViewUtils.setOnClick(itemView) {
+            val item =
+                (binding as PrdCategorySearchRelatedKeywordBinding).item ?: return@setOnClick
+            // Anything thrown by the keyword handler is caught and dropped, so a failing click
+            // never escapes the listener.
+            runCatching {
+                (viewModel as? ProductCategoryViewModel)?.onSearchKeywordClick(item)
+            }
+        }
+    }
+
+    override fun onBindView(item: Any) {
+        // 28: binding variable id of the item
+        (binding as PrdCategorySearchRelatedKeywordBinding).setVariable(28, item)
+    }
+
+    override fun onPayloadBindView(payloads: List<Any>) {
+        val item = (binding as PrdCategorySearchRelatedKeywordBinding).item ?: return
+
+        // The flush happens only when a payload equals the bound SearchKeywordItem. An empty
+        // payload list does nothing.
+        val newItem = payloads.find {
+            return@find it is SearchKeywordItem && it == item
+        } ?: return
+
+        (binding as PrdCategorySearchRelatedKeywordBinding).executePendingBindings()
+    }
+}

@@ -1,0 +1,35 @@
+package com.norlanor.norvovia.ui.viewholders.product_detail.main
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.base.BaseViewModel
+import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
+import databinding.ItemProductDetailPopularReviewMoreBinding
+import extensions.onClick
+import res.LayoutIds
+
+/**
+ * Tapping "more" has an effect only when the holder is given a ProductDetailViewModel; any other
+ * view model, or none, leaves the click a no-op.
+ */
+class ProductDetailPopularReviewMoreViewHolder(
+    parent: ViewGroup,
+    viewModel: BaseViewModel? = null
+) : BaseViewHolder2<ItemProductDetailPopularReviewMoreBinding>(parent, LayoutIds.productDetailPopularReviewMore) {
+
+    init {
+        binding.txMore.onClick {
+            if (viewModel is ProductDetailViewModel) {
+                viewModel.onReviewTabMoved(0)
+            }
+        }
+    }
+
+    /**
+     * Any item type is bound without checks; the layout must accept it.
+     */
+    override fun onBindView(item: Any) {
+        // 28 is the data binding variable id of the bound item
+        binding.setVariable(28, item)
+    }
+}

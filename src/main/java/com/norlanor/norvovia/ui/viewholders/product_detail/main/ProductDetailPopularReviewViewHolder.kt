@@ -1,0 +1,37 @@
+package com.norlanor.norvovia.ui.viewholders.product_detail.main
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.base.BaseViewModel
+import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
+import databinding.ItemProductDetailPopularReviewBinding
+import extensions.onClick
+import res.LayoutIds
+
+class ProductDetailPopularReviewViewHolder(
+    parent: ViewGroup,
+    viewModel: BaseViewModel? = null
+) : BaseViewHolder2<ItemProductDetailPopularReviewBinding>(parent, LayoutIds.productDetailPopularReview) {
+
+    /**
+     * The whole row is the click target. The click does nothing unless the view model is a
+     * ProductDetailViewModel.
+     */
+    init {
+        bindingRequestManager()
+
+        itemView.onClick {
+            if (viewModel is ProductDetailViewModel) {
+                viewModel.onReviewTabMoved(0)
+            }
+        }
+    }
+
+    /**
+     * The item is bound as given, with no type check.
+     */
+    override fun onBindView(item: Any) {
+        // 28 is the data binding variable id of the bound item
+        binding.setVariable(28, item)
+    }
+}

@@ -1,0 +1,33 @@
+package com.norlanor.norvovia.ui.viewholders.purchase.completed
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.BR
+import com.norlanor.norvovia.base.BaseViewHolder2
+import hf.ToastHelper
+import ef.ClipboardHelper
+import mf.setOnClick
+import oh.BankAccountRow
+import uf.LayoutIds
+import ye.StringRes
+import yf.PurchaseCompletedBankPayBinding
+
+class PurchaseCompletedBankPayViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseCompletedBankPayBinding>(parent, LayoutIds.purchase_completed_bank_pay) {
+
+    init {
+        binding.clCopy.setOnClick {
+            // Copying is skipped while no model is bound.
+            binding.model?.let { copyBankAccount(it) }
+        }
+    }
+
+    private fun copyBankAccount(account: BankAccountRow) {
+        // The copied text is whatever accountNumber's toString returns.
+        ClipboardHelper.copy(itemView.context, account.accountNumber.toString())
+        // The toast is shown only after the clipboard copy call returns.
+        ToastHelper.show(itemView.context, itemView.context.getString(StringRes.account_copy_success))
+    }
+
+    override fun onBindView(item: Any) {
+        binding.setVariable(BR.model, item)
+    }
+}

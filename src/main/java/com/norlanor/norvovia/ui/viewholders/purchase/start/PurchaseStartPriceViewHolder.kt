@@ -1,0 +1,25 @@
+package com.norlanor.norvovia.ui.viewholders.purchase.start
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import qh.PriceModel
+import uf.LayoutIds
+import yf.PurchaseStartPriceBinding
+
+class PurchaseStartPriceViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartPriceBinding>(parent, LayoutIds.view_purchase_start_price) {
+
+    override fun onBindView(item: Any) {
+        binding.setVariable(28, item)
+    }
+
+    /**
+     * Only a PriceModel payload equal to the bound model triggers a refresh. Other payloads are
+     * ignored.
+     */
+    override fun onPayloadBindView(payloads: List<Any>) {
+        val m = binding.model ?: return
+        payloads.firstOrNull { it is PriceModel && it == m }?.apply {
+            binding.I()
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.norlanor.norvovia.ui.viewholders.purchase.start
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import qh.ProductModel
+import uf.LayoutIds
+import yf.PurchaseStartProductBinding
+
+class PurchaseStartProductViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartProductBinding>(parent, LayoutIds.view_purchase_start_product) {
+    init {
+        bindingRequestManager()
+    }
+
+    /**
+     * Binds the item as given, without a type check.
+     */
+    override fun onBindView(item: Any) {
+        binding.setVariable(28, item)
+    }
+
+    /**
+     * Only a ProductModel payload equal to the bound model triggers a refresh.
+     */
+    override fun onPayloadBindView(payloads: List<Any>) {
+        val m = binding.model ?: return
+        payloads.firstOrNull { it is ProductModel && it == m }?.apply {
+            binding.I()
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package com.norlanor.norvovia.ui.viewholders.v2.coordi
+
+import android.view.ViewGroup
+import com.norvovia.model.enums.FAenums
+import com.norlanor.norvovia.base.BaseViewHolder2
+import databinding.RecommendKeywordItemBinding
+import items.RecommendKeywordItem
+import navigation.openSearch
+import res.LayoutIds
+import views.setClickListener
+
+class RecommendKeywordItemViewHolder(parent: ViewGroup) :
+    BaseViewHolder2(parent, LayoutIds.recommend_keyword_item) {
+
+    init {
+        itemView.setClickListener {
+            // runCatching drops any exception from the sends or from openSearch. The steps run in
+            // order, so a send that throws also keeps the search from opening.
+            getBinding<RecommendKeywordItemBinding>().item?.let { item ->
+                runCatching {
+                    // This manager takes the keyword as PARAM_NAME, while the Amplitude event uses
+                    // PARAM_KEYWORD.
+                    getAnalyticsManager().send(FAenums.COORDI_SEARCH) {
+                        putString(FAenums.PARAM_NAME, item.keyword)
+                        putValue(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_SUGGESTION)
+                    }
+                    getAmplitudeManager().send(FAenums.COORDI_SEARCH) {
+                        putString(FAenums.PARAM_KEYWORD, item.keyword)
+                        putValue(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_SUGGESTION)
+                    }
+                    it.context.openSearch(item.keyword)
+                }
+            }
+        }
+    }
+
+    /**
+     * Only RecommendKeywordItem is bound. Any other type leaves the previous binding in place.
+     */
+    override fun onBindView(item: Any) {
+        (item as? RecommendKeywordItem)?.run {
+            // 28 is the binding variable id of the bound item
+            getBinding<RecommendKeywordItemBinding>().setVariable(28, this)
+        }
+    }
+}

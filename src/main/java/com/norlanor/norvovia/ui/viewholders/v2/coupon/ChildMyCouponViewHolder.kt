@@ -1,0 +1,42 @@
+package com.norlanor.norvovia.ui.viewholders.v2.coupon
+
+import android.view.ViewGroup
+import bs.Logger
+import com.norvovia.model.enums.FAenums
+import com.norlanor.norvovia.base.BaseViewHolder2
+import kg.DeepLinkHandler
+import mf.setClickListener
+import uf.LayoutIds
+import yf.ChildMyCouponBinding
+
+class ChildMyCouponViewHolder(parent: ViewGroup) :
+    BaseViewHolder2<ChildMyCouponBinding>(parent, LayoutIds.child_my_coupon) {
+
+    init {
+        binding.llCouponProducts.setClickListener {
+            binding.itemViewModel?.run {
+                // runCatching keeps a failing deep link or analytics call from crashing the tap. A
+                // null deeplink or URL is passed on as an empty string.
+                runCatching {
+                    val deepLink = coupon.deeplink?.url.orEmpty()
+                    Logger.log("DeepLinkUrl $deepLink")
+
+                    DeepLinkHandler.open(it.context, deepLink)
+
+                    // Logged only when opening the link did not throw. The point value marks taps
+                    // from the user's own coupon list.
+                    analyticsManager.sendSimpleClickEvent(FAenums.COUPON_ITEM_MORE) {
+                        putString(
+                            FAenums.PARAM_POINT.value, FAenums.POINT_VALUE_COUPON_BOX_MY.value
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onBindView(item: Any) {
+        // 28 is the data-binding variable id of the bound item
+        binding.setVariable(28, item)
+    }
+}

@@ -1,0 +1,17 @@
+package com.norlanor.norvovia.ui.viewholders.v2.filter.coordi.external
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import uf.LayoutIds
+import yf.ChildCoordiExternalFilterEmptyBinding
+
+/**
+ * Has no view model or click listener; it only binds the item for display.
+ */
+class ChildCoordiExternalFilterEmptyViewHolder(
+    parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.child_coordi_external_filter_empty) {
+    override fun onBindView(item: Any) {
+        // 28 is the data binding variable id of the bound item
+        (binding as ChildCoordiExternalFilterEmptyBinding).setVariable(28, item)
+    }
+}

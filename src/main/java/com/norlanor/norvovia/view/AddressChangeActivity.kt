@@ -1,0 +1,143 @@
+package com.norlanor.norvovia.view
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ActivityShippingInfoChangeBinding
+import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.manager.DialogManager
+import com.norlanor.norvovia.models.Address
+import com.norlanor.norvovia.models.ShippingInfos
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showToastRes
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view.contract.AddressChangeContract
+import com.norlanor.norvovia.view.presenter.AddressChangePresenter
+import com.norlanor.norvovia.view_pay.AddressSearchActivity
+
+@BindToBaseView(AddressChangePresenter::class)
+class AddressChangeActivity :
+    ToolbarActivity<AddressChangeContract.Presenter>(),
+    AddressChangeContract.View {
+
+    private val binding: ActivityShippingInfoChangeBinding by ActivityBindingDelegate(R.layout.activity_shipping_info_change)
+    private var shippingInfo: ShippingInfos? = null
+
+    private fun initialize() {
+        // The extra may be absent. The screen then opens with empty fields, and Save returns a
+        // null "shipping_info".
+        shippingInfo = intent.getParcelableExtra("shipping_info")
+        populateFields()
+        setupClickListeners()
+    }
+
+    private fun setupClickListeners() {
+        with(binding) {
+            search.setOnSingleClickListener {
+                // Address search opens only once the device needs no verification. Otherwise the
+                // user gets the verification prompt instead.
+                if (getAppComponentFromActivity(this@AddressChangeActivity).environment.deviceManager.isNeedVerification(this@AddressChangeActivity)) {
+                    DialogManager.showVerificationRequired(this@AddressChangeActivity)
+                } else {
+                    Intent(this@AddressChangeActivity, AddressSearchActivity::class.java).let {
+                        startActivity(it)
+                    }
+                }
+            }
+            btnCancel.setOnSingleClickListener {
+                // Cancel returns an empty intent, so the caller gets no shipping info back.
+                Intent().let {
+                    setResult(RESULT_CANCELED, it)
+                    finish()
+                }
+            }
+            btnSave.setOnSingleClickListener {
+                // The edited text is written into the object received from the intent, and that
+                // object is returned. When address is null, the three address fields are not
+                // saved.
+                shippingInfo?.let {
+                    it.name = name.text.toString().trim()
+                }
+                shippingInfo?.let {
+                    it.phoneNumber = phone.text.toString().trim()
+                }
+                shippingInfo?.address?.let {
+                    it.main = address.text.toString().trim()
+                }
+                shippingInfo?.address?.let {
+                    it.detail = addressDetails.text.toString().trim()
+                }
+                shippingInfo?.address?.let {
+                    it.zipCode = zipCode.text.toString().trim()
+                }
+
+                // Fields are copied above before this check, so the check sees the edited values.
+                // An empty address keeps the user on the screen with a toast.
+                if (shippingInfo != null && shippingInfo!!.isEmptyAddress()) {
+                    showToastRes(this@AddressChangeActivity, R.string.claim_insert_info_please_message)
+                    return@setOnSingleClickListener
+                }
+
+                // An empty detail address still saves, but only after the user confirms. Choosing
+                // cancel leaves the screen open for editing.
+                if (shippingInfo?.address?.detail.isNullOrEmpty()) {
+                    AlertDialog.Builder(this@AddressChangeActivity)
+                        .setMessage(R.string.message_edit_detail_address_empty)
+                        .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { dialog, which ->
+                            dialog.dismiss()
+                            Intent().let {
+                                it.putExtra("shipping_info", shippingInfo)
+                                setResult(RESULT_OK, it)
+                                finish()
+                            }
+                        })
+                        .setNegativeButton(R.string.button_cancel, null)
+                        .show()
+                    return@setOnSingleClickListener
+                }
+
+                Intent().let {
+                    it.putExtra("shipping_info", shippingInfo)
+                    setResult(RESULT_OK, it)
+                    finish()
+                }
+            }
+        }
+    }
+
+    private fun populateFields() {
+        with(binding) {
+            // Null values show as empty text.
+            name.setText(shippingInfo?.name)
+            phone.setText(shippingInfo?.phoneNumber)
+            zipCode.setText(shippingInfo?.address?.zipCode)
+            address.setText(shippingInfo?.address?.main)
+            addressDetails.setText(shippingInfo?.address?.detail)
+        }
+    }
+
+    override fun getShowState() = ScreenName.ADDRESS_AND_PHONE_CHANGE
+
+    /**
+     * Only zip code and main address come from the search result. The detail field is kept for the
+     * user to fill in.
+     */
+    override fun showAddress(address: Address) {
+        with(binding) {
+            zipCode.setText(address.zipCode)
+            this.address.setText(address.main)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The title is fixed here rather than read from resources.
+        setupToolbar(binding.toolbar, "배송지/전화번호 변경")
+        initialize()
+    }
+}

@@ -1,0 +1,36 @@
+package com.norlanor.norvovia.view_basic.adapter
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.databinding.FitSelectBinding
+import com.norlanor.norvovia.setOnSingleClickListener
+
+class FitCheckHolder(itemView: View, private val delegate: ItemSelectListener) : RecyclerView.ViewHolder(itemView) {
+    private val binding = FitSelectBinding.bind(itemView)
+    private var selectedText: String? = null
+
+    /**
+     * Blank values show only a line and take no clicks. Other values show a checkbox, checked when
+     * this cell is selected.
+     */
+    fun bind(value: String?, selected: Boolean) {
+        val isEmpty = value.isNullOrEmpty()
+        selectedText = value
+        binding.checkbox.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        binding.emptyLine.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.checkbox.isChecked = selected
+
+        if (isEmpty)
+            itemView.setOnClickListener(null)
+        else
+            itemView.setOnSingleClickListener {
+                // Reads selectedText and adapterPosition at click time, so a recycled holder
+                // reports its current binding.
+                delegate.onSelected(selectedText, adapterPosition)
+            }
+    }
+
+    interface ItemSelectListener {
+        fun onSelected(value: String?, position: Int)
+    }
+}

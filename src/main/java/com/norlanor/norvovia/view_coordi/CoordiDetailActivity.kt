@@ -1,0 +1,218 @@
+package com.norlanor.norvovia.view_coordi
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.content.Intent
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.customview.ShareBottomSheetDialogFragment
+import com.norlanor.norvovia.databinding.ActivityCoordiDetailBinding
+import com.norlanor.norvovia.manager.ImageLoadOptions
+import com.norlanor.norvovia.manager.NumberFormatter
+import com.norlanor.norvovia.models.Coordi
+import com.norlanor.norvovia.models.Product
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.vibrate
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view.section.ProductGridAdapter
+import com.norlanor.norvovia.view_coordi.contract.CoordiDetailContract
+import com.norlanor.norvovia.view_coordi.presenter.CoordiDetailPresenter
+import com.scwang.smartrefresh.layout.c.i_2
+import com.scwang.smartrefresh.layout.i.d_2
+
+@BindToBaseView(CoordiDetailPresenter::class)
+class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
+        CoordiDetailContract.View {
+
+    private val binding by ActivityBindingDelegate<ActivityCoordiDetailBinding>(R.layout.activity_coordi_detail)
+    private lateinit var adapter: ProductGridAdapter
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupToolbar(binding.toolbar, getString(R.string.coordi_item_detail_title))
+        setupRecyclerView()
+        bindListeners()
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_share, menu)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.share -> {
+                presenter.onShareButtonClicked()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    private fun bindListeners() {
+        binding.refreshLayout.F(object : d_2 {
+            override fun D3(refreshLayout: i_2) {
+                presenter.reqGetCoordiDetails()
+                refreshLayout.a()
+            }
+        })
+        binding.coordiLikeImageView.setOnSingleClickListener {
+            // Both like targets stay unclickable until updateLikeState turns them back on, so
+            // repeated taps can't send another like request while one is pending.
+            binding.coordiLikeImageView.isClickable = false
+            binding.coordiLikeCountTextView.isClickable = false
+            // The current selected state is passed as whether the coordi is liked now, so the
+            // presenter can decide whether to like or unlike.
+            presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
+
+        }
+        binding.coordiLikeCountTextView.setOnSingleClickListener {
+            binding.coordiLikeImageView.isClickable = false
+            binding.coordiLikeCountTextView.isClickable = false
+            presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
+        }
+        binding.lottieLike.f(object : AnimatorListenerAdapter() {
+
+            override fun onAnimationEnd(animation: Animator?) {
+                super.onAnimationEnd(animation)
+                // showProgress makes the animation visible, and it is hidden again once it ends.
+                binding.lottieLike.visibility = View.GONE
+            }
+
+            override fun onAnimationStart(animation: Animator?) {
+                super.onAnimationStart(animation)
+                this@CoordiDetailActivity.vibrate()
+            }
+        })
+    }
+
+    private fun setupRecyclerView() = with(binding.productRecyclerView) {
+        itemAnimator = null
+        isNestedScrollingEnabled = false
+    }
+
+    override fun showPoint(pointValue: AnalyticsEvent) {
+        // adapter is lateinit and only set here. showProducts, openProduct and shareCoordi throw
+        // if they run before showPoint. The same event is used for all four click kinds.
+        val adapter = ProductGridAdapter(
+                this,
+                productPointValue = pointValue,
+                likePointValue = pointValue,
+                storePointValue = pointValue,
+                moreButtonPointValue = pointValue
+        )
+        binding.productRecyclerView.adapter = adapter
+        this.adapter = adapter
+    }
+
+    override fun showProgress() {
+        binding.lottieLike.visibility = View.VISIBLE
+        binding.lottieLike.p()
+    }
+
+    override fun showMessage(message: String) {
+        showContextToast(message)
+    }
+
+    override fun updateTotal(totalCount: Int, totalPrice: Int) {
+        binding.coordiItemGuideContainer.titleTextView.text = getString(R.string.coordi_item)
+        // The count is passed as is and the price goes through formatNumber, both into
+        // my_products_count.
+        binding.coordiItemGuideContainer.subTextView.text = getString(R.string.my_products_count, totalCount, NumberFormatter.instance.formatNumber(totalPrice))
+    }
+
+    override fun updateLikeState(isLiked: Boolean, likeCounts: Int) {
+        binding.coordiLikeImageView.isSelected = isLiked
+        binding.coordiLikeCountTextView.isSelected = isLiked
+        binding.coordiLikeCountTextView.text = getString(
+                R.string.coordi_item_like_format_str,
+                NumberFormatter.instance.formatCompact(likeCounts)
+        )
+        // Clicks are turned back on here after onLikeClicked turned them off.
+        binding.coordiLikeCountTextView.isClickable = true
+        binding.coordiLikeImageView.isClickable = true
+    }
+
+    override fun showToast(resId: Int) {
+        showContextToastRes(resId)
+    }
+
+    override fun openProduct(productId: Long) {
+        adapter.refreshProduct(productId)
+    }
+
+    override fun openUrl(type: String, content: String) {
+        ShareBottomSheetDialogFragment.startShareActivity(Intent.ACTION_SEND, "text/plain", type, content)
+                .show(supportFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
+    }
+
+    override fun getScreenType(): ScreenName? {
+        return ScreenName.COORDI_DETAIL
+    }
+
+    override fun shareCoordi() {
+        adapter.notifyDataSetChanged()
+    }
+
+    override fun showProducts(products: MutableList<Product>) {
+        // The list is replaced, not appended to.
+        adapter.clearItems()
+        adapter.addItems(products)
+    }
+
+    override fun showCoordi(coordi: Coordi) {
+        binding.name.text = coordi.title
+
+        // A null desc hides the description, but an empty string is still shown.
+        coordi.desc?.let {
+            binding.description.visibility = View.VISIBLE
+            binding.description.text = it
+        } ?: run {
+            binding.description.visibility = View.GONE
+        }
+
+        Glide.with(this)
+                .load(coordi.getResizedPhotoUrl(this))
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .apply(ImageLoadOptions.instance.automaticCacheOptions)
+                .into(binding.badgeImage)
+        // Drop previously added tag views, walking indices from the end so removals don't shift them
+        (binding.coordiTags.children.count() downTo 0).filter {
+            // Indices run from the child count down to 0; the first index is one past the end,
+            // where getChildAt returns null, so it is never removed. Only TextView children go, so
+            // other children of coordiTags stay. All indices are collected before any removal.
+            binding.coordiTags.getChildAt(it) is TextView
+        }.forEach {
+            binding.coordiTags.removeViewAt(it)
+        }
+
+        // The flow references only the ids of the newly added tag views, so it has to be
+        // reassigned after the old tags are removed above.
+        binding.flow.referencedIds = getAppComponentFromActivity()
+                .managers()
+                .coordiTagManager()
+                .addTagViews(
+                        this@CoordiDetailActivity,
+                        binding.coordiTags,
+                        coordi.tags,
+                        coordi.genderId ?: ""
+                )
+
+        binding.storeThumbnail.setData(coordi.store)
+    }
+}

@@ -1,0 +1,92 @@
+package com.norlanor.norvovia.view_coordi.adapter.item
+
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.core.view.children
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norlanor.norvovia.getAppComponentFromHolder
+import com.norlanor.norvovia.manager.FavoriteIdCache
+import com.norlanor.norvovia.manager.GlideOptions
+import com.norlanor.norvovia.models.Coordi
+import com.norlanor.norvovia.databinding.CoordiItemBinding2
+import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showHolderToastRes
+import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.view.base.BaseViewHolder
+import com.norlanor.norvovia.view_coordi.CoordiDetailActivity
+import com.norlanor.norvovia.view_coordi.contract.CoordiItemHolderContract
+import com.norlanor.norvovia.view_coordi.presenter.CoordiItemHolderPresenter
+
+@BindToBaseView(CoordiItemHolderPresenter::class)
+class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEvent) :
+    BaseViewHolder<CoordiItemHolderContract.Presenter>(itemView),
+    CoordiItemHolderContract.View {
+
+    private val binding = CoordiItemBinding2.bind(itemView)
+
+    /**
+     * The data must be a Coordi. Any other type throws ClassCastException at the cast below.
+     */
+    override fun bindData(data: Any) {
+        data as Coordi
+
+        val context = itemView.context
+        // Glide.with(view) ties the load to that view, and into() on a reused holder replaces the
+        // earlier request.
+        Glide.with(binding.imageView)
+            .load(data.getResizedPhotoUrl(context))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .apply(GlideOptions.instance.automaticCacheOptions)
+            .into(binding.imageView)
+
+        binding.title.text = data.title
+        binding.count.text = data.likeCounts.toString()
+
+        // 이전에 추가된 태그 TextView 제거
+        (binding.coordiTags.children.count() downTo 0)
+            .filter { binding.coordiTags.getChildAt(it) is TextView }
+            .forEach { binding.coordiTags.removeViewAt(it) }
+
+        // The old tag TextViews are removed first, so Flow references only the tag views added for
+        // this item.
+        binding.flow.referencedIds =
+            getAppComponentFromHolder(this).environment.tagManager.addTagTextViews(context, binding.coordiTags, data.tags)
+
+        // The like state is read from FavoriteIdCache on every bind, because recycled holders keep
+        // the last item's selection.
+        binding.infoLayout.isSelected = FavoriteIdCache.instance.contains(data.id)
+        // The state sent is the one before the click. The holder does not toggle it here and
+        // leaves that to the presenter.
+        binding.infoLayout.setOnSingleClickListener {
+            presenter.onLikeClicked(data.id, it.isSelected)
+        }
+
+        /*
+        * 게시글 클릭
+        * */
+        itemView.setOnSingleClickListener {
+            // The click point goes along with the item so the detail screen gets the entrance it
+            // was opened from.
+            presenter.onCoordiItemClicked(data, itemClickPoint)
+        }
+    }
+
+    override fun showToast(resId: Int) {
+        showHolderToastRes(resId)
+    }
+
+    override fun openCoordiDetail(coordiId: Long, itemClickPoint: AnalyticsEvent) {
+        val context = itemView.context
+        val intent = Intent(context, CoordiDetailActivity::class.java).apply {
+            // The detail screen gets the id and the event's value string, not the event object.
+            putExtra("coordi_id", coordiId)
+            putExtra("coordi_detail_entrance_point", itemClickPoint.value)
+        }
+
+        startActivityFromHolder(this, intent)
+    }
+}

@@ -1,0 +1,180 @@
+package com.norlanor.norvovia.view_coupon
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
+import com.norlanor.norvovia.databinding.ActivityCouponProductsBinding
+import com.norlanor.norvovia.dialog.DetailFilterDialog
+import com.norlanor.norvovia.dialog.SortDialog
+import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.manager.DisplayUtil
+import com.norlanor.norvovia.models.Product
+import com.norlanor.norvovia.models.Sort
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.setUpAsProductGrid
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view.section.ProductGridAdapter
+import com.norlanor.norvovia.view_coupon.contract.CouponProductsContract
+import com.norlanor.norvovia.view_coupon.presenter.CouponProductsPresenter
+import com.norlanor.norvovia.view_search.adapter.ProductSliderAdapter
+
+@BindToBaseView(CouponProductsPresenter::class)
+class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>(),
+    CouponProductsContract.View {
+    override fun showMdsPickProducts(products: List<Product>) {
+        // Products are appended, so a refresh keeps the earlier sections unless clearSections runs
+        // first.
+        mdsPickAdapter.appendSection(products)
+    }
+
+    override fun setMdsPickVisible(isVisible: Boolean) {
+        binding.mdsPickContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun clearFilterOptions() {
+        filterDialog.show()
+    }
+
+    override fun showFilterDialog() {
+        mdsPickAdapter.clearSections()
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        when (isLoading) {
+            true -> {
+                binding.includedHeader.veilRecyclerView.run {
+                    i()
+                    visibility = View.VISIBLE
+                }
+            }
+            false -> {
+                binding.includedHeader.veilRecyclerView.run {
+                    h()
+                    visibility = View.GONE
+                }
+            }
+        }
+    }
+
+    override val recyclerView: RecyclerView
+        get() = binding.recyclerView
+
+    override fun showEmptyView() {
+        applicableAdapter.clearSections()
+    }
+
+    override fun showProducts(products: List<Product>) {
+        applicableAdapter.appendSection(products)
+    }
+
+    override fun setProgressVisible(isVisible: Boolean) {
+        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun navigateToProduct(productId: Long) {
+        applicableAdapter.updateProductById(productId)
+    }
+
+    /**
+     * Stays null until showSortOptions runs, so showSortDialog does nothing before the sort
+     * options arrive.
+     */
+    private var sortDialog: SortDialog? = null
+    private val binding: ActivityCouponProductsBinding by ActivityBindingDelegate(R.layout.activity_coupon_products)
+
+    /**
+     * All four point prefixes get the same value, so every analytics point from this slider
+     * carries the MDS pick tag.
+     */
+    private val mdsPickAdapter by lazy {
+        ProductSliderAdapter(
+            AnalyticsEvent.POINT_VALUE_MDS_PICK,
+            AnalyticsEvent.POINT_VALUE_MDS_PICK,
+            AnalyticsEvent.POINT_VALUE_MDS_PICK,
+            AnalyticsEvent.POINT_VALUE_MDS_PICK,
+            showRanking = true,
+            showStoreName = true
+        )
+    }
+
+    /**
+     * Every point from the main grid is tagged with the applicable prefix. Ranking is off here but
+     * on in the slider.
+     */
+    private val applicableAdapter: ProductGridAdapter by lazy {
+        ProductGridAdapter(
+            this,
+            pointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            likePointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            cartPointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            storePointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            showRanking = false
+        )
+    }
+
+    /**
+     * Built on first use so that the presenter is already bound when the dialog receives it.
+     */
+    private val filterDialog by lazy {
+        DetailFilterDialog(this, presenter)
+    }
+
+    override fun showSortDialog() {
+        sortDialog?.show()
+    }
+
+    override fun showMessageRes(resId: Int) {
+        binding.sort.setText(resId)
+    }
+
+    override fun getShowState(): ScreenName = ScreenName.APPLICABLE
+
+    /**
+     * Each call replaces the previous dialog, and the presenter receives the sort selections.
+     */
+    override fun showSortOptions(sorts: List<Sort>, defaultSort: Sort) {
+        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity()).apply {
+            setSortSelectedListener(presenter)
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar(binding.toolbar, R.string.applicable_products)
+        // A pull refreshes both the MDS pick slider and the applicable product list.
+        binding.refreshLayout.F {
+            presenter.reqGetMdsPickProducts()
+            presenter.reqGetProducts()
+            it.a()
+        }
+        with(binding.productList) {
+            adapter = mdsPickAdapter
+            // The 14dp spacing is converted to pixels, so the gaps scale with screen density.
+            h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@CouponProductsActivity, 14f)))
+        }
+        binding.recyclerView.adapter = applicableAdapter
+        // The veil list shares the real grid's adapter. It is shown at once and stays visible
+        // until setLoading(false) hides it.
+        binding.includedHeader.veilRecyclerView.setUpAsProductGrid(applicableAdapter)
+        binding.includedHeader.veilRecyclerView.i()
+        binding.includedHeader.veilRecyclerView.visibility = View.VISIBLE
+        binding.filter.setOnSingleClickListener {
+            presenter.onFilterClick()
+        }
+        binding.sort.setOnSingleClickListener {
+            presenter.onSortClick()
+        }
+    }
+
+    override fun onDestroy() {
+        // The adapter is detached before super so the list releases it.
+        binding.recyclerView.adapter = null
+        super.onDestroy()
+    }
+}

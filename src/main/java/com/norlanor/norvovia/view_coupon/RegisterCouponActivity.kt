@@ -1,0 +1,82 @@
+package com.norlanor.norvovia.view_coupon
+
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ActivityRegisterCouponBinding
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_coupon.contract.RegisterCouponContract
+import com.norlanor.norvovia.view_coupon.presenter.RegisterCouponPresenter
+
+@BindToBaseView(RegisterCouponPresenter::class)
+class RegisterCouponActivity : ToolbarActivity<RegisterCouponContract.Presenter>(),
+	RegisterCouponContract.View {
+	private val binding: ActivityRegisterCouponBinding by ActivityBindingDelegate<ActivityRegisterCouponBinding>(
+		R.layout.activity_register_coupon
+	)
+
+	override val screenName: ScreenName
+		get() = ScreenName.COUPON_ADD
+
+	override fun showMessage(message: String) {
+		showContextToast(this, message)
+	}
+
+	override fun showMessageRes(resId: Int) {
+		showContextToastRes(this, resId)
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		setSupportActionBar(binding.toolbar, R.string.register_coupon)
+		setupListeners()
+	}
+
+	override fun setCode(code: String) {
+		binding.code.apply {
+			setText(code)
+			// setText fires the TextWatcher, so the presenter gets onCodeTextChanged again; it
+			// must not answer with setCode every time or the two loop. The cursor then goes to the
+			// end.
+			setSelection(length())
+		}
+	}
+
+	override fun setApplyEnabled(enabled: Boolean) {
+		loadingDialog.enableCancel(enabled)
+	}
+
+	private fun setupListeners() {
+		with(binding) {
+			code.addTextChangedListener(object : TextWatcher {
+				override fun afterTextChanged(s: Editable?) {
+					// A null Editable arrives as the text "null".
+					presenter.onCodeTextChanged(s.toString())
+				}
+
+				override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+
+				}
+
+				override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+				}
+
+			})
+
+			setOnSingleClickListener(register) {
+				// Only the submitted code is trimmed; onCodeTextChanged sees the raw text, spaces
+				// included.
+				presenter.reqRegisterCoupon(
+					code.text.toString().trim()
+				)
+			}
+		}
+	}
+}

@@ -1,0 +1,77 @@
+package com.norlanor.norvovia.view_coupon.adapter.item
+
+import android.view.View
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.MyCouponItemBinding
+import com.norlanor.norvovia.getFormattedStringFromHolder
+import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.manager.ImageOptionsManager
+import com.norlanor.norvovia.manager.NumberFormatter
+import com.norlanor.norvovia.models.Coupon
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showHolderToast
+import com.norlanor.norvovia.showHolderToastRes
+import com.norlanor.norvovia.toDateTime
+import com.norlanor.norvovia.utils.CouponTextUtils
+import com.norlanor.norvovia.utils.DateFormatter
+import com.norlanor.norvovia.view.base.BaseViewHolder
+import com.norlanor.norvovia.view_coupon.contract.CouponDownloadItemHolderContract
+import com.norlanor.norvovia.view_coupon.presenter.CouponDownloadItemHolderPresenter
+
+/**
+ * Holder for a downloadable Coupon in the shared coupon item layout. The presenter is attached
+ * through the annotation, and the issue button sends the request through it.
+ */
+@BindToBaseView(CouponDownloadItemHolderPresenter::class)
+class CouponDownloadItemHolder(itemView: View) : BaseViewHolder<CouponDownloadItemHolderContract.Presenter>(itemView),
+    CouponDownloadItemHolderContract.View {
+
+    private val binding = MyCouponItemBinding.bind(itemView)
+
+    init {
+        // Shares the coupon item layout: show the issue button instead of the redirect link
+        binding.viewAll.visibility = View.GONE
+        binding.issueCoupon.visibility = View.VISIBLE
+    }
+
+    override fun showMessage(message: String) {
+        showHolderToast(message)
+    }
+
+    override fun showMessageRes(resId: Int) {
+        showHolderToastRes(resId)
+    }
+
+    override fun bindData(data: Any) {
+        // The adapter must pass a Coupon; any other type throws ClassCastException here.
+        data as Coupon
+        Glide.with(itemView.context).load(data.imageUrl)
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .apply(ImageOptionsManager.instance.roundedCorners4dp(itemView.context)).into(binding.couponImage)
+        CouponTextUtils.setDiscountText(binding.discountValue, data)
+        binding.title.text = data.name
+        binding.priceLimitGte.text = NumberFormatter.instance.getUsablePriceLimitText(itemView.context, data)
+        // A null limit sets null text, which empties the row but leaves it visible.
+        binding.maxDiscountedPrice.text = data.discountPriceLimitLte?.let {
+            NumberFormatter.instance.formatWithPattern(
+                it,
+                getStringFromHolder(R.string.message_coupon_discount_price_check)
+            )
+        }
+        // Shows the coupon's issuableTimeLte, formatted with the usable-limit string.
+        binding.date.text = getFormattedStringFromHolder(
+            R.string.date_format_usable_limit_lte_coupon,
+            DateFormatter.instance.formatDate(data.issuableTimeLte.toDateTime())
+        )
+        binding.description.text = data.description
+        // This is rebound on every bind, so a recycled holder requests the id of the coupon it now
+        // shows.
+        binding.issueCoupon.setOnSingleClickListener {
+            presenter.reqIssueCoupon(data.id)
+        }
+    }
+
+}

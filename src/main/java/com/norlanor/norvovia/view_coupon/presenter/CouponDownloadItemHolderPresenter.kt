@@ -1,0 +1,69 @@
+package com.norlanor.norvovia.view_coupon.presenter
+
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.events.CouponBus
+import com.norlanor.norvovia.models.requests.IssueCouponBody
+import com.norlanor.norvovia.models.responses.JSendResponse
+import com.norlanor.norvovia.models.responses.MyCouponOnlyOneSuccessResponse
+import com.norlanor.norvovia.api.CouponApi
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view_coupon.contract.CouponDownloadItemHolderContract
+import f.b.c0.Consumer
+import f.b.i0.Schedulers
+import f.b.z.b.AndroidSchedulers
+import m.a.Timber
+
+class CouponDownloadItemHolderPresenter(
+        view: CouponDownloadItemHolderContract.View,
+        environment: Environment
+) : CouponDownloadItemHolderContract.Presenter(
+        view = view,
+        environment = environment
+) {
+
+    /**
+     * The API takes the coupon id as a string, so the Int is converted here.
+     */
+    override fun reqIssueCoupon(couponId: Int) {
+        environment.apiManager.getService(CouponApi::class.java)
+                .issueCoupon(requestBody = IssueCouponBody(couponId = couponId.toString()))
+                .T(environment.apiManager.createResponseTransformer())
+                .r0(Schedulers.io())
+                .Z(AndroidSchedulers.mainThread())
+                .n(bindToLifecycle())
+                .n0(
+                        object : Consumer<JSendResponse<MyCouponOnlyOneSuccessResponse>> {
+                            override fun accept(
+                                    response: JSendResponse<MyCouponOnlyOneSuccessResponse>
+                            ) {
+                                // With no payload nothing happens: no analytics, no bus event and
+                                // no message.
+                                response.data?.payload?.let {
+                                    environment.analyticsManager.logCouponDownload(
+                                            couponId = it.oldDiscountCoupon.id,
+                                            couponName = it.oldDiscountCoupon.name,
+                                            eventValue = AnalyticsEvent
+                                                    .POINT_VALUE_COUPON_DOWNLOAD.value
+                                    )
+
+                                    // Subscribers to CouponBus, such as the download list
+                                    // presenter, reload after the coupon is issued.
+                                    CouponBus.publish(it)
+                                    view.showMessageRes(R.string.message_coupon_issued)
+                                }
+                            }
+                        },
+                        object : Consumer<Throwable> {
+                            // Failures are logged and turned into a user-facing message; CouponBus
+                            // is not notified.
+                            override fun accept(e: Throwable) {
+                                Timber.c(e,
+                                        "reqIssueCoupon: ")
+                                view.showMessage(environment.apiManager.getErrorMessage(e))
+                            }
+                        }
+                )
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.norlanor.norvovia.view_coupon.presenter
+
+import com.norlanor.norvovia.events.ProductCouponListBus
+import com.norlanor.norvovia.manager.CouponCacheManager
+import com.norlanor.norvovia.manager.NumberFormatter
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view_coupon.contract.CouponSelectContract
+
+class CouponSelectPresenter(view: CouponSelectContract.View, environment: Environment) : CouponSelectContract.Presenter(view, environment) {
+    override fun onPostCreate() {
+        super.onPostCreate()
+        // The total is recomputed on every bus emission while bound to the lifecycle.
+        ProductCouponListBus.observe()
+                .Z(f.b.z.b.a.a())
+                .n(bindToLifecycle())
+                .n0({ reqCurrentDiscountPrice() }, m.a.a::b)
+    }
+
+    override fun reqCurrentDiscountPrice() {
+        var price = 0
+        for (it in CouponCacheManager.products) {
+            // A product with no coupon discount adds 0. For example, 1000, null and 500 total
+            // 1500.
+            price += it.appliedDiscountPriceWithCoupon ?: 0
+        }
+
+        view.showDiscountPrice(NumberFormatter.formatNumber(price))
+    }
+}

@@ -1,0 +1,20 @@
+package com.norlanor.norvovia.view_coupon.section
+
+import android.view.View
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.view.base.SectionedAdapter
+import com.norlanor.norvovia.view.section.SectionAdapter
+import com.norlanor.norvovia.view_coupon.adapter.item.CouponDownloadItemHolder
+
+/**
+ * Every row uses item_my_coupon, the same layout as MyCouponAdapter, but binds through
+ * CouponDownloadItemHolder.
+ */
+class CouponDownloadAdapter : SectionAdapter() {
+
+    override fun getSectionItemViewType(sectionRow: SectionedAdapter.Position) =
+            R.layout.item_my_coupon
+
+    override fun createViewHolder(viewType: Int, view: View) = CouponDownloadItemHolder(view)
+
+}

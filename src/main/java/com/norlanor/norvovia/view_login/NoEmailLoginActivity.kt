@@ -1,0 +1,80 @@
+package com.norlanor.norvovia.view_login
+
+import android.app.Activity
+import android.os.Bundle
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ActivityNoEmailLoginBinding
+import com.norlanor.norvovia.models.responses.AuthSocialAccountsErrorResponse
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showActivityToast
+import com.norlanor.norvovia.showActivityToastRes
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_login.contract.NoEmailLoginContract
+import com.norlanor.norvovia.view_login.presenter.NoEmailLoginPresenter
+
+/**
+ * Screen that finishes a social login by asking for an email address.
+ */
+@BindToBaseView(NoEmailLoginPresenter::class)
+class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), NoEmailLoginContract.View {
+
+    private val binding by ActivityBindingDelegate<ActivityNoEmailLoginBinding>(R.layout.activity_no_email_login)
+
+    private fun setupButtons() {
+        binding.btnCancel.setOnSingleClickListener {
+            // Cancel closes without setting a result, so the caller receives the default canceled
+            // result.
+            finish()
+        }
+
+        binding.btnOk.setOnSingleClickListener {
+            presenter.reqSignUpSocialLoginWithEmail()
+        }
+    }
+
+    private fun setupToolbar() {
+        initToolbar(binding.toolbar, getString(R.string.login_with_steps))
+    }
+
+    /**
+     * On success the email is shown in a toast, then RESULT_OK tells the caller that login
+     * completed before this screen closes.
+     */
+    override fun setEmail(email: String) {
+        showActivityToast(getString(R.string.login_success, email))
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    override fun showAuthError(authSocialAccountsErrorResponse: AuthSocialAccountsErrorResponse) {
+        // Only an already-registered account gives feedback here. Any other auth error, or a
+        // missing meta, leaves the screen silent.
+        if (authSocialAccountsErrorResponse.meta?.isAlreadyRegistered() == true) {
+            showActivityToastRes(R.string.message_exist_signup_social_email)
+        }
+    }
+
+    override fun showLoading(isLoading: Boolean) {
+        loadingDialog.setLoading(isLoading)
+    }
+
+    override fun showMessage(errorMsg: String) {
+        showActivityToast(errorMsg)
+    }
+
+    override val showState: ScreenName get() = ScreenName.LOGIN
+
+    /**
+     * Trimmed so stray spaces around the typed address are not sent.
+     */
+    override fun getEmail() = binding.email.text.toString().trim()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupButtons()
+        setupToolbar()
+    }
+}

@@ -1,0 +1,59 @@
+package com.norlanor.norvovia.view_login
+
+import android.os.Bundle
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ActivityPasswordResetBinding
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showActivityToast
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_login.contract.PasswordResetContract
+import com.norlanor.norvovia.view_login.presenter.PasswordResetPresenter
+
+@BindToBaseView(PasswordResetPresenter::class)
+class PasswordResetActivity: ToolbarActivity<PasswordResetContract.Presenter>(), PasswordResetContract.View {
+
+    private val binding by ActivityBindingDelegate<ActivityPasswordResetBinding>(R.layout.activity_password_reset)
+
+    private fun setupRequestButton() {
+        binding.btnPasswordResetRequest.setOnSingleClickListener {
+            // The ID is trimmed before sending. An empty value is passed through, because this
+            // screen does no checking of its own.
+            presenter.sendPasswordResetRequest(
+                    binding.tietPasswordResetId.text.toString().trim()
+            )
+        }
+    }
+
+    /**
+     * resId must be a format string that takes the email as its single argument.
+     */
+    override fun showResetResult(resId: Int, email: String) {
+        showActivityToast(getString(resId, email))
+    }
+
+    private fun setupToolbar() {
+        initToolbar(binding.toolbar, getString(R.string.login_password_reset_title))
+    }
+
+    override fun showLoading(isLoading: Boolean) {
+        loadingDialog.setLoading(isLoading)
+    }
+
+    override fun showMessage(message: String) {
+        showActivityToast(message)
+    }
+
+    override val showState: ScreenName get() = ScreenName.PASSWORD_RESET
+
+    /**
+     * Only the toolbar and button are set up here. Nothing is requested until the user submits.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar()
+        setupRequestButton()
+    }
+}

@@ -1,0 +1,244 @@
+package com.norlanor.norvovia.view_login
+
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Bundle
+import androidx.annotation.StringRes
+import androidx.core.content.ContextCompat
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.databinding.ActivityVerifyPhoneBinding
+import com.norlanor.norvovia.receiver.SmsReceiver
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showSoftKeyboard
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.utils.AppSignatureHelper
+import com.norlanor.norvovia.view.DefaultWebActivity
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_login.contract.VerifyPhoneContract
+import com.norlanor.norvovia.view_login.presenter.VerifyPhonePresenter
+import com.norlanor.norvovia.view_mylookpin.ServiceCenterActivity
+
+@BindToBaseView(VerifyPhonePresenter::class)
+class VerifyPhoneActivity :
+    ToolbarActivity<VerifyPhoneContract.Presenter>(),
+    VerifyPhoneContract.View
+{
+    private val binding by ActivityBindingDelegate<ActivityVerifyPhoneBinding>(R.layout.activity_verify_phone)
+    // One receiver per activity instance. The same object must be registered and unregistered.
+    private val smsReceiver = SmsReceiver()
+    // Built on first use, not at construction.
+    private val smsHelper: AppSignatureHelper by lazy { AppSignatureHelper(this) }
+
+    // Request code 4096 identifies this launch when its result comes back. The extras are read by
+    // key on the receiving side, so renaming a key needs the same change there.
+    override fun requestSocialSignUp(provider: String, providerToken: String, phoneNumber: String, confirmMarketingSms: Boolean) {
+        startActivityForResult(
+            Intent(this, NoEmailLoginActivity::class.java)
+                .apply {
+                    putExtra("provider", provider)
+                    putExtra("provider_token", providerToken)
+                    putExtra("phone_number", phoneNumber)
+                    putExtra("confirm_marketing_sms", confirmMarketingSms)
+                },
+            4096
+        )
+    }
+
+    override fun getPhoneNumber(): String = binding.phone.phoneNumber
+
+    // This hands the number and marketing choice back to the caller, using the same keys as the
+    // social sign-up extras.
+    override fun setPhoneWithMarketing(phoneNumber: String, confirmMarketingSms: Boolean) {
+        setResult(
+            RESULT_OK,
+            Intent()
+                .apply {
+                    putExtra("phone_number", phoneNumber)
+                    putExtra("confirm_marketing_sms", confirmMarketingSms)
+                }
+        )
+        finish()
+    }
+
+    override fun setEmail(email: String) {
+        showContextToast( getString( R.string.login_success, email ) )
+        // The result must be set before finish, or the caller does not see RESULT_OK.
+        setResult( RESULT_OK )
+        finish()
+    }
+
+    override fun isTermsAgreed(): Boolean = binding.signUpPolicy.isChecked
+
+    override fun isMarketingConfirmed(): Boolean = binding.marketingTermsCheckBox.isChecked
+
+    override fun showLoading(isLoading: Boolean) {
+        loadingDialog.setLoading( isLoading )
+    }
+
+    override fun showHintRes( @StringRes hintRes: Int ) {
+        setupToolbar( binding.toolbar, hintRes )
+    }
+
+    override fun setReceiveEnabled(isEnabled: Boolean) {
+        binding.verify.isEnabled = isEnabled
+    }
+
+    override fun setSubmitEnabled(isEnabled: Boolean) {
+        binding.done.isEnabled = isEnabled
+    }
+
+    override fun showTimerText( time: String ) {
+        binding.remainingTime.text = time
+    }
+
+    override fun showRemainingTime(time: String) {
+        binding.remainingTime.text = getString( R.string.exceeded_time_format, time )
+    }
+
+    override fun setTimerVisibility(visibility: Int) {
+        binding.remainingTime.visibility = visibility
+    }
+
+    fun openServiceCenter() {
+        startActivity( Intent(this, ServiceCenterActivity::class.java) )
+    }
+
+    override fun openWebPage(title: String, url: String) {
+        startActivity(
+            Intent(this, DefaultWebActivity::class.java)
+                .apply {
+                    putExtra("title", title)
+                    putExtra("url", url)
+                }
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupTermsLinks()
+
+        binding.phone.setOnTextChangedListener {
+            presenter.onPhoneNumberTextChanged( getPhoneNumber() )
+        }
+        binding.receive.setOnSingleClickListener {
+            presenter.onReceiveButtonClicked()
+        }
+        binding.verify.setOnSingleClickListener {
+            presenter.onVerifyButtonClicked()
+        }
+        binding.marketingTerms.setOnSingleClickListener {
+            // Tapping the label toggles the checkbox, so isMarketingConfirmed reflects taps on
+            // either control.
+            binding.marketingTermsCheckBox.isChecked = !binding.marketingTermsCheckBox.isChecked
+        }
+        binding.done.setOnSingleClickListener {
+            presenter.onDoneButtonClicked()
+        }
+        binding.inquire.setOnSingleClickListener {
+            openServiceCenter()
+        }
+
+        // Registered before the retriever starts, so a broadcast that arrives right after the
+        // start call still reaches this receiver. The matching unregister is in onDestroy.
+        registerReceiver(
+            smsReceiver,
+            IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION)
+        )
+
+        // The listener is attached only after the retriever starts successfully. Until then, and
+        // whenever the start fails, no listener is set here, so retrieved messages are not passed
+        // to the presenter.
+        SmsRetriever.getClient(this)
+            .startSmsRetriever()
+            .addOnCompleteListener {
+                if (it.isSuccessful) {
+                    smsReceiver.setListener( object : SmsReceiver.SmsListener {
+                        override fun onSmsRetrieved(message: String) {
+                            presenter.onSmsReceived( message )
+                        }
+
+                        override fun onTimeout() {
+                            m.a.a.a("onTimeOut: ")
+                        }
+                    })
+                } else {
+                    m.a.a.j(it.exception, "onComplete: ")
+                }
+            }
+    }
+
+    override fun setCodeVisible( isVisible: Boolean ) {
+        binding.phone.error = if (isVisible) getString( R.string.hint_phone_without_hyphen ) else ""
+    }
+
+    override fun getVerificationCode(): String = binding.code.text.toString()
+
+    override fun fillCode(code: String) {
+        binding.code.setText( code )
+    }
+
+    override fun clearCode() {
+        binding.code.requestFocus()
+        // Show the keyboard after a short delay so the focused field is ready for input
+        binding.code.postDelayed( { showSoftKeyboard(binding.code) }, 200 )
+    }
+
+    override fun setMarketingChecked(isChecked: Boolean) {
+        binding.marketingTermsCheckBox.isChecked = isChecked
+    }
+
+    override fun getShowState(): ScreenName = ScreenName.VERIFY_PHONE
+
+    // Uses the first app signature the helper returns, or an empty string when it returns none.
+    override fun getCountryCode(): String = getSmsCodeHelper().getAppSignatures().firstOrNull() ?: ""
+
+    override fun onDestroy() {
+        // This pairs with the single registration in onCreate. It runs before super.onDestroy so
+        // the receiver is released while the activity is still intact.
+        unregisterReceiver( smsReceiver )
+        super.onDestroy()
+    }
+
+    override fun showMessage(message: String) {
+        showContextToast( message )
+    }
+
+    override fun showErrorRes(errorRes: Int) {
+        showContextToastRes( errorRes )
+    }
+
+    // Each highlighted phrase forwards its click to the presenter. The policy links map, in order,
+    // to service terms, privacy terms and use of privacy.
+    private fun setupTermsLinks() {
+        val highlightColor = ContextCompat.getColor( this, R.color.blue )
+
+        val marketingLink = d.e.a.a.a( getString( R.string.marketing_terms ) )
+            .f( highlightColor )
+            .g(true)
+            .d { presenter.onMarketingTermsClicked( it ) }
+        d.e.a.a.b_2.a( binding.marketingTermsTitle ).a( marketingLink ).i()
+
+        val policyLinks = arrayListOf(
+            d.e.a.a.a( getString( R.string.setting_second_sub_title_first_item) )
+                .f( highlightColor )
+                .g(true)
+                .d { presenter.onServiceTermsClicked( it ) },
+            d.e.a.a.a( getString( R.string.setting_second_sub_title_second_item) )
+                .f( highlightColor )
+                .g(true)
+                .d { presenter.onPrivacyTermsClicked( it ) },
+            d.e.a.a.a( getString( R.string.setting_second_sub_title_third_item) )
+                .f( highlightColor )
+                .g(true)
+                .d { presenter.onUserOfPrivacyClicked( it ) }
+        )
+        d.e.a.a.b_2.a( binding.signUpPolicyDescription ).e( policyLinks ).i()
+    }
+
+    private fun getSmsCodeHelper(): AppSignatureHelper = smsHelper
+}

@@ -1,0 +1,67 @@
+package com.norlanor.norvovia.view_main.contract
+
+import com.norlanor.norvovia.models.DeepLinkBundle
+import com.norlanor.norvovia.models.EventBanner
+import com.norlanor.norvovia.models.Notice
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view.base.ActivityView
+import com.norlanor.norvovia.view.base.BasePresenter
+import d.c.a.f.a.a.a
+import d.c.a.f.a.a.b
+
+/**
+ * Pairs the main screen's presenter with its view.
+ */
+interface MainContract {
+
+    /**
+     * Presenters are bound to this View and receive the shared Environment through BasePresenter.
+     */
+    abstract class Presenter(view: View, environment: Environment)
+        : BasePresenter<View>(view, environment) {
+
+        abstract fun checkDeepLink()
+
+        /**
+         * Must return a bundle, never null, since the return type is non-null.
+         */
+        abstract fun getDeepLinkBundle(): DeepLinkBundle
+
+        abstract fun reqGetCart()
+
+        abstract fun getMainTabPosition(): Int
+    }
+
+    interface View : ActivityView {
+
+        fun setBottomBarVisible(isVisible: Boolean)
+
+        fun showCartCount(count: String)
+
+        fun hideSplash()
+
+        fun showEmptyBanner()
+
+        fun showBanners(banners: List<EventBanner>)
+
+        fun selectTab(index: Int)
+
+        fun showCartEmpty()
+
+        fun showDeepLink(deepLinkBundle: DeepLinkBundle)
+
+        fun showMessage(message: String)
+
+        fun showNotice(notice: Notice)
+
+        /**
+         * Returns a Boolean, so the caller learns whether the update flow was started.
+         */
+        fun startAppUpdate(
+                appUpdateManager: b,
+                appUpdateInfo: a,
+                appUpdateType: Int,
+                requestCode: Int
+        ): Boolean
+    }
+}

@@ -1,0 +1,127 @@
+package com.norlanor.norvovia.view_mylookpin
+
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ActivityFavoriteStoresBinding
+import com.norlanor.norvovia.models.Store
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_mylookpin.contract.FavoritesStoresContract
+import com.norlanor.norvovia.view_mylookpin.list.FavoriteStoreAdapter
+import com.norlanor.norvovia.view_mylookpin.presenter.FavoriteStoresPresenter
+import com.scwang.smartrefresh.layout.c.i
+import com.scwang.smartrefresh.layout.i.d
+
+@BindToBaseView(FavoriteStoresPresenter::class)
+class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter>(),
+        FavoritesStoresContract.View, d {
+
+    private val binding by ActivityBindingDelegate<ActivityFavoriteStoresBinding>(R.layout.activity_favorite_stores)
+
+    private val adapter by lazy {
+        FavoriteStoreAdapter(presenter)
+    }
+
+    /**
+     * Exposes the bound RecyclerView for use outside this activity.
+     */
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+
+    override fun getShowState(): ScreenName? = ScreenName.FAVORITE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setupToolbar(binding.toolbar, getString(R.string.favorite))
+        binding.recyclerView.run {
+            adapter = this@FavoriteStoresActivity.adapter
+            // Without an item animator, item changes such as selection toggles redraw without
+            // animation.
+            itemAnimator = null
+        }
+        binding.refreshLayout.F(this)
+        binding.delete.setOnSingleClickListener {
+            presenter.onDeleteButtonClicked()
+        }
+        // The list loads only here and on pull-to-refresh, not on resume.
+        presenter.reqGetFavoriteStores()
+    }
+
+    override fun onDestroy() {
+        binding.recyclerView.adapter = null
+        super.onDestroy()
+    }
+
+    override fun D3(refreshLayout: i) {
+        presenter.reqGetFavoriteStores()
+        // Called right after the reload request, without waiting for its response.
+        refreshLayout.a()
+    }
+
+    override fun showMessageRes(messageResId: Int) {
+        binding.delete.setText(messageResId)
+    }
+
+    override fun setSelectAll(isSelectAll: Boolean) {
+        // setDeletableMode also writes delete.isSelected, so whichever call runs last decides the
+        // button state.
+        binding.delete.isSelected = isSelectAll
+    }
+
+    override fun showSelectedCount(count: Int) {
+        binding.count.text = getString(R.string.store_favorites_count, count)
+    }
+
+    /**
+     * Any call with false sends the delete request, and it does so before the adapter leaves edit
+     * mode. The adapter switches mode last in both directions.
+     */
+    override fun setDeletableMode(isDeletableMode: Boolean) {
+        with(binding) {
+            delete.isSelected = isDeletableMode
+            if (isDeletableMode) {
+                delete.setText(R.string.done)
+            } else {
+                delete.setText(R.string.delete)
+                presenter.reqDeleteFavoriteStores()
+            }
+        }
+        adapter.setEditMode(isDeletableMode)
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        loadingDialog.setLoading(isLoading)
+    }
+
+    override fun hideLoading() {
+        // Clears the adapter's sections, and fresh results are then added by showStores.
+        adapter.clearSections()
+    }
+
+    override fun showStores(stores: List<Store>) {
+        // Appends a section. Earlier stores remain until clearSections runs.
+        adapter.appendSection(stores)
+    }
+
+    override fun setContentVisible(isVisible: Boolean) {
+        with(binding) {
+            // A true value shows emptyView and hides the info container, and false does the
+            // reverse.
+            if (isVisible) {
+                favoriteInfoContainer.visibility = View.GONE
+                emptyView.visibility = View.VISIBLE
+            } else {
+                favoriteInfoContainer.visibility = View.VISIBLE
+                emptyView.visibility = View.GONE
+            }
+        }
+    }
+
+    override fun updateStoreSelection(storeId: Long, selected: Boolean) {
+        adapter.selectStore(storeId, selected)
+    }
+}

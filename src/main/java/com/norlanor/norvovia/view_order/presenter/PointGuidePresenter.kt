@@ -1,0 +1,35 @@
+package com.norlanor.norvovia.view_order.presenter
+
+import android.app.Activity
+import com.norlanor.norvovia.events.ActivityResult
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view_order.contract.PointGuideContract
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
+
+class PointGuidePresenter(view: PointGuideContract.View, environment: Environment) :
+    PointGuideContract.Presenter(view, environment) {
+
+    override fun onPostCreate() {
+        super.onPostCreate()
+
+        // The guide is shown on every emission of the current member, but only while the lifecycle
+        // binding holds.
+        environment.currentMember
+            .observeOptional()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(
+                {
+                    view.showGuide()
+                },
+                Timber::e
+            )
+    }
+
+    override fun activityResult(activityResultEvent: ActivityResult) {
+        super.activityResult(activityResultEvent)
+        // Any result other than RESULT_OK, including a cancel, closes this screen.
+        if (activityResultEvent.resultCode != Activity.RESULT_OK) view.finish()
+    }
+}

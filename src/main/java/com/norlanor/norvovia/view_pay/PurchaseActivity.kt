@@ -1,0 +1,488 @@
+package com.norlanor.norvovia.view_pay
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.os.Bundle
+import android.view.Gravity
+import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.AdapterView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.core.content.ContextCompat
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.customview.StyledChip
+import com.norlanor.norvovia.customview.productinfo.StoreProductGroupView
+import com.norlanor.norvovia.databinding.ActivityPurchaseBinding
+import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.hideSoftKeyboardFromActivity
+import com.norlanor.norvovia.isNull
+import com.norlanor.norvovia.manager.CouponCacheManager
+import com.norlanor.norvovia.manager.DialogManager
+import com.norlanor.norvovia.manager.DisplayUtil
+import com.norlanor.norvovia.manager.MemoryCache
+import com.norlanor.norvovia.manager.NumberFormatter
+import com.norlanor.norvovia.models.Address
+import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
+import com.norlanor.norvovia.models.ShippingInfos
+import com.norlanor.norvovia.setNorvoviaChipBackground
+import com.norlanor.norvovia.setNorvoviaTextFont
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.truncate
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_coupon.CouponSelectActivity
+import com.norlanor.norvovia.view_pay.adapters.OptionSpinnerAdapter
+import com.norlanor.norvovia.view_pay.contract.PurchaseContract
+import com.norlanor.norvovia.view_pay.presenter.PurchasePresenter
+import com.norlanor.norvovia.view_setting.RefundAccountSettingActivity
+import d.e.a.a.a
+import d.e.a.a.b_2
+
+@BindToBaseView(PurchasePresenter::class)
+class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseContract.View{
+
+    private val bindingDelegate = ActivityBindingDelegate<ActivityPurchaseBinding>(R.layout.activity_purchase)
+    private val binding by bindingDelegate
+
+    /**
+     * A single adapter is created lazily and reused by every setupRequestSpinner call.
+     */
+    private val requestAdapter by lazy {
+        OptionSpinnerAdapter(this, R.layout.default_options_spinner_row)
+    }
+
+    override fun showLoading(isLoading: Boolean) {
+        loadingController.setLoading(isLoading)
+    }
+
+    override fun showCouponCount(count: Int) {
+        // A count of zero or less clears the text instead of showing "0 applied".
+        binding.contentPurchaseOrderDetails.tvCouponSelectedCount.text = if(count <= 0) "" else getString(R.string.message_coupon_applied_format, count)
+    }
+
+    override fun showCount(count: Int) {
+        binding.contentPurchaseOrderDetails.coupon.text = getString(R.string.message_my_coupon_size, count)
+    }
+
+    override fun showMessageRes(resId: Int) {
+        this.showContextToastRes(resId)
+    }
+
+    override fun showMessage(message: String) {
+        this.showContextToast(message)
+    }
+
+    override fun getShowState(): ScreenName = ScreenName.PURCHASE
+
+    override fun showPayMethods(methods: List<List<String>>) {
+        // Each inner list must hold at least two entries: index 0 is the label shown and index 1
+        // is the value sent to the presenter.
+        val ids = IntArray(methods.size)
+        methods.forEachIndexed { index, list ->
+            TextView(this).apply {
+                id = View.generateViewId()
+                setNorvoviaTextFont(this)
+                textSize = 20.0f
+                minHeight = DisplayUtil.dpToPx(this@PurchaseActivity, 60.0f)
+                setBackgroundResource(R.drawable.selector_payment_method)
+                setTextColor(ContextCompat.getColorStateList(this@PurchaseActivity, R.color.payment_method_selected_text))
+                gravity = Gravity.CENTER
+                text = list[0]
+                // Width 0 lets the constraints and the flow helper decide the width instead of the
+                // text.
+                layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
+                ConstraintSet().apply {
+                    clone(binding.contentPurchasePayment.payMethodsContainer)
+                    connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+                    connect(id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+                    applyTo(binding.contentPurchasePayment.payMethodsContainer)
+                }
+                setOnSingleClickListener {
+                    // Every method view is deselected first, so only the clicked one stays
+                    // selected.
+                    clearPaymentMethodSelection()
+                    presenter.onMethodClicked(list[1])
+                    isSelected = true
+                    // Naver Pay is detected by its label text. It switches the policy image on and
+                    // the refund account guide off.
+                    val isNaverPay = text.toString().contains(getString(R.string.naver))
+                    binding.contentPurchasePayment.apply {
+                        ivNpayPolicy.isVisible = isNaverPay
+                        tvRefundAccountInfoGuide.isVisible = !isNaverPay
+                    }
+                }
+                binding.contentPurchasePayment.payMethodsContainer.addView(this)
+            }.also { ids[index] = it.id }
+        }
+        // Flow lays out only the views whose ids are listed here, so ids are collected while the
+        // views are added.
+        binding.contentPurchasePayment.flow.referencedIds = ids
+    }
+
+    private fun clearPaymentMethodSelection() {
+        // Only TextView children are cleared, which leaves the flow helper untouched.
+        binding.contentPurchasePayment.payMethodsContainer.children.filterIsInstance<TextView>().forEach {
+            it.isSelected = false
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupToolbar(binding.toolbar, R.string.purchase)
+
+        binding.contentPurchaseOrderDetails.selectCoupon.setOnSingleClickListener {
+            presenter.onSelectCouponButtonClicked()
+        }
+
+        binding.contentPurchaseOrderDetails.point.apply {
+            setOnSingleClickListener {
+                isCursorVisible = true
+            }
+            // Losing focus also validates, which covers leaving the field without pressing DONE.
+            setOnFocusChangeListener { v, hasFocus ->
+                if(!hasFocus) presenter.reqIsOrderPointsValid(text.toString())
+            }
+            // DONE validates the points and returns false, so the default IME handling still runs.
+            // Other actions return true and are consumed.
+            setOnEditorActionListener { _, actionId, _ ->
+                if(actionId == EditorInfo.IME_ACTION_DONE) {
+                    presenter.reqIsOrderPointsValid(text.toString())
+                    false
+                } else {
+                    true
+                }
+            }
+        }
+
+        binding.contentPurchaseOrderDetails.useAll.setOnSingleClickListener {
+            presenter.onUseAllPointButtonClicked()
+            hideSoftKeyboardFromActivity()
+        }
+
+        binding.contentPurchaseShippingInfo.search.setOnSingleClickListener {
+            openAddressSearch()
+        }
+        binding.contentPurchaseShippingInfo.address.setOnSingleClickListener {
+            openAddressSearch()
+        }
+        binding.contentPurchaseShippingInfo.zipCode.setOnSingleClickListener {
+            openAddressSearch()
+        }
+
+        binding.contentPurchaseShippingInfo.apply {
+            settingButton.setOnSingleClickListener {
+                // Typed fields are pushed to the presenter before the click is reported, so it
+                // acts on what is on screen.
+                readTypedShippingInfo()
+                presenter.onSettingButtonClicked(shippingInfoChipGroup.checkedChipId)
+            }
+        }
+
+        binding.contentPurchasePayment.let {
+            it.purchase.setOnSingleClickListener {
+                readTypedShippingInfo()
+                presenter.onPurchaseButtonClicked(binding.contentPurchaseShippingInfo.shippingInfoChipGroup.checkedChipId)
+            }
+        }
+
+        // Coupon products and the stored point value are cleared before loading, so values from an
+        // earlier purchase screen are not reused.
+        CouponCacheManager.clearProducts()
+        MemoryCache.delete("use_order_point_value")
+
+        presenter.reqGetMyPoint()
+        presenter.getPayMethod()
+    }
+
+    override fun onDestroy() {
+        // The coupon product cache is also cleared when the screen closes, before the base
+        // teardown runs.
+        CouponCacheManager.clearProducts()
+        super.onDestroy()
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun setShippingInfo(isAliases: Boolean, shippingInfo: ShippingInfos) {
+        binding.contentPurchaseShippingInfo.shippingInfoChipGroup.clearCheck()
+        // A chip tagged with this id must already be in the group.
+        binding.contentPurchaseShippingInfo.shippingInfoChipGroup.findViewWithTag<StyledChip>(shippingInfo.id).also {
+            it.isChecked = true
+            setNorvoviaChipBackground(it)
+        }
+        binding.contentPurchaseShippingInfo.phoneInput.apply {
+            setText("")
+            setText(shippingInfo.phoneNumber ?: "")
+        }
+        binding.contentPurchaseShippingInfo.name.setText(shippingInfo.name ?: "")
+        binding.contentPurchaseShippingInfo.address.setText(shippingInfo.address?.main ?: "")
+        binding.contentPurchaseShippingInfo.zipCode.setText(shippingInfo.address?.zipCode ?: "")
+        binding.contentPurchaseShippingInfo.addressDetails.setText(shippingInfo.address?.detail ?: "")
+        binding.contentPurchaseShippingInfo.addressNickname.setText(shippingInfo.infoAlias ?: "")
+        // The memo field gets text only when the message is not one of the preset options.
+        binding.contentPurchaseRequestMemo.message.setText(validateRequestMessage(shippingInfo.message))
+        // The button deletes the address when it is an alias and adds one otherwise.
+        binding.contentPurchaseShippingInfo.settingButton.text = when(isAliases){
+            true -> getString(R.string.delete_address)
+            false -> getString(R.string.add_address)
+        }
+        setupRequestSpinner(shippingInfo.message)
+    }
+
+    /**
+     * 자주쓰는 배송지 목록에 있는 배송요청 메시지와 배송요청 드랍다운 메뉴에 사용하는 리스트를 비교하여
+     * 드랍다운 메뉴에 같은 값이 있다면 빈 문자열을 반환하고 없으면 그 메시지를 반환하도록 합니다.
+     */
+    private fun validateRequestMessage(message: String?): String =
+        resources.getStringArray(R.array.delivery_request_options).firstOrNull {
+            it == message
+        }.let {
+            when(it.isNullOrEmpty()){
+                true -> message ?: ""
+                false -> ""
+            }
+        }
+
+    private fun readTypedShippingInfo() {
+        val name = binding.contentPurchaseShippingInfo.name.text.toString().trim()
+        val phone = binding.contentPurchaseShippingInfo.phoneInput.phoneNumber.trim()
+        val zipCode = binding.contentPurchaseShippingInfo.zipCode.text.toString().trim()
+        val address = binding.contentPurchaseShippingInfo.address.text.toString().trim()
+        val addressDetails = binding.contentPurchaseShippingInfo.addressDetails.text.toString().trim()
+        val addressNickname = binding.contentPurchaseShippingInfo.addressNickname.text.toString().trim()
+        // The last spinner row is treated as direct input, so the memo field's text is used. Any
+        // other row sends its own label, except the guide row at position 0, which sends an empty
+        // string.
+        val requestMessage = when(binding.contentPurchaseRequestMemo.requestSelectionSpinner.selectedItemPosition == binding.contentPurchaseRequestMemo.requestSelectionSpinner.count-1){
+            true -> binding.contentPurchaseRequestMemo.message.text.toString().trim()
+            false -> binding.contentPurchaseRequestMemo.requestSelectionSpinner.selectedItem.toString().trim().let {
+                when(getString(R.string.purchase_request_option_guide)){
+                    it -> ""
+                    else -> it
+                }
+            }
+        }
+
+        presenter.setTypedAddressInfo(
+            name,
+            phone,
+            zipCode,
+            address,
+            addressDetails,
+            addressNickname,
+            requestMessage
+        )
+    }
+
+    @SuppressLint("SetTextI18n")
+    override fun showPriceSummary(
+        productTotalPrice: Int,
+        discountedPrice: Int,
+        usedCouponPrice: Int,
+        usedPointPrice: Int,
+        totalPrice: Int
+    ) {
+        binding.contentPurchaseOrderDetails.apply {
+            this.productTotalPrice.text = NumberFormatter.formatWithPattern(productTotalPrice, getString(R.string.price_format))
+            this.discountedPrice.text = NumberFormatter.formatWithPattern(discountedPrice, getString(R.string.use_price_unit))
+            this.usedCouponPrice.text = NumberFormatter.formatWithPattern(usedCouponPrice, getString(R.string.use_price_unit))
+            this.usedPointPrice.text = NumberFormatter.formatWithPattern(usedPointPrice, getString(R.string.use_price_unit))
+            this.totalPrice.text = NumberFormatter.formatWithPattern(totalPrice, getString(R.string.price_format))
+        }
+    }
+
+    override fun showPoint(point: String) {
+        binding.contentPurchaseOrderDetails.point.apply {
+            setText(point)
+            // After the value is written, the cursor moves to the end and is hidden. Tapping the
+            // field shows it again.
+            setSelection(length())
+            isCursorVisible = false
+        }
+    }
+
+    override fun showUsablePoint(point: Int) {
+        // Points are always shown, but using them needs at least 1000. With 500 both controls are
+        // disabled; with 1500 they are enabled. Zero or less shows 0.
+        if(point > 0) {
+            binding.contentPurchaseOrderDetails.useAll.isEnabled = point >= 1000
+            binding.contentPurchaseOrderDetails.point.isEnabled = point >= 1000
+            binding.contentPurchaseOrderDetails.myPoint.text = getString(R.string.order_point_my_point_message, NumberFormatter.formatNumber(point))
+        } else {
+            binding.contentPurchaseOrderDetails.useAll.isEnabled = false
+            binding.contentPurchaseOrderDetails.point.isEnabled = false
+            binding.contentPurchaseOrderDetails.myPoint.text = getString(R.string.order_point_my_point_message, 0)
+        }
+    }
+
+    override fun showAddress(address: Address) {
+        binding.contentPurchaseShippingInfo.addressSearchResultContainer.isVisible = true
+        binding.contentPurchaseShippingInfo.address.setText(address.main)
+        binding.contentPurchaseShippingInfo.zipCode.setText(address.zipCode)
+    }
+
+    override fun showMaxPoint(point: Int) {
+        binding.contentPurchaseOrderDetails.earningPoint.text = NumberFormatter.formatWithPattern(point, getString(R.string.price_format))
+    }
+
+    override fun showShippingList(shippingInfosData: List<ShippingInfos>) {
+        showAddressList(shippingInfosData)
+        // The list must not be empty. The first entry is shown as the latest address and filled
+        // into the form.
+        setShippingInfo(false, shippingInfosData[0])
+    }
+
+    override fun showShippingInfos(shippingInfos: ShippingInfos) {
+        // The chip whose tag equals this id is dropped from the group.
+        binding.contentPurchaseShippingInfo.shippingInfoChipGroup.removeView(
+            binding.contentPurchaseShippingInfo.shippingInfoChipGroup.findViewWithTag(
+                shippingInfos.id
+            )
+        )
+    }
+
+    private fun setupRequestSpinner(requestMessage: String?) {
+        binding.contentPurchaseRequestMemo.requestSelectionSpinner.adapter = requestAdapter
+        requestAdapter.apply {
+            // This runs on every setShippingInfo call, so the adapter is emptied first to keep
+            // rows from piling up.
+            clear()
+            add(getString(R.string.purchase_request_option_guide))
+            addAll(resources.getStringArray(R.array.delivery_request_options).asList())
+        }
+        binding.contentPurchaseRequestMemo.requestSelectionSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+            override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, rowId: Long) {
+                // The memo input is shown only while the last row is selected, matching how
+                // readTypedShippingInfo picks the message.
+                val isDirectInputEnabled = position == requestAdapter.count - 1
+                binding.contentPurchaseRequestMemo.textInputLayout.visibility = if(isDirectInputEnabled) View.VISIBLE else View.GONE
+                binding.contentPurchaseRequestMemo.message.visibility = if(isDirectInputEnabled) View.VISIBLE else View.GONE
+            }
+
+            override fun onNothingSelected(parent: AdapterView<*>?) {
+                //NO OP
+            }
+
+        }
+        requestMessage?.takeIf { it.isNotEmpty() }?.let { thisMessage ->
+            resources.getStringArray(R.array.delivery_request_options).firstOrNull {
+                it == thisMessage
+            }.apply {
+                when(this.isNullOrEmpty()){
+                    true -> {
+                        // A message that matches no preset option is shown as direct input: the
+                        // last row is selected and the text goes into the memo field. A null or
+                        // empty message leaves the selection unchanged.
+                        binding.contentPurchaseRequestMemo.requestSelectionSpinner.setSelection(requestAdapter.count - 1)
+                        binding.contentPurchaseRequestMemo.message.setText(requestMessage)
+                    }
+                    false -> {
+                        // Adapter rows are the guide at position 0 followed by the option array,
+                        // so an array index maps to spinner position index + 1. Array index 2
+                        // selects position 3.
+                        binding.contentPurchaseRequestMemo.requestSelectionSpinner.setSelection(resources.getStringArray(R.array.delivery_request_options).indexOf(requestMessage) + 1)
+                    }
+                }
+            }
+        }
+
+    }
+
+    override fun clearCoupons() {
+        AlertDialog.Builder(this)
+            .setMessage(R.string.message_order_detail_address_empty_on_order)
+            .setPositiveButton(R.string.common_dialog_ok) { dialog, _ ->
+                dialog.dismiss()
+                // Confirming continues with the checked chip's id. Cancel only closes the dialog.
+                presenter.onPurchaseConfirmClicked(binding.contentPurchaseShippingInfo.shippingInfoChipGroup.checkedChipId)
+            }
+            .setNegativeButton(R.string.button_cancel, null)
+            .show()
+    }
+
+    override fun clearTypedAddress() {
+        startActivity(Intent(this, CouponSelectActivity::class.java))
+    }
+
+    override fun showProductsByPartner(productsMap: Map<String, List<PartnerProductWithSelectedOption>>) {
+        for (entry in productsMap) {
+            val group = StoreProductGroupView(this, partnerName = entry.key, products = entry.value)
+            binding.contentPurchaseOrderDetails.productContainer.addView(group)
+        }
+    }
+
+    override fun showAddressList(shippingInfosData: List<ShippingInfos>) {
+        shippingInfosData.forEachIndexed { index, it ->
+            StyledChip(this).also { i ->
+                i.id = it.id ?: 0
+                i.tag = it.id ?: 0
+                i.text =
+                    when (index) {
+                        // The first chip always gets a fixed label. The others show their alias
+                        // cut to 3.
+                        0 -> getString(R.string.latest_shipping_address)
+                        else -> {
+                            truncate(it.infoAlias, 3)
+                        }
+                    }
+                i.setOnClickListener {
+                    setNorvoviaChipBackground(i)
+                    presenter.onAddressTagClicked(i.id)
+                }
+                // A chip is added only when none with that tag exists, so repeated calls do not
+                // duplicate chips.
+                if (binding.contentPurchaseShippingInfo.shippingInfoChipGroup.findViewWithTag<StyledChip>(it.id)
+                        .isNull()
+                ) binding.contentPurchaseShippingInfo.shippingInfoChipGroup.addView(i)
+            }
+        }
+    }
+
+    private fun openAddressSearch() {
+        // Address search opens only for a logged-in user; otherwise the login dialog is shown.
+        when(getAppComponentFromActivity().managerComponent().userManager().isLoginRequired(this)) {
+            true -> DialogManager.showLoginDialog(this)
+            false -> startActivity(Intent(this, AddressSearchActivity::class.java))
+        }
+    }
+
+    override fun openPayWeb(url: String, productIdSet: HashSet<Long>) {
+        startActivity(Intent(this, PayWebActivity::class.java).apply {
+            putExtra("pay_url", url)
+            // HashSet is Serializable, so this resolves to the Serializable overload of putExtra.
+            putExtra("product_ids", productIdSet)
+        })
+    }
+
+    private fun openRefundAccountSetting() {
+        startActivity(Intent(this, RefundAccountSettingActivity::class.java))
+    }
+
+    override fun showEmptyShipping() {
+        Glide.with(this)
+            .load(ContextCompat.getDrawable(this, R.drawable.img_claim_policy))
+            .transition(DrawableTransitionOptions.withCrossFade())
+            .into(binding.contentPurchasePayment.ivNpayPolicy)
+        // The lambda below is the only caller of openRefundAccountSetting.
+        b_2.a(binding.contentPurchasePayment.tvRefundAccountInfoGuide).a(
+            a("환경설정>환불계좌관리").run {
+                g = ContextCompat.getColor(this@PurchaseActivity, R.color.blue)
+                j = false
+                d {
+                    openRefundAccountSetting()
+                }
+            }
+        ).i()
+    }
+}

@@ -1,0 +1,805 @@
+package com.norlanor.norvovia.view_product
+
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import android.view.View
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.core.widget.NestedScrollView
+import androidx.viewpager2.widget.ViewPager2
+import c.h.k.z
+import com.google.android.material.tabs.TabLayout
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.addTabSelectedCallback
+import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.vibrate
+import com.norlanor.norvovia.customview.ShareBottomSheetDialogFragment
+import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
+import com.norlanor.norvovia.dialog.FitChangeDialog
+import com.norlanor.norvovia.dialog.ModelChangeDialog
+import com.norlanor.norvovia.manager.NorvoviaConfigManager
+import com.norlanor.norvovia.manager.NorvoviaConfigManager.LayoutType
+import com.norlanor.norvovia.manager.MemoryCache
+import com.norlanor.norvovia.manager.NumberFormatter
+import com.norlanor.norvovia.manager.PinIdCache
+import com.norlanor.norvovia.manager.ProductPricing
+import com.norlanor.norvovia.models.Coupon
+import com.norlanor.norvovia.models.OrderProductReviewsSummaryData
+import com.norlanor.norvovia.models.PartnerProduct
+import com.norlanor.norvovia.models.Product
+import com.norlanor.norvovia.models.Store
+import com.norlanor.norvovia.databinding.ActivityProductDetailsBinding
+import com.norlanor.norvovia.analytics.SaleStatus
+import com.norlanor.norvovia.analytics.SpeedType
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.events.IntBus
+import com.norlanor.norvovia.events.SizeSubject
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view_basic.BasicGuideActivity
+import com.norlanor.norvovia.view_coupon.IssuableCouponActivity
+import com.norlanor.norvovia.view_order.PointGuideActivity
+import com.norlanor.norvovia.view_pay.BasketActivity
+import com.norlanor.norvovia.view_product.sections.ProductDetailImageAdapter
+import com.norlanor.norvovia.view_product.sections.ProductDetailMainImageSection
+import com.norlanor.norvovia.view_product.sections.ProductDetailPagerAdapter
+import com.norlanor.norvovia.view_product.contract.ProductDetailsContract
+import com.norlanor.norvovia.view_product.presenter.ProductDetailsPresenter
+import com.norlanor.norvovia.view_store.StoreDetailActivity
+import com.scwang.smartrefresh.layout.c.i_2
+import com.scwang.smartrefresh.layout.i.d_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import java.util.Locale
+import timber.log.Timber
+
+/**
+ * Presenter is bound through the annotation. Both product layouts, payProductInfoItem and
+ * viewNorvoviaBasicProductInfo, live in one binding, and most setters write to both so the state
+ * holds whichever is shown.
+ */
+@BindToBaseView(ProductDetailsPresenter::class)
+class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>(),
+    ProductDetailsContract.View,
+    NestedScrollView.OnScrollChangeListener {
+    private val bindingProperty: ActivityBindingDelegate<ActivityProductDetailsBinding> = ActivityBindingDelegate(R.layout.activity_product_details)
+    private val binding by bindingProperty
+    /**
+     * Replaced with a new adapter on every bindPayProductInfo call, so the old image list is
+     * dropped.
+     */
+    private var productImageAdapter: ProductDetailMainImageSection? = null
+    /**
+     * Assigned only in bindNorvoviaBasicProduct. showProductType and the play icon click read it,
+     * so a basic product must be bound first or lateinit access throws.
+     */
+    private lateinit var norvoviaBasicContentAdapter: ProductDetailImageAdapter
+    private lateinit var detailTabsPagerAdapter: ProductDetailPagerAdapter
+    private var badgeView: TextView? = null
+    /**
+     * Stays 0 until the first IntBus 0 event saves a scroll position.
+     */
+    private var scrollPosition: Int = 0
+
+    override fun setFavoriteSelected(isSelected: Boolean) {}
+
+    override fun setBasketVisibility(visibility: Int) {
+        binding.payProductInfoItem.level.visibility = visibility
+        binding.viewNorvoviaBasicProductInfo.level.visibility = visibility
+    }
+    override fun showStore(store: Store) {
+        val intent = Intent(this, StoreDetailActivity::class.java)
+        intent.putExtra("store", store)
+        startActivity(intent)
+    }
+
+    /**
+     * Each put starts only in the previous put's onComplete. The pager adapter is built only after
+     * all three keys are stored, so pages created from it can find selected_partner_product,
+     * similar_products and summary.
+     */
+    override fun showProductDetails(partnerProduct: PartnerProduct, similarProducts: List<Product>, summary: OrderProductReviewsSummaryData) {
+        MemoryCache.putData("selected_partner_product", partnerProduct, object : MemoryCache.Callback() {
+            override fun onComplete() {
+                MemoryCache.putData("similar_products", similarProducts, object : MemoryCache.Callback() {
+                    override fun onComplete() {
+                        MemoryCache.putData("summary", summary, object : MemoryCache.Callback() {
+                            override fun onComplete() {
+                                val titles = resources.getStringArray(R.array.product_details_titles)
+                                // The review total is handed to the pager adapter along with the
+                                // tab titles from resources.
+                                detailTabsPagerAdapter = ProductDetailPagerAdapter(supportFragmentManager, partnerProduct.id, summary.reviewTotalCount, titles)
+                                binding.tabViewPager.apply {
+                                    // A limit equal to the page count keeps every tab page alive,
+                                    // so switching tabs never rebuilds one.
+                                    offscreenPageLimit = detailTabsPagerAdapter.count
+                                    adapter = detailTabsPagerAdapter
+                                }
+                            }
+                        })
+                    }
+                })
+            }
+        })
+    }
+
+    fun setPriceVisibility(visibility: Int) {
+        binding.payProductInfoItem.price.visibility = visibility
+        binding.viewNorvoviaBasicProductInfo.price.visibility = visibility
+    }
+
+    fun setSoldOutVisibility(visibility: Int) {
+        binding.payProductInfoItem.soldOutMessage.visibility = visibility
+        binding.viewNorvoviaBasicProductInfo.soldOutMessage.visibility = visibility
+    }
+
+    override fun showProductType(type: LayoutType, partnerProduct: PartnerProduct?) {
+        val hasVideo = NorvoviaConfigManager.hasVideo(type, partnerProduct)
+        binding.viewNorvoviaBasicProductInfo.apply {
+            captionModelTextView.text = NorvoviaConfigManager.modelName
+            playIcon.isVisible = hasVideo
+            captionModelTextView.isVisible = true
+            //reset images
+            norvoviaBasicContentAdapter.clear()
+
+            norvoviaBasicContentAdapter.bindImages(NorvoviaConfigManager.buildImageMap(type, partnerProduct))
+            norvoviaBasicContentAdapter.notifyDataSetChanged()
+            // Back to page 0, the only page where the play icon can be shown (see the page
+            // callback in setupListeners).
+            imageViewPager.currentItem = 0
+            val videos = NorvoviaConfigManager.getVideoNames(partnerProduct)
+            // A null size list leaves every highlight box untouched. Only indexes 0 to 3 have
+            // boxes; further sizes are ignored. INVISIBLE keeps each box's space, so the row does
+            // not shift.
+            NorvoviaConfigManager.getSizes(type)?.forEachIndexed { index, it ->
+                when (index) {
+                    0 -> {
+                        highlightBox1.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                    }
+                    1 -> {
+                        highlightBox2.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                    }
+                    2 -> {
+                        highlightBox3.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                    }
+                    3 -> {
+                        highlightBox4.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * The loading dialog is dismissed before the toast. The screen then closes, since it has no
+     * data to show.
+     */
+    override fun showErrorMessage(message: String) {
+        getLoadingDialog().dismiss()
+        showContextToast(this, message)
+        finish()
+    }
+
+    override fun showMemberLevel(level: Int) {
+        binding.payProductInfoItem.level.text = getString(R.string.order_point_product_point_range_level_login_message, NumberFormatter.formatNumber(level))
+        binding.viewNorvoviaBasicProductInfo.level.text = getString(R.string.order_point_product_point_range_level_login_message, NumberFormatter.formatNumber(level))
+    }
+
+    override fun showPoint(point: Int) {
+        binding.payProductInfoItem.point.text = getString(R.string.order_point_product_point_range_login_message, NumberFormatter.formatNumber(point))
+        binding.viewNorvoviaBasicProductInfo.point.text = getString(R.string.order_point_product_point_range_login_message, NumberFormatter.formatNumber(point))
+    }
+
+    /**
+     * Logged-out users see a range, with both ends passed through NumberFormatter.formatNumber,
+     * for example 100 and 2000.
+     */
+    override fun showPointRange(minPoint: Int, maxPoint: Int) {
+        binding.payProductInfoItem.point.text = getString(R.string.order_point_product_point_range_logout_message,
+                NumberFormatter.formatNumber(minPoint),
+                NumberFormatter.formatNumber(maxPoint))
+        binding.viewNorvoviaBasicProductInfo.point.text = getString(R.string.order_point_product_point_range_logout_message,
+                NumberFormatter.formatNumber(minPoint),
+                NumberFormatter.formatNumber(maxPoint))
+    }
+
+    /**
+     * Pinning shows the app component's pin feedback. Unpinning only shows a toast.
+     */
+    override fun setPinStatus(isPinned: Boolean) {
+        if (isPinned) this.getAppComponentFromActivity().component().pinFeedback().show(this)
+        else showContextToastRes(this, R.string.store_product_pin_cancel)
+    }
+
+    override fun refreshBasket() {
+        startActivity(Intent(this, BasicGuideActivity::class.java))
+    }
+
+    /**
+     * The red background and selected state mark a pinned product. Gray and unselected mark an
+     * unpinned one.
+     */
+    override fun setPinButtonState(isPinned: Boolean, isClickable: Boolean) {
+        binding.productDetailPinContainer.apply {
+            if (isPinned) {
+                background = ContextCompat.getDrawable(context, R.drawable.bg_rectangle_red)
+                isSelected = true
+            } else {
+                background = ContextCompat.getDrawable(context, R.drawable.bg_rectangle_gray4)
+                isSelected = false
+            }
+        }
+    }
+
+    override fun showLoading(isLoading: Boolean) {
+        getLoadingDialog().showLoading(isLoading)
+    }
+
+    override fun showToast(message: String) {
+        showContextToast(this, message)
+    }
+
+    /**
+     * Writes to the tab at index 2. getTabAt returns null, and nothing happens, if there are fewer
+     * than three tabs.
+     */
+    override fun showBasketCount(count: Int) {
+        listOf(binding.tab).forEach {
+            it.getTabAt(2)?.text = getString(R.string.product_detail_tab_question_title,
+                    NumberFormatter.formatNumber(count))
+        }
+    }
+
+    override fun openProductDetail(productId: Long) {
+        startActivity(Intent(this, IssuableCouponActivity::class.java).apply {
+            putExtra("product_id", productId)
+        })
+    }
+
+    override fun clearBasketData() {
+        val intent = Intent(this, BasketActivity::class.java)
+        // REORDER_TO_FRONT brings an existing BasketActivity in the task to the front instead of
+        // stacking a second one.
+        intent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
+        startActivity(intent)
+    }
+
+    override fun showProductInfo(partnerProduct: PartnerProduct) {
+        val dialog: ProductOptionBottomSheetDialogFragment = ProductOptionBottomSheetDialogFragment.newInstance()
+        // The sheet shares this activity's presenter, so its actions go to the same presenter.
+        dialog.setPresenter(presenter)
+        dialog.show(supportFragmentManager, ProductOptionBottomSheetDialogFragment::class.simpleName)
+    }
+
+    override fun showReviewsSummary(orderProductReviewsSummaryData: OrderProductReviewsSummaryData) {
+        // With zero reviews both containers are hidden. Otherwise only one layout's container is
+        // filled: BASIC_SIZE fills payProductInfoItem, and every other type fills
+        // viewNorvoviaBasicProductInfo.
+        if (orderProductReviewsSummaryData.reviewTotalCount == 0) {
+            binding.payProductInfoItem.reviewContainer.visibility = View.GONE
+            binding.viewNorvoviaBasicProductInfo.reviewContainer.visibility = View.GONE
+        } else {
+            when (presenter.productType) {
+                LayoutType.BASIC_SIZE -> {
+                    binding.payProductInfoItem.reviewContainer.visibility = View.VISIBLE
+                    binding.payProductInfoItem.rating.rating = orderProductReviewsSummaryData.oneStarSatisfaction
+                    binding.payProductInfoItem.ratingText.text = orderProductReviewsSummaryData.orderProductReviewAndExternalReviewSatisfactionValue
+                    binding.payProductInfoItem.totalReviews.text = getString(R.string.satisfaction_number_of_people_rated_string,
+                            NumberFormatter.formatNumber(orderProductReviewsSummaryData.reviewTotalCount))
+                }
+                else -> {
+                    binding.viewNorvoviaBasicProductInfo.reviewContainer.visibility = View.VISIBLE
+                    binding.viewNorvoviaBasicProductInfo.rating.rating = orderProductReviewsSummaryData.oneStarSatisfaction
+                    binding.viewNorvoviaBasicProductInfo.ratingText.text = orderProductReviewsSummaryData.orderProductReviewAndExternalReviewSatisfactionValue
+                    binding.viewNorvoviaBasicProductInfo.totalReviews.text = getString(R.string.satisfaction_number_of_people_rated_string,
+                            NumberFormatter.formatNumber(orderProductReviewsSummaryData.reviewTotalCount))
+                }
+            }
+        }
+        // Listeners are attached even when the container is GONE. Page 1 is the review tab, going
+        // by the titles in setupTabLayouts.
+        binding.payProductInfoItem.reviewContainer.setOnSingleClickListener {
+            binding.tabViewPager.currentItem = 1
+            binding.scrollView.scrollTo(0, binding.root.y.toInt())
+        }
+        binding.viewNorvoviaBasicProductInfo.reviewContainer.setOnSingleClickListener {
+            binding.tabViewPager.currentItem = 1
+            binding.scrollView.scrollTo(0, binding.root.y.toInt())
+        }
+    }
+
+    override fun openExternalLink(type: String, url: String) {
+        // Shares the URL as plain text through ACTION_SEND.
+        val bottomSheet = ShareBottomSheetDialogFragment.startShareActivity(Intent.ACTION_SEND, "text/plain", type, url)
+        bottomSheet.show(supportFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
+    }
+
+    override fun onScrollChange(view: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
+        val location = IntArray(2)
+        binding.tab.getLocationOnScreen(location)
+        val productLocation = IntArray(2)
+        binding.toolbar.getLocationOnScreen(productLocation)
+        // Both scroll buttons appear once the view leaves the top and disappear at scrollY 0. The
+        // checks skip redundant visibility writes on every scroll event.
+        if (scrollY > 0) {
+            if (binding.scrollBottom.visibility != View.VISIBLE) {
+                binding.scrollBottom.visibility = View.VISIBLE
+            }
+            if (binding.scrollTop.visibility != View.VISIBLE) {
+                binding.scrollTop.visibility = View.VISIBLE
+            }
+        } else {
+            binding.scrollBottom.visibility = View.GONE
+            binding.scrollTop.visibility = View.GONE
+        }
+    }
+
+    override fun getShowState(): ScreenName {
+        // The screen name comes from the pager index, so the tab order must match ScreenName.of.
+        return ScreenName.of(binding.tabViewPager.currentItem)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Tabs are set up before listeners. setupListeners attaches a second tab callback to the
+        // same tab layout.
+        setToolbar(binding.toolbar, R.string.details_info)
+        setupTabs()
+        setupListeners()
+        // Saves the scroll position on state 0 and restores it on state 1
+        IntBus.observe()
+                .Z(AndroidSchedulers.mainThread())
+                .n(bindToLifecycle())
+                .subscribe({
+                    when (it) {
+                        0 -> {
+                            scrollPosition = binding.scrollView.scrollY
+                        }
+                        1 -> {
+                            binding.scrollView.scrollTo(0, scrollPosition)
+                        }
+                        else -> {
+                            // Any other value is only logged, and scrollPosition is left as it is.
+                            Timber.d("No status matched with STATE_EXPANDED(0) or STATE_COLLAPSED(1): $it")
+                        }
+                    }
+                }, Timber::d)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        this.menuInflater.inflate(R.menu.menu_product_details, menu)
+        val basketMenuItem = menu?.findItem(R.id.basket)
+        // Clicks on a custom action view do not reach onOptionsItemSelected on their own, so they
+        // are forwarded here.
+        basketMenuItem?.actionView?.apply {
+            badgeView = findViewById(R.id.badge)
+            setOnSingleClickListener {
+                onOptionsItemSelected(basketMenuItem)
+            }
+        }
+        // Runs after badgeView is set, so the basket result has a view to write to.
+        presenter.importBasketData()
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // -1 equals Activity.RESULT_OK.
+        setResult(-1)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.share -> {
+                presenter.onShareButtonClicked()
+                true
+            }
+            R.id.basket -> {
+                presenter.onBasketButtonClicked()
+                true
+            }
+            else -> {
+                super.onOptionsItemSelected(item)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // On first start this runs before the options menu exists. badgeView is still null then,
+        // and the count is dropped by the safe call.
+        presenter.importBasketData()
+    }
+
+    override fun showReviewCount(count: String) {
+        // Ignored while the menu is not yet inflated.
+        badgeView?.text = count
+    }
+
+    override fun setShareVisible(isVisible: Boolean) {
+        badgeView?.let { z.a(it, isVisible) }
+    }
+
+    override fun showOptionDialog(type: LayoutType, partnerProduct: PartnerProduct, isNorvoviaBasicProduct: Boolean) {
+        // The product view is logged before either layout is bound.
+        getAppComponentFromActivity().component().eventTracker().logProductView(partnerProduct)
+        if (isNorvoviaBasicProduct) bindNorvoviaBasicProduct(type, partnerProduct)
+        else bindPayProductInfo(partnerProduct)
+        // store must be non-null here. The !! throws otherwise.
+        binding.storeThumbnailView.setData(partnerProduct.store!!)
+
+        // Statuses other than these three leave the purchase button's enabled state and text as
+        // they were.
+        when (SaleStatus.of(partnerProduct.status)) {
+            SaleStatus.SALE -> {
+                binding.purchase.apply {
+                    isEnabled = true
+                    setText(R.string.purchase)
+                }
+            }
+            SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+                binding.purchase.apply {
+                    isEnabled = false
+                    setText(R.string.sold_out)
+                }
+            }
+            else -> {}
+        }
+        // Pin state comes from the local PinIdCache, not from partnerProduct.
+        updatePinnedState(partnerProduct)
+    }
+
+    override fun openQuestions(productId: Long) {
+        val dialog: ModelChangeDialog = ModelChangeDialog.newInstance(productId)
+        dialog.showNow(supportFragmentManager, ModelChangeDialog::class.simpleName)
+    }
+
+    override fun showCoupons(coupons: List<Coupon>) {
+        // The coupon download row shows only when at least one coupon is present.
+        binding.payProductInfoItem.couponDownloadContainer.isVisible = coupons.isNotEmpty()
+        binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.isVisible = coupons.isNotEmpty()
+    }
+
+    override fun showProductTypeSelection(type: LayoutType) {
+        val dialog: FitChangeDialog = FitChangeDialog.newInstance(type)
+        dialog.showNow(supportFragmentManager, FitChangeDialog::class.simpleName)
+    }
+
+    private fun bindPayProductInfo(partnerProduct: PartnerProduct) {
+        binding.apply {
+            payProductInfoItem.container.visibility = View.VISIBLE
+            viewNorvoviaBasicProductInfo.container.visibility = View.GONE
+            val saleStatus = SaleStatus.of(partnerProduct.status)
+            payProductInfoItem.productName.text = partnerProduct.name
+            // Images fall back to an empty list when info or its images are null. The indicator
+            // observer is registered so the dots follow later data changes.
+            productImageAdapter = ProductDetailMainImageSection().also {
+                payProductInfoItem.imageViewPager.adapter = it
+                it.setImages(partnerProduct.info?.images?.main ?: listOf())
+                it.registerAdapterDataObserver(payProductInfoItem.indicator.adapterDataObserver)
+            }
+            // Attached after the adapter is set on the pager.
+            payProductInfoItem.indicator.setViewPager(payProductInfoItem.imageViewPager)
+            // Setup product sales state
+            when (saleStatus) {
+                SaleStatus.SALE -> {
+                    setPriceVisibility(View.VISIBLE)
+                    setSoldOutVisibility(View.GONE)
+                    // Point views are only made visible here. A later sold-out bind does not hide
+                    // them again, only productSubInfo.
+                    payProductInfoItem.productSubInfo.visibility = View.VISIBLE
+                    val shippingSpeed = partnerProduct.shippingSpeed
+                    if (shippingSpeed != null) {
+                        payProductInfoItem.apply {
+                            deliveryStatus.visibility = View.VISIBLE
+                            deliveryDescription.visibility = View.VISIBLE
+                            // Speeds other than FAST and SLOW show both delivery views with their
+                            // previous text.
+                            when (shippingSpeed) {
+                                SpeedType.FAST -> {
+                                    deliveryStatus.text = getString(R.string.fast_delivery)
+                                    deliveryDescription.text = getString(R.string.message_delivery_fast)
+                                }
+                                SpeedType.SLOW -> {
+                                    deliveryStatus.text = getString(R.string.delayed_delivery)
+                                    deliveryDescription.text = getString(R.string.message_delivery_slow)
+                                }
+                                else -> {}
+                            }
+                        }
+                    } else {
+                        payProductInfoItem.apply {
+                            deliveryStatus.visibility = View.GONE
+                            deliveryDescription.visibility = View.GONE
+                        }
+                    }
+                    payProductInfoItem.apply {
+                        tvPointTitle.visibility = View.VISIBLE
+                        point.visibility = View.VISIBLE
+                        level.visibility = View.VISIBLE
+                        pointInfo.visibility = View.VISIBLE
+                    }
+                }
+                SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+                    setPriceVisibility(View.GONE)
+                    setSoldOutVisibility(View.VISIBLE)
+                    payProductInfoItem.productSubInfo.visibility = View.GONE
+                }
+                else -> {}
+            }
+            payProductInfoItem.pointInfo.setOnSingleClickListener {
+                openPointGuide()
+            }
+            payProductInfoItem.price.setPrice(partnerProduct.price)
+            if (saleStatus == SaleStatus.SALE && ProductPricing.hasDiscountRate(partnerProduct)) {
+                setPrevPriceVisibility(View.VISIBLE)
+                // OR keeps the existing paint flags and adds the strikethrough.
+                payProductInfoItem.prevPrice.paintFlags = payProductInfoItem.prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                payProductInfoItem.prevPrice.text = NumberFormatter.formatWithPattern(partnerProduct.prevPrice, getString(R.string.price_format))
+                // The percent sign is stripped because percentUnit is a separate view, so "30%"
+                // becomes "30".
+                payProductInfoItem.discountRate.text = partnerProduct.discountRate?.replace("%", "")
+            } else {
+                setPrevPriceVisibility(View.GONE)
+            }
+            payProductInfoItem.storeName.text = partnerProduct.store?.name
+        }
+    }
+
+    private fun bindNorvoviaBasicProduct(type: LayoutType, product: PartnerProduct) {
+        val saleStatus = SaleStatus.of(product.status)
+        NorvoviaConfigManager.hasFit(type, product)
+
+        binding.apply {
+            // For a basic product the toolbar title is the product name, not the details_info
+            // string.
+            setToolbar(toolbar, product.name)
+            payProductInfoItem.container.visibility = View.GONE
+            viewNorvoviaBasicProductInfo.container.visibility = View.VISIBLE
+            viewNorvoviaBasicProductInfo.apply {
+                norvoviaBasicContentAdapter = ProductDetailImageAdapter().also {
+                    imageViewPager.adapter = it
+                    it.bindImages(NorvoviaConfigManager.buildImageMap(type, product))
+                    it.registerAdapterDataObserver(indicator.adapterDataObserver)
+                    it.notifyDataSetChanged()
+                }
+                indicator.setViewPager(imageViewPager)
+
+                productName.text = product.name
+                captionModelTextView.text = NorvoviaConfigManager.modelName
+                val videos = NorvoviaConfigManager.getVideoNames(product)
+                NorvoviaConfigManager.getSizes(type)?.forEachIndexed { index, it ->
+                    when (index) {
+                        0 -> {
+                            highlightBox1.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            // Sizes are shown in upper case but compared against colorName
+                            // lowered. A button is pre-checked only when the raw size string
+                            // equals that lowered name, for example size "m" with colorName "M".
+                            radioButton1.text = it.toUpperCase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton1.isChecked = true
+                        }
+                        1 -> {
+                            highlightBox2.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            radioButton2.text = it.toUpperCase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton2.isChecked = true
+                        }
+                        2 -> {
+                            highlightBox3.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            radioButton3.text = it.toUpperCase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton3.isChecked = true
+                        }
+                        3 -> {
+                            highlightBox4.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            radioButton4.text = it.toUpperCase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton4.isChecked = true
+                        }
+                    }
+                }
+
+                // Setup product sales state
+                when (saleStatus) {
+                    SaleStatus.SALE -> {
+                        setPriceVisibility(View.VISIBLE)
+                        setSoldOutVisibility(View.GONE)
+                        productSubInfo.visibility = View.VISIBLE
+                        val shippingSpeed = product.shippingSpeed
+                        if (shippingSpeed != null) {
+                            deliveryStatus.visibility = View.VISIBLE
+                            deliveryDescription.visibility = View.VISIBLE
+                            when (shippingSpeed) {
+                                SpeedType.FAST -> {
+                                    deliveryStatus.text = getString(R.string.fast_delivery)
+                                    deliveryDescription.text = getString(R.string.message_delivery_fast)
+                                }
+                                SpeedType.SLOW -> {
+                                    deliveryStatus.text = getString(R.string.delayed_delivery)
+                                    deliveryDescription.text = getString(R.string.message_delivery_slow)
+                                }
+                                else -> {}
+                            }
+                        } else {
+                            deliveryStatus.visibility = View.GONE
+                            deliveryDescription.visibility = View.GONE
+                        }
+                        tvPointTitle.visibility = View.VISIBLE
+                        point.visibility = View.VISIBLE
+                        level.visibility = View.VISIBLE
+                        pointInfo.visibility = View.VISIBLE
+                    }
+                    SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+                        setPriceVisibility(View.GONE)
+                        setSoldOutVisibility(View.VISIBLE)
+                        productSubInfo.visibility = View.GONE
+                    }
+                    else -> {}
+                }
+                pointInfo.setOnSingleClickListener {
+                    openPointGuide()
+                }
+
+                // The price is set for every status, even while its views are hidden as sold out.
+                price.setPrice(product.price)
+                if (saleStatus == SaleStatus.SALE && ProductPricing.hasDiscountRate(product)) {
+                    setPrevPriceVisibility(View.VISIBLE)
+                    prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    prevPrice.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
+                    discountRate.text = product.discountRate?.replace("%", "")
+                } else {
+                    setPrevPriceVisibility(View.GONE)
+                }
+                // Shows the norvovia_basic string in place of a store name.
+                storeName.text = getString(R.string.norvovia_basic)
+            }
+        }
+    }
+
+    private fun setupListeners() {
+        binding.scrollView.setOnScrollChangeListener(this)
+        // A pull-to-refresh reloads the basket first and then the product data.
+        binding.refreshLayout.F(object : d_2 {
+            override fun D3(it: i_2) {
+                presenter.apply {
+                    importBasketData()
+                    loadProductData()
+                }
+                it.a()
+            }
+        })
+        binding.payProductInfoItem.couponDownloadContainer.setOnSingleClickListener {
+            presenter.onIssuableCouponClicked()
+        }
+        binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.setOnSingleClickListener {
+            presenter.onIssuableCouponClicked()
+        }
+
+        // Vibrates before the pin change is requested.
+        binding.productDetailPinContainer.setOnSingleClickListener {
+            vibrate()
+            presenter.reqChangePinStatus(this)
+        }
+        binding.purchase.setOnSingleClickListener {
+            presenter.onPurchaseClicked()
+        }
+        binding.scrollTop.setOnSingleClickListener {
+            binding.scrollView.N(0, 0)
+        }
+        binding.scrollBottom.setOnSingleClickListener {
+            binding.scrollView.t(130)
+        }
+        // Logs a screen view for the tab's position before the pager is moved to it.
+        binding.tab.addTabSelectedCallback(object : TabSelectedAdapter() {
+            override fun b(tab: TabLayout.Tab?) {
+                super.b(tab)
+                tab?.let {
+                    this@ProductDetailsActivity.getAppComponentFromActivity().component().eventTracker()
+                        .logScreenView(this@ProductDetailsActivity, ScreenName.of(it.position).trackingName())
+                    binding.tabViewPager.S(it.position)
+                }
+            }
+        })
+        // Each page change records the position in the viewer state. The play icon shows only on
+        // page 0 of a product with video.
+        binding.viewNorvoviaBasicProductInfo.imageViewPager.g(object : ViewPager2.i_2() {
+            override fun c(position: Int) {
+                super.c(position)
+                val productType = presenter.productType
+                val product = presenter.product
+                NorvoviaConfigManager.hasFit(productType, product)
+                val hasVideo = NorvoviaConfigManager.hasVideo(productType, product)
+                presenter.environment.viewerState().setPosition(position)
+                binding.viewNorvoviaBasicProductInfo.playIcon.isVisible = position == 0 && hasVideo
+            }
+
+        })
+        binding.viewNorvoviaBasicProductInfo.fitChangeImageView.setOnSingleClickListener {
+            presenter.onFitChangeClicked()
+        }
+        binding.viewNorvoviaBasicProductInfo.radioButton1.setOnSingleClickListener {
+            // Emits the button's upper-cased label. emitLowerCaseSize is what turns it back to the
+            // form used in the size list.
+            SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton1.text.toString())
+        }
+        binding.viewNorvoviaBasicProductInfo.radioButton2.setOnSingleClickListener {
+            SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton2.text.toString())
+        }
+        binding.viewNorvoviaBasicProductInfo.radioButton3.setOnSingleClickListener {
+            SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton3.text.toString())
+        }
+        binding.viewNorvoviaBasicProductInfo.radioButton4.setOnSingleClickListener {
+            SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton4.text.toString())
+        }
+
+        binding.viewNorvoviaBasicProductInfo.captionModelTextView.setOnSingleClickListener {
+            presenter.onModelChangeClicked()
+        }
+        binding.viewNorvoviaBasicProductInfo.changeModelTextView.setOnSingleClickListener {
+            presenter.onModelChangeClicked()
+        }
+        binding.viewNorvoviaBasicProductInfo.changeModelImageView.setOnSingleClickListener {
+            presenter.onModelChangeClicked()
+        }
+        binding.viewNorvoviaBasicProductInfo.playIcon.setOnSingleClickListener {
+            // Targets page 1 only when the adapter holds more than one item, so the index stays in
+            // range for a single image.
+            binding.viewNorvoviaBasicProductInfo.imageViewPager.j(if ((norvoviaBasicContentAdapter.itemCount) > 1) 1 else 0, true)
+        }
+    }
+
+    private fun setupTabs() {
+        arrayOf(binding.tab).let {
+            // Setup tab layout
+            setupTabLayouts(*it)
+        }
+        // Old-price views start hidden until a product on sale with a discount is bound.
+        setPrevPriceVisibility(View.GONE)
+    }
+
+    /**
+     * Tab titles start with a count of 0 for reviews and questions. Index 0 is info, 1 is reviews,
+     * 2 is questions.
+     */
+    private fun setupTabLayouts(vararg tabLayout: TabLayout) {
+        tabLayout.forEach {
+            it.setupWithViewPager(binding.tabViewPager)
+            it.getTabAt(0)?.text = getString(R.string.product_detail_tab_info_title)
+            it.getTabAt(1)?.text = getString(R.string.product_detail_tab_review_title, NumberFormatter.formatNumber(0))
+            it.getTabAt(2)?.text = getString(R.string.product_detail_tab_question_title, NumberFormatter.formatNumber(0))
+            it.addTabSelectedCallback(object : TabSelectedAdapter() {
+                override fun a(tab: TabLayout.Tab?) {
+                    // The target offset is the pager's y minus the tab bar's height.
+                    binding.scrollView.N(0, binding.tabViewPager.y.toInt() - binding.tab.height)
+                }
+            })
+        }
+    }
+
+    private fun updatePinnedState(partnerProduct: PartnerProduct) {
+        setPinButtonState(PinIdCache.containsPinId(partnerProduct.id), true)
+    }
+
+    /**
+     * On the pay layout, the discount rate and percent unit are toggled together with the old
+     * price.
+     */
+    private fun setPrevPriceVisibility(visibility: Int) {
+        binding.apply {
+            payProductInfoItem.discountRate.visibility = visibility
+            payProductInfoItem.percentUnit.visibility = visibility
+            payProductInfoItem.prevPrice.visibility = visibility
+            viewNorvoviaBasicProductInfo.prevPrice.visibility = visibility
+            viewNorvoviaBasicProductInfo.prevPrice.visibility = visibility
+            viewNorvoviaBasicProductInfo.prevPrice.visibility = visibility
+        }
+    }
+
+    private fun openPointGuide() {
+        startActivity(Intent(this, PointGuideActivity::class.java))
+    }
+}

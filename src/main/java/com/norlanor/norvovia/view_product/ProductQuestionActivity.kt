@@ -1,0 +1,109 @@
+package com.norlanor.norvovia.view_product
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ActivityProductQuestionBinding
+import com.norlanor.norvovia.models.ProductQuestion
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showActivityToast
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_product.contract.ProductQuestionContract
+import com.norlanor.norvovia.view_product.presenter.ProductQuestionPresenter
+import com.norlanor.norvovia.view_product.sections.ProductQuestionSection
+import com.norlanor.norvovia.view_setting.WriteProductQuestionActivity
+
+@BindToBaseView(ProductQuestionPresenter::class)
+class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presenter>(),
+    ProductQuestionContract.View {
+
+    private val binding by ActivityBindingDelegate<ActivityProductQuestionBinding>(R.layout.activity_product_question)
+
+    private val questionAdapter = ProductQuestionSection()
+
+    override fun showLoading(isLoading: Boolean) {
+        loadingDialog.isLoading = isLoading
+    }
+
+    override fun getQuestionList(): RecyclerView {
+        return binding.recyclerView
+    }
+
+    override fun hideQuestions() {
+        // Clearing the sections changes the data under the RecyclerView, so the full change
+        // notification is what makes it redraw the now empty list.
+        questionAdapter.run {
+            clearSections()
+            notifyDataSetChanged()
+        }
+    }
+
+    override fun showQuestions(questions: List<ProductQuestion>) {
+        // Appends to whatever is already shown; calling hideQuestions first is how the list starts
+        // over.
+        questionAdapter.appendSection(questions)
+    }
+
+    override fun setQuestionsVisible(isVisible: Boolean) {
+        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+    }
+
+    override fun showToast(message: String) {
+        showActivityToast(message)
+    }
+
+    override fun getShowState(): ScreenName {
+        return ScreenName.PRODUCT_QUESTION
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // Set Toolbar
+        binding.toolbar.also {
+            setupToolbar(it, R.string.product_qna_see_all)
+        }
+
+        binding.recyclerView.adapter = questionAdapter
+
+        binding.excludeSecretQuestionsCheckBox.setOnSingleClickListener {
+            // The checkbox state is read when the click is handled, not stored, so the presenter
+            // gets its value at that moment.
+            getPresenter().toggleIncludeSecretQuestions(
+                binding.excludeSecretQuestionsCheckBox.isChecked
+            )
+        }
+
+        binding.writeProductQuestionButton.setOnSingleClickListener {
+            getPresenter().onWriteProductQuestionClicked()
+        }
+    }
+
+    override fun onDestroy() {
+        // Setting the adapter to null makes the RecyclerView unregister its observer from the
+        // adapter before the activity is torn down.
+        binding.recyclerView.adapter = null
+        super.onDestroy()
+    }
+
+    override fun openWriteQuestion(
+        productId: Long,
+        productName: String,
+        productStoreName: String,
+        productImageUrl: String
+    ) {
+        startActivity(Intent(this, WriteProductQuestionActivity::class.java).also {
+            // These four extra keys match the ones the fragment sends, so renaming a key means
+            // changing both places.
+            it.putExtra("partner_product_id", productId)
+            it.putExtra("partner_product_name", productName)
+            it.putExtra("store_name", productStoreName)
+            it.putExtra("image_uri", productImageUrl)
+        })
+    }
+}

@@ -1,0 +1,57 @@
+package com.norlanor.norvovia.view_product.adapter.itemholder
+
+import android.media.MediaPlayer
+import android.view.SurfaceHolder
+import android.view.View
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ProductVideoItemBinding
+import com.norlanor.norvovia.view.base.BaseViewHolder
+import com.norlanor.norvovia.view_product.contract.ProductDetailVideoItemHolderContract
+import com.norlanor.norvovia.view_product.presenter.ProductDetailVideoItemHolderPresenter
+
+@BindToBaseView(ProductDetailVideoItemHolderPresenter::class)
+class ProductDetailVideoItemHolder(itemView: View)
+    : BaseViewHolder<ProductDetailVideoItemHolderContract.Presenter>(itemView)
+    , ProductDetailVideoItemHolderContract.View
+    , SurfaceHolder.Callback
+{
+    private val binding = ProductVideoItemBinding.bind(itemView)
+    private var videoUrl: String? = null
+    // One player per holder, created with the holder and kept across surface rebuilds. It is never
+    // released here.
+    private var mediaPlayer: MediaPlayer? = MediaPlayer()
+    private var surfaceHolder: SurfaceHolder? = null
+
+    // Playback only starts once the surface exists, so binding just records the URL and waits for
+    // surfaceCreated.
+    override fun bindData(data: Any) {
+        videoUrl = data as String
+        surfaceHolder = binding.surfaceView.holder
+        surfaceHolder?.addCallback(this)
+    }
+
+    override fun surfaceCreated(holder: SurfaceHolder) {
+        mediaPlayer?.apply {
+            // reset() returns the player to idle, which setDataSource requires, so it can be
+            // reused after an earlier surface.
+            reset()
+            // The preview is muted and loops endlessly.
+            setVolume(0.0f, 0.0f)
+            isLooping = true
+            setDataSource(videoUrl)
+            setDisplay(surfaceHolder)
+            // prepare() is synchronous and blocks the calling thread until the remote source is
+            // ready.
+            prepare()
+            start()
+        }
+    }
+
+    override fun surfaceDestroyed(holder: SurfaceHolder) {
+        // Only pauses. A new surface goes back through reset and prepare, so playback restarts
+        // from the beginning.
+        mediaPlayer?.pause()
+    }
+
+    override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) = Unit
+}

@@ -1,0 +1,79 @@
+package com.norlanor.norvovia.view_review.adapter
+
+import android.view.View
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.models.OrderProductReviews
+import com.norlanor.norvovia.view.base.BaseViewHolder
+import com.norlanor.norvovia.view.base.SectionedAdapter
+import com.norlanor.norvovia.view_review.adapter.item.ProductReviewItemHolder
+
+/**
+ * Every row uses item_product_review. Holders get this adapter.
+ */
+class ProductReviewAdapter : SectionedAdapter() {
+    /**
+     * r() runs after every append, whatever super returned, and that result is passed back
+     * unchanged.
+     */
+    override fun appendSection(section: List<Any>): Boolean {
+        val append = super.appendSection(section)
+
+        r()
+
+        return append
+    }
+
+    override fun getSectionItemViewType(sectionRow: Position) =
+            R.layout.item_product_review
+
+    override fun createViewHolder(i: Int, view: View) = ProductReviewItemHolder(view, this)
+
+    /**
+     * Only the first payload is checked. An OrderProductReviews payload rebinds the holder with
+     * each section's entry of the same id. An empty payload list runs the full bind.
+     */
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, i: Int, payloads: MutableList<Any>) {
+        when {
+            payloads.isNotEmpty() -> {
+                when (payloads[0]) {
+                    is OrderProductReviews -> {
+                        (payloads[0] as? OrderProductReviews)?.let { item ->
+                            getSections().forEach { section ->
+                                section.filterIsInstance<OrderProductReviews>()
+                                        .find { i -> item.id == i.id }
+                                        ?.let {
+                                            (section as ArrayList<Any>)[section.indexOf(it)] = it
+
+                                            holder.bindData(it)
+                                        }
+                            }
+                        }
+                    }
+                }
+            }
+            else -> super.onBindViewHolder(holder, i, payloads)
+        }
+    }
+
+    /**
+     * In each section, only the first review with this id changes. isPlus false subtracts one. The
+     * item's index within its section is passed to s.
+     */
+    fun updateLikeCount(id: Long, isPlus: Boolean) {
+        getSections()
+                .forEach { section ->
+                    section.filterIsInstance<OrderProductReviews>()
+                            .find { it.id == id }
+                            ?.let {
+                                if (isPlus) {
+                                    it.likeCount = it.likeCount + 1
+                                } else {
+                                    it.likeCount = it.likeCount - 1
+                                }
+
+                                s(section.indexOf(it))
+                            }
+
+                }
+    }
+}

@@ -1,0 +1,20 @@
+package com.norlanor.norvovia.view_review.contract
+
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view.base.ActivityView
+import com.norlanor.norvovia.view.base.BasePresenter
+
+/**
+ * Binds the photo review holder view to its presenter. Neither side declares members yet.
+ */
+interface PhotoReviewItemHolderContract {
+
+    interface View : ActivityView {
+
+    }
+
+    abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
+
+    }
+
+}

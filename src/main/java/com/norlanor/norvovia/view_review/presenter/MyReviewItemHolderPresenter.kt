@@ -1,0 +1,66 @@
+package com.norlanor.norvovia.view_review.presenter
+
+import com.norlanor.norvovia.api.UserableApi
+import com.norlanor.norvovia.events.ToggleBus
+import com.norlanor.norvovia.manager.ViewedIdCache
+import com.norlanor.norvovia.models.CreateReviewLike
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view_review.contract.MyReviewItemHolderContract
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+
+class MyReviewItemHolderPresenter(
+    view: MyReviewItemHolderContract.View,
+    environment: Environment
+) : MyReviewItemHolderContract.Presenter(view, environment) {
+
+    /**
+     * The cache add and the ToggleBus publish run for every emitted response, before the isSuccess
+     * check and before switching to the main thread. Other listeners therefore see the like
+     * whatever this view then shows.
+     */
+    override fun reqReviewLike(id: Long) {
+        environment.apiManager.getApi(UserableApi::class.java)
+            .createReviewLike(CreateReviewLike(id))
+            .T(environment.apiManager.responseHandler())
+            .subscribeOn(Schedulers.io())
+            .doOnNext { ViewedIdCache.add(id) }
+            .doOnNext { ToggleBus.publish(id, true) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (response.isSuccess) {
+                    view.showLikeButton()
+                } else {
+                    view.hideDeleteButton()
+                }
+            }, {
+                Timber.c(it, "reqReviewLike: ")
+                view.hideDeleteButton()
+            })
+    }
+
+    /**
+     * Mirrors reqReviewLike. It removes the id from ViewedIdCache and publishes false; a failed
+     * response or an error shows the delete button.
+     */
+    override fun reqReviewLikeDelete(id: Long) {
+        environment.apiManager.getApi(UserableApi::class.java)
+            .deleteReviewLike(id)
+            .T(environment.apiManager.responseHandler())
+            .subscribeOn(Schedulers.io())
+            .doOnNext { ViewedIdCache.remove(id) }
+            .doOnNext { ToggleBus.publish(id, false) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (response.isSuccess) {
+                    view.hideLikeButton()
+                } else {
+                    view.showDeleteButton()
+                }
+            }, {
+                Timber.c(it, "reqReviewLikeDelete: ")
+                view.showDeleteButton()
+            })
+    }
+}

@@ -1,0 +1,102 @@
+package com.norlanor.norvovia.view_review.presenter
+
+import com.norlanor.norvovia.analytics.SortType
+import com.norlanor.norvovia.api.ProductApi
+import com.norlanor.norvovia.api.UserableApi
+import com.norlanor.norvovia.events.ToggleBus
+import com.norlanor.norvovia.manager.ViewedIdCache
+import com.norlanor.norvovia.models.CreateReviewLike
+import com.norlanor.norvovia.models.responses.JSendResponse
+import com.norlanor.norvovia.models.responses.ReviewLikeResponse
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view_review.contract.PhotoReviewDetailContract
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
+
+class PhotoReviewDetailPresenter(
+    view: PhotoReviewDetailContract.View,
+    environment: Environment
+) : PhotoReviewDetailContract.Presenter(view, environment) {
+
+    /**
+     * Loads one page of 25 reviews for the current user, using the recommending sort. A response
+     * with null data leaves the view untouched.
+     */
+    override fun loadBasePhotoReviews(productId: Long, page: Int) {
+        environment.apiManager.getApi(ProductApi::class.java)
+            .searchBasePhotoReviews(
+                productId = productId, userId = environment.preferencesManager.userId,
+                sort = SortType.RECOMMENDING.label, page = page, perPage = 25
+            )
+            .T(environment.apiManager.responseHandler())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ response ->
+                response.data?.let { data ->
+                    view.showReviews(data.basePhotoReviewList)
+                    // A missing meta shows a count of 0.
+                    view.showPhotoCount(data.meta?.totalImageCount ?: 0)
+                }
+            }, Timber::d)
+    }
+
+    override fun onPostCreate() {
+        super.onPostCreate()
+        // Receives toggles published by any presenter, including this one's own like requests.
+        // That is how the view's like state follows each change. The subscription ends with the
+        // lifecycle.
+        ToggleBus.getSubject().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+            .subscribe({ (reviewId, isLiked) ->
+                view.updateLikeStatus(reviewId, isLiked)
+            }, Timber::d)
+    }
+
+    /**
+     * The view's like state is updated only through the ToggleBus subscription set up in
+     * onPostCreate, never from this response. Loading is switched on at subscribe.
+     */
+    override fun reqReviewLike(reviewId: Long) {
+        environment.apiManager.getApi(UserableApi::class.java)
+            .createReviewLike(CreateReviewLike(reviewId))
+            .T(environment.apiManager.responseHandler())
+            .subscribeOn(Schedulers.io())
+            .doOnNext { ViewedIdCache.add(reviewId) }
+            .doOnNext { ToggleBus.publish(reviewId, true) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view.setLoading(true) }
+            .v { view.setLoading(false) }
+            .onErrorResumeNext { t: Throwable ->
+                Timber.c(t, "reqReviewLike: ")
+                // Errors are logged and turned into an empty stream, so the chain completes and
+                // subscribe() needs no error handler. No toggle is published, so the shown like
+                // state stays as it was.
+                Flowable.empty<JSendResponse<ReviewLikeResponse>>()
+            }
+            .compose(bindToLifecycle())
+            .subscribe()
+    }
+
+    /**
+     * Same flow as reqReviewLike, but it removes the cache entry and publishes false.
+     */
+    override fun reqReviewLikeDelete(reviewId: Long) {
+        environment.apiManager.getApi(UserableApi::class.java)
+            .deleteReviewLike(reviewId)
+            .T(environment.apiManager.responseHandler())
+            .subscribeOn(Schedulers.io())
+            .doOnNext { ViewedIdCache.remove(reviewId) }
+            .doOnNext { ToggleBus.publish(reviewId, false) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnSubscribe { view.setLoading(true) }
+            .v { view.setLoading(false) }
+            .onErrorResumeNext { t: Throwable ->
+                Timber.c(t, "reqReviewLike: ")
+                Flowable.empty<JSendResponse<ReviewLikeResponse>>()
+            }
+            .compose(bindToLifecycle())
+            .subscribe()
+    }
+}

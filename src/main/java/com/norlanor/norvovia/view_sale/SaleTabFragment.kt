@@ -1,0 +1,263 @@
+package com.norlanor.norvovia.view_sale
+
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.text.Html
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.appbar.AppBarLayout
+import com.kenilt.loopingviewpager.scroller.AutoScroller
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToView
+import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
+import com.norlanor.norvovia.databinding.SaleTabBinding
+import com.norlanor.norvovia.manager.DisplayUtil
+import com.norlanor.norvovia.models.Coupon
+import com.norlanor.norvovia.models.EventBanner
+import com.norlanor.norvovia.models.PrivateSaleImage
+import com.norlanor.norvovia.models.Product
+import com.norlanor.norvovia.models.SaleRankingProduct
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.view.base.TabFragment
+import com.norlanor.norvovia.view_sale.adapters.PrivateSaleAdapter
+import com.norlanor.norvovia.view_sale.adapters.SaleRankingAdapter
+import com.norlanor.norvovia.view_sale.contract.SaleTabFragmentContract
+import com.norlanor.norvovia.view_sale.presenter.SaleTabFragmentPresenter
+import com.norlanor.norvovia.view_search.SearchWithTextActivity
+import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
+import com.scwang.smartrefresh.layout.c.i_2
+import com.scwang.smartrefresh.layout.i.d_2
+
+@BindToView(SaleTabFragmentPresenter::class)
+class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTabFragmentContract.View,
+	d_2 {
+	companion object {
+		fun create(): SaleTabFragment {
+			return SaleTabFragment()
+		}
+	}
+
+	private lateinit var binding: SaleTabBinding
+	private val saleAdapter: PrivateSaleAdapter by lazy { PrivateSaleAdapter() }
+	private val searchAdapter: EventBannerPagerAdapter by lazy { EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_SALE_MIDDLE) }
+	private val rankingAdapter: SaleRankingAdapter by lazy { SaleRankingAdapter() }
+	/**
+	 * Lazy because it reads binding.banner: first use must come after onCreateView has set
+	 * binding, which onResume and onPause satisfy.
+	 */
+	private val autoScroller: AutoScroller by lazy {
+		AutoScroller(binding.banner, null, resources.getInteger(R.integer.banner_interval).toLong())
+	}
+
+	private fun requestData() = with(getPresenter()) {
+		reqGetPrivate(false)
+		reqGetBanner()
+		reqGetRanking()
+	}
+
+	private fun openSearchActivity() = startActivity(Intent(context, SearchWithTextActivity::class.java))
+
+	override fun resetLists() = with(rankingAdapter) {
+		clear()
+		r()
+	}
+
+	/**
+	 * A pull refresh re-requests private sale, banners and ranking together.
+	 */
+	override fun D3(refreshLayout: i_2) {
+		requestData()
+		refreshLayout.a()
+	}
+
+	override fun showPrivateSale(privateSaleImage: PrivateSaleImage, products: MutableList<Product>) {
+		// Clearing first makes each call replace, not add to, the earlier sale data.
+		saleAdapter.clearSections()
+		saleAdapter.setSaleData(privateSaleImage, products)
+	}
+
+	override fun setPrivateVisibility(visibility: Int) {
+		binding.rankingUpdatedTime.visibility = visibility
+	}
+
+	override fun setRankingVisibility(visibility: Int) {
+		binding.rankingContainer.visibility = visibility
+		binding.rankingRecyclerView.visibility = visibility
+	}
+
+	override fun setLoading(isLoading: Boolean) = if (isLoading) {
+		binding.tabHeader.veilFrame.run {
+			i()
+			visibility = View.VISIBLE
+		}
+	} else {
+		binding.tabHeader.veilFrame.run {
+			h()
+			visibility = View.GONE
+		}
+	}
+
+	override fun setBannerVisibility(visibility: Int) {
+		binding.privateRemainingDays.visibility = visibility
+		binding.labelRemainingDays.visibility = visibility
+	}
+
+	override fun setCouponVisibility(visibility: Int) {
+		binding.privateContainer.visibility = visibility
+	}
+
+	override fun showDate(date: String) {
+		binding.rankingUpdatedDate.text = date
+	}
+
+	override fun showStatusAction(statusAction: Int) = saleAdapter.setStatusAction(statusAction)
+
+	override fun showTime(time: String) {
+		binding.rankingUpdatedTime.text = getString(R.string.ranking_updated_date_format, time)
+	}
+
+	override fun showLoginNotice(loginId: String, description: String) {
+		// drop the alpha channel so the color fits an HTML "#rrggbb" value
+		val color = ContextCompat.getColor(requireContext(), R.color.blue) and 0x00FFFFFF
+		// Example: a masked value of 0x3366CC gives "#3366cc" as the color argument.
+		val formatString = getString(R.string.description_private_format_2, "#${Integer.toHexString(color)}", loginId, description)
+		// The flags overload needs API 24; older devices use the single-argument form.
+		binding.descriptionPrivate.text = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+			Html.fromHtml(formatString, Html.FROM_HTML_MODE_LEGACY)
+		} else {
+			Html.fromHtml(formatString)
+		}
+	}
+
+	override fun getTabType(): ScreenName = ScreenName.SALE
+
+	override fun onTabShown() {
+		if (isTabVisible()) {
+			binding.refreshLayout.q()
+		} else {
+			binding.rankingRecyclerView.t1(0)
+			binding.appBar.setExpanded(true)
+		}
+	}
+
+	override fun setLoadingVisibility(visibility: Int) {
+		binding.rankingUpdatedDate.visibility = visibility
+	}
+
+	/**
+	 * Reloads only after the first load; banners are left out because onResume already requests
+	 * them.
+	 */
+	fun refreshData() {
+		if (isDataLoaded()) {
+			getPresenter().apply {
+				reqGetPrivate(false)
+				reqGetRanking()
+			}
+		}
+	}
+
+	override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+		super.onCreateView(inflater, container, savedInstanceState)
+		// attachToRoot is false because the fragment returns the root and the framework attaches
+		// it.
+		binding = SaleTabBinding.inflate(inflater, container, false)
+		return binding.root
+	}
+
+	override fun onDestroyView() {
+		// The adapter lives as long as the fragment, so it is detached here to drop its tie to the
+		// destroyed view.
+		binding.privateRecyclerView.adapter = null
+		super.onDestroyView()
+	}
+
+	override fun onPause() {
+		autoScroller.p(false)
+		super.onPause()
+	}
+
+	override fun onResume() {
+		super.onResume()
+		autoScroller.p(true)
+		// Banners are requested on every resume, so they refresh whenever the screen returns.
+		getPresenter().reqGetBanner()
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		binding.refreshLayout.F(this)
+		binding.appBar.b(object: AppBarLayout.e_2 {
+			// The tab counts as visible only while the app bar is fully expanded.
+			override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+				setTabVisible(verticalOffset == 0)
+			}
+		})
+		binding.privateRecyclerView.apply {
+			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+			adapter = saleAdapter
+			h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 20f)))
+		}
+		binding.banner.Y(searchAdapter, childFragmentManager)
+		binding.rankingRecyclerView.run {
+			adapter = rankingAdapter
+		}
+		binding.tabHeader.veilFrame.run {
+			g(rankingAdapter, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
+			d(5)
+		}
+		binding.searchContainer.searchBar.setOnSingleClickListener {
+			openSearchActivity()
+		}
+		binding.banner.c(object : ViewPager.j_2 {
+			override fun b(position: Int) {}
+
+			override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+
+			override fun c(position: Int) {
+				binding.bannerIndicator.setCurrentPosition(position)
+			}
+		})
+		// Only the ranking is requested here; banners come from onResume.
+		getPresenter().reqGetRanking()
+	}
+
+	override fun showBanners(banners: List<EventBanner>) {
+		searchAdapter.clearBanners()
+		searchAdapter.addBanners(banners)
+		searchAdapter.l()
+		// The list was just replaced, so paging restarts at the first item and the indicator count
+		// follows the new size, zero when empty.
+		binding.banner.currentItem = 0
+		binding.bannerIndicator.setTotalCount(banners.size)
+	}
+
+	override fun setEmptyVisibility(visibility: Int) {
+		binding.bannerContainer.visibility = visibility
+	}
+
+	override fun showCoupon(coupon: Coupon?) = saleAdapter.setCoupon(coupon)
+
+	override fun showRanking(products: MutableList<SaleRankingProduct>) {
+		rankingAdapter.addProducts(products)
+		rankingAdapter.appendProducts(products)
+	}
+
+	override fun showDays(days: String) {
+		binding.privateRemainingDays.text = days
+	}
+
+	override fun showRemainingTime(time: String) {
+		binding.privateRemainingTime.text = time
+	}
+
+	override fun getRecyclerView(): RecyclerView = binding.rankingRecyclerView
+}

@@ -1,0 +1,73 @@
+package com.norlanor.norvovia.view_search
+
+import android.os.Bundle
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
+import com.norlanor.norvovia.databinding.ActivityBannerListBinding
+import com.norlanor.norvovia.manager.DisplayUtil
+import com.norlanor.norvovia.models.EventBanner
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_search.adapter.EventBannerAdapter
+import com.norlanor.norvovia.view_search.contract.BannerListContract
+import com.norlanor.norvovia.view_search.presenter.BannerListPresenter
+
+@BindToBaseView(BannerListPresenter::class)
+class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), BannerListContract.View {
+
+    private val binding by ActivityBindingDelegate<ActivityBannerListBinding>(R.layout.activity_banner_list)
+
+    private val adapter by lazy { EventBannerAdapter() }
+
+    override fun getScreenName(): ScreenName = ScreenName.NOT_NOW
+
+    override fun setLoading(isLoading: Boolean) {
+        loadingDialog.show(isLoading)
+    }
+
+    override fun getRecyclerView() = binding.recyclerView
+
+    /**
+     * Clears every banner section, so a following showBanners starts from an empty list.
+     */
+    override fun hideEmptyView() {
+        adapter.clearSections()
+    }
+
+    /**
+     * Appends rather than replaces, so repeated calls without hideEmptyView stack sections.
+     */
+    override fun showBanners(banners: List<EventBanner>) {
+        adapter.appendSection(banners)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupToolbar(binding.toolbar, getString(R.string.title_event_list))
+
+        binding.refreshLayout
+                .F {
+                    presenter
+                            .reqGetEventBanners()
+                    it.a()
+                }
+
+        binding.recyclerView
+                .apply {
+                    // The qualified name is needed because inside apply a bare adapter refers to
+                    // the RecyclerView's own property.
+                    adapter = this@BannerListActivity.adapter
+                    // 20dp is converted to pixels with this activity's display metrics.
+                    h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@BannerListActivity, 20f)))
+                }
+    }
+
+    override fun onDestroy() {
+        // Detaching the adapter before the base teardown drops the list's reference to it.
+        binding.recyclerView.adapter = null
+        super.onDestroy()
+    }
+}

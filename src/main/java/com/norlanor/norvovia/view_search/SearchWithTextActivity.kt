@@ -1,0 +1,253 @@
+package com.norlanor.norvovia.view_search
+
+import android.os.Bundle
+import android.view.View
+import androidx.appcompat.widget.SearchView
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.addTabSelectedCallback
+import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.analytics.DeliveryFilter
+import com.norlanor.norvovia.analytics.ListSource
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.analytics.SearchTarget
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.customview.FilterItemView
+import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
+import com.norlanor.norvovia.databinding.ActivitySearchWithTextBinding
+import com.norlanor.norvovia.dialog.SortDialog
+import com.norlanor.norvovia.events.KeywordBus
+import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.models.Product
+import com.norlanor.norvovia.models.Sort
+import com.norlanor.norvovia.setNorvoviaSearchFont
+import com.norlanor.norvovia.setMaxLength
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.BaseActivity
+import com.norlanor.norvovia.view.section.ProductGridAdapter
+import com.norlanor.norvovia.view_search.adapter.KeywordsPagerAdapter
+import com.norlanor.norvovia.view_search.contract.SearchWithTextContract
+import com.norlanor.norvovia.view_search.presenter.SearchWithTextPresenter
+
+@BindToBaseView(SearchWithTextPresenter::class)
+class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(), SearchWithTextContract.View, FilterItemView.FilterChangedListener {
+
+    private val binding by ActivityBindingDelegate<ActivitySearchWithTextBinding>(R.layout.activity_search_with_text)
+    private val productAdapter = ProductGridAdapter(
+            this,
+            clickEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
+            likeEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
+            impressionEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
+            scrollSourceLabel = AnalyticsEvent.POINT_VALUE_SEARCH,
+            isSearchResult = true
+    )
+    private val pagerAdapter by lazy {
+        KeywordsPagerAdapter(supportFragmentManager)
+    }
+    private var sortDialog: SortDialog? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        presenter.setRecyclerView(binding.productRecyclerView)
+
+        binding.filterItemView.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
+        binding.filterItemView.setOnFilterChangedListener(this)
+        binding.searchView.run {
+            setShowDividers(SearchView.SHOW_DIVIDER_NONE)
+            c()
+            setNorvoviaSearchFont()
+            setMaxLength(resources.getInteger(R.integer.search_text_limit))
+        }
+        binding.viewPager.run {
+            adapter = pagerAdapter
+        }
+        binding.tab.run {
+            // The tabs are built from the pager adapter, so the adapter must be assigned before
+            // this call.
+            setupWithViewPager(binding.viewPager)
+            addTabSelectedCallback(object : TabSelectedAdapter() {})
+        }
+        binding.productRecyclerView.run {
+            adapter = productAdapter
+            // With no item animator, section clears, appends and per-product updates redraw
+            // without animation.
+            itemAnimator = null
+        }
+        // isTextChanged = false also clears any query text, so the screen always opens on the
+        // empty guide.
+        showSearchGuide(isTextChanged = false)
+
+        binding.tvProductSearch.setOnSingleClickListener {
+            // submit = true makes setQuery fire onQueryTextSubmit, so tapping this runs the same
+            // path as the keyboard search key.
+            setSearchText(presenter.searchTextQuery, submit = true)
+        }
+
+        binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+            // Returning false lets SearchView also run its default submit handling after this
+            // listener.
+            override fun onQueryTextSubmit(searchText: String): Boolean {
+                presenter.searchTextQuery = searchText
+                getAppComponentFromActivity().managers().apiManager().searchApi()
+                        .postSearchKeyword(searchText, SearchTarget.PRODUCT, getAppComponentFromActivity().managers().userManager().userId())
+                        .f0(ErrorToEmptyMapper)
+                        .n(bindToLifecycle())
+                        .l0()
+                KeywordBus.publish(searchText)
+                // The keyword is stored in the presenter first, so the search request made here
+                // uses it.
+                showSearchResults()
+                return false
+            }
+
+            override fun onQueryTextChange(searchText: String): Boolean {
+                presenter.searchTextQuery = searchText
+                // A blank query disables the search button and goes back to the guide.
+                // isTextChanged = true skips setSearchText(""), which would otherwise call
+                // setQuery from inside this text-change callback.
+                if (searchText.isBlank()) {
+                    binding.tvProductSearch.run {
+                        isSelected = false
+                        isEnabled = false
+                    }
+                    showSearchGuide(isTextChanged = true)
+                } else {
+                    binding.tvProductSearch.run {
+                        isSelected = true
+                        isEnabled = true
+                    }
+                }
+                return false
+            }
+        })
+
+        binding.sort.setOnSingleClickListener {
+            presenter.onSortClick()
+        }
+    }
+
+    override fun onDestroy() {
+        // Detaching the adapter before teardown unregisters it from the RecyclerView.
+        binding.productRecyclerView.adapter = null
+        super.onDestroy()
+    }
+
+    override fun onBackPressed() {
+        when {
+            // While results are shown, back returns to the guide instead of closing the screen.
+            binding.filterItemView.isVisible && binding.productSearchGuideContainer.isGone -> showSearchGuide(isTextChanged = false)
+            else -> super.onBackPressed()
+        }
+    }
+
+    override fun setLoading(isLoading: Boolean) {
+        loadingDialog.setShowing(isLoading)
+    }
+
+    fun showSearchResults() {
+        binding.filterItemView.isVisible = true
+        binding.productSearchGuideContainer.isGone = true
+        binding.productRecyclerView.isVisible = true
+        binding.searchView.clearFocus()
+        binding.productRecyclerView.requestFocus()
+
+        presenter.requestSearchData()
+        getAppComponentFromActivity().managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_AFTER.label)
+    }
+
+    fun showSearchGuide(isTextChanged: Boolean) {
+        if (isTextChanged.not()) setSearchText("", submit = false)
+
+        binding.emptyView.isGone = true
+        binding.filterItemView.isGone = true
+        binding.productSearchGuideContainer.isVisible = true
+        binding.productRecyclerView.isGone = true
+        binding.searchView.requestFocus()
+
+        // Old results are dropped so the next search starts from an empty list.
+        productAdapter.clearSections()
+        getAppComponentFromActivity().managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_BEFORE.label)
+    }
+
+    override fun openProduct(productId: Long) {
+        productAdapter.updateProductById(productId)
+    }
+
+    override fun showMessageRes(message: Int) {
+        binding.sort.setText(message)
+    }
+
+    override fun hideSortMenu() {
+        // sortDialog is null until setSortOptions has run. Before that, this call does nothing.
+        sortDialog?.show()
+    }
+
+    override fun showProductList(products: List<Product>, isNeedRestartAdapter: Boolean) {
+        // A restart replaces the list. Otherwise the products are appended as a further section.
+        if (isNeedRestartAdapter) {
+            productAdapter.clearSections()
+        }
+        productAdapter.appendSection(products)
+    }
+
+    override fun hideFilter() {
+        productAdapter.clearSections()
+    }
+
+    override fun hideKeyboard() {
+        binding.filterItemView.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
+    }
+
+    /**
+     * All three filters are stored before the single request, so that request uses all of them.
+     */
+    override fun onFilterAccepted(lowPrice: Int, highPrice: Int, deliveryFilter: DeliveryFilter, groupFilter: ListSource) {
+        presenter.setDetailGroupFilter(groupFilter)
+        presenter.setDetailPriceFilter(lowPrice, highPrice)
+        presenter.setDetailDeliveryFilter(deliveryFilter)
+        presenter.requestSearchData()
+    }
+
+    override fun onFilterInitialized(lowPrice: Int, highPrice: Int, deliveryFilter: DeliveryFilter, groupFilter: ListSource) {
+        presenter.setFilterClear(deliveryFilter, groupFilter, lowPrice, highPrice)
+        presenter.requestSearchData()
+    }
+
+    override fun getShowState(): ScreenName {
+        return ScreenName.NOT_NOW
+    }
+
+    override fun setPriceRange(currentLowPrice: Long, currentHighPrice: Long, categoryMaxPrice: Long) {
+        binding.filterItemView.setPriceRange(currentLowPrice, currentHighPrice, categoryMaxPrice)
+    }
+
+    override fun setSearchText(text: String, submit: Boolean) {
+        binding.searchView.setQuery(text, submit)
+    }
+
+    override fun setSortOptions(sorts: List<Sort>, defaultSort: Sort) {
+        // Each call builds a new dialog from the latest sort list and replaces the previous one.
+        this.sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity()).apply {
+            setSortSelectedListener(presenter)
+        }
+    }
+
+    override fun setFilterVisibility(visibility: Int) {
+        // The empty view takes the given visibility and the list takes the opposite. VISIBLE shows
+        // the empty view and hides the list, and GONE shows the list. The guide is hidden in both
+        // cases.
+        binding.productRecyclerView.isGone = visibility == View.VISIBLE
+        binding.productSearchGuideContainer.isGone = true
+        binding.emptyView.visibility = visibility
+    }
+
+    // logs the failure and ends the stream without a value
+    private object ErrorToEmptyMapper : f.b.c0.f_2<Throwable, k.a.a<out Long?>> {
+        override fun apply(t: Throwable): k.a.a<out Long?> {
+            m.a.a.b(t)
+            return f.b.f_2.C()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package com.norlanor.norvovia.view_search.contract
+
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view.BaseFragmentPresenter
+import com.norlanor.norvovia.view.FragmentLifecycleProvider
+
+interface PopularKeywordsContract {
+    abstract class Presenter(view: View, environment: Environment) : BaseFragmentPresenter<View>(view, environment) {
+        abstract fun getKeywords()
+    }
+
+    /**
+     * Keywords arrive as plain strings, unlike recent keywords, which use SearchKeyword.
+     */
+    interface View : FragmentLifecycleProvider {
+        fun showKeywords(keywords: List<String>)
+
+    }
+}

@@ -1,0 +1,83 @@
+package com.norlanor.norvovia.view_search.presenter
+
+import com.norlanor.norvovia.analytics.BannerPosition
+import com.norlanor.norvovia.manager.NorvoviaConfigManager
+import com.norlanor.norvovia.api.EventBannerApi
+import com.norlanor.norvovia.api.ProductApi
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view_search.contract.RankingTabFragmentContract
+import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.schedulers.Schedulers
+
+class RankingTabFragmentPresenter(view: RankingTabFragmentContract.View, environment: Environment)
+    : RankingTabFragmentContract.Presenter(view, environment) {
+
+    override fun onBannerIndicatorClicked() {
+        environment.analyticsManager.trackBannerIndicatorClick()
+        // The indicator opens the banner list for the top ranking position.
+        view.openBannerPosition(BannerPosition.RANK_TOP.value)
+    }
+
+    override fun onMainCategoryClicked(position: Int, categoryName: String) {
+        environment.analyticsManager.trackMainCategoryClick(categoryName)
+        // The default category label only hides progress and does not open a category screen.
+        if (categoryName == NorvoviaConfigManager.DEFAULT_LABEL) view.hideProgress()
+        else view.openProductratingManager("ranking", categoryName)
+    }
+
+    /**
+     * Requests the first page of up to 99 banners for the stored gender. It is not subscribed
+     * here, so callers choose the observing thread and the lifecycle binding.
+     */
+    fun reqGetBanners(position: BannerPosition) = environment.apiManager
+            .getService(EventBannerApi::class.java)
+            .getEventBanners(environment.preferencesManager.getGender(), null, 1, 99, position.value)
+            .subscribeOn(Schedulers.io())
+            .lift(environment.apiManager.apiOperator())
+
+    override fun reqGetBottomBanners() {
+        reqGetBanners(BannerPosition.RANK_BOTTOM)
+                .observeOn(mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(
+                        {
+                            // Banners are shown only when data is present; errors are passed to
+                            // m.a.a.b and nothing is shown.
+                            it.data?.let {
+                                view.showBottomBanners(it)
+                            }
+                        },
+                        { m.a.a.b(it) }
+                )
+    }
+
+    override fun reqGetProductMainCategories() {
+        environment.apiManager
+                .getService(ProductApi::class.java)
+                .getProductMainCategories("product", environment.preferencesManager.getGender())
+                .lift(environment.apiManager.apiOperator())
+                .subscribeOn(Schedulers.io())
+                .observeOn(mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(
+                        { response -> response.data?.let { view.showMainCategories(it.productMainCategories) } },
+                        {
+                            m.a.a.c(it, "reqGetProductMainCategories: ")
+                            view.showError(environment.apiManager.getErrorMessage(it))
+                        })
+    }
+
+    override fun reqGetTopBanners() {
+        reqGetBanners(BannerPosition.RANK_TOP)
+                .observeOn(mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(
+                        {
+                            it.data?.let {
+                                view.showTopBanners(it)
+                            }
+                        },
+                        { m.a.a.b(it) }
+                )
+    }
+}

@@ -1,0 +1,90 @@
+package com.norlanor.norvovia.view_setting
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuItem
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.analytics.TargetGender
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ActivityGenderCategorySettingsBinding
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showToastRes
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_setting.contract.GenderCategorySettingsContract
+import com.norlanor.norvovia.view_setting.presenter.GenderCategorySettingsPresenter
+
+@BindToBaseView(GenderCategorySettingsPresenter::class)
+class GenderCategorySettingsActivity : ToolbarActivity<GenderCategorySettingsContract.Presenter>(), GenderCategorySettingsContract.View {
+
+    /**
+     * Stays null until the options menu is created. Until then, calls to setGenderEnabled have no
+     * effect.
+     */
+    private var doneMenuItem: MenuItem? = null
+
+    private val binding by ActivityBindingDelegate<ActivityGenderCategorySettingsBinding>(
+        R.layout.activity_gender_category_settings
+    )
+
+    // Back navigation is disabled on this screen.
+    override fun onBackPressed() = Unit
+
+    override fun getScreen(): ScreenName = ScreenName.NOT_NOW
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setSupportActionBar(binding.toolbar)
+        bindClickListeners()
+        setGenderEnabled(false)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        menuInflater.inflate(R.menu.menu_done, menu)
+        // The menu argument may be null, in which case doneMenuItem stays null.
+        doneMenuItem = menu?.findItem(R.id.done)
+        return super.onCreateOptionsMenu(menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.done -> {
+                // Validation and saving are left to the presenter. Returning true marks the item
+                // as handled.
+                presenter.reqUniqueGenderValue()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun setLoading(isVisible: Boolean) {
+        loadingIndicator.setVisible(isVisible)
+    }
+
+    private fun bindClickListeners() {
+        // The presenter receives the TargetGender label string, not the enum value.
+        binding.men.setOnSingleClickListener { presenter.setGender(TargetGender.MEN.label) }
+        binding.women.setOnSingleClickListener { presenter.setGender(TargetGender.WOMEN.label) }
+    }
+
+    override fun setMaleChecked(checked: Boolean) {
+        binding.men.isSelected = checked
+    }
+
+    override fun setFemaleChecked(checked: Boolean) {
+        binding.women.isSelected = checked
+    }
+
+    /**
+     * Does nothing while doneMenuItem is null.
+     */
+    override fun setGenderEnabled(enabled: Boolean) {
+        doneMenuItem?.isEnabled = enabled
+    }
+
+    override fun showMessageRes(resId: Int) {
+        showToastRes(resId)
+    }
+}

@@ -1,0 +1,50 @@
+package com.norlanor.norvovia.view_setting
+
+import android.os.Bundle
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.databinding.ActivityLeaveServiceBinding
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_setting.contract.LeaveServiceContract
+import com.norlanor.norvovia.view_setting.presenter.LeaveServicePresenter
+
+/**
+ * The presenter named here is the one behind the `presenter` calls below. This screen only shows
+ * loading, errors and the title.
+ */
+@BindToBaseView(LeaveServicePresenter::class)
+class LeaveServiceActivity :
+    ToolbarActivity<LeaveServiceContract.Presenter>(), LeaveServiceContract.View {
+
+    private val bindingHolder = ActivityBindingDelegate<ActivityLeaveServiceBinding>(R.layout.activity_leave_service)
+    private val binding: ActivityLeaveServiceBinding by bindingHolder
+
+    override fun setLoading(isLoading: Boolean) {
+        progress.setLoading(isLoading)
+    }
+
+    override fun getScreenType(): ScreenName = ScreenName.LEAVE_SERVICE
+
+    override fun showErrorMessage(error: String) {
+        showToast(error)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupToolbarTitle(binding.toolbar, getString(R.string.setting_contact_us_second_sub_first_item))
+
+        setupWithdrawButton()
+    }
+
+    /**
+     * Withdrawal is left to the presenter. The view only forwards the tap.
+     */
+    private fun setupWithdrawButton() = binding.withdraw.setOnSingleClickListener {
+        presenter.onWithdrawClicked()
+    }
+}

@@ -1,0 +1,45 @@
+package com.norlanor.norvovia.view_today.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.databinding.ItemTodayNewProductBinding
+import com.norlanor.norvovia.models.TodayRowData
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.view_today.adapter.BannerAdapter
+import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
+
+class NestedListHolder(itemView: View, private val listener: NestedListListener?) : RecyclerView.ViewHolder(itemView) {
+
+    interface NestedListListener : TodayHeaderListener, BannerAdapter.BannerAdapterListener
+
+    private val binding = ItemTodayNewProductBinding.bind(itemView)
+    /**
+     * One adapter per holder, reused for every row bound here.
+     */
+    val adapter = BannerAdapter(listener)
+
+    init {
+        binding.recyclerView.setReusableView(true)
+    }
+
+    fun bind(data: TodayRowData) {
+        binding.let {
+            // The header is hidden for a null or blank title; otherwise its click reports this
+            // row's type.
+            if (data.title.isNullOrBlank()) {
+                it.contentClickableHeader.header.visibility = View.GONE
+            } else {
+                it.contentClickableHeader.header.visibility = View.VISIBLE
+                it.contentClickableHeader.header.text = data.title
+                it.contentClickableHeader.header.setOnSingleClickListener {
+                    listener?.onTodayHeaderClicked(data.type)
+                }
+            }
+            it.recyclerView.adapter = adapter
+        }
+        // setData replaces the nested items, and a full refresh follows because no item diff is
+        // computed.
+        adapter.setData(data)
+        adapter.notifyDataSetChanged()
+    }
+}

@@ -1,0 +1,54 @@
+package com.norlanor.norvovia.view_today.holder
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norlanor.norvovia.databinding.ProductRankingItemBinding
+import com.norlanor.norvovia.manager.GlideOptions
+import com.norlanor.norvovia.manager.NumberFormatter
+import com.norlanor.norvovia.manager.PinIdCache
+import com.norlanor.norvovia.models.Product
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.view_today.listener.TodayProductListener
+import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
+import com.norlanor.norvovia.vibrate
+
+class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+    private val binding = ProductRankingItemBinding.bind(itemView)
+
+    /**
+     * The listener is passed per bind instead of being held; with a null listener, clicks only
+     * flip the pin.
+     */
+    fun bindProduct(type: String, product: Product, listener: RankListener?) {
+        product.info?.images?.main?.firstOrNull()?.let {
+            Glide.with(binding.thumbnail).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.instance.centerCropOptions).into(binding.thumbnail)
+        }
+        binding.run {
+            // The shown rank is J2() plus one, so 0 displays "1".
+            rank.text = (J2() + 1).toString()
+            name.text = product.name
+            // Plain number formatting, without the price_format pattern.
+            price.text = NumberFormatter.instance.formatNumber(product.price)
+            pin.isSelected = PinIdCache.containsPinId(product.id)
+        }
+
+        // The callback gets the state before the toggle, so false means pinning. Only pinning
+        // vibrates.
+        binding.pin.setOnSingleClickListener { pin ->
+            if (!pin.isSelected) {
+                itemView.context.vibrate()
+                listener?.onTodayProductPinClicked(type, pin.isSelected, product)
+                pin.isSelected = true
+            } else {
+                listener?.onTodayProductPinClicked(type, pin.isSelected, product)
+                pin.isSelected = false
+            }
+        }
+
+        itemView.setOnSingleClickListener { listener?.onTodayProductClicked(type, product) }
+    }
+
+    interface RankListener : TodayProductListener, TodayProductPinListener
+}

@@ -1,0 +1,103 @@
+package com.norlanor.norvovia.view_today.holder
+
+import android.os.CountDownTimer
+import android.view.View
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.GridColumns
+import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
+import com.norlanor.norvovia.databinding.TodaySpecialProductItemBinding
+import com.norlanor.norvovia.getAppComponentFromHolder
+import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.manager.DisplayUtil
+import com.norlanor.norvovia.models.TodayRowData
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view_today.adapter.SpecialAdapter
+import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
+
+class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : RecyclerView.ViewHolder(itemView) {
+
+    interface Listener : TodayHeaderListener, SpecialAdapter.Listener {
+        fun onSubscriptionClicked()
+    }
+
+    private val binding = TodaySpecialProductItemBinding.bind(itemView)
+    /**
+     * Resolved from the app component on each access, not cached.
+     */
+    private val environment: Environment
+        get() = getAppComponentFromHolder(this).environment()
+    val adapter = SpecialAdapter(listener)
+    /**
+     * Kept as one instance so the remove-then-add in bind can match it.
+     */
+    private val decoration = GridEdgeSpacingDecoration(DisplayUtil.dpToPx(itemView.context, 10f))
+    /**
+     * Read once, when the holder is built. The gender preference at that moment picks the key. A
+     * later change only shows in holders created afterwards.
+     */
+    private val mainText: String = FirebaseRemoteConfig.getInstance().getString(
+        getStringFromHolder(
+            this,
+            if (environment.preferencesManager.isMale()) {
+                R.string.key_today_special_main_text_men
+            } else {
+                R.string.key_today_special_main_text_women
+            }
+        )
+    )
+
+    var timer: CountDownTimer? = null
+
+    fun bind(data: TodayRowData) {
+        binding.run {
+            if (data.title.isNullOrBlank()) {
+                header.visibility = View.GONE
+            } else {
+                header.visibility = View.VISIBLE
+                header.text = data.title
+            }
+
+            // Logged-out users always see the unsubscribed state, whatever the stored flag holds.
+            // A missing flag counts as not subscribed.
+            if (environment.currentMember.isLoggedIn()) {
+                if (environment.preferencesManager.getBoolean("is_special_price_subscribed", false)) {
+                    subscribe.isSelected = true
+                    originalPriceText.setText(R.string.is_today_special_subscribing)
+                } else {
+                    subscribe.isSelected = false
+                    originalPriceText.setText(R.string.subscribe_today_special)
+                }
+            } else {
+                subscribe.isSelected = false
+                originalPriceText.setText(R.string.subscribe_today_special)
+            }
+
+            content.text = mainText
+
+            productList.run {
+                // A new GridLayoutManager is set on every bind.
+                layoutManager = GridLayoutManager(context, GridColumns.COLUMN_2.columnCount)
+                adapter = this@TodaySpecialRowHolder.adapter
+                // Removing first keeps repeated binds from adding the same decoration twice.
+                removeItemDecoration(decoration)
+                addItemDecoration(decoration)
+            }
+
+            subscribe.setOnSingleClickListener {
+                listener?.onSubscriptionClicked()
+            }
+
+            // Reassigned per bind so the click reports this row's current type.
+            headerContainer.setOnSingleClickListener {
+                listener?.onTodayHeaderClicked(data.type)
+            }
+            adapter.setData(data)
+            adapter.r()
+        }
+    }
+
+}

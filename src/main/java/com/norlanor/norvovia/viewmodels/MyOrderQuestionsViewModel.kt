@@ -1,0 +1,153 @@
+package com.norlanor.norvovia.viewmodels
+
+import android.os.Bundle
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import items.InquiryItem
+import com.norvovia.model.query.PagingQueryMapV2
+import com.norlanor.norvovia.base.ActivityIntents
+import com.norlanor.norvovia.base.ActivityViewModel
+import com.norlanor.norvovia.ui.account.LoginV2Activity
+import com.norlanor.norvovia.ui.activities.EditOrderQuestionActivity
+import bus.EventBus
+import schedulers.SchedulerProvider
+import paging.LoadingState
+import annotations.ActivityResultHandler
+import common.ObservableValue
+import common.ProductListAdapter
+import account.AccountManager
+import order.OrderHistoryContract
+import rx.disposeBy
+
+class MyOrderQuestionsViewModel(
+        private val accountManager: AccountManager,
+        private val getMyOrderQuestionsUseCase: OrderHistoryContract
+) : ActivityViewModel() {
+
+    /**
+     * The page number lives in the query map. resetPaging sets it to 1, and only a successful load
+     * raises it, so the next call asks for the following page.
+     */
+    private val pagingQueryMap: PagingQueryMapV2 by lazy { PagingQueryMapV2() }
+    private val listState: ProductListAdapter by lazy { ProductListAdapter() }
+    /**
+     * -1 means the count is not known yet. resetPaging restores it before every reload.
+     */
+    private val countState: ObservableValue by lazy { ObservableValue(-1) }
+    private val stateLiveData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
+    private val errorEventsData = MutableLiveData<Unit>()
+    val errorEvents: LiveData<Unit> get() = errorEventsData
+
+    val countLiveData: LiveData<*> get() = countState
+    val stateEvents: LiveData<*> get() = stateLiveData
+
+    val loadingState: LoadingState by lazy { LoadingState() }
+    val listStateView: ProductListAdapter get() = listState
+
+    /**
+     * This must run before loadNextPage when refreshing, because the old rows are only cleared
+     * when a result arrives while pageNo is 1.
+     */
+    private fun resetPaging() {
+        loadingState.reset()
+        countState.o(-1)
+        pagingQueryMap.pageNo = 1
+    }
+
+    /**
+     * On success the count is rows already shown plus this page, e.g. 20 shown and 20 new gives
+     * 40. An empty page ends paging. A failed load also ends paging until the next refresh.
+     */
+    private fun appendPage(loadComplete: Boolean, list: List<InquiryItem>) {
+        if (loadComplete) {
+            pagingQueryMap.pageNo++
+            countState.o(listState.getItemCount() + list.size)
+            loadingState.setNoMoreData(list.isEmpty())
+            loadingState.setLoading(false)
+        } else {
+            loadingState.setNoMoreData(true)
+            loadingState.setLoading(false)
+        }
+    }
+
+    fun loadNextPage() {
+        // Logged-out users send no request, so the paging state stays as reset.
+        if (!accountManager.isLoggedIn()) return
+
+        getMyOrderQuestionsUseCase.execute(pagingQueryMap)
+                .j { showLoading() }
+                .r { it.map { InquiryItem(it) } }
+                .c(SchedulerProvider.forSingle())
+                .h { hideLoading() }
+                .k {
+                    // Rows are cleared only when page 1 arrives, so the previous list stays
+                    // visible while it reloads.
+                    if (pagingQueryMap.pageNo == 1) listState.clearItems()
+                    // appendPage reads the item count before addItems, so the new page is counted
+                    // once.
+                    appendPage(true, it)
+                    listState.addItems(it)
+                }
+                .i {
+                    appendPage(false, emptyList())
+                }
+                .A()
+                .disposeBy(compositeDisposable)
+    }
+
+    fun openEditOrderQuestion(model: InquiryItem) {
+        // Request code 4114 routes the editor's result to requestRefresh, which reloads only on
+        // result -1.
+        val builder = ActivityIntents.Builder(EditOrderQuestionActivity::class)
+                .requestCode(4114)
+        val orderQuestionId: Number = model.entity.id
+        // A String id is put as a string extra, any other id as an int extra
+        try {
+            if ((orderQuestionId as Any) is String) {
+                builder.extras().putString("com_norlanor_norvovia_intent_order_question_id", (orderQuestionId as Any) as String)
+            } else {
+                builder.extras().putInt("com_norlanor_norvovia_intent_order_question_id", orderQuestionId.toInt())
+            }
+        } catch (e: Exception) {
+        }
+        start(builder)
+    }
+
+    override fun onDirectCreate() {
+        super.onDirectCreate()
+        // A login event reloads the list. Any other event opens the login screen with code 4096,
+        // and a result of 0 there reaches onLoginFail.
+        EventBus.toObservable()
+                .k(SchedulerProvider.forObservable())
+                .z {
+                    if (it.isLogin) {
+                        refresh()
+                    } else {
+                        start(ActivityIntents.Builder(LoginV2Activity::class).requestCode(4096))
+                    }
+                }.e0()
+                .disposeBy(compositeDisposable)
+        refresh()
+    }
+
+    @ActivityResultHandler(
+            requestCode = 4096,
+            resCode = 0
+    )
+    fun onLoginFail(bundle: Bundle) {
+        errorEventsData.m(Unit)
+    }
+
+    fun refresh() {
+        resetPaging()
+        loadNextPage()
+    }
+
+    @ActivityResultHandler(
+            requestCode = 4114,
+            resCode = -1
+    )
+    fun requestRefresh(bundle: Bundle) {
+        refresh()
+    }
+}

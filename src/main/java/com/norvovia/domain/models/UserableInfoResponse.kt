@@ -1,0 +1,15 @@
+package com.norvovia.domain.models
+
+import com.norvovia.model.base.JSendDataEntity
+import com.norvovia.model.base.JSendMetaEntity
+import com.norvovia.model.entity.UserableInfoEntity
+
+import xb.c_2
+
+/**
+ * Unlike the other responses, userableInfo has no default and is declared non-null.
+ */
+data class UserableInfoResponse(
+    @c_2("userable_info")
+    val userableInfo: UserableInfoEntity
+) : JSendDataEntity<JSendMetaEntity>()

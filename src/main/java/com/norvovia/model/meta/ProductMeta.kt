@@ -1,0 +1,13 @@
+package com.norvovia.model.meta
+
+import xb.c_2
+
+data class ProductMeta(
+    @c_2("max_price")
+    val maxPrice: Int = 0
+) : PaginationMeta() {
+    /**
+     * Declared in the body, so equals, hashCode, copy and toString ignore it.
+     */
+    var searchKeyword: List<String>? = null
+}

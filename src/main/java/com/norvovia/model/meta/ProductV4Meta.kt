@@ -1,0 +1,22 @@
+package com.norvovia.model.meta
+
+import com.norvovia.model.entity.filter.FilterV4GroupMetaEntity
+import com.norvovia.model.entity.filter.FilterV4SizeEntity
+import xb.c_2
+
+/**
+ * Both filter lists default to empty when no aggregation infos arrive.
+ */
+data class ProductV4Meta(
+    @c_2("max_price")
+    val maxPrice: Int = 0,
+    @c_2("attribute_count_aggregation_infos")
+    val detailFilter: List<FilterV4GroupMetaEntity> = emptyList(),
+    @c_2("size_option_aggregation_infos")
+    val sizeFilter: List<FilterV4SizeEntity> = emptyList()
+) : PaginationMeta() {
+    /**
+     * Body property, so data-class equals, hashCode and copy leave it out.
+     */
+    var searchKeyword: List<String>? = null
+}

@@ -1,0 +1,161 @@
+package com.norvovia.shared.impl
+
+import com.google.firebase.perf.network.FirebasePerfOkHttpClient
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.norvovia.model.base.JSendEntity
+import com.norvovia.model.base.JSendResponseEntity
+import com.norvovia.model.entity.purchase.TossInfoEntity
+import com.norvovia.model.error.toss.PurchaseV2Exception
+import com.norvovia.model.ui.purchase.TossPaymentInfoModel
+import debug.DebugInterceptor
+import ho.s_2
+import java.io.IOException
+import java.util.concurrent.TimeUnit
+import manager.BuildInfo
+import manager.PrefManager
+import manager.TossPaymentManager
+import network.ApiInterceptor
+import wq.b0_2
+import wq.d0_2
+import wq.e_2
+import wq.f_2
+import wq.w_2
+import wq.z_2
+
+class TossPaymentManagerImpl(private val prefManager: PrefManager, private val build: BuildInfo) : TossPaymentManager {
+
+    /**
+     * The client is built on first use; the debug interceptor is added only in debug builds.
+     */
+    private val httpClient: Lazy<z_2> = lazy {
+        z_2.a_2()
+            .L(60L, TimeUnit.SECONDS)
+            .f(60L, TimeUnit.SECONDS)
+            .S(60L, TimeUnit.SECONDS)
+            .a(createEventListenerFactory())
+            .apply {
+                if (build.isDebug()) {
+                    a(DebugInterceptor())
+                }
+            }
+            .c()
+    }
+
+    private val callbackUrl: Lazy<String> = lazy {
+        getCallbackUrl()
+    }
+
+    private fun createEventListenerFactory(): w_2 {
+        return ApiInterceptor(prefManager, build)
+    }
+
+    private fun getCallbackUrl(): String {
+        return StringBuilder()
+            .append("https://api.store.example")
+            .append("/api/v3/orders/callbacks/toss-brandpay-access-token-callback")
+            .toString()
+    }
+
+    private fun requestPaymentInfo(variantKey: String): s_2<TossPaymentInfoModel> {
+        return s_2.d<TossPaymentInfoModel> { subscriber ->
+            try {
+                bs.a_2.a.b(PurchaseV2Exception("해당 함수를 호출 했습니다. ${System.currentTimeMillis()}"))
+                // Blocking call, made inside the subscription rather than on the caller's thread.
+                val response = FirebasePerfOkHttpClient.execute(httpClient.value.a(buildRequest())).k()
+                val paymentInfoModel: TossInfoEntity? = getTossSDKEntity(response?.u())
+
+                // A null or empty body, a missing payload, or either key empty all end as an
+                // error.
+                if (paymentInfoModel?.clientKey.isNullOrEmpty() || paymentInfoModel?.customerKey.isNullOrEmpty()) {
+                    subscriber.onError(NullPointerException("Entity is Null"))
+                    return@d
+                }
+
+                // Caching both keys lets later getTossPaymentInfo calls skip the network.
+                savePrefClientKeyInfo(paymentInfoModel!!)
+                val model = TossPaymentInfoModel(paymentInfoModel, variantKey, callbackUrl.value)
+                subscriber.onSuccess(model)
+            } catch (e: Exception) {
+                subscriber.onError(e)
+            }
+        }.D(cp.a_2.d())
+            .y(TossInfoFallback)
+    }
+
+    private fun buildRequest(): b0_2 {
+        return b0_2.a_2()
+            .r(buildTossInfoUrl())
+            .d()
+            .b()
+    }
+
+    private fun buildTossInfoUrl(): String {
+        return StringBuilder()
+            .append("https://api.store.example")
+            .append("/api/v3/members/orders/toss-info")  // 토스 결제 정보 URL
+            .toString()
+    }
+
+    private fun getTossSDKEntity(json: String?): TossInfoEntity? {
+        // An absent or empty body yields null, not a parse error.
+        if (json.isNullOrEmpty()) return null
+
+        val type = object : TypeToken<JSendResponseEntity<JSendEntity<TossInfoEntity>>>() {}.type
+
+        // A missing data or payload field also yields null.
+        return Gson().fromJson<JSendResponseEntity<JSendEntity<TossInfoEntity>>>(json, type).data?.payload
+    }
+
+    /**
+     * Background refresh: failures and unparseable bodies leave the cached keys as they were.
+     */
+    private val responseCallback = object : f_2 {
+        override fun onFailure(call: e_2, e: IOException) {
+            bs.a_2.a.b(PurchaseV2Exception("API 호출에서 에러가 발생했습니다. $e"))
+        }
+
+        override fun onResponse(call: e_2, response: d0_2) {
+            val responseData = response.k() ?: return
+            try {
+                val tossInfoEntity = getTossSDKEntity(responseData.u())
+                if (tossInfoEntity == null) {
+                    return
+                }
+
+                savePrefClientKeyInfo(tossInfoEntity)
+            } catch (ignored: Exception) {
+            }
+        }
+    }
+
+    // 저장된 키가 있으면 그대로 사용하고, 없으면 서버에서 조회
+    override fun getTossPaymentInfo(variantKey: String): s_2<TossPaymentInfoModel> {
+        // A missing key reads as "", which forces a server fetch below.
+        val clientKey = prefManager.getString("pg_info_client_key")
+        val customerKey = prefManager.getString("pg_info_customer_key")
+
+        // Both keys are needed; if only one is cached, the server is asked again.
+        return if (clientKey.isNotEmpty() && customerKey.isNotEmpty()) {
+            s_2.q(TossPaymentInfoModel(clientKey, customerKey, variantKey, callbackUrl.value))
+        } else {
+            requestPaymentInfo(variantKey)
+        }
+    }
+
+    /**
+     * Fire-and-forget; the result only updates the cached keys.
+     */
+    override fun refreshTossInfo() {
+        val request = buildRequest()
+        FirebasePerfOkHttpClient.enqueue(httpClient.value.a(request), responseCallback)
+    }
+
+    /**
+     * Key names must match those read in getTossPaymentInfo.
+     */
+    private fun savePrefClientKeyInfo(tossInfoEntity: TossInfoEntity) {
+        prefManager.putString("pg_info_client_key", tossInfoEntity.clientKey)
+        prefManager.putString("pg_info_customer_key", tossInfoEntity.customerKey)
+    }
+}

@@ -1,0 +1,7 @@
+package com.onesignal;
+
+/**
+ * Declares no members.
+ */
+public interface q2_2 {
+}
