@@ -123,10 +123,10 @@ fun <T> List<T>.second(): T =
     }
 
 fun <T : RecyclerView.Adapter<*>> VeilRecyclerFrameView.setUpAsProductGrid(adapter: T) {
-    this.setAdapter(adapter, GridLayoutManager(context, GridColumns.COLUMN_2.spanCount))
+    this.setAdapter(adapter, GridLayoutManager(context, GridColumns.COLUMN_2.columnCount))
     // Shows 15 placeholder items while the grid is veiled.
     this.addVeiledItems(15)
-    this.veiledRecyclerView.addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, resources.getDimension(R.dimen.item_spacing_10))))
+    this.veiledRecyclerView.addItemDecoration(GridEdgeSpacingDecoration(with(DisplayUtil) { context.dpToPx(resources.getDimension(R.dimen.item_spacing_10)) }))
 }
 
 fun Date.toDateTime(): DateTime = DateTime(this)
@@ -153,7 +153,7 @@ fun Context.showToast(@StringRes resId: Int, length: Int = Toast.LENGTH_SHORT) {
 }
 
 fun Context.showToast(text: String, length: Int = Toast.LENGTH_SHORT) {
-    ToastHelper.instance.show(this, text, length)
+    ToastHelper.show(this, text, length)
 }
 
 fun RecyclerView.ViewHolder.showToast(@StringRes resId: Int, length: Int = Toast.LENGTH_SHORT) {
@@ -167,6 +167,8 @@ fun RecyclerView.ViewHolder.showToast(text: String, length: Int = Toast.LENGTH_S
 fun RecyclerView.ViewHolder.startActivity(intent: Intent) {
     itemView.context.startActivity(intent)
 }
+
+fun showDebugInfo(context: Context, message: String) = context.showToast(message, Toast.LENGTH_LONG)
 
 fun TextInputEditText.setPasswordTypeEditText() {
     this.typeface = ResourcesCompat.getFont(this.context, R.font.spoqa_han_sans_neo_regular)
@@ -241,7 +243,7 @@ fun RecyclerView.ViewHolder.getString(resId: Int, vararg formatArgs:Any):String 
 fun DateTime.withTimeAtEndOfDay(): DateTime = this.withHourOfDay(23)
         .withMinuteOfHour(59)
         .withSecondOfMinute(59)
-        .withMillisOfSecond(99)
+        .withMillisOfSecond(999)
 
 fun SearchView.setMaxLength(maxLength: Int) {
     val searchTextView = this.findViewById<TextView>(R.id.search_src_text)

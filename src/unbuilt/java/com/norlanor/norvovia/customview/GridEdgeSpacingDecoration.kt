@@ -7,10 +7,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * State fields are overwritten on every e() call. Grid fields are only updated and read when the
+ * State fields are overwritten on every getItemOffsets() call. Grid fields are only updated and read when the
  * manager is a GridLayoutManager.
  */
-class GridEdgeSpacingDecoration(private val spacing: Int) : RecyclerView.n() {
+class GridEdgeSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDecoration() {
 
         private var isVertical: Boolean = false
         private var isHorizontal: Boolean = false
@@ -23,11 +23,11 @@ class GridEdgeSpacingDecoration(private val spacing: Int) : RecyclerView.n() {
         private var isFirstRow: Boolean = false
         private var isLastRow: Boolean = false
 
-        override fun e(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.z) {
+        override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
             // Cleared first, so the early return leaves zero offsets.
             outRect.setEmpty()
 
-            val adapterPosition = parent.e0(view)
+            val adapterPosition = parent.getChildAdapterPosition(view)
             if (adapterPosition == RecyclerView.NO_POSITION) {
                 return
             }
@@ -68,25 +68,25 @@ class GridEdgeSpacingDecoration(private val spacing: Int) : RecyclerView.n() {
             outRect.bottom = if (spacingBottom) spacingVertical else 0
         }
 
-        private fun updateState(view: RecyclerView, adapterPosition: Int, layoutManager: RecyclerView.o) {
+        private fun updateState(view: RecyclerView, adapterPosition: Int, layoutManager: RecyclerView.LayoutManager) {
             val adapter = view.adapter
             // Without an adapter the count is 0, so isLastItem could only match position -1, which
             // returns early.
-            val adapterItemCount = adapter?.m() ?: 0
+            val adapterItemCount = adapter?.itemCount ?: 0
 
             isFirstItem = adapterPosition == 0
             isLastItem = adapterPosition == adapterItemCount - 1
 
-            isHorizontal = layoutManager.m()
-            isVertical = layoutManager.n()
+            isHorizontal = layoutManager.canScrollHorizontally()
+            isVertical = layoutManager.canScrollVertically()
 
             isGrid = layoutManager is GridLayoutManager
             if (isGrid) {
                 val gridLayoutManager = layoutManager as GridLayoutManager
-                val spanSizeLookup = gridLayoutManager.j3()
-                val spanSize = spanSizeLookup.f(adapterPosition)
-                val columnCount = gridLayoutManager.f3()
-                val spanIndex = spanSizeLookup.e(adapterPosition, columnCount)
+                val spanSizeLookup = gridLayoutManager.spanSizeLookup
+                val spanSize = spanSizeLookup.getSpanSize(adapterPosition)
+                val columnCount = gridLayoutManager.spanCount
+                val spanIndex = spanSizeLookup.getSpanIndex(adapterPosition, columnCount)
 
                 isFirstInSpan = spanIndex == 0
                 // True only when the item's span ends exactly at the last column.
@@ -105,13 +105,13 @@ class GridEdgeSpacingDecoration(private val spacing: Int) : RecyclerView.n() {
         private fun computeLastRow(
             adapterPosition: Int,
             adapterItemCount: Int,
-            spanSizeLookup: GridLayoutManager.c_2,
+            spanSizeLookup: GridLayoutManager.SpanSizeLookup,
             columnCount: Int
         ): Boolean {
             var lastItemSpanSize = 0
             var adjPosition = adapterItemCount - 1
             while (adjPosition >= adapterPosition) {
-                lastItemSpanSize += spanSizeLookup.f(adjPosition)
+                lastItemSpanSize += spanSizeLookup.getSpanSize(adjPosition)
                 if (lastItemSpanSize > columnCount) {
                     return false
                 } else if (adjPosition == adapterPosition) {
@@ -128,14 +128,14 @@ class GridEdgeSpacingDecoration(private val spacing: Int) : RecyclerView.n() {
          */
         private fun computeFirstRow(
             adapterPosition: Int,
-            spanSizeLookup: GridLayoutManager.c_2,
+            spanSizeLookup: GridLayoutManager.SpanSizeLookup,
             columnCount: Int
         ): Boolean {
             if (adapterPosition >= 0) {
                 var firstItemSpanSize = 0
                 var adjPosition = 0
                 while (true) {
-                    firstItemSpanSize += spanSizeLookup.f(adjPosition)
+                    firstItemSpanSize += spanSizeLookup.getSpanSize(adjPosition)
                     if (firstItemSpanSize > columnCount) {
                         return false
                     } else if (adjPosition == adapterPosition) {
@@ -149,15 +149,15 @@ class GridEdgeSpacingDecoration(private val spacing: Int) : RecyclerView.n() {
 
         private fun isReversed(layoutManager: RecyclerView.o, isHorizontal: Boolean): Boolean {
             val isLinearLayoutManager = layoutManager is LinearLayoutManager
-            val isReverse = isLinearLayoutManager && (layoutManager as LinearLayoutManager).x2()
-            val isRtl: Boolean = layoutManager.c0() == View.LAYOUT_DIRECTION_RTL
-            // A horizontal layout whose c0() equals LAYOUT_DIRECTION_RTL inverts the reverse flag.
+            val isReverse = isLinearLayoutManager && (layoutManager as LinearLayoutManager).reverseLayout
+            val isRtl: Boolean = layoutManager.layoutDirection == View.LAYOUT_DIRECTION_RTL
+            // A horizontal layout whose layoutDirection equals LAYOUT_DIRECTION_RTL inverts the reverse flag.
             return if (isHorizontal && isRtl) !isReverse else isReverse
         }
 
         /**
          * Each side is off at the outer edge of the list. Left and right here are before the
-         * direction mapping in e().
+         * direction mapping in getItemOffsets().
          */
         private fun needsBottomSpacing() = if (isGrid) {
             (isHorizontal && !isLastInSpan) || (isVertical && !isLastRow)

@@ -19,7 +19,7 @@ class LoadingDialog(context: Context) : Dialog(context) {
 
     private val binding = LoadingDialogBinding.inflate(LayoutInflater.from(context))
     private val environment: Environment
-        get() = (context.applicationContext as NorvoviaApplication).component().environment()
+        get() = (context.applicationContext as NorvoviaApplication).appComponent.environment
 
     init {
         requestWindowFeature(Window.FEATURE_NO_TITLE)
@@ -47,8 +47,8 @@ class LoadingDialog(context: Context) : Dialog(context) {
     }
 
     override fun dismiss() {
-        binding.lottieLoadingMen.h()
-        binding.lottieLoadingWomen.h()
+        binding.lottieLoadingMen.cancelAnimation()
+        binding.lottieLoadingWomen.cancelAnimation()
 
         try {
             // The isShowing guard means dismiss on an already closed dialog does nothing.
@@ -62,15 +62,15 @@ class LoadingDialog(context: Context) : Dialog(context) {
         // If neither gender is selected, no animation is started and both views keep their
         // previous visibility.
         when {
-            environment.preferencesManager.isMenSelected() -> {
+            environment.preferencesManager.isMen() -> {
                 binding.lottieLoadingWomen.visibility = View.GONE
                 binding.lottieLoadingMen.visibility = View.VISIBLE
-                binding.lottieLoadingMen.p()
+                binding.lottieLoadingMen.playAnimation()
             }
-            environment.preferencesManager.isWomenSelected() -> {
+            environment.preferencesManager.isWomen() -> {
                 binding.lottieLoadingMen.visibility = View.GONE
                 binding.lottieLoadingWomen.visibility = View.VISIBLE
-                binding.lottieLoadingWomen.p()
+                binding.lottieLoadingWomen.playAnimation()
             }
             else -> {
             }
@@ -81,8 +81,8 @@ class LoadingDialog(context: Context) : Dialog(context) {
             if (!isShowing) super.show()
         } catch (e: Exception) {
             if (isShowing) {
-                binding.lottieLoadingMen.h()
-                binding.lottieLoadingWomen.h()
+                binding.lottieLoadingMen.cancelAnimation()
+                binding.lottieLoadingWomen.cancelAnimation()
                 dismiss()
             }
         }

@@ -1,8 +1,8 @@
 package com.norlanor.norvovia.view
 
-import com.trello.rxlifecycle2.d.a
-import f.b.q
+import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Observable
 
 interface ActivityLifecycleProvider {
-    fun lifecycleEvents(): q<a>
+    fun lifecycleEvents(): Observable<ActivityEvent>
 }

@@ -5,16 +5,22 @@ import android.view.View
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.components.support.RxFragment
+import io.reactivex.Observable
+import timber.log.Timber
 import kotlin.reflect.KClass
 import kotlin.reflect.jvm.javaConstructor
 
-abstract class BaseFragment<P : BasePresenter<out FragmentLifecycleProvider>> : com.trello.rxlifecycle2.e.a.c_2(),
+abstract class BaseFragment<P : BasePresenter<out FragmentLifecycleProvider>> : RxFragment(),
     FragmentLifecycleProvider {
 
     abstract val screenName: ScreenName
 
     protected lateinit var presenter: P
+
+    override fun lifecycleEvents(): Observable<FragmentEvent> = lifecycle()
 
     /**
      * Without a BindToView annotation, or when construction yields null, presenter stays
@@ -45,41 +51,41 @@ abstract class BaseFragment<P : BasePresenter<out FragmentLifecycleProvider>> : 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m.a.a.a("onCreate ${this@BaseFragment}")
+        Timber.d("onCreate ${this@BaseFragment}")
         initPresenter()
     }
 
     override fun onDestroy() {
-        m.a.a.a("onDestroy ${this@BaseFragment}")
+        Timber.d("onDestroy ${this@BaseFragment}")
         // The presenter is notified before the fragment's own teardown. pinManager is cleared
         // afterwards, on both view and fragment destruction.
         presenter.onDestroy()
 
         super.onDestroy()
-        getAppComponentFromFragment(this).environment.pinManager.clear()
+        appComponent.environment.pinManager.clearDisposables()
     }
 
     override fun onDestroyView() {
-        m.a.a.a("onDestroyView ${this@BaseFragment}")
+        Timber.d("onDestroyView ${this@BaseFragment}")
         presenter.onDestroyView()
 
         super.onDestroyView()
-        getAppComponentFromFragment(this).environment.pinManager.clear()
+        appComponent.environment.pinManager.clearDisposables()
     }
 
     override fun onPause() {
         super.onPause()
-        m.a.a.a("onPause ${this@BaseFragment}")
+        Timber.d("onPause ${this@BaseFragment}")
         presenter.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        m.a.a.a("onResume ${this@BaseFragment}")
+        Timber.d("onResume ${this@BaseFragment}")
         // Screens marked NOT_NOW are not tracked.
         if (screenName != ScreenName.NOT_NOW) {
-            getAppComponentFromFragment(this).environment.analyticsManager
-                .trackScreen(requireActivity(), screenName.label)
+            appComponent.environment.analyticsManager
+                .sendScreenView(requireActivity(), screenName.label)
         }
         presenter.onResume()
     }

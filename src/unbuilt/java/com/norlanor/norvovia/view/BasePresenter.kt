@@ -2,8 +2,17 @@ package com.norlanor.norvovia.view
 
 import android.os.Bundle
 import com.norlanor.norvovia.utils.Environment
-import f.b.f_2
-import f.b.k_2
+import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Function
+import io.reactivex.functions.Predicate
+import io.reactivex.processors.PublishProcessor
+import org.reactivestreams.Publisher
+import timber.log.Timber
 
 open class BasePresenter<V : FragmentLifecycleProvider>(
         protected val view: V,
@@ -11,64 +20,64 @@ open class BasePresenter<V : FragmentLifecycleProvider>(
 ) {
     protected lateinit var arguments: Bundle
 
-    protected fun <T> bindToLifecycle(): k_2<T, T> {
-        return object : k_2<T, T> {
-            override fun a(source: f_2<T>): k.a.a<T> {
-                return source.y0(viewChange.t0(ViewLifecycleMapper).F(DetachPredicate))
+    protected fun <T> bindToLifecycle(): FlowableTransformer<T, T> {
+        return object : FlowableTransformer<T, T> {
+            override fun apply(source: Flowable<T>): Publisher<T> {
+                return source.takeUntil(viewChange.flatMap(ViewLifecycleMapper).filter(DetachPredicate))
             }
         }
     }
 
-    private val compositeDisposable = f.b.a0.a()
+    private val compositeDisposable = CompositeDisposable()
 
-    protected fun addDisposable(disposable: f.b.a0.b_2) = compositeDisposable.b(disposable)
+    protected fun addDisposable(disposable: Disposable) = compositeDisposable.add(disposable)
 
-    protected fun clearDisposable() = compositeDisposable.d()
+    protected fun clearDisposable() = compositeDisposable.clear()
 
-    private val viewChange: f.b.h0.c_2<V> = f.b.h0.c_2.E0()
+    private val viewChange: PublishProcessor<V> = PublishProcessor.create()
 
-    private object ViewLifecycleMapper : f.b.c0.f_2<FragmentLifecycleProvider, k.a.a<com.trello.rxlifecycle2.d.b_2>> {
-        override fun apply(lifecycleProvider: FragmentLifecycleProvider): k.a.a<com.trello.rxlifecycle2.d.b_2> {
-            return lifecycleProvider.lifecycleEvents().G(f.b.a.BUFFER)
+    private object ViewLifecycleMapper : Function<FragmentLifecycleProvider, Publisher<FragmentEvent>> {
+        override fun apply(lifecycleProvider: FragmentLifecycleProvider): Publisher<FragmentEvent> {
+            return lifecycleProvider.lifecycleEvents().toFlowable(BackpressureStrategy.BUFFER)
         }
     }
 
-    private object DetachPredicate : f.b.c0.h_2<com.trello.rxlifecycle2.d.b_2> {
-        override fun a(event: com.trello.rxlifecycle2.d.b_2) = com.trello.rxlifecycle2.d.b_2.DETACH == event
+    private object DetachPredicate : Predicate<FragmentEvent> {
+        override fun test(event: FragmentEvent) = FragmentEvent.DETACH == event
     }
 
-    private fun onViewChanged() = viewChange.c(view)
+    private fun onViewChanged() = viewChange.onNext(view)
 
     open fun arguments(args: Bundle) {
         arguments = args
     }
 
     open fun onViewCreated() {
-        m.a.a.a("onViewCreated ${this.toString()}")
+        Timber.d("onViewCreated ${this.toString()}")
     }
 
     open fun onCreate() {
-        m.a.a.a("onCreate ${this.toString()}")
+        Timber.d("onCreate ${this.toString()}")
         onViewChanged()
     }
 
     open fun onResume() {
-        m.a.a.a("onResume ${this.toString()}")
+        Timber.d("onResume ${this.toString()}")
         onViewChanged()
     }
 
     open fun onPause() {
-        m.a.a.a("onPause ${this.toString()}")
+        Timber.d("onPause ${this.toString()}")
         onViewChanged()
     }
 
     fun onDestroyView() {
-        m.a.a.a("onDestroyView ${this.toString()}")
+        Timber.d("onDestroyView ${this.toString()}")
         clearDisposable()
     }
 
     open fun onDestroy() {
-        m.a.a.a("onDestroy ${this.toString()}")
+        Timber.d("onDestroy ${this.toString()}")
         clearDisposable()
     }
 }

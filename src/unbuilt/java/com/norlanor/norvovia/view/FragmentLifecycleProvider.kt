@@ -1,8 +1,8 @@
 package com.norlanor.norvovia.view
 
-import com.trello.rxlifecycle2.d.b_2
-import f.b.q
+import com.trello.rxlifecycle3.android.FragmentEvent
+import io.reactivex.Observable
 
 interface FragmentLifecycleProvider {
-    fun lifecycleEvents(): q<b_2>
+    fun lifecycleEvents(): Observable<FragmentEvent>
 }

@@ -3,13 +3,13 @@ package com.norlanor.norvovia.customview.deletable
 import com.google.android.material.tabs.TabLayout
 
 // Empty tab callbacks so subclasses override only the ones they need
-abstract class TabSelectedAdapter : TabLayout.d_2 {
-    override fun a(tab: TabLayout.g_2?) {
+abstract class TabSelectedAdapter : TabLayout.OnTabSelectedListener {
+    override fun onTabSelected(tab: TabLayout.Tab?) {
     }
 
-    override fun b(tab: TabLayout.g_2?) {
+    override fun onTabUnselected(tab: TabLayout.Tab?) {
     }
 
-    override fun c(tab: TabLayout.g_2?) {
+    override fun onTabReselected(tab: TabLayout.Tab?) {
     }
 }

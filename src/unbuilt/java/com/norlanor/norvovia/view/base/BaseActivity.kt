@@ -10,11 +10,14 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.dialog.LoadingDialog
 import com.norlanor.norvovia.events.ActivityResult
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.view.ActivityLifecycleProvider
-import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import com.trello.rxlifecycle3.android.ActivityEvent
+import com.trello.rxlifecycle3.components.support.RxAppCompatActivity
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 import kotlin.reflect.jvm.javaConstructor
+import timber.log.Timber
 
 /**
  * Subclasses must carry BindToBaseView naming the presenter class. Without it the presenter stays
@@ -56,6 +59,8 @@ abstract class BaseActivity<P : BasePresenter<out ActivityLifecycleProvider>> : 
 
     abstract fun getShowState(): ScreenName
 
+    override fun lifecycleEvents(): Observable<ActivityEvent> = lifecycle()
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Every result is forwarded, including request codes the presenter never started.
@@ -64,7 +69,7 @@ abstract class BaseActivity<P : BasePresenter<out ActivityLifecycleProvider>> : 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m.a.a.a("onCreate ${toString()}")
+        Timber.d("onCreate ${toString()}")
         // Created after super.onCreate, so subclasses must not read presenter before calling
         // super.onCreate.
         initPresenter()
@@ -72,11 +77,11 @@ abstract class BaseActivity<P : BasePresenter<out ActivityLifecycleProvider>> : 
 
     override fun onDestroy() {
         super.onDestroy()
-        m.a.a.a("onDestroy ${toString()}")
+        Timber.d("onDestroy ${toString()}")
         presenter.onDestroy()
         // This runs after presenter.onDestroy, so the presenter can still use pinManager while it
         // tears down.
-        getAppComponentFromActivity().environment.pinManager.clear()
+        appComponent.environment.pinManager.clearDisposables()
     }
 
     override fun onNewIntent(intent: Intent?) {
@@ -104,7 +109,7 @@ abstract class BaseActivity<P : BasePresenter<out ActivityLifecycleProvider>> : 
 
     override fun onPause() {
         super.onPause()
-        m.a.a.a("onPause ${toString()}")
+        Timber.d("onPause ${toString()}")
         presenter.onPause()
     }
 
@@ -118,23 +123,23 @@ abstract class BaseActivity<P : BasePresenter<out ActivityLifecycleProvider>> : 
 
     override fun onResume() {
         super.onResume()
-        m.a.a.a("onResume ${toString()}")
+        Timber.d("onResume ${toString()}")
         presenter.onResume()
         // NOT_NOW screens are never tracked. getShowState is called twice, so it should return the
         // same value each time.
         if (getShowState() != ScreenName.NOT_NOW) {
-            getAppComponentFromActivity().environment.analyticsManager.trackScreen(this, getShowState().label)
+            appComponent.environment.analyticsManager.sendScreenView(this, getShowState().label)
         }
     }
 
     override fun onStart() {
         super.onStart()
-        m.a.a.a("onStart ${toString()}")
+        Timber.d("onStart ${toString()}")
     }
 
     override fun onStop() {
         super.onStop()
-        m.a.a.a("onStop ${toString()}")
+        Timber.d("onStop ${toString()}")
     }
 
     // On API 26 the orientation is always left unspecified

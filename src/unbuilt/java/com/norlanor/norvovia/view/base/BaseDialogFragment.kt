@@ -5,23 +5,29 @@ import android.view.View
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.dialog.LoadingDialog
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
+import com.trello.rxlifecycle3.android.FragmentEvent
+import com.trello.rxlifecycle3.components.support.RxDialogFragment
+import io.reactivex.Observable
 import kotlin.reflect.KClass
 import kotlin.reflect.jvm.javaConstructor
+import timber.log.Timber
 
 /**
  * Subclasses must carry BindToView (not BindToBaseView) naming the presenter class. Otherwise
  * presenter stays unset and the lifecycle overrides throw.
  */
-abstract class BaseDialogFragment<P : BasePresenter<out FragmentLifecycleProvider>> : com.trello.rxlifecycle2.e.a.b_2(),
+abstract class BaseDialogFragment<P : BasePresenter<out FragmentLifecycleProvider>> : RxDialogFragment(),
     FragmentLifecycleProvider {
     /**
      * requireContext makes the first access throw if the fragment is detached at that moment.
      */
     protected val loadingDialog: LoadingDialog by lazy { LoadingDialog(requireContext()) }
     protected lateinit var presenter: P
+
+    override fun lifecycleEvents(): Observable<FragmentEvent> = lifecycle()
 
     private fun initPresenter() {
         val bindToBaseViewAnnotation = this::class.java.getAnnotation(BindToView::class.java)
@@ -50,36 +56,36 @@ abstract class BaseDialogFragment<P : BasePresenter<out FragmentLifecycleProvide
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        m.a.a.a("onCreate ${toString()}")
+        Timber.d("onCreate ${toString()}")
         initPresenter()
     }
 
     override fun onDestroy() {
-        m.a.a.a("onDestroy ${toString()}")
+        Timber.d("onDestroy ${toString()}")
         // Here the presenter is torn down before super.onDestroy, the opposite order from
         // BaseActivity.
         presenter.onDestroy()
         super.onDestroy()
-        getAppComponentFromFragment().environment.pinManager.clear()
+        appComponent.environment.pinManager.clearDisposables()
     }
 
     override fun onDestroyView() {
-        m.a.a.a("onDestroyView ${toString()}")
+        Timber.d("onDestroyView ${toString()}")
         // pinManager is cleared here and again in onDestroy, so a full teardown clears it twice.
         presenter.onDestroyView()
         super.onDestroyView()
-        getAppComponentFromFragment().environment.pinManager.clear()
+        appComponent.environment.pinManager.clearDisposables()
     }
 
     override fun onPause() {
         super.onPause()
-        m.a.a.a("onPause ${toString()}")
+        Timber.d("onPause ${toString()}")
         presenter.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        m.a.a.a("onResume ${toString()}")
+        Timber.d("onResume ${toString()}")
         presenter.onResume()
     }
 

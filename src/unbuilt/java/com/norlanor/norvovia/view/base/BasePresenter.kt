@@ -4,12 +4,13 @@ import android.content.Intent
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.ActivityLifecycleProvider
-import com.trello.rxlifecycle2.d.a
+import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.BackpressureStrategy
 import io.reactivex.FlowableTransformer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.processors.PublishProcessor
+import timber.log.Timber
 
 open class BasePresenter<V : ActivityLifecycleProvider>(
         val view: V,
@@ -31,14 +32,14 @@ open class BasePresenter<V : ActivityLifecycleProvider>(
         compositeDisposable.clear()
     }
 
-    private fun isFinished(view: V, event: a): Boolean {
+    private fun isFinished(view: V, event: ActivityEvent): Boolean {
         if (view is BaseActivity<*>) {
-            if (event == a.DESTROY) {
+            if (event == ActivityEvent.DESTROY) {
                 if (view.isFinishing)
                     return true
             }
         } else {
-            if (event == a.DESTROY)
+            if (event == ActivityEvent.DESTROY)
                 return true
         }
 
@@ -58,7 +59,7 @@ open class BasePresenter<V : ActivityLifecycleProvider>(
     /**
      * Binds the observing object to the specific lifecycle event.
      */
-    protected fun <T> bindUntilEvent(event: a): FlowableTransformer<T, T> = FlowableTransformer { originSource ->
+    protected fun <T> bindUntilEvent(event: ActivityEvent): FlowableTransformer<T, T> = FlowableTransformer { originSource ->
         val sharedSource = viewChange.switchMap { currentView ->
             currentView.lifecycleEvents()
                     .toFlowable(BackpressureStrategy.BUFFER)
@@ -76,26 +77,26 @@ open class BasePresenter<V : ActivityLifecycleProvider>(
     }
 
     open fun onCreate() {
-        m.a.a.a("onCreate ${this.toString()}")
+        Timber.d("onCreate ${this.toString()}")
         onViewChanged()
     }
 
     open fun onPostCreate() {
-        m.a.a.a("onPostCreate ${this.toString()}")
+        Timber.d("onPostCreate ${this.toString()}")
     }
 
     open fun onResume() {
-        m.a.a.a("onResume ${this.toString()}")
+        Timber.d("onResume ${this.toString()}")
         onViewChanged()
     }
 
     open fun onPause() {
-        m.a.a.a("onPause ${this.toString()}")
+        Timber.d("onPause ${this.toString()}")
         onViewChanged()
     }
 
     open fun onDestroy() {
-        m.a.a.a("onDestroy ${this.toString()}")
+        Timber.d("onDestroy ${this.toString()}")
         clearDisposable()
     }
 

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.view.ActivityLifecycleProvider
-import com.trello.rxlifecycle2.android.ActivityEvent
-import f.b.q
+import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import kotlin.reflect.KClass
 import kotlin.reflect.jvm.javaConstructor
@@ -51,7 +51,7 @@ abstract class BaseViewHolder<P : BasePresenter<out ActivityLifecycleProvider>>(
      */
     private val lifecycleSubject: PublishSubject<ActivityEvent> = PublishSubject.create<ActivityEvent>()
 
-    override fun lifecycleEvents(): q<ActivityEvent> = lifecycleSubject
+    override fun lifecycleEvents(): Observable<ActivityEvent> = lifecycleSubject
 
     /**
      * A PublishSubject drops events sent before anyone subscribes. No events flow unless the owner

@@ -4,9 +4,10 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.trello.rxlifecycle2.d.a
+import com.trello.rxlifecycle3.android.ActivityEvent
+import timber.log.Timber
 
-abstract class SectionedAdapter : RecyclerView.g<BaseViewHolder<*>>() {
+abstract class SectionedAdapter : RecyclerView.Adapter<BaseViewHolder<*>>() {
 
     class Position(section: Int = 0, item: Int = 0) {
 
@@ -30,20 +31,20 @@ abstract class SectionedAdapter : RecyclerView.g<BaseViewHolder<*>>() {
 
     open fun clearSections() {
         sections.clear()
-        r()
+        notifyDataSetChanged()
     }
 
     open fun appendSection(section: List<Any>): Boolean {
         val localSection = mutableListOf<Any>()
         localSection.addAll(section)
         val wasAdded = sections.add(localSection)
-        r()
+        notifyDataSetChanged()
         return wasAdded
     }
 
     fun addSection(index: Int, section: List<Any>) {
         sections.add(index, section)
-        r()
+        notifyDataSetChanged()
     }
 
     protected fun indexOfItem(data: Any): Int {
@@ -76,7 +77,7 @@ abstract class SectionedAdapter : RecyclerView.g<BaseViewHolder<*>>() {
     }
 
     // Total number of items across all sections.
-    override fun m(): Int {
+    override fun getItemCount(): Int {
         var size = 0
         for (section in sections) {
             size += section.size
@@ -85,51 +86,51 @@ abstract class SectionedAdapter : RecyclerView.g<BaseViewHolder<*>>() {
     }
 
     // View type of the item at the given adapter position.
-    override fun o(position: Int): Int = getSectionItemViewType(toPosition(position))
+    override fun getItemViewType(position: Int): Int = getSectionItemViewType(toPosition(position))
 
     // The adapter position serves as the item id.
-    override fun n(position: Int): Long = position.toLong()
+    override fun getItemId(position: Int): Long = position.toLong()
 
     protected fun getItem(index: Int): Any = getItemAt(toPosition(index))
 
     private fun getItemAt(position: Position): Any = sections[position.section][position.item]
 
     // Binds the item at the given adapter position to the holder.
-    override fun z(holder: BaseViewHolder<*>, position: Int) {
+    override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
         try {
             holder.bindData(getItem(position))
         } catch (e: Exception) {
-            m.a.a.c(e, "onBindViewHolder: ")
+            Timber.e(e, "onBindViewHolder: ")
         }
     }
 
     // Inflates the layout given as view type and creates its holder.
-    override fun B(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder<*> {
         val layoutInflater = LayoutInflater.from(parent.context)
         val view = layoutInflater.inflate(viewType, parent, false)
         val viewHolder = createViewHolder(viewType, view)
-        viewHolder.emitLifecycleEvent(a.CREATE)
+        viewHolder.emitLifecycleEvent(ActivityEvent.CREATE)
         return viewHolder
     }
 
     protected abstract fun createViewHolder(viewType: Int, view: View): BaseViewHolder<*>
 
     // Holder attached: starts it and resumes its presenter.
-    override fun E(holder: BaseViewHolder<*>) {
-        super.E(holder)
-        holder.emitLifecycleEvent(a.START)
+    override fun onViewAttachedToWindow(holder: BaseViewHolder<*>) {
+        super.onViewAttachedToWindow(holder)
+        holder.emitLifecycleEvent(ActivityEvent.START)
         holder.requirePresenter().onResume()
     }
 
-    // Holder detached: stops it and pauses its presenter, destroying both when p() is false.
-    override fun F(holder: BaseViewHolder<*>) {
-        holder.emitLifecycleEvent(a.STOP)
+    // Holder detached: stops it and pauses its presenter, destroying both when hasStableIds() is false.
+    override fun onViewDetachedFromWindow(holder: BaseViewHolder<*>) {
+        holder.emitLifecycleEvent(ActivityEvent.STOP)
         holder.requirePresenter().onPause()
-        if (!p()) {
-            holder.emitLifecycleEvent(a.DESTROY)
+        if (!hasStableIds()) {
+            holder.emitLifecycleEvent(ActivityEvent.DESTROY)
             holder.requirePresenter().onDestroy()
         }
-        super.F(holder)
+        super.onViewDetachedFromWindow(holder)
     }
 
     protected abstract fun getSectionItemViewType(position: Position): Int
