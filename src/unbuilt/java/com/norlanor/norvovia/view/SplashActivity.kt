@@ -9,21 +9,23 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Gravity
 import androidx.lifecycle.Observer
-import c.u.d_2
-import c.u.n
-import c.u.o
-import c.u.p
-import c.u.q
-import c.u.s
+import androidx.transition.Fade
+import androidx.transition.Slide
+import androidx.transition.Transition
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
+import androidx.transition.TransitionSet
 import com.appsflyer.AppsFlyerLib
-import com.google.android.gms.common.c_2
+import com.google.android.gms.common.GoogleApiAvailability
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivitySplashBinding
 import com.norlanor.norvovia.events.CancelBus
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.AppStoreManager
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.showDebugInfo
@@ -32,6 +34,7 @@ import com.norlanor.norvovia.view.base.BaseActivity
 import com.norlanor.norvovia.view.contract.SplashContract
 import com.norlanor.norvovia.view.presenter.SplashPresenter
 import com.norlanor.norvovia.view_main.MainActivity
+import timber.log.Timber
 
 @BindToBaseView(SplashPresenter::class)
 class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.View {
@@ -41,15 +44,15 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
     }
 
     private val sceneTransition by lazy {
-        s()
-                .n0(d_2())
-                .g0(100)
-                .a0(animDuration)
-                .a(object : p() {
-                    override fun a(transition: o) {
+        TransitionSet()
+                .addTransition(Fade())
+                .setStartDelay(100)
+                .setDuration(animDuration)
+                .addListener(object : TransitionListenerAdapter() {
+                    override fun onTransitionStart(transition: Transition) {
                         Handler(Looper.getMainLooper()).post(object : Runnable {
                             override fun run() {
-                                if (getAppComponentFromActivity(this@SplashActivity).coreComponent().deviceManager().isAppUpdated(this@SplashActivity)) {
+                                if (appComponent.environment.deviceManager.isNetworkConnected(this@SplashActivity)) {
                                     if (isPlayServicesAvailable(this@SplashActivity)) {
                                         presenter.checkSystem()
                                     }
@@ -64,7 +67,7 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
                         })
                     }
 
-                    override fun c(transition: o) {
+                    override fun onTransitionEnd(transition: Transition) {
                         CancelBus.publish()
                     }
                 })
@@ -72,12 +75,12 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
 
     private fun playEnterTransition(): Boolean {
         return binding.rightFrame.post {
-            q.a(binding.rightFrame, s()
-                    .n0(d_2()).n0(n(Gravity.BOTTOM))
-                    .a0(animDuration)
-                    .a(object : p() {
-                        override fun c(transition: o) {
-                            q.a(binding.leftFrame, sceneTransition)
+            TransitionManager.beginDelayedTransition(binding.rightFrame, TransitionSet()
+                    .addTransition(Fade()).addTransition(Slide(Gravity.BOTTOM))
+                    .setDuration(animDuration)
+                    .addListener(object : TransitionListenerAdapter() {
+                        override fun onTransitionEnd(transition: Transition) {
+                            TransitionManager.beginDelayedTransition(binding.leftFrame, sceneTransition)
                             binding.selected = true
                         }
                     })
@@ -87,20 +90,20 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
     }
 
     private fun isPlayServicesAvailable(context: Context): Boolean {
-        val instance = c_2.s()
-        val resultCode = instance.i(context)
+        val instance = GoogleApiAvailability.getInstance()
+        val resultCode = instance.isGooglePlayServicesAvailable(context)
         return if (resultCode != 0) {
-            if (instance.m(resultCode)) {
+            if (instance.isUserResolvableError(resultCode)) {
                 try {
                     // 9000 is the request code of the resolution dialog
-                    val errorDialog = instance.p(context as Activity, resultCode, 9000)
+                    val errorDialog = instance.getErrorDialog(context as Activity, resultCode, 9000)
                     if (errorDialog.isShowing) {
                         errorDialog.dismiss()
                     } else {
                         errorDialog.show()
                     }
                 } catch (e: Exception) {
-                    m.a.a.c(e, "checkPlayServices: ")
+                    Timber.e(e, "checkPlayServices: ")
                 }
             }
             false
@@ -113,7 +116,7 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
 
     override fun showMaintenance() {
         startActivity(Intent(this, MainActivity::class.java).apply {
-            m.a.a.i("DEEP_LINK").a("showMain: uri? ${intent.data}")
+            Timber.tag("DEEP_LINK").d("showMain: uri? ${intent.data}")
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
             data = intent.data
             putExtras(intent)
@@ -124,7 +127,7 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
     override fun showIntro() {
         if (!isFinishing) {
             DialogManager.createDialogBuilder(this, R.string.app_name, R.string.request_the_lastest_version_force_update, false)
-                    .m(R.string.common_dialog_ok, object : DialogInterface.OnClickListener {
+                    .setPositiveButton(R.string.common_dialog_ok, object : DialogInterface.OnClickListener {
                         override fun onClick(di: DialogInterface, which: Int) {
                             di.dismiss()
 
@@ -132,36 +135,36 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
                             finishAffinity()
                         }
                     })
-                    .r()
+                    .show()
         }
     }
 
     override fun showLoading() {
         if (!isFinishing) {
             DialogManager.createDialogBuilder(this, R.string.app_name, R.string.request_the_lastest_version_update)
-                    .m(R.string.common_dialog_ok, object : DialogInterface.OnClickListener {
+                    .setPositiveButton(R.string.common_dialog_ok, object : DialogInterface.OnClickListener {
                         override fun onClick(di: DialogInterface, which: Int) {
                             di.dismiss()
                             AppStoreManager.openStore(this@SplashActivity)
                             finishAffinity()
                         }
                     })
-                    .i(R.string.button_cancel, object : DialogInterface.OnClickListener {
+                    .setNegativeButton(R.string.button_cancel, object : DialogInterface.OnClickListener {
                         override fun onClick(di: DialogInterface, which: Int) {
                             di.dismiss()
                             presenter.onUpdateDialogCancelClick()
                         }
-                    }).r()
+                    }).show()
         }
     }
 
-    override fun startUpdateFlow(appUpdateManager: d.c.a.f.a.a.b_2, appUpdateInfo: d.c.a.f.a.a.a, appUpdateType: Int, requestCode: Int): Boolean {
-        return appUpdateManager.b(appUpdateInfo, appUpdateType, this, requestCode)
+    override fun startUpdateFlow(appUpdateManager: AppUpdateManager?, appUpdateInfo: AppUpdateInfo?, appUpdateType: Int, requestCode: Int): Boolean {
+        return appUpdateManager!!.startUpdateFlowForResult(appUpdateInfo!!, appUpdateType, this, requestCode)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (presenter.getEnvironment().build().isDebug())
+        if (presenter.environment.build.isDebug)
             showDebugInfo(this, NorvoviaApplication.getDebugMessage())
 
         playEnterTransition()
@@ -169,7 +172,7 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
         AppsFlyerLib.getInstance().registerConversionListener(this, presenter)
 
         presenter.randomTitleImage().observe(
-                this, Observer(binding::setRandomTitleImage)
+                this, Observer(binding::setPosition)
         )
     }
 
@@ -178,13 +181,13 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
     override fun showMessage(message: String) {
         if (!isFinishing) {
             DialogManager.createMessageDialogBuilder(this, resources.getString(R.string.app_name), message, false)
-                    .m(R.string.common_dialog_ok, object : DialogInterface.OnClickListener {
+                    .setPositiveButton(R.string.common_dialog_ok, object : DialogInterface.OnClickListener {
                         override fun onClick(di: DialogInterface, which: Int) {
                             di.dismiss()
                             finishAffinity()
                         }
                     })
-                    .r()
+                    .show()
         }
     }
 }

@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view.presenter
 import android.app.Activity
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.q
+import androidx.lifecycle.MutableLiveData
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.norlanor.norvovia.R
@@ -12,6 +12,7 @@ import com.norlanor.norvovia.api.ConfigVarsApi
 import com.norlanor.norvovia.api.NorvoviaBasicConfigApi
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.UserApi
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.events.BackBus
 import com.norlanor.norvovia.events.CancelBus
@@ -30,18 +31,25 @@ import com.norlanor.norvovia.models.responses.SubscribeSpecialPriceResponse
 import com.norlanor.norvovia.models.responses.UserResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.contract.SplashContract
-import f.b.c0.d_2
-import f.b.c0.e_2
-import f.b.f_2
+import com.trello.rxlifecycle3.android.ActivityEvent
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.schedulers.Schedulers
+import org.reactivestreams.Publisher
 import retrofit2.Response
+import timber.log.Timber
 
 class SplashPresenter(view: SplashContract.View, environment: Environment) : SplashContract.Presenter(view, environment) {
 
-    private object InitErrorHandler : f.b.c0.f_2<Throwable, k.a.a<out Unit>> {
-        override fun apply(t: Throwable): k.a.a<out Unit> {
+    private object InitErrorHandler : Function<Throwable, Publisher<out Unit>> {
+        override fun apply(t: Throwable): Publisher<out Unit> {
             // Initialization errors are logged here under the "app Initiate" tag.
-            m.a.a.c(t, "app Initiate: ")
-            return f_2.C()
+            Timber.e(t, "app Initiate: ")
+            return Flowable.empty()
         }
     }
 
@@ -49,13 +57,13 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
      * Publishing on BackBus supplies one of the three signals that onPostCreate combines before it
      * shows the maintenance screen.
      */
-    private object ConfigVarsLoadedConsumer : d_2<ConfigVars> {
-        override fun b(t: ConfigVars) {
+    private object ConfigVarsLoadedConsumer : Consumer<ConfigVars> {
+        override fun accept(t: ConfigVars) {
             BackBus.publish()
         }
     }
 
-    private val _randomTitleImage = q<Int>()
+    private val _randomTitleImage = MutableLiveData<Int>()
 
     override fun activityResult(activityResultEvent: ActivityResult) {
         super.activityResult(activityResultEvent)
@@ -80,13 +88,13 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
     }
 
     override fun checkSystem() {
-        environment.apiManager.getApi(ConfigApi::class.java)
+        environment.apiManager.getService(ConfigApi::class.java)
             .getConfig()
-            .r0(f.b.i0.a.c())
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0(object : d_2<ConfigResponse> {
-                override fun b(response: ConfigResponse) {
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(object : Consumer<ConfigResponse> {
+                override fun accept(response: ConfigResponse) {
                     val server = response.server
                     // A maintenance flag stops startup here: only the server message is shown, and
                     // neither remote config nor the update check runs.
@@ -104,11 +112,11 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
                             })
                     }
                 }
-            }, object : d_2<Throwable> {
+            }, object : Consumer<Throwable> {
                 // If the config request fails, startup still continues through remote config and
                 // the update check, just as it does when the server is not in maintenance.
-                override fun b(t: Throwable) {
-                    m.a.a.c(t, "config: ")
+                override fun accept(t: Throwable) {
+                    Timber.e(t, "config: ")
                     environment.remoteConfig.fetchAndActivate()
                         .addOnCompleteListener(object : OnCompleteListener<Boolean> {
                             override fun onComplete(task: Task<Boolean>) {
@@ -130,24 +138,24 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
         val hasUpdate = latestVersion > currentVersionCode
         val isForceUpdate = forceUpdateVersion > currentVersionCode
 
-        if (environment.build.isUpdateCheckEnabled && hasUpdate) {
-            environment.appUpdateManager.a()
-                .addOnCompleteListener(object : com.google.android.play.core.tasks.OnCompleteListener<d.c.a.f.a.a.a> {
-                    override fun onComplete(task: com.google.android.play.core.tasks.Task<d.c.a.f.a.a.a>) {
-                        if (task.g()) {
+        if (environment.build.isRelease && hasUpdate) {
+            environment.appUpdateManager.appUpdateInfo
+                .addOnCompleteListener(object : com.google.android.play.core.tasks.OnCompleteListener<AppUpdateInfo> {
+                    override fun onComplete(task: com.google.android.play.core.tasks.Task<AppUpdateInfo>) {
+                        if (task.isSuccessful) {
                             // 2: update available, 3: update already in progress
-                            val needUpdate = task.result.q()
+                            val needUpdate = task.result.updateAvailability()
                             if (needUpdate == 2) {
                                 if (isForceUpdate) {
                                     // 1: immediate update, 12311: app update request code
-                                    view.startAppUpdate(environment.appUpdateManager, task.result, 1, 12311)
+                                    view.startUpdateFlow(environment.appUpdateManager, task.result, 1, 12311)
                                 } else {
                                     // On this path neither publishUserToken nor getConfigVars is
                                     // called, so startup does not continue from here.
                                     view.showLoading()
                                 }
                             } else if (isForceUpdate && needUpdate == 3) {
-                                view.startAppUpdate(environment.appUpdateManager, task.result, 1, 12311)
+                                view.startUpdateFlow(environment.appUpdateManager, task.result, 1, 12311)
                             } else {
                                 // Every path that continues startup uses this same rule: with no
                                 // auth token, publish one first, which then leads to
@@ -196,57 +204,57 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
         return _randomTitleImage
     }
 
-    private fun publishUserToken(deviceToken: String): f.b.a0.b_2 {
-        return environment.apiManager.getApi(UserApi::class.java)
+    private fun publishUserToken(deviceToken: String): Disposable {
+        return environment.apiManager.getService(UserApi::class.java)
             .publishUserToken(PublishUserTokenBody(deviceToken))
-            .r0(f.b.i0.a.c())
-            .z(object : d_2<String> {
+            .subscribeOn(Schedulers.io())
+            .doOnNext(object : Consumer<String> {
                 // The token is stored in an earlier step than the consumer that calls
                 // getConfigVars. So currentUser.authToken is already set when the config requests
                 // start.
-                override fun b(t: String) {
+                override fun accept(t: String) {
                     environment.currentUser.authToken = t
                 }
             })
-            .Z(f.b.z.b.a.a())
-            .n(bindUntilEvent(com.trello.rxlifecycle2.d.a.RESUME))
-            .n0(object : d_2<String> {
-                override fun b(t: String) {
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.RESUME))
+            .subscribe(object : Consumer<String> {
+                override fun accept(t: String) {
                     getConfigVars()
                 }
-            }, object : d_2<Throwable> {
+            }, object : Consumer<Throwable> {
                 // A failed token request leads to the same update dialog as a failed config load.
-                override fun b(t: Throwable) {
-                    m.a.a.c(t, "publishUserToken: ")
+                override fun accept(t: Throwable) {
+                    Timber.e(t, "publishUserToken: ")
                     view.showUpdateDialog()
                 }
             })
     }
 
-    private fun getSpecialPriceSubscriptionTopics(): f_2<JSendResponse<SubscribeSpecialPriceResponse>> {
+    private fun getSpecialPriceSubscriptionTopics(): Flowable<JSendResponse<SubscribeSpecialPriceResponse>> {
         return environment
             .apiManager
-            .getApi(MemberApi::class.java)
+            .getService(MemberApi::class.java)
             .getSpecialPriceNotificationTopics(environment.preferencesManager.gender)
-            .T(environment.apiManager.scheduler)
-            .r0(f.b.i0.a.c())
+            .lift(environment.apiManager.createResponseTransformer())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun getMemberInfo(): f_2<Member> {
+    private fun getMemberInfo(): Flowable<Member> {
         return environment
             .apiManager
-            .getApi(MemberApi::class.java)
+            .getService(MemberApi::class.java)
             .getMember()
-            .r0(f.b.i0.a.c())
+            .subscribeOn(Schedulers.io())
     }
 
-    private fun getUserInfo(): f_2<JSendResponse<UserResponse>> {
+    private fun getUserInfo(): Flowable<JSendResponse<UserResponse>> {
         return environment
             .apiManager
-            .getApi(UserApi::class.java)
+            .getService(UserApi::class.java)
             .getUser()
-            .T(environment.apiManager.scheduler)
-            .r0(f.b.i0.a.c())
+            .lift(environment.apiManager.createResponseTransformer())
+            .subscribeOn(Schedulers.io())
     }
 
     fun getConfigVars() {
@@ -255,14 +263,14 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
         // ignores its value. The branch only fixes the order of the requests.
         val memberInfoFlow = if (environment.currentMember.hasMember()) {
             getMemberInfo()
-                .z(environment.currentMember::refresh)
-                .t0(object : f.b.c0.f_2<Member, k.a.a<out JSendResponse<SubscribeSpecialPriceResponse>>> {
-                    override fun apply(t: Member): k.a.a<out JSendResponse<SubscribeSpecialPriceResponse>> {
+                .doOnNext(environment.currentMember::refreshMember)
+                .flatMap(object : Function<Member, Publisher<out JSendResponse<SubscribeSpecialPriceResponse>>> {
+                    override fun apply(t: Member): Publisher<out JSendResponse<SubscribeSpecialPriceResponse>> {
                         return getSpecialPriceSubscriptionTopics()
                     }
                 })
-                .z(object : d_2<JSendResponse<SubscribeSpecialPriceResponse>> {
-                    override fun b(t: JSendResponse<SubscribeSpecialPriceResponse>) {
+                .doOnNext(object : Consumer<JSendResponse<SubscribeSpecialPriceResponse>> {
+                    override fun accept(t: JSendResponse<SubscribeSpecialPriceResponse>) {
                         environment
                             .preferencesManager
                             .putBoolean("is_special_price_subscribed", t.data?.payload?.isSubscribed ?: false)
@@ -270,8 +278,8 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
                 })
         } else {
             getUserInfo()
-                .z(object : d_2<JSendResponse<UserResponse>> {
-                    override fun b(t: JSendResponse<UserResponse>) {
+                .doOnNext(object : Consumer<JSendResponse<UserResponse>> {
+                    override fun accept(t: JSendResponse<UserResponse>) {
                         // A response without a user leaves currentUser unchanged.
                         if (t.data?.user != null) {
                             environment.currentUser.refreshUser(t.data.user)
@@ -281,17 +289,17 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
         }
 
         val configFlow = memberInfoFlow
-            .t0(object : f.b.c0.f_2<JSendResponse<out JSendData<Meta>>, k.a.a<out Response<JSendResponse<NorvoviaBasicConfigResponse>>>> {
-                override fun apply(t: JSendResponse<out JSendData<Meta>>): k.a.a<out Response<JSendResponse<NorvoviaBasicConfigResponse>>> {
+            .flatMap(object : Function<JSendResponse<out JSendData<Meta>>, Publisher<out Response<JSendResponse<NorvoviaBasicConfigResponse>>>> {
+                override fun apply(t: JSendResponse<out JSendData<Meta>>): Publisher<out Response<JSendResponse<NorvoviaBasicConfigResponse>>> {
                     return environment
                         .apiManager
-                        .getApi(NorvoviaBasicConfigApi::class.java)
+                        .getService(NorvoviaBasicConfigApi::class.java)
                         .getNorvoviaBasicConfig()
-                        .r0(f.b.i0.a.c())
+                        .subscribeOn(Schedulers.io())
                 }
             })
-            .z(object : d_2<Response<JSendResponse<NorvoviaBasicConfigResponse>>> {
-                override fun b(t: Response<JSendResponse<NorvoviaBasicConfigResponse>>) {
+            .doOnNext(object : Consumer<Response<JSendResponse<NorvoviaBasicConfigResponse>>> {
+                override fun accept(t: Response<JSendResponse<NorvoviaBasicConfigResponse>>) {
                     NorvoviaConfigManager.setDefaultLabel(
                         environment.remoteConfig.getString("norvovia_basic_category_name")
                     )
@@ -300,24 +308,24 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
                     NorvoviaConfigManager.loadConfig(t.body()?.data?.payload)
                 }
             })
-            .t0(object : f.b.c0.f_2<Response<JSendResponse<NorvoviaBasicConfigResponse>>, k.a.a<out ConfigVars>> {
-                override fun apply(t: Response<JSendResponse<NorvoviaBasicConfigResponse>>): k.a.a<out ConfigVars> {
+            .flatMap(object : Function<Response<JSendResponse<NorvoviaBasicConfigResponse>>, Publisher<out ConfigVars>> {
+                override fun apply(t: Response<JSendResponse<NorvoviaBasicConfigResponse>>): Publisher<out ConfigVars> {
                     return environment.apiManager
-                        .getApi(ConfigVarsApi::class.java)
+                        .getService(ConfigVarsApi::class.java)
                         .getConfigVars()
-                        .r0(f.b.i0.a.c())
+                        .subscribeOn(Schedulers.io())
                 }
             })
 
         configFlow
-            .z(ReviewPointManager::setConfigVars)
-            .Z(f.b.z.b.a.a())
-            .n(bindUntilEvent(com.trello.rxlifecycle2.d.a.RESUME))
-            .n0(ConfigVarsLoadedConsumer, object : d_2<Throwable> {
+            .doOnNext(ReviewPointManager::setConfigVars)
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindUntilEvent(ActivityEvent.RESUME))
+            .subscribe(ConfigVarsLoadedConsumer, object : Consumer<Throwable> {
                 // An error anywhere in the member/user, basic-config or config-vars requests ends
                 // the whole chain here.
-                override fun b(t: Throwable) {
-                    m.a.a.c(t, "getConfigVars: ")
+                override fun accept(t: Throwable) {
+                    Timber.e(t, "getConfigVars: ")
                     view.showUpdateDialog()
                 }
             })
@@ -326,7 +334,7 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
     override fun onAppOpenAttribution(attributionData: MutableMap<String, String>) {
         for (attrKey in attributionData.keys) {
             val attrValue = attrKey + " = " + attributionData[attrKey]
-            m.a.a.i("DEEP_LINK").a("Deeplink attribute: $attrValue")
+            Timber.tag("DEEP_LINK").d("Deeplink attribute: $attrValue")
         }
         // deep_link_value takes precedence over link. An empty string is still published so the
         // combined startup signal is not held back. onPostCreate treats an empty string as "no
@@ -335,19 +343,19 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
     }
 
     override fun onAttributionFailure(errorMessage: String?) {
-        m.a.a.i("DEEP_LINK").a("onAttributionFailure : %s", errorMessage)
+        Timber.tag("DEEP_LINK").d("onAttributionFailure : %s", errorMessage)
         DeepLinkBus.publish("")
     }
 
     override fun onConversionDataFail(errorMessage: String?) {
-        m.a.a.i("DEEP_LINK").a("onConversionDataFail : %s", errorMessage)
+        Timber.tag("DEEP_LINK").d("onConversionDataFail : %s", errorMessage)
         DeepLinkBus.publish("")
     }
 
     override fun onConversionDataSuccess(conversionData: MutableMap<String, Any?>) {
         for (attrKey in conversionData.keys) {
             val attrValue = attrKey + " = " + conversionData[attrKey]
-            m.a.a.i("DEEP_LINK").a("AppsFlyer ConversionData: $attrValue")
+            Timber.tag("DEEP_LINK").d("AppsFlyer ConversionData: $attrValue")
         }
         // Only non-organic first launches that carry deep_link_value are forwarded as a deep link.
         // A missing key compares as the string "null", so it never matches.
@@ -369,26 +377,26 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
     override fun onPostCreate() {
         super.onPostCreate()
 
-        f_2.l(
-            BackBus.subject,
-            CancelBus.subject,
-            DeepLinkBus.subject,
-            e_2<Unit, Unit, String, Unit> { _, _, appsFlyerDeepLink ->
+        Flowable.combineLatest(
+            BackBus.toObservable(),
+            CancelBus.toObservable(),
+            DeepLinkBus.toObservable(),
+            Function3<Unit, Unit, String, Unit> { _, _, appsFlyerDeepLink ->
                 if (appsFlyerDeepLink.isNotEmpty()) {
                     intentData.data = Uri.parse(appsFlyerDeepLink)
                 }
             })
-            .f0(InitErrorHandler)
-            .n(bindToLifecycle())
-            .Z(f.b.z.b.a.a())
-            .m0(object : d_2<Unit> {
-                override fun b(t: Unit) {
+            .onErrorResumeNext(InitErrorHandler)
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : Consumer<Unit> {
+                override fun accept(t: Unit) {
                     view.showMaintenance()
                 }
             })
 
         // The range is inclusive, so this posts either 0 or 1.
-        _randomTitleImage.k((0..1).random())
+        _randomTitleImage.value = (0..1).random()
     }
 
 }
