@@ -23,7 +23,7 @@ import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySplashBinding
+import com.norlanor.norvovia.databinding.SelectableImageBinding
 import com.norlanor.norvovia.events.CancelBus
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.AppStoreManager
@@ -38,7 +38,7 @@ import timber.log.Timber
 
 @BindToBaseView(SplashPresenter::class)
 class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.View {
-    private val binding: ActivitySplashBinding by ActivityBindingDelegate(R.layout.activity_splash)
+    private val binding: SelectableImageBinding by ActivityBindingDelegate(R.layout.activity_splash)
     private val animDuration by lazy {
         resources.getInteger(R.integer.splash_anim_duration).let { it.toLong() }
     }
@@ -81,11 +81,11 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
                     .addListener(object : TransitionListenerAdapter() {
                         override fun onTransitionEnd(transition: Transition) {
                             TransitionManager.beginDelayedTransition(binding.leftFrame, sceneTransition)
-                            binding.selected = true
+                            binding.setSelected(true)
                         }
                     })
             )
-            binding.visible = true
+            binding.setVisible(true)
         }
     }
 

@@ -6,22 +6,22 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
-import c.h.k.z
+import androidx.core.view.isVisible
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityMainBinding
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.databinding.MainActivityBinding
 import com.norlanor.norvovia.dialog.PermissionsNoticeDialog
 import com.norlanor.norvovia.dialog.PopupNoticeDialogFragment
 import com.norlanor.norvovia.dialog.PopupSliderDialogFragment
-import com.norlanor.norvovia.getAppComponentFromActivity
 import com.norlanor.norvovia.manager.DialogManager
-import com.norlanor.norvovia.manager.MarketLauncher
+import com.norlanor.norvovia.manager.AppStoreManager
 import com.norlanor.norvovia.manager.PermissionDialogHelper
 import com.norlanor.norvovia.models.DeepLinkBundle
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.models.Notice
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.DeepLinkParser
 import com.norlanor.norvovia.view.base.BaseActivity
@@ -32,14 +32,14 @@ import com.norlanor.norvovia.view_pay.BasketActivity
 import com.norlanor.norvovia.view_sale.SaleTabFragment
 import com.norlanor.norvovia.view_setting.GenderCategorySettingsActivity
 import com.norlanor.norvovia.view_setting.SettingActivity
-import d.c.a.f.a.a.AppUpdateInfo
-import d.c.a.f.a.a.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 @BindToBaseView(MainPresenter::class)
 class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
 
-    private val bindingProperty = ActivityBindingDelegate<ActivityMainBinding>(R.layout.activity_main)
-    private val binding: ActivityMainBinding by bindingProperty
+    private val bindingProperty = ActivityBindingDelegate<MainActivityBinding>(R.layout.activity_main)
+    private val binding: MainActivityBinding by bindingProperty
     private val adapterLazy by lazy {
         MainPagerAdapter(this, supportFragmentManager)
     }
@@ -61,11 +61,11 @@ class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
     }
 
     override fun hideSplash() {
-        getAppComponentFromActivity(this).dataManager().preferences().apply {
+        appComponent.environment.preferencesManager.preferences.apply {
             // The notice appears only while this flag is unset, a permission is missing, and no
             // dialog with the same tag is attached.
             if (!this.getBoolean("is_permissions_dialog_shown", false)) {
-                if (PermissionDialogHelper.hasAllPermissions(this@MainActivity, Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE) == false
+                if (PermissionDialogHelper.hasAllPermissions(this@MainActivity, arrayOf(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE)) == false
                         && supportFragmentManager.findFragmentByTag(PermissionsNoticeDialog::class.simpleName) == null) {
                     // showNow commits at once, so a repeated call finds the tag and skips showing
                     // a second copy.
@@ -88,7 +88,7 @@ class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
      * position must be 0 to 4 to match the menu built in onCreate.
      */
     override fun selectTab(position: Int) {
-        binding.navigation.menu.getItem(position).isChecked = true
+        binding.bottomNavigation.menu.getItem(position).isChecked = true
         // false switches pages without the scroll animation.
         binding.viewPager.setCurrentItem(position, false)
     }
@@ -97,7 +97,7 @@ class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
         if (isFinishing.not()) {
             DialogManager.createDialogRes(this, R.string.app_name, R.string.request_the_lastest_version_force_update, false)
                     .setPositiveButton(R.string.common_dialog_ok) { dialog, _ ->
-                        MarketLauncher.openStore(this)
+                        AppStoreManager.openStore(this)
                         // The store is launched first, then every activity in this task is closed.
                         finishAffinity()
                         dialog.dismiss()
@@ -109,7 +109,7 @@ class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
     override fun showBanners(banners: List<EventBanner>) {
         // The tag check keeps repeated banner results from stacking popups.
         if (supportFragmentManager.findFragmentByTag(PopupSliderDialogFragment::class.simpleName) == null) {
-                    PopupSliderDialogFragment.newInstance(banners)
+                    PopupSliderDialogFragment.create(banners)
                             .showNow(supportFragmentManager, PopupSliderDialogFragment::class.simpleName)
         }
     }
@@ -145,9 +145,9 @@ class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        f6(binding.toolbar)
+        setSupportActionBar(binding.toolbar)
 
-        binding.navigation.run {
+        binding.bottomNavigation.run {
             // The order values 0 to 4 must match the positions in the listener below and the
             // adapter's pages; selectTab and the sale refresh at index 3 rely on this.
             menu.add(0, R.id.ranking, 0, R.string.ranking_tab_name)
@@ -205,7 +205,7 @@ class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
             badgeView = actionView.findViewById(R.id.badge)
             // The custom action view takes the click, so it is forwarded to onOptionsItemSelected
             // by hand.
-            setOnSingleClickListener(actionView) {
+            actionView.onClick {
                 onOptionsItemSelected(cartItem)
             }
         }
@@ -236,7 +236,7 @@ class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
 
     override fun showNotice(notice: Notice) {
         if (supportFragmentManager.findFragmentByTag(PopupNoticeDialogFragment::class.simpleName) == null) {
-            PopupNoticeDialogFragment.newInstance(notice)
+            PopupNoticeDialogFragment.create(notice)
                 .showNow(
                     supportFragmentManager,
                     PopupNoticeDialogFragment::class.simpleName
@@ -245,6 +245,6 @@ class MainActivity : BaseActivity<MainContract.Presenter>(), MainContract.View {
     }
 
     override fun setBottomBarVisible(isVisible: Boolean) {
-        badgeView?.let { z.a(it, isVisible) }
+        badgeView?.let { it.isVisible = isVisible }
     }
 }

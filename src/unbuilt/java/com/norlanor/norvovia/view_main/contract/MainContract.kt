@@ -6,8 +6,8 @@ import com.norlanor.norvovia.models.Notice
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
-import d.c.a.f.a.a.a
-import d.c.a.f.a.a.b
+import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.appupdate.AppUpdateManager
 
 /**
  * Pairs the main screen's presenter with its view.
@@ -22,10 +22,7 @@ interface MainContract {
 
         abstract fun checkDeepLink()
 
-        /**
-         * Must return a bundle, never null, since the return type is non-null.
-         */
-        abstract fun getDeepLinkBundle(): DeepLinkBundle
+        abstract fun getDeepLinkBundle(): DeepLinkBundle?
 
         abstract fun reqGetCart()
 
@@ -58,8 +55,8 @@ interface MainContract {
          * Returns a Boolean, so the caller learns whether the update flow was started.
          */
         fun startAppUpdate(
-                appUpdateManager: b,
-                appUpdateInfo: a,
+                appUpdateManager: AppUpdateManager,
+                appUpdateInfo: AppUpdateInfo,
                 appUpdateType: Int,
                 requestCode: Int
         ): Boolean

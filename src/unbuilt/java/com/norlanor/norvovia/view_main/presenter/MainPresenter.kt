@@ -21,7 +21,7 @@ import com.norlanor.norvovia.models.responses.NoticesResponse
 import com.norlanor.norvovia.utils.DeepLinkParser
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_main.contract.MainContract
-import com.trello.rxlifecycle2.android.ActivityEvent
+import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -82,16 +82,16 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
         isFromOneSignal = intent.getBooleanExtra("isOneSignalMessage", false)
 
         if (isFromOneSignal) {
-            environment.analyticsManager.trackPushAppOpen() // 푸시 앱접속
+            environment.analyticsManager.sendOpenPushEvent() // 푸시 앱접속
         } else {
-            environment.analyticsManager.trackAppOpen()
+            environment.analyticsManager.sendReEngageEvent()
         }
 
         Timber.tag("DEEP_LINK").d("onMainIntent : ${intent.data}")
 
         val mainTabPosition = getMainTabPosition()
 
-        view.moveToTab(mainTabPosition)
+        view.selectTab(mainTabPosition)
 
         checkDeepLink()
     }
@@ -101,8 +101,8 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
         // The stored member is checked first, and the freshly fetched user only if that emits
         // nothing. take(1) means the empty banner is shown at most once per subscription.
         Flowable.concat<Any>(
-                environment.currentMember.member().filter { it.genderId.isNullOrEmpty() },
-                environment.currentMember.optionalMember().flatMap { environment.currentUser.fetchUser() }.filter { it.genderId.isNullOrEmpty() }
+                environment.currentMember.memberFlowable.filter { it.genderId.isNullOrEmpty() },
+                environment.currentMember.emptyMemberStateFlowable.flatMap { environment.currentUser.userFlowable }.filter { it.genderId.isNullOrEmpty() }
         )
                 .take(1L)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -116,7 +116,7 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
         IntegerStateSubject.integerState
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(view::moveToTab, Timber::d)
+                .subscribe(view::selectTab, Timber::d)
 
         environment.oneSignalManager.initialize()
 
@@ -134,21 +134,21 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
 
         // The basket badge is hidden for every emission. reqGetCart makes it visible again only
         // once a member's cart count arrives.
-        environment.currentMember.optionalMember()
+        environment.currentMember.emptyMemberStateFlowable
                 .map { false }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe(view::setBasketBadgeVisible, Timber::d)
+                .subscribe(view::setBottomBarVisible, Timber::d)
 
         reqGetCart()
     }
 
     override fun reqGetCart() {
-        environment.currentMember.member()
+        environment.currentMember.memberFlowable
                 .flatMap {
                     environment.apiManager.getService(MemberApi::class.java)
-                            .getCarts(page = 1, perPage = 1)
-                            .retryWhen(environment.apiManager.retryHandler())
+                            .getCartsWithMeta(page = 1, pageSize = 1)
+                            .lift(environment.apiManager.createResponseTransformer())
                             .subscribeOn(Schedulers.io())
                             .map {
                                 // A missing count counts as 0. The badge is capped at 99, so a
@@ -160,10 +160,10 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
-                    view.setBasketBadgeVisible(true)
+                    view.setBottomBarVisible(true)
                 }
                 .compose(bindToLifecycle())
-                .subscribe(view::setBasketBadgeText, Timber::d)
+                .subscribe(view::showCartCount, Timber::d)
     }
 
     override fun activityResult(activityResultEvent: ActivityResult) {
@@ -178,7 +178,7 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
     }
 
     private fun getDeepLinkBundleFromDeepLink(): DeepLinkBundle? {
-        if (!isIntentInitialized()) {
+        if (!isIntentInitialized) {
             Timber.tag("DEEP_LINK").d("getDeepLinkBundleFromDeepLink: intent is not initialized")
             return null
         }
@@ -205,11 +205,11 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
             }
         }
 
-        return DeepLinkParser.instance.fromIntent(intentData)
+        return DeepLinkParser.fromIntent(intentData)
     }
 
     private fun getDeepLinkBundleFromNotification(): DeepLinkBundle? {
-        if (!isIntentInitialized()) {
+        if (!isIntentInitialized) {
             Timber.tag("DEEP_LINK").d("getDeepLinkBundleFromNotification: intent is not initialized")
             return null
         }
@@ -248,7 +248,7 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
 
     private fun reqGetNotices(): Flowable<JSendResponse<NoticesResponse>> {
         return environment.apiManager.getService(NoticeApi::class.java).getNotices(1, 99, true)
-                .retryWhen(environment.apiManager.retryHandler())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
     }
 
@@ -289,7 +289,7 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
                                         val data = r.data
                                         // Popup banners need both the user preference and at least
                                         // one returned banner.
-                                        if (data != null && environment.preferencesManager.isPopupBannerEnabled()) {
+                                        if (data != null && environment.preferencesManager.isWeeklyPopupDue()) {
                                             if ((data.meta?.totalCount ?: 0) > 0) {
                                                 view.showBanners(data.payload)
                                             }
@@ -300,7 +300,7 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
                                     .doOnNext { r ->
                                         val data = r.data
                                         if (data != null) {
-                                            val noticeId = environment.preferencesManager.getInt("notice_popup_id", 0)
+                                            val noticeId = environment.preferencesManager.getIntWithDefault("notice_popup_id", 0)
                                             // A notice is shown only if its id matches the id
                                             // stored under "notice_popup_id".
                                             val noticePayload = data.payload.find { noticePayload -> noticePayload.id == noticeId }
@@ -337,12 +337,12 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
 
     private fun requestGetPopupEventBanners(): Flowable<JSendResponse<EventBannerSuccessResponse>> {
         return environment.apiManager.getService(EventBannerApi::class.java).getEventBanners(
-                version = environment.preferencesManager.version(),
-                page = 1,
-                perPage = 99,
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
+                pageSize = 99,
                 position = BannerPosition.LAUNCH_POPUP.value
         )
-                .retryWhen(environment.apiManager.retryHandler())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
     }
 }

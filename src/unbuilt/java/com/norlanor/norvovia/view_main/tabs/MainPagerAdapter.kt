@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Parcelable
 import android.util.SparseArray
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_coordi.CoordiTabFragment
@@ -14,25 +14,25 @@ import com.norlanor.norvovia.view_search.RankingTabFragment
 import com.norlanor.norvovia.view_today.TodayTabFragment
 
 // Behavior 1: only the current fragment is moved to the resumed state.
-class MainPagerAdapter(private val context: Context, fm: FragmentManager) : q(fm, 1) {
+class MainPagerAdapter(private val context: Context, fm: FragmentManager) : FragmentStatePagerAdapter(fm, 1) {
 
     /**
      * Built once with the adapter and keyed by tab position 0 to 4. Each position always returns
      * this same fragment instance.
      */
     private val fragments = SparseArray<TabFragment<*>>().apply {
-        put(0, RankingTabFragment.FACTORY.create())
-        put(1, CoordiTabFragment.create())
-        put(2, TodayTabFragment.create())
+        put(0, RankingTabFragment.FACTORY.newInstance())
+        put(1, CoordiTabFragment.newInstance())
+        put(2, TodayTabFragment.createFragment())
         put(3, SaleTabFragment.create())
         put(4, MyNorvoviaFragment.create())
     }
 
-    override fun e(): Int {
+    override fun getCount(): Int {
         return fragments.size()
     }
 
-    override fun g(position: Int): CharSequence? {
+    override fun getPageTitle(position: Int): CharSequence? {
         // Any position other than 0 to 3 falls back to the My Norvovia title. The order must match
         // the keys in fragments.
         return context.getString(when (position) {
@@ -44,13 +44,13 @@ class MainPagerAdapter(private val context: Context, fm: FragmentManager) : q(fm
         })
     }
 
-    override fun v(position: Int): TabFragment<*> {
+    override fun getItem(position: Int): TabFragment<*> {
         // Position must be one of the keys 0 to 4. SparseArray.get returns null for any other key,
         // and the non-null return type rejects that.
         return fragments.get(position)
     }
 
-    override fun o(): Parcelable? {
+    override fun saveState(): Parcelable? {
         return null
     }
 
