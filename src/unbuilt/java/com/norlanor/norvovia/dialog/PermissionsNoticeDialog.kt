@@ -10,10 +10,10 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.Window
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.app.ActivityCompat
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.databinding.PermissionsNoticeDialogBinding
 import com.norlanor.norvovia.manager.DisplayUtil
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class PermissionsNoticeDialog : AppCompatDialogFragment() {
   private lateinit var binding: PermissionsNoticeDialogBinding
@@ -26,9 +26,9 @@ class PermissionsNoticeDialog : AppCompatDialogFragment() {
       isCancelable = false
       window?.requestFeature(Window.FEATURE_NO_TITLE)
       setContentView(binding.root)
-      setOnSingleClickListener(binding.confirm) {
+      binding.confirm.onClick {
         // The flag is stored before the request, so it stays set whatever the user answers.
-        getAppComponentFromFragment(this@PermissionsNoticeDialog).environment.preferencesManager.putBoolean(
+        appComponent.environment.preferencesManager.putBoolean(
           "is_permissions_dialog_shown",
           true
         )
@@ -50,7 +50,7 @@ class PermissionsNoticeDialog : AppCompatDialogFragment() {
     dialog?.window?.let {
       // Set in onResume, once the window exists. Width is 344dp converted to pixels; height wraps
       // content.
-      val width = DisplayUtil.dpToPx(it.context, 344f)
+      val width = with(DisplayUtil) { it.context.dpToPx(344f) }
       it.setLayout(width, WRAP_CONTENT)
       it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }

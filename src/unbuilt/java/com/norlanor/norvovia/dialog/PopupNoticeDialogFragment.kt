@@ -10,19 +10,19 @@ import android.webkit.WebSettings
 import androidx.appcompat.app.AlertDialog
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentPopupNoticeDialogBinding
+import com.norlanor.norvovia.databinding.PopupNoticeDialogBinding
 import com.norlanor.norvovia.dialog.contract.PopupNoticeDialogContract
 import com.norlanor.norvovia.dialog.presenter.PopupNoticeDialogPresenter
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.models.Notice
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.base.BaseDialogFragment
 import com.norlanor.norvovia.view.base.ContextWebViewClient
 import com.norlanor.norvovia.view.web.DialogWebChromeClient
 
 @BindToView(PopupNoticeDialogPresenter::class)
 class PopupNoticeDialogFragment: BaseDialogFragment<PopupNoticeDialogContract.Presenter>(), PopupNoticeDialogContract.View {
-    private lateinit var binding: FragmentPopupNoticeDialogBinding
+    private lateinit var binding: PopupNoticeDialogBinding
 
     /**
      * Built lazily because requireContext() throws before the fragment is attached. One instance
@@ -45,7 +45,7 @@ class PopupNoticeDialogFragment: BaseDialogFragment<PopupNoticeDialogContract.Pr
         // buttons and their presenter callbacks.
         this.isCancelable = false
         // attachToRoot is false because the dialog fragment adds the returned view itself.
-        binding = FragmentPopupNoticeDialogBinding.inflate(inflater, container, false)
+        binding = PopupNoticeDialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -55,7 +55,7 @@ class PopupNoticeDialogFragment: BaseDialogFragment<PopupNoticeDialogContract.Pr
 
         binding.contentWebView.run {
             webViewClient = ContextWebViewClient(context, null)
-            webChromeClient = DialogWebChromeClient.factory.create()
+            webChromeClient = DialogWebChromeClient.Factory.create()
             settings.run {
                 javaScriptEnabled = true
                 // LOAD_NO_CACHE is deprecated but kept so every open fetches the notice page fresh
@@ -85,10 +85,10 @@ class PopupNoticeDialogFragment: BaseDialogFragment<PopupNoticeDialogContract.Pr
 
         // This button does not opt out directly. It opens the close dialog, where "exit" calls
         // onConfirmButtonClicked and "never see again" calls onNeverSeeAgainButtonClicked.
-        binding.neverSeeAgain.setOnSingleClickListener {
+        binding.neverSeeAgain.onClick {
             showExitDialog()
         }
-        binding.confirm.setOnSingleClickListener {
+        binding.confirm.onClick {
             presenter.onConfirmButtonClicked()
         }
     }
@@ -97,7 +97,7 @@ class PopupNoticeDialogFragment: BaseDialogFragment<PopupNoticeDialogContract.Pr
         binding.title.text = title
     }
 
-    override fun loadUrl(url: String) {
+    override fun showUrl(url: String) {
         binding.contentWebView.loadUrl(url)
     }
 

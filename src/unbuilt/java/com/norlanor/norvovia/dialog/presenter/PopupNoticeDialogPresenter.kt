@@ -18,7 +18,7 @@ class PopupNoticeDialogPresenter constructor(
         arguments.getParcelable<Notice>("notice")?.let {
             notice = it
             view.showTitle(it.title)
-            view.showHtmlUrl(it.htmlUrl)
+            view.showUrl(it.htmlUrl)
         }
     }
 

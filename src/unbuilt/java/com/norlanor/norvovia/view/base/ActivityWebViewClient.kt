@@ -10,15 +10,16 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import com.norlanor.norvovia.dialog.LoadingDialog
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.utils.Environment
+import timber.log.Timber
 import java.net.URISyntaxException
 import java.util.Locale
 
 open class ActivityWebViewClient(private var activity: Activity, private var loadingDialog: LoadingDialog?) : WebViewClient() {
 
     private val environment: Environment
-        get() = activity.getAppComponentFromActivity().environment()
+        get() = activity.appComponent.environment
 
     override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
         try {
@@ -123,31 +124,31 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
     }
 
     override fun onPageStarted(view: WebView, url: String, icon: Bitmap?) {
-        m.a.a.a("onPageStarted: setAuthToken")
-        val userType = if (environment.getCurrentMember().isLoggedIn()) "member" else "user"
-        val userToken = if (environment.getCurrentMember().isLoggedIn()) environment.getCurrentMember().getMemberToken() else environment.getCurrentUser().getUserToken()
-        val deviceId = environment.getDeviceManager().getDeviceId(activity)
+        Timber.d("onPageStarted: setAuthToken")
+        val userType = if (environment.currentMember.hasMember()) "member" else "user"
+        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.getAuthToken()
+        val deviceId = environment.deviceManager.getDeviceToken(activity)
         view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
         super.onPageStarted(view, url, icon)
         loadingDialog?.show()
     }
 
     override fun onPageCommitVisible(view: WebView, url: String) {
-        m.a.a.a("onPageCommitVisible: setAuthToken")
+        Timber.d("onPageCommitVisible: setAuthToken")
         super.onPageCommitVisible(view, url)
-        val userType = if (environment.getCurrentMember().isLoggedIn()) "member" else "user"
-        val userToken = if (environment.getCurrentMember().isLoggedIn()) environment.getCurrentMember().getMemberToken() else environment.getCurrentUser().getUserToken()
-        val deviceId = environment.getDeviceManager().getDeviceId(activity)
+        val userType = if (environment.currentMember.hasMember()) "member" else "user"
+        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.getAuthToken()
+        val deviceId = environment.deviceManager.getDeviceToken(activity)
         view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
     }
 
     override fun onPageFinished(view: WebView, url: String) {
-        m.a.a.a("onPageFinished: setAuthToken")
+        Timber.d("onPageFinished: setAuthToken")
         super.onPageFinished(view, url)
         loadingDialog?.dismiss()
-        val userType = if (environment.getCurrentMember().isLoggedIn()) "member" else "user"
-        val userToken = if (environment.getCurrentMember().isLoggedIn()) environment.getCurrentMember().getMemberToken() else environment.getCurrentUser().getUserToken()
-        val deviceId = environment.getDeviceManager().getDeviceId(activity)
+        val userType = if (environment.currentMember.hasMember()) "member" else "user"
+        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.getAuthToken()
+        val deviceId = environment.deviceManager.getDeviceToken(activity)
         view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
     }
 

@@ -13,6 +13,7 @@ import android.webkit.WebViewClient
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.dialog.LoadingDialog
 import com.norlanor.norvovia.manager.SharedManager
+import timber.log.Timber
 import java.net.URISyntaxException
 import java.util.Locale
 
@@ -135,8 +136,8 @@ open class ContextWebViewClient(
         loadingDialog?.dismiss()
         view.visibility = View.VISIBLE
 
-        if ((context.applicationContext as NorvoviaApplication).getAppComponent().environment().getAppConfig().isDebug()) {
-            m.a.a.g("웹뷰로딩시간 : ${System.currentTimeMillis() - pageLoadStartTime}")
+        if ((context.applicationContext as NorvoviaApplication).appComponent.environment.build.isDebug) {
+            Timber.i("웹뷰로딩시간 : ${System.currentTimeMillis() - pageLoadStartTime}")
         }
     }
 
@@ -144,12 +145,12 @@ open class ContextWebViewClient(
         if ("ispmobile".equals(scheme, true)) {
             // 안전결제
             context.startActivity(Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$SharedManager.PACKAGE_ISP")))
+                    Uri.parse("market://details?id=${SharedManager.PACKAGE_ISP}")))
             return true
         } else if ("kftc-bankpay".equals(scheme, true)) {
             // 계좌이체서비스
             context.startActivity(Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$SharedManager.PACKAGE_BANKPAY")))
+                    Uri.parse("market://details?id=${SharedManager.PACKAGE_BANKPAY}")))
             return true
         }
         return false

@@ -301,9 +301,9 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
                                         val data = r.data
                                         if (data != null) {
                                             val noticeId = environment.preferencesManager.getIntWithDefault("notice_popup_id", 0)
-                                            // A notice is shown only if its id matches the id
-                                            // stored under "notice_popup_id".
-                                            val noticePayload = data.payload.find { noticePayload -> noticePayload.id == noticeId }
+                                            // A notice is shown unless its id is the one stored
+                                            // under "notice_popup_id" ("don't show again").
+                                            val noticePayload = data.payload.find { noticePayload -> noticePayload.id != noticeId }
                                             if (noticePayload != null) {
                                                 view.showNotice(noticePayload)
                                             }
