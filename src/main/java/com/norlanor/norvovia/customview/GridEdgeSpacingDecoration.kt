@@ -147,7 +147,7 @@ class GridEdgeSpacingDecoration(private val spacing: Int) : RecyclerView.ItemDec
             return true
         }
 
-        private fun isReversed(layoutManager: RecyclerView.o, isHorizontal: Boolean): Boolean {
+        private fun isReversed(layoutManager: RecyclerView.LayoutManager, isHorizontal: Boolean): Boolean {
             val isLinearLayoutManager = layoutManager is LinearLayoutManager
             val isReverse = isLinearLayoutManager && (layoutManager as LinearLayoutManager).reverseLayout
             val isRtl: Boolean = layoutManager.layoutDirection == View.LAYOUT_DIRECTION_RTL
