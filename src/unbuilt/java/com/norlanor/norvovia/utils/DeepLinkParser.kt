@@ -31,6 +31,7 @@ import com.norlanor.norvovia.view_setting.MyProductQuestionActivity
 import com.norlanor.norvovia.view_store.StoreDetailActivity
 import com.norlanor.norvovia.view_today.SpecialPriceProductsActivity
 import com.norlanor.norvovia.view_today.TodayTabProductListActivity
+import timber.log.Timber
 
 object DeepLinkParser {
 
@@ -84,7 +85,7 @@ object DeepLinkParser {
 
     fun parseUri(uri: Uri): DeepLinkBundle {
         val pathSegments = uri.pathSegments
-        m.a.a.i("DEEP_LINK").a("ReadDeepLink : $pathSegments")
+        Timber.tag("DEEP_LINK").d("ReadDeepLink : $pathSegments")
         return when (pathSegments.size) {
             1 -> {
                 when (pathSegments[0].trim()) {
@@ -196,7 +197,7 @@ object DeepLinkParser {
     }
 
     fun fromIntent(intent: Intent): DeepLinkBundle {
-        m.a.a.i("DEEP_LINK").a("getDeepLinkPathFromIntent: ${intent.data}")
+        Timber.tag("DEEP_LINK").d("getDeepLinkPathFromIntent: ${intent.data}")
         return if (intent.data != null) {
             val uri = intent.data!!
             parseUri(uri)
@@ -204,7 +205,7 @@ object DeepLinkParser {
     }
 
     fun startDeepLink(context: Context, deepLinkBundle: DeepLinkBundle) {
-        m.a.a.i("DEEP_LINK").a("startDeepLink : $deepLinkBundle")
+        Timber.tag("DEEP_LINK").d("startDeepLink : $deepLinkBundle")
         when (val type = deepLinkBundle.type) {
             // Main screen tabs are switched by emitting the tab index
             DeepLinkType.MAIN_COORDI -> IntegerStateSubject.emitInteger(1)
