@@ -1,5 +1,6 @@
 package com.norlanor.norvovia;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -29,7 +30,7 @@ import com.norlanor.norvovia.databinding.LoginBinding3;
 import com.norlanor.norvovia.databinding.NamedImageItemBinding;
 import com.norlanor.norvovia.databinding.TimerHeaderBinding;
 import com.norlanor.norvovia.databinding.CategoryCountBinding;
-import com.norlanor.norvovia.databinding.TitleMessageViewBinding;
+import com.norlanor.norvovia.databinding.SelectableOptionsBinding;
 import com.norlanor.norvovia.databinding.ToolbarTabPagerBinding;
 import com.norlanor.norvovia.databinding.AppBarTabPagerBinding2;
 import com.norlanor.norvovia.databinding.SettingsBinding2;
@@ -1780,7 +1781,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 198: {
             if ("layout/title_and_message_horizontal_view_0".equals(tag)) {
               // Built from a View array. It has a matching case 198 in the View[] overload.
-              return new TitleMessageViewBinding(component, new View[]{view});
+              return new SelectableOptionsBinding(component, new View[]{view});
             }
             throw new IllegalArgumentException("The tag for title_and_message_horizontal_view is invalid. Received: " + tag);
           }
@@ -2024,7 +2025,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 198: {
           if ("layout/title_and_message_horizontal_view_0".equals(tag)) {
-            return new TitleMessageViewBinding(component, views);
+            return new SelectableOptionsBinding(component, views);
           }
           throw new IllegalArgumentException("The tag for title_and_message_horizontal_view is invalid. Received: " + tag);
         }
@@ -2167,6 +2168,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // NullPointerException. The null test turns "not found" into 0 instead.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
     return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Name of a BR id, as the data binding runtime asks for it in its messages; null for an id BR
+   * does not hold.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(15);
+
+    static {
+      sKeys.put(BR._all, "_all");
+      sKeys.put(BR.selected, "selected");
+      sKeys.put(BR.position, "position");
+      sKeys.put(BR.visible, "visible");
+      sKeys.put(BR.coach, "coach");
+      sKeys.put(BR.floatingView, "floatingView");
+      sKeys.put(BR.granteeCouponItem, "granteeCouponItem");
+      sKeys.put(BR.layoutManager, "layoutManager");
+      sKeys.put(BR.listener, "listener");
+      sKeys.put(BR.model, "model");
+      sKeys.put(BR.packageManager, "packageManager");
+      sKeys.put(BR.popupAdapter, "popupAdapter");
+      sKeys.put(BR.vm, "vm");
+      sKeys.put(BR.item, "item");
+      sKeys.put(BR.viewModel, "viewModel");
+    }
   }
 
   /**

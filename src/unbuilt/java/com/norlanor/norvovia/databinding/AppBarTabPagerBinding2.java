@@ -28,7 +28,7 @@ public class AppBarTabPagerBinding2 extends AppBarTabPagerBinding {
 
     public AppBarTabPagerBinding2(DataBindingComponent bindingComponent, View root) {
         // 5 must equal the root plus the four ids in the static block.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
     private AppBarTabPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -38,12 +38,12 @@ public class AppBarTabPagerBinding2 extends AppBarTabPagerBinding {
         // Slot 0 must be a CoordinatorLayout, or this cast throws ClassCastException.
         this.mRootLayout = (CoordinatorLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -53,17 +53,27 @@ public class AppBarTabPagerBinding2 extends AppBarTabPagerBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.kenilt.loopingviewpager.widget.LoopingViewPager;
 import com.norlanor.norvovia.R;
@@ -20,14 +20,14 @@ import com.norlanor.norvovia.R;
 public class BannerBinding extends TodayBannerItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
     private final ConstraintLayout mRoot;
     /**
-     * Starts nonzero, so r() returns true until i() sets it to 0.
+     * Starts nonzero, so hasPendingBindings() returns true until executeBindings() sets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -40,33 +40,33 @@ public class BannerBinding extends TodayBannerItemBinding {
     }
 
     public BannerBinding(
-            @NonNull d_2 bindingComponent,
+            @NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 4 is one above the highest index, 3. The constructor reads bindings[0] through
         // bindings[3].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private BannerBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private BannerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slots 2 and 3 are both TextView, so swapping them still casts but shows position and
         // total count in each other's places.
         super(bindingComponent, root, 0, (LoopingViewPager) bindings[1],
                 (TextView) bindings[2], (TextView) bindings[3]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
             {
@@ -77,11 +77,21 @@ public class BannerBinding extends TodayBannerItemBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // A() is called only after the flags are 1 and the lock is released.
-        A();
+        // requestRebind() is called only after the flags are 1 and the lock is released.
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

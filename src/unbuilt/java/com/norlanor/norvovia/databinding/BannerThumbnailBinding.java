@@ -105,4 +105,14 @@ public class BannerThumbnailBinding extends ToolbarPageBinding {
     executeBindingsOn(rightSection);
     executeBindingsOn(leftSection);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -19,10 +19,10 @@ public abstract class BasketHeaderItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Binds an existing view instead of inflating one. The component comes from e_2.g().
+     * Binds an existing view instead of inflating one. The component comes from DataBindingUtil.getDefaultComponent().
      */
     public static BasketHeaderItemBinding bind(View v) {
-        return bindWithComponent(v, androidx.databinding.e_2.g());
+        return bindWithComponent(v, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -30,7 +30,7 @@ public abstract class BasketHeaderItemBinding extends ViewDataBinding {
                                                             Object component) {
         // The cast throws ClassCastException if the binding g returns for v is not this class.
         return (BasketHeaderItemBinding)
-                ViewDataBinding.g(component, v, R.layout.item_basket_header);
+                ViewDataBinding.bind(component, v, R.layout.item_basket_header);
     }
 
 }

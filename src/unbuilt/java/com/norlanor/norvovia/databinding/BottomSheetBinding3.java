@@ -24,7 +24,7 @@ public class BottomSheetBinding3 extends ModelChangeDialogBinding  {
     private final androidx.constraintlayout.widget.ConstraintLayout mRootLayout;
 
     /**
-     * All bits are set until the constructor's t() narrows the value to 1.
+     * All bits are set until the constructor's invalidateAll() narrows the value to 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -43,19 +43,19 @@ public class BottomSheetBinding3 extends ModelChangeDialogBinding  {
             );
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -64,11 +64,20 @@ public class BottomSheetBinding3 extends ModelChangeDialogBinding  {
         return false;
     }
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

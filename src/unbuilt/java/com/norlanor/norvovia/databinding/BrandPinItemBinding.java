@@ -87,4 +87,14 @@ public class BrandPinItemBinding extends
         sViewsWithIds.put(R.id.shippingStatusLabel, 8);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -31,7 +31,7 @@ public class CategoryCountBinding extends TextPairBinding {
     @NonNull
     private final ConstraintLayout mRoot;
     /**
-     * All bits start set, so r() stays true until i() clears it.
+     * All bits start set, so hasPendingBindings() stays true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -50,13 +50,13 @@ public class CategoryCountBinding extends TextPairBinding {
         mRoot.setTag(null);
 
         setRootTag(root);
-        t();
+        invalidateAll();
     }
 
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -64,7 +64,7 @@ public class CategoryCountBinding extends TextPairBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -75,11 +75,20 @@ public class CategoryCountBinding extends TextPairBinding {
 
     // Marks all bindings as dirty.
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -83,16 +83,16 @@ public class ClaimRefundBindingImpl extends ProfileEditBinding {
         // Only the root's tag is cleared here; the id-mapped views keep theirs.
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Runs last so every field above is assigned before the dirty flag is reset and A() is
+        // Runs last so every field above is assigned before the dirty flag is reset and requestRebind() is
         // called.
-        t();
+        invalidateAll();
     }
 
     /**
      * Clears every dirty bit under the instance lock.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
@@ -102,7 +102,7 @@ public class ClaimRefundBindingImpl extends ProfileEditBinding {
      * True while any dirty bit is set. It reads under the same lock that writes the flags.
      */
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -112,16 +112,26 @@ public class ClaimRefundBindingImpl extends ProfileEditBinding {
     }
 
     /**
-     * Replaces all flags with the single bit 1, then calls A() outside the lock.
+     * Replaces all flags with the single bit 1, then calls requestRebind() outside the lock.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

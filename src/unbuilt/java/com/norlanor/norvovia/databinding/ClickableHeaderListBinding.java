@@ -13,7 +13,7 @@ import com.norlanor.norvovia.R;
  * together with this one.
  */
 public class ClickableHeaderListBinding extends
-        ProductReviewItemBinding2Header
+        ItemTodayNewProductBinding
 {
     private final android.widget.LinearLayout rootLayout;
 
@@ -82,4 +82,14 @@ public class ClickableHeaderListBinding extends
         sViewsWithIds.put(R.id.recyclerView, 2);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

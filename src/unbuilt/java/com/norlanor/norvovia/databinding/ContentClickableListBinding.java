@@ -35,44 +35,53 @@ public class ContentClickableListBinding extends TodayPinProductItemBinding {
             , (com.norlanor.norvovia.databinding.SingleTextBinding) bindings[1]
             , (androidx.recyclerview.widget.RecyclerView) bindings[2]
             );
-        C(headerBinding);
+        setContainedBinding(headerBinding);
         this.mRootLayout = (android.widget.LinearLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        k(headerBinding);
+        executeBindingsOn(headerBinding);
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
             }
         }
         // A pending change in headerBinding also makes this binding report true.
-        if (headerBinding.r()) {
+        if (headerBinding.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
-            // 2 sets only bit 1 and leaves bit 0 clear; headerBinding is reset before A() runs.
+            // 2 sets only bit 1 and leaves bit 0 clear; headerBinding is reset before requestRebind() runs.
             mDirtyFlags = 2;
         }
-        headerBinding.t();
-        A();
+        headerBinding.invalidateAll();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,7 +9,7 @@ import com.norlanor.norvovia.R;
 /**
  * Binding for a list layout with a header. It owns one child binding for the included header.
  */
-public class ContentHeaderListBinding extends ContentRecyclerBinding  {
+public class ContentHeaderListBinding extends TodayProductRankingItemBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(3);
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -79,4 +79,13 @@ public class ContentHeaderListBinding extends ContentRecyclerBinding  {
         ViewDataBinding.executeBindingsOn(this.singleText);
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

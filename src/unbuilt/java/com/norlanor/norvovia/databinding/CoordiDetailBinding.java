@@ -139,4 +139,14 @@ public class CoordiDetailBinding extends StoreDetailBinding2 {
         infoBinding.invalidateAll();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

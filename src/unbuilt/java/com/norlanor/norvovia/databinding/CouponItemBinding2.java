@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 
@@ -21,14 +21,14 @@ import com.norlanor.norvovia.R;
 public class CouponItemBinding2 extends MyCouponItemBinding {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
     private final CardView mRoot;
     /**
-     * Nonzero at start, so r() returns true until i() sets it to 0.
+     * Nonzero at start, so hasPendingBindings() returns true until executeBindings() sets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -47,13 +47,13 @@ public class CouponItemBinding2 extends MyCouponItemBinding {
         sViewsWithIds.put(R.id.description, 10);
     }
 
-    public CouponItemBinding2(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public CouponItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is one above the highest index, 10. The constructor reads every slot up to
         // bindings[10].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private CouponItemBinding2(d_2 bindingComponent, View root,
+    private CouponItemBinding2(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         // Order is 2, 8, 10, 1, 9, 4, 7, 6, 5, 3, matching the superclass parameters. Eight of
         // these slots are AppCompatTextView, so a swapped index among them still casts but shows
@@ -66,19 +66,19 @@ public class CouponItemBinding2 extends MyCouponItemBinding {
                 (AppCompatTextView) bindings[3]);
         this.mRoot = (CardView) bindings[0];
         this.mRoot.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -87,11 +87,21 @@ public class CouponItemBinding2 extends MyCouponItemBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // A() runs after the lock is released.
-        A();
+        // requestRebind() runs after the lock is released.
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

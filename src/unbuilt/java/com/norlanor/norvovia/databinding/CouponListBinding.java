@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatCheckBox;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.FixedSizedRecyclerView;
@@ -21,12 +21,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 public class CouponListBinding extends CouponDownloadBinding {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 is nonzero, so r() returns true until i() sets it to 0.
+     * -1 is nonzero, so hasPendingBindings() returns true until executeBindings() sets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -38,12 +38,12 @@ public class CouponListBinding extends CouponDownloadBinding {
         sViewsWithIds.put(R.id.emptyView, 3);
     }
 
-    public CouponListBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public CouponListBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 4 is one above the highest index, 3. The root takes slot 0.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private CouponListBinding(d_2 bindingComponent, View root,
+    private CouponListBinding(DataBindingComponent bindingComponent, View root,
                               Object[] bindings) {
         // The root in slot 0 is passed last, as the SmartRefreshLayout. The other arguments follow
         // the superclass order: 3, 1, 2.
@@ -52,19 +52,19 @@ public class CouponListBinding extends CouponDownloadBinding {
                 (SmartRefreshLayout) bindings[0]);
         // The tag is cleared on refreshLayout because this class keeps no mRoot of its own.
         this.refreshLayout.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -73,10 +73,20 @@ public class CouponListBinding extends CouponDownloadBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

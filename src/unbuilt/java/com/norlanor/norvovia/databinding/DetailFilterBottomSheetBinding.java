@@ -66,17 +66,17 @@ public abstract class DetailFilterBottomSheetBinding extends ViewDataBinding {
     }
 
     /**
-     * Takes no parent, unlike the fragment bindings here. The component comes from e_2.g().
+     * Takes no parent, unlike the fragment bindings here. The component comes from DataBindingUtil.getDefaultComponent().
      */
     public static DetailFilterBottomSheetBinding inflate(LayoutInflater inflater) {
-        return inflateWithComponent(inflater, androidx.databinding.e_2.g());
+        return inflateWithComponent(inflater, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
     public static DetailFilterBottomSheetBinding inflateWithComponent(LayoutInflater inflater, Object rootContainer) {
         // Always passes null as the parent and false for attach. The cast throws
         // ClassCastException if s returns a binding of another class.
-        return (DetailFilterBottomSheetBinding) ViewDataBinding.s(inflater, R.layout.dialog_detail_filter_bottom_sheet, null, false, rootContainer);
+        return (DetailFilterBottomSheetBinding) ViewDataBinding.inflateInternal(inflater, R.layout.dialog_detail_filter_bottom_sheet, null, false, rootContainer);
     }
 
 }

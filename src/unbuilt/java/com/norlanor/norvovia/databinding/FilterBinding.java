@@ -37,7 +37,7 @@ public class FilterBinding extends ProductFilterDialogBinding {
 
     public FilterBinding(DataBindingComponent bindingComponent, View root) {
         // 11 is the root plus ten ids, which fill slots 1 to 10 with no gaps.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
     private FilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -47,14 +47,14 @@ public class FilterBinding extends ProductFilterDialogBinding {
         super(bindingComponent, root, 0, (ChipGroup) bindings[4], (AppCompatTextView) bindings[3], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[9], (AppCompatCheckBox) bindings[2], (AppCompatTextView) bindings[1], (AppCompatTextView) bindings[6], (RangeSeekBar) bindings[7], (AppCompatTextView) bindings[5], (View) bindings[8]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
-            // A non-zero value means pending. The constructor's t() leaves it at 1 until i()
+            // A non-zero value means pending. The constructor's invalidateAll() leaves it at 1 until executeBindings()
             // clears it.
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -64,17 +64,27 @@ public class FilterBinding extends ProductFilterDialogBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

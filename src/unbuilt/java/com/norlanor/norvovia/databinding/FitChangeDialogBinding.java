@@ -41,10 +41,10 @@ public abstract class FitChangeDialogBinding extends ViewDataBinding {
 
     /**
      * root and attachToRoot are passed through unchanged; only the component is filled in, from
-     * e_2.g().
+     * DataBindingUtil.getDefaultComponent().
      */
     public static FitChangeDialogBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -54,7 +54,7 @@ public abstract class FitChangeDialogBinding extends ViewDataBinding {
         // The layout id is fixed to fragment_fit_change_dialog. The cast throws ClassCastException
         // if s returns a binding of another class.
         return (FitChangeDialogBinding)
-                ViewDataBinding.s(inflater, R.layout.fragment_fit_change_dialog, root, attachToRoot, rootContainer);
+                ViewDataBinding.inflateInternal(inflater, R.layout.fragment_fit_change_dialog, root, attachToRoot, rootContainer);
     }
 
 }

@@ -72,4 +72,14 @@ public class GenderSelectBinding extends
         sViewsWithIds.put(R.id.women, 2);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -43,7 +43,7 @@ public class HighlightItemBinding extends ConstraintImageTextBinding {
                 , (AppCompatTextView) bindings[2]
         );
         // Cleared after mapBindings has read it.
-        this.rootLayout.setTag(null);
+        ((View) bindings[0]).setTag(null);
 
 
         setRootTag(root);
@@ -76,4 +76,14 @@ public class HighlightItemBinding extends ConstraintImageTextBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

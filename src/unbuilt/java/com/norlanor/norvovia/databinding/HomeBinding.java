@@ -102,4 +102,13 @@ public class HomeBinding extends RankingTabFragmentBinding  {
         ViewDataBinding.executeBindingsOn(this.contentBinding);
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

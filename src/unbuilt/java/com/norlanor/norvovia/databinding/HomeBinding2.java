@@ -140,4 +140,14 @@ public class HomeBinding2 extends SaleTabBinding {
       flag 1 (0x2L): tabHeader
       flag 2 (0x4L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

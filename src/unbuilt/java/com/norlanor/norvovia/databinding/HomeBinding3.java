@@ -14,7 +14,7 @@ import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.BannerIndicatorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class HomeBinding3 extends CoordinatorTabFragmentBinding {
+public class HomeBinding3 extends CoordiTabFragmentBinding {
 
     private static final IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -90,5 +90,13 @@ public class HomeBinding3 extends CoordinatorTabFragmentBinding {
         executeBindingsOn(includedLayout);
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.R;
  * Binds two image views stacked in a root ConstraintLayout. No variables are bound, so
  * executeBindings only resets the dirty flag.
  */
-public class ImageOverlayBindingImpl extends ImageOverlayBinding {
+public class ImageOverlayBindingImpl extends PurchasedItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -69,4 +69,14 @@ public class ImageOverlayBindingImpl extends ImageOverlayBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 
@@ -19,14 +19,14 @@ import com.norlanor.norvovia.R;
 public class ImageTitleBinding extends AppItemBinding {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
     private final ConstraintLayout mRoot;
     /**
-     * -1 is nonzero, so r() returns true from construction until i() runs.
+     * -1 is nonzero, so hasPendingBindings() returns true from construction until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -37,31 +37,31 @@ public class ImageTitleBinding extends AppItemBinding {
         sViewsWithIds.put(R.id.title, 2);
     }
 
-    public ImageTitleBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public ImageTitleBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the root plus the ids mapped to 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private ImageTitleBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private ImageTitleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Image (slot 1) and then title (slot 2) follow the superclass parameter order. Each cast
         // must match the view type at that id.
         super(bindingComponent, root, 0, (AppCompatImageView) bindings[1],
                 (AppCompatTextView) bindings[2]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -70,12 +70,21 @@ public class ImageTitleBinding extends AppItemBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // A() runs outside the lock, after the flags are set to 1.
-        A();
+        // requestRebind() runs outside the lock, after the flags are set to 1.
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -26,18 +26,18 @@ public class ImageViewBindingImpl extends EventBannerBinding2 {
         // bannerImage is bindings[0], the root, so clearing its tag clears the root's tag.
         this.bannerImage.setTag(null);
         setRootTag(root);
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,13 +47,23 @@ public class ImageViewBindingImpl extends EventBannerBinding2 {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

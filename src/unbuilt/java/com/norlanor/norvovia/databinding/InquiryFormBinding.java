@@ -65,5 +65,13 @@ public class InquiryFormBinding extends SpinnerInputBinding {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

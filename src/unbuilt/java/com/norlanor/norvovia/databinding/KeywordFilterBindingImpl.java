@@ -36,23 +36,23 @@ public class KeywordFilterBindingImpl extends ViewSearchFilterBinding {
             );
         // Only the four tagged slots (0 to 3) have their tags cleared; the two id-mapped filter
         // item views keep theirs.
-        this.categoryFilter.setTag(null);
-        this.keywordFilter.setTag(null);
-        this.filterScrollView.setTag(null);
-        this.separator.setTag(null);
+        this.filterArrow.setTag(null);
+        this.filterReset.setTag(null);
+        this.filterScroll.setTag(null);
+        this.searchFilterBottomSeparator.setTag(null);
         setRootTag(roots);
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -62,13 +62,23 @@ public class KeywordFilterBindingImpl extends ViewSearchFilterBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

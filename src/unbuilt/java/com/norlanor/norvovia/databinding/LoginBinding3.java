@@ -100,4 +100,14 @@ public class LoginBinding3 extends RefundDialogBinding {
     // Marks the binding dirty so that the first pass runs.
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

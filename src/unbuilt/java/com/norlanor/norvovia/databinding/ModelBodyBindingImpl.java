@@ -11,7 +11,7 @@ import com.norlanor.norvovia.R;
  * Binds a layout of a root ConstraintLayout, a text view and a check box. The layout has no
  * variables, so a rebind only clears the dirty flag.
  */
-public class ModelBodyBindingImpl extends ModelBodyBinding {
+public class ModelBodyBindingImpl extends ModelOptionItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -70,4 +70,14 @@ public class ModelBodyBindingImpl extends ModelBodyBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -59,10 +59,10 @@ public abstract class MyProductQuestionItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Binds an existing row view instead of inflating one. The component comes from e_2.g().
+     * Binds an existing row view instead of inflating one. The component comes from DataBindingUtil.getDefaultComponent().
      */
     public static MyProductQuestionItemBinding bind(View v) {
-        return bindWithComponent(v, androidx.databinding.e_2.g());
+        return bindWithComponent(v, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -71,7 +71,7 @@ public abstract class MyProductQuestionItemBinding extends ViewDataBinding {
         // The layout id is fixed to item_my_product_question. The cast throws ClassCastException
         // if the binding for v is of another class.
         return (MyProductQuestionItemBinding)
-                ViewDataBinding.g(component, v, R.layout.item_my_product_question);
+                ViewDataBinding.bind(component, v, R.layout.item_my_product_question);
     }
 
 }

@@ -17,7 +17,7 @@ import com.norlanor.norvovia.R;
  */
 public class OptionCountBinding extends OptionInfoItemBinding {
 
-    private static final androidx.databinding.ViewDataBinding.j_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
@@ -35,12 +35,12 @@ public class OptionCountBinding extends OptionInfoItemBinding {
      */
     private final LinearLayout container;
 
-    public OptionCountBinding(androidx.databinding.d_2 bindingComponent, View[] roots) {
+    public OptionCountBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // Six slots: the id table fills 2 to 5, and slots 0 and 1 are cast without id entries.
-        this(bindingComponent, roots, ViewDataBinding.x(bindingComponent, roots, 6, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 6, sIncludes, sViewsWithIds));
     }
 
-    private OptionCountBinding(androidx.databinding.d_2 bindingComponent, View[] roots, Object[] bindings) {
+    private OptionCountBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Only roots[0] becomes the root given to the base. An empty roots array throws
         // ArrayIndexOutOfBoundsException here.
         super(bindingComponent, roots[0], 0
@@ -53,29 +53,38 @@ public class OptionCountBinding extends OptionInfoItemBinding {
         this.closeButton.setTag(null);
         this.container = (LinearLayout) bindings[1];
         this.container.setTag(null);
-        E(roots);
-        t();
+        setRootTag(roots);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

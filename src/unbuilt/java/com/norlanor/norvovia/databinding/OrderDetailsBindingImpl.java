@@ -11,7 +11,7 @@ import com.norlanor.norvovia.R;
  * Fills a WritableReviewBinding from a layout with a root ConstraintLayout and 14 views found by
  * ID. The layout has no variables.
  */
-public class OrderDetailsBindingImpl extends WritableReviewBinding {
+public class OrderDetailsBindingImpl extends ViewWritableReviewBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -98,4 +98,14 @@ public class OrderDetailsBindingImpl extends WritableReviewBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

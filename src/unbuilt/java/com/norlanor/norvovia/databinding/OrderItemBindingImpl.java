@@ -11,7 +11,7 @@ import com.norlanor.norvovia.R;
  * Fills an OrderProductBinding from a layout with several top-level roots and 21 mapped views. It
  * binds no variables.
  */
-public class OrderItemBindingImpl extends OrderProductBinding {
+public class OrderItemBindingImpl extends ViewOrderProductBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -107,4 +107,14 @@ public class OrderItemBindingImpl extends OrderProductBinding {
     }
     // dirty flag
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

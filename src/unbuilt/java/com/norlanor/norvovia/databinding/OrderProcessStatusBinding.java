@@ -161,55 +161,25 @@ public class OrderProcessStatusBinding extends ViewOrderStatusGuideBinding  {
             );
         // There are 33 calls here, one for each slot from 0 to 32, the slots without an id entry.
         // A new slot below 33 needs its own call.
-        this.stepText1.setTag(null);
-        this.stepText10.setTag(null);
-        this.stepText11.setTag(null);
-        this.stepText12.setTag(null);
-        this.stepText13.setTag(null);
-        this.stepText14.setTag(null);
-        this.stepDivider1.setTag(null);
-        this.stepText15.setTag(null);
-        this.stepText16.setTag(null);
-        this.stepText17.setTag(null);
-        this.stepText18.setTag(null);
-        this.stepText19.setTag(null);
-        this.stepText2.setTag(null);
-        this.stepText20.setTag(null);
-        this.stepText21.setTag(null);
-        this.stepText22.setTag(null);
-        this.stepDivider2.setTag(null);
-        this.stepText23.setTag(null);
-        this.stepText24.setTag(null);
-        this.stepText29.setTag(null);
-        this.stepText3.setTag(null);
-        this.stepText30.setTag(null);
-        this.stepText31.setTag(null);
-        this.stepText32.setTag(null);
-        this.stepText33.setTag(null);
-        this.stepText34.setTag(null);
-        this.stepText35.setTag(null);
-        this.stepText36.setTag(null);
-        this.stepText37.setTag(null);
-        this.stepText38.setTag(null);
-        this.stepLayout4.setTag(null);
-        this.stepText39.setTag(null);
-        this.stepText40.setTag(null);
-        E(roots);
+        for (int i = 0; i < 33; i++) {
+            ((View) bindings[i]).setTag(null);
+        }
+        setRootTag(roots);
         // Sets the single dirty bit once all fields are assigned.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 // Only bit 0 is ever set, because this binding has no variables to track.
                 mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -219,12 +189,22 @@ public class OrderProcessStatusBinding extends ViewOrderStatusGuideBinding  {
     }
 
     @Override
-    protected void i(){
+    protected void executeBindings(){
         synchronized(this) {
-            // Clearing to 0 makes r() return false until t() sets the bit again.
+            // Clearing to 0 makes hasPendingBindings() return false until invalidateAll() sets the bit again.
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

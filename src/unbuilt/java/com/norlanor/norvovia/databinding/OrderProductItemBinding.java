@@ -13,7 +13,7 @@ public class OrderProductItemBinding extends OrderItemBinding  {
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starts as -1 so r() is true even before the constructor's t() sets it to 1.
+     * Starts as -1 so hasPendingBindings() is true even before the constructor's invalidateAll() sets it to 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -25,22 +25,22 @@ public class OrderProductItemBinding extends OrderItemBinding  {
             , (com.norlanor.norvovia.customview.order.OrderProductItemView) bindings[0]
             );
         this.orderProductView.setTag(null);
-        D(root);
+        setRootTag(root);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     /**
-     * Clears every bit under the lock, after which r() returns false.
+     * Clears every bit under the lock, after which hasPendingBindings() returns false.
      */
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -49,11 +49,20 @@ public class OrderProductItemBinding extends OrderItemBinding  {
         return false;
     }
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

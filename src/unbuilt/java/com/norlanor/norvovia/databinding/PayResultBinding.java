@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.CenteredTitleToolbar;
@@ -22,15 +22,15 @@ import com.norlanor.norvovia.customview.ProductRecyclerView;
 public class PayResultBinding extends ProductGridToolbarBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
     private final ConstraintLayout mRoot;
     /**
-     * Starts at -1, which is nonzero, so r() returns true from construction on. t() sets it to 1,
-     * and only i() brings it back to 0.
+     * Starts at -1, which is nonzero, so hasPendingBindings() returns true from construction on. invalidateAll() sets it to 1,
+     * and only executeBindings() brings it back to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -48,14 +48,14 @@ public class PayResultBinding extends ProductGridToolbarBinding {
     }
 
     public PayResultBinding(
-            @NonNull d_2 bindingComponent,
+            @NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 8 is one above the highest index in sViewsWithIds. The constructor reads bindings[0]
         // through bindings[7], so this count must grow with any new id.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 8, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
 
-    private PayResultBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private PayResultBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not index order. Each cast must match
         // the view type at that id, or a ClassCastException is thrown.
         super(bindingComponent, root, 0, (LinearLayout) bindings[5],
@@ -64,19 +64,19 @@ public class PayResultBinding extends ProductGridToolbarBinding {
                 (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[6]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -85,11 +85,21 @@ public class PayResultBinding extends ProductGridToolbarBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // A() runs after the lock is released, with the flags already at 1.
-        A();
+        // requestRebind() runs after the lock is released, with the flags already at 1.
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -44,26 +44,26 @@ public class PhotoReviewBinding extends ProductReviewsBinding {
             );
         this.mRootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        C(headerView);
-        C(filterView);
-        C(summaryView);
-        D(root);
+        setContainedBinding(headerView);
+        setContainedBinding(filterView);
+        setContainedBinding(summaryView);
+        setRootTag(root);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
-        k(headerView);
-        k(summaryView);
-        k(filterView);
+        executeBindingsOn(headerView);
+        executeBindingsOn(summaryView);
+        executeBindingsOn(filterView);
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -71,29 +71,38 @@ public class PhotoReviewBinding extends ProductReviewsBinding {
         }
         // A pending change in any included binding also counts, though only this object's flags
         // are read under the lock.
-        if (headerView.r()) {
+        if (headerView.hasPendingBindings()) {
             return true;
         }
-        if (summaryView.r()) {
+        if (summaryView.hasPendingBindings()) {
             return true;
         }
-        if (filterView.r()) {
+        if (filterView.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             // 8 sets only bit 3 and leaves bits 0 to 2 clear; each included binding is reset
-            // before A().
+            // before requestRebind().
             mDirtyFlags = 8;
         }
-        headerView.t();
-        summaryView.t();
-        filterView.t();
-        A();
+        headerView.invalidateAll();
+        summaryView.invalidateAll();
+        filterView.invalidateAll();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

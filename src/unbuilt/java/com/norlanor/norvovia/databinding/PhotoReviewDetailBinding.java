@@ -132,4 +132,14 @@ public class PhotoReviewDetailBinding extends ImageZoomBinding {
     executeBindingsOn(headerBinding);
     executeBindingsOn(mainView);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -69,4 +69,14 @@ public class PhotoReviewGridItemBinding extends
         sViewsWithIds.put(R.id.iv_photo_review_grid_item, 1);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -140,7 +140,7 @@ public class ProductDetailBinding2 extends ProductDetailBinding {
         this.mDirtyFlags = -1L;
         // Slot 0 is the root and was passed to the superclass as rootContainer, so its tag is
         // cleared through that field.
-        this.rootContainer.setTag(null);
+        ((View) bindings[0]).setTag(null);
         // Each included binding becomes a child, so its rebind requests go through this binding.
         // All four must be registered.
         setContainedBinding(this.firstItem);
@@ -206,4 +206,14 @@ public class ProductDetailBinding2 extends ProductDetailBinding {
         this.fourthItem.invalidateAll();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

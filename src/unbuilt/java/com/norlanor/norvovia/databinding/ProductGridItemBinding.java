@@ -71,10 +71,10 @@ public abstract class ProductGridItemBinding extends ViewDataBinding {
     }
 
     /**
-     * Binds an existing cell view instead of inflating one. The component comes from e_2.g().
+     * Binds an existing cell view instead of inflating one. The component comes from DataBindingUtil.getDefaultComponent().
      */
     public static ProductGridItemBinding bind(View v) {
-        return bindWithComponent(v, androidx.databinding.e_2.g());
+        return bindWithComponent(v, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -83,7 +83,7 @@ public abstract class ProductGridItemBinding extends ViewDataBinding {
         // The layout id is fixed to item_product_for_grid. The cast throws ClassCastException if
         // the binding for v is of another class.
         return (ProductGridItemBinding)
-                ViewDataBinding.g(component, v, R.layout.item_product_for_grid);
+                ViewDataBinding.bind(component, v, R.layout.item_product_for_grid);
     }
 
 }

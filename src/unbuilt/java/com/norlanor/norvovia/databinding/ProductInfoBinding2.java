@@ -23,7 +23,7 @@ import me.relex.circleindicator.CircleIndicator3;
  */
 public class ProductInfoBinding2 extends ProductDetailBinding4 {
 
-    private static final androidx.databinding.ViewDataBinding.j_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * Maps a view id to its slot in the bindings array. The slot numbers must match the indexes
      * cast in the private constructor; for example, R.id.price goes to slot 8, which is cast to
@@ -61,18 +61,18 @@ public class ProductInfoBinding2 extends ProductDetailBinding4 {
     }
 
     /**
-     * A field initializer runs only after the super constructor returns, so an r() call made from
+     * A field initializer runs only after the super constructor returns, so an hasPendingBindings() call made from
      * inside super(...) would still read 0 here, not -1.
      */
     private long mDirtyFlags = -1;
 
-    public ProductInfoBinding2(androidx.databinding.d_2 bindingComponent, View root) {
+    public ProductInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 27 is the array length. The id table fills slots 1 to 26 and slot 0 is cast without an
         // id entry, so a new view needs both a new put() and a larger count.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 27, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private ProductInfoBinding2(androidx.databinding.d_2 bindingComponent, View root, Object[] bindings) {
+    private ProductInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must agree with the widget in the layout and with the base constructor
         // parameter in the same position. A wrong widget type throws ClassCastException here.
         super(bindingComponent, root, 0
@@ -105,37 +105,46 @@ public class ProductInfoBinding2 extends ProductDetailBinding4 {
                 , (View) bindings[16]
         );
         this.rootLayout.setTag(null);
-        D(root);
-        // Runs last, so the flag is set and A() is called only after every field of this object
+        setRootTag(root);
+        // Runs last, so the flag is set and requestRebind() is called only after every field of this object
         // has been assigned.
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
-        // Every read and write of mDirtyFlags holds this object's lock, so a value written by i()
-        // or t() on one thread is seen by r() on another.
+    protected void executeBindings() {
+        // Every read and write of mDirtyFlags holds this object's lock, so a value written by executeBindings()
+        // or invalidateAll() on one thread is seen by hasPendingBindings() on another.
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Any nonzero value counts as pending. Both the initial -1 and the 0x1 set by t()
-            // return true until i() sets the flags to 0.
+            // Any nonzero value counts as pending. Both the initial -1 and the 0x1 set by invalidateAll()
+            // return true until executeBindings() sets the flags to 0.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             // Overwrites instead of OR-ing, so any other set bits are dropped and only bit 0
             // remains.
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

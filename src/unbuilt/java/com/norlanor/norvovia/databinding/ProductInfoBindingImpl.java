@@ -34,26 +34,26 @@ public class ProductInfoBindingImpl extends ProductInfoListItemBinding {
             );
         // All seven slots are tagged views, so each tag is cleared once mapping is done.
         this.divider.setTag(null);
-        this.priceText.setTag(null);
-        this.productInfoName.setTag(null);
-        this.subInfoText.setTag(null);
-        this.productInfoThumbnail.setTag(null);
-        this.subInfoLeftText.setTag(null);
-        this.subInfoRightText.setTag(null);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
         // The whole roots array is registered, not only roots[0].
         setRootTag(roots);
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
                 mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -63,13 +63,23 @@ public class ProductInfoBindingImpl extends ProductInfoListItemBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

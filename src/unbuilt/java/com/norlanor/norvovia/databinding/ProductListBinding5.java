@@ -121,4 +121,14 @@ public class ProductListBinding5 extends ProductListScreenBinding {
     this.includedHeader.invalidateAll();
     this.requestRebind();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

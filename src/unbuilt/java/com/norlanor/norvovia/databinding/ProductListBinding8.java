@@ -82,4 +82,14 @@ public class ProductListBinding8 extends
         sViewsWithIds.put(R.id.productRecyclerView, 2);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -57,17 +57,17 @@ public class ProductOptionFormBinding extends ReviewInfoBinding  {
             , (androidx.appcompat.widget.AppCompatTextView) bindings[6]
             );
         // Each tag-mapped view has its binding tag cleared once it is held in a field.
-        this.Guideline.setTag(null);
-        this.TextView1.setTag(null);
+        ((View) bindings[0]).setTag(null);
+        ((View) bindings[1]).setTag(null);
         // Slot 7 is kept here instead of going to the superclass, so it is not among the inherited
         // fields.
         this.mboundView6 = (androidx.appcompat.widget.AppCompatTextView) bindings[7];
         this.mboundView6.setTag(null);
-        this.myHeightLayout.setTag(null);
-        this.myWeightLayout.setTag(null);
-        this.subtitle.setTag(null);
-        this.productLayout.setTag(null);
-        this.TextView3.setTag(null);
+        ((View) bindings[2]).setTag(null);
+        ((View) bindings[3]).setTag(null);
+        ((View) bindings[4]).setTag(null);
+        ((View) bindings[5]).setTag(null);
+        ((View) bindings[6]).setTag(null);
         // Tags every root, not just roots[0], so each root leads back to this binding.
         setRootTag(roots);
         invalidateAll();
@@ -99,4 +99,14 @@ public class ProductOptionFormBinding extends ReviewInfoBinding  {
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -52,10 +52,10 @@ public abstract class ProductQuestionFragmentBinding extends ViewDataBinding {
 
     /**
      * root and attachToRoot go to inflateWithComponent unchanged; only the component comes from
-     * e_2.g().
+     * DataBindingUtil.getDefaultComponent().
      */
     public static ProductQuestionFragmentBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
-        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.e_2.g());
+        return inflateWithComponent(inflater, root, attachToRoot, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
@@ -65,7 +65,7 @@ public abstract class ProductQuestionFragmentBinding extends ViewDataBinding {
         // The layout id is fixed to fragment_product_question. The cast throws ClassCastException
         // if s returns a binding of another class.
         return (ProductQuestionFragmentBinding)
-                ViewDataBinding.s(inflater, R.layout.fragment_product_question, root, attachToRoot, rootContainer);
+                ViewDataBinding.inflateInternal(inflater, R.layout.fragment_product_question, root, attachToRoot, rootContainer);
     }
 
 }

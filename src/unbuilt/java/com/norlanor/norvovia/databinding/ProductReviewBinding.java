@@ -99,4 +99,14 @@ public class ProductReviewBinding extends RefreshListBinding {
       flag 0 (0x1L): headerBar
       flag 1 (0x2L): null
     flag mapping end*/
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -91,4 +91,14 @@ public class ProductReviewItemBinding2 extends
         sViewsWithIds.put(R.id.ratingCount, 10);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -12,25 +12,25 @@ import androidx.databinding.ViewDataBinding;
  */
 public class ProductSummaryBinding extends PaidInfoBinding {
 
-    private static final androidx.databinding.ViewDataBinding.j_2 sIncludes = null;
+    private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id table, so the cast order below is the only link between a slot and a field.
      */
     private static final SparseIntArray sViewsWithIds = null;
 
     /**
-     * Starts with all bits set. The initializer runs after super(...) returns, and t() at the end
+     * Starts with all bits set. The initializer runs after super(...) returns, and invalidateAll() at the end
      * of the constructor replaces it with 0x1.
      */
     private long mDirtyFlags = -1;
 
-    public ProductSummaryBinding(androidx.databinding.d_2 bindingComponent, View[] roots) {
+    public ProductSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots) {
         // 29 is the highest index cast, 28, plus one. Casting a higher index needs this count
         // raised, or the array access fails.
-        this(bindingComponent, roots, ViewDataBinding.x(bindingComponent, roots, 29, sIncludes, sViewsWithIds));
+        this(bindingComponent, roots, ViewDataBinding.mapBindings(bindingComponent, roots, 29, sIncludes, sViewsWithIds));
     }
 
-    private ProductSummaryBinding(androidx.databinding.d_2 bindingComponent, View[] roots, Object[] bindings) {
+    private ProductSummaryBinding(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // Twenty-nine views, all AppCompatTextView except slot 25, which is a plain View. Because
         // the types are nearly all the same, a swapped index still compiles and binds the wrong
         // view to a field.
@@ -65,7 +65,7 @@ public class ProductSummaryBinding extends PaidInfoBinding {
                 , (AppCompatTextView) bindings[16]
                 , (AppCompatTextView) bindings[27]
         );
-        // Clears the tag on each of the 29 named fields before E(roots) runs.
+        // Clears the tag on each of the 29 named fields before setRootTag(roots) runs.
         this.orderDateText.setTag(null);
         this.orderNumberText.setTag(null);
         this.productNameText.setTag(null);
@@ -85,7 +85,7 @@ public class ProductSummaryBinding extends PaidInfoBinding {
         this.buyerPhoneText.setTag(null);
         this.buyerAddressText.setTag(null);
         this.memoText.setTag(null);
-        this.refundLabelText.setTag(null);
+        ((View) bindings[25]).setTag(null);
         this.refundText.setTag(null);
         this.refundAmountText.setTag(null);
         this.refundDateText.setTag(null);
@@ -95,31 +95,40 @@ public class ProductSummaryBinding extends PaidInfoBinding {
         this.trackingNumberText.setTag(null);
         this.trackingStatusText.setTag(null);
         this.cancelText.setTag(null);
-        E(roots);
-        // Called after all fields are set, so A() runs on a fully built binding.
-        t();
+        setRootTag(roots);
+        // Called after all fields are set, so requestRebind() runs on a fully built binding.
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
-            // Nonzero means pending, so this returns true from construction until i() runs.
+            // Nonzero means pending, so this returns true from construction until executeBindings() runs.
             return mDirtyFlags != 0;
         }
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 
@@ -20,14 +20,14 @@ import com.norlanor.norvovia.R;
 public class PurchaseBarBinding extends ProductOptionSheetBinding {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
     private final LinearLayout mRoot;
     /**
-     * Starts nonzero, so r() returns true until i() clears it.
+     * Starts nonzero, so hasPendingBindings() returns true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -43,13 +43,13 @@ public class PurchaseBarBinding extends ProductOptionSheetBinding {
         sViewsWithIds.put(R.id.purchase, 6);
     }
 
-    public PurchaseBarBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public PurchaseBarBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 7 is one above the highest index, 6. The constructor reads bindings[0] through
         // bindings[6].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 7, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
 
-    private PurchaseBarBinding(d_2 bindingComponent, View root,
+    private PurchaseBarBinding(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         // Order is 5, 1, 6, 2, 4, 3, matching the superclass parameters. Slots 5 and 6 are both
         // AppCompatButton, and slots 2, 3 and 4 are all AppCompatTextView, so a swapped index
@@ -60,19 +60,19 @@ public class PurchaseBarBinding extends ProductOptionSheetBinding {
                 (AppCompatTextView) bindings[3]);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
@@ -82,11 +82,21 @@ public class PurchaseBarBinding extends ProductOptionSheetBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // A() is reached only after the flags are 1 and the lock is released.
-        A();
+        // requestRebind() is reached only after the flags are 1 and the lock is released.
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

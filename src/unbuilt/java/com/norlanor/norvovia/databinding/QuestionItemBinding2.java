@@ -59,19 +59,19 @@ public class QuestionItemBinding2 extends ProductQuestionItemBinding {
         // The root is stored here rather than in the superclass, which receives only the twelve
         // id-mapped views.
         this.mRootLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,14 +80,23 @@ public class QuestionItemBinding2 extends ProductQuestionItemBinding {
         return false;
     }
     /**
-     * Resets to the single dirty bit and then calls A(), as the constructor does last.
+     * Resets to the single dirty bit and then calls requestRebind(), as the constructor does last.
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

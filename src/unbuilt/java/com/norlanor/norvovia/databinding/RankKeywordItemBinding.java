@@ -85,4 +85,14 @@ public class RankKeywordItemBinding extends PopularKeywordsRankingBinding {
     // Marks the binding dirty so that the first pass runs.
     invalidateAll();
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

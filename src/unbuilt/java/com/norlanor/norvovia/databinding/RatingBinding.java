@@ -34,19 +34,19 @@ public class RatingBinding extends ViewSatisfactionRatingBinding {
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
                 , (android.view.View) bindings[0]
         );
-        // Tags on all four views are cleared before setRootTag and t().
+        // Tags on all four views are cleared before setRootTag and invalidateAll().
         dividerView.setTag(null);
         ratingBar.setTag(null);
         ratingTextView.setTag(null);
-        bottomDivider.setTag(null);
+        view.setTag(null);
         setRootTag(roots);
-        t();
+        invalidateAll();
     }
 
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -54,7 +54,7 @@ public class RatingBinding extends ViewSatisfactionRatingBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -65,11 +65,20 @@ public class RatingBinding extends ViewSatisfactionRatingBinding {
 
     // Marks all bindings as dirty.
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -62,5 +62,13 @@ public class RecyclerToolbarBinding3 extends RecyclerToolbarBinding2 {
         }
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
 
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -33,19 +33,19 @@ public class RefreshRecyclerBinding2 extends MyCouponsBinding  {
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[0]
             );
         this.refreshLayout.setTag(null);
-        D(root);
+        setRootTag(root);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -54,14 +54,23 @@ public class RefreshRecyclerBinding2 extends MyCouponsBinding  {
         return false;
     }
     /**
-     * Sets only bit 0, so r() stays true until the next i().
+     * Sets only bit 0, so hasPendingBindings() stays true until the next executeBindings().
      */
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

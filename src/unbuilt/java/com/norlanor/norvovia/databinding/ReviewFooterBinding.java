@@ -31,19 +31,19 @@ public class ReviewFooterBinding extends ReviewGuideButtonBinding  {
         this.titleView.setTag(null);
         this.messageTextView.setTag(null);
         this.iconImageView.setTag(null);
-        E(roots);
+        setRootTag(roots);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -52,11 +52,20 @@ public class ReviewFooterBinding extends ReviewGuideButtonBinding  {
         return false;
     }
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -37,11 +37,11 @@ public abstract class ReviewInfoBinding extends ViewDataBinding {
     public static ReviewInfoBinding inflateWithComponent(LayoutInflater layoutInflater, ViewGroup container, boolean attachToParent, Object component) {
         // The cast assumes view_review_info yields a ReviewInfoBinding. Passing another layout id
         // would throw ClassCastException.
-        return (ReviewInfoBinding) ViewDataBinding.s(layoutInflater, R.layout.view_review_info, container, attachToParent, component);
+        return (ReviewInfoBinding) ViewDataBinding.inflateInternal(layoutInflater, R.layout.view_review_info, container, attachToParent, component);
     }
 
     public static ReviewInfoBinding inflate(LayoutInflater inflater, ViewGroup container, boolean attachToParent) {
-        return inflateWithComponent(inflater, container, attachToParent, androidx.databinding.e_2.g());
+        return inflateWithComponent(inflater, container, attachToParent, androidx.databinding.DataBindingUtil.getDefaultComponent());
     }
 
     /**

@@ -113,4 +113,14 @@ public class ReviewItemBinding extends ProductMyReviewItemBinding {
         this.reviewContent.invalidateAll();
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

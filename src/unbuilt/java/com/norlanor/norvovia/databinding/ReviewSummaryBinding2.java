@@ -146,21 +146,21 @@ public class ReviewSummaryBinding2 extends ReviewSummaryBinding  {
         // private field.
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
-        D(root);
+        setRootTag(root);
         // Sets the single dirty bit so the binding is treated as needing an update.
-        t();
+        invalidateAll();
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
                 mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             // Any set bit counts as pending. There is only bit 0 here.
             if (mDirtyFlags != 0) {
@@ -171,12 +171,22 @@ public class ReviewSummaryBinding2 extends ReviewSummaryBinding  {
     }
 
     @Override
-    protected void i(){
+    protected void executeBindings(){
         synchronized(this) {
-            // Clears every flag, so r() reports false until t() runs again.
+            // Clears every flag, so hasPendingBindings() reports false until invalidateAll() runs again.
             mDirtyFlags = 0;
         }
     }
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -75,4 +75,14 @@ public class ReviewWriterInfoBinding extends
         sViewsWithIds.put(R.id.tv_review_writer_info, 3);
     }
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -43,7 +43,7 @@ public abstract class SaleTabBinding extends ViewDataBinding {
     public final com.norlanor.norvovia.databinding.SearchBarBinding floatingHeader;
     public final androidx.appcompat.widget.AppCompatTextView priceText;
     @NonNull
-    public final com.norlanor.norvovia.databinding.SaleTabHeaderBinding tabHeader;
+    public final com.norlanor.norvovia.databinding.VeilRecyclerBinding tabHeader;
     public final androidx.appcompat.widget.AppCompatTextView sortLabel;
     public final androidx.constraintlayout.widget.ConstraintLayout sortLayout;
     public final androidx.constraintlayout.widget.ConstraintLayout emptyLayout;
@@ -63,7 +63,7 @@ public abstract class SaleTabBinding extends ViewDataBinding {
             , com.kenilt.loopingviewpager.widget.LoopingViewPager bannerPager
             , androidx.constraintlayout.widget.ConstraintLayout bannerContainer
             , com.norlanor.norvovia.customview.BannerIndicatorView bannerIndicator
-            , com.norlanor.norvovia.databinding.SaleTabHeaderBinding tabHeader
+            , com.norlanor.norvovia.databinding.VeilRecyclerBinding tabHeader
             , androidx.appcompat.widget.AppCompatTextView sortLabel
 
             , androidx.appcompat.widget.AppCompatTextView filterLabel

@@ -38,7 +38,7 @@ public class SearchBarBinding2 extends SearchBarBinding {
                 , (AppCompatTextView) bindings[1]
         );
         // Cleared after mapBindings has read it.
-        this.rootLayout.setTag(null);
+        ((View) bindings[0]).setTag(null);
 
 
         setRootTag(root);
@@ -71,4 +71,14 @@ public class SearchBarBinding2 extends SearchBarBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -15,26 +15,26 @@ import androidx.constraintlayout.helper.widget.Flow;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.g_2;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewStubProxy;
 
 import com.norlanor.norvovia.R;
 
 /**
- * Binds the search layout. Slots 15 and 16 are ViewStubs and are wrapped in g_2 instead of being
+ * Binds the search layout. Slots 15 and 16 are ViewStubs and are wrapped in ViewStubProxy instead of being
  * cast to inflated views.
  */
 public class SearchBinding2 extends SearchBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
     private final ConstraintLayout mRoot;
     /**
-     * -1 is nonzero, so r() returns true before t() or i() has run.
+     * -1 is nonzero, so hasPendingBindings() returns true before invalidateAll() or executeBindings() has run.
      */
     private long mDirtyFlags = -1L;
 
@@ -61,14 +61,14 @@ public class SearchBinding2 extends SearchBinding {
     }
 
     public SearchBinding2(
-            @NonNull d_2 bindingComponent,
+            @NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 17 is one above the highest index, 16. The constructor reads every slot from 0 to 16, so
         // this count has to follow any id added above.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 17, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private SearchBinding2(d_2 bindingComponent, View root, Object[] bindings) {
+    private SearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. Slot 16 is wrapped before slot 15, so
         // the two stubs reach the superclass in reverse index order. Slots 3 and 4 are both
         // AppCompatImageView, and slots 6 and 10 are both AppCompatTextView, so swapping those
@@ -81,20 +81,20 @@ public class SearchBinding2 extends SearchBinding {
                 (ConstraintLayout) bindings[8], (Flow) bindings[9],
                 (AppCompatImageView) bindings[4],
                 (NestedScrollView) bindings[5],
-                new g_2((ViewStub) bindings[16]), new g_2((ViewStub) bindings[15]),
+                new ViewStubProxy((ViewStub) bindings[16]), new ViewStubProxy((ViewStub) bindings[15]),
                 (AppCompatEditText) bindings[2], (Toolbar) bindings[1]);
         this.mRoot = (ConstraintLayout) bindings[0];
         this.mRoot.setTag(null);
         // the view stub proxies report back to this binding once inflated
-        firstSection.k(this);
-        secondSection.k(this);
-        D(root);
-        // t() comes last, after both sections have k(this) applied and after D(root).
-        t();
+        firstSection.setContainingBinding(this);
+        secondSection.setContainingBinding(this);
+        setRootTag(root);
+        // invalidateAll() comes last, after both sections have executeBindingsOn(this) applied and after setRootTag(root).
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         // Flags are cleared under the lock before the sections are handled, so the section calls
         // run without holding it.
         synchronized (this) {
@@ -102,16 +102,16 @@ public class SearchBinding2 extends SearchBinding {
         }
         // g() can return null, so each section is checked on its own. ViewDataBinding.k is called
         // only for a non-null result.
-        if (firstSection.g() != null) {
-            ViewDataBinding.k(firstSection.g());
+        if (firstSection.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(firstSection.getBinding());
         }
-        if (secondSection.g() != null) {
-            ViewDataBinding.k(secondSection.g());
+        if (secondSection.getBinding() != null) {
+            ViewDataBinding.executeBindingsOn(secondSection.getBinding());
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -120,10 +120,20 @@ public class SearchBinding2 extends SearchBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -108,4 +108,14 @@ public class SearchResultsBinding extends ChipsScrollBinding {
     sViewsWithIds.put(R.id.recyclerView, 10);
     sViewsWithIds.put(R.id.emptyView, 11);
   }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,6 +16,10 @@ public abstract class SelectableImageBinding extends ViewDataBinding {
 
   public abstract void setSelected(boolean selected);
 
+  public boolean getSelected() {
+    return selected;
+  }
+
   protected SelectableImageBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView leftImage, FrameLayout leftFrame, AppCompatImageView rightImage,
       FrameLayout rightFrame) {
@@ -38,7 +42,15 @@ public abstract class SelectableImageBinding extends ViewDataBinding {
 
   public abstract void setPosition(Integer position);
 
+  public Integer getPosition() {
+    return position;
+  }
+
   protected boolean visible;
 
   public abstract void setVisible(boolean visible);
+
+  public boolean getVisible() {
+    return visible;
+  }
 }

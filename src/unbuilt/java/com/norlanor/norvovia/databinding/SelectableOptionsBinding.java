@@ -55,13 +55,13 @@ public class SelectableOptionsBinding extends TitleMessageViewBinding {
         messageText.setTag(null);
         actionText.setTag(null);
         setRootTag(roots);
-        t();
+        invalidateAll();
     }
 
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -69,7 +69,7 @@ public class SelectableOptionsBinding extends TitleMessageViewBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -80,11 +80,20 @@ public class SelectableOptionsBinding extends TitleMessageViewBinding {
 
     // Marks all bindings as dirty.
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

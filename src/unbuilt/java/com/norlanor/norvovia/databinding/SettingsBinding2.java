@@ -48,7 +48,7 @@ public class SettingsBinding2 extends SettingsBinding {
 
     public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
         // 21 is the root slot plus twenty ids, which is the highest slot plus one.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 21, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
     private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -58,12 +58,12 @@ public class SettingsBinding2 extends SettingsBinding {
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[17], (AppCompatTextView) bindings[4], (AppCompatTextView) bindings[6], (AppCompatTextView) bindings[16], (AppCompatTextView) bindings[18], (AppCompatTextView) bindings[12], (AppCompatTextView) bindings[7], (SwitchCompat) bindings[3], (AppCompatTextView) bindings[11], (AppCompatTextView) bindings[2], (AppCompatTextView) bindings[19], (AppCompatTextView) bindings[9], (AppCompatTextView) bindings[5], (AppCompatTextView) bindings[8], (CenteredTitleToolbar) bindings[1], (AppCompatButton) bindings[15], (AppCompatTextView) bindings[10], (AppCompatTextView) bindings[13], (AppCompatTextView) bindings[14], (AppCompatTextView) bindings[20]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,17 +73,27 @@ public class SettingsBinding2 extends SettingsBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

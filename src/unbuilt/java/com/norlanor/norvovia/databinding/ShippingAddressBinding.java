@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.google.android.material.chip.ChipGroup;
 import com.google.android.material.textfield.TextInputEditText;
@@ -23,7 +23,7 @@ import com.norlanor.norvovia.customview.PhoneNumberInputEditText;
 public class ShippingAddressBinding extends SignUpBinding {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
@@ -31,7 +31,7 @@ public class ShippingAddressBinding extends SignUpBinding {
     @NonNull
     private final LinearLayout mRoot;
     /**
-     * -1 is nonzero, so r() returns true until i() clears it. t() sets it to 1.
+     * -1 is nonzero, so hasPendingBindings() returns true until executeBindings() clears it. invalidateAll() sets it to 1.
      */
     private long mDirtyFlags = -1L;
 
@@ -50,12 +50,12 @@ public class ShippingAddressBinding extends SignUpBinding {
         sViewsWithIds.put(R.id.settingButton, 10);
     }
 
-    public ShippingAddressBinding(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public ShippingAddressBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is one above the highest index, 10. The constructor reads up to bindings[10].
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 11, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private ShippingAddressBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private ShippingAddressBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Order is 7, 8, 9, 6, 2, 3, 5, 10, 1, 4, matching the superclass parameters. Slots 2, 4,
         // 7, 8 and 9 are all TextInputEditText, so a swapped index among them still casts but
         // binds the wrong field.
@@ -63,19 +63,19 @@ public class ShippingAddressBinding extends SignUpBinding {
                 (TextInputEditText) bindings[2], (PhoneNumberInputEditText) bindings[3], (AppCompatButton) bindings[5], (AppCompatTextView) bindings[10], (ChipGroup) bindings[1], (TextInputEditText) bindings[4]);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -84,11 +84,21 @@ public class ShippingAddressBinding extends SignUpBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // A() runs after the flags are set and the lock is released.
-        A();
+        // requestRebind() runs after the flags are set and the lock is released.
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

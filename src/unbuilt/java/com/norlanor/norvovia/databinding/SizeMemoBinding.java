@@ -86,19 +86,19 @@ public class SizeMemoBinding extends FormInputBinding  {
         this.mMemoContainer = (android.widget.LinearLayout) bindings[2];
         this.mMemoContainer.setTag(null);
         // E receives every root, where the single-root bindings call D with one.
-        E(roots);
+        setRootTag(roots);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -107,11 +107,20 @@ public class SizeMemoBinding extends FormInputBinding  {
         return false;
     }
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -13,7 +13,7 @@ public class SkeletonRecyclerBinding extends VeilRecyclerBinding5  {
     private static final android.util.SparseIntArray sViewsWithIds = null;
 
     /**
-     * All bits are set, so r() reports true until i() clears it.
+     * All bits are set, so hasPendingBindings() reports true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -26,19 +26,19 @@ public class SkeletonRecyclerBinding extends VeilRecyclerBinding5  {
             , (com.skydoves.androidveil.VeilRecyclerFrameView) bindings[0]
             );
         this.veilRecyclerView.setTag(null);
-        D(root);
+        setRootTag(root);
         // rebind dirty flags
-        t();
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized(this) {
             mDirtyFlags = 0;
         }
     }
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized(this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -47,11 +47,20 @@ public class SkeletonRecyclerBinding extends VeilRecyclerBinding5  {
         return false;
     }
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -89,4 +89,13 @@ public class SpecialPriceBindingImpl extends RefreshRecyclerBinding {
         requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -15,6 +15,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.ImageViewBindingAdapter;
 
+import com.norlanor.norvovia.BR;
 import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.utils.ViewUtils;
 
@@ -57,9 +58,9 @@ public class SplashBinding extends SelectableImageBinding {
     Drawable boxedBindingDrawable0 = null;
     Integer positionGetter = null;
 
-    selectedGetter = this.mSelected;
-    visibleGetter = this.mVisible;
-    positionGetter = this.mPosition;
+    selectedGetter = this.selected;
+    visibleGetter = this.visible;
+    positionGetter = this.position;
 
     // 0xc is position (0x4) or invalidate-all (0x8). The drawable is looked up only when one of
     // these changed.
@@ -89,7 +90,7 @@ public class SplashBinding extends SelectableImageBinding {
     // 0x9 is selected or invalidate-all. leftImage visibility follows selected, not visible.
     if ((dirtyFlags & 0x9L) != 0) {
 
-      ViewUtils.setVisible(this.leftImage, selectedGetter);
+      ViewUtils.visibleIf(this.leftImage, selectedGetter);
     }
     if ((dirtyFlags & 0xcL) != 0) {
 
@@ -98,7 +99,7 @@ public class SplashBinding extends SelectableImageBinding {
     // 0xa is visible or invalidate-all. rightImage visibility follows visible.
     if ((dirtyFlags & 0xaL) != 0) {
 
-      ViewUtils.setVisible(this.rightImage, visibleGetter);
+      ViewUtils.visibleIf(this.rightImage, visibleGetter);
     }
   }
 
@@ -116,29 +117,29 @@ public class SplashBinding extends SelectableImageBinding {
   public void setPosition(@Nullable Integer Position) {
     // The field is written before the bit is set, so the pass that sees the bit reads the new
     // value.
-    this.mPosition = Position;
+    this.position = Position;
     synchronized(this) {
       mDirtyFlags |= 0x4L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.position);
     super.requestRebind();
   }
   @Override
   public void setSelected(boolean Selected) {
-    this.mSelected = Selected;
+    this.selected = Selected;
     synchronized(this) {
       mDirtyFlags |= 0x1L;
     }
-    notifyPropertyChanged(1);
+    notifyPropertyChanged(BR.selected);
     super.requestRebind();
   }
   @Override
   public void setVisible(boolean Visible) {
-    this.mVisible = Visible;
+    this.visible = Visible;
     synchronized(this) {
       mDirtyFlags |= 0x2L;
     }
-    notifyPropertyChanged(3);
+    notifyPropertyChanged(BR.visible);
     super.requestRebind();
   }
 
@@ -171,5 +172,24 @@ public class SplashBinding extends SelectableImageBinding {
 
     // The first pass then applies all three properties.
     invalidateAll();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    if (BR.selected == variableId) {
+      setSelected((Boolean) variable);
+    } else if (BR.position == variableId) {
+      setPosition((Integer) variable);
+    } else if (BR.visible == variableId) {
+      setVisible((Boolean) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

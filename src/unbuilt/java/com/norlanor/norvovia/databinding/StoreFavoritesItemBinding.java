@@ -51,7 +51,7 @@ public class StoreFavoritesItemBinding extends FavoriteStoreItemBinding {
       , (android.widget.TextView) bindings[5]
       );
     // rootLayout is the parent's field, set from slot 0.
-    this.rootLayout.setTag(null);
+    ((View) bindings[0]).setTag(null);
     setRootTag(root);
     // Schedules the first binding pass.
     invalidateAll();
@@ -80,5 +80,15 @@ public class StoreFavoritesItemBinding extends FavoriteStoreItemBinding {
         dirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

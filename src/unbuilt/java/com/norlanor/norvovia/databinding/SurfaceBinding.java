@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a layout whose only view is the SurfaceView root in slot 0.
@@ -15,13 +15,13 @@ import androidx.databinding.d_2;
 public class SurfaceBinding extends ProductVideoItemBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
 
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     /**
-     * -1 is nonzero, so r() returns true until i() clears it.
+     * -1 is nonzero, so hasPendingBindings() returns true until executeBindings() clears it.
      */
     private long mDirtyFlags = -1L;
 
@@ -32,30 +32,30 @@ public class SurfaceBinding extends ProductVideoItemBinding {
     }
 
     public SurfaceBinding(
-            @NonNull d_2 bindingComponent,
+            @NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // A count of 1 covers just slot 0.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private SurfaceBinding(d_2 bindingComponent, View root,
+    private SurfaceBinding(DataBindingComponent bindingComponent, View root,
                            Object[] bindings) {
         super(bindingComponent, root, 0, (SurfaceView) bindings[0]);
         // The tag is cleared on videoView because the root has no separate field here.
         this.videoView.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -64,11 +64,21 @@ public class SurfaceBinding extends ProductVideoItemBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // A() runs after the flags are set and the lock is released.
-        A();
+        // requestRebind() runs after the flags are set and the lock is released.
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -34,7 +34,7 @@ public class TextItemBindingImpl extends SubCategoryItemBinding {
                 , (AppCompatTextView) bindings[0]
                 );
         // textView is bindings[0], the root, so this clears the root's mapping tag.
-        this.textView.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         // The flag is set to 1 and a rebind is requested, so the first frame runs executeBindings
         // once.
@@ -64,4 +64,14 @@ public class TextItemBindingImpl extends SubCategoryItemBinding {
         }
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

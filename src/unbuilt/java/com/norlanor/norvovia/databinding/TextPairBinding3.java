@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 
@@ -18,14 +18,14 @@ import com.norlanor.norvovia.R;
 public class TextPairBinding3 extends TextPairBinding2 {
 
     @Nullable
-    private static final j_2 sIncludes;
+    private static final IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
     private final LinearLayout mRoot;
     /**
-     * Nonzero at start, so r() returns true until i() runs.
+     * Nonzero at start, so hasPendingBindings() returns true until executeBindings() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -36,31 +36,31 @@ public class TextPairBinding3 extends TextPairBinding2 {
         sViewsWithIds.put(R.id.bottom, 2);
     }
 
-    public TextPairBinding3(@NonNull d_2 bindingComponent, @NonNull View root) {
+    public TextPairBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 equals the root plus the two mapped ids.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TextPairBinding3(d_2 bindingComponent, View root, Object[] bindings) {
+    private TextPairBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Bottom (slot 2) is passed before top (slot 1). Both are AppCompatTextView, so swapping
         // the indices still casts but swaps which field gets which view.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[2],
                 (AppCompatTextView) bindings[1]);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -69,10 +69,20 @@ public class TextPairBinding3 extends TextPairBinding2 {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

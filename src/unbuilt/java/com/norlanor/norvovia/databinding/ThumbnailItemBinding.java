@@ -79,4 +79,14 @@ public class ThumbnailItemBinding extends StoreThumbnailBinding {
         // Marks the binding dirty right after construction so a first pass is scheduled.
         this.invalidateAll();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -43,7 +43,7 @@ public class ThumbnailItemBindingImpl extends ImageContainerBinding {
                 , (AppCompatImageView) bindings[1]
                 );
         // container is bindings[0], so this clears the root's mapping tag.
-        this.container.setTag(null);
+        ((View) bindings[0]).setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -73,4 +73,14 @@ public class ThumbnailItemBindingImpl extends ImageContainerBinding {
         // scheduling.
         requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -40,7 +40,7 @@ public class TimerHeaderBinding extends TodaySpecialProductItemBinding {
     @NonNull
     private final ConstraintLayout mRoot;
     /**
-     * All bits start set, so r() reports pending work even before t() runs.
+     * All bits start set, so hasPendingBindings() reports pending work even before invalidateAll() runs.
      */
     private long mDirtyFlags = -1L;
 
@@ -72,14 +72,14 @@ public class TimerHeaderBinding extends TodaySpecialProductItemBinding {
         mRoot.setTag(null);
 
         setRootTag(root);
-        // t() runs last, after every field is assigned, because it also calls A().
-        t();
+        // invalidateAll() runs last, after every field is assigned, because it also calls requestRebind().
+        invalidateAll();
     }
 
 
     // Clears the dirty flags; this layout has no bound expressions.
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             mDirtyFlags = 0;
         }
@@ -87,7 +87,7 @@ public class TimerHeaderBinding extends TodaySpecialProductItemBinding {
 
     // True while any dirty flag is set.
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (mDirtyFlags != 0) {
                 return true;
@@ -98,11 +98,20 @@ public class TimerHeaderBinding extends TodaySpecialProductItemBinding {
 
     // Marks all bindings as dirty.
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             mDirtyFlags = 0x1L;
         }
-        A();
+        requestRebind();
     }
 
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -16,7 +16,7 @@ public class ToolbarTabPagerBinding extends TabPagerToolbarBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     /**
-     * The flag starts with all bits set. t() narrows it to 1, and i() clears it to 0.
+     * The flag starts with all bits set. invalidateAll() narrows it to 1, and executeBindings() clears it to 0.
      */
     private long mDirtyFlags = -1;
     private final ConstraintLayout mRootLayout;
@@ -29,7 +29,7 @@ public class ToolbarTabPagerBinding extends TabPagerToolbarBinding {
 
     public ToolbarTabPagerBinding(DataBindingComponent bindingComponent, View root) {
         // 4 is the root slot plus the three ids.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
     private ToolbarTabPagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -37,12 +37,12 @@ public class ToolbarTabPagerBinding extends TabPagerToolbarBinding {
         super(bindingComponent, root, 0, (TabLayout) bindings[2], (CenteredTitleToolbar) bindings[1], (ViewPager) bindings[3]);
         this.mRootLayout = (ConstraintLayout) bindings[0];
         this.mRootLayout.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -52,17 +52,27 @@ public class ToolbarTabPagerBinding extends TabPagerToolbarBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

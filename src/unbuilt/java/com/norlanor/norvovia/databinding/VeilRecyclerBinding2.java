@@ -18,7 +18,7 @@ public class VeilRecyclerBinding2 extends VeilRecyclerBinding {
 
     public VeilRecyclerBinding2(DataBindingComponent bindingComponent, View root) {
         // The single slot holds the root.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
     private VeilRecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -26,12 +26,12 @@ public class VeilRecyclerBinding2 extends VeilRecyclerBinding {
         // The root is the veil view itself, so there is no separate root field. Its tag is cleared
         // through the inherited field.
         this.veilRecyclerView.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -41,17 +41,27 @@ public class VeilRecyclerBinding2 extends VeilRecyclerBinding {
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        A();
+        requestRebind();
     }
 
     @Override // androidx.databinding.ViewDataBinding
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

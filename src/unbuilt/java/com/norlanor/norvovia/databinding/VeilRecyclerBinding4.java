@@ -31,7 +31,7 @@ public class VeilRecyclerBinding4 extends VeilListBinding {
     super(bindingComponent, root, 0
       , (com.skydoves.androidveil.VeilRecyclerFrameView) bindings[0]
       );
-    this.veilRecyclerView.setTag(null);
+    ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
   }
@@ -59,5 +59,15 @@ public class VeilRecyclerBinding4 extends VeilListBinding {
         dirtyFlags = 1;
     }
     requestRebind();
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
   }
 }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.CenteredTitleToolbar;
@@ -19,14 +19,14 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 public class WebViewBinding extends WebContentBinding {
 
     @Nullable
-    private static final ViewDataBinding.j_2 sIncludes;
+    private static final ViewDataBinding.IncludedLayouts sIncludes;
     @Nullable
     private static final SparseIntArray sViewsWithIds;
 
     @NonNull
     private final LinearLayout mRoot;
     /**
-     * Nonzero from the start, so r() returns true until i() sets it to 0.
+     * Nonzero from the start, so hasPendingBindings() returns true until executeBindings() sets it to 0.
      */
     private long mDirtyFlags = -1L;
 
@@ -39,32 +39,32 @@ public class WebViewBinding extends WebContentBinding {
     }
 
     public WebViewBinding(
-            @NonNull d_2 bindingComponent,
+            @NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 3 covers the root at slot 0 and the two ids mapped to 1 and 2.
-        this(bindingComponent, root, ViewDataBinding.w(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private WebViewBinding(d_2 bindingComponent, View root, Object[] bindings) {
+    private WebViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The toolbar in slot 1 comes before the WebView in slot 2, which matches the superclass
         // parameter order.
         super(bindingComponent, root, 0, (CenteredTitleToolbar) bindings[1],
                 (WebView) bindings[2]);
         this.mRoot = (LinearLayout) bindings[0];
         this.mRoot.setTag(null);
-        D(root);
-        t();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void i() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean r() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L)
                 return true;
@@ -73,11 +73,21 @@ public class WebViewBinding extends WebContentBinding {
     }
 
     @Override
-    public void t() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 1L;
         }
-        // A() is called outside the synchronized block.
-        A();
+        // requestRebind() is called outside the synchronized block.
+        requestRebind();
     }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }

@@ -97,4 +97,14 @@ public class WriteProductQuestionBinding extends
      * narrows this to the single invalidate bit.
      */
     private long mDirtyFlags = 0xffffffffffffffffL;
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
 }
