@@ -1,0 +1,270 @@
+/*
+ * Member routes of the stand-in REST back end (see ApiServer): sign-up/sign-in, account, SMS
+ * verification, social accounts, shipping infos, refund account, special-price topics, points.
+ */
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static stubserver.ApiServer.ANY;
+import static stubserver.ApiServer.MEMBER;
+import static stubserver.ApiServer.OPEN;
+import static stubserver.Http.*;
+
+final class Members {
+    private Members() {}
+
+    static void register(ApiServer s) {
+        s.route("POST", "/members/auth/sign_in", ANY, r -> {
+            String email = r.b("email"), pw = r.b("password");
+            if (email == null || pw == null) throw new Fail(422, "Enter your e-mail and password").with("errors", a("Enter your e-mail and password"));
+            JsonObject m = s.find("members", x -> email.equalsIgnoreCase(s(x, "email")));
+            if (m == null || !pw.equals(s(m, "password")))
+                throw new Fail(422, "Wrong e-mail or password").with("errors", a("Wrong e-mail or password"));
+            return Shop.member(s, m);
+        });
+        s.route("POST", "/members/auth", ANY, r -> {
+            String email = r.b("email"), pw = r.b("password"), pw2 = r.b("password_confirmation");
+            JsonObject errors = o();
+            if (email == null || !email.contains("@")) errors.add("email", a("Enter a valid e-mail"));
+            else if (s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) != null) errors.add("email", a("This e-mail is already registered"));
+            if (pw == null || pw.length() < 6) errors.add("password", a("Password needs 6 or more characters"));
+            if (pw != null && !pw.equals(pw2)) errors.add("password_confirmation", a("Passwords do not match"));
+            if (errors.size() > 0) throw new Fail(422, "Check your input").with("errors", errors);
+            JsonObject m = o("id", s.nextId("members"), "email", email, "password", pw, "login_token", s.token(),
+                    "phone_number", r.b("phone_number"), "gender_id", r.user == null ? null : r.user.get("gender_id"),
+                    "created_at", ApiServer.now(), "level", 1, "point", 0,
+                    "confirm_marketing_sms_at", Http.bool(r.body, "confirm_marketing_sms") ? ApiServer.now() : null);
+            s.all("members").add(m);
+            return Shop.member(s, m);
+        });
+        s.route("GET", "/member", MEMBER, r -> Shop.member(s, r.member));
+        s.route("PATCH", "/member", MEMBER, r -> {
+            if (r.b("gender_id") != null) r.member.addProperty("gender_id", r.b("gender_id"));
+            if (r.b("phone_number") != null) r.member.addProperty("phone_number", ApiServer.digits(r.b("phone_number")));
+            if (r.body.has("confirm_marketing_sms"))
+                r.member.add("confirm_marketing_sms_at", j(Http.bool(r.body, "confirm_marketing_sms") ? ApiServer.now() : null));
+            return payload(Shop.member(s, r.member));
+        });
+        s.route("PATCH", "/members/change_password", MEMBER, r -> {
+            String cur = r.b("current_password"), pw = r.need("password");
+            if (s(r.member, "password") != null && !s(r.member, "password").equals(cur)) throw new Fail(422, "The current password is wrong");
+            if (pw.length() < 6) throw new Fail(422, "Password needs 6 or more characters");
+            if (!pw.equals(r.b("password_confirmation"))) throw new Fail(422, "Passwords do not match");
+            r.member.addProperty("password", pw);
+            return ok(o("member", Shop.member(s, r.member)));
+        });
+        s.route("POST", "/members/auth/password", ANY, r -> {
+            String email = r.need("email");
+            if (s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) == null) throw new Fail(422, "No account with this e-mail");
+            arr(s.db, "password_mails").add(email);
+            return ok(o());
+        });
+        s.route("POST", "/members/auth/withdraws", MEMBER, r -> {
+            s.all("members").remove(r.member);
+            return ok(o());
+        });
+        s.route("POST", "/members/social_accounts", MEMBER, r -> {
+            JsonArray a = arr(r.member, "social_accounts");
+            String provider = r.need("provider");
+            if (!a.contains(j(provider))) a.add(provider);
+            if (r.b("provider_token") != null) r.member.addProperty(provider + "_token", r.b("provider_token"));
+            return ok(o("member", Shop.member(s, r.member)));
+        });
+        s.route("DELETE", "/members/social_accounts", MEMBER, r -> {
+            arr(r.member, "social_accounts").remove(j(r.need("provider")));
+            return ok(o("member", Shop.member(s, r.member)));
+        });
+        s.route("POST", "/api/v1/social_accounts", ANY, r -> {
+            String provider = r.need("provider"), token = r.need("provider_token"), email = r.b("email");
+            JsonObject m = s.find("members", x -> token.equals(s(x, provider + "_token")));
+            boolean known = m != null;
+            if (m == null && email == null)
+                throw new Fail(422, "Sign up to link this account", o("email", null, "verified_phone_number", false, "meta", o("is_already_registered", false)));
+            if (m == null) m = s.find("members", x -> email.equalsIgnoreCase(s(x, "email")));
+            if (m == null) {
+                m = o("id", s.nextId("members"), "email", email, "password", null, "login_token", s.token(), "phone_number", r.b("phone_number"),
+                        "gender_id", null, "created_at", ApiServer.now(), "level", 1, "point", 0);
+                s.all("members").add(m);
+            } else known = true;
+            if (!arr(m, "social_accounts").contains(j(provider))) arr(m, "social_accounts").add(provider);
+            m.addProperty(provider + "_token", token);
+            return ok(o("payload", Shop.member(s, m), "meta", o("is_already_registered", known)));
+        });
+
+        // ---- SMS verification: one code per request, read by the test's SMS stand-in ----
+        s.route("POST", "/api/v1/sms_auth", ANY, r -> {
+            String phone = ApiServer.digits(r.need("phone_number"));
+            if (phone.length() < 10) throw new Fail(422, "Enter a valid phone number");
+            String code = s.code4();
+            s.smsCodes.put(phone, code);
+            s.smsMessages.put(phone, "<#> [Norvovia] Your verification code is [" + code + "]\n" + String.valueOf(r.b("app_hash")));
+            return ok(o("meta", o("notice", null)));
+        });
+        s.route("POST", "/api/v1/sms_auth/verify", ANY, r -> {
+            String phone = ApiServer.digits(r.need("phone_number"));
+            checkCode(s, phone, r.need("verification_code"));
+            s.verifiedPhones.add(phone);
+            return ok(o("meta", o("notice", null)));
+        });
+        s.route("GET", "/api/v1/sms_auth/find_email", ANY, r -> {
+            String phone = ApiServer.digits(r.p("phone_number"));
+            if (phone == null || r.p("verification_code") == null) throw new Fail(422, "phone_number and verification_code are needed");
+            checkCode(s, phone, r.p("verification_code"));
+            JsonObject m = s.find("members", x -> phone.equals(ApiServer.digits(s(x, "phone_number"))));
+            if (m == null) throw new Fail(422, "No account with this phone number");
+            return payload(o("email", s(m, "email"), "created_at", s(m, "created_at"),
+                    "login_type", arr(m, "social_accounts").size() > 0 ? arr(m, "social_accounts").get(0).getAsString() : "email"));
+        });
+
+        // ---- refund account ----
+        s.route("GET", "/members/refund_accounts", MEMBER, r -> {
+            JsonElement ra = r.member.get("refund_account");
+            if (ra == null || ra.isJsonNull()) throw new Fail(404, "No refund account");
+            return ok(o("refund_account", ra));
+        });
+        s.route("PUT", "/members/refund_accounts", MEMBER, r -> {
+            r.member.add("refund_account", o("name", r.need("name"), "bank", r.need("bank"), "account", r.need("account")));
+            return ok(o("refund_account", r.member.get("refund_account")));
+        });
+        s.route("DELETE", "/members/refund_accounts", MEMBER, r -> { r.member.remove("refund_account"); return ok(o()); });
+
+        // ---- special price topics (asked at start, by user or member) ----
+        s.route("GET", "/api/v1/members/today_special_price_notification_topics", ANY, r -> {
+            JsonObject sub = subscription(s, r);
+            JsonObject t = s.db.getAsJsonObject("special_price_topics");
+            return payload(o("store_topics", topics(arr(t, "store_topics"), arr(sub, "store_topics")),
+                    "category_topics", topics(arr(t, "category_topics"), arr(sub, "category_topics")),
+                    "is_subscribed", arr(sub, "store_topics").size() + arr(sub, "category_topics").size() > 0));
+        });
+        s.route("PUT", "/api/v1/members/today_special_price_notification_topics", ANY, r -> {
+            JsonObject sub = subscription(s, r);
+            sub.add("store_topics", r.arr("store_topics"));
+            sub.add("category_topics", r.arr("category_topics"));
+            sub.addProperty("gender_id", r.b("gender_id"));
+            return ok(sub.deepCopy());
+        });
+        s.route("GET", "/api/v1/members/private_sales", MEMBER, r -> {
+            JsonObject c = s.byId("coupons", 1);
+            boolean issued = objs(arr(r.member, "issued_coupons")).stream().anyMatch(x -> l(x, "coupon_id") == 1);
+            List<JsonObject> ps = Routes.products(s, r, p -> Http.bool(p, "special"), "recommending");
+            String img = s.img("private_sale");
+            return ok(o("payload", o("id", 1, "start_time", "2026-12-01T00:00:00.000", "end_time", "2027-01-31T23:59:59.000", "title", "Members only sale",
+                            "discount_coupon", Shop.coupon(s, c), "images", o("already_issued_discount_coupon_true", img, "already_issued_discount_coupon_false", img,
+                                    "required_verify_phone_number_true", img, "is_purchased_true", img, "is_purchased_overlay", img),
+                            "products", Routes.views(s, r, ps)),
+                    "meta", o("required_verify_phone_number", s(r.member, "phone_number") == null, "already_issued_discount_coupon", issued,
+                            "is_purchased", s.find("orders", x -> l(x, "member_id") == l(r.member, "id")) != null)));
+        });
+
+        // ---- shipping infos ----
+        s.route("GET", "/api/v1/members/shipping_infos", MEMBER, r -> {
+            List<JsonObject> all = objs(arr(r.member, "shipping_infos"));
+            return payload(o("latests", all.stream().filter(x -> s(x, "info_alias") == null).collect(Collectors.toList()),
+                    "aliases", all.stream().filter(x -> s(x, "info_alias") != null).collect(Collectors.toList())));
+        });
+        s.route("POST", "/api/v1/members/shipping_infos", MEMBER, r -> {
+            JsonObject info = shippingInfo(s, r, null);
+            arr(r.member, "shipping_infos").add(info);
+            return payload(info);
+        });
+        s.route("POST", "/api/v1/members/shipping_infos/latest", MEMBER, r -> {
+            JsonArray all = arr(r.member, "shipping_infos");
+            JsonObject info = shippingInfo(s, r, null);
+            info.add("info_alias", null);
+            for (int i = all.size() - 1; i >= 0; i--) if (s(all.get(i).getAsJsonObject(), "info_alias") == null) all.remove(i);
+            all.add(info);
+            return payload(info);
+        });
+        s.route("PUT", "/api/v1/members/shipping_infos/{n}", MEMBER, r -> {
+            JsonObject old = shipping(r);
+            JsonObject info = shippingInfo(s, r, l(old, "id"));
+            for (String k : info.keySet()) old.add(k, info.get(k));
+            return payload(old);
+        });
+        s.route("DELETE", "/api/v1/members/shipping_infos/{n}", MEMBER, r -> { arr(r.member, "shipping_infos").remove(shipping(r)); return ok(o()); });
+
+        // ---- points ----
+        s.route("GET", "/members/order_points/detail", MEMBER, r -> {
+            int level = n(r.member, "level"), point = n(r.member, "point");
+            return o("level", level, "level_score", level * 100, "points_to_next_level", 100, "point", point,
+                    "last_two_years_price", spent(s, r), "points_to_will_expire", 0);
+        });
+        s.route("GET", "/members/order_points/simple", MEMBER, r -> {
+            int level = n(r.member, "level");
+            JsonElement color = s.db.getAsJsonObject("config_vars").getAsJsonObject("level_color").get(String.valueOf(level));
+            return o("point", n(r.member, "point"), "level", level, "color", color, "level_point_rate", level / 100.0, "next_level_percent", 40);
+        });
+        s.route("GET", "/members/order_points", MEMBER, r -> {
+            List<JsonObject> h = objs(arr(r.member, "points"));
+            java.util.Collections.reverse(h);
+            return page(h, r, 20).get("items");
+        });
+        s.route("GET", "/members/order_points/valid", MEMBER, r -> {
+            int want;
+            try { want = Integer.parseInt(r.p("consumed_point").trim()); } catch (RuntimeException e) { throw new Fail(422, "consumed_point is not a number"); }
+            int have = n(r.member, "point"), price = r.i("discount_price", Integer.MAX_VALUE);
+            int max = Math.min(have, price);
+            boolean okay = want >= 0 && want <= max;
+            return o("status", okay ? "success" : "fail", "message", okay ? null : "You can use up to " + max + " points",
+                    "consumed_point", okay ? want : max, "is_max_point", want >= max);
+        });
+        s.route("GET", "/products/order_points/by_level", MEMBER, r -> {
+            JsonObject p = s.need("products", Long.parseLong(r.p("product_ids[][product_id]")));
+            int level = n(r.member, "level");
+            return o("point", n(p, "price") * level / 100, "level", level);
+        });
+        s.route("GET", "/products/order_points/range", ANY, r -> {
+            JsonObject p = s.need("products", Long.parseLong(r.p("product_ids[][product_id]")));
+            return o("min_point", n(p, "price") / 100, "max_point", n(p, "price") * 5 / 100);
+        });
+    }
+
+    static void checkCode(ApiServer s, String phone, String code) {
+        String sent = s.smsCodes.get(phone);
+        if (sent == null) throw new Fail(422, "Request a verification code first");
+        if (!sent.equals(code.trim())) throw new Fail(422, "The verification code is wrong");
+    }
+
+    static JsonObject subscription(ApiServer s, Req r) {
+        JsonObject ua = s.userable(r);
+        if (!ua.has("special_price")) ua.add("special_price", o("store_topics", a(), "category_topics", a()));
+        return ua.getAsJsonObject("special_price");
+    }
+
+    static JsonArray topics(JsonArray all, JsonArray chosen) {
+        JsonArray out = new JsonArray();
+        for (JsonObject t : objs(all)) {
+            JsonObject v = t.deepCopy();
+            v.addProperty("is_selected", chosen.contains(t.get("value")));
+            out.add(v);
+        }
+        return out;
+    }
+
+    static JsonObject shipping(Req r) {
+        return objs(arr(r.member, "shipping_infos")).stream().filter(x -> l(x, "id") == r.id(1)).findFirst()
+                .orElseThrow(() -> new Fail(404, "shipping info " + r.v(1) + " not found"));
+    }
+
+    static JsonObject shippingInfo(ApiServer s, Req r, Long id) {
+        JsonElement addr = r.body.get("address");
+        if (addr == null || !addr.isJsonObject() || s(addr.getAsJsonObject(), "main") == null) throw new Fail(422, "address is missing");
+        int next = 1;
+        for (JsonObject x : objs(arr(r.member, "shipping_infos"))) next = Math.max(next, n(x, "id") + 1);
+        return o("id", id != null ? id : next, "name", r.need("name"), "phone_number", ApiServer.digits(r.need("phone_number")),
+                "address", addr, "message", r.b("message"), "info_alias", r.b("info_alias"));
+    }
+
+    static int spent(ApiServer s, Req r) {
+        int total = 0;
+        for (JsonObject order : s.list("orders", x -> l(x, "member_id") == l(r.member, "id") && x.has("paid_at") && !x.get("paid_at").isJsonNull()))
+            for (JsonObject it : objs(arr(order, "items"))) total += Shop.itemPrice(s, it);
+        return total;
+    }
+}
