@@ -185,6 +185,7 @@ final class Orders {
         s.route("POST", "/api/v1/members/order_products/{s}/order_product_reviews", MEMBER, r -> {
             JsonObject[] oi = Shop.item(s, r.v(1), r.member);
             if (s.find("reviews", x -> r.v(1).equals(s(x, "order_product_num"))) != null) throw new Fail(422, "A review for this order exists");
+            if (!List.of("ship_done", "confirm").contains(s(oi[1], "status"))) throw new Fail(422, "You can review after delivery");
             JsonObject rv = o("id", s.nextId("reviews"), "product_id", Shop.productOfOption(s, l(oi[1], "option_id")).get("id"),
                     "member_id", l(r.member, "id"), "order_product_num", r.v(1), "like_count", 0, "created_at", ApiServer.now(), "photos", 0);
             fillReview(s, r, rv);
