@@ -2,12 +2,13 @@ package com.norlanor.norvovia.view
 
 import android.app.Activity
 import android.os.Bundle
+import timber.log.Timber
 
 class FakeActivity : Activity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         overridePendingTransition(0, 0)
-        m.a.a.a("fake activity onCreate")
+        Timber.d("fake activity onCreate")
         finish()
     }
 }

@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.view
 
-import androidx.appcompat.app.b_2
+import androidx.appcompat.app.AlertDialog
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
@@ -11,12 +11,12 @@ import com.norlanor.norvovia.view.presenter.NoticePresenter
 @BindToBaseView(NoticePresenter::class)
 class NoticeActivity : BaseActivity<NoticeContract.Presenter>(), NoticeContract.View {
     override fun showMessage(message: String) {
-        b_2.a(this)
-                .h(message)
-                .d(true)
-                .m(R.string.common_dialog_ok, null)
-                .k { finish() }
-                .r()
+        AlertDialog.Builder(this)
+                .setMessage(message)
+                .setCancelable(true)
+                .setPositiveButton(R.string.common_dialog_ok, null)
+                .setOnDismissListener { finish() }
+                .show()
     }
 
     override fun getShowState(): ScreenName {

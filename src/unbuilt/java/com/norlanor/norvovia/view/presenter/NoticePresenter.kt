@@ -14,7 +14,7 @@ class NoticePresenter(
         super.intent(intent)
 
         intent.getStringExtra("notice_message").run {
-            if (hasText(this)) view.showMessage(this)
+            if (this.hasText()) view.showMessage(this!!)
             else view.finish()
         }
     }
