@@ -92,9 +92,9 @@ fun Any?.isNotNull(): Boolean {
 
 inline fun View.onClick(crossinline action: (view: View) -> Unit) {
     // Clicks go through DebouncedClickListener, so rapid repeat taps do not each run the action.
-    setOnClickListener(DebouncedClickListener {
+    setOnClickListener(DebouncedClickListener({
         action(it)
-    })
+    }))
 }
 
 /**
@@ -126,7 +126,7 @@ fun <T : RecyclerView.Adapter<*>> VeilRecyclerFrameView.setUpAsProductGrid(adapt
     this.setAdapter(adapter, GridLayoutManager(context, GridColumns.COLUMN_2.columnCount))
     // Shows 15 placeholder items while the grid is veiled.
     this.addVeiledItems(15)
-    this.veiledRecyclerView.addItemDecoration(GridEdgeSpacingDecoration(with(DisplayUtil) { context.dpToPx(resources.getDimension(R.dimen.item_spacing_10)) }))
+    this.getVeiledRecyclerView().addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, resources.getDimension(R.dimen.item_spacing_10))))
 }
 
 fun Date.toDateTime(): DateTime = DateTime(this)

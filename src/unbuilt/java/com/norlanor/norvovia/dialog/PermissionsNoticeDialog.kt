@@ -50,7 +50,7 @@ class PermissionsNoticeDialog : AppCompatDialogFragment() {
     dialog?.window?.let {
       // Set in onResume, once the window exists. Width is 344dp converted to pixels; height wraps
       // content.
-      val width = with(DisplayUtil) { it.context.dpToPx(344f) }
+      val width = DisplayUtil.dpToPx(it.context, 344f)
       it.setLayout(width, WRAP_CONTENT)
       it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
