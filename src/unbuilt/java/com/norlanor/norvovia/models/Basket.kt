@@ -85,7 +85,7 @@ data class Basket (
                 partnerProduct.id,
                 partnerProduct.name ?: "",
                 partnerProduct.info?.images?.main?.get(0) ?: "",
-                discountPrice = partnerProduct.discountRate,
+                discountRate = partnerProduct.discountRate,
                 price = partnerProduct.price,
                 prevPrice = partnerProduct.prevPrice,
                 storeId = partnerProduct.store?.id ?: 0L,

@@ -24,7 +24,7 @@ data class Coordi constructor(
     fun getResizedPhotoUrl(context: Context): String {
         // Integer division, e.g. a width of 1080 split by a count of 3 gives "?resize=360".
         val imageWidth = DisplayUtil.getScreenSize(context, 1) /
-                PageLimit.DEFAULT.getCount()
+                PageLimit.DEFAULT.count
         // A zero result (screen narrower than the count) keeps the plain URL rather than
         // requesting resize=0.
         return if (imageWidth > 0) {

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -18,12 +19,12 @@ data class Order(
     constructor(parcel: Parcel) : this(
         parcel.readString(),
         parcel.readSerializable() as Date?,
-        if (parcel.readInt() != 0) ShippingInfos.CREATOR.createFromParcel(parcel) else null,
+        if (parcel.readInt() != 0) parcelableCreator<ShippingInfos>().createFromParcel(parcel) else null,
         // The product count is written first, then each product in turn
         parcel.readInt().let { size ->
             ArrayList<OrderProducts>(size).apply {
                 repeat(size) {
-                    add(OrderProducts.CREATOR.createFromParcel(parcel))
+                    add(parcelableCreator<OrderProducts>().createFromParcel(parcel))
                 }
             }
         }

@@ -35,7 +35,7 @@ data class Product(
     var store: Store = Store(),
     var status: String = "",
     @SerializedName("shipping_speed")
-    private val shippingSpeed: String? = null,
+    private val shippingSpeedLabel: String? = null,
     @SerializedName("order_product_reviews_summary_data")
     var orderProductReviewsSummaryData: OrderProductReviewsSummaryData? = null,
     @SerializedName("is_selected")
@@ -51,7 +51,8 @@ data class Product(
     var isMyPinEditMode: Boolean = false
 ) : Parcelable {
 
-    fun getShippingSpeed(): SpeedType = SpeedType.fromValue(shippingSpeed)
+    val shippingSpeed: SpeedType?
+        get() = SpeedType.fromLabel(shippingSpeedLabel)
 
     /**
      * If getScreenSize returns 1080, this gives "$photoUrl?resize=360". If the result is zero or
@@ -85,7 +86,7 @@ data class Product(
         // marker.
         store.writeToParcel(parcel, 0)
         parcel.writeString(status)
-        parcel.writeString(shippingSpeed)
+        parcel.writeString(shippingSpeedLabel)
         // A 1 or 0 marker comes before each nullable nested object, so the reader knows whether to
         // read that object or use null.
         orderProductReviewsSummaryData?.let {

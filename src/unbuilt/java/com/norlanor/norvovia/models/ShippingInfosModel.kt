@@ -2,7 +2,7 @@ package com.norlanor.norvovia.models
 
 import android.os.Parcel
 import android.os.Parcelable
-import validation.EmailPasswordValidator
+import com.norlanor.norvovia.utils.InputValidator
 
 /**
  * 주소, 이름, 전화번호를 포함하는 배송 정보
@@ -20,11 +20,11 @@ data class ShippingInfosModel(
 
     val isIncomplete: Boolean
         get() {
-            // Complete only when name is non-empty, the phone passes isValidPhone, and the address
+            // Complete only when name is non-empty, the phone passes isPhoneValid, and the address
             // has a non-empty main and zipCode. detail is not checked, and a null phone is checked
             // as an empty string.
             return !(name.isNullOrEmpty().not() &&
-                EmailPasswordValidator.isValidPhone(phoneNumber.orEmpty()) &&
+                InputValidator.isPhoneValid(phoneNumber.orEmpty()) &&
                 addressLegacy?.main.isNullOrEmpty().not() &&
                 addressLegacy?.zipCode.isNullOrEmpty().not())
         }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.models.responses
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -19,7 +20,7 @@ data class CoordiResponse(
     private constructor(parcel: Parcel) : this( // This constructor maps each of the properties in the
         // data class to the parcel. Make sure you match the order with
         // which we write the data to the parcel.
-        MutableList(parcel.readInt()) { Coordi.CREATOR.createFromParcel(parcel) }
+        MutableList(parcel.readInt()) { parcelableCreator<Coordi>().createFromParcel(parcel) }
     )
 
     /**

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -15,7 +16,7 @@ data class CreateOrderProductReviewsFailData(
     val userableInfoFail: UserableInfoFail = UserableInfoFail()
 ) : JSendData<Meta>(), Parcelable {
     constructor(parcel: Parcel) : this(
-        CreateOrderProductReviewsFail.CREATOR.createFromParcel(parcel),
+        parcelableCreator<CreateOrderProductReviewsFail>().createFromParcel(parcel),
         UserableInfoFail.CREATOR.createFromParcel(parcel)
     )
 

@@ -5,14 +5,14 @@ import com.norlanor.norvovia.models.JSendData
 import com.norlanor.norvovia.models.Meta
 
 /**
- * Status strings are compared through ResponseStatus.lookup; data and message may each be absent.
+ * Status strings are compared through ResponseStatus.fromValue; data and message may each be absent.
  */
 data class JSendResponse<T : JSendData<out Meta>>(val status: String, val data: T?, val message: String?) {
 
-    fun isError() : Boolean = ResponseStatus.lookup(status) == ResponseStatus.ERROR
-    fun isFail() : Boolean = ResponseStatus.lookup(status) == ResponseStatus.FAIL
+    fun isError() : Boolean = ResponseStatus.fromValue(status) == ResponseStatus.ERROR
+    fun isFail() : Boolean = ResponseStatus.fromValue(status) == ResponseStatus.FAIL
     fun isDataNull() : Boolean = data == null
-    fun isSuccess() : Boolean = ResponseStatus.lookup(status) == ResponseStatus.SUCCESS
+    fun isSuccess() : Boolean = ResponseStatus.fromValue(status) == ResponseStatus.SUCCESS
     fun isMessageNull() : Boolean = message == null
     /**
      * True when data, its meta, or the notice is missing.

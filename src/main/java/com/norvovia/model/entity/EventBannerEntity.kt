@@ -1,30 +1,30 @@
 package com.norvovia.model.entity
 
 import com.norvovia.model.entity.event.NewCouponAbTestEntity
-import xb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class EventBannerEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Int = -1,
-    @c_2("gender_id")
+    @SerializedName("gender_id")
     val genderId: String = "",
-    @c_2("is_show")
+    @SerializedName("is_show")
     val isShow: Boolean = false,
-    @c_2("ordering")
+    @SerializedName("ordering")
     val ordering: Int = -1,
-    @c_2("image")
+    @SerializedName("image")
     val image: String = "",
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("redirect_url")
+    @SerializedName("redirect_url")
     val redirectUrl: String = "",
-    @c_2("special_price_id")
+    @SerializedName("special_price_id")
     val specialPriceId: Int = -1,
-    @c_2("event_page_template_id")
+    @SerializedName("event_page_template_id")
     val eventPageTemplateId: Int? = null,
-    @c_2("event_type")
+    @SerializedName("event_type")
     val eventType: String? = null,
-    @c_2("today_special_price_id")
+    @SerializedName("today_special_price_id")
     val todaySpecialPriceId: Int? = null
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.norvovia.model.entity.event
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName
 
 data class NewCouponAbTestEntity(
-    @c_2("is_target")
+    @SerializedName("is_target")
     val isTarget: Boolean,
-    @c_2("event_page_url")
+    @SerializedName("event_page_url")
     val eventPageUrl: String? = null,
-    @c_2("event_page_template_id")
+    @SerializedName("event_page_template_id")
     val eventPageTemplateId: Int? = null
 ) {
     /**

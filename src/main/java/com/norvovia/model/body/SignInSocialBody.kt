@@ -2,7 +2,7 @@ package com.norvovia.model.body
 
 import com.norvovia.model.enums.LoginType
 import kotlin.jvm.Transient
-import xb.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * provider is JVM-transient, so serializers that skip transient fields leave it out.
@@ -10,6 +10,6 @@ import xb.c_2
 data class SignInSocialBody(
     @Transient
     val provider: LoginType,
-    @c_2("social_token")
+    @SerializedName("social_token")
     val socialToken: String
 )

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.models
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
@@ -36,7 +37,7 @@ data class Store(
                     image.readLong(),
                     image.readString(),
                     image.readString(),
-                    if (image.readInt() != 0) StoreImages.CREATOR.createFromParcel(image) else null,
+                    if (image.readInt() != 0) parcelableCreator<StoreImages>().createFromParcel(image) else null,
                     image.readString(),
                     image.readInt(),
                     image.readInt(),

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.models.requests
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -35,7 +36,7 @@ data class OrderStatusBody(
         },
         parcel.readInt().let {
             if (it != 0) {
-                Address.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Address>().createFromParcel(parcel)
             } else {
                 null
             }

@@ -74,7 +74,7 @@ data class ReviewMorePageModel(
     }
 
     data class OrderReviewType(
-            val selectBodyType: vp.Pair?,
+            val selectBodyType: Pair<*, *>?,
             val selectTag: String?,
             val selectMemberValue: String?,
             val textTagList: List<String>,
@@ -88,7 +88,7 @@ data class ReviewMorePageModel(
         }
 
         override fun writeToParcel(out: Parcel, flags: Int) {
-            // selectBodyType goes through Java serialization, so vp.Pair must be Serializable. It
+            // selectBodyType goes through Java serialization, so the Pair must be Serializable. It
             // is read back with readSerializable and cast.
             out.writeSerializable(selectBodyType)
             out.writeString(selectTag)
@@ -105,7 +105,7 @@ data class ReviewMorePageModel(
             val CREATOR = object : Parcelable.Creator<OrderReviewType> {
                 override fun createFromParcel(parcel: Parcel): OrderReviewType {
                     return OrderReviewType(
-                            parcel.readSerializable() as vp.Pair?,
+                            parcel.readSerializable() as Pair<*, *>?,
                             parcel.readString(),
                             parcel.readString(),
                             parcel.createStringArrayList(),

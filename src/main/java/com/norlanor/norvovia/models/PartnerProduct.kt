@@ -25,7 +25,7 @@ data class PartnerProduct(
     @SerializedName("gender_id")
     val genderId: String? = null,
     @SerializedName("shipping_speed")
-    private val shippingSpeed: String? = null,
+    private val shippingSpeedLabel: String? = null,
     @SerializedName("images")
     val images: Images? = null,
     @SerializedName("is_on_event_sale")
@@ -47,7 +47,7 @@ data class PartnerProduct(
                 discountRate = parcel.readString(),
                 status = parcel.readString(),
                 store = if (parcel.readInt() != 0) {
-                    Store.createFromParcel(parcel)
+                    Store.CREATOR.createFromParcel(parcel)
                 } else {
                     null
                 },
@@ -57,7 +57,7 @@ data class PartnerProduct(
                     null
                 },
                 genderId = parcel.readString(),
-                shippingSpeed = parcel.readString(),
+                shippingSpeedLabel = parcel.readString(),
                 images = if (parcel.readInt() != 0) {
                     Images.createFromParcel(parcel)
                 } else {
@@ -129,9 +129,8 @@ data class PartnerProduct(
         return options
     }
 
-    fun getShippingSpeed(): SpeedType {
-        return SpeedType.fromString(shippingSpeed)
-    }
+    val shippingSpeed: SpeedType?
+        get() = SpeedType.fromLabel(shippingSpeedLabel)
 
     /**
      * No file descriptors are written, so no content flags are set.
@@ -165,7 +164,7 @@ data class PartnerProduct(
             parcel.writeInt(0)
         }
         parcel.writeString(genderId)
-        parcel.writeString(shippingSpeed)
+        parcel.writeString(shippingSpeedLabel)
         if (images != null) {
             parcel.writeInt(1)
             images.writeToParcel(parcel, 0)

@@ -2,6 +2,7 @@ package com.norlanor.norvovia.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.google.gson.annotations.SerializedName
 import com.norlanor.norvovia.models.PartnerProduct.Info
 
 data class PartnerProductWithSelectedOption(var partnerProduct: PartnerProduct? = null,
@@ -15,15 +16,15 @@ data class PartnerProductWithSelectedOption(var partnerProduct: PartnerProduct? 
                               var selectedCount: Int = 0,
                               var data: Info.Options.OptionsData.Data? = null,
                               var type: String? = null,
-                              private var optionName: String? = null) : Parcelable {
+                              @SerializedName("optionName") private var optionNameText: String? = null) : Parcelable {
         /**
          * A null or empty name shows the fixed "옵션 없음" label instead of a blank.
          */
-        fun getOptionName(): String = optionName.let { if (it.isNullOrEmpty()) "옵션 없음" else it }
-
-        fun setOptionName(optionName: String) {
-            this.optionName = optionName
-        }
+        var optionName: String
+            get() = optionNameText.let { if (it.isNullOrEmpty()) "옵션 없음" else it }
+            set(optionName) {
+                optionNameText = optionName
+            }
 
         fun addCartId(cartId: Int) {
             cartIdList.add(cartId)
@@ -62,7 +63,7 @@ data class PartnerProductWithSelectedOption(var partnerProduct: PartnerProduct? 
                 parcel.writeInt(0)
             }
             parcel.writeString(type)
-            parcel.writeString(optionName)
+            parcel.writeString(optionNameText)
         }
 
         override fun describeContents(): Int {

@@ -1,7 +1,7 @@
 package com.norvovia.model.entity
 
 import java.util.Date
-import xb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so callers must handle a missing email, date or login type.

@@ -88,9 +88,8 @@ data class OrderProductReviewsSummary(
     /**
      * Scales the satisfaction value by the count, e.g. 4.5 with totalCount 10 gives 45.0.
      */
-    fun getTotalSatisfaction(): Double {
-        return satisfaction * totalCount
-    }
+    val totalSatisfaction: Double
+        get() = satisfaction * totalCount
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         // Writes counts before contents so the constructor can size and fill each level.
