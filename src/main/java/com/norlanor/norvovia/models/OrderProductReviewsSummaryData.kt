@@ -20,34 +20,38 @@ data class OrderProductReviewsSummaryData(
      * Average rounded to one decimal through its text form, e.g. 45 and 45 over counts 10 and 10
      * give 4.5; unparsable text yields 0.
      */
-    fun getFiveStarSatisfaction(): Float {
-        return String.format("%.1f", (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat())
-            .toFloatOrNull() ?: 0F
-    }
+    val fiveStarSatisfaction: Float
+        get() {
+            return String.format("%.1f", (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat())
+                .toFloatOrNull() ?: 0F
+        }
 
     /**
      * Maps the average a to (2a - 2) / 10, so 4.5 gives 0.7 and 5 gives 0.8; a non-positive
      * average returns 0.
      */
-    fun getOneStarSatisfaction(): Float {
-        val averageSatisfaction = (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat()
+    val oneStarSatisfaction: Float
+        get() {
+            val averageSatisfaction = (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat()
 
-        if(averageSatisfaction <= 0f){
-            return 0f
+            if(averageSatisfaction <= 0f){
+                return 0f
+            }
+            return ((((((averageSatisfaction * 2) - 2) / 10)))).toFloat()
         }
-        return ((((((averageSatisfaction * 2) - 2) / 10)))).toFloat()
-    }
 
     /**
-     * Same average as getFiveStarSatisfaction, kept as the one-decimal string.
+     * Same average as fiveStarSatisfaction, kept as the one-decimal string.
      */
-    fun getOrderProductReviewAndExternalReviewSatisfactionValue(): String {
-        return String.format("%.1f", (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat())
-    }
+    val orderProductReviewAndExternalReviewSatisfactionValue: String
+        get() {
+            return String.format("%.1f", (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat())
+        }
 
-    fun getReviewTotalCount(): Int {
-        return orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount
-    }
+    val reviewTotalCount: Int
+        get() {
+            return orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount
+        }
 
     /**
      * The two summaries are written in this order, and createFromParcel reads them back in the

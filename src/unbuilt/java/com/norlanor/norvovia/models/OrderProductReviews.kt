@@ -218,18 +218,19 @@ data class OrderProductReviews(
              * ["S", "Red"] gives "S / Red ", keeping the separator's leading space. An empty list
              * gives "".
              */
-            fun getSelectedOptionStr(): String {
-                var optionStr = StringBuilder()
-                positions.forEach {
-                    optionStr.append(it)
-                    optionStr.append(" / ")
+            val selectedOptionStr: String
+                get() {
+                    var optionStr = StringBuilder()
+                    positions.forEach {
+                        optionStr.append(it)
+                        optionStr.append(" / ")
+                    }
+                    // This guard keeps substring from going negative when positions is empty.
+                    if (optionStr.length > 0) {
+                        optionStr = StringBuilder(optionStr.substring(0, optionStr.length - 2))
+                    }
+                    return optionStr.toString()
                 }
-                // This guard keeps substring from going negative when positions is empty.
-                if (optionStr.length > 0) {
-                    optionStr = StringBuilder(optionStr.substring(0, optionStr.length - 2))
-                }
-                return optionStr.toString()
-            }
 
             override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // A nullable id uses the same 1/0 flag convention, with the long following only

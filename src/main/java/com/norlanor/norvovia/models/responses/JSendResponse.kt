@@ -9,10 +9,10 @@ import com.norlanor.norvovia.models.Meta
  */
 data class JSendResponse<T : JSendData<out Meta>>(val status: String, val data: T?, val message: String?) {
 
-    fun isError() : Boolean = ResponseStatus.fromValue(status) == ResponseStatus.ERROR
+    val isError: Boolean get() = ResponseStatus.fromValue(status) == ResponseStatus.ERROR
     fun isFail() : Boolean = ResponseStatus.fromValue(status) == ResponseStatus.FAIL
     fun isDataNull() : Boolean = data == null
-    fun isSuccess() : Boolean = ResponseStatus.fromValue(status) == ResponseStatus.SUCCESS
+    val isSuccess: Boolean get() = ResponseStatus.fromValue(status) == ResponseStatus.SUCCESS
     fun isMessageNull() : Boolean = message == null
     /**
      * True when data, its meta, or the notice is missing.
