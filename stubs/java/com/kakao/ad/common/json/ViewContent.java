@@ -1,0 +1,6 @@
+/* Stand-in for the Kakao ad tracker SDK's ViewContent event (com.kakao.ad:tracker, not served by the registry; see com.kakao.ad.tracker.send). */
+package com.kakao.ad.common.json;
+
+public class ViewContent extends Event {
+    public String content_id;
+}
