@@ -172,11 +172,16 @@ final class Orders {
         s.route("GET", "/api/v1/members/order_product_contacts", MEMBER, r -> {
             List<JsonObject> qs = s.list("order_questions", q -> l(q, "member_id") == l(r.member, "id"));
             qs.sort(Comparator.<JsonObject>comparingLong(q -> l(q, "id")).reversed());
-            return paged(qs.stream().map(q -> {
+            JsonObject out = paged(qs.stream().map(q -> {
                 JsonObject[] oi = Shop.item(s, s(q, "order_product_num"), r.member);
                 return o("id", l(q, "id"), "contents", s(q, "contents"), "created_at", s(q, "created_at"),
-                        "order_product", Shop.orderProduct(s, r, oi[0], oi[1]), "response", q.get("response"), "is_response_opened", bool(q, "opened"));
+                        "order_product", Shop.orderProduct(s, r, oi[0], oi[1]), "is_response_opened", bool(q, "opened"),
+                        "response", !q.has("response") ? null : o("id", l(q, "id"), "contents", s(q.getAsJsonObject("response"), "contents"),
+                                "created_at", s(q.getAsJsonObject("response"), "created_at"),
+                                "store", Shop.store(s, r, s.byId("stores", l(Shop.productOfOption(s, l(oi[1], "option_id")), "store_id")))));
             }).collect(Collectors.toList()), r);
+            qs.forEach(q -> { if (q.has("response")) q.addProperty("opened", true); });
+            return out;
         });
         s.route("GET", "/members/badges/order_product_contacts", MEMBER, r ->
                 o("unread_count", s.list("order_questions", q -> l(q, "member_id") == l(r.member, "id") && q.has("response") && !bool(q, "opened")).size()));
