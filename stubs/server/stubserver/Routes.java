@@ -79,8 +79,13 @@ final class Routes {
             return o("status", "success");
         });
         s.route("DELETE", "/api/v1/userables/products/bulk_destroy", ANY, r -> {
-            JsonArray pins = arr(s.userable(r), "pins");
-            for (JsonElement id : r.arr("ids")) removeLong(pins, id.getAsLong());
+            // type: "include" (or none) drops the ids, "exclude" keeps only them, "all" drops every pin
+            JsonArray pins = arr(s.userable(r), "pins"), ids = r.arr("ids");
+            String type = String.valueOf(r.b("type"));
+            for (int i = pins.size() - 1; i >= 0; i--) {
+                boolean listed = hasLong(ids, pins.get(i).getAsLong());
+                if (type.equals("all") || (type.equals("exclude") ? !listed : listed)) pins.remove(i);
+            }
             return o("status", "success");
         });
         s.route("GET", "/api/v1/userables/products/only_ids", ANY, r -> payload(arr(s.userable(r), "pins")));
