@@ -96,7 +96,11 @@ public final class ApiServer {
         if (order == null) throw new IllegalArgumentException("no order " + orderNum);
         order.addProperty("paid_at", now());
         for (JsonObject item : objs(arr(order, "items")))
-            if ("pay_wait".equals(s(item, "status"))) item.addProperty("status", "pay_success");
+            if ("pay_wait".equals(s(item, "status"))) {
+                item.addProperty("status", "pay_success");
+                JsonObject opt = Shop.option(this, l(item, "option_id"));
+                opt.addProperty("stock_count", Math.max(0, n(opt, "stock_count") - n(item, "count")));
+            }
     }
 
     /** The last verification code sent to a phone number, or null. */

@@ -142,7 +142,7 @@ final class Catalogue {
         s.route("GET", "/products/{n}/crema_product_reviews", ANY, r -> { s.need("products", r.id(1)); return Routes.reviewsPage(s, r, List.of()); });
         s.route("GET", "/order_product_reviews/{n}", ANY, r -> ok(o("order_product_review", Shop.review(s, r, s.need("reviews", r.id(1))))));
         s.route("GET", "/base_photo_reviews/search", ANY, r -> {
-            Long pid = r.p("product_id") == null ? null : Long.valueOf(r.p("product_id"));
+            Long pid = r.lng("product_id");
             List<JsonObject> rs = sortReviews(s.list("reviews", x -> n(x, "photos") + arr(x, "photo_urls").size() > 0
                     && (pid == null || l(x, "product_id") == pid)
                     && (r.p("name") == null || Routes.matches(s, s.byId("products", l(x, "product_id")), r.p("name")))), r.p("sort"));
@@ -157,7 +157,7 @@ final class Catalogue {
 
         // ---- product questions ----
         s.route("GET", "/api/v1/product_questions", ANY, r -> {
-            long pid = Long.parseLong(String.valueOf(r.p("product_id")));
+            long pid = r.needLng("product_id");
             List<JsonObject> qs = s.list("questions", q -> l(q, "product_id") == pid);
             qs.sort(Comparator.<JsonObject>comparingLong(q -> l(q, "id")).reversed());
             return paged(qs.stream().map(q -> Shop.question(s, r, q)).collect(Collectors.toList()), r);

@@ -71,6 +71,16 @@ final class Http {
         List<String> ps(String k) { return q.getOrDefault(k, List.of()); }
         int i(String k, int d) { try { return Integer.parseInt(p(k)); } catch (RuntimeException e) { return d; } }
         boolean flag(String k) { return "true".equals(p(k)); }
+        /** A numeric query value, null when absent; a non-number answers fail. */
+        Long lng(String k) {
+            try { return p(k) == null || p(k).isEmpty() ? null : Long.valueOf(p(k).trim()); }
+            catch (NumberFormatException e) { throw new Fail(422, k + " is not a number"); }
+        }
+        long needLng(String k) {
+            Long v = lng(k);
+            if (v == null) throw new Fail(422, k + " is missing");
+            return v;
+        }
         String v(int g) { return m.group(g); }
         long id(int g) { return Long.parseLong(m.group(g)); }
         /** A body string, or null when absent/blank. */

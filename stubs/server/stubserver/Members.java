@@ -215,7 +215,7 @@ final class Members {
                     "consumed_point", okay ? want : max, "is_max_point", want >= max);
         });
         s.route("GET", "/products/order_points/by_level", MEMBER, r -> {
-            JsonObject p = s.need("products", Long.parseLong(r.p("product_ids[][product_id]")));
+            JsonObject p = s.need("products", r.needLng("product_ids[][product_id]"));
             int level = n(r.member, "level");
             return o("point", n(p, "price") * level / 100, "level", level);
         });

@@ -75,7 +75,10 @@ final class Orders {
             int point = r.body.has("consumed_point") && !r.body.get("consumed_point").isJsonNull() ? r.body.get("consumed_point").getAsInt() : 0;
             if (point < 0 || point > n(r.member, "point")) throw new Fail(422, "Not enough points");
             Map<Long, Integer> counts = new LinkedHashMap<>();
-            for (long id : ids) { Shop.option(s, id); counts.merge(id, 1, Integer::sum); }
+            for (long id : ids) {
+                if (n(Shop.option(s, id), "stock_count") <= 0) throw new Fail(422, "Option " + id + " is sold out");
+                counts.merge(id, 1, Integer::sum);
+            }
             String num = ApiServer.now().substring(0, 10).replace("-", "") + "-" + String.format("%04d", s.seq());
             JsonArray items = new JsonArray();
             int i = 1;
@@ -152,11 +155,11 @@ final class Orders {
             if (r.b("before_status") != null && !r.b("before_status").equals(cur)) throw new Fail(422, "The order status has changed, please reload");
             if (!Shop.NEXT.getOrDefault(cur, List.of()).contains(to)) throw new Fail(422, "Cannot change " + cur + " to " + to);
             if (to.endsWith("_wait") && r.b("reason") == null) throw new Fail(422, "reason is missing");
-            oi[1].addProperty("status", to.endsWith("_cancel") ? "ship_done" : to);
+            if (to.endsWith("_wait")) oi[1].addProperty("status_before_claim", cur);
+            oi[1].addProperty("status", to.endsWith("_cancel") ? s(oi[1], "status_before_claim") : to);
             oi[1].addProperty("status_id", n(oi[1], "status_id") + 1);
             oi[1].add("claim", o("reason", r.b("reason"), "message", r.b("message"), "refund_account", r.body.get("refund_account")));
             if (r.body.has("pick_up_address")) oi[1].add("pick_up_address", r.body.get("pick_up_address"));
-            if (to.equals("cancel_done")) oi[1].addProperty("status", "cancel_done");
             return ok(o());
         });
 
@@ -211,7 +214,7 @@ final class Orders {
 
         // ---- coupons ----
         s.route("GET", "/discount_coupons", ANY, r -> {
-            Long pid = r.p("product_id") == null ? null : Long.valueOf(r.p("product_id"));
+            Long pid = r.lng("product_id");
             List<JsonObject> cs = s.list("coupons", c -> (pid == null || arr(c, "product_ids").size() == 0 || hasLong(arr(c, "product_ids"), pid))
                     && (!r.flag("issuable") || (s(c, "code") == null && issuable(r, c))));
             return paged(cs.stream().map(c -> Shop.coupon(s, c)).collect(Collectors.toList()), r);
@@ -227,7 +230,7 @@ final class Orders {
         s.route("POST", "/discount_coupons/issue", MEMBER, r -> {
             String id = r.b("id"), code = r.b("code");
             if (id == null && code == null) throw new Fail(422, "Enter a coupon code");
-            JsonObject c = id != null ? s.byId("coupons", Long.parseLong(id)) : s.find("coupons", x -> code.trim().equalsIgnoreCase(s(x, "code")));
+            JsonObject c = id != null ? s.byId("coupons", Catalogue.parse(id, 0)) : s.find("coupons", x -> code.trim().equalsIgnoreCase(s(x, "code")));
             if (c == null) throw new Fail(422, "Unknown coupon code");
             if (!issuable(r, c)) throw new Fail(422, "This coupon is already issued");
             JsonObject ic = o("id", s.seq(), "coupon_id", l(c, "id"), "created_at", ApiServer.now(), "is_used", false);
