@@ -1,5 +1,14 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import dagger.internal.DoubleCheck;
+import com.google.gson.Gson;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+import okhttp3.OkHttpClient;
+import okhttp3.logging.HttpLoggingInterceptor;
+import retrofit2.Retrofit;
+
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
@@ -43,39 +52,39 @@ import com.norlanor.norvovia.utils.UserSessionManager;
  * AppVersionInfo, and userManagerProvider holds DeviceHelper.
  */
 public final class AppComponent2 implements AppComponent {
-    private g.a.a<d.c.a.f.a.a.b_2> firebaseDbProvider;
-    private g.a.a<AppDatabase> appDatabaseProvider;
-    private g.a.a<KeywordDao> roomDbProvider;
-    private g.a.a<KeywordRepository> roomDaoProvider;
-    private g.a.a<DataRepository> daoProvider;
-    private g.a.a<Environment> environmentProvider;
+    private Provider<AppUpdateManager> firebaseDbProvider;
+    private Provider<AppDatabase> appDatabaseProvider;
+    private Provider<KeywordDao> roomDbProvider;
+    private Provider<KeywordRepository> roomDaoProvider;
+    private Provider<DataRepository> daoProvider;
+    private Provider<Environment> environmentProvider;
 
-    private g.a.a<Context> contextProvider;
-    private g.a.a<DateDeserializer> dateDeserializerProvider;
-    private g.a.a<com.google.gson.f_2> gsonProvider;
-    private g.a.a<SharedPreferences> sharedPreferencesProvider;
-    private g.a.a<AppPreferences> managerProvider;
-    private g.a.a<OneSignalManager> oneSignalManagerProvider;
-    private g.a.a<AnalyticsTracker> dataManagerProvider;
-    private g.a.a<UserSessionManager> preferenceHelperProvider;
-    private g.a.a<MemberSessionManager> utilsProvider;
-    private g.a.a<PackageInfo> packageInfoProvider;
-    private g.a.a<AppVersionInfo> deviceInfoProvider;
-    private g.a.a<TokenAuthenticator> apiBaseProvider;
-    private g.a.a<AuthHeaderInterceptor> apiInterceptorProvider;
-    private g.a.a<i.h0.a> okHttpBuilderProvider;
-    private g.a.a<StethoInterceptor> stethoInterceptorProvider;
-    private g.a.a<i.x> okHttpClientProvider;
-    private g.a.a<retrofit2.r> retrofitProvider;
-    private g.a.a<ApiServiceProvider> apiClientProvider;
-    private g.a.a<JusoClientFactory> apiHelperProvider;
-    private g.a.a<ApiClientFactory> apiSessionProvider;
-    private g.a.a<DeviceHelper> userManagerProvider;
-    private g.a.a<PhotoCaptureManager> pinManagerProvider;
-    private g.a.a<PinProductManager> likeManagerProvider;
-    private g.a.a<CoordiTagViewFactory> favoriteManagerProvider;
-    private g.a.a<FirebaseRemoteConfigSettings> remoteConfigSettingsProvider;
-    private g.a.a<FirebaseRemoteConfig> remoteConfigProvider;
+    private Provider<Context> contextProvider;
+    private Provider<DateDeserializer> dateDeserializerProvider;
+    private Provider<Gson> gsonProvider;
+    private Provider<SharedPreferences> sharedPreferencesProvider;
+    private Provider<AppPreferences> managerProvider;
+    private Provider<OneSignalManager> oneSignalManagerProvider;
+    private Provider<AnalyticsTracker> dataManagerProvider;
+    private Provider<UserSessionManager> preferenceHelperProvider;
+    private Provider<MemberSessionManager> utilsProvider;
+    private Provider<PackageInfo> packageInfoProvider;
+    private Provider<AppVersionInfo> deviceInfoProvider;
+    private Provider<TokenAuthenticator> apiBaseProvider;
+    private Provider<AuthHeaderInterceptor> apiInterceptorProvider;
+    private Provider<HttpLoggingInterceptor> okHttpBuilderProvider;
+    private Provider<StethoInterceptor> stethoInterceptorProvider;
+    private Provider<OkHttpClient> okHttpClientProvider;
+    private Provider<Retrofit> retrofitProvider;
+    private Provider<ApiServiceProvider> apiClientProvider;
+    private Provider<JusoClientFactory> apiHelperProvider;
+    private Provider<ApiClientFactory> apiSessionProvider;
+    private Provider<DeviceHelper> userManagerProvider;
+    private Provider<PhotoCaptureManager> pinManagerProvider;
+    private Provider<PinProductManager> likeManagerProvider;
+    private Provider<CoordiTagViewFactory> favoriteManagerProvider;
+    private Provider<FirebaseRemoteConfigSettings> remoteConfigSettingsProvider;
+    private Provider<FirebaseRemoteConfig> remoteConfigProvider;
 
     /**
      * Private, so instances come only from Builder.build, which hands over the module.
@@ -95,56 +104,56 @@ public final class AppComponent2 implements AppComponent {
      * from the line before.
      */
     private void initialize(AppModule appModule) {
-        this.contextProvider = e.a.a.a(ContextFactory.create(appModule));
-        this.dateDeserializerProvider = e.a.a.a(DateDeserializerFactory.create(appModule));
-        this.gsonProvider = e.a.a.a(GsonFactory.create(appModule, dateDeserializerProvider));
-        this.sharedPreferencesProvider = e.a.a.a(SharedPreferencesFactory.create(appModule));
-        this.managerProvider = e.a.a.a(AppPreferencesFactory.create(appModule, sharedPreferencesProvider));
-        this.oneSignalManagerProvider = e.a.a.a(OneSignalManagerFactory.create(appModule, contextProvider, managerProvider));
-        this.dataManagerProvider = e.a.a.a(AnalyticsTrackerFactory.create(appModule, contextProvider, managerProvider));
+        this.contextProvider = DoubleCheck.provider(ContextFactory.create(appModule));
+        this.dateDeserializerProvider = DoubleCheck.provider(DateDeserializerFactory.create(appModule));
+        this.gsonProvider = DoubleCheck.provider(GsonFactory.create(appModule, dateDeserializerProvider));
+        this.sharedPreferencesProvider = DoubleCheck.provider(SharedPreferencesFactory.create(appModule));
+        this.managerProvider = DoubleCheck.provider(AppPreferencesFactory.create(appModule, sharedPreferencesProvider));
+        this.oneSignalManagerProvider = DoubleCheck.provider(OneSignalManagerFactory.create(appModule, contextProvider, managerProvider));
+        this.dataManagerProvider = DoubleCheck.provider(AnalyticsTrackerFactory.create(appModule, contextProvider, managerProvider));
         // The UserSessionManager source must exist before the next line, which takes it as its
         // last input.
-        this.preferenceHelperProvider = e.a.a.a(PreferenceHelperFactory.create(appModule, contextProvider, gsonProvider, managerProvider, oneSignalManagerProvider, dataManagerProvider));
-        this.utilsProvider = e.a.a.a(SharedHelperFactory.create(appModule, contextProvider, gsonProvider, managerProvider, oneSignalManagerProvider, dataManagerProvider, preferenceHelperProvider));
-        this.packageInfoProvider = e.a.a.a(PackageInfoFactory.create(appModule, contextProvider));
-        this.deviceInfoProvider = e.a.a.a(DeviceInfoFactory.create(appModule, packageInfoProvider));
+        this.preferenceHelperProvider = DoubleCheck.provider(PreferenceHelperFactory.create(appModule, contextProvider, gsonProvider, managerProvider, oneSignalManagerProvider, dataManagerProvider));
+        this.utilsProvider = DoubleCheck.provider(SharedHelperFactory.create(appModule, contextProvider, gsonProvider, managerProvider, oneSignalManagerProvider, dataManagerProvider, preferenceHelperProvider));
+        this.packageInfoProvider = DoubleCheck.provider(PackageInfoFactory.create(appModule, contextProvider));
+        this.deviceInfoProvider = DoubleCheck.provider(DeviceInfoFactory.create(appModule, packageInfoProvider));
         // TokenAuthenticator and AuthHeaderInterceptor take the same four inputs, and both must be
         // set before the OkHttp client line below.
-        this.apiBaseProvider = e.a.a.a(TokenAuthenticatorFactory.create(appModule, preferenceHelperProvider, utilsProvider, deviceInfoProvider, managerProvider));
-        this.apiInterceptorProvider = e.a.a.a(AuthHeaderInterceptorFactory.create(appModule, preferenceHelperProvider, utilsProvider, deviceInfoProvider, managerProvider));
-        this.okHttpBuilderProvider = e.a.a.a(HttpBuilderFactory.create(appModule, deviceInfoProvider));
-        this.stethoInterceptorProvider = e.a.a.a(StethoInterceptorFactory.create(appModule));
+        this.apiBaseProvider = DoubleCheck.provider(TokenAuthenticatorFactory.create(appModule, preferenceHelperProvider, utilsProvider, deviceInfoProvider, managerProvider));
+        this.apiInterceptorProvider = DoubleCheck.provider(AuthHeaderInterceptorFactory.create(appModule, preferenceHelperProvider, utilsProvider, deviceInfoProvider, managerProvider));
+        this.okHttpBuilderProvider = DoubleCheck.provider(HttpBuilderFactory.create(appModule, deviceInfoProvider));
+        this.stethoInterceptorProvider = DoubleCheck.provider(StethoInterceptorFactory.create(appModule));
         // The client takes both auth pieces, the builder, the Stetho interceptor and
         // AppVersionInfo. retrofitProvider on the next line needs it in turn.
-        this.okHttpClientProvider = e.a.a.a(OkHttpClientFactory.create(appModule, apiBaseProvider, apiInterceptorProvider, okHttpBuilderProvider, stethoInterceptorProvider, deviceInfoProvider));
-        this.retrofitProvider = e.a.a.a(RetrofitFactory.create(appModule, gsonProvider, okHttpClientProvider));
-        this.apiClientProvider = e.a.a.a(ApiServiceProviderFactory.create(appModule, contextProvider, retrofitProvider, preferenceHelperProvider, utilsProvider));
+        this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(appModule, apiBaseProvider, apiInterceptorProvider, okHttpBuilderProvider, stethoInterceptorProvider, deviceInfoProvider));
+        this.retrofitProvider = DoubleCheck.provider(RetrofitFactory.create(appModule, gsonProvider, okHttpClientProvider));
+        this.apiClientProvider = DoubleCheck.provider(ApiServiceProviderFactory.create(appModule, contextProvider, retrofitProvider, preferenceHelperProvider, utilsProvider));
         // These two client factories reuse the builder and the Stetho interceptor. They are not
         // handed okHttpClientProvider, the authenticator or the auth header interceptor.
-        this.apiHelperProvider = e.a.a.a(JusoClientFactoryFactory.create(appModule, okHttpBuilderProvider, stethoInterceptorProvider, deviceInfoProvider));
-        this.apiSessionProvider = e.a.a.a(ApiClientFactoryFactory.create(appModule, okHttpBuilderProvider, stethoInterceptorProvider, deviceInfoProvider));
-        this.userManagerProvider = e.a.a.a(ApiManagerFactory.create(appModule, managerProvider));
-        this.pinManagerProvider = e.a.a.a(PhotoCaptureManagerFactory.create(appModule, userManagerProvider));
-        this.likeManagerProvider = e.a.a.a(PinProductManagerFactory.create(appModule, managerProvider));
-        this.favoriteManagerProvider = e.a.a.a(CoordiTagViewFactoryFactory.create(appModule, dataManagerProvider));
-        this.remoteConfigSettingsProvider = e.a.a.a(RemoteConfigSettingsFactory.create(appModule, deviceInfoProvider));
-        this.remoteConfigProvider = e.a.a.a(RemoteConfigFactory.create(appModule, remoteConfigSettingsProvider));
+        this.apiHelperProvider = DoubleCheck.provider(JusoClientFactoryFactory.create(appModule, okHttpBuilderProvider, stethoInterceptorProvider, deviceInfoProvider));
+        this.apiSessionProvider = DoubleCheck.provider(ApiClientFactoryFactory.create(appModule, okHttpBuilderProvider, stethoInterceptorProvider, deviceInfoProvider));
+        this.userManagerProvider = DoubleCheck.provider(ApiManagerFactory.create(appModule, managerProvider));
+        this.pinManagerProvider = DoubleCheck.provider(PhotoCaptureManagerFactory.create(appModule, userManagerProvider));
+        this.likeManagerProvider = DoubleCheck.provider(PinProductManagerFactory.create(appModule, managerProvider));
+        this.favoriteManagerProvider = DoubleCheck.provider(CoordiTagViewFactoryFactory.create(appModule, dataManagerProvider));
+        this.remoteConfigSettingsProvider = DoubleCheck.provider(RemoteConfigSettingsFactory.create(appModule, deviceInfoProvider));
+        this.remoteConfigProvider = DoubleCheck.provider(RemoteConfigFactory.create(appModule, remoteConfigSettingsProvider));
         // Despite the field name, this value comes from AppModule.provideAppUpdateManager.
-        this.firebaseDbProvider = e.a.a.a(LocalDbProviderFactory.create(appModule, contextProvider));
+        this.firebaseDbProvider = DoubleCheck.provider(LocalDbProviderFactory.create(appModule, contextProvider));
         // The database chain runs AppDatabase, then KeywordDao, then KeywordRepository, then
         // DataRepository. Each line needs the one before it.
-        this.appDatabaseProvider = e.a.a.a(AppDatabaseFactory.create(appModule, contextProvider, deviceInfoProvider));
-        this.roomDbProvider = e.a.a.a(DatabaseFactory.create(appModule, appDatabaseProvider));
-        this.roomDaoProvider = e.a.a.a(DaoFactory2.create(appModule, roomDbProvider));
-        this.daoProvider = e.a.a.a(DaoFactory.create(appModule, roomDaoProvider));
+        this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(appModule, contextProvider, deviceInfoProvider));
+        this.roomDbProvider = DoubleCheck.provider(DatabaseFactory.create(appModule, appDatabaseProvider));
+        this.roomDaoProvider = DoubleCheck.provider(DaoFactory2.create(appModule, roomDbProvider));
+        this.daoProvider = DoubleCheck.provider(DaoFactory.create(appModule, roomDaoProvider));
         // Assigned last because it takes eighteen of the fields above. Any new dependency of
         // Environment must be assigned earlier in this method.
-        this.environmentProvider = e.a.a.a(EnvironmentFactory.create(appModule, contextProvider, apiClientProvider, apiHelperProvider, apiSessionProvider, utilsProvider, preferenceHelperProvider, managerProvider, oneSignalManagerProvider, dataManagerProvider, userManagerProvider, pinManagerProvider, likeManagerProvider, favoriteManagerProvider, remoteConfigProvider, deviceInfoProvider, firebaseDbProvider, daoProvider));
+        this.environmentProvider = DoubleCheck.provider(EnvironmentFactory.create(appModule, contextProvider, apiClientProvider, apiHelperProvider, apiSessionProvider, utilsProvider, preferenceHelperProvider, managerProvider, oneSignalManagerProvider, dataManagerProvider, userManagerProvider, pinManagerProvider, likeManagerProvider, favoriteManagerProvider, remoteConfigProvider, deviceInfoProvider, firebaseDbProvider, daoProvider));
     }
 
     /**
-     * Each inject call asks environmentProvider for an Environment at that moment. Whether
-     * services share one instance depends on what e.a.a.a returned for it.
+     * Each inject call asks environmentProvider for an Environment at that moment. DoubleCheck
+     * keeps the first one it built, so all services share one instance.
      */
     private PinFetchJobIntentService injectPinFetchJobIntentService(PinFetchJobIntentService instance) {
         PinFetchJobIntentServiceInjector.injectEnvironment(instance, environmentProvider.get());
@@ -209,14 +218,14 @@ public final class AppComponent2 implements AppComponent {
         }
 
         public Builder setAppModule(AppModule appModule) {
-            this.appModule = e.a.b_2.b(appModule);
+            this.appModule = Preconditions.checkNotNull(appModule);
             return this;
         }
 
         public AppComponent build() {
-            // The module is passed, together with AppModule.class, to e.a.b_2.a before the
-            // component is created.
-            e.a.b_2.a(appModule, AppModule.class);
+            // The module is checked with Preconditions.checkBuilderRequirement before the component
+            // is created.
+            Preconditions.checkBuilderRequirement(appModule, AppModule.class);
             return new AppComponent2(appModule);
         }
     }

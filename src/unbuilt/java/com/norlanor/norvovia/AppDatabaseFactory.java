@@ -1,5 +1,8 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 import com.norlanor.norvovia.libs.room.AppDatabase;
@@ -9,12 +12,12 @@ import com.norlanor.norvovia.utils.AppVersionInfo;
  * Builds the AppDatabase through AppModule from a Context and an AppVersionInfo, both read on each
  * get(). The field named utilsProvider holds the AppVersionInfo source.
  */
-public final class AppDatabaseFactory implements g.a.a {
+public final class AppDatabaseFactory implements Provider<AppDatabase> {
     private final AppModule appModule;
-    private final g.a.a<Context> contextProvider;
-    private final g.a.a<AppVersionInfo> utilsProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<AppVersionInfo> utilsProvider;
 
-    public AppDatabaseFactory(AppModule appModule, g.a.a<Context> contextProvider, g.a.a<AppVersionInfo> utilsProvider) {
+    public AppDatabaseFactory(AppModule appModule, Provider<Context> contextProvider, Provider<AppVersionInfo> utilsProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
         this.utilsProvider = utilsProvider;
@@ -25,7 +28,7 @@ public final class AppDatabaseFactory implements g.a.a {
         return provideAppDatabase(appModule, contextProvider.get(), utilsProvider.get());
     }
 
-    public static AppDatabaseFactory create(AppModule appModule, g.a.a<Context> contextProvider, g.a.a<AppVersionInfo> utilsProvider) {
+    public static AppDatabaseFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<AppVersionInfo> utilsProvider) {
         return new AppDatabaseFactory(appModule, contextProvider, utilsProvider);
     }
 
@@ -33,6 +36,6 @@ public final class AppDatabaseFactory implements g.a.a {
      * Static so the database can be built without a factory instance.
      */
     public static AppDatabase provideAppDatabase(AppModule appModule, Context context, AppVersionInfo utility) {
-        return e.a.b_2.c(appModule.provideAppDatabase(context, utility), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideAppDatabase(context, utility), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

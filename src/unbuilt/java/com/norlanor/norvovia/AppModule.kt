@@ -13,12 +13,12 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import com.google.gson.FieldNamingPolicy
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
-import com.norlanor.norvovia.api.base.ApiCallAdapterFactory
 import com.norlanor.norvovia.api.base.ApiClientFactory
 import com.norlanor.norvovia.api.base.ApiServiceProvider
 import com.norlanor.norvovia.api.base.AuthHeaderInterceptor
 import com.norlanor.norvovia.api.base.DateDeserializer
 import com.norlanor.norvovia.api.base.JusoClientFactory
+import com.norlanor.norvovia.api.base.RxErrorCallAdapterFactory
 import com.norlanor.norvovia.api.base.TokenAuthenticator
 import com.norlanor.norvovia.libs.room.AppDatabase
 import com.norlanor.norvovia.libs.room.dao.KeywordDao
@@ -39,6 +39,7 @@ import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
+import timber.log.Timber
 import java.util.Date
 import java.util.concurrent.TimeUnit
 
@@ -155,9 +156,9 @@ open class AppModule(private val application: Application) {
         // With LOWER_CASE_WITH_UNDERSCORES, a field named createdAt maps to the JSON key
         // created_at, both when reading and when writing.
         return GsonBuilder()
-            .e()
+            .setLenient()
             .setFieldNamingPolicy(FieldNamingPolicy.LOWER_CASE_WITH_UNDERSCORES)
-            .c(Date::class.java, dateDeserializer)
+            .registerTypeAdapter(Date::class.java, dateDeserializer)
             .create()
     }
 
@@ -247,10 +248,10 @@ open class AppModule(private val application: Application) {
     fun provideRetrofit(gson: Gson, okHttpClient: OkHttpClient): Retrofit {
 
         return Retrofit.Builder()
-            .c(NorvoviaApplication.apiBaseUrl)
+            .baseUrl(NorvoviaApplication.apiBaseUrl)
             .addConverterFactory(GsonConverterFactory.create(gson))
-            .a(ApiCallAdapterFactory.create())
-            .g(okHttpClient)
+            .addCallAdapterFactory(RxErrorCallAdapterFactory.create())
+            .client(okHttpClient)
             .build()
     }
     fun provideApiRequestInterceptor(currentUser: UserSessionManager, currentMember: MemberSessionManager, build: AppVersionInfo, preferencesManager: AppPreferences): AuthHeaderInterceptor {
@@ -263,15 +264,15 @@ open class AppModule(private val application: Application) {
     fun provideOkHttpClient(apiAuthenticator: TokenAuthenticator, apiRequestInterceptor: AuthHeaderInterceptor, httpLoggingInterceptor: HttpLoggingInterceptor, stethoInterceptor: StethoInterceptor, build: AppVersionInfo): OkHttpClient {
 
         val builder = OkHttpClient.Builder()
-            .g(60, TimeUnit.SECONDS)
-            .f(60, TimeUnit.SECONDS)
-            .h(60, TimeUnit.SECONDS)
-            .c(apiAuthenticator)
-            .a(apiRequestInterceptor)
-            .a(httpLoggingInterceptor)
+            .connectTimeout(60, TimeUnit.SECONDS)
+            .readTimeout(60, TimeUnit.SECONDS)
+            .writeTimeout(60, TimeUnit.SECONDS)
+            .authenticator(apiAuthenticator)
+            .addInterceptor(apiRequestInterceptor)
+            .addInterceptor(httpLoggingInterceptor)
 
         // Stetho inspection is only attached to debug builds
-        if (build.isDebug) builder.b(stethoInterceptor)
+        if (build.isDebug) builder.addNetworkInterceptor(stethoInterceptor)
 
         val retValue = builder.build()
 
@@ -282,7 +283,7 @@ open class AppModule(private val application: Application) {
     private object NetworkLogger : HttpLoggingInterceptor.Logger {
 
         override fun log(message: String) {
-            m.a.a.a(message)
+            Timber.d(message)
         }
     }
 }

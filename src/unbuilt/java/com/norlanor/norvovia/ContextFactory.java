@@ -1,12 +1,15 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.Context;
 
 /**
  * The component's contextProvider wraps this factory. The Context comes straight from
  * AppModule.provideContext, with no other inputs.
  */
-public final class ContextFactory implements g.a.a {
+public final class ContextFactory implements Provider<Context> {
     private final AppModule appModule;
 
     public ContextFactory(AppModule appModule) {
@@ -23,6 +26,6 @@ public final class ContextFactory implements g.a.a {
     }
 
     public static Context provideContext(AppModule appModule) {
-        return e.a.b_2.c(appModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,12 +1,15 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.norlanor.norvovia.api.base.DateDeserializer;
 
 /**
  * Needs nothing but the module. Its output is the only input besides the module that GsonFactory
  * receives.
  */
-public final class DateDeserializerFactory implements g.a.a {
+public final class DateDeserializerFactory implements Provider<DateDeserializer> {
     private final AppModule appModule;
 
     public DateDeserializerFactory(AppModule appModule) {
@@ -23,6 +26,6 @@ public final class DateDeserializerFactory implements g.a.a {
     }
 
     public static DateDeserializer provideDateDeserializer(AppModule appModule) {
-        return e.a.b_2.c(appModule.provideDateDeserializer(), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideDateDeserializer(), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

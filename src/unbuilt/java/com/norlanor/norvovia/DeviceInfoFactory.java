@@ -1,5 +1,8 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import android.content.pm.PackageInfo;
 
 import com.norlanor.norvovia.utils.AppVersionInfo;
@@ -8,11 +11,11 @@ import com.norlanor.norvovia.utils.AppVersionInfo;
  * Despite the name, this yields AppVersionInfo, built by AppModule.provideBuildInfo from the
  * PackageInfo read on each get().
  */
-public final class DeviceInfoFactory implements g.a.a {
+public final class DeviceInfoFactory implements Provider<AppVersionInfo> {
     private final AppModule appModule;
-    private final g.a.a<PackageInfo> packageInfoProvider;
+    private final Provider<PackageInfo> packageInfoProvider;
 
-    public DeviceInfoFactory(AppModule appModule, g.a.a<PackageInfo> packageInfoProvider) {
+    public DeviceInfoFactory(AppModule appModule, Provider<PackageInfo> packageInfoProvider) {
         this.appModule = appModule;
         this.packageInfoProvider = packageInfoProvider;
     }
@@ -22,7 +25,7 @@ public final class DeviceInfoFactory implements g.a.a {
         return provideDeviceInfo(appModule, packageInfoProvider.get());
     }
 
-    public static DeviceInfoFactory create(AppModule appModule, g.a.a<PackageInfo> packageInfoProvider) {
+    public static DeviceInfoFactory create(AppModule appModule, Provider<PackageInfo> packageInfoProvider) {
         return new DeviceInfoFactory(appModule, packageInfoProvider);
     }
 
@@ -30,6 +33,6 @@ public final class DeviceInfoFactory implements g.a.a {
      * Its output feeds the database, HTTP, remote config and Environment wiring in the component.
      */
     public static AppVersionInfo provideDeviceInfo(AppModule appModule, PackageInfo packageInfo) {
-        return e.a.b_2.c(appModule.provideBuildInfo(packageInfo), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideBuildInfo(packageInfo), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

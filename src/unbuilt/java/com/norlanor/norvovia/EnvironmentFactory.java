@@ -1,5 +1,9 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import com.google.android.play.core.appupdate.AppUpdateManager;
+
 import android.content.Context;
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
@@ -23,39 +27,39 @@ import com.norlanor.norvovia.utils.UserSessionManager;
  * Builds the Environment from eighteen inputs. The component wires it last because it reads nearly
  * every other source.
  */
-public final class EnvironmentFactory implements g.a.a {
+public final class EnvironmentFactory implements Provider<Environment> {
     private final AppModule appModule;
-    private final g.a.a<Context> contextProvider;
-    private final g.a.a<ApiServiceProvider> apiClientProvider;
-    private final g.a.a<JusoClientFactory> apiHelperProvider;
-    private final g.a.a<ApiClientFactory> apiSessionProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<ApiServiceProvider> apiClientProvider;
+    private final Provider<JusoClientFactory> apiHelperProvider;
+    private final Provider<ApiClientFactory> apiSessionProvider;
     /**
      * Despite the field name, this holds the MemberSessionManager, which the component supplies
      * from its utilsProvider.
      */
-    private final g.a.a<MemberSessionManager> deviceInfoProvider;
+    private final Provider<MemberSessionManager> deviceInfoProvider;
 
-    private final g.a.a<UserSessionManager> preferenceHelperProvider;
-    private final g.a.a<AppPreferences> managerProvider;
-    private final g.a.a<OneSignalManager> oneSignalManagerProvider;
-    private final g.a.a<AnalyticsTracker> managerBProvider;
-    private final g.a.a<DeviceHelper> userManagerProvider;
-    private final g.a.a<PhotoCaptureManager> pinManagerProvider;
-    private final g.a.a<PinProductManager> likeManagerProvider;
-    private final g.a.a<CoordiTagViewFactory> favoriteManagerProvider;
-    private final g.a.a<FirebaseRemoteConfig> remoteConfigProvider;
-    private final g.a.a<AppVersionInfo> appInfoProvider;
+    private final Provider<UserSessionManager> preferenceHelperProvider;
+    private final Provider<AppPreferences> managerProvider;
+    private final Provider<OneSignalManager> oneSignalManagerProvider;
+    private final Provider<AnalyticsTracker> managerBProvider;
+    private final Provider<DeviceHelper> userManagerProvider;
+    private final Provider<PhotoCaptureManager> pinManagerProvider;
+    private final Provider<PinProductManager> likeManagerProvider;
+    private final Provider<CoordiTagViewFactory> favoriteManagerProvider;
+    private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
+    private final Provider<AppVersionInfo> appInfoProvider;
     /**
-     * The d.c.a.f.a.a.b_2 value produced by LocalDbProviderFactory.
+     * The AppUpdateManager value produced by LocalDbProviderFactory.
      */
-    private final g.a.a<d.c.a.f.a.a.b_2> localDbProvider;
-    private final g.a.a<DataRepository> daoProvider;
+    private final Provider<AppUpdateManager> localDbProvider;
+    private final Provider<DataRepository> daoProvider;
 
     /**
      * Every parameter type here is distinct, so a swapped argument in the create call fails to
      * compile rather than miswiring.
      */
-    public EnvironmentFactory(AppModule appModule, g.a.a<Context> contextProvider, g.a.a<ApiServiceProvider> apiClientProvider, g.a.a<JusoClientFactory> apiHelperProvider, g.a.a<ApiClientFactory> apiSessionProvider, g.a.a<MemberSessionManager> deviceInfoProvider, g.a.a<UserSessionManager> preferenceHelperProvider, g.a.a<AppPreferences> managerProvider, g.a.a<OneSignalManager> oneSignalManagerProvider, g.a.a<AnalyticsTracker> managerBProvider, g.a.a<DeviceHelper> userManagerProvider, g.a.a<PhotoCaptureManager> pinManagerProvider, g.a.a<PinProductManager> likeManagerProvider, g.a.a<CoordiTagViewFactory> favoriteManagerProvider, g.a.a<FirebaseRemoteConfig> remoteConfigProvider, g.a.a<AppVersionInfo> appInfoProvider, g.a.a<d.c.a.f.a.a.b_2> localDbProvider, g.a.a<DataRepository> daoProvider) {
+    public EnvironmentFactory(AppModule appModule, Provider<Context> contextProvider, Provider<ApiServiceProvider> apiClientProvider, Provider<JusoClientFactory> apiHelperProvider, Provider<ApiClientFactory> apiSessionProvider, Provider<MemberSessionManager> deviceInfoProvider, Provider<UserSessionManager> preferenceHelperProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider, Provider<DeviceHelper> userManagerProvider, Provider<PhotoCaptureManager> pinManagerProvider, Provider<PinProductManager> likeManagerProvider, Provider<CoordiTagViewFactory> favoriteManagerProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<AppVersionInfo> appInfoProvider, Provider<AppUpdateManager> localDbProvider, Provider<DataRepository> daoProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
         this.apiClientProvider = apiClientProvider;
@@ -83,7 +87,7 @@ public final class EnvironmentFactory implements g.a.a {
         return provideEnvironment(appModule, contextProvider.get(), apiClientProvider.get(), apiHelperProvider.get(), apiSessionProvider.get(), deviceInfoProvider.get(), preferenceHelperProvider.get(), managerProvider.get(), oneSignalManagerProvider.get(), managerBProvider.get(), userManagerProvider.get(), pinManagerProvider.get(), likeManagerProvider.get(), favoriteManagerProvider.get(), remoteConfigProvider.get(), appInfoProvider.get(), localDbProvider.get(), daoProvider.get());
     }
 
-    public static EnvironmentFactory create(AppModule appModule, g.a.a<Context> contextProvider, g.a.a<ApiServiceProvider> apiClientProvider, g.a.a<JusoClientFactory> apiHelperProvider, g.a.a<ApiClientFactory> apiSessionProvider, g.a.a<MemberSessionManager> deviceInfoProvider, g.a.a<UserSessionManager> preferenceHelperProvider, g.a.a<AppPreferences> managerProvider, g.a.a<OneSignalManager> oneSignalManagerProvider, g.a.a<AnalyticsTracker> managerBProvider, g.a.a<DeviceHelper> userManagerProvider, g.a.a<PhotoCaptureManager> pinManagerProvider, g.a.a<PinProductManager> likeManagerProvider, g.a.a<CoordiTagViewFactory> favoriteManagerProvider, g.a.a<FirebaseRemoteConfig> remoteConfigProvider, g.a.a<AppVersionInfo> appInfoProvider, g.a.a<d.c.a.f.a.a.b_2> localDbProvider, g.a.a<DataRepository> daoProvider) {
+    public static EnvironmentFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<ApiServiceProvider> apiClientProvider, Provider<JusoClientFactory> apiHelperProvider, Provider<ApiClientFactory> apiSessionProvider, Provider<MemberSessionManager> deviceInfoProvider, Provider<UserSessionManager> preferenceHelperProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider, Provider<DeviceHelper> userManagerProvider, Provider<PhotoCaptureManager> pinManagerProvider, Provider<PinProductManager> likeManagerProvider, Provider<CoordiTagViewFactory> favoriteManagerProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<AppVersionInfo> appInfoProvider, Provider<AppUpdateManager> localDbProvider, Provider<DataRepository> daoProvider) {
         return new EnvironmentFactory(appModule, contextProvider, apiClientProvider, apiHelperProvider, apiSessionProvider, deviceInfoProvider, preferenceHelperProvider, managerProvider, oneSignalManagerProvider, managerBProvider, userManagerProvider, pinManagerProvider, likeManagerProvider, favoriteManagerProvider, remoteConfigProvider, appInfoProvider, localDbProvider, daoProvider);
     }
 
@@ -92,7 +96,7 @@ public final class EnvironmentFactory implements g.a.a {
      * the ApiServiceProvider, apiHelper the JusoClientFactory, apiSession the ApiClientFactory,
      * and deviceInfo the MemberSessionManager.
      */
-    public static Environment provideEnvironment(AppModule appModule, Context context, ApiServiceProvider apiClient, JusoClientFactory apiHelper, ApiClientFactory apiSession, MemberSessionManager deviceInfo, UserSessionManager preferenceHelper, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2, DeviceHelper userManager, PhotoCaptureManager pinManager, PinProductManager likeManager, CoordiTagViewFactory favoriteManager, FirebaseRemoteConfig remoteConfig, AppVersionInfo appInfo, d.c.a.f.a.a.b_2 localDb, DataRepository dao) {
-        return e.a.b_2.c(appModule.provideEnvironment(context, apiClient, apiHelper, apiSession, deviceInfo, preferenceHelper, manager, oneSignalManager, manager2, userManager, pinManager, likeManager, favoriteManager, remoteConfig, appInfo, localDb, dao), "Cannot return null from a non-@Nullable @Provides method");
+    public static Environment provideEnvironment(AppModule appModule, Context context, ApiServiceProvider apiClient, JusoClientFactory apiHelper, ApiClientFactory apiSession, MemberSessionManager deviceInfo, UserSessionManager preferenceHelper, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2, DeviceHelper userManager, PhotoCaptureManager pinManager, PinProductManager likeManager, CoordiTagViewFactory favoriteManager, FirebaseRemoteConfig remoteConfig, AppVersionInfo appInfo, AppUpdateManager localDb, DataRepository dao) {
+        return Preconditions.checkNotNull(appModule.provideEnvironment(context, apiClient, apiHelper, apiSession, deviceInfo, preferenceHelper, manager, oneSignalManager, manager2, userManager, pinManager, likeManager, favoriteManager, remoteConfig, appInfo, localDb, dao), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

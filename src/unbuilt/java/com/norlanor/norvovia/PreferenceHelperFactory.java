@@ -1,5 +1,9 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+
 import android.content.Context;
 
 import com.norlanor.norvovia.manager.AppPreferences;
@@ -12,15 +16,15 @@ import com.norlanor.norvovia.utils.UserSessionManager;
  * TokenAuthenticator and AuthHeaderInterceptor all depend on its output, so it is wired before
  * them.
  */
-public final class PreferenceHelperFactory implements g.a.a {
+public final class PreferenceHelperFactory implements Provider<UserSessionManager> {
     private final AppModule appModule;
-    private final g.a.a<Context> contextProvider;
-    private final g.a.a<com.google.gson.f_2> gsonProvider;
-    private final g.a.a<AppPreferences> managerProvider;
-    private final g.a.a<OneSignalManager> oneSignalManagerProvider;
-    private final g.a.a<AnalyticsTracker> managerBProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<AppPreferences> managerProvider;
+    private final Provider<OneSignalManager> oneSignalManagerProvider;
+    private final Provider<AnalyticsTracker> managerBProvider;
 
-    public PreferenceHelperFactory(AppModule appModule, g.a.a<Context> contextProvider, g.a.a<com.google.gson.f_2> gsonProvider, g.a.a<AppPreferences> managerProvider, g.a.a<OneSignalManager> oneSignalManagerProvider, g.a.a<AnalyticsTracker> managerBProvider) {
+    public PreferenceHelperFactory(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
@@ -35,7 +39,7 @@ public final class PreferenceHelperFactory implements g.a.a {
         return providePreferenceHelper(appModule, contextProvider.get(), gsonProvider.get(), managerProvider.get(), oneSignalManagerProvider.get(), managerBProvider.get());
     }
 
-    public static PreferenceHelperFactory create(AppModule appModule, g.a.a<Context> contextProvider, g.a.a<com.google.gson.f_2> gsonProvider, g.a.a<AppPreferences> managerProvider, g.a.a<OneSignalManager> oneSignalManagerProvider, g.a.a<AnalyticsTracker> managerBProvider) {
+    public static PreferenceHelperFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider) {
         return new PreferenceHelperFactory(appModule, contextProvider, gsonProvider, managerProvider, oneSignalManagerProvider, managerBProvider);
     }
 
@@ -43,7 +47,7 @@ public final class PreferenceHelperFactory implements g.a.a {
      * manager is the AppPreferences and manager2 the AnalyticsTracker, in the same order the
      * module method expects.
      */
-    public static UserSessionManager providePreferenceHelper(AppModule appModule, Context context, com.google.gson.f_2 gson, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2) {
-        return e.a.b_2.c(appModule.provideCurrentUser(context, gson, manager, oneSignalManager, manager2), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserSessionManager providePreferenceHelper(AppModule appModule, Context context, Gson gson, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2) {
+        return Preconditions.checkNotNull(appModule.provideCurrentUser(context, gson, manager, oneSignalManager, manager2), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

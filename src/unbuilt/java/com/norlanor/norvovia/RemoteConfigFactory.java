@@ -1,5 +1,8 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
@@ -8,11 +11,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
  * AppModule.provideRemoteConfig. The settings come from RemoteConfigSettingsFactory, so the
  * component sets that source first.
  */
-public final class RemoteConfigFactory implements g.a.a {
+public final class RemoteConfigFactory implements Provider<FirebaseRemoteConfig> {
     private final AppModule appModule;
-    private final g.a.a<FirebaseRemoteConfigSettings> settingsProvider;
+    private final Provider<FirebaseRemoteConfigSettings> settingsProvider;
 
-    public RemoteConfigFactory(AppModule appModule, g.a.a<FirebaseRemoteConfigSettings> settingsProvider) {
+    public RemoteConfigFactory(AppModule appModule, Provider<FirebaseRemoteConfigSettings> settingsProvider) {
         this.appModule = appModule;
         this.settingsProvider = settingsProvider;
     }
@@ -22,7 +25,7 @@ public final class RemoteConfigFactory implements g.a.a {
         return provideRemoteConfig(appModule, settingsProvider.get());
     }
 
-    public static RemoteConfigFactory create(AppModule appModule, g.a.a<FirebaseRemoteConfigSettings> settingsProvider) {
+    public static RemoteConfigFactory create(AppModule appModule, Provider<FirebaseRemoteConfigSettings> settingsProvider) {
         return new RemoteConfigFactory(appModule, settingsProvider);
     }
 
@@ -30,6 +33,6 @@ public final class RemoteConfigFactory implements g.a.a {
      * The settings are read fresh on every get() and passed unchanged to the module.
      */
     public static FirebaseRemoteConfig provideRemoteConfig(AppModule appModule, FirebaseRemoteConfigSettings settings) {
-        return e.a.b_2.c(appModule.provideRemoteConfig(settings), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideRemoteConfig(settings), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,8 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.norlanor.norvovia.utils.AppVersionInfo;
 
@@ -7,11 +10,11 @@ import com.norlanor.norvovia.utils.AppVersionInfo;
  * Derives FirebaseRemoteConfigSettings from AppVersionInfo. The field named utilsProvider holds
  * that AppVersionInfo source, which the component wires from its deviceInfoProvider.
  */
-public final class RemoteConfigSettingsFactory implements g.a.a {
+public final class RemoteConfigSettingsFactory implements Provider<FirebaseRemoteConfigSettings> {
     private final AppModule appModule;
-    private final g.a.a<AppVersionInfo> utilsProvider;
+    private final Provider<AppVersionInfo> utilsProvider;
 
-    public RemoteConfigSettingsFactory(AppModule appModule, g.a.a<AppVersionInfo> utilsProvider) {
+    public RemoteConfigSettingsFactory(AppModule appModule, Provider<AppVersionInfo> utilsProvider) {
         this.appModule = appModule;
         this.utilsProvider = utilsProvider;
     }
@@ -21,7 +24,7 @@ public final class RemoteConfigSettingsFactory implements g.a.a {
         return provideRemoteConfigSettings(appModule, utilsProvider.get());
     }
 
-    public static RemoteConfigSettingsFactory create(AppModule appModule, g.a.a<AppVersionInfo> utilsProvider) {
+    public static RemoteConfigSettingsFactory create(AppModule appModule, Provider<AppVersionInfo> utilsProvider) {
         return new RemoteConfigSettingsFactory(appModule, utilsProvider);
     }
 
@@ -29,6 +32,6 @@ public final class RemoteConfigSettingsFactory implements g.a.a {
      * utility is the AppVersionInfo, which is the only input to the settings besides the module.
      */
     public static FirebaseRemoteConfigSettings provideRemoteConfigSettings(AppModule appModule, AppVersionInfo utility) {
-        return e.a.b_2.c(appModule.provideRemoteConfigSettings(utility), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(appModule.provideRemoteConfigSettings(utility), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -1,5 +1,9 @@
 package com.norlanor.norvovia;
 
+import javax.inject.Provider;
+import dagger.internal.Preconditions;
+import com.google.gson.Gson;
+
 import android.content.Context;
 
 import com.norlanor.norvovia.manager.AppPreferences;
@@ -13,16 +17,16 @@ import com.norlanor.norvovia.utils.UserSessionManager;
  * inputs as PreferenceHelperFactory plus the UserSessionManager that factory produces, so the
  * component must set that source first.
  */
-public final class SharedHelperFactory implements g.a.a {
+public final class SharedHelperFactory implements Provider<MemberSessionManager> {
     private final AppModule appModule;
-    private final g.a.a<Context> contextProvider;
-    private final g.a.a<com.google.gson.f_2> gsonProvider;
-    private final g.a.a<AppPreferences> managerProvider;
-    private final g.a.a<OneSignalManager> oneSignalManagerProvider;
-    private final g.a.a<AnalyticsTracker> managerBProvider;
-    private final g.a.a<UserSessionManager> preferenceHelperProvider;
+    private final Provider<Context> contextProvider;
+    private final Provider<Gson> gsonProvider;
+    private final Provider<AppPreferences> managerProvider;
+    private final Provider<OneSignalManager> oneSignalManagerProvider;
+    private final Provider<AnalyticsTracker> managerBProvider;
+    private final Provider<UserSessionManager> preferenceHelperProvider;
 
-    public SharedHelperFactory(AppModule appModule, g.a.a<Context> contextProvider, g.a.a<com.google.gson.f_2> gsonProvider, g.a.a<AppPreferences> managerProvider, g.a.a<OneSignalManager> oneSignalManagerProvider, g.a.a<AnalyticsTracker> managerBProvider, g.a.a<UserSessionManager> preferenceHelperProvider) {
+    public SharedHelperFactory(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider, Provider<UserSessionManager> preferenceHelperProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
@@ -39,7 +43,7 @@ public final class SharedHelperFactory implements g.a.a {
         return provideSharedHelper(appModule, contextProvider.get(), gsonProvider.get(), managerProvider.get(), oneSignalManagerProvider.get(), managerBProvider.get(), preferenceHelperProvider.get());
     }
 
-    public static SharedHelperFactory create(AppModule appModule, g.a.a<Context> contextProvider, g.a.a<com.google.gson.f_2> gsonProvider, g.a.a<AppPreferences> managerProvider, g.a.a<OneSignalManager> oneSignalManagerProvider, g.a.a<AnalyticsTracker> managerBProvider, g.a.a<UserSessionManager> preferenceHelperProvider) {
+    public static SharedHelperFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider, Provider<UserSessionManager> preferenceHelperProvider) {
         return new SharedHelperFactory(appModule, contextProvider, gsonProvider, managerProvider, oneSignalManagerProvider, managerBProvider, preferenceHelperProvider);
     }
 
@@ -47,7 +51,7 @@ public final class SharedHelperFactory implements g.a.a {
      * manager is the AppPreferences and manager2 the AnalyticsTracker, which is stored as
      * managerBProvider.
      */
-    public static MemberSessionManager provideSharedHelper(AppModule appModule, Context context, com.google.gson.f_2 gson, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2, UserSessionManager preferenceHelper) {
-        return e.a.b_2.c(appModule.provideCurrentMember(context, gson, manager, oneSignalManager, manager2, preferenceHelper), "Cannot return null from a non-@Nullable @Provides method");
+    public static MemberSessionManager provideSharedHelper(AppModule appModule, Context context, Gson gson, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2, UserSessionManager preferenceHelper) {
+        return Preconditions.checkNotNull(appModule.provideCurrentMember(context, gson, manager, oneSignalManager, manager2, preferenceHelper), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -81,4 +81,12 @@ object DialogManager {
             .setPositiveButton(R.string.common_dialog_ok, null)
             .show()
     }
+
+    /** Asks for a store review (PinProductManager, on the second pin); OK opens the store page. */
+    fun showReviewShareDialog(context: Context, @StringRes title: Int, @StringRes message: Int) {
+        builderOf(context, title, message)
+            .setPositiveButton(R.string.common_dialog_ok) { _, _ -> (context as? Activity)?.let { AppStoreManager.openStore(it) } }
+            .setNegativeButton(R.string.button_cancel, null)
+            .show()
+    }
 }

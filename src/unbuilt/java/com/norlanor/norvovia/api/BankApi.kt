@@ -5,7 +5,7 @@ import com.norlanor.norvovia.models.responses.BankNamesResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.ValidBankAccountResponse
 
-import f.b.f_2
+import io.reactivex.Flowable
 
 import retrofit2.Response
 import retrofit2.http.Body
@@ -15,13 +15,13 @@ import retrofit2.http.POST
 interface BankApi {
 
     @GET("/api/v1/pay/bank_names")
-    fun getBankNames(): f_2<Response<JSendResponse<BankNamesResponse>>>
+    fun getBankNames(): Flowable<Response<JSendResponse<BankNamesResponse>>>
 
     /**
      * This path has no leading slash, so it resolves under the base URL's path. bank_names ignores
      * that path, so the two share a prefix only if the base path is "/api/v1/".
      */
     @POST("pay/validate_bank_account")
-    fun validateBankAccount(@Body body: AcntCert): f_2<Response<JSendResponse<ValidBankAccountResponse>>>
+    fun validateBankAccount(@Body body: AcntCert): Flowable<Response<JSendResponse<ValidBankAccountResponse>>>
 
 }

@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.api
 
 import com.norlanor.norvovia.models.ConfigVars
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.http.GET
 
 interface ConfigVarsApi {
@@ -10,5 +10,5 @@ interface ConfigVarsApi {
      * not exposed to the caller.
      */
     @GET("/status/config_vars")
-    fun getConfigVars(): f_2<ConfigVars>
+    fun getConfigVars(): Flowable<ConfigVars>
 }

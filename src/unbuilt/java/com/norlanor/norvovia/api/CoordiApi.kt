@@ -4,7 +4,7 @@ import com.norlanor.norvovia.models.requests.LikeCoordiBody
 import com.norlanor.norvovia.models.responses.CoordiDetailsResponse
 import com.norlanor.norvovia.models.responses.CoordiSearchResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -18,9 +18,9 @@ interface CoordiApi {
     /**
      * Both like and unlike return the raw body, so no JSend parsing happens here.
      */
-    @POST("/users/coordi") fun likeCoordi(@Body body: LikeCoordiBody): f_2<Response<ResponseBody>>
+    @POST("/users/coordi") fun likeCoordi(@Body body: LikeCoordiBody): Flowable<Response<ResponseBody>>
 
-    @DELETE("/users/coordi/{coordi_id}") fun unlikeCoordi(@Path("coordi_id") coordiId: Long): f_2<Response<ResponseBody>>
+    @DELETE("/users/coordi/{coordi_id}") fun unlikeCoordi(@Path("coordi_id") coordiId: Long): Flowable<Response<ResponseBody>>
 
     /**
      * A list query repeats search_keywords[] once per element. Null values are left out of the
@@ -35,7 +35,7 @@ interface CoordiApi {
             // 이하 페이지네이션
             @Query("page[number]") pageNumber: Int,
             @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<CoordiSearchResponse>>>
+    ): Flowable<Response<JSendResponse<CoordiSearchResponse>>>
 
-    @GET("/api/v1/coordi/{id}") fun getCoordiDetails(@Path("id") id: Long): f_2<Response<JSendResponse<CoordiDetailsResponse>>>
+    @GET("/api/v1/coordi/{id}") fun getCoordiDetails(@Path("id") id: Long): Flowable<Response<JSendResponse<CoordiDetailsResponse>>>
 }

@@ -6,7 +6,7 @@ import com.norlanor.norvovia.models.responses.CouponSuccessResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.MyCouponOnlyOneSuccessResponse
 import com.norlanor.norvovia.models.responses.ProductsWithMetaResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -27,11 +27,11 @@ interface CouponApi {
             ////////////////////////////////
             @Query("page[number]") pageNumber: Int,
             @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     @GET("/api/v1/discount_coupons/{id}/md_pick")
     fun getCouponMdPick(@Path("id") id: Int)
-            : f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+            : Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     /**
      * The whole URL comes from the caller and replaces any path template. A relative value
@@ -39,7 +39,7 @@ interface CouponApi {
      */
     @GET
     fun checkCouponStatus(@Url url: String)
-            : f_2<Response<JSendResponse<CheckCouponStatusSuccessResponse>>>
+            : Flowable<Response<JSendResponse<CheckCouponStatusSuccessResponse>>>
 
     /**
      * No /api/v1 prefix, unlike the other coupon endpoints. A null productId or onlyIssuable
@@ -53,12 +53,12 @@ interface CouponApi {
             @Query("page[number]") pageNumber: Int,
             @Query("page[size]") pageSize: Int,
             @Query("issuable") onlyIssuable: Boolean? = null): // 발행 할 수 있는(issueable) coupon 만
-            f_2<Response<JSendResponse<CouponSuccessResponse>>>
+            Flowable<Response<JSendResponse<CouponSuccessResponse>>>
 
     /**
      * The response wraps exactly one issued coupon.
      */
     @POST("/discount_coupons/issue")
     fun issueCoupon(@Body body: IssueCouponBody)
-            : f_2<Response<JSendResponse<MyCouponOnlyOneSuccessResponse>>>
+            : Flowable<Response<JSendResponse<MyCouponOnlyOneSuccessResponse>>>
 }

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.api
 
 import com.norlanor.norvovia.models.responses.EventBannerSuccessResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -19,5 +19,5 @@ interface EventBannerApi {
                         @Query("page[number]") pageNumber: Int,
                         @Query("page[size]") pageSize: Int,
                         @Query("position") position: String
-    ): f_2<Response<JSendResponse<EventBannerSuccessResponse>>>
+    ): Flowable<Response<JSendResponse<EventBannerSuccessResponse>>>
 }

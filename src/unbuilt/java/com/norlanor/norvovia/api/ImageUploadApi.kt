@@ -2,7 +2,7 @@ package com.norlanor.norvovia.api
 
 import com.norlanor.norvovia.models.responses.ImageUploadResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import okhttp3.RequestBody
 import retrofit2.Response
 import retrofit2.http.Multipart
@@ -13,5 +13,5 @@ interface ImageUploadApi {
     @Multipart
     @POST("/common/upload")
     fun uploadImage(@PartMap partMap: Map<String, @JvmSuppressWildcards RequestBody>)
-            : f_2<Response<JSendResponse<ImageUploadResponse>>>
+            : Flowable<Response<JSendResponse<ImageUploadResponse>>>
 }

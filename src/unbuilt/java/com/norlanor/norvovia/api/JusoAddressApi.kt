@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.api
 
 import com.norlanor.norvovia.models.JusoAddress
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
@@ -16,5 +16,5 @@ interface JusoAddressApi {
                @Field("currentPage") page: Int,
                @Field("countPerPage") countPerPage: Int,
                @Field("confmKey") confmKey: String = "YOUR_CONFM_KEY",
-               @Field("resultType") resultType: String = "json"): f_2<JusoAddress>
+               @Field("resultType") resultType: String = "json"): Flowable<JusoAddress>
 }

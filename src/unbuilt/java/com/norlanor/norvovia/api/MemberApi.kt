@@ -50,9 +50,9 @@ import com.norlanor.norvovia.models.responses.SubscribeSpecialPriceResponse
 import com.norlanor.norvovia.models.responses.UpdateMemberResponse
 import com.norlanor.norvovia.models.responses.WithdrawsResponse
 
-import f.b.f_2
+import io.reactivex.Flowable
 
-import i.d0
+import okhttp3.ResponseBody
 
 import java.util.ArrayList
 
@@ -77,21 +77,21 @@ import retrofit2.http.Url
 interface MemberApi {
 
     @POST("/api/v1/members/orders")
-    fun createOrder(@Body body: OptionIdsBody): f_2<Response<JSendResponse<IamportResponse>>>
+    fun createOrder(@Body body: OptionIdsBody): Flowable<Response<JSendResponse<IamportResponse>>>
 
     /**
      * Retrofit percent-encodes order_num as a single segment, so a "/" inside it cannot add a path
      * level.
      */
     @GET("/members/orders/{order_num}")
-    fun getOrder(@Path("order_num") orderNum: String): f_2<Order>
+    fun getOrder(@Path("order_num") orderNum: String): Flowable<Order>
 
     /**
      * Without a leading slash this resolves under the base URL's path, unlike the "/members/..."
      * routes next to it.
      */
     @GET("members/order_products/claim_prepare")
-    fun getClaimPrepare(): f_2<Response<JSendResponse<JSendData<Meta>>>>
+    fun getClaimPrepare(): Flowable<Response<JSendResponse<JSendData<Meta>>>>
 
     /**
      * Optional arguments left as null are omitted from the query string. The bracketed names such
@@ -107,80 +107,80 @@ interface MemberApi {
             @Query("order") order: String? = null,
             @Query("filter") filter: String? = null,
             @Query("order_order_num") orderOrderNum: String? = null
-    ): f_2<Response<JSendResponse<OrderProductsResponse>>>
+    ): Flowable<Response<JSendResponse<OrderProductsResponse>>>
 
     @GET("/members/order_product_reviews")
     fun getOrderProductReviews(
             @Query("page[number]") page: Int,
             @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<OrderProductReviewsData>>>
+    ): Flowable<Response<JSendResponse<OrderProductReviewsData>>>
 
     @GET("/api/v1/members/order_products/{order_num}")
     fun getOrderProduct(
             @Path("order_num") orderNum: String
-    ): f_2<Response<JSendResponse<OrderProductResponse>>>
+    ): Flowable<Response<JSendResponse<OrderProductResponse>>>
 
     @POST("/members/orders/prepare")
     fun prepareOrder(
             @Body options: PrepareOptions
-    ): f_2<Response<JSendResponse<PreparedOrderInfo>>>
+    ): Flowable<Response<JSendResponse<PreparedOrderInfo>>>
 
     @PUT("/members/order_products/{order_num}")
     fun updateOrderProductStatus(
             @Path("order_num") orderNum: String,
             @Body body: OrderStatusBody
-    ): f_2<d0>
+    ): Flowable<ResponseBody>
 
     @POST("/members/auth/withdraws")
-    fun withdraw(): f_2<Response<JSendResponse<WithdrawsResponse>>>
+    fun withdraw(): Flowable<Response<JSendResponse<WithdrawsResponse>>>
 
     @GET("/members/orders/{order_num}/detail")
-    fun getPayResult(@Path("order_num") orderNum: String): f_2<Response<JSendResponse<PayResult>>>
+    fun getPayResult(@Path("order_num") orderNum: String): Flowable<Response<JSendResponse<PayResult>>>
 
     @GET("/member")
-    fun getMember(): f_2<Member>
+    fun getMember(): Flowable<Member>
 
     // /members/auth
     @POST("/members/auth/sign_in")
-    fun signIn(@Body body: LoginBody): f_2<Member>
+    fun signIn(@Body body: LoginBody): Flowable<Member>
 
     @POST("/members/auth")
-    fun signUp(@Body body: SignUpBody): f_2<Member>
+    fun signUp(@Body body: SignUpBody): Flowable<Member>
 
     @PATCH("/member")
     fun updateMember(
             @Body updateMemberBody: UpdateMemberBody
-    ): f_2<Response<JSendResponse<UpdateMemberResponse>>>
+    ): Flowable<Response<JSendResponse<UpdateMemberResponse>>>
 
     @PATCH("/members/change_password")
-    fun changePassword(@Body body: PasswordBody): f_2<Response<JSendResponse<MemberResponse>>>
+    fun changePassword(@Body body: PasswordBody): Flowable<Response<JSendResponse<MemberResponse>>>
 
     /**
      * There is no id, so the same collection path serves getRefundAccount, updateRefundAccount and
      * this delete.
      */
     @DELETE("/members/refund_accounts")
-    fun deleteRefundAccount(): f_2<Any>
+    fun deleteRefundAccount(): Flowable<Any>
 
     @PUT("/members/refund_accounts")
-    fun updateRefundAccount(@Body body: RefundAccount): f_2<Any>
+    fun updateRefundAccount(@Body body: RefundAccount): Flowable<Any>
 
     //Cart
     @DELETE("/members/carts/{id}")
-    fun deleteCartItem(@Path("id") id: Int): f_2<d0>
+    fun deleteCartItem(@Path("id") id: Int): Flowable<ResponseBody>
 
     // Order QnA
     @POST("/members/order_product_contacts")
-    fun createOrderQuestion(@Body body: OrderQuestionBody): f_2<d0>
+    fun createOrderQuestion(@Body body: OrderQuestionBody): Flowable<ResponseBody>
 
     @GET("/members/order_product_contacts/new")
-    fun getOrderQuestionType(): f_2<TypeOf>
+    fun getOrderQuestionType(): Flowable<TypeOf>
 
     @GET("/api/v1/members/order_product_contacts")
     fun getOrderQuestions(
             @Query("page[number]") page: Int,
             @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<OrderQuestionResponse>>>
+    ): Flowable<Response<JSendResponse<OrderQuestionResponse>>>
 
     /**
      * Null dates are left out of the query, so the summary is requested with no creation-date
@@ -190,44 +190,44 @@ interface MemberApi {
     fun getOrderSummary(
             @Query("created_at[gte]") startDate: String? = null,
             @Query("created_at[lte]") endDate: String? = null
-    ): f_2<Response<JSendResponse<OrderSummaryResponse>>>
+    ): Flowable<Response<JSendResponse<OrderSummaryResponse>>>
 
     @GET("/api/v1/members/carts")
     fun getCartsWithMeta(
             @Query("page[number]") page: Int,
             @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<CartsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<CartsWithMetaResponse>>>
 
     @POST("/members/carts")
-    fun addToCart(@Body optionIds: OptionIdsBody): f_2<d0>
+    fun addToCart(@Body optionIds: OptionIdsBody): Flowable<ResponseBody>
 
     @GET("/members/refund_accounts")
-    fun getRefundAccount(): f_2<Response<JSendResponse<RefundAccountResponse>>>
+    fun getRefundAccount(): Flowable<Response<JSendResponse<RefundAccountResponse>>>
 
     @POST("/members/auth/password")
-    fun resetPassword(@Body body: com.google.gson.n): f_2<d0>
+    fun resetPassword(@Body body: com.google.gson.JsonObject): Flowable<ResponseBody>
 
     @GET("/members/badges/order_product_contacts")
-    fun getOrderProductContactsBadge(): f_2<OrderProductContactsBadge>
+    fun getOrderProductContactsBadge(): Flowable<OrderProductContactsBadge>
 
     @GET("/members/issued_discount_coupons")
     fun getIssuedCoupons(
             @Query("page[number]") page: Int,
             @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<MyCouponSuccessResponse>>>
+    ): Flowable<Response<JSendResponse<MyCouponSuccessResponse>>>
 
     @GET("/members/order_points/detail")
-    fun getOrderPointsDetail(): f_2<OrderPointsDetail>
+    fun getOrderPointsDetail(): Flowable<OrderPointsDetail>
 
     @GET("/members/order_points/simple")
-    fun getOrderPointsSimple(): f_2<OrderPointsSimple>
+    fun getOrderPointsSimple(): Flowable<OrderPointsSimple>
 
     /**
      * This endpoint takes a single "page" query rather than the page[number]/page[size] pair, so
      * the client cannot choose a page size.
      */
     @GET("/members/order_points")
-    fun getOrderPointsHistory(@Query("page") page: Int): f_2<ArrayList<OrderPointsHistory>>
+    fun getOrderPointsHistory(@Query("page") page: Int): Flowable<ArrayList<OrderPointsHistory>>
 
     /**
      * There is no path in the annotation, and the caller passes the whole URL, including any query
@@ -236,13 +236,13 @@ interface MemberApi {
     @GET
     fun getPossibleCoupons(
             @Url url: String
-    ): f_2<Response<JSendResponse<PossibleCouponSuccessResponse>>>
+    ): Flowable<Response<JSendResponse<PossibleCouponSuccessResponse>>>
 
     /**
      * The caller builds the full URL, as with getPossibleCoupons.
      */
     @GET
-    fun getOrderPointsValid(@Url url: String): f_2<OrderPointsValid>
+    fun getOrderPointsValid(@Url url: String): Flowable<OrderPointsValid>
 
     /**
      * The caller builds the full URL, as with getPossibleCoupons.
@@ -250,7 +250,7 @@ interface MemberApi {
     @GET
     fun getCalculatedDiscountPrice(
             @Url url: String
-    ): f_2<Response<JSendResponse<CalculateDiscountPriceCouponSuccessResponse>>>
+    ): Flowable<Response<JSendResponse<CalculateDiscountPriceCouponSuccessResponse>>>
 
     /**
      * The relative path resolves under the base URL's path. The "/api/v1/..." routes in this file
@@ -259,33 +259,33 @@ interface MemberApi {
     @DELETE("api/v1/members/shipping_infos/{shippingInfoId}")
     fun deleteShippingInfo(
             @Path("shippingInfoId") shippingInfoId: Int
-    ): f_2<d0>
+    ): Flowable<ResponseBody>
 
     @GET("api/v1/members/shipping_infos")
-    fun getShippingInfos(): f_2<Response<JSendResponse<ShippingInfosResponse>>>
+    fun getShippingInfos(): Flowable<Response<JSendResponse<ShippingInfosResponse>>>
 
     @POST("api/v1/members/shipping_infos")
     fun createShippingInfo(
             @Body shippingInfo: ShippingInfos
-    ): f_2<Response<JSendResponse<ShippingInfosUpdateResponse>>>
+    ): Flowable<Response<JSendResponse<ShippingInfosUpdateResponse>>>
 
     @PUT("api/v1/members/shipping_infos/{shippingInfoId}")
     fun updateShippingInfo(
             @Path("shippingInfoId") shippingInfoId: Int,
             @Body shippingInfo: ShippingInfos
-    ): f_2<Response<JSendResponse<ShippingInfosUpdateResponse>>>
+    ): Flowable<Response<JSendResponse<ShippingInfosUpdateResponse>>>
 
     @POST("api/v1/members/shipping_infos/latest")
-    fun saveLatestShippingInfo(@Body shippingInfo: ShippingInfos): f_2<Response<JSendResponse<ShippingInfosUpdateResponse>>>
+    fun saveLatestShippingInfo(@Body shippingInfo: ShippingInfos): Flowable<Response<JSendResponse<ShippingInfosUpdateResponse>>>
 
     @POST("api/v1/members/product_questions")
-    fun createProductQuestion(@Body body: WriteProductQuestionBody): f_2<d0>
+    fun createProductQuestion(@Body body: WriteProductQuestionBody): Flowable<ResponseBody>
 
     @GET("api/v1/members/product_questions")
     fun getProductQuestions(
         @Query("page[number]") page: Int,
         @Query("page[size]") size: Int
-    ): f_2<Response<JSendResponse<ProductQuestionsResponse>>>
+    ): Flowable<Response<JSendResponse<ProductQuestionsResponse>>>
 
     /**
      * The response payload is typed with the same class as the request body.
@@ -294,7 +294,7 @@ interface MemberApi {
     fun createOrderProductReview(
         @Path("order_product_order_num") num: String,
         @Body body: CreateOrderProductReviewsBody
-    ): f_2<Response<JSendResponse<CreateOrderProductReviewsBody>>>
+    ): Flowable<Response<JSendResponse<CreateOrderProductReviewsBody>>>
 
     /**
      * The review id is a Long, while the cart, shipping-info and question ids in this file are
@@ -305,20 +305,20 @@ interface MemberApi {
         @Path("order_product_order_num") num: String,
         @Path("id") id: Long,
         @Body body: CreateOrderProductReviewsBody
-    ): f_2<Response<JSendResponse<CreateOrderProductReviewsBody>>>
+    ): Flowable<Response<JSendResponse<CreateOrderProductReviewsBody>>>
 
     @GET("/api/v1/members/today_special_price_notification_topics")
     fun getSpecialPriceNotificationTopics(
         @Query("gender_id") gender: String
-    ): f_2<Response<JSendResponse<SubscribeSpecialPriceResponse>>>
+    ): Flowable<Response<JSendResponse<SubscribeSpecialPriceResponse>>>
 
     @PUT("/api/v1/members/today_special_price_notification_topics")
     fun updateSpecialPriceNotification(
         @Body body: SubscribeSpecialPriceBody
-    ): f_2<Response<JSendResponse<SubscribeSpecialPriceBody>>>
+    ): Flowable<Response<JSendResponse<SubscribeSpecialPriceBody>>>
 
     @GET("api/v1/members/product_questions/badge")
-    fun getProductQuestionBadge(): f_2<Response<JSendResponse<ProductQuestionBadge>>>
+    fun getProductQuestionBadge(): Flowable<Response<JSendResponse<ProductQuestionBadge>>>
 
     /**
      * resetCache is sent as the text "true" or "false", and it is always present in the query.
@@ -327,17 +327,17 @@ interface MemberApi {
     fun getPrivateSales(
             @Query("gender_id") gender: String,
             @Query("reset_cache") resetCache: Boolean
-    ): f_2<Response<JSendResponse<PrivateSaleResponse>>>
+    ): Flowable<Response<JSendResponse<PrivateSaleResponse>>>
 
     @POST("api/v1/members/product_questions/{id}/read")
-    fun markProductQuestionRead(@Path("id") id: Int): f_2<d0>
+    fun markProductQuestionRead(@Path("id") id: Int): Flowable<ResponseBody>
 
     @GET("/api/v1/pay/methods")
-    fun getPayMethods(): f_2<Response<JSendResponse<PayMethodsResponse>>>
+    fun getPayMethods(): Flowable<Response<JSendResponse<PayMethodsResponse>>>
 
     @POST("/members/social_accounts")
-    fun linkSocialAccounts(@Body body: SocialAccountsBody): f_2<Response<JSendResponse<AuthSocialAccountsSuccessResponse>>>
+    fun linkSocialAccounts(@Body body: SocialAccountsBody): Flowable<Response<JSendResponse<AuthSocialAccountsSuccessResponse>>>
 
     @HTTP(method = "DELETE", path = "/members/social_accounts", hasBody = true)
-    fun unlinkSocialAccounts(@Body body: SocialAccountsBody): f_2<Response<JSendResponse<AuthSocialAccountsSuccessResponse>>>
+    fun unlinkSocialAccounts(@Body body: SocialAccountsBody): Flowable<Response<JSendResponse<AuthSocialAccountsSuccessResponse>>>
 }

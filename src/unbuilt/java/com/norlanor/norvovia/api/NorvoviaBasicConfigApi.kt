@@ -2,7 +2,7 @@ package com.norlanor.norvovia.api
 
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.NorvoviaBasicConfigResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.GET
 
@@ -11,5 +11,5 @@ interface NorvoviaBasicConfigApi {
      * Unlike /config.json, this comes wrapped in Response and JSendResponse.
      */
     @GET("/api/v1/norvovia_basic/configs")
-    fun getNorvoviaBasicConfig(): f_2<Response<JSendResponse<NorvoviaBasicConfigResponse>>>
+    fun getNorvoviaBasicConfig(): Flowable<Response<JSendResponse<NorvoviaBasicConfigResponse>>>
 }

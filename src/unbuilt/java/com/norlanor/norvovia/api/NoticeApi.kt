@@ -3,7 +3,7 @@ package com.norlanor.norvovia.api
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.NoticesResponse
 
-import f.b.f_2
+import io.reactivex.Flowable
 
 import retrofit2.Response
 import retrofit2.http.GET
@@ -19,6 +19,6 @@ interface NoticeApi {
             @Query("page[number]") page: Int,
             @Query("page[size]") size: Int,
             @Query("is_popup") isPopUp: Boolean
-    ): f_2<Response<JSendResponse<NoticesResponse>>>
+    ): Flowable<Response<JSendResponse<NoticesResponse>>>
 
 }

@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.api
 
-import f.b.f_2
+import io.reactivex.Flowable
 
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -11,5 +11,5 @@ interface NotificationApi {
      * The leading slash sends this to "/v1/..." at the host root, whatever path the base URL has.
      */
     @POST("/v1/notifications/{notificationId}/convert")
-    fun convertNotification(@Path("notificationId") id: String): f_2<Any>
+    fun convertNotification(@Path("notificationId") id: String): Flowable<Any>
 }

@@ -17,7 +17,7 @@ import com.norlanor.norvovia.models.responses.ProductsResponse
 import com.norlanor.norvovia.models.responses.ProductsWithMetaResponse
 import com.norlanor.norvovia.models.responses.SaleRankingProductsWithMetaResponse
 import com.norlanor.norvovia.models.responses.SpecialPriceProductsWithMetaResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -36,14 +36,14 @@ interface ProductApi {
      * this interface is left off the URL.
      */
     @GET("/products/{id}/reviews_summaries")
-    fun getProductReviewsSummaries(@Path("id") id: Long): f_2<Response<JSendResponse<OrderProductReviewsSummariesData>>>
+    fun getProductReviewsSummaries(@Path("id") id: Long): Flowable<Response<JSendResponse<OrderProductReviewsSummariesData>>>
 
     /**
      * Same endpoint as the numeric overload, but the segment takes a string key. Retrofit
      * URL-encodes that key before it is substituted.
      */
     @GET("/products/{id}/reviews_summaries")
-    fun getProductReviewsSummariesByKey(@Path("id") key: String): f_2<Response<JSendResponse<OrderProductReviewsSummariesData>>>
+    fun getProductReviewsSummariesByKey(@Path("id") key: String): Flowable<Response<JSendResponse<OrderProductReviewsSummariesData>>>
 
     /**
      * The caller chooses the paging and sort. All four values are required, so each one is always
@@ -54,10 +54,10 @@ interface ProductApi {
                                @Query("page[number]") pageNumber: Int,
                                @Query("page[size]") pageSize: Int,
                                @Query("sort") sort: String
-    ): f_2<Response<JSendResponse<OrderProductReviewsData>>>
+    ): Flowable<Response<JSendResponse<OrderProductReviewsData>>>
 
     @GET("/order_product_reviews/{review_id}")
-    fun getOrderProductReview(@Path("review_id") reviewId: Long): f_2<Response<JSendResponse<OrderProductReviewData>>>
+    fun getOrderProductReview(@Path("review_id") reviewId: Long): Flowable<Response<JSendResponse<OrderProductReviewData>>>
 
     /**
      * The source filter is omitted unless a caller passes it. The response uses the same reviews
@@ -69,10 +69,10 @@ interface ProductApi {
                                   @Query("page[size]") pageSize: Int,
                                   @Query("sort") sort: String,
                                   @Query("source") source: String? = null
-    ): f_2<Response<JSendResponse<OrderProductReviewsData>>>
+    ): Flowable<Response<JSendResponse<OrderProductReviewsData>>>
 
     @GET("/products/{product_id}/matching_products")
-    fun getMatchingProducts(@Path("product_id") id: Long): f_2<Response<JSendResponse<ProductsResponse>>>
+    fun getMatchingProducts(@Path("product_id") id: Long): Flowable<Response<JSendResponse<ProductsResponse>>>
 
     /**
      * The body is decoded straight into a list, without the Response or JSend wrapper. Paging here
@@ -82,7 +82,7 @@ interface ProductApi {
     fun getSimilarProducts(@Path("product_id") productId: Long,
                            @Query("gender_id") genderId: String,
                            @Query("per_page") limit: Int = 6
-    ): f_2<ArrayList<Product>>
+    ): Flowable<ArrayList<Product>>
 
     /**
      * Either name or product_id may be given, or neither. Whichever is null is omitted. The page
@@ -95,7 +95,7 @@ interface ProductApi {
                                       @Query("sort") sort: String,
                                       @Query("page[number]") pageNumber: Int,
                                       @Query("page[size]") pageSize: Int = 30
-    ): f_2<Response<JSendResponse<BasePhotoReviewsResponse>>>
+    ): Flowable<Response<JSendResponse<BasePhotoReviewsResponse>>>
 
     /**
      * There is no leading slash, so this path is appended to the base URL's path rather than the
@@ -106,25 +106,25 @@ interface ProductApi {
                             @Query("page[number]") pageNumber: Int,
                             @Query("page[size]") pageSize: Int,
                             @Query("visible") visible: Boolean
-    ): f_2<Response<JSendResponse<ProductQuestionsResponse>>>
+    ): Flowable<Response<JSendResponse<ProductQuestionsResponse>>>
 
     @GET("/api/v1/products/today_pin")
     fun getTodayPinProducts(@Query("gender_id") genderId: String,
                             @Query("page[number]") pageNumber: Int,
                             @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     @GET("/api/v1/products/today_special_price")
     fun getTodaySpecialPriceProducts(@Query("gender_id") genderId: String,
                                      @Query("page[number]") pageNumber: Int,
                                      @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<SpecialPriceProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<SpecialPriceProductsWithMetaResponse>>>
 
     @GET("/api/v1/products/sale_rank")
     fun getSaleRankingProducts(@Query("gender_id") genderId: String,
                                      @Query("page[number]") pageNumber: Int,
                                      @Query("page[size]") pageSize: Int
-    ): f_2<Response<JSendResponse<SaleRankingProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<SaleRankingProductsWithMetaResponse>>>
 
     /**
      * Null filters are dropped from the URL. only_like_stores defaults to false, not null, so
@@ -142,7 +142,7 @@ interface ProductApi {
                  @Query("order") order: String? = null,
                  @Query("only_like_stores") onlyLikeStores: Boolean? = false
 
-    ): f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     /**
      * Same filters as todayNew, but with no defaults. Every caller must pass each one, and nulls
@@ -160,7 +160,7 @@ interface ProductApi {
                                @Query("order") order: String?,
                                @Query("only_like_stores") onlyLikeStores: Boolean?
 
-    ): f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     /**
      * Same endpoint as getTodayRisingProducts, narrowed to an order. The order value is non-null,
@@ -171,7 +171,7 @@ interface ProductApi {
                                      @Query("page[number]") pageNumber: Int,
                                      @Query("page[size]") pageSize: Int,
                                      @Query("order") order: String
-    ): f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     /**
      * pageSize has a default but comes before the required pageNumber. To keep the 25 default,
@@ -190,28 +190,28 @@ interface ProductApi {
                @Query("context_source") contextSource: String? = null,
                @Query("shipping") shipping: String? = null
 
-    ): f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     @GET("/api/v1/products/{product_id}")
     fun getPartnerProduct(@Path("product_id") productId: Long
-    ): f_2<Response<JSendResponse<PartnerProductWithResponse>>>
+    ): Flowable<Response<JSendResponse<PartnerProductWithResponse>>>
 
     @GET("/api/v1/products/ids")
-    fun getProductIds(@Query("type") type: String): f_2<Response<JSendResponse<IdsResponse>>>
+    fun getProductIds(@Query("type") type: String): Flowable<Response<JSendResponse<IdsResponse>>>
 
     @GET("/product_combination_categories")
     fun getProductCombinationCategories(@Query("product_main_category_name") categoryName: String,
                                         @Query("gender_id") genderId: String
-    ): f_2<Response<JSendResponse<ProductCategoriesData>>>
+    ): Flowable<Response<JSendResponse<ProductCategoriesData>>>
 
     @GET("/product_main_categories")
     fun getProductMainCategories(@Query("type") type: String,
                                  @Query("gender_id") genderId: String
-    ): f_2<Response<JSendResponse<ProductMainCategoriesData>>>
+    ): Flowable<Response<JSendResponse<ProductMainCategoriesData>>>
 
     @GET
-    fun getProductsOrderPointsByLevel(@Url url: String): f_2<ProductsOrderPointsByLevel>
+    fun getProductsOrderPointsByLevel(@Url url: String): Flowable<ProductsOrderPointsByLevel>
 
     @GET
-    fun getProductsOrderPointsRange(@Url url: String): f_2<ProductsOrderPointsRange>
+    fun getProductsOrderPointsRange(@Url url: String): Flowable<ProductsOrderPointsRange>
 }

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.api
 
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.KeywordsResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Query
@@ -16,5 +16,5 @@ interface SearchKeywordApi {
     fun keywords(
             @Query("keyword_type") keywordType: String = "product",
             @Query("gender_id") genderId: String
-    ): f_2<Response<JSendResponse<KeywordsResponse>>>
+    ): Flowable<Response<JSendResponse<KeywordsResponse>>>
 }

@@ -6,7 +6,7 @@ import com.norlanor.norvovia.models.requests.RequestVerificationCodeBody
 import com.norlanor.norvovia.models.requests.VerifyCodeBody
 import com.norlanor.norvovia.models.responses.FindEmailResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.GET
@@ -19,14 +19,14 @@ import retrofit2.http.Query
  */
 interface SmsAuthApi {
     @POST("/api/v1/sms_auth")
-    fun requestVerificationCode(@Body body: RequestVerificationCodeBody): f_2<Response<JSendResponse<JSendData<Meta>>>>
+    fun requestVerificationCode(@Body body: RequestVerificationCodeBody): Flowable<Response<JSendResponse<JSendData<Meta>>>>
 
     @POST("/api/v1/sms_auth/verify")
-    fun verifySmsCode(@Body body: VerifyCodeBody): f_2<Response<JSendResponse<JSendData<Meta>>>>
+    fun verifySmsCode(@Body body: VerifyCodeBody): Flowable<Response<JSendResponse<JSendData<Meta>>>>
 
     /**
      * Both values go into the query string and are required, so neither can be omitted.
      */
     @GET("/api/v1/sms_auth/find_email")
-    fun findEmailByPhone(@Query("phone_number") phone: String, @Query("verification_code") verificationCode: String): f_2<Response<JSendResponse<FindEmailResponse>>>
+    fun findEmailByPhone(@Query("phone_number") phone: String, @Query("verification_code") verificationCode: String): Flowable<Response<JSendResponse<FindEmailResponse>>>
 }

@@ -3,7 +3,7 @@ package com.norlanor.norvovia.api
 import com.norlanor.norvovia.models.requests.SocialAccountsBody
 import com.norlanor.norvovia.models.responses.AuthSocialAccountsV2SuccessResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -14,5 +14,5 @@ interface SocialAccountsApi {
      * status via Response.
      */
     @POST("/api/v1/social_accounts")
-    fun linkSocialAccounts(@Body body: SocialAccountsBody): f_2<Response<JSendResponse<AuthSocialAccountsV2SuccessResponse>>>
+    fun linkSocialAccounts(@Body body: SocialAccountsBody): Flowable<Response<JSendResponse<AuthSocialAccountsV2SuccessResponse>>>
 }

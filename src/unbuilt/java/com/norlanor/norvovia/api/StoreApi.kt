@@ -4,7 +4,7 @@ import com.norlanor.norvovia.models.ProductCategoryInStoreData
 import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.ProductsWithMetaResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -16,10 +16,10 @@ interface StoreApi {
      * Response and JSend.
      */
     @GET("/stores/{id}")
-    fun getStore(@Path("id") id: Long): f_2<Store>
+    fun getStore(@Path("id") id: Long): Flowable<Store>
 
     @GET("/stores/{id}/categories")
-    fun getStoreCategories(@Path("id") id: Long, @Query("gender_id") genderId: String): f_2<Response<JSendResponse<ProductCategoryInStoreData>>>
+    fun getStoreCategories(@Path("id") id: Long, @Query("gender_id") genderId: String): Flowable<Response<JSendResponse<ProductCategoryInStoreData>>>
 
     /**
      * The category argument is sent under the "name" query key. The serializer is always sent and
@@ -33,7 +33,7 @@ interface StoreApi {
                     @Query("order") order: String,
                     @Query("gender_id") genderId: String,
                     @Query("serializer") serializer: String = "v1"
-    ): f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     /**
      * Null filters are omitted. store_tags[] is repeated once per array element, so an empty array
@@ -47,5 +47,5 @@ interface StoreApi {
                @Query("gender_id") genderId: String,
                @Query("page[number]") pageNumber: Int,
                @Query("page[size]") pageSize: Int
-    ): f_2<List<Store>>
+    ): Flowable<List<Store>>
 }

@@ -1,12 +1,12 @@
 package com.norlanor.norvovia.api
 
-import com.google.gson.n
+import com.google.gson.JsonObject
 import com.norlanor.norvovia.models.requests.PinBody
 import com.norlanor.norvovia.models.requests.PublishUserTokenBody
 import com.norlanor.norvovia.models.responses.CoordiResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.UserResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -19,33 +19,33 @@ import retrofit2.http.Query
 
 interface UserApi {
     @GET("/user")
-    fun getUser(): f_2<Response<JSendResponse<UserResponse>>>
+    fun getUser(): Flowable<Response<JSendResponse<UserResponse>>>
 
     /**
      * The response body is typed as a plain String, with no JSend wrapper.
      */
     @POST("/users/auth")
-    fun publishUserToken(@Body body: PublishUserTokenBody): f_2<String>
+    fun publishUserToken(@Body body: PublishUserTokenBody): Flowable<String>
 
     /**
      * Both paging values are nullable. Passing null leaves that parameter off the URL.
      */
     @GET("/users/coordi")
-    fun getCoordi(@Query("page[number]") pageNumber: Int?, @Query("page[size]") pageSize: Int?): f_2<Response<JSendResponse<CoordiResponse>>>
+    fun getCoordi(@Query("page[number]") pageNumber: Int?, @Query("page[size]") pageSize: Int?): Flowable<Response<JSendResponse<CoordiResponse>>>
 
     @PATCH("/user")
-    fun updateUser(@Body body: n): f_2<Any>
+    fun updateUser(@Body body: JsonObject): Flowable<Any>
 
     /**
      * The ResponseBody is returned undecoded, and the Response keeps the status for the caller to
      * check.
      */
     @POST("/users/stores")
-    fun addUserStore(@Body body: n): f_2<Response<ResponseBody>>
+    fun addUserStore(@Body body: JsonObject): Flowable<Response<ResponseBody>>
 
     @DELETE("/users/stores/{id}")
-    fun deleteUserStore(@Path("id") id: Long): f_2<Response<ResponseBody>>
+    fun deleteUserStore(@Path("id") id: Long): Flowable<Response<ResponseBody>>
 
     @POST("/users/products")
-    fun addUserPin(@Body body: PinBody): f_2<Response<ResponseBody>>
+    fun addUserPin(@Body body: PinBody): Flowable<Response<ResponseBody>>
 }

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.models.responses.ProductsResponse
 import com.norlanor.norvovia.models.responses.ProductsWithMetaResponse
 import com.norlanor.norvovia.models.responses.ReviewLikeResponse
 import com.norlanor.norvovia.models.responses.StoresWithMetaResponse
-import f.b.f_2
+import io.reactivex.Flowable
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body
@@ -31,20 +31,20 @@ import retrofit2.http.Url
  */
 interface UserableApi {
     @GET("/userable_info")
-    fun getUserableInfo(@Query("gender_id") genderId: String): f_2<Response<JSendResponse<UserableInfoData>>>
+    fun getUserableInfo(@Query("gender_id") genderId: String): Flowable<Response<JSendResponse<UserableInfoData>>>
 
     /**
      * Same path as the GET. The POST sends UserableInfo as the body and returns the same data
      * type.
      */
     @POST("/userable_info")
-    fun updateUserableInfo(@Body body: UserableInfo): f_2<Response<JSendResponse<UserableInfoData>>>
+    fun updateUserableInfo(@Body body: UserableInfo): Flowable<Response<JSendResponse<UserableInfoData>>>
 
     @GET("/api/v1/userables/products/only_categories")
-    fun getMyProductCategories(): f_2<Response<JSendResponse<MyProductCategories>>>
+    fun getMyProductCategories(): Flowable<Response<JSendResponse<MyProductCategories>>>
 
     @GET("/userables/products/recent")
-    fun getRecentProducts(@Query("page[number]") pageNumber: Int, @Query("page[size]") pageSize: Int): f_2<Response<JSendResponse<ProductsResponse>>>
+    fun getRecentProducts(@Query("page[number]") pageNumber: Int, @Query("page[size]") pageSize: Int): Flowable<Response<JSendResponse<ProductsResponse>>>
 
     /**
      * Recommendations sharing this return type also come from getRecommendProductsByUrl and the
@@ -53,39 +53,39 @@ interface UserableApi {
     @GET("/userables/products/recommend_ranking_view")
     fun getRecommendRankingProducts(
             @Query("gender_id") genderId: String,
-    ): f_2<Response<JSendResponse<RecommendProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<RecommendProductsWithMetaResponse>>>
 
     @GET
     fun getRecommendProductsByUrl(
             @Url url: String,
-    ): f_2<Response<JSendResponse<RecommendProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<RecommendProductsWithMetaResponse>>>
 
     @GET("/userables/products/recommend_click_together_view")
     fun getRecommendClickTogetherProducts(
             @Query("gender_id") genderId: String,
             @Query("product_id") productId: Long
-    ): f_2<Response<JSendResponse<RecommendProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<RecommendProductsWithMetaResponse>>>
 
     @GET("/userable_like/order_product_reviews")
-    fun getReviewLikes(@Query("page[number]") pageNumber: Int, @Query("page[size]") pageSize: Int): f_2<Response<JSendResponse<OrderProductReviewsData>>>
+    fun getReviewLikes(@Query("page[number]") pageNumber: Int, @Query("page[size]") pageSize: Int): Flowable<Response<JSendResponse<OrderProductReviewsData>>>
 
     @POST("/userable_like/order_product_reviews")
-    fun createReviewLike(@Body body: CreateReviewLike): f_2<Response<JSendResponse<ReviewLikeResponse>>>
+    fun createReviewLike(@Body body: CreateReviewLike): Flowable<Response<JSendResponse<ReviewLikeResponse>>>
 
     @DELETE("/userable_like/order_product_reviews/{id}")
-    fun deleteReviewLike(@Path("id") id: Long?): f_2<Response<JSendResponse<ReviewLikeResponse>>>
+    fun deleteReviewLike(@Path("id") id: Long?): Flowable<Response<JSendResponse<ReviewLikeResponse>>>
 
     @GET("/api/v1/userables/stores")
-    fun getUserableStores(@Query("page[number]") pageNumber: Int, @Query("page[size]") pageSize: Int): f_2<Response<JSendResponse<StoresWithMetaResponse>>>
+    fun getUserableStores(@Query("page[number]") pageNumber: Int, @Query("page[size]") pageSize: Int): Flowable<Response<JSendResponse<StoresWithMetaResponse>>>
 
     @GET("/api/v1/userables/coordi/only_ids")
-    fun getCoordiIds(): f_2<Response<JSendResponse<IdsResponse>>>
+    fun getCoordiIds(): Flowable<Response<JSendResponse<IdsResponse>>>
 
     @GET("/api/v1/userables/stores/only_ids")
-    fun getUserableStoreIds(): f_2<Response<JSendResponse<IdsResponse>>>
+    fun getUserableStoreIds(): Flowable<Response<JSendResponse<IdsResponse>>>
 
     @GET("/api/v1/userables/products/only_ids")
-    fun getUserableProductIds(): f_2<Response<JSendResponse<IdsResponse>>>
+    fun getUserableProductIds(): Flowable<Response<JSendResponse<IdsResponse>>>
 
     /**
      * status and name are omitted when null, so with the defaults only paging is sent.
@@ -95,9 +95,9 @@ interface UserableApi {
                        @Query("page[size]") pageSize: Int,
                        @Query("status") status: String? = null,
                        @Query("name") name: String? = null
-    ): f_2<Response<JSendResponse<ProductsWithMetaResponse>>>
+    ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     // DELETE request that carries a body
     @HTTP(path = "api/v1/userables/products/bulk_destroy", method = "DELETE", hasBody = true)
-    fun deleteUserablePins(@Body body: PinDeleteRequestBody): f_2<Response<ResponseBody>>
+    fun deleteUserablePins(@Body body: PinDeleteRequestBody): Flowable<Response<ResponseBody>>
 }

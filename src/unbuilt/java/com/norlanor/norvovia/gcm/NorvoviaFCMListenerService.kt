@@ -30,8 +30,9 @@ class NorvoviaFCMListenerService : FirebaseMessagingService() {
         intent.putExtra("main_tab_position", mainTabPosition)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        // FLAG_ONE_SHOT lets this PendingIntent be sent only once.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT)
+        // FLAG_ONE_SHOT lets this PendingIntent be sent only once; FLAG_IMMUTABLE is required from
+        // Android 12 on.
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
 
         val defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 

@@ -1,12 +1,12 @@
 package com.norlanor.norvovia.gcm
 
-import com.onesignal.k1
-import com.onesignal.n2
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 
-class NotificationDisplayer : n2.l0 {
+class NotificationDisplayer : OneSignal.OSNotificationWillShowInForegroundHandler {
     // Completes the event with its notification unchanged.
-    override fun a(event: k1?) {
+    override fun notificationWillShowInForeground(event: OSNotificationReceivedEvent?) {
         // A null event is ignored.
-        event?.run { b(c()) }
+        event?.run { complete(notification) }
     }
 }

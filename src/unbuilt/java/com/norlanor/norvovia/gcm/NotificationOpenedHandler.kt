@@ -5,11 +5,10 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.JobIntentService
-import com.norlanor.norvovia.view.SplashActivity
-import com.onesignal.j1
-import com.onesignal.n2
+import com.onesignal.OSNotificationOpenedResult
+import com.onesignal.OneSignal
 
-class NotificationOpenedHandler(private val context: Context) : n2.k0 {
+class NotificationOpenedHandler(private val context: Context) : OneSignal.OSNotificationOpenedHandler {
     private fun startPushConvert(notificationId: String) {
         val intent = Intent(context, PushConvertJobIntentService::class.java).apply {
             putExtra("notification_id", notificationId)
@@ -23,14 +22,14 @@ class NotificationOpenedHandler(private val context: Context) : n2.k0 {
         }
     }
 
-    override fun a(result: j1?) {
+    override fun notificationOpened(result: OSNotificationOpenedResult?) {
         if (result == null) return
-        val notification = result.d()
-        val notificationId = notification.g()
+        val notification = result.notification
+        val notificationId = notification.notificationId
         // The convert call starts before the activity opens, whatever the payload.
         startPushConvert(notificationId)
-        val additionalData = result.d().b()
-        val openURL = result.d().e()
+        val additionalData = result.notification.additionalData
+        val openURL = result.notification.launchURL
 
         // With no additional data every value is null rather than the 0 or empty default.
         val storeId = additionalData?.optLong("store_id", 0L)
@@ -40,7 +39,7 @@ class NotificationOpenedHandler(private val context: Context) : n2.k0 {
         val eventTitle = additionalData?.optString("event_title", "")
         val eventUrl = additionalData?.optString("event_url", "")
 
-        val intent = Intent(context, SplashActivity::class.java).apply {
+        val intent = Intent().setClassName(context, "com.norlanor.norvovia.view.SplashActivity").apply {
             // NEW_TASK is needed because context is not an Activity.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
 

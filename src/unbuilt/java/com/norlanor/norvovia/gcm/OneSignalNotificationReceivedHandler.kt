@@ -1,16 +1,16 @@
 package com.norlanor.norvovia.gcm
 
 import android.content.Context
-import com.onesignal.k1
-import com.onesignal.n2
+import com.onesignal.OSNotificationReceivedEvent
+import com.onesignal.OneSignal
 
-class OneSignalNotificationReceivedHandler : n2.n0 {
-    override fun remoteNotificationReceived(context: Context?, notificationReceivedEvent: k1?) {
+class OneSignalNotificationReceivedHandler : OneSignal.OSRemoteNotificationReceivedHandler {
+    override fun remoteNotificationReceived(context: Context?, notificationReceivedEvent: OSNotificationReceivedEvent?) {
         // A null event is ignored; otherwise the push passes through NotificationStyler.
         notificationReceivedEvent?.run {
-            val mutableNotification = c().m()
-            mutableNotification.O(NotificationStyler)
-            b(mutableNotification)
+            val mutableNotification = notification.mutableCopy()
+            mutableNotification.setExtender(NotificationStyler)
+            complete(mutableNotification)
         }
     }
 }

@@ -9,14 +9,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.ContentCoordiTagChipBinding
-import com.norlanor.norvovia.manager.AnalyticsManager
+import com.norlanor.norvovia.databinding.TagChipBinding
+import com.norlanor.norvovia.manager.analytics.AnalyticsTracker
 import com.norlanor.norvovia.models.Coordi
-import com.norlanor.norvovia.setDefaultTextFont
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.view_coordi.CoordiSearchActivity
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.setNorvoviaTextFont
 
-class CoordiTagViewFactory(private val analyticsManager: AnalyticsManager) {
+class CoordiTagViewFactory(private val analyticsManager: AnalyticsTracker) {
     /**
      * Chips are added to parent in tag order, and their generated ids are returned in that same
      * order.
@@ -29,10 +28,10 @@ class CoordiTagViewFactory(private val analyticsManager: AnalyticsManager) {
     ): IntArray {
         val inflater = LayoutInflater.from(context)
         return tags.map { tag ->
-            ContentCoordiTagChipBinding.inflate(inflater).apply {
+            TagChipBinding.inflate(inflater).apply {
                 root.id = View.generateViewId()
-                label.text = tag.title
-                label.setOnSingleClickListener {
+                tagText.text = tag.title
+                tagText.onClick {
                     val query = if (tag.title.contains("#")) {
                         // Searches the text after the first '#'. Example: "#summer" → "summer",
                         // "a#b#c" → "b".
@@ -40,8 +39,8 @@ class CoordiTagViewFactory(private val analyticsManager: AnalyticsManager) {
                     } else {
                         tag.title
                     }
-                    analyticsManager.logCoordiTagClick(1, query)
-                    Intent(context, CoordiSearchActivity::class.java).also { searchIntent ->
+                    analyticsManager.sendCoordiSearchEvent(1, query)
+                    Intent().setClassName(context, "com.norlanor.norvovia.view_coordi.CoordiSearchActivity").also { searchIntent ->
                         searchIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         searchIntent.putExtra("coordi_search_text", query)
                         context.startActivity(searchIntent)
@@ -61,7 +60,7 @@ class CoordiTagViewFactory(private val analyticsManager: AnalyticsManager) {
                 id = View.generateViewId()
                 setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10.0f)
                 text = tag.title
-                setDefaultTextFont()
+                setNorvoviaTextFont()
                 setTextColor(ContextCompat.getColor(context, R.color.gray_02))
                 parent.addView(this)
             }.id

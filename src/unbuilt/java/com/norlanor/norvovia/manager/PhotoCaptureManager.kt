@@ -15,7 +15,8 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.DateFormatter
 
-import i.b0
+import okhttp3.MediaType
+import okhttp3.RequestBody
 
 import java.io.File
 import java.io.IOException
@@ -34,7 +35,7 @@ class PhotoCaptureManager(private val deviceManager: DeviceHelper) {
     @Throws(IOException::class)
     private fun createImageFile(activity: Activity): File {
         // Create an image file name
-        val timeStamp = DateFormatter.format(Date().toDateTime())
+        val timeStamp = DateFormatter.formatFileStamp(Date().toDateTime())
         // createTempFile adds a random part between prefix and suffix, e.g.
         // "IMG_<timestamp>_12345.jpg", so two captures with the same timestamp never share a file.
         val imageFileName = "IMG_" + timeStamp + "_"
@@ -52,17 +53,17 @@ class PhotoCaptureManager(private val deviceManager: DeviceHelper) {
      *
      * @param context [Context]
      */
-    fun buildUploadParts(context: Context, imagesList: List<Any>, uploadType: String): Map<String, b0> {
+    fun buildUploadParts(context: Context, imagesList: List<Any>, uploadType: String): Map<String, RequestBody> {
         // Items that are not a Uri, whose path can't be resolved, or whose file no longer exists
         // are skipped silently.
-        val paths = mutableMapOf<String, b0>()
+        val paths = mutableMapOf<String, RequestBody>()
         imagesList.forEach { uri ->
             if (uri is Uri) {
                 val path = UriPathResolver.getPath(context, uri)
                 if (path != null) {
                     val file = File(path)
                     if (file.exists()) {
-                        val body = b0.c(i.v.d("image/*"), file)
+                        val body = RequestBody.create(MediaType.parse("image/*"), file)
                         // The key ends up inside the part's Content-Disposition, e.g.
                         // name="images[]"; filename="IMG_1.jpg". Two files with the same name
                         // share a key, and the later one replaces the earlier one.
@@ -72,7 +73,7 @@ class PhotoCaptureManager(private val deviceManager: DeviceHelper) {
             }
         }
         // Always added, so an empty image list still gives a map with this one entry.
-        paths["type"] = b0.d(i.v.d("form-data"), uploadType)
+        paths["type"] = RequestBody.create(MediaType.parse("form-data"), uploadType)
         return paths
     }
 

@@ -11,6 +11,10 @@ import com.norlanor.norvovia.events.LongBus
 import com.norlanor.norvovia.models.requests.PinBody
 import com.norlanor.norvovia.models.requests.PinDeleteRequestBody
 import com.norlanor.norvovia.showToast
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * **Pin-Product-Manager**
@@ -19,38 +23,38 @@ import com.norlanor.norvovia.showToast
  */
 class PinProductManager(private val preferencesManager: AppPreferences) {
 
-    private val compositeDisposable = f.b.a0.a()
+    private val compositeDisposable = CompositeDisposable()
 
     fun clearDisposables() {
-        if (compositeDisposable.f() > 0) compositeDisposable.d()
+        if (compositeDisposable.size() > 0) compositeDisposable.clear()
     }
 
     fun deleteMyPinProduct(context: Context, pinId: Long, view: View) {
         // Blocks repeated taps while the request is pending. Both the success and the error branch
         // turn it back on.
         view.isClickable = false
-        compositeDisposable.b(
+        compositeDisposable.add(
                 (context.applicationContext as NorvoviaApplication)
-                        .appComponent()
-                        .networkModule()
-                        .retrofit()
-                        .create(UserableApi::class.java)
-                        .deleteUserablePins(PinDeleteRequestBody(pins = listOf(pinId)))
-                        .r0(f.b.i0.a.c())
-                        .z {
+                        .appComponent
+                        .environment
+                        .apiManager
+                        .getService(UserableApi::class.java)
+                        .deleteUserablePins(PinDeleteRequestBody(productIds = listOf(pinId)))
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext {
                             // The cache is updated before LongBus.publish, so listeners that read
                             // PinIdCache see the removal.
                             PinIdCache.removePinId(pinId)
                         }
-                        .z {
+                        .doOnNext {
                             LongBus.publish(pinId)
                         }
-                        .Z(f.b.z.b.a.a())
-                        .n0({
-                            context.showToast(res = R.string.store_product_pin_cancel)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
+                            context.showToast(R.string.store_product_pin_cancel)
                             view.isClickable = true
                         }, { e ->
-                            m.a.a.c(e, "deleteMyPinProduct: ")
+                            Timber.e(e, "deleteMyPinProduct: ")
                             view.isClickable = true
                         })
         )
@@ -58,28 +62,28 @@ class PinProductManager(private val preferencesManager: AppPreferences) {
 
     fun sendMyPinProduct(context: Context, pinId: Long, view: View) {
         view.isClickable = false
-        compositeDisposable.b(
+        compositeDisposable.add(
                 (context.applicationContext as NorvoviaApplication)
-                        .appComponent()
-                        .networkModule()
-                        .retrofit()
-                        .create(UserApi::class.java)
-                        .addUserPin(PinBody(product_store_id = pinId))
-                        .r0(f.b.i0.a.c())
-                        .z {
+                        .appComponent
+                        .environment
+                        .apiManager
+                        .getService(UserApi::class.java)
+                        .addUserPin(PinBody(productId = pinId))
+                        .subscribeOn(Schedulers.io())
+                        .doOnNext {
                             // The cache is updated before the publish, so subscribers that check
                             // containsPinId already see the new pin.
                             PinIdCache.addPinId(pinId)
                         }
-                        .z {
+                        .doOnNext {
                             LongBus.publish(pinId)
                         }
-                        .Z(f.b.z.b.a.a())
-                        .n0({
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe({
                             updateReviewPromptCount(context)
                             view.isClickable = true
                         }, {
-                            m.a.a.c(it, "sendMyPinProduct: ")
+                            Timber.e(it, "sendMyPinProduct: ")
                             view.isClickable = true
                         })
         )
@@ -101,6 +105,6 @@ class PinProductManager(private val preferencesManager: AppPreferences) {
             preferencesManager.putInt("app_review", controlNumber + 1)
         }
         // Shown for every successful pin, whether or not the dialog appeared.
-        context.showToast(res = R.string.store_product_pin_ok)
+        context.showToast(R.string.store_product_pin_ok)
     }
 }

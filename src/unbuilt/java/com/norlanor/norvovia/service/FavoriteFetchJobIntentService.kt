@@ -2,8 +2,7 @@ package com.norlanor.norvovia.service
 
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import com.norlanor.norvovia.AppComponent
-import com.norlanor.norvovia.AppModule
+import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.events.RefreshBus
 import com.norlanor.norvovia.manager.SelectedIdCache
@@ -31,11 +30,11 @@ class FavoriteFetchJobIntentService : JobIntentService() {
     }
 
     private fun subscribeFavoriteIds() {
-        val ids = environment.apiManager.create(UserableApi::class.java)
-                .fetchFavoriteIds()
+        val ids = environment.apiManager.getService(UserableApi::class.java)
+                .getUserableStoreIds()
         // subscribe returns at once and the request runs on the io scheduler; errors are only
         // logged.
-        ids.lift(environment.apiManager.responseOperator())
+        ids.lift(environment.apiManager.createResponseTransformer<JSendResponse<IdsResponse>>())
                 .subscribeOn(Schedulers.io())
                 .map(FavoriteIdsExtractor)
                 .doOnNext(FavoriteSyncConsumer)
@@ -48,10 +47,7 @@ class FavoriteFetchJobIntentService : JobIntentService() {
         super.onCreate()
         Timber.d("onCreate ${this.toString()}")
         // Injection must finish before onHandleWork reads environment.
-        AppComponent.builder()
-                .setAppModule(AppModule(application))
-                .build()
-                .injectFavoriteFetchJobService(this)
+        (application as NorvoviaApplication).appComponent.injectFavoriteFetchJobService(this)
     }
 
     override fun onDestroy() {

@@ -2,8 +2,7 @@ package com.norlanor.norvovia.service
 
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import com.norlanor.norvovia.AppComponent
-import com.norlanor.norvovia.AppModule
+import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.events.CompleteBus
 import com.norlanor.norvovia.manager.FavoriteIdCache
@@ -31,11 +30,11 @@ class LikeCoordiFetchJobIntentService : JobIntentService() {
     }
 
     private fun subscribeLikeCoordiIds() {
-        val ids = environment.apiManager.create(UserableApi::class.java)
-                .fetchLikeCoordiIds()
+        val ids = environment.apiManager.getService(UserableApi::class.java)
+                .getCoordiIds()
         // subscribe returns at once and the request runs on the io scheduler; errors are only
         // logged.
-        ids.lift(environment.apiManager.responseOperator())
+        ids.lift(environment.apiManager.createResponseTransformer<JSendResponse<IdsResponse>>())
                 .subscribeOn(Schedulers.io())
                 .map(LikeCoordiIdsExtractor)
                 .doOnNext(LikeCoordiSyncConsumer)
@@ -48,10 +47,7 @@ class LikeCoordiFetchJobIntentService : JobIntentService() {
         super.onCreate()
         Timber.d("onCreate ${this.toString()}")
         // Injection must finish before onHandleWork reads environment.
-        AppComponent.builder()
-                .setAppModule(AppModule(application))
-                .build()
-                .injectLikeCoordiFetchJobService(this)
+        (application as NorvoviaApplication).appComponent.injectLikeCoordiFetchJobService(this)
     }
 
     override fun onDestroy() {

@@ -2,14 +2,14 @@ package com.norlanor.norvovia.service
 
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import com.norlanor.norvovia.AppComponent
-import com.norlanor.norvovia.AppModule
+import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.events.ConfirmBus
 import com.norlanor.norvovia.manager.ViewedIdCache
 import com.norlanor.norvovia.models.OrderProductReviewsData
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -28,23 +28,24 @@ class LikeReviewFetchJobIntentService : JobIntentService() {
         // Clearing first means the cache holds only the IDs fetched in this run, because each
         // page's IDs are appended rather than replacing earlier ones.
         ViewedIdCache.clear()
+        page = 1
         fetchLikedReviewIds()
     }
 
     private fun fetchLikedReviewIds() {
         disposables.add(
-            environment.apiManager.createApi(UserableApi::class.java)
+            environment.apiManager.getService(UserableApi::class.java)
                 .getReviewLikes(page, 25)
-                .observeOn(environment.apiManager.mainThreadScheduler)
+                .lift(environment.apiManager.createResponseTransformer<JSendResponse<OrderProductReviewsData>>())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map(ReviewIdExtractor)
-                .doOnSuccess(ReviewIdsSaver)
-                .doFinally { disposables.dispose() }
+                .doOnNext(ReviewIdsSaver)
                 .subscribe(
                     {
                         // A page shorter than the page size is the last one; otherwise fetch the next page
                         if (it.size < 25) {
-                            disposables.dispose()
+                            disposables.clear()
                         } else {
                             // Only a full page of 25 triggers another request, and that request
                             // asks for the next page number.
@@ -78,8 +79,7 @@ class LikeReviewFetchJobIntentService : JobIntentService() {
         super.onCreate()
         Timber.d("onCreate " + this.toString())
         // Injection runs here so that environment is set before onHandleWork reads it.
-        AppComponent.builder().appModule(AppModule(application)).build()
-            .injectLikeReviewFetchJobIntentService(this)
+        (application as NorvoviaApplication).appComponent.injectLikeReviewFetchJobService(this)
     }
 
     override fun onDestroy() {

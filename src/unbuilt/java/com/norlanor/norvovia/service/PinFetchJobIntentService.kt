@@ -2,14 +2,14 @@ package com.norlanor.norvovia.service
 
 import android.content.Intent
 import androidx.core.app.JobIntentService
-import com.norlanor.norvovia.AppComponent
-import com.norlanor.norvovia.AppModule
+import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.events.PingBus
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.responses.IdsResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -32,13 +32,14 @@ class PinFetchJobIntentService : JobIntentService() {
 
     private fun fetchPinIds() {
         disposables.add(
-            environment.apiManager.createApi(UserableApi::class.java)
+            environment.apiManager.getService(UserableApi::class.java)
                 .getUserableProductIds()
-                .observeOn(environment.apiManager.mainThreadScheduler)
+                .lift(environment.apiManager.createResponseTransformer<JSendResponse<IdsResponse>>())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .map<List<Long>>(IdsExtractor)
-                .doOnSuccess(PinIdsSaver)
-                .doFinally { disposables.dispose() }
+                .doOnNext(PinIdsSaver)
+                .doFinally { disposables.clear() }
                 .subscribe(PinCompletionHandler, Timber::d)
         )
     }
@@ -53,7 +54,7 @@ class PinFetchJobIntentService : JobIntentService() {
 
     private object PinIdsSaver : Consumer<List<Long>> {
         override fun accept(t: List<Long>) {
-            PinIdCache.addAll(t)
+            PinIdCache.addPinIds(t)
         }
     }
 
@@ -69,8 +70,7 @@ class PinFetchJobIntentService : JobIntentService() {
         super.onCreate()
         Timber.d("onCreate " + this.toString())
         // Injection runs here so that environment is set before onHandleWork reads it.
-        AppComponent.builder().appModule(AppModule(application)).build()
-            .injectPinFetchJobIntentService(this)
+        (application as NorvoviaApplication).appComponent.injectPinFetchJobService(this)
     }
 
     override fun onDestroy() {

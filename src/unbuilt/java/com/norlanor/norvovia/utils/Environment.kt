@@ -1,6 +1,7 @@
 package com.norlanor.norvovia.utils
 
 import android.content.Context
+import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norlanor.norvovia.api.base.ApiClientFactory
 import com.norlanor.norvovia.api.base.ApiServiceProvider
@@ -13,7 +14,6 @@ import com.norlanor.norvovia.manager.OneSignalManager
 import com.norlanor.norvovia.manager.PhotoCaptureManager
 import com.norlanor.norvovia.manager.PinProductManager
 import com.norlanor.norvovia.manager.analytics.AnalyticsTracker
-import d.c.a.f.a.a.b_2
 
 /**
  * Bundle of app-wide dependencies passed around as one value. Because it is a data class, equals
@@ -36,6 +36,6 @@ data class Environment(
         val tagManager: CoordiTagViewFactory,
         val remoteConfig: FirebaseRemoteConfig,
         val build: AppVersionInfo,
-        val appUpdateManager: b_2,
+        val appUpdateManager: AppUpdateManager,
         val dataRepository: DataRepository
 )

@@ -43,7 +43,7 @@ class MemberSessionManager constructor(
      */
     val memberFlowable: Flowable<Member>
         get() = memberSubject
-            .filter { it.isNotEmpty }
+            .filter { it.isPresent }
             .map { it.get() }
     val emptyMemberStateFlowable: Flowable<Optional<Member>>
         get() = memberSubject.filter { it.isEmpty }
@@ -62,18 +62,22 @@ class MemberSessionManager constructor(
      * miss it.
      */
     init {
-        // On the first stored member: start the fetch jobs, report it and persist it
+        // On the first stored member: start the fetch jobs
         memberSubject
             .take(1)
-            .filter { it.isNotEmpty }
-            .doOnNext {
+            .filter { it.isPresent }
+            .subscribe {
                 startPinFetchService()
                 startFavoriteFetchService()
                 startLikeCoordiFetchService()
                 startLikeReviewFetchService()
             }
+
+        // Every member that arrives (stored, logged in or refreshed) is reported and persisted
+        memberSubject
+            .filter { it.isPresent }
             .map { it.get() }
-            .doOnNext { analyticsManager.setMember(it) }
+            .doOnNext { analyticsManager.setUserInfo(it) }
             .map { gson.toJson(it, Member::class.java) }
             .subscribe {
                 preferencesManager.putString("member", it)
@@ -82,7 +86,7 @@ class MemberSessionManager constructor(
         // Tags are sent only after both a member and a player id have arrived, then again whenever
         // either one changes.
         Flowable
-            .combineLatest(memberFlowable, PlayerIdSubject.playerIdSubject,
+            .combineLatest(memberFlowable, PlayerIdSubject.observePlayerId(),
                 BiFunction<Member, String, Member> { member, _ -> member })
             .subscribe(
                 FunctionConsumer {
@@ -115,7 +119,7 @@ class MemberSessionManager constructor(
     }
 
     fun logout() {
-        analyticsManager.reset()
+        analyticsManager.sendLogOutEvent()
         preferencesManager.removePreference("is_special_price_subscribed")
         preferencesManager.removePreference("member")
         preferencesManager.putString("login_token", "")

@@ -17,6 +17,7 @@ import com.norlanor.norvovia.service.PinFetchJobIntentService
 import io.reactivex.Flowable
 import io.reactivex.functions.BiFunction
 import io.reactivex.processors.BehaviorProcessor
+import timber.log.Timber
 
 class UserSessionManager(
   private val context: Context,
@@ -46,16 +47,20 @@ class UserSessionManager(
     }
 
   init {
-    // On the first stored user, start the background fetches and persist the user as JSON
+    // On the first stored user, start the background fetches
     userSubject
       .take(1)
       .filter { it.isPresent }
-      .doOnNext {
+      .subscribe {
         startPinFetchService()
         startFavoriteFetchService()
         startLikeCoordiFetchService()
         startLikeReviewFetchService()
       }
+
+    // Every user that arrives is reported and persisted as JSON
+    userSubject
+      .filter { it.isPresent }
       .map { it.get() }
       .doOnNext { analyticsManager.setUser(it) }
       .map { gson.toJson(it, User::class.java) }
@@ -64,33 +69,31 @@ class UserSessionManager(
     // Emits once both sources have a value, then again on every new user or player id. Tags are
     // sent only while the "member" preference is empty.
     Flowable
-      .combineLatest(userFlowable, PlayerIdSubject.playerIdSubject, BiFunction<User, String, User> { user, _ -> user })
+      .combineLatest(userFlowable, PlayerIdSubject.observePlayerId(), BiFunction<User, String, User> { user, _ -> user })
       .filter { preferencesManager.getString("member").length == 0 }
       .subscribe(
         { oneSignalManager.sendUserTags(it) },
-        { m.a.a.e(it) }
+        { Timber.e(it) }
       )
 
-    // Emitted only after both subscriptions exist, so the take(1) chain sees this stored user. If
-    // it is empty, that chain completes and later users never start the fetches or get persisted.
+    // Emitted only after the subscriptions exist, so the take(1) chain sees this stored user. If
+    // it is empty, that chain completes and later users do not start the fetches.
     val userJson = preferencesManager.getString("user")
     val initialUser = Optional(gson.fromJson(userJson, User::class.java))
     userSubject.onNext(initialUser)
   }
 
   /**
-   * Reaches userFlowable subscribers and the tag chain, but is not written to preferences once the
-   * first user has been taken.
+   * Reaches userFlowable subscribers and the tag chain, and is written to preferences.
    */
   fun refreshUser(freshUser: User) {
-    m.a.a.a("Refresh user ${freshUser.id}")
+    Timber.d("Refresh user ${freshUser.id}")
     userSubject.onNext(Optional(freshUser))
   }
 
-  fun getAuthToken(): String = preferencesManager.getString("norvovia_authtoken")
-
-  fun setAuthToken(value: String) =
-    preferencesManager.putString("norvovia_authtoken", value)
+  var authToken: String
+    get() = preferencesManager.getString("norvovia_authtoken")
+    set(value) = preferencesManager.putString("norvovia_authtoken", value)
 
   /**
    * From O onward JobIntentService queues the work. Each service keeps its own fixed job id, 101

@@ -42,7 +42,7 @@ class ApiServiceProvider(private val context: Context,
      * Same rule as the interceptors: the member token first, otherwise the user token.
      */
     fun getAuthToken(): String {
-        return "Token " + if (currentMember.hasMember()) currentMember.getLoginToken() else currentUser.authToken
+        return "Token " + if (currentMember.hasMember()) currentMember.loginToken else currentUser.authToken
     }
 
     /**

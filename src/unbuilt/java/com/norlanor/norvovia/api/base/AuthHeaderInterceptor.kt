@@ -20,7 +20,7 @@ class AuthHeaderInterceptor(private val currentUser: UserSessionManager,
                                             private val preferencesManager: AppPreferences) : Interceptor {
 
     private fun buildAuthToken(): String {
-        return "Token " + if (currentMember.hasMember()) currentMember.getLoginToken() else currentUser.authToken
+        return "Token " + if (currentMember.hasMember()) currentMember.loginToken else currentUser.authToken
     }
 
     /**

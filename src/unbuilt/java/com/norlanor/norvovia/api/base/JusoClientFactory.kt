@@ -11,8 +11,9 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.util.concurrent.TimeUnit
 
 /**
- * Builds services for the fixed juso.go.kr host. No auth interceptor is added, so these requests
- * carry none of the app headers.
+ * Builds services for the juso.go.kr host (or the one set in the system property
+ * norvovia.juso.base_url). No auth interceptor is added, so these requests carry none of the app
+ * headers.
  */
 class JusoClientFactory(private val httpLoggingInterceptor: HttpLoggingInterceptor,
                                        private val stethoInterceptor: StethoInterceptor,
@@ -52,7 +53,7 @@ class JusoClientFactory(private val httpLoggingInterceptor: HttpLoggingIntercept
         // Default Gson, so DateDeserializer is not registered here.
         val gson = GsonBuilder().create()
 
-        val retrofit = this.createRetrofit("https://www.juso.go.kr", gson, createClient(httpLoggingInterceptor, stethoInterceptor))
+        val retrofit = this.createRetrofit(System.getProperty("norvovia.juso.base_url") ?: "https://www.juso.go.kr", gson, createClient(httpLoggingInterceptor, stethoInterceptor))
         return retrofit.create(apiClass)
     }
 

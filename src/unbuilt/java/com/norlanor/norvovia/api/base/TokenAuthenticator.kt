@@ -26,7 +26,7 @@ class TokenAuthenticator(private val currentUser: UserSessionManager,
      * <token>".
      */
     private fun buildTokenHeader(): String {
-        return "Token " + if (currentMember.hasMember()) currentMember.getLoginToken() else currentUser.authToken
+        return "Token " + if (currentMember.hasMember()) currentMember.loginToken else currentUser.authToken
 
     }
 

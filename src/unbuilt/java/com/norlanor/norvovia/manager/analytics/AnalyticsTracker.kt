@@ -178,7 +178,7 @@ class AnalyticsTracker(
         Timber.d("sendOrderFilterShow() POINT : $screenEnum || SORT : $sort")
         val bundle = Bundle().apply {
             putString(PARAM_POINT.value, screenEnum.label)
-            putString(PARAM_ORDER.value, sort.key.value)
+            putString(PARAM_ORDER.value, sort.key.label)
         }
         firebaseTracker.logEventByName(ITEM_ORDER_APPLIED.value, bundle)
 
@@ -387,7 +387,7 @@ class AnalyticsTracker(
                 )
                 putString(
                     PURCHASE_DETAIL_GENDER.value,
-                    preferencesManager.getGender()
+                    preferencesManager.gender
                 )
                 putString("currency", "KRW")
                 // Value and price both carry the order total. For example, a parsed total of 25000
@@ -568,7 +568,7 @@ class AnalyticsTracker(
         firebaseTracker.logEvent(BANNER_CLICK, bundle)
         // Every click point gets BANNER_CLICK first, and only the rank-top point adds a second
         // event. A missing position is reported as -1.
-        when (AnalyticsEvent.lookup(clickPoint)) {
+        when (AnalyticsEvent.fromValue(clickPoint)) {
             POINT_VALUE_RANK_TOP -> {
                 val b = Bundle().apply {
                     putString(PARAM_BANNER_ID.value, id.toString())
@@ -677,7 +677,7 @@ class AnalyticsTracker(
             putLong(PARAM_PRODUCT_ID.value, productId)
             putString(PARAM_OPTION.value, size)
         }
-        firebaseTracker.logEvent(BASIC_SIZE_CHANGE_CLICK, bundle)
+        firebaseTracker.logEvent(LOGIN, bundle)
     }
 
     fun setEntrancePoint(point: String?) {
@@ -712,7 +712,7 @@ class AnalyticsTracker(
             setUserProperty(UserProperty.USER_ID.label, member.id.toString())
             setUserProperty(
                 UserProperty.USER_GENDER.label,
-                member.genderId ?: preferencesManager.getGender()
+                member.genderId ?: preferencesManager.gender
             )
         }
     }
@@ -749,7 +749,7 @@ class AnalyticsTracker(
             setUserProperty(UserProperty.USER_ID.label, user.id.toString())
             setUserProperty(
                 UserProperty.USER_GENDER.label,
-                user.genderId ?: preferencesManager.getGender()
+                user.genderId ?: preferencesManager.gender
             )
         }
     }

@@ -93,8 +93,8 @@ class RecyclerPager<T> private constructor(private val recyclerView: RecyclerVie
             })
             // Emit right away when the list already holds the expected number of items
             if (view != null && view.adapter?.itemCount == expectedCount) {
-                val index = if (reverseLayout) (view.adapter?.itemCount ?: 0) else (view.adapter?.itemCount
-                        ?: 0 - expectedCount)
+                val index = if (reverseLayout) (view.adapter?.itemCount ?: 0) else ((view.adapter?.itemCount
+                        ?: 0) - expectedCount)
                 it.onNext(index)
             }
         }, BackpressureStrategy.BUFFER).filter {
@@ -125,7 +125,7 @@ class RecyclerPager<T> private constructor(private val recyclerView: RecyclerVie
         return observeScroll(this.recyclerView, this.itemCount)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .distinctUntilChanged()
-                .observeOn(Schedulers.from(BackgroundExecutor.getExecutor()))
+                .observeOn(Schedulers.from(BackgroundExecutor.executor))
                 .switchMap(Function<Int, Publisher<T>> { offset ->
                     loadWithRetry(this.pagingListener, this.pagingListener.loadPage(offset), 0, offset, this.maxRetries)
                 })

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.libs.room.dao
 
 import androidx.room.Insert
 import com.norlanor.norvovia.libs.room.BaseEntity
-import f.b.u
+import io.reactivex.Single
 
 /**
  * Base Data Access Object Class
@@ -13,5 +13,5 @@ abstract class BaseDao<T: BaseEntity> {
      * @param entity object to save
      */
     @Insert
-    abstract fun insert(entity: T): u<Long>
+    abstract fun insert(entity: T): Single<Long>
 }

@@ -3,8 +3,8 @@ package com.norlanor.norvovia.libs.room.dao
 import androidx.room.Dao
 import androidx.room.Query
 import com.norlanor.norvovia.models.SearchKeyword
-import f.b.l_2
-import f.b.u
+import io.reactivex.Maybe
+import io.reactivex.Single
 import java.util.Date
 
 /**
@@ -16,36 +16,42 @@ abstract class KeywordDao: BaseDao<SearchKeyword>() {
     /**
      * Newest first, so the keyword used most recently leads the list.
      */
-    @Query("SELECT * FROM search_keywords WHERE type = :searchType AND gender_id = :genderId ORDER BY modifiedAt DESC")
+    @Query("SELECT * FROM search_keywords WHERE type = :searchType AND gender_id = :genderId ORDER BY modified_at DESC")
     abstract fun findByTypeAndGender(
             searchType: String,
             genderId: String
-    ): u<List<SearchKeyword>>
+    ): Single<List<SearchKeyword>>
 
     @Query("SELECT * FROM search_keywords WHERE name = :name AND type = :type AND gender_id = :genderId")
-    abstract fun findByNameTypeAndGender(name: String, type: String, genderId: String): l_2<SearchKeyword>
+    abstract fun findByNameTypeAndGender(name: String, type: String, genderId: String): Maybe<SearchKeyword>
 
     @Query("SELECT COUNT(*) FROM search_keywords WHERE type = :searchType AND gender_id = :genderId")
     abstract fun countByTypeAndGender(
             searchType: String,
             genderId: String
-    ): u<Int>
+    ): Single<Int>
+
+    @Query("DELETE FROM search_keywords WHERE type = :searchType AND gender_id = :genderId")
+    abstract fun deleteByTypeAndGender(
+            searchType: String,
+            genderId: String
+    ): Single<Int>
 
     @Query("DELETE FROM search_keywords WHERE id = :id")
-    abstract fun deleteById(id: Long): u<Int>
+    abstract fun deleteById(id: Long): Single<Int>
 
-    @Query("UPDATE search_keywords SET modifiedAt = :modifiedAt WHERE id = :id")
+    @Query("UPDATE search_keywords SET modified_at = :modifiedAt WHERE id = :id")
     abstract fun updateModifiedAt(id: Long, modifiedAt: Date)
 
     /**
      * An id of 0 means the keyword has no row yet, so it is inserted. Any other id only gets its
      * modifiedAt refreshed, and that same id is returned.
      */
-    fun save(keyword: SearchKeyword): u<Long> {
+    fun save(keyword: SearchKeyword): Single<Long> {
         return if(keyword.id == 0L) insert(keyword)
         else {
             updateModifiedAt(keyword.id, keyword.modifiedAt)
-            u.k(keyword.id)
+            Single.just(keyword.id)
         }
     }
 }

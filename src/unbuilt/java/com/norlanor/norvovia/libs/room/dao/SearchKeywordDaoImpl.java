@@ -2,20 +2,20 @@ package com.norlanor.norvovia.libs.room.dao;
 
 import android.database.Cursor;
 
-import androidx.room.d0;
-import androidx.room.e0;
-import androidx.room.q0;
-import androidx.room.t0;
-import androidx.room.u0;
-import androidx.room.x0;
-
-import c.s.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.norlanor.norvovia.libs.room.DateConverter;
 import com.norlanor.norvovia.models.SearchKeyword;
 
-import f.b.l_2;
-import f.b.u;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,29 +24,30 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 /**
- * Each write below calls c() first and reaches y() only after the statement succeeds. g() sits in
- * a finally block, so it runs even when execution throws.
+ * Each write below calls beginTransaction() first and reaches setTransactionSuccessful() only
+ * after the statement succeeds. endTransaction() sits in a finally block, so it runs even when
+ * execution throws.
  */
 public final class SearchKeywordDaoImpl extends KeywordDao {
-  private final q0 database;
+  private final RoomDatabase database;
 
-  private final e0<SearchKeyword> insertAdapter;
+  private final EntityInsertionAdapter<SearchKeyword> insertAdapter;
 
-  private final d0<SearchKeyword> updateAdapter;
+  private final EntityDeletionOrUpdateAdapter<SearchKeyword> updateAdapter;
 
-  private final x0 deleteByIdQuery;
+  private final SharedSQLiteStatement deleteByIdQuery;
 
-  private final x0 deleteByTypeAndGenderQuery;
+  private final SharedSQLiteStatement deleteByTypeAndGenderQuery;
 
-  private final x0 updateModifiedAtQuery;
+  private final SharedSQLiteStatement updateModifiedAtQuery;
 
   private final DateConverter dateConverter = new DateConverter();
 
-  public SearchKeywordDaoImpl(q0 database) {
+  public SearchKeywordDaoImpl(RoomDatabase database) {
     this.database = database;
-    this.insertAdapter = new e0<SearchKeyword>(database) {
+    this.insertAdapter = new EntityInsertionAdapter<SearchKeyword>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // nullif turns an id of 0 into NULL so that AUTOINCREMENT assigns a fresh id, while OR
         // REPLACE lets a nonzero id overwrite that row. For example, id 0 inserts a new row and id
         // 7 replaces row 7.
@@ -54,50 +55,61 @@ public final class SearchKeywordDaoImpl extends KeywordDao {
       }
 
       @Override
-      public void g(final f_2 stmt, final SearchKeyword value) {
+      public void bind(final SupportSQLiteStatement stmt, final SearchKeyword value) {
         if (value.getName() == null) {
-          stmt.r0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.t(1, value.getName());
+          stmt.bindString(1, value.getName());
         }
         if (value.getType() == null) {
-          stmt.r0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.t(2, value.getType());
+          stmt.bindString(2, value.getType());
         }
         if (value.getGenderId() == null) {
-          stmt.r0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.t(3, value.getGenderId());
+          stmt.bindString(3, value.getGenderId());
         }
-        stmt.S(4, value.getId());
-        stmt.S(5, dateConverter.toMillis(value.getCreatedAt()));
-        stmt.S(6, dateConverter.toMillis(value.getModifiedAt()));
+        stmt.bindLong(4, value.getId());
+        stmt.bindLong(5, dateConverter.toMillis(value.getCreatedAt()));
+        stmt.bindLong(6, dateConverter.toMillis(value.getModifiedAt()));
       }
     };
-    this.updateAdapter = new d0<SearchKeyword>(database) {
+    this.updateAdapter = new EntityDeletionOrUpdateAdapter<SearchKeyword>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Because of OR REPLACE, setting id to a value another row already holds removes that
         // other row rather than failing.
         return "UPDATE OR REPLACE `search_keywords` SET `name` = ?,`type` = ?,`gender_id` = ?,`id` = ?,`created_at` = ?,`modified_at` = ? WHERE `id` = ?";
       }
-    };
-    this.deleteByIdQuery = new x0(database) {
+
       @Override
-      public String d() {
+      public void bind(final SupportSQLiteStatement stmt, final SearchKeyword value) {
+        stmt.bindString(1, value.getName());
+        stmt.bindString(2, value.getType());
+        stmt.bindString(3, value.getGenderId());
+        stmt.bindLong(4, value.getId());
+        stmt.bindLong(5, dateConverter.toMillis(value.getCreatedAt()));
+        stmt.bindLong(6, dateConverter.toMillis(value.getModifiedAt()));
+        stmt.bindLong(7, value.getId());
+      }
+    };
+    this.deleteByIdQuery = new SharedSQLiteStatement(database) {
+      @Override
+      public String createQuery() {
         return "DELETE FROM search_keywords WHERE id = ?";
       }
     };
-    this.deleteByTypeAndGenderQuery = new x0(database) {
+    this.deleteByTypeAndGenderQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM search_keywords WHERE type = ? AND gender_id = ?";
       }
     };
-    this.updateModifiedAtQuery = new x0(database) {
+    this.updateModifiedAtQuery = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE search_keywords SET modified_at = ? WHERE id = ?";
       }
     };
@@ -108,69 +120,93 @@ public final class SearchKeywordDaoImpl extends KeywordDao {
   }
 
   @Override
-  public u<Long> insert(final SearchKeyword keyword) {
-    return u.j(new Callable<Long>() {
+  public Single<Long> insert(final SearchKeyword keyword) {
+    return Single.fromCallable(new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        database.c();
+        database.beginTransaction();
         try {
-          long _result = insertAdapter.i(keyword);
-          database.y();
+          long _result = insertAdapter.insertAndReturnId(keyword);
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.g();
+          database.endTransaction();
         }
       }
     });
   }
 
   @Override
-  public u<Integer> deleteById(final long id) {
-    return u.j(new Callable<Integer>() {
+  public Single<Integer> deleteById(final long id) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        // The statement is handed back through f() in the finally block, after g(), so it is
-        // returned even when the delete throws.
-        final f_2 _stmt = deleteByIdQuery.a();
-        _stmt.S(1, id);
-        database.c();
+        // The statement is handed back through release() in the finally block, after
+        // endTransaction(), so it is returned even when the delete throws.
+        final SupportSQLiteStatement _stmt = deleteByIdQuery.acquire();
+        _stmt.bindLong(1, id);
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.v();
-          database.y();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.g();
-          deleteByIdQuery.f(_stmt);
+          database.endTransaction();
+          deleteByIdQuery.release(_stmt);
         }
+      }
+    });
+  }
+
+  @Override
+  public Single<Integer> countByTypeAndGender(final String type, final String genderId) {
+    final String _sql = "SELECT COUNT(*) FROM search_keywords WHERE type = ? AND gender_id = ?";
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
+    _statement.bindString(1, type);
+    _statement.bindString(2, genderId);
+    return Single.fromCallable(new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        try {
+          return _cursor.moveToFirst() ? _cursor.getInt(0) : 0;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.release();
       }
     });
   }
 
   // Deletes all keywords of the given type and gender; emits the number of removed rows.
   @Override
-  public u<Integer> countByTypeAndGender(final String type, final String genderId) {
-    return u.j(new Callable<Integer>() {
+  public Single<Integer> deleteByTypeAndGender(final String type, final String genderId) {
+    return Single.fromCallable(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final f_2 _stmt = deleteByTypeAndGenderQuery.a();
+        final SupportSQLiteStatement _stmt = deleteByTypeAndGenderQuery.acquire();
         if (type == null) {
-          _stmt.r0(1);
+          _stmt.bindNull(1);
         } else {
-          _stmt.t(1, type);
+          _stmt.bindString(1, type);
         }
         if (genderId == null) {
-          _stmt.r0(2);
+          _stmt.bindNull(2);
         } else {
-          _stmt.t(2, genderId);
+          _stmt.bindString(2, genderId);
         }
-        database.c();
+        database.beginTransaction();
         try {
-          final Integer _result = _stmt.v();
-          database.y();
+          final Integer _result = _stmt.executeUpdateDelete();
+          database.setTransactionSuccessful();
           return _result;
         } finally {
-          database.g();
-          deleteByTypeAndGenderQuery.f(_stmt);
+          database.endTransaction();
+          deleteByTypeAndGenderQuery.release(_stmt);
         }
       }
     });
@@ -181,50 +217,50 @@ public final class SearchKeywordDaoImpl extends KeywordDao {
    */
   @Override
   public void updateModifiedAt(final long id, final Date now) {
-    database.b();
-    final f_2 _stmt = updateModifiedAtQuery.a();
-    _stmt.S(1, dateConverter.toMillis(now));
-    _stmt.S(2, id);
-    database.c();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = updateModifiedAtQuery.acquire();
+    _stmt.bindLong(1, dateConverter.toMillis(now));
+    _stmt.bindLong(2, id);
+    database.beginTransaction();
     try {
-      _stmt.v();
-      database.y();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.g();
-      updateModifiedAtQuery.f(_stmt);
+      database.endTransaction();
+      updateModifiedAtQuery.release(_stmt);
     }
   }
 
   @Override
-  public u<List<SearchKeyword>> findByTypeAndGender(final String type, final String gender) {
+  public Single<List<SearchKeyword>> findByTypeAndGender(final String type, final String gender) {
     // Rows come back newest modified_at first, so rows modified at 2000 and 1000 are returned in
     // that order. A call to updateModifiedAt therefore moves a keyword to the front.
     final String _sql = "SELECT * FROM search_keywords WHERE type = ? AND gender_id = ? ORDER BY modified_at DESC";
     // Arguments are bound here, when the method is called, not later when call() runs.
-    final t0 _statement = t0.k(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     if (type == null) {
-      _statement.r0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, type);
+      _statement.bindString(1, type);
     }
     if (gender == null) {
-      _statement.r0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.t(2, gender);
+      _statement.bindString(2, gender);
     }
-    return u0.a(new Callable<List<SearchKeyword>>() {
+    return Single.fromCallable(new Callable<List<SearchKeyword>>() {
       @Override
       public List<SearchKeyword> call() throws Exception {
-        final Cursor _cursor = androidx.room.a1.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           // Column positions are looked up once by name before the loop, so they don't depend on
           // the column order of SELECT *.
-          final int _cursorIndexOfName = androidx.room.a1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfType = androidx.room.a1.b_2.e(_cursor, "type");
-          final int _cursorIndexOfGenderId = androidx.room.a1.b_2.e(_cursor, "gender_id");
-          final int _cursorIndexOfId = androidx.room.a1.b_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = androidx.room.a1.b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfModifiedAt = androidx.room.a1.b_2.e(_cursor, "modified_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfGenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "gender_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
           // When no rows match, the result is an empty list, never null.
           final List<SearchKeyword> _result = new ArrayList<SearchKeyword>(_cursor.getCount());
           while(_cursor.moveToNext()) {
@@ -278,44 +314,44 @@ public final class SearchKeywordDaoImpl extends KeywordDao {
       protected void finalize() {
         // The statement is released here rather than at the end of call(), so call() can run again
         // with the same bound statement.
-        _statement.Y();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public l_2<SearchKeyword> findByNameTypeAndGender(final String name, final String type,
+  public Maybe<SearchKeyword> findByNameTypeAndGender(final String name, final String type,
       final String gender) {
     // Because of LIMIT 1, only one row is returned when several share the same name, type and
     // gender.
     final String _sql = "SELECT * FROM search_keywords WHERE name = ? AND type = ? AND gender_id = ? LIMIT 1";
-    final t0 _statement = t0.k(_sql, 3);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     if (name == null) {
-      _statement.r0(1);
+      _statement.bindNull(1);
     } else {
-      _statement.t(1, name);
+      _statement.bindString(1, name);
     }
     if (type == null) {
-      _statement.r0(2);
+      _statement.bindNull(2);
     } else {
-      _statement.t(2, type);
+      _statement.bindString(2, type);
     }
     if (gender == null) {
-      _statement.r0(3);
+      _statement.bindNull(3);
     } else {
-      _statement.t(3, gender);
+      _statement.bindString(3, gender);
     }
-    return l_2.m(new Callable<SearchKeyword>() {
+    return Maybe.fromCallable(new Callable<SearchKeyword>() {
       @Override
       public SearchKeyword call() throws Exception {
-        final Cursor _cursor = androidx.room.a1.c_2.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfName = androidx.room.a1.b_2.e(_cursor, "name");
-          final int _cursorIndexOfType = androidx.room.a1.b_2.e(_cursor, "type");
-          final int _cursorIndexOfGenderId = androidx.room.a1.b_2.e(_cursor, "gender_id");
-          final int _cursorIndexOfId = androidx.room.a1.b_2.e(_cursor, "id");
-          final int _cursorIndexOfCreatedAt = androidx.room.a1.b_2.e(_cursor, "created_at");
-          final int _cursorIndexOfModifiedAt = androidx.room.a1.b_2.e(_cursor, "modified_at");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfGenderId = CursorUtil.getColumnIndexOrThrow(_cursor, "gender_id");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+          final int _cursorIndexOfModifiedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "modified_at");
           final SearchKeyword _result;
           if (_cursor.moveToFirst()) {
             final String _tmpName;
@@ -362,7 +398,7 @@ public final class SearchKeywordDaoImpl extends KeywordDao {
 
       @Override
       protected void finalize() {
-        _statement.Y();
+        _statement.release();
       }
     });
   }

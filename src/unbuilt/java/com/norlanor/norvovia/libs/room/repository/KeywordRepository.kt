@@ -3,8 +3,9 @@ package com.norlanor.norvovia.libs.room.repository
 import com.norlanor.norvovia.analytics.SearchTarget
 import com.norlanor.norvovia.libs.room.dao.KeywordDao
 import com.norlanor.norvovia.models.SearchKeyword
-import f.b.f_2
-import f.b.l_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
 
 /**
@@ -15,22 +16,28 @@ class KeywordRepository(private val keywordDao: KeywordDao) {
     /**
      * 자동 완성 목록 등을 가져오는 타입과 성별을 구분해서 최근 저장한 순서로 가져오도록 한다
      */
-    fun getKeywordsByTypeAndGender(type: String, genderId: String): f_2<List<SearchKeyword>> {
+    fun getKeywordsByTypeAndGender(type: String, genderId: String): Flowable<List<SearchKeyword>> {
         return keywordDao.findByTypeAndGender(type, genderId)
-                .o(f.b.i0.a.c())
-                .p()
+                .subscribeOn(Schedulers.io())
+                .toFlowable()
     }
 
-    fun countByTypeAndGender(type: String, genderId: String): f_2<Int> {
+    fun deleteByTypeAndGender(type: String, genderId: String): Flowable<Int> {
+        return keywordDao.deleteByTypeAndGender(type, genderId)
+                .subscribeOn(Schedulers.io())
+                .toFlowable()
+    }
+
+    fun countByTypeAndGender(type: String, genderId: String): Flowable<Int> {
         return keywordDao.countByTypeAndGender(type, genderId)
-                .o(f.b.i0.a.c())
-                .p()
+                .subscribeOn(Schedulers.io())
+                .toFlowable()
     }
 
-    fun deleteById(id: Long): f_2<Int> {
+    fun deleteById(id: Long): Flowable<Int> {
         return keywordDao.deleteById(id)
-                .o(f.b.i0.a.c())
-                .p()
+                .subscribeOn(Schedulers.io())
+                .toFlowable()
     }
 
     /**
@@ -38,18 +45,18 @@ class KeywordRepository(private val keywordDao: KeywordDao) {
      * modifiedAt set to now before save, so a repeated search moves to the top of
      * findByTypeAndGender.
      */
-    fun saveKeyword(name: String, type: SearchTarget, genderId: String): f_2<Long> {
+    fun saveKeyword(name: String, type: SearchTarget, genderId: String): Flowable<Long> {
         // The stored type is SearchTarget.label, and the read queries must be given that same
         // label.
         return keywordDao.findByNameTypeAndGender(name, type.label, genderId)
-                .w(f.b.i0.a.c())
-                .y(l_2.o(SearchKeyword(name, type.label, genderId)))
-                .z()
-                .z { keyword ->
+                .subscribeOn(Schedulers.io())
+                .switchIfEmpty(Maybe.just(SearchKeyword(name, type.label, genderId)))
+                .toFlowable()
+                .doOnNext { keyword ->
                     keyword.modifiedAt = Date()
                 }
-                .t0 {
-                    keywordDao.save(it).o(f.b.i0.a.c()).p()
+                .flatMap {
+                    keywordDao.save(it).subscribeOn(Schedulers.io()).toFlowable()
                 }
     }
 }

@@ -6,29 +6,30 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
-import com.bumptech.glide.load.engine.z.e_2
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 class TintedRoundedCornersTransformation(
     private val tintColor: Int,
     radius: Int,
     margin: Int,
-    cornerType: h.a.a.a.b_2.b_3
-) : h.a.a.a.b_2(
+    cornerType: RoundedCornersTransformation.CornerType
+) : RoundedCornersTransformation(
     radius, margin, cornerType
 ) {
 
     /**
      * Tints the whole bitmap with tintColor first, then hands the tinted copy to the superclass.
      */
-    override fun d(
+    override fun transform(
         context: Context,
-        pool: e_2,
+        pool: BitmapPool,
         toTransform: Bitmap,
         outWidth: Int,
         outHeight: Int
     ): Bitmap {
         // Same width and height as the input; a null config falls back to ARGB_8888.
-        val source = pool.d(
+        val source = pool.get(
             toTransform.width,
             toTransform.height,
             toTransform.config ?: Bitmap.Config.ARGB_8888
@@ -48,7 +49,7 @@ class TintedRoundedCornersTransformation(
             toTransform, 0F, 0F, paint
         )
 
-        return super.d(
+        return super.transform(
             context, pool, source, outWidth, outHeight
         )
     }

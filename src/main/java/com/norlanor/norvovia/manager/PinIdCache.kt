@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.manager
 
+import androidx.collection.LongSparseArray
+
 /**
  * - 핀(Pin) 버튼 상태를 판단하기위해 고유 id 값을 담아둡니다.
  */
@@ -8,28 +10,28 @@ object PinIdCache {
      * Shared by the whole process. It holds pins known to this client and is emptied only by
      * clear().
      */
-    private val pinIdCache = c.e.d_2<Long>()
+    private val pinIdCache = LongSparseArray<Long>()
 
     fun addPinId(pinId: Long) {
         // The id is both key and value, so containsPinId only needs a non-null lookup.
-        pinIdCache.m(pinId, pinId)
+        pinIdCache.put(pinId, pinId)
     }
 
     fun addPinIds(ids: List<Long>) {
         ids.forEach {
-            pinIdCache.m(it, it)
+            pinIdCache.put(it, it)
         }
     }
 
     fun clear() {
-        pinIdCache.b()
+        pinIdCache.clear()
     }
 
     fun containsPinId(pinId: Long): Boolean {
-        return pinIdCache.h(pinId) != null
+        return pinIdCache.get(pinId) != null
     }
 
     fun removePinId(pinId: Long) {
-        pinIdCache.n(pinId)
+        pinIdCache.remove(pinId)
     }
 }

@@ -13,6 +13,9 @@ class RetrofitException(resMessage: String?, private val url: String, val respon
     val resMessage: String? = resMessage
     private val gson = Gson()
 
+    // The error body can be read only once, so it is kept for every parse below.
+    private val errorBodyText: String? by lazy { response?.errorBody()?.string() }
+
     enum class Kind {
         //An IOException occurred while communicating to the server.
         NETWORK,
@@ -24,13 +27,12 @@ class RetrofitException(resMessage: String?, private val url: String, val respon
 
 
     /**
-     * Null when there is no error body or it doesn't parse as type. string() consumes the body, so
-     * a later read of the same error body cannot see its content.
+     * Null when there is no error body or it doesn't parse as type.
      */
     fun <T> parseBody(type: Class<T>): T? {
         if (response == null || response.errorBody() == null) return null
         try {
-            return gson.fromJson(response.errorBody()?.string(), type)
+            return gson.fromJson(errorBodyText, type)
         } catch (e: Exception) {
             return null
         }
@@ -39,7 +41,7 @@ class RetrofitException(resMessage: String?, private val url: String, val respon
     fun <T> parseBodyType(typeToken: Type): T? {
         if (response == null || response.errorBody() == null) return null
         try {
-            return gson.fromJson(response.errorBody()?.string(), typeToken)
+            return gson.fromJson(errorBodyText, typeToken)
         } catch (e: Exception) {
             return null
         }
@@ -54,7 +56,7 @@ class RetrofitException(resMessage: String?, private val url: String, val respon
             try {
                 val res = parseBody(JSendResponse::class.java)
                 if (res != null) {
-                    return res.message ?: response?.errorBody()?.string() ?: ""
+                    return res.message ?: errorBodyText ?: ""
                 }
             } catch (e: Exception) {
             }

@@ -7,6 +7,9 @@ import java.text.DecimalFormat
 import java.text.ParseException
 
 object NumberFormatter {
+    /** Callers reach the object as NumberFormatter.instance. */
+    val instance get() = this
+
     /**
      * Digits are grouped by three, e.g. 1234567 becomes "1,234,567". The separators follow the
      * default locale.

@@ -5,6 +5,9 @@ import org.joda.time.format.DateTimeFormat
 import java.util.Locale
 
 object DateFormatter {
+  /** Callers reach the object as DateFormatter.instance. */
+  val instance get() = this
+
   /**
    * Negatives become "00", 5 becomes "05", and 123 stays "123".
    */

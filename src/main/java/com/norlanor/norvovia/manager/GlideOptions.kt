@@ -3,6 +3,8 @@ package com.norlanor.norvovia.manager
 import android.content.Context
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.customview.TintedRoundedCornersTransformation
@@ -13,6 +15,9 @@ import jp.wasabeef.glide.transformations.RoundedCornersTransformation
  * Glide 에서 사용할 RequestOptions 를 미리 만들어 놓는다.
  */
 object GlideOptions {
+    /** Callers reach the object as GlideOptions.instance. */
+    val instance get() = this
+
     /**
      * These options are built once and shared by every caller. Only the context-taking options
      * below are built per call.
@@ -26,11 +31,11 @@ object GlideOptions {
             .centerInside()
 
     /**
-     * This is the same as centerCropOptions plus the Z call with a gray square drawable.
+     * This is the same as centerCropOptions plus a gray square placeholder drawable.
      */
     private val placeholderCenterCropOptions = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-            .Z(R.drawable.bg_gray2_color_square_solid_gray2)
+            .placeholder(R.drawable.bg_gray2_color_square_solid_gray2)
             .centerCrop()
 
     private val fitCenterOptions = RequestOptions()
@@ -53,7 +58,7 @@ object GlideOptions {
      * keeps these results out of the disk cache.
      */
     fun borderedNoDiskCacheOptions(context: Context) = RequestOptions()
-            .q0(com.bumptech.glide.load.o.c.g_2(), TintedRoundedCornersTransformation(ContextCompat.getColor(context, R.color.background_color_alpha_50_ffffff), 0, 0, RoundedCornersTransformation.CornerType.ALL))
+            .transform(CenterCrop(), TintedRoundedCornersTransformation(ContextCompat.getColor(context, R.color.background_color_alpha_50_ffffff), 0, 0, RoundedCornersTransformation.CornerType.ALL))
             .diskCacheStrategy(DiskCacheStrategy.NONE)
 
     /**
@@ -62,35 +67,35 @@ object GlideOptions {
      */
     fun roundedCorners4dp(context: Context) = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-            .q0(com.bumptech.glide.load.o.c.g_2(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 4f), 0, RoundedCornersTransformation.CornerType.ALL))
+            .transform(CenterCrop(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 4f), 0, RoundedCornersTransformation.CornerType.ALL))
 
     /**
      * Each visibleItemCount needs its own options, because the count goes into
      * ImageTransformation.
      */
     fun visibleItemCountOptions(context: Context, visibleItemCount: Int) = RequestOptions()
-            .diskCacheStrategy(DiskCacheStrategy.c)
-            .l0(ImageTransformation(context, visibleItemCount))
+            .diskCacheStrategy(DiskCacheStrategy.DATA)
+            .transform(ImageTransformation(context, visibleItemCount))
 
     /**
-     * It uses the same 4dp corners as roundedCorners4dp, but paired with h_2 instead of g_2.
+     * It uses the same 4dp corners as roundedCorners4dp, but paired with CircleCrop instead of CenterCrop.
      */
     fun roundedCornersCircleCrop(context: Context) = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-            .q0(com.bumptech.glide.load.o.c.h_2(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 4f), 0, RoundedCornersTransformation.CornerType.ALL))
+            .transform(CircleCrop(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 4f), 0, RoundedCornersTransformation.CornerType.ALL))
 
     /**
      * This matches roundedCorners4dp, but NONE means results are never kept in the disk cache.
      */
     fun roundedCorners4dpNoCache(context: Context) = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .q0(com.bumptech.glide.load.o.c.g_2(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 4f), 0, RoundedCornersTransformation.CornerType.ALL))
+            .transform(CenterCrop(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 4f), 0, RoundedCornersTransformation.CornerType.ALL))
 
     fun roundedCorners2dp(context: Context) = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-            .q0(com.bumptech.glide.load.o.c.g_2(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 2f), 0, RoundedCornersTransformation.CornerType.ALL))
+            .transform(CenterCrop(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 2f), 0, RoundedCornersTransformation.CornerType.ALL))
 
     fun roundedCorners1dp(context: Context) = RequestOptions()
             .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
-            .q0(com.bumptech.glide.load.o.c.g_2(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 1f), 0, RoundedCornersTransformation.CornerType.ALL))
+            .transform(CenterCrop(), RoundedCornersTransformation(DisplayUtil.dpToPx(context, 1f), 0, RoundedCornersTransformation.CornerType.ALL))
 }

@@ -2,9 +2,10 @@ package com.norlanor.norvovia.manager
 
 import android.content.Context
 import android.graphics.Bitmap
+import androidx.collection.LruCache
 
 object BitmapScaler {
-    private var bitmapCache = c.e.e_2<String, Bitmap>(25 * 1024 * 1024) // 25MiB
+    private var bitmapCache = LruCache<String, Bitmap>(25 * 1024 * 1024) // 25MiB
 
     /** resize to screen width divided by columnCount while keeping ratio*/
     fun scaleToColumns(context: Context, bitmap: Bitmap, columnCount: Int): Bitmap {

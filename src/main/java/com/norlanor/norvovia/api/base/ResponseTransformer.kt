@@ -24,7 +24,7 @@ class ResponseTransformer<T> : FlowableOperator<T, Response<T>> {
     private fun toRetrofitException(throwable: Throwable): RetrofitException {
         // HttpException carries the response, so the failing request's url is read from raw().
         if (throwable is HttpException) {
-            val res = throwable.response()
+            val res = throwable.response()!!
             val url = res.raw().request().url().toString()
             return RetrofitException.Factory.httpError(url, res)
         }
@@ -59,9 +59,9 @@ class ResponseTransformer<T> : FlowableOperator<T, Response<T>> {
                 if (t.isSuccessful) {
                     // Showing the notice is a side effect. A failure there is only logged and does
                     // not block delivery of the body.
-                    if (t.body() is JSendResponse) {
+                    if (t.body() is JSendResponse<*>) {
                         try {
-                            (t.body() as JSendResponse).data?.meta?.notice?.let { MessageSubject.emitMessage(it) }
+                            (t.body() as JSendResponse<*>).data?.meta?.notice?.let { MessageSubject.emitMessage(it) }
                         } catch (e: Exception) {
                             Timber.e(e, "onNext: ")
                         }

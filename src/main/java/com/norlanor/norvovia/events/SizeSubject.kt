@@ -11,6 +11,6 @@ object SizeSubject {
 
     fun emitLowerCaseSize(size: String) {
         // Lowercased with the device locale, so results vary by language setting.
-        sizeSubject.onNext(size.toLowerCase(Locale.getDefault()))
+        sizeSubject.onNext(size.lowercase(Locale.getDefault()))
     }
 }

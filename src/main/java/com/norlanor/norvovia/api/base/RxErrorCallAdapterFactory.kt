@@ -12,23 +12,23 @@ import retrofit2.CallAdapter
 import retrofit2.HttpException
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import timber.log.Timber
 
 // Wraps the RxJava2 call adapters so that stream errors are logged and surfaced as RetrofitException.
 class RxErrorCallAdapterFactory : CallAdapter.Factory() {
 
     companion object {
-        fun createFactory(): CallAdapter.Factory = RxErrorCallAdapterFactory()
+        fun create(): CallAdapter.Factory = RxErrorCallAdapterFactory()
     }
 
     private val rxJavaFactory: RxJava2CallAdapterFactory = RxJava2CallAdapterFactory.create()
 
     /**
-     * Throws IllegalArgumentException, rather than returning null, when the raw return type is not
-     * one of the five Rx types in ObservableType.
+     * Returns null when the raw return type is not one of the five Rx types in ObservableType.
      */
     override fun get(returnType: Type, annotations: Array<out Annotation>, retrofit: Retrofit): CallAdapter<*, *>? {
         val rawType = getRawType(returnType)
-        val observableType = ObservableType.fromJavaClass(rawType)
+        val observableType = ObservableType.fromJavaClass(rawType) ?: return null
 
         // Null when the RxJava2 factory declines the type, so Retrofit can try its other
         // factories.
@@ -38,7 +38,7 @@ class RxErrorCallAdapterFactory : CallAdapter.Factory() {
 
     /**
      * Delegates to the RxJava2 adapter and swaps any stream error for a RetrofitException, after
-     * passing the original throwable to m.a.a.b.
+     * passing the original throwable to Timber.e.
      */
     class ErrorHandlingCallAdapter<R>(
         private val original: CallAdapter<R, *>,
@@ -48,43 +48,41 @@ class RxErrorCallAdapterFactory : CallAdapter.Factory() {
         override fun responseType(): Type = original.responseType()
 
         override fun adapt(call: Call<R>): Any {
-            original.adapt(call)
-
             // The cast in each branch depends on observableType, which get() derived from the same
             // return type the delegate adapted.
             return when(observableType) {
                 ObservableType.FLOWABLE -> {
                     val single = original.adapt(call) as Flowable<*>
                     single.onErrorResumeNext { t: Throwable ->
-                        m.a.a.b(t)
+                        Timber.e(t)
                         Flowable.error(wrapError(t))
                     }
                 }
                 ObservableType.SINGLE -> {
                     val single = original.adapt(call) as Single<*>
                     single.onErrorResumeNext { t: Throwable ->
-                        m.a.a.b(t)
+                        Timber.e(t)
                         Single.error(wrapError(t))
                     }
                 }
                 ObservableType.MAYBE -> {
                     val single = original.adapt(call) as Maybe<*>
                     single.onErrorResumeNext { t: Throwable ->
-                        m.a.a.b(t)
+                        Timber.e(t)
                         Maybe.error(wrapError(t))
                     }
                 }
                 ObservableType.COMPLETABLE -> {
                     val single = original.adapt(call) as Completable
                     single.onErrorResumeNext { t: Throwable ->
-                        m.a.a.b(t)
+                        Timber.e(t)
                         Completable.error(wrapError(t))
                     }
                 }
                 ObservableType.OBSERVABLE -> {
                     val single = original.adapt(call) as Observable<*>
                     single.onErrorResumeNext { t: Throwable ->
-                        m.a.a.b(t)
+                        Timber.e(t)
                         Observable.error(wrapError(t))
                     }
                 }
@@ -99,7 +97,7 @@ class RxErrorCallAdapterFactory : CallAdapter.Factory() {
          */
         private fun wrapError(throwable: Throwable) =
             when (throwable) {
-                is HttpException -> throwable.response().run {
+                is HttpException -> throwable.response()!!.run {
                     RetrofitException.httpError(
                         raw().request().url().toString(),
                         this
@@ -122,16 +120,9 @@ class RxErrorCallAdapterFactory : CallAdapter.Factory() {
 
         companion object {
             /**
-             * On a match the first matching constant is returned. With no match it throws
-             * IllegalArgumentException naming the class.
+             * On a match the first matching constant is returned, else null.
              */
-            fun fromJavaClass(clazz: Class<*>) = values().filter { it.javaClass == clazz }.let {
-                if (it.isNotEmpty()) {
-                    it.first()
-                } else {
-                    throw IllegalArgumentException("no such type : ${clazz.canonicalName}")
-                }
-            }
+            fun fromJavaClass(clazz: Class<*>) = values().firstOrNull { it.javaClass == clazz }
         }
     }
 }

@@ -7,22 +7,22 @@ import android.view.WindowManager
 
 object DisplayUtil {
 
-    fun Context?.dpToPx(dp: Float) = TypedValue.applyDimension(
+    fun dpToPx(context: Context?, dp: Float) = TypedValue.applyDimension(
         TypedValue.COMPLEX_UNIT_DIP,
         dp,
-        this?.resources?.displayMetrics
+        context?.resources?.displayMetrics
     ).toInt()
 
     private var cachedWidth = 0
     private var cachedHeight = 0
 
     // Returns the real screen width for 1, otherwise the height; measured once and cached.
-    fun Context?.getScreenSize(displaySize: Int): Int {
+    fun getScreenSize(context: Context?, displaySize: Int): Int {
         // The cache is process-wide and filled by the first call. Later calls ignore their context
         // and any display change.
         if (cachedWidth <= 0 && cachedHeight <= 0) {
             val displayPoint = Point()
-            (this?.getSystemService(Context.WINDOW_SERVICE) as WindowManager).also { window ->
+            (context?.getSystemService(Context.WINDOW_SERVICE) as WindowManager).also { window ->
                 window.defaultDisplay.getRealSize(displayPoint)
                 cachedWidth = displayPoint.x
                 cachedHeight = displayPoint.y

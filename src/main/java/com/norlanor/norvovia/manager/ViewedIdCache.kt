@@ -1,28 +1,30 @@
 package com.norlanor.norvovia.manager
 
+import androidx.collection.LongSparseArray
+
 object ViewedIdCache {
-    private val ids = c.e.d_2<Long>()
+    private val ids = LongSparseArray<Long>()
 
     fun add(id: Long) {
-        ids.m(id, id)
+        ids.put(id, id)
     }
 
     fun addAll(ids: List<Long>) {
         ids.forEach {
-            this.ids.m(it, it)
+            this.ids.put(it, it)
         }
     }
 
     fun remove(id: Long) {
-        ids.n(id)
+        ids.remove(id)
     }
 
     fun clear() {
-        ids.b()
+        ids.clear()
     }
 
     /**
      * This check works because add stores each id as its own non-null value.
      */
-    fun contains(id: Long) = ids.h(id) != null
+    fun contains(id: Long) = ids.get(id) != null
 }
