@@ -147,6 +147,9 @@ class MemberSessionManager constructor(
         return this.member != null
     }
 
+    /** The name most callers use for hasMember. */
+    fun isLoggedIn(): Boolean = hasMember()
+
     private fun startPinFetchService() {
         context.let {
             val intent = Intent(it, PinFetchJobIntentService::class.java)

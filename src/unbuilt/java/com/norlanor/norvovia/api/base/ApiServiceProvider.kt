@@ -16,6 +16,9 @@ class ApiServiceProvider(private val context: Context,
         return ResponseTransformer()
     }
 
+    /** The name most callers use for createResponseTransformer. */
+    fun <T> apiOperator(): ResponseTransformer<T> = createResponseTransformer()
+
     /**
      * Keyed by Retrofit, then API class. Only the injected retrofit is ever used as a key, so the
      * outer map holds at most one entry.
@@ -37,6 +40,9 @@ class ApiServiceProvider(private val context: Context,
 
         return apiObject as T
     }
+
+    /** The name most callers use for getService. */
+    fun <T> create(apiClass: Class<T>): T = getService(apiClass)
 
     /**
      * Same rule as the interceptors: the member token first, otherwise the user token.

@@ -3,7 +3,7 @@ package com.norlanor.norvovia.manager.pagination
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.arasthel.spannedgridlayoutmanager.SpannedGridLayoutManager
+import com.norlanor.norvovia.view_today.SpannedGridLayoutManager
 import com.norlanor.norvovia.utils.BackgroundExecutor
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable

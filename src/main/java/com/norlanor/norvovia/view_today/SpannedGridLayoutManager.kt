@@ -54,7 +54,8 @@ class SpannedGridLayoutManager(columns: Int, cellAspectRatio: Float) : RecyclerV
     // 화면에 표시되는 맨 아래 행
     private var lastRowAnchor: Int = 0
     // 화면에 마지막으로 표시되는 아이템 position 값.
-    private var lastVisiblePosition: Int = 0
+    var lastVisiblePosition: Int = 0
+        private set
 
     // 각 아이템 position마다 span 정보를 가지고 있는 객체
     private var spanInfos: SparseArray<SpanInfo>? = null
@@ -130,7 +131,7 @@ class SpannedGridLayoutManager(columns: Int, cellAspectRatio: Float) : RecyclerV
         for (i in 0 until itemCount) {
             // Removed items give -1. Their span is then read back from the attached view's
             // LayoutParams, which fillRow fills in.
-            val adapterPosition = recycler!!.convertPreLayoutPositionToPostLayoutPosition(i)
+            val adapterPosition = recycler!!.convertPreLayoutPositionToPostLayout(i)
 
             val spanSize: SpanSize =
                     if (adapterPosition != -1) {
