@@ -9,6 +9,7 @@ import android.util.Base64
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import timber.log.Timber
 
 @SuppressLint("PackageManagerGetSignatures")
 class AppSignatureHelper(context: Context) : ContextWrapper(context) {
@@ -26,10 +27,10 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
 
             var base64Hash: String? = Base64.encodeToString(hashSignature, Base64.NO_PADDING or Base64.NO_WRAP)
             base64Hash = base64Hash!!.substring(0, 11)
-            m.a.a.a("pkg: $packageName -- hash: $base64Hash")
+            Timber.d("pkg: $packageName -- hash: $base64Hash")
             return base64Hash
         } catch (e: NoSuchAlgorithmException) {
-            m.a.a.f(e, "hash:NoSuchAlgorithm")
+            Timber.w(e, "hash:NoSuchAlgorithm")
         }
 
         return null
@@ -60,9 +61,9 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            m.a.a.f(e, "Unable to find package to obtain hash.")
+            Timber.w(e, "Unable to find package to obtain hash.")
         } catch (nullPE: NullPointerException) {
-            m.a.a.f(nullPE, "Unable to find certificates.")
+            Timber.w(nullPE, "Unable to find certificates.")
         }
 
         return appCodes
