@@ -9,10 +9,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
 public class SmsRetrieverClient {
-    private final Context context;
-
     SmsRetrieverClient(Context context) {
-        this.context = context;
     }
 
     public Task<Void> startSmsRetriever() {
