@@ -7,7 +7,7 @@ import com.norlanor.norvovia.R;
 /**
  * Views-only binding for the photo review slider.
  */
-public class PhotoReviewSliderBinding extends PhotoReviewSliderContentBinding  {
+public class PhotoReviewSliderBinding extends ContentRecyclerBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds;
