@@ -26,7 +26,7 @@ class PermissionsNoticeDialog : AppCompatDialogFragment() {
       isCancelable = false
       window?.requestFeature(Window.FEATURE_NO_TITLE)
       setContentView(binding.root)
-      binding.confirm.onClick {
+      binding.confirmButton.onClick {
         // The flag is stored before the request, so it stays set whatever the user answers.
         appComponent.environment.preferencesManager.putBoolean(
           "is_permissions_dialog_shown",

@@ -85,16 +85,16 @@ class PopupNoticeDialogFragment: BaseDialogFragment<PopupNoticeDialogContract.Pr
 
         // This button does not opt out directly. It opens the close dialog, where "exit" calls
         // onConfirmButtonClicked and "never see again" calls onNeverSeeAgainButtonClicked.
-        binding.neverSeeAgain.onClick {
+        binding.messageText.onClick {
             showExitDialog()
         }
-        binding.confirm.onClick {
+        binding.confirmText.onClick {
             presenter.onConfirmButtonClicked()
         }
     }
 
     override fun showTitle(title: String) {
-        binding.title.text = title
+        binding.titleText.text = title
     }
 
     override fun showUrl(url: String) {
