@@ -47,8 +47,8 @@ class LoadingDialog(context: Context) : Dialog(context) {
     }
 
     override fun dismiss() {
-        binding.lottieLoadingMen.cancelAnimation()
-        binding.lottieLoadingWomen.cancelAnimation()
+        binding.loadingAnimation.cancelAnimation()
+        binding.progressAnimation.cancelAnimation()
 
         try {
             // The isShowing guard means dismiss on an already closed dialog does nothing.
@@ -63,14 +63,14 @@ class LoadingDialog(context: Context) : Dialog(context) {
         // previous visibility.
         when {
             environment.preferencesManager.isMen() -> {
-                binding.lottieLoadingWomen.visibility = View.GONE
-                binding.lottieLoadingMen.visibility = View.VISIBLE
-                binding.lottieLoadingMen.playAnimation()
+                binding.progressAnimation.visibility = View.GONE
+                binding.loadingAnimation.visibility = View.VISIBLE
+                binding.loadingAnimation.playAnimation()
             }
             environment.preferencesManager.isWomen() -> {
-                binding.lottieLoadingMen.visibility = View.GONE
-                binding.lottieLoadingWomen.visibility = View.VISIBLE
-                binding.lottieLoadingWomen.playAnimation()
+                binding.loadingAnimation.visibility = View.GONE
+                binding.progressAnimation.visibility = View.VISIBLE
+                binding.progressAnimation.playAnimation()
             }
             else -> {
             }
@@ -81,8 +81,8 @@ class LoadingDialog(context: Context) : Dialog(context) {
             if (!isShowing) super.show()
         } catch (e: Exception) {
             if (isShowing) {
-                binding.lottieLoadingMen.cancelAnimation()
-                binding.lottieLoadingWomen.cancelAnimation()
+                binding.loadingAnimation.cancelAnimation()
+                binding.progressAnimation.cancelAnimation()
                 dismiss()
             }
         }

@@ -1,6 +1,9 @@
 package com.norlanor.norvovia.manager
 
 /**
- * It declares no members, so it holds no state and does nothing.
+ * Package names of the payment apps whose store pages the web views open.
  */
-object SharedManager
+object SharedManager {
+    const val PACKAGE_ISP = "kvp.jjy.MispAndroid320"
+    const val PACKAGE_BANKPAY = "com.kftc.bankpay.android"
+}

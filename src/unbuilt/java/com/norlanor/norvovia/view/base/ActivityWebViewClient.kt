@@ -23,7 +23,7 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
 
     override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
         try {
-            val lowerCaseUrl = url.toLowerCase(Locale.getDefault())
+            val lowerCaseUrl = url.lowercase(Locale.getDefault())
             if (lowerCaseUrl.contains("/favicon.ico")) {
                 try {
                     return WebResourceResponse("image/png", null, null)
@@ -126,7 +126,7 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
     override fun onPageStarted(view: WebView, url: String, icon: Bitmap?) {
         Timber.d("onPageStarted: setAuthToken")
         val userType = if (environment.currentMember.hasMember()) "member" else "user"
-        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.getAuthToken()
+        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.authToken
         val deviceId = environment.deviceManager.getDeviceToken(activity)
         view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
         super.onPageStarted(view, url, icon)
@@ -137,7 +137,7 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
         Timber.d("onPageCommitVisible: setAuthToken")
         super.onPageCommitVisible(view, url)
         val userType = if (environment.currentMember.hasMember()) "member" else "user"
-        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.getAuthToken()
+        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.authToken
         val deviceId = environment.deviceManager.getDeviceToken(activity)
         view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
     }
@@ -147,7 +147,7 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
         super.onPageFinished(view, url)
         loadingDialog?.dismiss()
         val userType = if (environment.currentMember.hasMember()) "member" else "user"
-        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.getAuthToken()
+        val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.authToken
         val deviceId = environment.deviceManager.getDeviceToken(activity)
         view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
     }

@@ -25,7 +25,7 @@ open class ContextWebViewClient(
 
     override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
         try {
-            val lowerCaseUrl = url.toLowerCase(Locale.getDefault())
+            val lowerCaseUrl = url.lowercase(Locale.getDefault())
             if (lowerCaseUrl.contains("/favicon.ico")) {
                 try {
                     return WebResourceResponse("image/png", null, null)
