@@ -7,8 +7,8 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.appcompat.widget.Toolbar
+import androidx.core.widget.TextViewCompat
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.StyleableAttrs
 
 class CenteredTitleToolbar @JvmOverloads constructor(
     context: Context,
@@ -25,7 +25,7 @@ class CenteredTitleToolbar @JvmOverloads constructor(
         // NorvoViaText_H2_Medium.
         val typedArray = context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.CenteredTitleToolbar,
+            R.styleable.CenteredTitleToolbar,
             defStyleAttr,
             R.style.NorvoViaToolbar
         )
@@ -36,7 +36,7 @@ class CenteredTitleToolbar @JvmOverloads constructor(
     // Created and added to the toolbar on first use.
     private val centeredTitle: TextView by lazy {
         TextView(context).apply {
-            androidx.core.widget.i_2.q(this, titleStyleRes)
+            TextViewCompat.setTextAppearance(this, titleStyleRes)
             // -2 is WRAP_CONTENT in both dimensions, so the title is centred within the toolbar.
             layoutParams = Toolbar.LayoutParams(-2, -2).apply {
                 gravity = Gravity.CENTER

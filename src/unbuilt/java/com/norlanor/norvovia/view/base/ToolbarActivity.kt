@@ -17,7 +17,7 @@ abstract class ToolbarActivity<P : BasePresenter<out ActivityLifecycleProvider>>
         if (toolbar is CenteredTitleToolbar) {
             // The activity title is cleared so the title is shown only in the centered view.
             setTitle(null)
-            toolbar.setCenteredTitle(title)
+            toolbar.setCenteredTitle(title ?: "")
         } else {
             setTitle(title)
         }
