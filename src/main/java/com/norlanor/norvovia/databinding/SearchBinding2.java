@@ -100,7 +100,7 @@ public class SearchBinding2 extends SearchBinding {
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
-        // g() can return null, so each section is checked on its own. ViewDataBinding.k is called
+        // getBinding() can return null, so each section is checked on its own. executeBindingsOn is called
         // only for a non-null result.
         if (firstSection.getBinding() != null) {
             ViewDataBinding.executeBindingsOn(firstSection.getBinding());
