@@ -10,10 +10,10 @@ import android.view.ViewGroup.LayoutParams.WRAP_CONTENT
 import android.view.Window
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.app.ActivityCompat
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.databinding.PermissionsNoticeDialogBinding
 import com.norlanor.norvovia.manager.DisplayUtil
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class PermissionsNoticeDialog : AppCompatDialogFragment() {
   private lateinit var binding: PermissionsNoticeDialogBinding
@@ -26,9 +26,9 @@ class PermissionsNoticeDialog : AppCompatDialogFragment() {
       isCancelable = false
       window?.requestFeature(Window.FEATURE_NO_TITLE)
       setContentView(binding.root)
-      setOnSingleClickListener(binding.confirm) {
+      binding.confirmButton.onClick {
         // The flag is stored before the request, so it stays set whatever the user answers.
-        getAppComponentFromFragment(this@PermissionsNoticeDialog).environment.preferencesManager.putBoolean(
+        appComponent.environment.preferencesManager.putBoolean(
           "is_permissions_dialog_shown",
           true
         )

@@ -16,6 +16,9 @@ class ApiServiceProvider(private val context: Context,
         return ResponseTransformer()
     }
 
+    /** The name most callers use for createResponseTransformer. */
+    fun <T> apiOperator(): ResponseTransformer<T> = createResponseTransformer()
+
     /**
      * Keyed by Retrofit, then API class. Only the injected retrofit is ever used as a key, so the
      * outer map holds at most one entry.
@@ -38,11 +41,14 @@ class ApiServiceProvider(private val context: Context,
         return apiObject as T
     }
 
+    /** The name most callers use for getService. */
+    fun <T> create(apiClass: Class<T>): T = getService(apiClass)
+
     /**
      * Same rule as the interceptors: the member token first, otherwise the user token.
      */
     fun getAuthToken(): String {
-        return "Token " + if (currentMember.hasMember()) currentMember.getLoginToken() else currentUser.authToken
+        return "Token " + if (currentMember.hasMember()) currentMember.loginToken else currentUser.authToken
     }
 
     /**
