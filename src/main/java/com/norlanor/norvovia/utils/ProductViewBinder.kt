@@ -27,8 +27,8 @@ object ProductViewBinder {
         .transition(DrawableTransitionOptions.withCrossFade())
 
     // Sale products are center-cropped. All others get bordered options with no disk cache.
-    val options = if (ProductPricing.isSale(product.status)) {
-      GlideOptions.centerCropOptions
+    val options = if (with(ProductPricing) { product.status.isSale() }) {
+      GlideOptions.getCenterCropOptions()
     } else {
       GlideOptions.borderedNoDiskCacheOptions(imageView.context)
     }
@@ -67,7 +67,7 @@ object ProductViewBinder {
   fun setPriceStatus(textView: TextView, product: Product): TextView = textView.apply {
     // Sold out is selected and enabled, and sale stop is disabled. Every other status shows the
     // bold price.
-    when (SaleStatus.fromStatus(product.status)) {
+    when (SaleStatus.fromLabel(product.status)) {
       SaleStatus.SOLD_OUT -> {
         setNorvoviaTextFontMedium()
         isSelected = true
@@ -91,7 +91,7 @@ object ProductViewBinder {
 
   fun setProductName(textView: TextView, product: Product): TextView = textView.apply {
       text = product.name
-      isSelected = !ProductPricing.isSale(product.status)
+      isSelected = !with(ProductPricing) { product.status.isSale() }
   }
 
   fun setReviewCount(textView: TextView, count: Int) {
@@ -105,6 +105,6 @@ object ProductViewBinder {
 
   fun setStoreName(textView: TextView, product: Product): TextView = textView.apply {
     text = product.store.name
-    isSelected = !ProductPricing.isSale(product.status)
+    isSelected = !with(ProductPricing) { product.status.isSale() }
   }
 }

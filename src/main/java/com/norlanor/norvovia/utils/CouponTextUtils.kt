@@ -8,10 +8,10 @@ import com.norlanor.norvovia.models.Coupon
 
 object CouponTextUtils {
     fun setDiscountText(textView: TextView, coupon: Coupon) {
-        textView.text = when (DiscountType.lookup(coupon.discountType)) {
+        textView.text = when (DiscountType.fromValue(coupon.discountType)) {
             // discountValue holds a fraction here: 0.15 shows as 15, and toInt truncates.
             DiscountType.RATE -> textView.context.getString(R.string.format_percent, (coupon.discountValue * 100).toInt())
-            DiscountType.FLAT -> NumberFormatter.format(coupon.discountValue.toInt(), textView.context.getString(R.string.price_format))
+            DiscountType.FLAT -> NumberFormatter.formatWithPattern(coupon.discountValue.toInt(), textView.context.getString(R.string.price_format))
             else -> null
         }
     }
