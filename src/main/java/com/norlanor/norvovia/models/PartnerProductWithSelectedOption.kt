@@ -16,7 +16,7 @@ data class PartnerProductWithSelectedOption(var partnerProduct: PartnerProduct? 
                               var selectedCount: Int = 0,
                               var data: Info.Options.OptionsData.Data? = null,
                               var type: String? = null,
-                              @SerializedName("optionName") private var optionNameText: String? = null) : Parcelable {
+                              @SerializedName("option_name") private var optionNameText: String? = null) : Parcelable {
         /**
          * A null or empty name shows the fixed "옵션 없음" label instead of a blank.
          */
