@@ -24,9 +24,9 @@ object OrderProductReviewManager {
             completeListener.completeGetMyWriteReviewData()
             return
         }
-        environment.apiManager.createService(MemberApi::class.java)
+        environment.apiManager.getService(MemberApi::class.java)
             .getOrderProductReviews(page, 50)
-            .compose(environment.apiManager.jsendResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({
