@@ -13,6 +13,9 @@ import com.norlanor.norvovia.utils.Environment
 interface AppComponent {
     val environment: Environment
 
+    /** The function form many callers use for environment. */
+    fun environment(): Environment
+
     fun injectPinFetchJobService(pinFetchJobService: PinFetchJobIntentService)
     fun injectFavoriteFetchJobService(favoriteFetchJobService: FavoriteFetchJobIntentService)
     fun injectApplication(application: NorvoviaApplication)

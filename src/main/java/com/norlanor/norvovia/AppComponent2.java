@@ -189,6 +189,11 @@ public final class AppComponent2 implements AppComponent {
     }
 
     @Override
+    public Environment environment() {
+        return environmentProvider.get();
+    }
+
+    @Override
     public void injectPinFetchJobService(PinFetchJobIntentService service) {
         injectPinFetchJobIntentService(service);
     }

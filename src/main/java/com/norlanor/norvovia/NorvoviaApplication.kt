@@ -18,6 +18,11 @@ class NorvoviaApplication : Application() {
     lateinit var appComponent: AppComponent
         private set
 
+    /** The other forms callers use for appComponent. */
+    fun appComponent() = appComponent
+    fun component() = appComponent
+    val component get() = appComponent
+
     override fun onCreate() {
         super.onCreate()
         Timber.plant(Timber.DebugTree())
