@@ -24,7 +24,7 @@ class DefaultWebPresenter(view: DefaultWebContract.View,
         super.intent(intent)
         val title = intent.getStringExtra("title") ?: ""
         view.setProgressVisible(title.isNotEmpty())
-        view.setTitle(title)
+        view.setTitle2(title)
 
         url = intent.getStringExtra("url") ?: ""
         data = intent.getStringExtra("data") ?: ""

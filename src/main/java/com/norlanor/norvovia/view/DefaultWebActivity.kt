@@ -11,8 +11,8 @@ import android.webkit.WebView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityDefaultWebBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.databinding.WebViewToolbarBinding
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ContextWebViewClient
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -23,12 +23,12 @@ import com.norlanor.norvovia.view.web.DialogWebChromeClient
 @BindToBaseView(DefaultWebPresenter::class)
 class DefaultWebActivity : ToolbarActivity<DefaultWebContract.Presenter>(), DefaultWebContract.View {
 
-    private val binding: ActivityDefaultWebBinding by ActivityBindingDelegate(R.layout.activity_default_web)
+    private val binding: WebViewToolbarBinding by ActivityBindingDelegate(R.layout.activity_default_web)
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(): WebView = with(binding.webView) {
         webViewClient = ContextWebViewClient(this@DefaultWebActivity, loadingDialog)
-        webChromeClient = DialogWebChromeClient.factory.create()
+        webChromeClient = DialogWebChromeClient.Factory.create()
         this.settings.run {
             javaScriptEnabled = true
             // Pages are always fetched fresh, and zoom is disabled entirely.
@@ -77,15 +77,15 @@ class DefaultWebActivity : ToolbarActivity<DefaultWebContract.Presenter>(), Defa
     }
 
     override fun setTitle2(title: String) {
-        setupToolbar(binding.toolbar, title)
+        setToolbar(binding.toolbar, title)
         // The support-chat page is tracked under a fixed screen name. Any other title is tracked
         // with all whitespace removed, e.g. "Order Help" becomes "OrderHelp".
         if (title == getString(R.string.service_center_via_kakao)) {
-            getAppComponentFromActivity(this).environment.analyticsManager
-                .trackScreen(this, ScreenName.KAKAO.label)
+            appComponent.environment.analyticsManager
+                .sendScreenView(this, ScreenName.KAKAO.label)
         } else {
-            getAppComponentFromActivity(this).environment.analyticsManager
-                .trackScreen(this, title.replace("\\s".toRegex(), ""))
+            appComponent.environment.analyticsManager
+                .sendScreenView(this, title.replace("\\s".toRegex(), ""))
         }
     }
 
