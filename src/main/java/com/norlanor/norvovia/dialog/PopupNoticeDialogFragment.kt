@@ -88,13 +88,13 @@ class PopupNoticeDialogFragment: BaseDialogFragment<PopupNoticeDialogContract.Pr
         binding.messageText.onClick {
             showExitDialog()
         }
-        binding.confirmText.onClick {
+        binding.titleText.onClick {
             presenter.onConfirmButtonClicked()
         }
     }
 
     override fun showTitle(title: String) {
-        binding.titleText.text = title
+        binding.confirmText.text = title
     }
 
     override fun showUrl(url: String) {

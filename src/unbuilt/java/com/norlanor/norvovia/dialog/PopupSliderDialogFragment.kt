@@ -8,18 +8,18 @@ import com.kenilt.loopingviewpager.scroller.AutoScroller
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentPopupSliderDialogBinding
+import com.norlanor.norvovia.databinding.PopupSliderDialogBinding
 import com.norlanor.norvovia.dialog.contract.PopupSliderDialogContract
 import com.norlanor.norvovia.dialog.presenter.PopupSliderDialogPresenter
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.models.EventBanner
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.base.BaseDialogFragment
 import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
 
 @BindToView(PopupSliderDialogPresenter::class)
 class PopupSliderDialogFragment: BaseDialogFragment<PopupSliderDialogContract.Presenter>(), PopupSliderDialogContract.View {
-    private lateinit var binding: FragmentPopupSliderDialogBinding
+    private lateinit var binding: PopupSliderDialogBinding
     private val bannerAdapter = EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_LAUNCH_POPUP)
     private var banners = ArrayList<EventBanner>()
     /**
@@ -35,44 +35,44 @@ class PopupSliderDialogFragment: BaseDialogFragment<PopupSliderDialogContract.Pr
         super.onCreateView(inflater, container, savedInstanceState)
         // Not cancelable, so only closeButton and notShowWeeklyButton dismiss the popup.
         this.isCancelable = false
-        binding = FragmentPopupSliderDialogBinding.inflate(inflater, container, false)
+        binding = PopupSliderDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onPause() {
         super.onPause()
-        autoScroller.p(false)
+        autoScroller.setAutoScroll(false)
     }
     override fun onResume() {
         super.onResume()
         // Tracked on every resume, so coming back to the app while the popup is open counts as
         // another showing.
-        getAppComponentFromFragment().managers().eventTracker().trackLaunchPopupShown()
-        autoScroller.p(true)
+        appComponent.environment.analyticsManager.sendViewEventPopup()
+        autoScroller.setAutoScroll(true)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // banners is filled only by create() before the view exists. An instance built any other
         // way starts with an empty list.
-        showBanners(banners)
-        binding.notShowWeeklyButton.setOnSingleClickListener {
-            getAppComponentFromFragment().managers().eventTracker().trackLaunchPopupNotShowWeekly()
+        showEventBanners(banners)
+        binding.counterText.onClick {
+            appComponent.environment.analyticsManager.sendNotShowEventPopupClick()
             // The weekly hide is stored before dismissing, so the choice is recorded even though
             // the popup closes right after.
-            getAppComponentFromFragment().managers().preferences().setLaunchPopupHiddenForWeek()
+            appComponent.environment.preferencesManager.markWeeklyPopupShown()
             this.dismiss()
         }
-        binding.closeButton.setOnSingleClickListener { this.dismiss() }
+        binding.titleText.onClick { this.dismiss() }
     }
 
-    override fun showBanners(eventBanners: List<EventBanner>) {
-        binding.viewPager.Y(bannerAdapter, requireFragmentManager())
-        binding.indicator.setViewPager(binding.viewPager)
+    override fun showEventBanners(eventBanners: List<EventBanner>) {
+        binding.viewPager.adapter = bannerAdapter
+        binding.pageIndicator.setViewPager(binding.viewPager)
         // Clearing before adding makes each call replace the pages instead of appending to them.
         bannerAdapter.clearBanners()
         bannerAdapter.addBanners(eventBanners)
-        bannerAdapter.registerDataSetObserver(binding.indicator.dataSetObserver)
+        bannerAdapter.registerDataSetObserver(binding.pageIndicator.dataSetObserver)
         bannerAdapter.notifyDataSetChanged()
         // Each reload starts again at the first banner.
         binding.viewPager.currentItem = 0
