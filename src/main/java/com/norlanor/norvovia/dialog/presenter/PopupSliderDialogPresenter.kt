@@ -18,18 +18,18 @@ class PopupSliderDialogPresenter constructor(
      * fetched.
      */
     override fun requestEventBanners() {
-        environment.apiManager.create(EventBannerApi::class.java)
+        environment.apiManager.getService(EventBannerApi::class.java)
             .getEventBanners(
                 environment.preferencesManager.gender,
-                page = 1,
-                size = 99,
+                pageNumber = 1,
+                pageSize = 99,
                 position = BannerPosition.LAUNCH_POPUP.value
             )
-            .T(environment.apiManager.responseHandler())
-            .r0(Schedulers.c())
-            .Z(AndroidSchedulers.mainThread())
-            .n(bindToLifecycle())
-            .n0(
+            .lift(environment.apiManager.createResponseTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(
                 {
                     // A response without data shows nothing; errors are only logged through
                     // Timber.
