@@ -113,7 +113,7 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
                     Timber.e(it, "onPostCreate: ")
                 })
 
-        IntegerStateSubject.integerState
+        IntegerStateSubject.observeInteger()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(view::selectTab, Timber::d)
@@ -122,7 +122,7 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
 
         // Warm the disk cache with the image ahead of time
         Glide.with(environment.applicationContext)
-                .load(NorvoviaUrls.getAuthenticateFormImageUrl())
+                .load(NorvoviaUrls.authenticateFormImageUrl)
                 .diskCacheStrategy(DiskCacheStrategy.DATA)
                 .preload()
     }
