@@ -11,8 +11,8 @@ import android.webkit.WebView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityWebEventBannerBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.databinding.WebContentBinding
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ActivityWebViewClient
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -20,19 +20,20 @@ import com.norlanor.norvovia.view.contract.EventBannerWebContract
 import com.norlanor.norvovia.view.presenter.EventBannerWebPresenter
 import com.norlanor.norvovia.view.web.DialogWebChromeClient
 import com.norlanor.norvovia.view.web.WebBridge
+import timber.log.Timber
 
 @BindToBaseView(EventBannerWebPresenter::class)
 class EventBannerWebActivity : ToolbarActivity<EventBannerWebContract.Presenter>()
         , EventBannerWebContract.View {
 
-    private val binding: ActivityWebEventBannerBinding by ActivityBindingDelegate(R.layout.activity_web_event_banner)
+    private val binding: WebContentBinding by ActivityBindingDelegate(R.layout.activity_web_event_banner)
 
     private val webBridge by lazy { WebBridge(this) }
 
     private fun setupWebView(): WebView {
         return binding.webView.apply {
             webViewClient = ActivityWebViewClient(this@EventBannerWebActivity, loadingDialog)
-            webChromeClient = DialogWebChromeClient.Factory.create
+            webChromeClient = DialogWebChromeClient.Factory.create()
             settings.apply {
                 javaScriptEnabled = true
                 cacheMode = WebSettings.LOAD_NO_CACHE
@@ -56,9 +57,8 @@ class EventBannerWebActivity : ToolbarActivity<EventBannerWebContract.Presenter>
         }
     }
 
-    override fun getDeviceUUID(): String {
-        return getAppComponentFromActivity(this).coreComponent().deviceManager().getUUID(this)
-    }
+    override val deviceUUID: String
+        get() = appComponent.environment.deviceManager.getDeviceToken(this)
 
     override fun getShowState(): ScreenName {
         return ScreenName.NOT_NOW
@@ -92,9 +92,8 @@ class EventBannerWebActivity : ToolbarActivity<EventBannerWebContract.Presenter>
 
     override fun onResume() {
         super.onResume()
-        getAppComponentFromActivity(this)
-                .coreComponent()
-                .analyticsManager()
+        appComponent.environment
+                .analyticsManager
                 .sendScreenView(this, trackingName)
     }
 
@@ -106,7 +105,7 @@ class EventBannerWebActivity : ToolbarActivity<EventBannerWebContract.Presenter>
     }
 
     override fun loadUrl(url: String) {
-        m.a.a.a("intent url? $url")
+        Timber.d("intent url? $url")
         binding.webView.loadUrl(url)
     }
 }

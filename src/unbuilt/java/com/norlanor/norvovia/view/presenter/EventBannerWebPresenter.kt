@@ -17,8 +17,8 @@ class EventBannerWebPresenter(view: EventBannerWebContract.View,
     private fun buildUrl(uri: Uri): String {
         val builder = uri.normalizeScheme().buildUpon()
                 .appendQueryParameter("platform", "android")
-                .appendQueryParameter("gender_id", environment.preferencesManager.genderId())
-                .appendQueryParameter("app_version", environment.build.versionName())
+                .appendQueryParameter("gender_id", environment.preferencesManager.gender)
+                .appendQueryParameter("app_version", environment.build.versionName)
         return builder.toString()
     }
 
@@ -26,11 +26,11 @@ class EventBannerWebPresenter(view: EventBannerWebContract.View,
         val deviceUUID = view.deviceUUID
         val type: String
         val token: String
-        if (environment.currentMember.isLoggedIn) {
-            token = environment.currentMember.memberToken
+        if (environment.currentMember.hasMember()) {
+            token = environment.currentMember.loginToken ?: ""
             type = "member"
         } else {
-            token = environment.currentUser.userToken
+            token = environment.currentUser.authToken
             type = "user"
         }
         val js = "javascript:setAuthToken('$type','$token','$deviceUUID')"
@@ -40,7 +40,7 @@ class EventBannerWebPresenter(view: EventBannerWebContract.View,
     private fun setTitleText(intent: Intent) {
         var title = intent.getStringExtra("title")
         title = if (title.isNullOrEmpty()) environment.applicationContext.getString(R.string.event) else title
-        view.setTitle(title)
+        view.setTitle3(title)
     }
 
     override fun intent(intent: Intent) {
@@ -54,7 +54,7 @@ class EventBannerWebPresenter(view: EventBannerWebContract.View,
 
     override fun onPostCreate() {
         super.onPostCreate()
-        OrderNumBus.subject.observeOn(AndroidSchedulers.mainThread())
+        OrderNumBus.toObservable().observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.finish() }, {
                 Timber.e(it, "OrderCreatedEvent: ")
