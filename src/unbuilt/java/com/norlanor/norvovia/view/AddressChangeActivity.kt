@@ -8,12 +8,12 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityShippingInfoChangeBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.models.Address
 import com.norlanor.norvovia.models.ShippingInfos
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view.contract.AddressChangeContract
@@ -38,10 +38,10 @@ class AddressChangeActivity :
 
     private fun setupClickListeners() {
         with(binding) {
-            search.setOnSingleClickListener {
+            search.onClick {
                 // Address search opens only once the device needs no verification. Otherwise the
                 // user gets the verification prompt instead.
-                if (getAppComponentFromActivity(this@AddressChangeActivity).environment.deviceManager.isNeedVerification(this@AddressChangeActivity)) {
+                if (appComponent.environment.deviceManager.isNeedVerification(this@AddressChangeActivity)) {
                     DialogManager.showVerificationRequired(this@AddressChangeActivity)
                 } else {
                     Intent(this@AddressChangeActivity, AddressSearchActivity::class.java).let {
@@ -49,14 +49,14 @@ class AddressChangeActivity :
                     }
                 }
             }
-            btnCancel.setOnSingleClickListener {
+            btnCancel.onClick {
                 // Cancel returns an empty intent, so the caller gets no shipping info back.
                 Intent().let {
                     setResult(RESULT_CANCELED, it)
                     finish()
                 }
             }
-            btnSave.setOnSingleClickListener {
+            btnSave.onClick {
                 // The edited text is written into the object received from the intent, and that
                 // object is returned. When address is null, the three address fields are not
                 // saved.
@@ -79,8 +79,8 @@ class AddressChangeActivity :
                 // Fields are copied above before this check, so the check sees the edited values.
                 // An empty address keeps the user on the screen with a toast.
                 if (shippingInfo != null && shippingInfo!!.isEmptyAddress()) {
-                    showToastRes(this@AddressChangeActivity, R.string.claim_insert_info_please_message)
-                    return@setOnSingleClickListener
+                    showToast(R.string.claim_insert_info_please_message)
+                    return@onClick
                 }
 
                 // An empty detail address still saves, but only after the user confirms. Choosing
@@ -98,7 +98,7 @@ class AddressChangeActivity :
                         })
                         .setNegativeButton(R.string.button_cancel, null)
                         .show()
-                    return@setOnSingleClickListener
+                    return@onClick
                 }
 
                 Intent().let {
@@ -137,7 +137,7 @@ class AddressChangeActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The title is fixed here rather than read from resources.
-        setupToolbar(binding.toolbar, "배송지/전화번호 변경")
+        setToolbar(binding.toolbar, "배송지/전화번호 변경")
         initialize()
     }
 }

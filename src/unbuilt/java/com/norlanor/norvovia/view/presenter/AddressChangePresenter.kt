@@ -12,8 +12,8 @@ class AddressChangePresenter(view: AddressChangeContract.View,
 
     override fun onPostCreate() {
         super.onPostCreate()
-        AddressBus.subject.observeOn(AndroidSchedulers.mainThread())
+        AddressBus.toObservable().observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe({ view.onCompleteSearchAddress(it) }, { Timber.d(it) })
+                .subscribe({ view.showAddress(it) }, { Timber.d(it) })
     }
 }
