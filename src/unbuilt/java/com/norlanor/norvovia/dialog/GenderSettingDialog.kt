@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.dialog
 
+import com.norlanor.norvovia.onClick
 import android.content.Context
 import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -10,7 +11,6 @@ import com.norlanor.norvovia.databinding.GenderSettingBottomSheetBinding
 import com.norlanor.norvovia.analytics.TargetGender
 import com.norlanor.norvovia.setNorvoviaTextFont
 import com.norlanor.norvovia.setNorvoviaTextFontBold
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.utils.Environment
 
 /**
@@ -22,7 +22,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
 
     private val binding = GenderSettingBottomSheetBinding.inflate(LayoutInflater.from(context))
     private val environment: Environment
-        get() = (context.applicationContext as NorvoviaApplication).component().environment()
+        get() = (context.applicationContext as NorvoviaApplication).appComponent.environment
 
     init {
         setContentView(binding.root)
@@ -30,7 +30,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
     }
 
     private fun setupListeners() {
-        binding.men.setOnSingleClickListener {
+        binding.men.onClick {
             val gender = TargetGender.MEN
             // The check mark and font update first, then the listener receives the label and the
             // dialog closes.
@@ -38,7 +38,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
             genderChangedListener.onTextChanged(gender.label)
             dismiss()
         }
-        binding.women.setOnSingleClickListener {
+        binding.women.onClick {
             val gender = TargetGender.WOMEN
             updateGender(gender.label)
             genderChangedListener.onTextChanged(gender.label)
@@ -57,7 +57,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
                 R.drawable.ic_check_20,
                 0
             )
-            setNorvoviaTextFontBold(this)
+            setNorvoviaTextFontBold()
         }
         binding.women.apply {
             isSelected = false
@@ -67,7 +67,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
                 0,
                 0
             )
-            setNorvoviaTextFont(this)
+            setNorvoviaTextFont()
         }
     }
 
@@ -80,7 +80,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
                 0,
                 0
             )
-            setNorvoviaTextFont(this)
+            setNorvoviaTextFont()
         }
         binding.women.apply {
             isSelected = true
@@ -90,7 +90,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
                 R.drawable.ic_check_20,
                 0
             )
-            setNorvoviaTextFontBold(this)
+            setNorvoviaTextFontBold()
         }
     }
 

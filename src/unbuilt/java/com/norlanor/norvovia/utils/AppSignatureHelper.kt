@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.utils
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.ContextWrapper
@@ -26,7 +27,7 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
 
             var base64Hash: String? = Base64.encodeToString(hashSignature, Base64.NO_PADDING or Base64.NO_WRAP)
             base64Hash = base64Hash!!.substring(0, 11)
-            m.a.a.a("pkg: $packageName -- hash: $base64Hash")
+            Timber.d("pkg: $packageName -- hash: $base64Hash")
             return base64Hash
         } catch (e: NoSuchAlgorithmException) {
             m.a.a.f(e, "hash:NoSuchAlgorithm")

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_login
 
+import timber.log.Timber
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -10,7 +12,6 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityFindEmailVerifyPhoneBinding
 import com.norlanor.norvovia.models.FindEmail
 import com.norlanor.norvovia.receiver.SmsReceiver
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showContextToast
 import com.norlanor.norvovia.showContextToastRes
 import com.norlanor.norvovia.showSoftKeyboard
@@ -99,10 +100,10 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
         // The presenter re-reads the full current number on every text change, not just the
         // changed characters.
         binding.phone.setOnTextChangedListener { presenter.onPhoneNumberTextChanged(getPhoneNumber()) }
-        binding.receive.setOnSingleClickListener { presenter.onReceiveButtonClicked() }
-        binding.verify.setOnSingleClickListener { presenter.onVerifyButtonClicked() }
-        binding.done.setOnSingleClickListener { presenter.onDoneButtonClicked() }
-        binding.inquire.setOnSingleClickListener { openServiceCenter() }
+        binding.receive.onClick { presenter.onReceiveButtonClicked() }
+        binding.verify.onClick { presenter.onVerifyButtonClicked() }
+        binding.done.onClick { presenter.onDoneButtonClicked() }
+        binding.inquire.onClick { openServiceCenter() }
 
         // Registered before the retriever starts so a message arriving right away still reaches
         // smsReceiver. It must stay paired with the unregisterReceiver call in onDestroy.
@@ -123,7 +124,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
 
                         override fun onTimeout() {
                             // A timeout is only logged. The flow itself does not change.
-                            m.a.a.a("onTimeOut: ")
+                            Timber.d("onTimeOut: ")
                         }
                     })
                 } else {

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_login
 
+import timber.log.Timber
+import com.norlanor.norvovia.onClick
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +15,6 @@ import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ActivityLoginBinding
 import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showContextToast
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
@@ -42,7 +43,7 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
 
     class KakaoSessionCallback(private val activityRef: WeakReference<LoginActivity>) : ISessionCallback {
         override fun onSessionOpenFailed(e: KakaoException?) {
-            m.a.a.c(e, "onSessionOpenFailed: ")
+            Timber.e(e, "onSessionOpenFailed: ")
             // A failed session open also requests a Kakao logout. The completion is ignored, and
             // the error toast is shown whether or not logout finishes.
             UserManagement.getInstance().requestLogout(object : LogoutResponseCallback() {
@@ -54,7 +55,7 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
         }
 
         override fun onSessionOpened() {
-            m.a.a.a("onSessionOpened: ")
+            Timber.d("onSessionOpened: ")
 
             // The Kakao access token is read only while the activity is still alive.
             val activity = activityRef.get() ?: return
@@ -101,17 +102,17 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
     }
 
     private fun setupClickListeners() {
-        binding.signUp.setOnSingleClickListener {
+        binding.signUp.onClick {
             getAppComponentFromActivity().analytics().loginEvents().logSignUpClick()
             presenter.onSignUpButtonClicked()
         }
 
-        binding.tvLogin.setOnSingleClickListener {
+        binding.tvLogin.onClick {
             getAppComponentFromActivity().analytics().loginEvents().logEmailLoginClick()
             openEmailLogin()
         }
 
-        binding.ivKakaoAuth.setOnSingleClickListener {
+        binding.ivKakaoAuth.onClick {
             getAppComponentFromActivity().analytics().loginEvents().logSocialLoginClick("kakao")
             // Tapping the visible Kakao icon logs out first, then clicks the Kakao login button
             // after logout completes. Every attempt therefore opens a new session rather than
@@ -125,7 +126,7 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
             })
         }
 
-        binding.ivNaverAuth.setOnSingleClickListener {
+        binding.ivNaverAuth.onClick {
             getAppComponentFromActivity().analytics().loginEvents().logSocialLoginClick("naver")
             // Naver works the same way: logout happens first, then the Naver login button is
             // triggered right away.

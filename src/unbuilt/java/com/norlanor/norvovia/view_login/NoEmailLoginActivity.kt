@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_login
 
+import com.norlanor.norvovia.onClick
 import android.app.Activity
 import android.os.Bundle
 import com.norlanor.norvovia.R
@@ -7,7 +8,6 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityNoEmailLoginBinding
 import com.norlanor.norvovia.models.responses.AuthSocialAccountsErrorResponse
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showActivityToast
 import com.norlanor.norvovia.showActivityToastRes
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -24,13 +24,13 @@ class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), N
     private val binding by ActivityBindingDelegate<ActivityNoEmailLoginBinding>(R.layout.activity_no_email_login)
 
     private fun setupButtons() {
-        binding.btnCancel.setOnSingleClickListener {
+        binding.btnCancel.onClick {
             // Cancel closes without setting a result, so the caller receives the default canceled
             // result.
             finish()
         }
 
-        binding.btnOk.setOnSingleClickListener {
+        binding.btnOk.onClick {
             presenter.reqSignUpSocialLoginWithEmail()
         }
     }

@@ -1,12 +1,12 @@
 package com.norlanor.norvovia.view_login
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import android.view.View
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityPasswordChangeBinding
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.setPasswordType
 import com.norlanor.norvovia.showActivityToast
 import com.norlanor.norvovia.showActivityToastRes
@@ -21,7 +21,7 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
     private val binding by ActivityBindingDelegate<ActivityPasswordChangeBinding>(R.layout.activity_password_change)
 
     private fun setupRequestButton() {
-        binding.btnPasswordChangeRequest.setOnSingleClickListener {
+        binding.btnPasswordChangeRequest.onClick {
             // Arguments go in the order new, confirmation, current. The current field's text is
             // still passed while that field is hidden.
             presenter

@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.view_login
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityPasswordResetBinding
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showActivityToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -18,7 +18,7 @@ class PasswordResetActivity: ToolbarActivity<PasswordResetContract.Presenter>(),
     private val binding by ActivityBindingDelegate<ActivityPasswordResetBinding>(R.layout.activity_password_reset)
 
     private fun setupRequestButton() {
-        binding.btnPasswordResetRequest.setOnSingleClickListener {
+        binding.btnPasswordResetRequest.onClick {
             // The ID is trimmed before sending. An empty value is passed through, because this
             // screen does no checking of its own.
             presenter.sendPasswordResetRequest(

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_login
 
+import com.norlanor.norvovia.onClick
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +11,6 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivitySignUpBinding
 import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.setPasswordType
 import com.norlanor.norvovia.showActivityToast
 import com.norlanor.norvovia.showActivityToastRes
@@ -69,7 +69,7 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
 
         // signUp takes no arguments. The values reach the presenter only through the text-change
         // callbacks above.
-        binding.signUp.setOnSingleClickListener {
+        binding.signUp.onClick {
             presenter.signUp()
         }
     }

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_login
 
+import timber.log.Timber
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -11,7 +13,6 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.databinding.ActivityVerifyPhoneBinding
 import com.norlanor.norvovia.receiver.SmsReceiver
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showContextToast
 import com.norlanor.norvovia.showContextToastRes
 import com.norlanor.norvovia.showSoftKeyboard
@@ -125,21 +126,21 @@ class VerifyPhoneActivity :
         binding.phone.setOnTextChangedListener {
             presenter.onPhoneNumberTextChanged( getPhoneNumber() )
         }
-        binding.receive.setOnSingleClickListener {
+        binding.receive.onClick {
             presenter.onReceiveButtonClicked()
         }
-        binding.verify.setOnSingleClickListener {
+        binding.verify.onClick {
             presenter.onVerifyButtonClicked()
         }
-        binding.marketingTerms.setOnSingleClickListener {
+        binding.marketingTerms.onClick {
             // Tapping the label toggles the checkbox, so isMarketingConfirmed reflects taps on
             // either control.
             binding.marketingTermsCheckBox.isChecked = !binding.marketingTermsCheckBox.isChecked
         }
-        binding.done.setOnSingleClickListener {
+        binding.done.onClick {
             presenter.onDoneButtonClicked()
         }
-        binding.inquire.setOnSingleClickListener {
+        binding.inquire.onClick {
             openServiceCenter()
         }
 
@@ -163,7 +164,7 @@ class VerifyPhoneActivity :
                         }
 
                         override fun onTimeout() {
-                            m.a.a.a("onTimeOut: ")
+                            Timber.d("onTimeOut: ")
                         }
                     })
                 } else {

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_mylookpin
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -8,7 +9,6 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityFavoriteStoresBinding
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_mylookpin.contract.FavoritesStoresContract
@@ -44,7 +44,7 @@ class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter
             itemAnimator = null
         }
         binding.refreshLayout.F(this)
-        binding.delete.setOnSingleClickListener {
+        binding.delete.onClick {
             presenter.onDeleteButtonClicked()
         }
         // The list loads only here and on pull-to-refresh, not on resume.

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_mylookpin
 
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -23,12 +24,11 @@ import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.deletable.TextInputListener
 import com.norlanor.norvovia.databinding.FragmentMyNorvoviaBinding
 import com.norlanor.norvovia.dialog.GenderSettingDialog
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.OrderSummary
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.setUnderLine
 import com.norlanor.norvovia.utils.CountFormatter
 import com.norlanor.norvovia.view.base.TabFragment
@@ -45,21 +45,23 @@ import com.norlanor.norvovia.view_review.ReviewActivity
 import com.norlanor.norvovia.view_setting.EditProfileActivity
 import com.norlanor.norvovia.view_setting.MyOrderQuestionActivity
 import com.norlanor.norvovia.view_setting.MyProductQuestionActivity
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
-import l.a.a.a.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 
 /**
- * The presenter comes from this annotation, and every getPresenter() call below depends on it.
+ * The presenter comes from this annotation, and every presenter call below depends on it.
  */
 @BindToView(MyNorvoviaPresenter::class)
 class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvoviaContract.View,
-    d_2,
+    OnRefreshListener,
     TextInputListener {
 
-    private var balloon: b_2? = null
+    private var balloon: GuideView? = null
 
-    override val tabType: ScreenName
+    override val screenName: ScreenName
         get() = ScreenName.MY_NORVOVIA_TAB
 
     /**
@@ -69,9 +71,9 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     private val pinAdapter = SliderAdapter(
         AnalyticsEvent.POINT_VALUE_MY_NORVOVIA_PIN_PREVIEW,
         AnalyticsEvent.POINT_VALUE_MY_NORVOVIA_PIN_PREVIEW,
-        pointValueViewAllClicked = AnalyticsEvent.POINT_VALUE_MY_NORVOVIA_PIN_PREVIEW,
-        itemSpacing = 8,
-        maxItemCount = 15
+        cartPoint = AnalyticsEvent.POINT_VALUE_MY_NORVOVIA_PIN_PREVIEW,
+        padding = 8,
+        maxCount = 15
     )
 
     /**
@@ -81,12 +83,12 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     private val productAdapter by lazy {
         ProductGridAdapter(
             requireContext(),
-            pointValueOtherProductWishClicked = AnalyticsEvent.POINT_VALUE_RECENT,
-            pointValueOtherProductClicked = AnalyticsEvent.POINT_VALUE_RECENT,
-            pointValueMostProduct = AnalyticsEvent.POINT_VALUE_RECENT,
-            pointValueOtherProductPurchased = AnalyticsEvent.POINT_VALUE_RECENT,
-            canEdit = true,
-            hasRemainCount = true
+            itemClickPoint = AnalyticsEvent.POINT_VALUE_RECENT,
+            cartPoint = AnalyticsEvent.POINT_VALUE_RECENT,
+            purchasePoint = AnalyticsEvent.POINT_VALUE_RECENT,
+            extraPoint = AnalyticsEvent.POINT_VALUE_RECENT,
+            showPinButton = true,
+            showBadge = true
         )
     }
 
@@ -101,20 +103,20 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     /**
-     * This runs on every onResume and on every D3 callback, so all ten loads are sent again each
+     * This runs on every onResume and on every refresh, so all ten loads are sent again each
      * time. Results come back through the view methods below.
      */
     private fun loadAllData() {
-        getPresenter().loadOrderSummary()
-        getPresenter().loadProductQnABadge()
-        getPresenter().loadOrderQnABadge()
-        getPresenter().loadSimplePointData()
-        getPresenter().loadMyCoupon()
-        getPresenter().loadBasketInfo()
-        getPresenter().loadCoordiLikeInfo()
-        getPresenter().loadFavoriteStoresInfo()
-        getPresenter().loadPinInfo()
-        getPresenter().loadRecentlyViewProducts()
+        presenter.loadOrderSummary()
+        presenter.loadProductQnABadge()
+        presenter.loadOrderQnABadge()
+        presenter.loadSimplePointData()
+        presenter.loadMyCoupon()
+        presenter.loadBasketInfo()
+        presenter.loadCoordiLikeInfo()
+        presenter.loadFavoriteStoresInfo()
+        presenter.loadPinInfo()
+        presenter.loadRecentlyViewProducts()
     }
 
     private fun bindClickListeners() {
@@ -122,35 +124,35 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             setTabVisible(scrollY <= 0)
         }
-        binding.favoritesContainer.setOnSingleClickListener { openFavoriteStores() }
-        binding.coordiContainer.setOnSingleClickListener { openCoordiLikes() }
-        binding.pinContainer.setOnSingleClickListener { openMyProducts() }
-        binding.basketContainer.setOnSingleClickListener { getPresenter().onBasketClicked() }
+        binding.favoritesContainer.onClick { openFavoriteStores() }
+        binding.coordiContainer.onClick { openCoordiLikes() }
+        binding.pinContainer.onClick { openMyProducts() }
+        binding.basketContainer.onClick { presenter.onBasketClicked() }
         // The title opens the ALL group. Each status container opens its own group, and
         // openOrderHistory picks the sort order from that group.
-        binding.orderHistoryTitleContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.ALL) }
-        binding.payContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.PAY) }
-        binding.shipWaitContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_WAIT) }
-        binding.shipIngContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_ING) }
-        binding.shipDoneContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_DONE) }
-        binding.claimContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.CLAIM) }
-        binding.genderSettingTextView.setOnSingleClickListener { showGenderDialog() }
-        binding.loggedOutMessage.setOnSingleClickListener { getPresenter().onLoginClicked() }
-        binding.loggedInMessageContainer.setOnSingleClickListener { openEditProfile() }
-        binding.levelDescription.setOnSingleClickListener { getPresenter().onLevelClicked() }
-        binding.couponClickArea.setOnSingleClickListener { getPresenter().onCouponClicked() }
-        binding.pointClickArea.setOnSingleClickListener { getPresenter().onPointClicked() }
-        binding.myReviewsTextView.setOnSingleClickListener { getPresenter().onMyReviewClicked() }
-        binding.myProductQnAContainer.setOnSingleClickListener { getPresenter().onProductQnAClicked() }
-        binding.myOrderQnATextView.setOnSingleClickListener { getPresenter().onOrderQuestionClicked() }
-        binding.contactUsTextView.setOnSingleClickListener { getPresenter().onServiceCenterClicked() }
-        binding.recentlyProductsContainer.setOnSingleClickListener { openRecentlyViewed() }
-        // This passes the fragment itself, which implements d_2 and overrides D3.
-        binding.refreshLayout.F(this)
+        binding.orderHistoryTitleContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.ALL) }
+        binding.payContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.PAY) }
+        binding.shipWaitContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_WAIT) }
+        binding.shipIngContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_ING) }
+        binding.shipDoneContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_DONE) }
+        binding.claimContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.CLAIM) }
+        binding.genderSettingTextView.onClick { showGenderDialog() }
+        binding.loggedOutMessage.onClick { presenter.onLoginClicked() }
+        binding.loggedInMessageContainer.onClick { openEditProfile() }
+        binding.levelDescription.onClick { presenter.onLevelClicked() }
+        binding.couponClickArea.onClick { presenter.onCouponClicked() }
+        binding.pointClickArea.onClick { presenter.onPointClicked() }
+        binding.myReviewsTextView.onClick { presenter.onMyReviewClicked() }
+        binding.myProductQnAContainer.onClick { presenter.onProductQnAClicked() }
+        binding.myOrderQnATextView.onClick { presenter.onOrderQuestionClicked() }
+        binding.contactUsTextView.onClick { presenter.onServiceCenterClicked() }
+        binding.recentlyProductsContainer.onClick { openRecentlyViewed() }
+        // This passes the fragment itself, which implements OnRefreshListener.
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 
     private fun initViews() {
-        showGender(getAppComponentFromFragment(this).dataManager().genderManager().getGender())
+        showGender(appComponent.environment.preferencesManager.gender)
         // The span covers indices 3, 4 and 5, because the end index 6 is exclusive. If the string
         // resource is shorter than 6 characters, setSpan throws.
         val loginGuideSpannable = SpannableStringBuilder(getString(R.string.my_norvovia_message_not_login)).apply {
@@ -179,36 +181,36 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         // isTabVisible follows the scroll listener above, which sets it only while scrollY is 0 or
         // less.
         if (isTabVisible()) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.autoRefresh()
         } else {
-            binding.scrollView.N(0, 0)
+            binding.scrollView.smoothScrollTo(0, 0)
         }
     }
 
     override fun onTextChanged(gender: String) {
-        getPresenter().onGenderChanged(gender)
+        presenter.onGenderChanged(gender)
     }
 
     /**
-     * a() is called right after the loads are sent, without waiting for any of them to return.
+     * finishRefresh() is called right after the loads are sent, without waiting for any of them to return.
      */
-    override fun D3(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadAllData()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     override fun showGender(gender: String) {
         genderDialog.updateGender(gender)
 
         // Any value that isWomen rejects, including unknown ones, shows the men's label.
-        binding.genderSettingTextView.text = if (getAppComponentFromFragment(this).dataManager().genderManager().isWomen(gender)) {
+        binding.genderSettingTextView.text = if (appComponent.environment.preferencesManager.isWomenGender(gender)) {
             getString(R.string.title_women_clothes)
         } else {
             getString(R.string.title_men_clothes)
         }
     }
 
-    override fun setSummaryVisibility(isVisible: Boolean) {
+    override fun setSummaryVisible(isVisible: Boolean) {
         binding.orderQuestionBadge.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -317,7 +319,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         startActivity(intent)
     }
 
-    override fun updateOrderStatusSelection(orderStatusGroup: OrderStatus.OrderStatusGroup) {
+    override fun showOrderStatus(orderStatusGroup: OrderStatus.OrderStatusGroup) {
         binding.payContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.PAY
         binding.shipWaitContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_WAIT
         binding.shipIngContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_ING
@@ -337,7 +339,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         }
     }
 
-    override fun setSummaryVisible(isVisible: Boolean) {
+    override fun setOrderSummaryVisible(isVisible: Boolean) {
         binding.pinEmptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
@@ -356,7 +358,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun refreshView() {
-        productAdapter.refresh()
+        productAdapter.notifyDataSetChanged()
     }
 
     override fun showEmail(email: String) {
@@ -394,35 +396,34 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         // is not visible.
         if (!isVisible) return
 
-        // A new balloon is built only when there is none, or when i() on the current one returns
-        // false.
-        if (balloon == null || balloon?.i() == false) {
+        // A new balloon is built only when there is none, or when the current one is not showing.
+        if (balloon == null || balloon?.isShowing == false) {
             val textColor = ContextCompat.getColor(requireContext(), R.color.text_color_white)
             val backgroundColor = ContextCompat.getColor(requireContext(), R.color.red)
 
-            balloon = b_2.c_2(requireContext())
-                .m(getString(R.string.guide_mylookpin_gender_change_title))
-                .b(
+            balloon = GuideView.Builder(requireContext())
+                .setTitle(getString(R.string.guide_mylookpin_gender_change_title))
+                .setContentText(
                     getString(R.string.guide_mylookpin_gender_change_message)
                 )
-                .f(b_2.e_2.center)
-                .e(b_2.d_2.anywhere)
-                .l(binding.genderSettingTextView)
-                .h(backgroundColor)
-                .c(textColor)
-                .n(textColor)
-                .k(backgroundColor)
-                .i(backgroundColor)
-                .j(textColor)
-                .g {
+                .setGravity(Gravity.center)
+                .setDismissType(DismissType.anywhere)
+                .setTargetView(binding.genderSettingTextView)
+                .setIndicatorColor(backgroundColor)
+                .setContentTextColor(textColor)
+                .setTitleTextColor(textColor)
+                .setMessageViewBackgroundColor(backgroundColor)
+                .setLineIndicatorColor(backgroundColor)
+                .setMessageTextColor(textColor)
+                .setGuideListener {
                     // Dismissing the balloon reports back to the presenter.
-                    getPresenter().onGuideViewDismiss()
+                    presenter.onGuideViewDismiss()
                 }
-                .d(14)
-                .o(16)
-                .a()
+                .setContentTextSize(14)
+                .setTitleTextSize(16)
+                .build()
 
-            balloon?.l()
+            balloon?.show()
         }
     }
 
@@ -440,7 +441,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         // attachToParent is false because the fragment manager adds the returned view itself.
         binding = FragmentMyNorvoviaBinding.inflate(LayoutInflater.from(context), container, false)
 
-        return binding.q()
+        return binding.root
     }
 
     override fun onDestroyView() {

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -13,7 +14,6 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityEditProfileBinding
 import com.norlanor.norvovia.manager.DialogManager
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showContextToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -65,13 +65,13 @@ class EditProfileActivity : ToolbarActivity<EditProfileContract.Presenter>(), Ed
         // later session events would keep reaching this callback after the screen is gone.
         Session.getCurrentSession().addCallback(sessionCallback)
         binding.phone.isEnabled = false
-        binding.signInWithKakao.setOnSingleClickListener { presenter.onKakaoClicked() }
-        binding.signInWithNaver.setOnSingleClickListener { presenter.onNaverClicked() }
-        binding.editPassword.setOnSingleClickListener {
+        binding.signInWithKakao.onClick { presenter.onKakaoClicked() }
+        binding.signInWithNaver.onClick { presenter.onNaverClicked() }
+        binding.editPassword.onClick {
             startPasswordChange()
         }
-        binding.verify.setOnSingleClickListener { presenter.onVerifyPhoneClicked() }
-        binding.reverify.setOnSingleClickListener { presenter.onVerifyPhoneClicked() }
+        binding.verify.onClick { presenter.onVerifyPhoneClicked() }
+        binding.reverify.onClick { presenter.onVerifyPhoneClicked() }
     }
 
     override fun onDestroy() {

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -8,7 +9,6 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.TargetGender
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityGenderCategorySettingsBinding
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showToastRes
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -65,8 +65,8 @@ class GenderCategorySettingsActivity : ToolbarActivity<GenderCategorySettingsCon
 
     private fun bindClickListeners() {
         // The presenter receives the TargetGender label string, not the enum value.
-        binding.men.setOnSingleClickListener { presenter.setGender(TargetGender.MEN.label) }
-        binding.women.setOnSingleClickListener { presenter.setGender(TargetGender.WOMEN.label) }
+        binding.men.onClick { presenter.setGender(TargetGender.MEN.label) }
+        binding.women.onClick { presenter.setGender(TargetGender.WOMEN.label) }
     }
 
     override fun setMaleChecked(checked: Boolean) {

@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityLeaveServiceBinding
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -44,7 +44,7 @@ class LeaveServiceActivity :
     /**
      * Withdrawal is left to the presenter. The view only forwards the tap.
      */
-    private fun setupWithdrawButton() = binding.withdraw.setOnSingleClickListener {
+    private fun setupWithdrawButton() = binding.withdraw.onClick {
         presenter.onWithdrawClicked()
     }
 }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -10,7 +11,6 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityRefundAccountSettingBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.models.RefundAccount
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.showToastRes
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -174,7 +174,7 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
 
     setupViews()
 
-    binding.btnSave.setOnSingleClickListener {
+    binding.btnSave.onClick {
       saveRefundAccount()
     }
   }

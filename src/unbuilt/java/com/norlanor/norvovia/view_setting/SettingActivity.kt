@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -11,7 +12,6 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivitySettingBinding
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showContextToastRes
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.DefaultWebActivity
@@ -140,39 +140,39 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
     private fun bindClickListeners() {
 
         binding.run {
-            notice.setOnSingleClickListener {
+            notice.onClick {
                 presenter.onNoticeClicked()
             }
-            marketingPushSwitch.setOnSingleClickListener {
+            marketingPushSwitch.onClick {
                 // The state is read when the click is handled; a switch toggles itself before its
                 // click listener runs, so this is the new value.
                 presenter.onMarketingPushSwitchClicked(marketingPushSwitch.isChecked)
             }
-            editProfile.setOnSingleClickListener {
+            editProfile.onClick {
                 openEditProfile()
             }
-            resetPassword.setOnSingleClickListener {
+            resetPassword.onClick {
                 openPasswordReset()
             }
-            login.setOnSingleClickListener {
+            login.onClick {
                 presenter.onLoginClicked()
             }
-            editRefundAccount.setOnSingleClickListener {
+            editRefundAccount.onClick {
                 presenter.onRefundAccountSettingClicked()
             }
-            serviceTerms.setOnSingleClickListener {
+            serviceTerms.onClick {
                 presenter.onServiceTermsClicked()
             }
-            privacyTerms.setOnSingleClickListener {
+            privacyTerms.onClick {
                 presenter.onPrivacyTermsClicked()
             }
-            usageOfPrivacy.setOnSingleClickListener {
+            usageOfPrivacy.onClick {
                 presenter.onUseOfPrivacyClicked()
             }
-            marketingTerms.setOnSingleClickListener {
+            marketingTerms.onClick {
                 presenter.onMarketingTermsClicked()
             }
-            update.setOnSingleClickListener {
+            update.onClick {
                 val intent = Intent(Intent.ACTION_VIEW)
                 // The market: scheme needs a store app to handle it; without one, startActivity
                 // throws ActivityNotFoundException and the same intent is retried with its data
@@ -187,7 +187,7 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
                     startActivity(intent)
                 }
             }
-            withdraw.setOnSingleClickListener {
+            withdraw.onClick {
                 presenter.onWithdrawClicked()
             }
         }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -13,7 +14,6 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivitySocialAccountSettingBinding
 import com.norlanor.norvovia.manager.DialogManager
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showContextToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -97,8 +97,8 @@ class SocialAccountSettingActivity
     }
 
     private fun bindSignInButtons() {
-        binding.signInWithNaver.setOnSingleClickListener { presenter.onNaverClicked() }
-        binding.signInWithKakao.setOnSingleClickListener { presenter.onKakaoClicked() }
+        binding.signInWithNaver.onClick { presenter.onNaverClicked() }
+        binding.signInWithKakao.onClick { presenter.onKakaoClicked() }
     }
 
     override fun onDestroy() {

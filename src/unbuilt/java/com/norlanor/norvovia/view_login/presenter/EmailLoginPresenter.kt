@@ -40,7 +40,7 @@ class EmailLoginPresenter(view: EmailLoginContract.View, environment: Environmen
      */
     fun reqLogin(email: String, password: String): Flowable<Member> =
         environment.apiManager
-                .getApi(MemberApi::class.java)
+                .getService(MemberApi::class.java)
                 .signIn(LoginBody(email, password))
                 .subscribeOn(Schedulers.io())
 

@@ -39,7 +39,7 @@ class ExistedEmailLoginPresenter(view: ExistedEmailLoginContract.View, environme
         // The member is stored and the login tracked on the IO thread before the switch to main,
         // so loginSuccess runs after both.
         environment.apiManager
-                .getApi(MemberApi::class.java)
+                .getService(MemberApi::class.java)
                 .signIn(LoginBody(email, password))
                 .subscribeOn(Schedulers.io())
                 .doOnNext(environment.currentMember::login)

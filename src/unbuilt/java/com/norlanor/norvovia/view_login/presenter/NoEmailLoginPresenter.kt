@@ -1,5 +1,8 @@
 package com.norlanor.norvovia.view_login.presenter
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.content.Intent
 import com.google.gson.reflect.TypeToken
 import com.norlanor.norvovia.api.base.RetrofitException
@@ -40,7 +43,7 @@ class NoEmailLoginPresenter(view: NoEmailLoginContract.View, environment: Enviro
         val observable = environment.apiManager.getService(SocialAccountsApi::class.java)
                 .linkSocialAccounts(SocialAccountsBody(provider, providerToken, email, phoneNumber, confirmMarketingSms))
                 .T(environment.apiManager.createResponseTransformer())
-                .r0(f.b.i0.a.c())
+                .subscribeOn(Schedulers.io())
                 .z {
                     // Login and analytics run in the stream before the subscriber sees the result.
                     // The member is logged in only when the response carries data.
@@ -54,17 +57,17 @@ class NoEmailLoginPresenter(view: NoEmailLoginContract.View, environment: Enviro
                     // Logged even when the response has no data.
                     environment.analyticsManager.logLogin(true, provider)
                 }
-                .Z(f.b.z.b.a.a())
+                .observeOn(AndroidSchedulers.mainThread())
                 .A { view.showLoading(true) }
                 .v { view.showLoading(false) }
-                .n(bindToLifecycle())
-        observable.n0({
+                .compose(bindToLifecycle())
+        observable.subscribe({
             it.data?.let {
                 // A null email in the payload clears the field to "".
                 view.setEmail(it.payload.email ?: "")
             }
         }, { throwable ->
-            m.a.a.c(throwable, "reqSignUpSocialLoginWithEmail: ")
+            Timber.e(throwable, "reqSignUpSocialLoginWithEmail: ")
             // Only a RetrofitException body is parsed. Any other error falls back to the generic
             // API message.
             if (throwable is RetrofitException) {

@@ -1,5 +1,8 @@
 package com.norlanor.norvovia.view_login.presenter
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.models.requests.PasswordBody
 import com.norlanor.norvovia.api.MemberApi
@@ -20,17 +23,17 @@ class PasswordChangePresenter(view: PasswordChangeContract.View, environment: En
         environment.apiManager.getService(MemberApi::class.java)
                 .getMember()
                 .z(environment.currentMember::refresh)
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .A { view.showLoading(true) }
                 .v { view.showLoading(false) }
-                .n(bindToLifecycle())
-                .n0({ member ->
+                .compose(bindToLifecycle())
+                .subscribe({ member ->
                     hasPassword = member.hasPassword
                     // Lets the view decide whether to ask for the current password.
                     view.showPasswordState(hasPassword)
                 }, { t ->
-                    m.a.a.c(t, "loadMemberInfo: ")
+                    Timber.e(t, "loadMemberInfo: ")
                     view.showMessage(environment.apiManager.getErrorMessage(t))
                 })
     }
@@ -46,12 +49,12 @@ class PasswordChangePresenter(view: PasswordChangeContract.View, environment: En
                 .changePassword(PasswordBody(password, passwordConfirmation,
                         if (hasPassword) currentPassword else null))
                 .T(environment.apiManager.createResponseTransformer())
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .A { view.showLoading(true) }
                 .v { view.showLoading(false) }
-                .n(bindToLifecycle())
-                .n0({ response ->
+                .compose(bindToLifecycle())
+                .subscribe({ response ->
                     response.data?.let {
                         // Refreshes the member before closing so later screens see the updated
                         // state. With null data the screen stays open and nothing is shown.
@@ -62,7 +65,7 @@ class PasswordChangePresenter(view: PasswordChangeContract.View, environment: En
                         view.finish()
                     }
                 }, { t ->
-                    m.a.a.c(t, "reqPasswordChange: ")
+                    Timber.e(t, "reqPasswordChange: ")
                     view.showMessage(environment.apiManager.getErrorMessage(t))
                 })
     }

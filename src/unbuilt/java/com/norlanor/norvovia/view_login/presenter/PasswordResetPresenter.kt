@@ -1,5 +1,8 @@
 package com.norlanor.norvovia.view_login.presenter
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import com.google.gson.JsonObject
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.base.RetrofitException
@@ -17,16 +20,16 @@ class PasswordResetPresenter(view: PasswordResetContract.View, environment: Envi
     override fun sendPasswordResetRequest(email: String) {
         environment.apiManager.getService(MemberApi::class.java)
                 .resetPassword(JsonObject().apply { addProperty("email", email) })
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .A { view.showLoading(true) }
                 .v { view.showLoading(false) }
-                .n(bindToLifecycle())
-                .n0({ responseBody ->
+                .compose(bindToLifecycle())
+                .subscribe({ responseBody ->
                     view.showResultMessage(responseBody.string())
                     view.finish()
                 }, { t ->
-                    m.a.a.c(t, "sendPasswordResetRequest: ")
+                    Timber.e(t, "sendPasswordResetRequest: ")
                     // Only a RetrofitException is handled. An HTTP failure shows a fixed message
                     // with the email, and other kinds show the generic message.
                     when (t) {

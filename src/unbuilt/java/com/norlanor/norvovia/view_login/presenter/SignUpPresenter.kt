@@ -1,5 +1,8 @@
 package com.norlanor.norvovia.view_login.presenter
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import com.google.gson.Gson
 import com.norlanor.norvovia.api.base.RetrofitException
 import com.norlanor.norvovia.events.ActivityResult
@@ -82,17 +85,17 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
         view.showLoading(true)
         environment.apiManager.getService(MemberApi::class.java)
                 .signUp(SignUpBody(email, password, passwordConfirmation, phoneNumber ?: "", confirmMarketingSms))
-                .r0(f.b.i0.a.c())
+                .subscribeOn(Schedulers.io())
                 .z(environment.currentMember::login)
                 .z {
                     environment.analyticsManager.logLogin(false)
                 }
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({
                     view.navigateToMain()
                 }, { t ->
-                    m.a.a.c(t, "signUp: ")
+                    Timber.e(t, "signUp: ")
                     view.showLoading(false)
                     // Undoes any login stored earlier in the chain, so a failed sign-up leaves no
                     // member session.

@@ -47,7 +47,7 @@ interface MyNorvoviaContract {
     interface View : FragmentLifecycleProvider {
         fun setSummaryVisible(isVisible: Boolean)
         fun setOrderSummaryVisible(isVisible: Boolean)
-        fun showOrderSummary(summary: OrderSummary)
+        fun showOrderSummary(summary: OrderSummary?)
         fun hideOrderSummary()
         fun showPinProducts(products: List<Product>, totalPinCount: Int)
         fun showEmptyPin()
@@ -55,7 +55,7 @@ interface MyNorvoviaContract {
         fun showGender(gender: String)
         fun showOrderStatus(orderStatusGroup: OrderStatus.OrderStatusGroup)
         fun showLevel(level: String)
-        fun setLevelInfo(colorDrawable: ColorDrawable, rateString: String)
+        fun setLevelInfo(colorDrawable: ColorDrawable?, rateString: String?)
         fun setLevelBackground(colorDrawable: ColorDrawable)
         /**
          * Takes an Int visibility value, unlike the Boolean set*Visible methods.
@@ -69,12 +69,8 @@ interface MyNorvoviaContract {
         fun setProductBadgeVisibility(visibility: Int)
         fun setOrderBadgeVisibility(visibility: Int)
         fun showRecentProducts(products: List<Product>)
-        /**
-         * Removal comes in two forms: by product id, or as a notification for a list position that
-         * is already known.
-         */
         fun removeProduct(productId: Long)
-        fun notifyProductRemoved(position: Int)
+        fun openPointGuide(position: Int)
         /**
          * A null basket count or point total is passed through to the view unchanged.
          */
@@ -87,7 +83,7 @@ interface MyNorvoviaContract {
         fun showLogoutState()
         fun showMyPage()
         fun showLoginView()
-        fun showOrderHistory(orderStatusGroup: OrderStatus.OrderStatusGroup)
+        fun openOrderHistory(orderStatusGroup: OrderStatus.OrderStatusGroup)
         fun clearUserInfo()
         fun showEmail(email: String)
         fun refreshView()

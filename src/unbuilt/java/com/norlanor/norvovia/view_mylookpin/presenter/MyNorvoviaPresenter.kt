@@ -1,5 +1,8 @@
 package com.norlanor.norvovia.view_mylookpin.presenter
 
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.View
@@ -17,7 +20,8 @@ import com.norlanor.norvovia.events.LongBus
 import com.norlanor.norvovia.events.PingBus
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_mylookpin.contract.MyNorvoviaContract
-import com.norlanor.norvovia.toIsoString
+import com.norlanor.norvovia.toISOString
+import org.joda.time.DateTime
 
 class MyNorvoviaPresenter(
     view: MyNorvoviaContract.View,
@@ -30,16 +34,16 @@ class MyNorvoviaPresenter(
      */
     override fun loadBasketInfo() {
         val currentMember = environment.currentMember
-        if (currentMember.isLoggedIn()) {
+        if (currentMember.hasMember()) {
             environment.apiManager
-                .create(MemberApi::class.java)
-                .getCarts(1, 1)
-                .T(environment.apiManager.responseHandler())
-                .n(bindToLifecycle())
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
-                .n0({ response ->
-                    val data = response.data ?: return@n0
+                .getService(MemberApi::class.java)
+                .getCartsWithMeta(1, 1)
+                .lift(environment.apiManager.createResponseTransformer())
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
+                    val data = response.data ?: return@subscribe
                     // A missing meta counts as 0, both for the user property and the badge.
                     val totalCount = data.meta?.totalCount ?: 0
                     // Firebase user property values are strings, so the count is converted.
@@ -54,11 +58,11 @@ class MyNorvoviaPresenter(
                             // Only the first returned entry is used. Its id and the total count
                             // decide whether the badge is flagged as updated.
                             val basket = data.cart[0]
-                            val exist = environment.preferencesManager.isBasketUpdated(totalCount, basket.id)
+                            val exist = environment.preferencesManager.hasNewCart(totalCount, basket.id)
                             view.showCouponBadge(totalCount, exist)
                         }
                     }
-                }, m.a.a::b)
+                }, Timber::e)
         }
     }
 
@@ -67,14 +71,14 @@ class MyNorvoviaPresenter(
      */
     override fun loadCoordiLikeInfo() {
         environment.apiManager
-            .create(UserApi::class.java)
+            .getService(UserApi::class.java)
             .getCoordi(1, 1)
-            .T(environment.apiManager.responseHandler())
-            .r0(f.b.i0.a.c())
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({ response ->
-                val data = response.data ?: return@n0
+            .lift(environment.apiManager.createResponseTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ response ->
+                val data = response.data ?: return@subscribe
                 val totalCount = data.meta?.totalCount ?: 0
                 FirebaseAnalytics.getInstance(environment.applicationContext)
                     .setUserProperty(UserProperty.USER_COORDI.label, totalCount.toString())
@@ -86,11 +90,11 @@ class MyNorvoviaPresenter(
                         // Only the first returned entry is used, checked against the stored state
                         // together with the total count.
                         val coordi = data.coordi[0]
-                        val exist = environment.preferencesManager.isCoordiUpdated(totalCount, coordi.id)
+                        val exist = environment.preferencesManager.hasNewCoordi(totalCount, coordi.id)
                         view.showOrderQnaBadge(totalCount, exist)
                     }
                 }
-            }, m.a.a::b)
+            }, Timber::e)
     }
 
     /**
@@ -98,14 +102,14 @@ class MyNorvoviaPresenter(
      */
     override fun loadFavoriteStoresInfo() {
         environment.apiManager
-            .create(UserableApi::class.java)
+            .getService(UserableApi::class.java)
             .getUserableStores(1, 1)
-            .T(environment.apiManager.responseHandler())
-            .n(bindToLifecycle())
-            .Z(f.b.z.b.a.a())
-            .r0(f.b.i0.a.c())
-            .n0({ response ->
-                val data = response.data ?: return@n0
+            .lift(environment.apiManager.createResponseTransformer())
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(Schedulers.io())
+            .subscribe({ response ->
+                val data = response.data ?: return@subscribe
                 // A missing meta counts as 0.
                 val storesCount = data.meta?.totalCount ?: 0
                 FirebaseAnalytics.getInstance(environment.applicationContext)
@@ -119,47 +123,47 @@ class MyNorvoviaPresenter(
                         // together with the total count.
                         val store = data.stores[0]
                         val exist =
-                            environment.preferencesManager.isStoreUpdated(storesCount, store.id)
+                            environment.preferencesManager.hasNewFavorite(storesCount, store.id)
                         view.showProductQnaBadge(storesCount, exist)
                     }
                 }
-            }, m.a.a::b)
+            }, Timber::e)
     }
 
     override fun loadMyCoupon() {
         val currentMember = environment.currentMember
-        if (currentMember.isLoggedIn()) {
+        if (currentMember.hasMember()) {
             // The response is reduced to its total count before any other step; a missing data or
             // meta gives 0.
             environment.apiManager
-                .create(MemberApi::class.java)
+                .getService(MemberApi::class.java)
                 .getIssuedCoupons(1, 25)
-                .T(environment.apiManager.responseHandler())
-                .U { result -> result.data?.meta?.totalCount ?: 0 }
-                .n(bindToLifecycle())
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
-                .n0({ count ->
+                .lift(environment.apiManager.createResponseTransformer())
+                .map { result -> result.data?.meta?.totalCount ?: 0 }
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ count ->
                     FirebaseAnalytics.getInstance(environment.applicationContext)
                         .setUserProperty(UserProperty.USER_COUPONS.label, count.toString())
                     view.showBasketCount(count)
-                }, m.a.a::b)
+                }, Timber::e)
         }
     }
 
     override fun loadOrderQnABadge() {
         val currentMember = environment.currentMember
-        if (currentMember.isLoggedIn()) {
+        if (currentMember.hasMember()) {
             environment.apiManager
-                .create(MemberApi::class.java)
+                .getService(MemberApi::class.java)
                 .getOrderProductContactsBadge()
-                .n(bindToLifecycle())
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
-                .n0({ result ->
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
                     view.setSummaryVisible(result.unreadCount > 0)
                 }, { t ->
-                    m.a.a.c(t, "loadOrderQnABadge: ")
+                    Timber.e(t, "loadOrderQnABadge: ")
                     // On failure the indicator is hidden rather than left showing a stale value.
                     view.setSummaryVisible(false)
                 })
@@ -168,42 +172,42 @@ class MyNorvoviaPresenter(
 
     override fun loadOrderSummary() {
         // This runs once per login emission, so every re-login fetches the summary again.
-        environment.currentMember.observeLogin()
-            .t0 {
+        environment.currentMember.memberFlowable
+            .flatMap {
                 // The window bounds are computed inside the callback, so each login emission
                 // requests a range ending at that moment, not at subscription time.
-                val now = org.joda.time.b_2()
-                val oneDayAgo = now.G(1).S()
+                val now = DateTime()
+                val oneMonthAgo = now.minusMonths(1).withTimeAtStartOfDay()
                 val apiManager = environment.apiManager
                 apiManager
-                    .create(MemberApi::class.java)
-                    .getOrderSummary(oneDayAgo.toIsoString(), now.toIsoString())
-                    .T(apiManager.responseHandler())
-                    .r0(f.b.i0.a.c())
+                    .getService(MemberApi::class.java)
+                    .getOrderSummary(oneMonthAgo.toISOString(), now.toISOString())
+                    .lift(apiManager.createResponseTransformer())
+                    .subscribeOn(Schedulers.io())
             }
-            .n(bindToLifecycle())
-            .Z(f.b.z.b.a.a())
-            .n0({ response ->
+            .compose(bindToLifecycle())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
                 view.showOrderSummary(response.data?.summary)
-                view.setOrderStatusGroup(
+                view.showOrderStatus(
                     OrderStatusGroup.fromLabel(response.data?.summary?.latestFilterGroup)
                 )
-            }, m.a.a::b)
+            }, Timber::e)
 
         // This is a second request with no date range. It only feeds the analytics user properties
         // below; the ranged request above drives the view.
-        environment.currentMember.observeLogin()
-            .t0 {
+        environment.currentMember.memberFlowable
+            .flatMap {
                 val apiManager = environment.apiManager
                 apiManager
-                    .create(MemberApi::class.java)
+                    .getService(MemberApi::class.java)
                     .getOrderSummary()
-                    .T(apiManager.responseHandler())
-                    .r0(f.b.i0.a.c())
+                    .lift(apiManager.createResponseTransformer())
+                    .subscribeOn(Schedulers.io())
             }
-            .n(bindToLifecycle())
-            .n0({ response ->
-                val orderSummary = response.data?.summary ?: return@n0
+            .compose(bindToLifecycle())
+            .subscribe({ response ->
+                val orderSummary = response.data?.summary ?: return@subscribe
                 val firebaseAnalytics =
                     FirebaseAnalytics.getInstance(environment.applicationContext)
                 // Each order-state count is recorded as its own string user property.
@@ -222,18 +226,18 @@ class MyNorvoviaPresenter(
                 firebaseAnalytics.setUserProperty(
                     UserProperty.ORDER_CLAIM_COUNT.label, orderSummary.claim.toString()
                 )
-            }, m.a.a::b)
+            }, Timber::e)
     }
 
     override fun loadPinInfo() {
         environment.apiManager
-            .create(UserableApi::class.java)
-            .getUserableProducts(1, MAX_DISPLAY_COUNT)
-            .T(environment.apiManager.responseHandler())
-            .r0(f.b.i0.a.c())
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({ response ->
+            .getService(UserableApi::class.java)
+            .getPinProducts(1, MAX_DISPLAY_COUNT)
+            .lift(environment.apiManager.createResponseTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ response ->
                 val data = response.data
                 val meta = data?.meta
                 // Both data and meta must be present, otherwise the count is 0.
@@ -245,23 +249,23 @@ class MyNorvoviaPresenter(
                 view.showPinProducts(response.data?.products ?: emptyList(), totalCount)
                 // The order summary is shown only when there are no pins.
                 view.setOrderSummaryVisible(totalCount == 0)
-            }, m.a.a::b)
+            }, Timber::e)
     }
 
     override fun loadProductQnABadge() {
         val currentMember = environment.currentMember
-        if (currentMember.isLoggedIn()) {
+        if (currentMember.hasMember()) {
             environment.apiManager
-                .create(MemberApi::class.java)
+                .getService(MemberApi::class.java)
                 .getProductQuestionBadge()
-                .T(environment.apiManager.responseHandler())
-                .n(bindToLifecycle())
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
-                .n0({ response ->
+                .lift(environment.apiManager.createResponseTransformer())
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     view.setPinVisible(response.data?.unreadCount ?: 0 > 0)
                 }, { t ->
-                    m.a.a.c(t, "loadProductQnABadge: ")
+                    Timber.e(t, "loadProductQnABadge: ")
                     // On failure the indicator is hidden rather than left showing a stale value.
                     view.setPinVisible(false)
                 })
@@ -270,13 +274,13 @@ class MyNorvoviaPresenter(
 
     override fun loadRecentlyViewProducts() {
         environment.apiManager
-            .create(UserableApi::class.java)
+            .getService(UserableApi::class.java)
             .getRecentProducts(1, 6)
-            .T(environment.apiManager.responseHandler())
-            .r0(f.b.i0.a.c())
-            .Z(f.b.z.b.a.a())
-            .n0({ response ->
-                val products = response.data?.products ?: return@n0
+            .lift(environment.apiManager.createResponseTransformer())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                val products = response.data?.products ?: return@subscribe
 
                 // A null product list leaves the badge untouched; an empty list hides it.
                 if (products.isEmpty()) {
@@ -285,19 +289,19 @@ class MyNorvoviaPresenter(
                     view.setProductBadgeVisibility(View.VISIBLE)
                     view.showRecentProducts(products)
                 }
-            }, m.a.a::b)
+            }, Timber::e)
     }
 
     override fun loadSimplePointData() {
         val currentMember = environment.currentMember
-        if (currentMember.isLoggedIn()) {
+        if (currentMember.hasMember()) {
             environment.apiManager
-                .create(MemberApi::class.java)
+                .getService(MemberApi::class.java)
                 .getOrderPointsSimple()
-                .n(bindToLifecycle())
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
-                .n0({ response ->
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ response ->
                     val firebaseAnalytics = FirebaseAnalytics
                         .getInstance(environment.applicationContext)
                     firebaseAnalytics.setUserProperty(UserProperty.USER_POINTS.label, "${response.point}")
@@ -316,29 +320,29 @@ class MyNorvoviaPresenter(
                         "${response.levelPointRate}"
                     )
                     view.showPoint(response.point)
-                }, m.a.a::b)
+                }, Timber::e)
         }
     }
 
     override fun onBasketClicked() {
-        environment.analyticsManager.trackEvent(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA)
+        environment.analyticsManager.sendViewCart(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA)
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_BASKET)
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_BASKET)
         view.clearUserInfo()
     }
 
     override fun onCouponClicked() {
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_COUPON)
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_COUPON)
         view.showLogoutState()
     }
 
     override fun onGenderChanged(changedGender: String) {
         FirebaseAnalytics.getInstance(environment.applicationContext)
             .setUserProperty(UserProperty.REQUEST_GENDER.label, changedGender)
-        environment.oneSignalManager.setGender(changedGender)
+        environment.oneSignalManager.setAppGenderId(changedGender)
         // The saved store filter is dropped whenever gender changes.
-        environment.preferencesManager.remove("norvovia_store_filter")
+        environment.preferencesManager.removePreference("norvovia_store_filter")
         environment.preferencesManager.putString("norvovia_gender", changedGender)
         // Preferences are written before publishing, so a subscriber that reads them on this event
         // sees the new gender and no leftover store filter.
@@ -352,44 +356,44 @@ class MyNorvoviaPresenter(
 
     override fun onLevelClicked() {
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_POINT)
-        view.notifyProductRemoved(0)
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_POINT)
+        view.openPointGuide(0)
     }
 
     override fun onLoginClicked() {
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_LOGIN_SUGGEST)
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_LOGIN_SUGGEST)
         view.showEmptyState()
     }
 
     override fun onMyReviewClicked() {
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_REVIEWS)
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_REVIEWS)
         view.showLoginView()
     }
 
     override fun onOrderHistoryClicked(orderStatusGroup: OrderStatusGroup) {
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_ORDERS)
-        view.moveToOrderHistory(orderStatusGroup)
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_ORDERS)
+        view.openOrderHistory(orderStatusGroup)
     }
 
     override fun onOrderQuestionClicked() {
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_ORDER_QUESTION)
-        view.showMyPage()
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_ORDER_QUESTION)
+        view.showLoginState()
     }
 
     override fun onPointClicked() {
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_POINT)
-        view.notifyProductRemoved(1)
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_POINT)
+        view.openPointGuide(1)
     }
 
     override fun onProductQnAClicked() {
         environment.analyticsManager
-            .trackClick(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_PRODUCT_QUESTION)
-        view.showLoginState()
+            .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_MY_NORVOVIA, ScreenLabel.MY_NORVOVIA_MY_PRODUCT_QUESTION)
+        view.showMyPage()
     }
 
     override fun onResume() {
@@ -414,25 +418,25 @@ class MyNorvoviaPresenter(
     override fun onViewCreated() {
         super.onViewCreated()
         environment.currentMember
-            .observeLogin()
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({ member ->
+            .memberFlowable
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ member ->
                 view.setOrderBadgeVisibility(View.GONE)
                 view.setCouponVisibility(View.VISIBLE)
                 view.showEmail(member.email ?: "")
-            }, m.a.a::b)
+            }, Timber::e)
         environment.currentMember
-            .observeLogout()
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({ optionalMember ->
+            .emptyMemberStateFlowable
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ optionalMember ->
                 view.setOrderBadgeVisibility(View.VISIBLE)
                 view.setCouponVisibility(View.GONE)
                 view.setPinVisible(false)
                 view.setSummaryVisible(false)
                 view.showOrderSummary(null)
-                view.setOrderStatusGroup(OrderStatusGroup.ALL)
+                view.showOrderStatus(OrderStatusGroup.ALL)
                 view.showEmptyPin()
                 // "?" stands in for the level while logged out.
                 view.showLevel("?")
@@ -442,29 +446,29 @@ class MyNorvoviaPresenter(
                 view.showCouponBadge(0, false)
                 view.showPinProducts(emptyList(), 0)
                 view.setOrderSummaryVisible(true)
-            }, { t -> m.a.a.c(t, "onViewCreated: ") })
+            }, { t -> Timber.e(t, "onViewCreated: ") })
 
         // Each bus subscription is bound to the lifecycle and delivers the published value
         // straight to the view.
-        GenderBus.subject
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0(view::setGenderValue, m.a.a::b)
+        GenderBus.toObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(view::showGender, Timber::e)
 
-        LongBus.subject
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0(view::setPinChanged, m.a.a::b)
+        LongBus.toObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(view::removeProduct, Timber::e)
 
-        PingBus.subject
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({ view.refreshView() }, m.a.a::b)
+        PingBus.toObservable()
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ view.refreshView() }, Timber::e)
     }
 
     companion object {
         /**
-         * This is passed as the second argument of getUserableProducts in loadPinInfo.
+         * This is passed as the second argument of getPinProducts in loadPinInfo.
          */
         const val MAX_DISPLAY_COUNT = 15
     }

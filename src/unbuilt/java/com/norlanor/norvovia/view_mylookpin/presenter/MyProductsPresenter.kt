@@ -103,7 +103,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
     }
 
     override fun requestMyProductCategories() {
-        environment.apiManager.create(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
                 .myProductCategories
                 .subscribeOn(io())
                 .observeOn(mainThread())
@@ -135,7 +135,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
                 // for.
                 val status: String? = if (isSeeSoldOutProduct) null else "sale"
 
-                return environment.apiManager.create(UserableApi::class.java)
+                return environment.apiManager.getService(UserableApi::class.java)
                         .getUserableProducts(norvoviaPaginationManager.next(), 25, status,
                                 if (categoryQuery.isNullOrEmpty()) null else categoryQuery)
                         .T(environment.apiManager.retryTransformer())
@@ -188,7 +188,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
         val pinIds = selectedProducts.map { product -> product.id }
         val requestBody = PinDeleteRequestBody(FilterMode.INCLUDE.label, pinIds)
 
-        environment.apiManager.create(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
                 .deleteUserablePins(requestBody)
                 .subscribeOn(io())
                 .observeOn(mainThread())

@@ -36,7 +36,7 @@ class RecentlyViewedProductsPresenter(view: RecentlyViewedProductsContract.View,
                 .create(view.recyclerView, object : PageLoader<JSendResponse<ProductsResponse>> {
                     // The page argument is ignored. The counter supplies the number.
                     override fun loadPage(page: Int): Observable<JSendResponse<ProductsResponse>> =
-                            environment.apiManager.create(UserableApi::class.java)
+                            environment.apiManager.getService(UserableApi::class.java)
                                     .getRecentProducts(norvoviaPaginationManager.next(), 25)
                                     .T(environment.apiManager.retryTransformer())
                                     .subscribeOn(io())

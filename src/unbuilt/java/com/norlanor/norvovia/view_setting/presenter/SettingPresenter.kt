@@ -81,7 +81,7 @@ class SettingPresenter(view: SettingContract.View, environment: Environment) : S
     }
 
     override fun onLoginClicked() {
-        if (environment.currentMember.isLoggedIn()) {
+        if (environment.currentMember.hasMember()) {
             view.hideLogoutButton()
         } else {
             environment.analyticsManager.logEvent(AnalyticsEvent.POINT_VALUE_SETTING, ScreenLabel.SETTING_LOGIN)
@@ -98,7 +98,7 @@ class SettingPresenter(view: SettingContract.View, environment: Environment) : S
     }
 
     override fun onRefundAccountSettingClicked() {
-        if (environment.currentMember.isLoggedIn()) {
+        if (environment.currentMember.hasMember()) {
             view.showLoginButton()
         } else {
             view.showLogoutButton()
@@ -139,7 +139,7 @@ class SettingPresenter(view: SettingContract.View, environment: Environment) : S
     }
 
     override fun onWithdrawClicked() {
-        if (!environment.currentMember.isLoggedIn()) {
+        if (!environment.currentMember.hasMember()) {
             view.showLogoutButton()
         } else {
             view.showMarketingPushDialog()

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_mylookpin.adapter.item
 
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -13,7 +14,6 @@ import com.norlanor.norvovia.databinding.CoordiLikeItemBinding
 import com.norlanor.norvovia.getAppComponentFromHolder
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Coordi
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.startActivityFromHolder
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.BaseViewHolder
@@ -81,7 +81,7 @@ class CoordiLikeItemHolder(
         }
         // The listener is set again on every bind so it holds the current coordi and not a
         // recycled one.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             if (editMode) {
                 deletableItemClickListener?.onDeletableItemClick(coordi)
             } else {

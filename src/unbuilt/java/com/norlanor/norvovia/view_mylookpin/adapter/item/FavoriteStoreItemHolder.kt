@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_mylookpin.adapter.item
 
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.view.View
 import com.bumptech.glide.Glide
@@ -10,7 +11,6 @@ import com.norlanor.norvovia.customview.deletable.DeletableItemClickListener
 import com.norlanor.norvovia.databinding.FavoriteStoreItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.startActivityFromHolder
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_mylookpin.contract.FavoriteStoreItemHolderContract
@@ -34,7 +34,7 @@ class FavoriteStoreItemHolder(
         binding.showStore(store)
         // editMode is checked when the click happens: in edit mode the click goes to the delete
         // listener, otherwise to the presenter.
-        binding.loStoreFavoritesItemRoot.setOnSingleClickListener {
+        binding.loStoreFavoritesItemRoot.onClick {
             if (editMode) {
                 deletableItemClickListener?.onDeletableItemClick(store)
             } else {

@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.view_mylookpin.adapter.item
 
+import com.norlanor.norvovia.onClick
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.DeletableProductItemBinding
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.utils.ProductViewBinder
 
 class ProductItemHolder2(
@@ -21,7 +21,7 @@ class ProductItemHolder2(
     init {
         // The listener is set once and reads the latest bound product, so rebinding never adds
         // another listener.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             product?.let { delegate.onDeletableProductItemHolderItemClicked(this, it) }
         }
     }
