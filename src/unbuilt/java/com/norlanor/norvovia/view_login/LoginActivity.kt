@@ -5,7 +5,9 @@ import com.norlanor.norvovia.onClick
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import com.bumptech.glide.load.o.e.c_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.kakao.auth.ISessionCallback
 import com.kakao.auth.Session
 import com.kakao.usermgmt.UserManagement
@@ -14,8 +16,8 @@ import com.kakao.util.exception.KakaoException
 import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ActivityLoginBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -103,17 +105,17 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
 
     private fun setupClickListeners() {
         binding.signUp.onClick {
-            getAppComponentFromActivity().analytics().loginEvents().logSignUpClick()
+            appComponent.environment.analyticsManager.sendEmailSignUpClickEvent()
             presenter.onSignUpButtonClicked()
         }
 
         binding.tvLogin.onClick {
-            getAppComponentFromActivity().analytics().loginEvents().logEmailLoginClick()
+            appComponent.environment.analyticsManager.sendEmailSignInClickEvent()
             openEmailLogin()
         }
 
         binding.ivKakaoAuth.onClick {
-            getAppComponentFromActivity().analytics().loginEvents().logSocialLoginClick("kakao")
+            appComponent.environment.analyticsManager.sendSocialLoginClickEvent("kakao")
             // Tapping the visible Kakao icon logs out first, then clicks the Kakao login button
             // after logout completes. Every attempt therefore opens a new session rather than
             // reusing an old one.
@@ -127,7 +129,7 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
         }
 
         binding.ivNaverAuth.onClick {
-            getAppComponentFromActivity().analytics().loginEvents().logSocialLoginClick("naver")
+            appComponent.environment.analyticsManager.sendSocialLoginClickEvent("naver")
             // Naver works the same way: logout happens first, then the Naver login button is
             // triggered right away.
             OAuthLogin.getInstance().logout(this)
@@ -140,17 +142,17 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
     }
 
     private fun loadBackground() {
-        with(com.bumptech.glide.c_2.v(this)) {
-            v(NorvoviaUrls.getAuthenticateFormImageUrl())
-                .Z(R.color.background_color_black)
-                .P0(c_2.j())
-                .i(com.bumptech.glide.load.engine.j_2.c)
-                .d()
-                .D0(binding.arrowIcon)
+        with(Glide.with(this)) {
+            load(NorvoviaUrls.authenticateFormImageUrl)
+                .placeholder(R.color.background_color_black)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .diskCacheStrategy(DiskCacheStrategy.DATA)
+                .centerCrop()
+                .into(binding.arrowIcon)
         }
     }
 
-    override fun requestSocialLogin(provider: String, providerToken: String) {
+    override fun requestSocialLogin(provider: String?, providerToken: String?) {
         // Request code 4096 is also used by navigateToHome, so both screens return through the
         // same code.
         startActivityForResult(Intent(this, NoEmailLoginActivity::class.java).apply {
@@ -176,16 +178,15 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
         loadingDialog.setLoading(isLoading)
     }
 
-    override fun showMessage(message: String) {
-        showContextToast(message)
+    override fun showMessage(message: String?) {
+        showToast(message ?: "")
     }
 
-    override val showState: ScreenName
-        get() = ScreenName.SOCIAL_LOGIN
+    override fun getShowState(): ScreenName = ScreenName.SOCIAL_LOGIN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
         initSocialSdks()
         setupClickListeners()
         loadBackground()
@@ -196,23 +197,23 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
         Session.getCurrentSession().removeCallback(sessionCallback)
     }
 
-    override fun finishWithResult(resultCode: Int) {
+    override fun setResult2(resultCode: Int) {
         setResult(resultCode)
         finish()
     }
 
     fun showKakaoError(exception: KakaoException?) {
         // A null exception, or one without a message, shows nothing.
-        exception?.message?.let { showContextToast(it) }
+        exception?.message?.let { showToast(it) }
     }
 
-    override fun setEmail(email: String) {
-        showContextToast(getString(R.string.login_success, email))
+    override fun setEmail(email: String?) {
+        showToast(getString(R.string.login_success, email))
         // A successful login always ends this screen with RESULT_OK after the toast is shown.
-        finishWithResult(Activity.RESULT_OK)
+        setResult2(Activity.RESULT_OK)
     }
 
-    override fun showSocialAccountLink(provider: String, providerToken: String, email: String?) {
+    override fun showSocialAccountLink(provider: String?, providerToken: String?, email: String?) {
         startActivityForResult(Intent(this, VerifyPhoneActivity::class.java).apply {
             putExtra("provider", provider)
             putExtra("provider_token", providerToken)

@@ -14,9 +14,9 @@ interface EmailLoginContract {
          * Each text-change callback carries both fields, so the presenter can judge the pair
          * without keeping its own copy.
          */
-        abstract fun onEmailTextChanged(email: String?, password: String?)
-        abstract fun onPasswordTextChanged(email: String?, password: String?)
-        abstract fun requestLogin(email: String?, password: String?)
+        abstract fun onEmailTextChanged(email: String, password: String)
+        abstract fun onPasswordTextChanged(email: String, password: String)
+        abstract fun requestLogin(email: String, password: String)
         abstract fun onSignUpButtonClicked()
     }
 

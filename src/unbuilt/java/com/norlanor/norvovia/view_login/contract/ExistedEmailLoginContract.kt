@@ -19,13 +19,13 @@ interface ExistedEmailLoginContract {
     }
 
     interface View : ActivityView {
-        fun getEmail(): String?
-        fun getPassword(): String?
+        fun getEmail(): String
+        fun getPassword(): String
         fun setLoginEnabled(isEnabled: Boolean)
 
         fun showLoading(isLoading: Boolean)
 
-        fun showError(retrofitException: RetrofitException)
+        fun showError(retrofitException: RetrofitException?)
         /**
          * The member argument is nullable, so implementations must cope with null even on success.
          */

@@ -8,10 +8,10 @@ interface LoginContract {
 
     abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
         /**
-         * The nullable provider and token pair matches requestSocialLogin and
-         * showSocialAccountLink, which hand the same pair back to the View.
+         * requestSocialLogin and showSocialAccountLink hand the same provider and token pair back
+         * to the View.
          */
-        abstract fun reqAuthSocialAccounts(provider: String?, providerToken: String?)
+        abstract fun reqAuthSocialAccounts(provider: String, providerToken: String)
         abstract fun onSignUpButtonClicked()
     }
 

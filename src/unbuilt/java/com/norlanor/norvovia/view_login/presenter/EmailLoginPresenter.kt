@@ -31,7 +31,7 @@ class EmailLoginPresenter(view: EmailLoginContract.View, environment: Environmen
     }
 
     override fun onSignUpButtonClicked() {
-        environment.analyticsManager.trackSignUpClicked()
+        environment.analyticsManager.sendEmailSignUpClickEvent()
         view.showInputError()
     }
 
@@ -56,14 +56,14 @@ class EmailLoginPresenter(view: EmailLoginContract.View, environment: Environmen
         reqLogin(email, password)
                 .doOnNext(environment.currentMember::login)
                 .doOnNext {
-                    environment.analyticsManager.trackLogin(false)
+                    environment.analyticsManager.sendLoginEvent(false)
                 }
                 .map { it.email.orEmpty() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.showLoading(true) }
                 .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
-                .subscribe(view::loginSuccess) { error ->
+                .subscribe(view::setEmail) { error ->
                     Timber.e(error, "login: ")
                     (error as? RetrofitException)
                             ?.parseBody(Errors::class.java)

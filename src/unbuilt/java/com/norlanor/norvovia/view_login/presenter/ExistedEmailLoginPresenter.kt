@@ -44,13 +44,13 @@ class ExistedEmailLoginPresenter(view: ExistedEmailLoginContract.View, environme
                 .subscribeOn(Schedulers.io())
                 .doOnNext(environment.currentMember::login)
                 .doOnNext {
-                    environment.analyticsManager.trackLogin(false)
+                    environment.analyticsManager.sendLoginEvent(false)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.showLoading(true) }
                 .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
-                .subscribe(view::loginSuccess) { error ->
+                .subscribe(view::onLoginSuccess) { error ->
                     Timber.e(error, "requestLogin: ")
                     // Any error that is not a RetrofitException reaches showError as null.
                     view.showError(error as? RetrofitException)

@@ -29,13 +29,13 @@ class LoginPresenter(view: LoginContract.View, environment: Environment): LoginC
             super.activityResult(activityResultEvent)
 
             if (activityResult.resultCode == Activity.RESULT_OK) {
-                view.setActivityResult(activityResult.resultCode)
+                view.setResult2(activityResult.resultCode)
             }
         }
     }
 
     override fun onSignUpButtonClicked() {
-        environment.analyticsManager.trackSignUpClick()
+        environment.analyticsManager.sendSignUpTryEvent()
         view.showInputError()
     }
 
@@ -51,7 +51,7 @@ class LoginPresenter(view: LoginContract.View, environment: Environment): LoginC
                 // is therefore set by the time loginSuccess runs.
                 if (it.data?.payload != null) {
                     environment.currentMember.login(it.data!!.payload!!)
-                    environment.analyticsManager.trackSocialLogin(true, provider)
+                    environment.analyticsManager.sendLoginEvent(true, provider)
                 }
             }
             .map {
@@ -67,7 +67,7 @@ class LoginPresenter(view: LoginContract.View, environment: Environment): LoginC
             .doFinally { view.showLoading(false) }
             .compose(bindToLifecycle())
             .subscribe({
-                view.loginSuccess(it)
+                view.setEmail(it)
             }) {
                 Timber.e(it, "reqAuthSocialAccounts: ")
                 if (it is RetrofitException) {

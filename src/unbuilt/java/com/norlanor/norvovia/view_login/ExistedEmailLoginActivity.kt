@@ -1,0 +1,110 @@
+package com.norlanor.norvovia.view_login
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
+import com.norlanor.norvovia.api.base.RetrofitException
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.databinding.ActivityExistedEmailLoginBinding
+import com.norlanor.norvovia.hideSoftKeyboard
+import com.norlanor.norvovia.models.Member
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.setPasswordTypeEditText
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_login.contract.ExistedEmailLoginContract
+import com.norlanor.norvovia.view_login.presenter.ExistedEmailLoginPresenter
+
+/**
+ * Login with the e-mail of an account that already exists, opened from LoginActivity when a social
+ * account is already registered under an e-mail. A successful login ends with RESULT_OK.
+ */
+@BindToBaseView(ExistedEmailLoginPresenter::class)
+class ExistedEmailLoginActivity : ToolbarActivity<ExistedEmailLoginContract.Presenter>(),
+    ExistedEmailLoginContract.View {
+
+    private val binding by ActivityBindingDelegate<ActivityExistedEmailLoginBinding>(R.layout.activity_existed_email_login)
+
+    private fun setupListeners() {
+        binding.email.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                presenter.onEmailTextChanged()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+        })
+
+        binding.password.addTextChangedListener(object : TextWatcher {
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+            }
+
+            override fun afterTextChanged(s: Editable?) {
+                presenter.onPasswordTextChanged()
+            }
+
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+            }
+        })
+
+        binding.login.onClick {
+            presenter.requestLogin()
+        }
+        binding.findPassword.onClick {
+            startActivity(Intent(this, PasswordResetActivity::class.java))
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setToolbar(binding.toolbar, R.string.login)
+        binding.password.setPasswordTypeEditText()
+        setLoginEnabled(false)
+        setupListeners()
+    }
+
+    override fun getShowState(): ScreenName = ScreenName.EMAIL_LOGIN
+
+    override fun getEmail(): String = binding.email.text.toString().trim()
+
+    override fun getPassword(): String = binding.password.text.toString()
+
+    override fun setLoginEnabled(isEnabled: Boolean) {
+        binding.login.isEnabled = isEnabled
+    }
+
+    override fun showLoading(isLoading: Boolean) {
+        loadingDialog.setLoading(isLoading)
+    }
+
+    override fun showError(retrofitException: RetrofitException?) {
+        showToast(
+            if (retrofitException != null) appComponent.environment.apiManager.getErrorMessage(retrofitException)
+            else getString(R.string.error_msg)
+        )
+    }
+
+    override fun onLoginSuccess(member: Member?) {
+        showToast(getString(R.string.login_success, member?.email ?: ""))
+        setResult(Activity.RESULT_OK)
+        finish()
+    }
+
+    override fun navigateToSignUp() {
+        startActivityForResult(Intent(this, SignUpActivity::class.java), 12306)
+    }
+
+    override fun clearInputs() {
+        currentFocus?.clearFocus()
+        hideSoftKeyboard()
+    }
+}
