@@ -10,10 +10,9 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivitySignUpBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.setPasswordType
-import com.norlanor.norvovia.showActivityToast
-import com.norlanor.norvovia.showActivityToastRes
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.setPasswordTypeEditText
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.contract.SignUpContract
@@ -75,10 +74,10 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
     }
 
     private fun setupViews() {
-        initToolbar(binding.toolbar, R.string.sign_up_title)
+        setToolbar(binding.toolbar, R.string.sign_up_title)
 
-        binding.password.setPasswordType()
-        binding.passwordConfirmation.setPasswordType()
+        binding.password.setPasswordTypeEditText()
+        binding.passwordConfirmation.setPasswordTypeEditText()
     }
 
     /**
@@ -88,8 +87,8 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
      */
     override fun navigateToLogin() {
         showLoading(false)
-        getAppComponentFromActivity().preferences().loginPreferences().setLoginType("email")
-        showLoginSuccess(getAppComponentFromActivity().preferences().memberPreferences().getEmail())
+        appComponent.environment.preferencesManager.putString("login_type", "email")
+        showLoginSuccess(appComponent.environment.currentMember.member?.email ?: "")
         showErrorResId(R.string.sign_up_success)
         setResult(Activity.RESULT_OK)
         finish()
@@ -119,10 +118,10 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
     }
 
     override fun showMessage(message: String) {
-        showActivityToast(message)
+        showToast(message)
     }
 
-    override val showState: ScreenName get() = ScreenName.SIGN_UP
+    override fun getShowState(): ScreenName = ScreenName.SIGN_UP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,7 +137,7 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
     }
 
     fun showLoginSuccess(email: String) {
-        showActivityToast(getString(R.string.login_success, email))
+        showToast(getString(R.string.login_success, email))
     }
 
     /**
@@ -146,6 +145,6 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
      * success message.
      */
     fun showErrorResId(resId: Int) {
-        showActivityToastRes(resId)
+        showToast(resId)
     }
 }

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivitySettingBinding
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.DefaultWebActivity
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -53,7 +53,7 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
     }
 
     override fun showLogoutButton() {
-        this.showContextToastRes(R.string.login_message_please)
+        this.showToast(R.string.login_message_please)
     }
 
     override fun showMarketingPushDialog() {
@@ -133,7 +133,7 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.setting_title))
+        setToolbar(binding.toolbar, getString(R.string.setting_title))
         bindClickListeners()
     }
 

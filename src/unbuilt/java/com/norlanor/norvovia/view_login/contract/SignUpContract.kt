@@ -7,9 +7,9 @@ import com.norlanor.norvovia.view.base.BasePresenter
 interface SignUpContract {
 
     abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
-        abstract fun onPasswordTextChanged(password: String?)
-        abstract fun onPasswordConfirmTextChanged(passwordConfirmation: String?)
-        abstract fun onEmailTextChanged(email: String?)
+        abstract fun onPasswordTextChanged(password: String)
+        abstract fun onPasswordConfirmTextChanged(passwordConfirmation: String)
+        abstract fun onEmailTextChanged(email: String)
         /**
          * Takes no arguments, and this View has no getters, so the presenter must keep the last
          * values passed to the text-change callbacks.
@@ -20,13 +20,13 @@ interface SignUpContract {
     interface View : ActivityView {
         fun navigateToLogin()
 
-        fun showEmailError(error: String?)
+        fun showEmailError(error: String)
 
         fun showLoading(isVisible: Boolean)
 
         fun setSignUpEnabled(isEnabled: Boolean)
-        fun showPasswordError(error: String?)
-        fun showPasswordConfirmError(error: String?)
-        fun showMessage(message: String?)
+        fun showPasswordError(error: String)
+        fun showPasswordConfirmError(error: String)
+        fun showMessage(message: String)
     }
 }

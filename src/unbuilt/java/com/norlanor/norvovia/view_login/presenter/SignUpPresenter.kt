@@ -13,7 +13,7 @@ import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.utils.InputValidator
 import com.norlanor.norvovia.view_login.contract.SignUpContract
-import kotlin.y.m_2
+import androidx.core.util.PatternsCompat
 
 class SignUpPresenter(view: SignUpContract.View, environment: Environment)
     : SignUpContract.Presenter(view, environment) {
@@ -60,7 +60,7 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
         view.setSignUpEnabled(isValid(email, password, passwordConfirmation))
         // The email error is cleared only on a match. A non-matching email keeps whatever error is
         // shown.
-        if (c.h.j.e_2.j.matcher(email).matches()) {
+        if (PatternsCompat.EMAIL_ADDRESS.matcher(email).matches()) {
             view.showEmailError("")
         }
     }
@@ -86,14 +86,14 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
         environment.apiManager.getService(MemberApi::class.java)
                 .signUp(SignUpBody(email, password, passwordConfirmation, phoneNumber ?: "", confirmMarketingSms))
                 .subscribeOn(Schedulers.io())
-                .z(environment.currentMember::login)
-                .z {
-                    environment.analyticsManager.logLogin(false)
+                .doOnNext(environment.currentMember::login)
+                .doOnNext {
+                    environment.analyticsManager.sendLoginEvent(false)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
-                    view.navigateToMain()
+                    view.navigateToLogin()
                 }, { t ->
                     Timber.e(t, "signUp: ")
                     view.showLoading(false)
@@ -111,14 +111,14 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
                             // object falls back to the JSend message.
                             response?.errors?.let {
                                 // Each field shows its message, or "" to clear it.
-                                view.showEmailError(m_2.f0(it.email) ?: "")
-                                view.showPasswordError(m_2.f0(it.password) ?: "")
-                                view.showPasswordConfirmError(m_2.f0(it.passwordConfirmation) ?: "")
+                                view.showEmailError(it.email.firstOrNull() ?: "")
+                                view.showPasswordError(it.password.firstOrNull() ?: "")
+                                view.showPasswordConfirmError(it.passwordConfirmation.firstOrNull() ?: "")
                             } ?: run {
                                 val res: JSendResponse<*>? = gson.fromJson(json, JSendResponse::class.java)
                                 res?.let {
                                     // A non-error JSend shows nothing.
-                                    if (it.isError) {
+                                    if (it.isError()) {
                                         if (it.message.isNullOrEmpty()) {
                                             view.showMessage(environment.apiManager.getErrorMessage(t))
                                         } else {

@@ -2,6 +2,9 @@ package com.norlanor.norvovia.view_setting.presenter
 
 import android.app.Activity
 import android.view.View
+import com.github.javiersantos.appupdater.AppUpdaterUtils
+import com.github.javiersantos.appupdater.enums.AppUpdaterError
+import com.github.javiersantos.appupdater.objects.Update
 import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
@@ -20,7 +23,7 @@ class SettingPresenter(view: SettingContract.View, environment: Environment) : S
 
         // Both streams drive the same view setters, so the last state emitted wins. The refund
         // account row is shown only while logged in.
-        environment.currentMember.observeLoggedOut()
+        environment.currentMember.emptyMemberStateFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -29,7 +32,7 @@ class SettingPresenter(view: SettingContract.View, environment: Environment) : S
                     view.setRefundAccountVisibility(View.GONE)
                 }, Timber::d)
 
-        environment.currentMember.observeLoggedIn()
+        environment.currentMember.memberFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -39,41 +42,41 @@ class SettingPresenter(view: SettingContract.View, environment: Environment) : S
                 }, Timber::d)
 
         // Defaults to true when the key has never been stored, so the switch starts on.
-        environment.preferencesManager.getBoolean("marketing_push", true)
+        environment.preferencesManager.getBooleanWithDefault("marketing_push", true)
                 .also { view.setMarketingPushEnabled(it) }
 
         // Any event on this bus closes the screen. An error on the bus is logged and also closes
         // it.
-        OrderNumBus.listen()
+        OrderNumBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
                     view.finish()
                 }, {
-                    Timber.c(it, "OrderCreatedEvent: ")
+                    Timber.e(it, "OrderCreatedEvent: ")
                     view.finish()
                 })
 
-        d.b.b.a.a(environment.applicationContext).e(object : d.b.b.a.a.c_2 {
+        AppUpdaterUtils(environment.applicationContext).withListener(object : AppUpdaterUtils.UpdateListener {
             // A null error type is only logged. Only a non-null one is reported as an exception.
-            override fun a(errorType: d.b.b.a.h.a?) {
-                Timber.a("onFailed: ${errorType?.name}")
+            override fun onFailed(errorType: AppUpdaterError?) {
+                Timber.d("onFailed: ${errorType?.name}")
                 if (errorType != null) {
-                    Timber.d(IllegalStateException(errorType.name))
+                    Timber.w(IllegalStateException(errorType.name))
                 }
             }
 
-            override fun b(update: d.b.b.a.j.b_2?, isUpdateAvailable: Boolean?) {
+            override fun onSuccess(update: Update?, isUpdateAvailable: Boolean?) {
                 // A null flag counts as false, so the up-to-date message is shown when the flag is
                 // missing.
                 val updateAvailable = isUpdateAvailable ?: false
                 view.setLogoutButtonVisible(updateAvailable)
-                view.setVersionStatusMessage(if (updateAvailable) R.string.message_available_to_update else R.string.message_up_to_date_version)
+                view.showToastRes(if (updateAvailable) R.string.message_available_to_update else R.string.message_up_to_date_version)
                 view.setLogoutButtonVisible(updateAvailable)
             }
-        }).d()
+        }).start()
 
-        environment.appInfo.run {
+        environment.build.run {
             view.showLatestVersion(versionName)
             view.setDeviceName(deviceModel)
             view.setAppVersion(osVersion)
@@ -84,7 +87,7 @@ class SettingPresenter(view: SettingContract.View, environment: Environment) : S
         if (environment.currentMember.hasMember()) {
             view.hideLogoutButton()
         } else {
-            environment.analyticsManager.logEvent(AnalyticsEvent.POINT_VALUE_SETTING, ScreenLabel.SETTING_LOGIN)
+            environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_SETTING, ScreenLabel.SETTING_LOGIN)
             view.dismissProgress()
         }
     }
@@ -163,7 +166,7 @@ class SettingPresenter(view: SettingContract.View, environment: Environment) : S
     }
 
     private fun setMarketingPushSubscribed(checked: Boolean) {
-        environment.oneSignalManager.setSubscription(checked)
+        environment.oneSignalManager.setMarketingPushEnabled(checked)
     }
 
     override fun activityResult(activityResultEvent: ActivityResult) {
