@@ -1,7 +1,8 @@
-// Stand-in for the ShowCaseView library (smartdevelop.ir.eram.showcaseviewlib), which no served
-// registry has: what touch dismisses the guide.
+/* Stand-in for ShowCaseView's DismissType (see smartdevelop.ir.eram.showcaseviewlib.GuideView). */
 package smartdevelop.ir.eram.showcaseviewlib.config;
 
 public enum DismissType {
-    outside, anywhere, targetView
+    outside,
+    anywhere,
+    targetView
 }

@@ -1,7 +1,7 @@
-// Stand-in for the ShowCaseView library (smartdevelop.ir.eram.showcaseviewlib), which no served
-// registry has: where the guide message sits relative to its target.
+/* Stand-in for ShowCaseView's Gravity (see smartdevelop.ir.eram.showcaseviewlib.GuideView). */
 package smartdevelop.ir.eram.showcaseviewlib.config;
 
 public enum Gravity {
-    auto, center
+    auto,
+    center
 }

@@ -1,5 +1,4 @@
-// Stand-in for the ShowCaseView library (smartdevelop.ir.eram.showcaseviewlib), which no served
-// registry has: told when the guide is dismissed.
+/* Stand-in for ShowCaseView's GuideListener (see smartdevelop.ir.eram.showcaseviewlib.GuideView). */
 package smartdevelop.ir.eram.showcaseviewlib.listener;
 
 import android.view.View;
