@@ -409,10 +409,10 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
                 .setTargetView(binding.genderSettingTextView)
-                .setIndicatorColor(backgroundColor)
+                .setPointerColor(backgroundColor)
                 .setContentTextColor(textColor)
                 .setTitleTextColor(textColor)
-                .setMessageViewBackgroundColor(backgroundColor)
+                .setMessageBackgroundColor(backgroundColor)
                 .setLineIndicatorColor(backgroundColor)
                 .setMessageTextColor(textColor)
                 .setGuideListener {

@@ -118,7 +118,7 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
                                 val res: JSendResponse<*>? = gson.fromJson(json, JSendResponse::class.java)
                                 res?.let {
                                     // A non-error JSend shows nothing.
-                                    if (it.isError()) {
+                                    if (it.isError) {
                                         if (it.message.isNullOrEmpty()) {
                                             view.showMessage(environment.apiManager.getErrorMessage(t))
                                         } else {
