@@ -13,8 +13,9 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.databinding.ActivityVerifyPhoneBinding
 import com.norlanor.norvovia.receiver.SmsReceiver
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.showSoftKeyboard
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.AppSignatureHelper
@@ -66,8 +67,8 @@ class VerifyPhoneActivity :
         finish()
     }
 
-    override fun setEmail(email: String) {
-        showContextToast( getString( R.string.login_success, email ) )
+    override fun setEmail(email: String?) {
+        showToast( getString( R.string.login_success, email ) )
         // The result must be set before finish, or the caller does not see RESULT_OK.
         setResult( RESULT_OK )
         finish()
@@ -82,10 +83,10 @@ class VerifyPhoneActivity :
     }
 
     override fun showHintRes( @StringRes hintRes: Int ) {
-        setupToolbar( binding.toolbar, hintRes )
+        setToolbar( binding.toolbar, hintRes )
     }
 
-    override fun setReceiveEnabled(isEnabled: Boolean) {
+    override fun setVerifyEnabled(isEnabled: Boolean) {
         binding.verify.isEnabled = isEnabled
     }
 
@@ -93,11 +94,11 @@ class VerifyPhoneActivity :
         binding.done.isEnabled = isEnabled
     }
 
-    override fun showTimerText( time: String ) {
+    override fun showTimer( time: String? ) {
         binding.remainingTime.text = time
     }
 
-    override fun showRemainingTime(time: String) {
+    override fun showRemainingTime(time: String?) {
         binding.remainingTime.text = getString( R.string.exceeded_time_format, time )
     }
 
@@ -168,7 +169,7 @@ class VerifyPhoneActivity :
                         }
                     })
                 } else {
-                    m.a.a.j(it.exception, "onComplete: ")
+                    Timber.e(it.exception, "onComplete: ")
                 }
             }
     }
@@ -206,11 +207,11 @@ class VerifyPhoneActivity :
     }
 
     override fun showMessage(message: String) {
-        showContextToast( message )
+        showToast( message )
     }
 
     override fun showErrorRes(errorRes: Int) {
-        showContextToastRes( errorRes )
+        showToast( errorRes )
     }
 
     // Each highlighted phrase forwards its click to the presenter. The policy links map, in order,
@@ -218,27 +219,27 @@ class VerifyPhoneActivity :
     private fun setupTermsLinks() {
         val highlightColor = ContextCompat.getColor( this, R.color.blue )
 
-        val marketingLink = d.e.a.a.a( getString( R.string.marketing_terms ) )
-            .f( highlightColor )
-            .g(true)
-            .d { presenter.onMarketingTermsClicked( it ) }
-        d.e.a.a.b_2.a( binding.marketingTermsTitle ).a( marketingLink ).i()
+        val marketingLink = Link( getString( R.string.marketing_terms ) )
+            .setTextColor( highlightColor )
+            .setUnderlined(true)
+            .setOnClickListener { presenter.onMarketingTermsClicked( it ) }
+        LinkBuilder.on( binding.marketingTermsTitle ).addLink( marketingLink ).build()
 
         val policyLinks = arrayListOf(
-            d.e.a.a.a( getString( R.string.setting_second_sub_title_first_item) )
-                .f( highlightColor )
-                .g(true)
-                .d { presenter.onServiceTermsClicked( it ) },
-            d.e.a.a.a( getString( R.string.setting_second_sub_title_second_item) )
-                .f( highlightColor )
-                .g(true)
-                .d { presenter.onPrivacyTermsClicked( it ) },
-            d.e.a.a.a( getString( R.string.setting_second_sub_title_third_item) )
-                .f( highlightColor )
-                .g(true)
-                .d { presenter.onUserOfPrivacyClicked( it ) }
+            Link( getString( R.string.setting_second_sub_title_first_item) )
+                .setTextColor( highlightColor )
+                .setUnderlined(true)
+                .setOnClickListener { presenter.onServiceTermsClicked( it ) },
+            Link( getString( R.string.setting_second_sub_title_second_item) )
+                .setTextColor( highlightColor )
+                .setUnderlined(true)
+                .setOnClickListener { presenter.onPrivacyTermsClicked( it ) },
+            Link( getString( R.string.setting_second_sub_title_third_item) )
+                .setTextColor( highlightColor )
+                .setUnderlined(true)
+                .setOnClickListener { presenter.onUserOfPrivacyClicked( it ) }
         )
-        d.e.a.a.b_2.a( binding.signUpPolicyDescription ).e( policyLinks ).i()
+        LinkBuilder.on( binding.signUpPolicyDescription ).addLinks( policyLinks ).build()
     }
 
     private fun getSmsCodeHelper(): AppSignatureHelper = smsHelper

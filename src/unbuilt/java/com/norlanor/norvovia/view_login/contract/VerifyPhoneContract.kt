@@ -7,18 +7,18 @@ import com.norlanor.norvovia.view.base.BasePresenter
 interface VerifyPhoneContract {
 
     abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
-        abstract fun onPhoneNumberTextChanged(phoneNumber: String?)
+        abstract fun onPhoneNumberTextChanged(phoneNumber: String)
         abstract fun onReceiveButtonClicked()
         abstract fun onVerifyButtonClicked()
-        abstract fun onSmsReceived(message: String?)
+        abstract fun onSmsReceived(message: String)
         /**
          * Each terms callback gets only the page title; the URL comes from the presenter through
          * openWebPage.
          */
-        abstract fun onUserOfPrivacyClicked(title: String?)
-        abstract fun onPrivacyTermsClicked(title: String?)
-        abstract fun onServiceTermsClicked(title: String?)
-        abstract fun onMarketingTermsClicked(title: String?)
+        abstract fun onUserOfPrivacyClicked(title: String)
+        abstract fun onPrivacyTermsClicked(title: String)
+        abstract fun onServiceTermsClicked(title: String)
+        abstract fun onMarketingTermsClicked(title: String)
         abstract fun onDoneButtonClicked()
     }
 
@@ -29,12 +29,12 @@ interface VerifyPhoneContract {
 
         fun setCodeVisible(isVisible: Boolean)
 
-        fun openWebPage(title: String?, url: String?)
+        fun openWebPage(title: String, url: String)
 
         /**
          * Hands the phone number and the marketing consent back together.
          */
-        fun setPhoneWithMarketing(phoneNumber: String?, confirmMarketingSms: Boolean)
+        fun setPhoneWithMarketing(phoneNumber: String, confirmMarketingSms: Boolean)
 
         fun clearCode()
 
@@ -43,18 +43,17 @@ interface VerifyPhoneContract {
         fun showHintRes(resId: Int)
 
         /**
-         * Carries provider, token, phone number and marketing consent; only the consent flag is
-         * non-null.
+         * Carries provider, token, phone number and marketing consent.
          */
-        fun requestSocialSignUp(provider: String?, providerToken: String?, phoneNumber: String?, confirmMarketingSms: Boolean)
+        fun requestSocialSignUp(provider: String, providerToken: String, phoneNumber: String, confirmMarketingSms: Boolean)
 
-        fun setReceiveEnabled(isEnabled: Boolean)
+        fun setSubmitEnabled(isEnabled: Boolean)
 
         fun showErrorRes(resId: Int)
 
-        fun getVerificationCode(): String?
+        fun getVerificationCode(): String
 
-        fun fillCode(code: String?)
+        fun fillCode(code: String)
 
         fun setTimerVisibility(visibility: Int)
 
@@ -71,8 +70,8 @@ interface VerifyPhoneContract {
         fun showLoading(isLoading: Boolean)
         fun isMarketingConfirmed(): Boolean
 
-        fun getPhoneNumber(): String?
-        fun showMessage(message: String?)
-        fun getCountryCode(): String?
+        fun getPhoneNumber(): String
+        fun showMessage(message: String)
+        fun getCountryCode(): String
     }
 }

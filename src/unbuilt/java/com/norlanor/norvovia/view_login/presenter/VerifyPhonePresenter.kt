@@ -56,16 +56,16 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
                 .apiManager
                 .getService(SocialAccountsApi::class.java)
                 .linkSocialAccounts(SocialAccountsBody(provider, providerToken
-                        , phoneNumber = phoneNumber, marketingSmsPolicyAgreed = view.isTermsAgreed()))
-                .compose(environment.apiManager.createResponseTransformer())
+                        , phoneNumber = phoneNumber, marketingSmsPolicyAgreed = view.isMarketingConfirmed()))
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     it.data?.let { response ->
                         if (response?.meta?.isAlreadyRegistered == false) {
-                            environment.analyticsManager.trackSignUp("social")
+                            environment.analyticsManager.sendRegEvent("social")
                         }
-                        environment.currentMember.setMember(response?.payload)
-                        environment.analyticsManager.trackLogin(true, provider)
+                        response?.payload?.let { environment.currentMember.login(it) }
+                        environment.analyticsManager.sendLoginEvent(true, provider)
                     }
                 }
                 .map { it.data?.payload?.email ?: "" }
@@ -74,18 +74,18 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
                 .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe({
-                    view.loginSuccess(it)
+                    view.setEmail(it)
                 }, {
                     Timber.e(it, "reqAuthSocialAccounts: ")
                     view.showMessage(environment.apiManager.getErrorMessage(it))
-                    // Any failure, including one after setMember ran in doOnNext, leaves no member
+                    // Any failure, including one after login ran in doOnNext, leaves no member
                     // stored.
-                    environment.currentMember.clearMember()
+                    environment.currentMember.logout()
                 })
     }
 
     private fun setRemainingTimeText(minutes: Int, seconds: Int) {
-        "$minutes:${DateFormatter.instance.twoDigits(seconds)}".let {
+        "$minutes:${DateFormatter.twoDigits(seconds)}".let {
             // Only the final 0:00 tick goes to showRemainingTime; every earlier tick goes to
             // showTimer.
             if (minutes == 0 && seconds == 0) view.showRemainingTime(it) else view.showTimer(it)
@@ -129,19 +129,19 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
     private fun updatePhoneNumber(b: String): Disposable {
         return environment.apiManager
                 .getService(MemberApi::class.java)
-                .updateMember(UpdateMemberBody(phoneNumber = b, marketingSmsPolicyAgreed = view.isTermsAgreed()))
-                .compose(environment.apiManager.createResponseTransformer<UpdateMemberResponse>())
+                .updateMember(UpdateMemberBody(phoneNumber = b, marketingSmsPolicyAgreed = view.isMarketingConfirmed()))
+                .lift(environment.apiManager.createResponseTransformer<UpdateMemberResponse>())
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     // The stored member is updated only when the server returns a payload.
-                    if (it.data?.payload != null) environment.currentMember.updateMember(it.data!!.payload)
+                    if (it.data?.payload != null) environment.currentMember.refreshMember(it.data!!.payload!!)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.showLoading(true) }
                 .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe({
-                    view.setPhoneWithMarketing(b, view.isTermsAgreed())
+                    view.setPhoneWithMarketing(b, view.isMarketingConfirmed())
                 }, {
                     Timber.e(it, "updatePhoneNumber: ")
                     view.showMessage(environment.apiManager.getErrorMessage(it))
@@ -153,7 +153,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
         // Only RESULT_OK continues with the number; any other result, including cancel, closes the
         // screen.
         if (activityResultEvent.resultCode == Activity.RESULT_OK) {
-            view.setPhoneWithMarketing(phoneNumber, view.isTermsAgreed())
+            view.setPhoneWithMarketing(phoneNumber, view.isMarketingConfirmed())
         } else {
             view.finish()
         }
@@ -168,21 +168,21 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
     }
 
     override fun onDoneButtonClicked() {
-        if (!view.isMarketingConfirmed()) {
+        if (!view.isTermsAgreed()) {
             view.showErrorRes(R.string.message_need_to_agree_policy)
             return
         }
-        environment.analyticsManager.trackPhoneVerificationStart()
+        environment.analyticsManager.sendPhoneAuthStartEvent()
         // Order matters: a signed-in member only updates the phone; without both provider and
         // token the number is handed back; with them but no email, social sign-up is requested;
         // otherwise the social account is linked.
         when {
             environment.currentMember.hasMember() -> updatePhoneNumber(phoneNumber)
-            provider.isNullOrEmpty() || providerToken.isNullOrEmpty() -> view.setPhoneWithMarketing(phoneNumber, view.isTermsAgreed())
+            provider.isNullOrEmpty() || providerToken.isNullOrEmpty() -> view.setPhoneWithMarketing(phoneNumber, view.isMarketingConfirmed())
             // Provider and token are non-empty here, so the "" fallbacks only satisfy the non-null
             // parameters.
             email.isNullOrEmpty() -> view.requestSocialSignUp(provider
-                    ?: "", providerToken ?: "", phoneNumber, view.isTermsAgreed())
+                    ?: "", providerToken ?: "", phoneNumber, view.isMarketingConfirmed())
             else -> reqAuthSocialAccounts()
         }
     }
@@ -192,27 +192,27 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
     }
 
     override fun onPhoneNumberTextChanged(phoneNumber: String) {
-        view.setCodeVisible(!InputValidator.instance.isPhoneValid(phoneNumber))
+        view.setCodeVisible(!InputValidator.isPhoneValid(phoneNumber))
     }
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.analyticsManager.trackVerifyPhoneScreen()
+        environment.analyticsManager.sendPhoneAuthStartEvent()
         environment
                 .currentMember
-                .optionalMember()
+                .emptyMemberStateFlowable
                 .map { R.string.verify_phone_with_steps }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe({ view.setTitleText(it) }, { Timber.d(it) })
+                .subscribe({ view.showHintRes(it) }, { Timber.d(it) })
 
         environment
                 .currentMember
-                .memberStream()
+                .memberFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
-                    view.setTitleText(R.string.verify_phone)
+                    view.showHintRes(R.string.verify_phone)
                     // The box starts checked only when the member has already confirmed marketing
                     // SMS.
                     view.setMarketingChecked(it.confirmMarketingSmsAt != null)
@@ -227,7 +227,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
         // Kept as a field: verification and the later done step use this number, not whatever the
         // field holds afterwards.
         phoneNumber = view.getPhoneNumber()
-        if (!InputValidator.instance.isPhoneValid(phoneNumber)) {
+        if (!InputValidator.isPhoneValid(phoneNumber)) {
             view.showErrorRes(R.string.buy_product_insert_phonenumber_please_message)
             return
         }
@@ -240,7 +240,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
                 .requestVerificationCode(RequestVerificationCodeBody(phoneNumber
                         , countryCode = view.getCountryCode()))
                 .subscribeOn(Schedulers.io())
-                .compose(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .doOnNext {
                     // Runs only when the code request succeeds, so a failed request leaves the
                     // timer stopped.
@@ -251,7 +251,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
                 .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe({
-                    environment.analyticsManager.trackVerificationCodeSent()
+                    environment.analyticsManager.sendPhoneAuthRequestCodeEvent()
                     // A new code invalidates the old input, so the field is emptied before the
                     // user enters or receives the new one.
                     view.clearCode()
@@ -272,7 +272,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
     }
 
     override fun onSmsReceived(message: String) {
-        view.fillCode(InputValidator.instance.extractBracketCode(message))
+        view.fillCode(InputValidator.extractBracketCode(message))
     }
 
     override fun onUserOfPrivacyClicked(title: String) {
@@ -293,27 +293,27 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
                 .getService(SmsAuthApi::class.java)
                 .verifySmsCode(VerifyCodeBody(phoneNumber, code))
                 .subscribeOn(Schedulers.io())
-                .compose(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe {
-                    environment.analyticsManager.trackVerificationCodeSubmitted()
+                    environment.analyticsManager.sendPhoneAuthCheckValidEvent()
                     view.showLoading(true)
                 }
                 .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe({
-                    // A verified code ends the countdown and re-enables requesting a new one.
+                    // A verified code ends the countdown and enables the done button.
                     stopTimer()
                     view.setVerifyEnabled(false)
                     view.setTimerVisibility(View.INVISIBLE)
-                    view.setReceiveEnabled(true)
+                    view.setSubmitEnabled(true)
                     view.showErrorRes(R.string.message_code_verified)
                 }, {
                     Timber.e(it, "verifyCode: ")
-                    // After a failed check, verify stays enabled for another try and receive stays
+                    // After a failed check, verify stays enabled for another try and done stays
                     // disabled.
                     view.setVerifyEnabled(true)
-                    view.setReceiveEnabled(false)
+                    view.setSubmitEnabled(false)
                     view.showMessage(environment.apiManager.getErrorMessage(it))
                 })
     }

@@ -30,7 +30,7 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
             Timber.d("pkg: $packageName -- hash: $base64Hash")
             return base64Hash
         } catch (e: NoSuchAlgorithmException) {
-            m.a.a.f(e, "hash:NoSuchAlgorithm")
+            Timber.w(e, "hash:NoSuchAlgorithm")
         }
 
         return null
@@ -61,9 +61,9 @@ class AppSignatureHelper(context: Context) : ContextWrapper(context) {
                 }
             }
         } catch (e: PackageManager.NameNotFoundException) {
-            m.a.a.f(e, "Unable to find package to obtain hash.")
+            Timber.w(e, "Unable to find package to obtain hash.")
         } catch (nullPE: NullPointerException) {
-            m.a.a.f(nullPE, "Unable to find certificates.")
+            Timber.w(nullPE, "Unable to find certificates.")
         }
 
         return appCodes
