@@ -12,8 +12,7 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityFindEmailVerifyPhoneBinding
 import com.norlanor.norvovia.models.FindEmail
 import com.norlanor.norvovia.receiver.SmsReceiver
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.showSoftKeyboard
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.AppSignatureHelper
@@ -51,7 +50,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     // Hash of the app signature, used by the SMS Retriever to match the verification message
     override fun getVerificationCode(): String {
         // Returns an empty string when AppSignatureHelper yields no signatures.
-        return helper.appSignatures.firstOrNull() ?: ""
+        return helper.getAppSignatures().firstOrNull() ?: ""
     }
 
     override fun fillCode(code: String) {
@@ -73,7 +72,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun showMessage(message: String) {
-        showContextToast(message)
+        showToast(message)
     }
 
     override fun setReceiveEnabled(isEnabled: Boolean) {
@@ -81,7 +80,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun showErrorRes(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun setCodeVisible(isVisible: Boolean) {
@@ -91,12 +90,11 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
             if (isVisible) getString(R.string.hint_phone_without_hyphen) else ""
     }
 
-    override val showState: ScreenName
-        get() = ScreenName.FIND_EMAIL_VERIFY_PHONE
+    override fun getShowState(): ScreenName = ScreenName.FIND_EMAIL_VERIFY_PHONE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, R.string.find_email_step_one)
+        setToolbar(binding.toolbar, R.string.find_email_step_one)
         // The presenter re-reads the full current number on every text change, not just the
         // changed characters.
         binding.phone.setOnTextChangedListener { presenter.onPhoneNumberTextChanged(getPhoneNumber()) }
@@ -128,7 +126,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
                         }
                     })
                 } else {
-                    m.a.a.j(it.exception, "onComplete: ")
+                    Timber.e(it.exception, "onComplete: ")
                 }
             }
     }

@@ -8,13 +8,13 @@ import com.norlanor.norvovia.view.base.BasePresenter
 interface FindEmailVerifyPhoneContract {
 
     abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
-        abstract fun onPhoneNumberTextChanged(phoneNumber: String?)
+        abstract fun onPhoneNumberTextChanged(phoneNumber: String)
         abstract fun onReceiveButtonClicked()
         abstract fun onVerifyButtonClicked()
         /**
-         * Receives the raw, possibly null SMS body rather than an extracted code.
+         * Receives the raw SMS body rather than an extracted code.
          */
-        abstract fun onSmsReceived(message: String?)
+        abstract fun onSmsReceived(message: String)
         abstract fun onDoneButtonClicked()
     }
 
@@ -27,14 +27,14 @@ interface FindEmailVerifyPhoneContract {
 
         fun showLoading(isLoading: Boolean)
 
-        fun getPhoneNumber(): String?
+        fun getPhoneNumber(): String
         fun onFindEmailDone()
-        fun getCountryCode(): String?
-        fun getVerificationCode(): String?
-        fun fillCode(code: String?)
+        fun getCountryCode(): String
+        fun getVerificationCode(): String
+        fun fillCode(code: String)
 
         fun showErrorRes(resId: Int)
-        fun showMessage(message: String?)
+        fun showMessage(message: String)
 
         fun setCodeVisible(isVisible: Boolean)
         fun setReceiveEnabled(isEnabled: Boolean)
@@ -43,12 +43,9 @@ interface FindEmailVerifyPhoneContract {
          * Both time outputs take strings that are already formatted, so formatting stays outside
          * the View.
          */
-        fun showRemainingTime(time: String?)
-        fun showTimer(time: String?)
+        fun showRemainingTime(time: String)
+        fun showTimer(time: String)
 
-        /**
-         * FindEmail is nullable, so the View must also handle a null result.
-         */
-        fun showFoundEmail(findEmail: FindEmail?)
+        fun showFoundEmail(findEmail: FindEmail)
     }
 }

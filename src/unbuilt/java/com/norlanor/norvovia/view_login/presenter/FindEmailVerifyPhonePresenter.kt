@@ -34,7 +34,7 @@ class FindEmailVerifyPhonePresenter(view: FindEmailVerifyPhoneContract.View, env
     private var code = ""
 
     private fun setRemainingTimeText(m: Int, s: Int) {
-        val remainingMsg = "$m:${DateFormatter.instance.twoDigits(s)}"
+        val remainingMsg = "$m:${DateFormatter.twoDigits(s)}"
         // At 0:00 the text goes to showRemainingTime rather than showTimer, so the view can treat
         // expiry differently.
         if (m == 0 && s == 0) {
@@ -97,7 +97,7 @@ class FindEmailVerifyPhonePresenter(view: FindEmailVerifyPhoneContract.View, env
     }
 
     override fun onPhoneNumberTextChanged(phoneNumber: String) {
-        view.setCodeVisible(!InputValidator.instance.isPhoneValid(phoneNumber))
+        view.setCodeVisible(!InputValidator.isPhoneValid(phoneNumber))
     }
 
     override fun onReceiveButtonClicked() {
@@ -105,7 +105,7 @@ class FindEmailVerifyPhonePresenter(view: FindEmailVerifyPhoneContract.View, env
         findEmail = null
 
         phoneNumber = view.phoneNumber
-        if (InputValidator.instance.isPhoneValid(phoneNumber)) {
+        if (InputValidator.isPhoneValid(phoneNumber)) {
             // Stops any earlier countdown so two timers never update the view at once.
             stopTimer()
 
@@ -135,7 +135,7 @@ class FindEmailVerifyPhonePresenter(view: FindEmailVerifyPhoneContract.View, env
     }
 
     override fun onSmsReceived(message: String) {
-        view.fillCode(InputValidator.instance.extractBracketCode(message))
+        view.fillCode(InputValidator.extractBracketCode(message))
     }
 
     override fun onVerifyButtonClicked() {

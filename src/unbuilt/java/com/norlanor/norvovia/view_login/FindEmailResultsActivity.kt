@@ -1,34 +1,34 @@
-package com.norlanor.norvovia.ui.activities
+package com.norlanor.norvovia.view_login
 
 import android.content.Intent
 import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
-import annotations.WithPresenter
-import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.contracts.FindEmailResultsContract
+import com.norlanor.norvovia.analytics.ScreenName
+import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityFindEmailResultsBinding
-import com.norlanor.norvovia.presenters.FindEmailResultsPresenter
-import com.norlanor.norvovia.ui.account.LoginV2Activity
-import extensions.onClick
-import extensions.toast
-import utils.viewBinding
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.utils.ActivityBindingDelegate
+import com.norlanor.norvovia.view.base.ToolbarActivity
+import com.norlanor.norvovia.view_login.contract.FindEmailResultsContract
+import com.norlanor.norvovia.view_login.presenter.FindEmailResultsPresenter
 
-@WithPresenter(FindEmailResultsPresenter::class)
-class FindEmailResultsActivity : Hilt_FindEmailResultsActivity<FindEmailResultsContract.Presenter>(),
+@BindToBaseView(FindEmailResultsPresenter::class)
+class FindEmailResultsActivity : ToolbarActivity<FindEmailResultsContract.Presenter>(),
     FindEmailResultsContract.View {
-    override val binding: ActivityFindEmailResultsBinding by viewBinding(ActivityFindEmailResultsBinding::inflate)
+    private val binding by ActivityBindingDelegate<ActivityFindEmailResultsBinding>(R.layout.activity_find_email_results)
 
-    override fun showResultCount(@StringRes message: Int) {
-        toast(message)
+    override fun showMessageRes(@StringRes resId: Int) {
+        showToast(resId)
     }
 
-    override fun showErrorMessage(email: String) {
+    override fun showEmail(email: String?) {
         binding.email.text = email
     }
 
-    override fun showFoundEmail(date: String) {
+    override fun showDate(date: String?) {
         binding.date.text = date
     }
 
@@ -36,14 +36,14 @@ class FindEmailResultsActivity : Hilt_FindEmailResultsActivity<FindEmailResultsC
      * The range string is wrapped into the sign-up method label, and the drawable goes at the end
      * of the text at its intrinsic size; 0 leaves the other sides empty.
      */
-    override fun showItemRange(@StringRes range: Int, @DrawableRes drawable: Int) {
+    override fun setStatusIcon(@StringRes range: Int, @DrawableRes drawable: Int) {
         binding.signUpMethod.apply {
             text = getString(R.string.find_email_sign_up_method, getString(range))
             setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0)
         }
     }
 
-    override fun getFirebaseScreen(): FirebaseScreenEnum = FirebaseScreenEnum.FORGOT_EMAIL_RESULT
+    override fun getShowState(): ScreenName = ScreenName.FIND_EMAIL_RESULTS
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -54,13 +54,13 @@ class FindEmailResultsActivity : Hilt_FindEmailResultsActivity<FindEmailResultsC
     }
 
     private fun navigateToResetPassword() {
-        startActivity(Intent(this, ResetPasswordActivity::class.java))
+        startActivity(Intent(this, PasswordResetActivity::class.java))
         // Finishing here means Back from the reset screen skips these results.
         finish()
     }
 
     private fun navigateToLogin() {
-        Intent(this, LoginV2Activity::class.java).apply {
+        Intent(this, LoginActivity::class.java).apply {
             // If a login screen already sits in this task, the screens above it are cleared
             // instead of stacking a second login.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
