@@ -8,8 +8,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityNoEmailLoginBinding
 import com.norlanor.norvovia.models.responses.AuthSocialAccountsErrorResponse
-import com.norlanor.norvovia.showActivityToast
-import com.norlanor.norvovia.showActivityToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.contract.NoEmailLoginContract
@@ -36,15 +35,15 @@ class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), N
     }
 
     private fun setupToolbar() {
-        initToolbar(binding.toolbar, getString(R.string.login_with_steps))
+        setToolbar(binding.toolbar, getString(R.string.login_with_steps))
     }
 
     /**
      * On success the email is shown in a toast, then RESULT_OK tells the caller that login
      * completed before this screen closes.
      */
-    override fun setEmail(email: String) {
-        showActivityToast(getString(R.string.login_success, email))
+    override fun setEmail(email: String?) {
+        showToast(getString(R.string.login_success, email))
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -52,8 +51,8 @@ class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), N
     override fun showAuthError(authSocialAccountsErrorResponse: AuthSocialAccountsErrorResponse) {
         // Only an already-registered account gives feedback here. Any other auth error, or a
         // missing meta, leaves the screen silent.
-        if (authSocialAccountsErrorResponse.meta?.isAlreadyRegistered() == true) {
-            showActivityToastRes(R.string.message_exist_signup_social_email)
+        if (authSocialAccountsErrorResponse.meta?.isAlreadyRegistered == true) {
+            showToast(R.string.message_exist_signup_social_email)
         }
     }
 
@@ -62,10 +61,10 @@ class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), N
     }
 
     override fun showMessage(errorMsg: String) {
-        showActivityToast(errorMsg)
+        showToast(errorMsg)
     }
 
-    override val showState: ScreenName get() = ScreenName.LOGIN
+    override fun getShowState(): ScreenName = ScreenName.LOGIN
 
     /**
      * Trimmed so stray spaces around the typed address are not sent.

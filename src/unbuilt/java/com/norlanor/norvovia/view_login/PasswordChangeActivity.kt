@@ -7,9 +7,8 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityPasswordChangeBinding
-import com.norlanor.norvovia.setPasswordType
-import com.norlanor.norvovia.showActivityToast
-import com.norlanor.norvovia.showActivityToastRes
+import com.norlanor.norvovia.setPasswordTypeEditText
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.contract.PasswordChangeContract
@@ -36,9 +35,9 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
     private fun setupPasswordFields() {
         // Passwords are never trimmed on this screen, so leading or trailing spaces are sent as
         // typed.
-        binding.tietPasswordNow.setPasswordType()
-        binding.tietPasswordNew.setPasswordType()
-        binding.tietPasswordNewConfirm.setPasswordType()
+        binding.tietPasswordNow.setPasswordTypeEditText()
+        binding.tietPasswordNew.setPasswordTypeEditText()
+        binding.tietPasswordNewConfirm.setPasswordTypeEditText()
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -46,11 +45,11 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
     }
 
     override fun showMessage(message: String) {
-        showActivityToast(message)
+        showToast(message)
     }
 
     override fun showErrorRes(resId: Int) {
-        showActivityToastRes(resId)
+        showToast(resId)
     }
 
     /**
@@ -61,17 +60,17 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
     override fun showPasswordState(hasPassword: Boolean) {
         if (hasPassword) {
             binding.tilPasswordNow.visibility = View.VISIBLE
-            initToolbar(binding.toolbar, getString(R.string.setting_password_change))
+            setToolbar(binding.toolbar, getString(R.string.setting_password_change))
             binding.btnPasswordChangeRequest.text = getString(R.string.message_change)
         } else {
             binding.tilPasswordNow.visibility = View.GONE
-            initToolbar(binding.toolbar, getString(R.string.setting_password))
+            setToolbar(binding.toolbar, getString(R.string.setting_password))
             binding.btnPasswordChangeRequest.text = getString(R.string.message_setting_ok)
         }
     }
 
 
-    override val showState: ScreenName get() = ScreenName.PASSWORD_CHANGE
+    override fun getShowState(): ScreenName = ScreenName.PASSWORD_CHANGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

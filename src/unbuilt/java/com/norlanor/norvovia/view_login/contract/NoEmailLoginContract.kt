@@ -16,13 +16,13 @@ interface NoEmailLoginContract {
 
     interface View : ActivityView {
         fun setEmail(email: String?)
-        fun getEmail(): String?
+        fun getEmail(): String
 
         fun showLoading(isLoading: Boolean)
         /**
          * A typed error body for auth failures, kept apart from the plain text of showMessage.
          */
-        fun showAuthError(response: AuthSocialAccountsErrorResponse?)
-        fun showMessage(errorMsg: String?)
+        fun showAuthError(response: AuthSocialAccountsErrorResponse)
+        fun showMessage(errorMsg: String)
     }
 }

@@ -7,18 +7,14 @@ import com.norlanor.norvovia.view.base.BasePresenter
 interface PasswordChangeContract {
 
     abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
-        /**
-         * currentPassword is nullable, which fits showPasswordState telling the View whether the
-         * member has a password at all.
-         */
-        abstract fun reqPasswordChange(password: String?, passwordConfirmation: String?, currentPassword: String?)
+        abstract fun reqPasswordChange(password: String, passwordConfirmation: String, currentPassword: String)
         abstract fun loadMemberInfo()
     }
 
     interface View : ActivityView {
         fun showPasswordState(hasPassword: Boolean)
         fun showLoading(isLoading: Boolean)
-        fun showMessage(message: String?)
+        fun showMessage(message: String)
         fun showErrorRes(resId: Int)
     }
 }

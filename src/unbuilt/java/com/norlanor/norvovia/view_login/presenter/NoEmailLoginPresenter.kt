@@ -42,24 +42,24 @@ class NoEmailLoginPresenter(view: NoEmailLoginContract.View, environment: Enviro
         if (email.isEmpty()) return
         val observable = environment.apiManager.getService(SocialAccountsApi::class.java)
                 .linkSocialAccounts(SocialAccountsBody(provider, providerToken, email, phoneNumber, confirmMarketingSms))
-                .T(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
-                .z {
+                .doOnNext {
                     // Login and analytics run in the stream before the subscriber sees the result.
                     // The member is logged in only when the response carries data.
                     it.data?.let {
                         // A social account that was not registered before counts as a new sign-up
                         if (it.meta?.isAlreadyRegistered == false) {
-                            environment.analyticsManager.logSignUp("social")
+                            environment.analyticsManager.sendRegEvent("social")
                         }
                         environment.currentMember.login(it.payload)
                     }
                     // Logged even when the response has no data.
-                    environment.analyticsManager.logLogin(true, provider)
+                    environment.analyticsManager.sendLoginEvent(true, provider)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .A { view.showLoading(true) }
-                .v { view.showLoading(false) }
+                .doOnSubscribe { view.showLoading(true) }
+                .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
         observable.subscribe({
             it.data?.let {

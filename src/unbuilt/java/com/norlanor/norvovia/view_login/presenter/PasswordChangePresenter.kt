@@ -22,11 +22,11 @@ class PasswordChangePresenter(view: PasswordChangeContract.View, environment: En
     override fun loadMemberInfo() {
         environment.apiManager.getService(MemberApi::class.java)
                 .getMember()
-                .z(environment.currentMember::refresh)
+                .doOnNext(environment.currentMember::refreshMember)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .A { view.showLoading(true) }
-                .v { view.showLoading(false) }
+                .doOnSubscribe { view.showLoading(true) }
+                .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe({ member ->
                     hasPassword = member.hasPassword
@@ -48,17 +48,17 @@ class PasswordChangePresenter(view: PasswordChangeContract.View, environment: En
         environment.apiManager.getService(MemberApi::class.java)
                 .changePassword(PasswordBody(password, passwordConfirmation,
                         if (hasPassword) currentPassword else null))
-                .T(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .A { view.showLoading(true) }
-                .v { view.showLoading(false) }
+                .doOnSubscribe { view.showLoading(true) }
+                .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe({ response ->
                     response.data?.let {
                         // Refreshes the member before closing so later screens see the updated
                         // state. With null data the screen stays open and nothing is shown.
-                        environment.currentMember.refresh(it.member)
+                        environment.currentMember.refreshMember(it.member)
                         // The success text goes through the same showErrorRes channel used for
                         // errors.
                         view.showErrorRes(R.string.message_password_change)

@@ -56,7 +56,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
                 .apiManager
                 .getService(SocialAccountsApi::class.java)
                 .linkSocialAccounts(SocialAccountsBody(provider, providerToken
-                        , phoneNumber = phoneNumber, marketingSmsPolicyAgreed = view.isMarketingConfirmed()))
+                        , phoneNumber = phoneNumber, confirmMarketingSms = view.isMarketingConfirmed()))
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
@@ -129,7 +129,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
     private fun updatePhoneNumber(b: String): Disposable {
         return environment.apiManager
                 .getService(MemberApi::class.java)
-                .updateMember(UpdateMemberBody(phoneNumber = b, marketingSmsPolicyAgreed = view.isMarketingConfirmed()))
+                .updateMember(UpdateMemberBody(phoneNumber = b, confirmMarketingSms = view.isMarketingConfirmed()))
                 .lift(environment.apiManager.createResponseTransformer<UpdateMemberResponse>())
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
