@@ -6,7 +6,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityPasswordResetBinding
-import com.norlanor.norvovia.showActivityToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.contract.PasswordResetContract
@@ -31,11 +31,11 @@ class PasswordResetActivity: ToolbarActivity<PasswordResetContract.Presenter>(),
      * resId must be a format string that takes the email as its single argument.
      */
     override fun showResetResult(resId: Int, email: String) {
-        showActivityToast(getString(resId, email))
+        showToast(getString(resId, email))
     }
 
     private fun setupToolbar() {
-        initToolbar(binding.toolbar, getString(R.string.login_password_reset_title))
+        setToolbar(binding.toolbar, getString(R.string.login_password_reset_title))
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -43,10 +43,10 @@ class PasswordResetActivity: ToolbarActivity<PasswordResetContract.Presenter>(),
     }
 
     override fun showMessage(message: String) {
-        showActivityToast(message)
+        showToast(message)
     }
 
-    override val showState: ScreenName get() = ScreenName.PASSWORD_RESET
+    override fun getShowState(): ScreenName = ScreenName.PASSWORD_RESET
 
     /**
      * Only the toolbar and button are set up here. Nothing is requested until the user submits.

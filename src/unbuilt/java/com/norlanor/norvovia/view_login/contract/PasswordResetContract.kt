@@ -7,7 +7,7 @@ import com.norlanor.norvovia.view.base.BasePresenter
 interface PasswordResetContract {
 
     abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
-        abstract fun sendPasswordResetRequest(email: String?)
+        abstract fun sendPasswordResetRequest(email: String)
     }
 
     interface View : ActivityView {
@@ -16,7 +16,7 @@ interface PasswordResetContract {
          * The result is a string resource id shown together with the address the reset was
          * requested for.
          */
-        fun showResetResult(resId: Int, email: String?)
-        fun showMessage(message: String?)
+        fun showResetResult(resId: Int, email: String)
+        fun showMessage(message: String)
     }
 }

@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.view_login.presenter
 
-import f.b.c0.d_2
+import io.reactivex.functions.Consumer
 
 /** Adapts a Kotlin function to an Rx consumer. */
-class CallbackConsumer(private val function: (Any?) -> Any?) : d_2<Any> {
-    override fun b(arg: Any?) {
+class CallbackConsumer(private val function: (Any?) -> Any?) : Consumer<Any> {
+    override fun accept(arg: Any) {
         // The function's return value is dropped; only its side effect reaches the consumer.
         function.invoke(arg)
     }

@@ -22,11 +22,11 @@ class PasswordResetPresenter(view: PasswordResetContract.View, environment: Envi
                 .resetPassword(JsonObject().apply { addProperty("email", email) })
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .A { view.showLoading(true) }
-                .v { view.showLoading(false) }
+                .doOnSubscribe { view.showLoading(true) }
+                .doFinally { view.showLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe({ responseBody ->
-                    view.showResultMessage(responseBody.string())
+                    view.showMessage(responseBody.string())
                     view.finish()
                 }, { t ->
                     Timber.e(t, "sendPasswordResetRequest: ")
@@ -35,7 +35,7 @@ class PasswordResetPresenter(view: PasswordResetContract.View, environment: Envi
                     when (t) {
                         is RetrofitException -> when (t.kind) {
                             RetrofitException.Kind.HTTP -> view.showResetResult(R.string.login_password_reset_failed_message, email)
-                            else -> view.showResultMessage(environment.apiManager.getErrorMessage(t))
+                            else -> view.showMessage(environment.apiManager.getErrorMessage(t))
                         }
                     }
                 })
