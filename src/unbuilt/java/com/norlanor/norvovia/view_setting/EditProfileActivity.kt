@@ -14,7 +14,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityEditProfileBinding
 import com.norlanor.norvovia.manager.DialogManager
-import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.LoginActivity
@@ -45,11 +45,11 @@ class EditProfileActivity : ToolbarActivity<EditProfileContract.Presenter>(), Ed
 
     private val naverLogin by lazy { OAuthLogin.getInstance() }
 
-    override fun getScreen(): ScreenName = ScreenName.EDIT_PROFILE
+    override fun getShowState(): ScreenName = ScreenName.EDIT_PROFILE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, R.string.setting_third_sub_title_my_info_setting)
+        setToolbar(binding.toolbar, R.string.setting_third_sub_title_my_info_setting)
 
         // The SDK must be initialised before the button handler is attached or any token is read.
         naverLogin.init(
@@ -221,7 +221,7 @@ class EditProfileActivity : ToolbarActivity<EditProfileContract.Presenter>(), Ed
         binding.phone.setText(phone)
     }
 
-    override fun showEmail(email: String) {
+    override fun showEmail(email: String?) {
         binding.email.text = email
     }
 
@@ -230,11 +230,11 @@ class EditProfileActivity : ToolbarActivity<EditProfileContract.Presenter>(), Ed
     }
 
     override fun showErrorMessage(message: String) {
-        showContextToast(message)
+        showToast(message)
     }
 
     override fun setLoading(isLoading: Boolean) {
-        loadingIndicator.setVisible(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
     private class NaverLoginHandler(private val activityWeak: WeakReference<EditProfileActivity>) : OAuthLoginHandler() {

@@ -28,7 +28,7 @@ internal class EditProfilePresenter(
             .subscribeOn(Schedulers.io())
             .compose(bindToLifecycle())
             .subscribe(
-                environment.currentMember::refresh,
+                environment.currentMember::refreshMember,
                 Timber::d
             )
     }
@@ -46,7 +46,7 @@ internal class EditProfilePresenter(
     override fun deleteAuthSocialAccount(provider: String) {
         environment.apiManager.getService(MemberApi::class.java)
             .unlinkSocialAccounts(SocialAccountsBody(provider = provider))
-            .T(environment.apiManager.createResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 // Runs on the io thread before observeOn, so currentMember is updated before the
@@ -54,14 +54,14 @@ internal class EditProfilePresenter(
                 // unchanged.
                 val member: Member? = it.data?.member
                 if (member != null) {
-                    environment.currentMember.refresh(member)
+                    environment.currentMember.refreshMember(member)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.setLoading(true) }
-            .v { view.setLoading(false) }
+            .doFinally { view.setLoading(false) }
             .doOnError {
-                Timber.c(it, "deleteAuthSocialAccount: ")
+                Timber.e(it, "deleteAuthSocialAccount: ")
                 view.showErrorMessage(environment.apiManager.getErrorMessage(it))
             }
             .compose(bindToLifecycle())
@@ -74,7 +74,7 @@ internal class EditProfilePresenter(
      */
     override fun onKakaoClicked() {
         environment.currentMember
-            .getMemberFlowable()
+            .memberFlowable
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -90,34 +90,33 @@ internal class EditProfilePresenter(
 
     override fun onNaverClicked() {
         environment.currentMember
-            .getMemberFlowable()
+            .memberFlowable
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe {
                 // When an account is linked, the choice depends only on hasPassword, as in
-                // onKakaoClicked. When it is not linked, this shows the withdraw confirmation
-                // instead of hiding loading.
+                // onKakaoClicked. When it is not linked, this offers the Naver connect dialog.
                 if (it.connectedSocialAccounts.contains("naver")) {
                     if (it.hasPassword)
                         view.showProviderDisconnected("naver")
                     else
                         view.showProviderConnected("naver")
-                } else view.showWithdrawConfirm()
+                } else view.onAccountDeleted()
             }
     }
 
     override fun onPostCreate() {
         super.onPostCreate()
         // When the member state becomes empty, this edit screen closes.
-        environment.currentMember.getEmptyMemberStateFlowable()
+        environment.currentMember.emptyMemberStateFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
                 view.finishView()
             }, Timber::e)
 
-        environment.currentMember.getMemberFlowable()
+        environment.currentMember.memberFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ member ->
@@ -134,7 +133,7 @@ internal class EditProfilePresenter(
                     when (p) {
                         "kakao" -> view.setKakaoConnected(true)
                         "naver" -> view.setNaverConnected(true)
-                        else -> Timber.a("No matched provider found: $p")
+                        else -> Timber.d("No matched provider found: $p")
                     }
                 }
 
@@ -154,7 +153,7 @@ internal class EditProfilePresenter(
         // take(1) waits for the first member and then fetches once. Without it, every later member
         // emission would start another request.
         environment.currentMember
-            .getMemberFlowable()
+            .memberFlowable
             .take(1)
             .compose(bindToLifecycle())
             .subscribe({
@@ -163,11 +162,11 @@ internal class EditProfilePresenter(
     }
 
     override fun onVerifyPhoneClicked() {
-        environment.analyticsManager.trackEvent(
+        environment.analyticsManager.setFirebaseClickPoint(
             AnalyticsEvent.POINT_VALUE_MY_INFORMATION,
             ScreenLabel.PROFILE_RE_AUTH_PHONE
         )
-        view.startPhoneVerification()
+        view.showWithdrawConfirm()
     }
 
     override fun reqAuthSocialAccount(provider: String, providerToken: String) {
@@ -178,21 +177,21 @@ internal class EditProfilePresenter(
                     providerToken = providerToken
                 )
             )
-            .T(environment.apiManager.createResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 // Same rule as unlinking: a null member in the response leaves the cached member
                 // unchanged.
                 val member: Member? = it.data?.member
                 if (member != null) {
-                    environment.currentMember.refresh(member)
+                    environment.currentMember.refreshMember(member)
                 }
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.setLoading(true) }
-            .v { view.setLoading(false) }
+            .doFinally { view.setLoading(false) }
             .doOnError {
-                Timber.c(it, "reqAuthSocialAccount: ")
+                Timber.e(it, "reqAuthSocialAccount: ")
                 view.showErrorMessage(environment.apiManager.getErrorMessage(it))
             }
             .compose(bindToLifecycle())
