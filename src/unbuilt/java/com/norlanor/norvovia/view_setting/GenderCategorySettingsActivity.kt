@@ -9,7 +9,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.TargetGender
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityGenderCategorySettingsBinding
-import com.norlanor.norvovia.showToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_setting.contract.GenderCategorySettingsContract
@@ -31,7 +31,7 @@ class GenderCategorySettingsActivity : ToolbarActivity<GenderCategorySettingsCon
     // Back navigation is disabled on this screen.
     override fun onBackPressed() = Unit
 
-    override fun getScreen(): ScreenName = ScreenName.NOT_NOW
+    override fun getShowState(): ScreenName = ScreenName.NOT_NOW
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -59,8 +59,8 @@ class GenderCategorySettingsActivity : ToolbarActivity<GenderCategorySettingsCon
         }
     }
 
-    override fun setLoading(isVisible: Boolean) {
-        loadingIndicator.setVisible(isVisible)
+    override fun setContentVisible(isVisible: Boolean) {
+        loadingDialog.setLoading(isVisible)
     }
 
     private fun bindClickListeners() {
@@ -85,6 +85,6 @@ class GenderCategorySettingsActivity : ToolbarActivity<GenderCategorySettingsCon
     }
 
     override fun showMessageRes(resId: Int) {
-        showToastRes(resId)
+        showToast(resId)
     }
 }

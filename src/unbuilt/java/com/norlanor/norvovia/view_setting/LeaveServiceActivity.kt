@@ -24,19 +24,19 @@ class LeaveServiceActivity :
     private val binding: ActivityLeaveServiceBinding by bindingHolder
 
     override fun setLoading(isLoading: Boolean) {
-        progress.setLoading(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
-    override fun getScreenType(): ScreenName = ScreenName.LEAVE_SERVICE
+    override fun getShowState(): ScreenName = ScreenName.LEAVE_SERVICE
 
-    override fun showErrorMessage(error: String) {
-        showToast(error)
+    override fun showErrorMessage(message: String) {
+        showToast(message)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbarTitle(binding.toolbar, getString(R.string.setting_contact_us_second_sub_first_item))
+        setToolbar(binding.toolbar, getString(R.string.setting_contact_us_second_sub_first_item))
 
         setupWithdrawButton()
     }

@@ -12,7 +12,6 @@ import com.norlanor.norvovia.databinding.ActivityRefundAccountSettingBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.models.RefundAccount
 import com.norlanor.norvovia.showToast
-import com.norlanor.norvovia.showToastRes
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_pay.adapters.HintSpinnerAdapter
@@ -75,13 +74,13 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
 
     when {
       refundAccount.isAllDataNull() -> presenter.deleteRefundAccount()
-      refundAccount.isAnyOneIsEmpty() -> showToastRes(R.string.message_refund_account_input_all_please)
+      refundAccount.isAnyOneIsEmpty() -> showToast(R.string.message_refund_account_input_all_please)
       else -> presenter.putRefundAccount(refundAccount)
     }
   }
 
   private fun setupViews() {
-    setupToolbarTitle(binding.toolbar, R.string.title_refund_account_setting)
+    setToolbar(binding.toolbar, R.string.title_refund_account_setting)
     binding.let { binding ->
       binding.spBanks.adapter = bankAdapter
     }
@@ -90,7 +89,7 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
     presenter.getBankNames()
   }
 
-  override fun showBankNames(banks: MutableList<String>) {
+  override fun showBankNames(banks: List<String>) {
     // The hint must go in first so it sits at index 0, which the position-0 checks rely on.
     bankAdapter.add(getString(R.string.claim_account_bank_select_please))
     bankAdapter.addAll(banks)
@@ -128,11 +127,11 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
   }
 
   override fun showRefundAccountDeleted() {
-    showToastRes(R.string.message_refund_account_save_ok)
+    showToast(R.string.message_refund_account_save_ok)
     finish()
   }
 
-  override fun getScreenType(): ScreenName = ScreenName.REFUND_ACCOUNT_SETTING
+  override fun getShowState(): ScreenName = ScreenName.REFUND_ACCOUNT_SETTING
 
   /**
    * Fields are normalised the same way as in saveRefundAccount.

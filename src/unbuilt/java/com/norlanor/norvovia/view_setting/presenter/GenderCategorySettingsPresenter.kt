@@ -74,24 +74,24 @@ internal class GenderCategorySettingsPresenter(
         updateSingle
             .switchMap {
                 return@switchMap createRecentlyUserableInfo(userableInfo)
-                    .T(environment.apiManager.createResponseTransformer())
+                    .lift(environment.apiManager.createResponseTransformer())
             }
             .doOnNext {
                 // Local state is saved only after both requests succeed, on the io thread. With no
                 // stored user, the preference is still saved.
-                val u = environment.currentUser.getUser()
+                val u = environment.currentUser.currentUser
                 u?.let {
                     it.genderId = genderId
-                    environment.currentUser.saveUser(it)
+                    environment.currentUser.refreshUser(it)
                 }
-                environment.preferencesManager.saveGenderId(genderId)
+                environment.preferencesManager.setGender(genderId)
                 // The buses fire after the saves, so listeners read the new gender id.
                 ApplyBus.fire()
                 GenderBus.publish(genderId)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.setContentVisible(true) }
-            .v {
+            .doFinally {
                 view.setContentVisible(false)
                 view.finish()
             }
@@ -99,7 +99,7 @@ internal class GenderCategorySettingsPresenter(
             .subscribe({ response ->
                 view.showMessageRes(R.string.message_save_successfully)
             }, { e ->
-                Timber.c(e, "reqUniqueGenderValue: ")
+                Timber.e(e, "reqUniqueGenderValue: ")
                 // Every failure is reported with the network message, whatever its cause.
                 view.showMessageRes(R.string.not_connected_network)
             })
@@ -109,7 +109,7 @@ internal class GenderCategorySettingsPresenter(
         this.genderId = genderId
 
         // Any id not recognised as male, including an unknown one, checks female.
-        if (environment.preferencesManager.isMaleGender(genderId)) {
+        if (environment.preferencesManager.isMenGender(genderId)) {
             view.setMaleChecked(true)
             view.setFemaleChecked(false)
         } else {

@@ -15,22 +15,22 @@ class LeaveServicePresenter(
         environment.apiManager.getService(MemberApi::class.java)
                 .withdraw()
                 .subscribeOn(Schedulers.io())
-                .T(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.setLoading(true) }
-                .v { view.setLoading(false) }
+                .doFinally { view.setLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe({
                     // Logout and closing happen only on success. On any other response the screen
                     // stays open and nothing is shown.
-                    if (it.isSuccess()) {
+                    if (it.isSuccess) {
                         environment.currentMember.logout()
                         // This success notice goes through showErrorMessage.
                         view.showErrorMessage("회원탈퇴 신청이 완료되었습니다.ㅠㅠ\n이메일을 확인 해주세요....")
                         view.finish()
                     }
                 }, {
-                    Timber.c(it, "onWithdrawClicked: ")
+                    Timber.e(it, "onWithdrawClicked: ")
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 })
     }

@@ -25,7 +25,7 @@ class RefundAccountSettingPresenter(
                 .subscribe({
                     view.showRefundAccountDeleted()
                 }, {
-                    Timber.c(it, gtag)
+                    Timber.e(it, gtag)
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 })
     }
@@ -41,8 +41,8 @@ class RefundAccountSettingPresenter(
             .map { it.data?.payload?.iamportBankList ?: listOf() }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::successGetBankNames, {
-                Timber.c(it, gtag)
+            .subscribe(view::showBankNames, {
+                Timber.e(it, gtag)
                 view.showErrorMessage(environment.apiManager.getErrorMessage(it))
             })
     }
@@ -63,7 +63,7 @@ class RefundAccountSettingPresenter(
                         view.showRefundAccount(it.refundAccount)
                     }
                 }, {
-                    Timber.c(it, gtag)
+                    Timber.e(it, gtag)
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 })
     }
@@ -77,9 +77,9 @@ class RefundAccountSettingPresenter(
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .subscribe({
-                    view.successPutRefundAccount()
+                    view.showNoRefundAccount()
                 }, {
-                    Timber.c(it, gtag)
+                    Timber.e(it, gtag)
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 })
 
