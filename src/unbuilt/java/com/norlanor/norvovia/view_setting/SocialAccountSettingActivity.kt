@@ -14,7 +14,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivitySocialAccountSettingBinding
 import com.norlanor.norvovia.manager.DialogManager
-import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.PasswordChangeActivity
@@ -69,7 +69,7 @@ class SocialAccountSettingActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, R.string.connect_with_social_accounts)
+        setToolbar(binding.toolbar, R.string.connect_with_social_accounts)
 
         initNaverLogin()
         bindSignInButtons()
@@ -180,7 +180,7 @@ class SocialAccountSettingActivity
     }
 
     override fun showErrorMessage(message: String) {
-        showContextToast(this, message)
+        showToast(message)
     }
 
     override fun showProviderConnected(provider: String) {
@@ -193,16 +193,15 @@ class SocialAccountSettingActivity
                 .show()
     }
 
-    override val showState: ScreenName
-        get() = ScreenName.SOCIAL_ACCOUNT_SETTING
+    override fun getShowState(): ScreenName = ScreenName.SOCIAL_ACCOUNT_SETTING
 
     fun showKakaoError(exception: KakaoException?) {
         // Shows nothing when the exception or its message is null.
-        exception?.message?.let { showContextToast(this, it) }
+        exception?.message?.let { showToast(it) }
     }
 
     fun showNaverError() {
-        showContextToast(this, naverAuth.getLastErrorDesc(this))
+        showToast(naverAuth.getLastErrorDesc(this))
     }
 
     override fun setNaverVisibility(visibility: Int) {

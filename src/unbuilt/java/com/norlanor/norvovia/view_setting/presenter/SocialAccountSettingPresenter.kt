@@ -25,7 +25,7 @@ class SocialAccountSettingPresenter(
                 .doOnNext {
                     // When the response carries no member, the cached member is left as it was.
                     it.data?.member?.let {
-                        environment.currentMember.update(it)
+                        environment.currentMember.refreshMember(it)
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -36,7 +36,7 @@ class SocialAccountSettingPresenter(
                     view.setLoading(false)
                 }
                 .doOnError {
-                    Timber.c(it, "reqAuthSocialAccount: ")
+                    Timber.e(it, "reqAuthSocialAccount: ")
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 }
                 .compose(bindToLifecycle())
@@ -50,14 +50,14 @@ class SocialAccountSettingPresenter(
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     it.data?.member?.let {
-                        environment.currentMember.update(it)
+                        environment.currentMember.refreshMember(it)
                     }
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.setLoading(true) }
                 .doFinally { view.setLoading(false) }
                 .doOnError {
-                    Timber.c(it, "deleteAuthSocialAccount: ")
+                    Timber.e(it, "deleteAuthSocialAccount: ")
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 }
                 .compose(bindToLifecycle())
@@ -67,7 +67,7 @@ class SocialAccountSettingPresenter(
     override fun onPostCreate() {
         super.onPostCreate()
 
-        val memberObservable = environment.currentMember.observeLoggedIn()
+        val memberObservable = environment.currentMember.memberFlowable
         memberObservable
                 .doOnError(Timber::e)
                 .observeOn(AndroidSchedulers.mainThread())
@@ -84,7 +84,7 @@ class SocialAccountSettingPresenter(
                                 when (it) {
                                     "naver" -> view.setNaverVisibility(View.VISIBLE)
                                     "kakao" -> view.setKakaoVisibility(View.VISIBLE)
-                                    else -> Timber.a("No matched provider found: $it")
+                                    else -> Timber.d("No matched provider found: $it")
                                 }
                             }
                 }
@@ -93,7 +93,7 @@ class SocialAccountSettingPresenter(
     override fun onNaverClicked() {
         // take(1) acts on the first logged-in member only and then completes, so repeated clicks
         // do not pile up live subscriptions.
-        environment.currentMember.observeLoggedIn()
+        environment.currentMember.memberFlowable
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -114,7 +114,7 @@ class SocialAccountSettingPresenter(
     }
 
     override fun onKakaoClicked() {
-        environment.currentMember.observeLoggedIn()
+        environment.currentMember.memberFlowable
             .take(1)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
