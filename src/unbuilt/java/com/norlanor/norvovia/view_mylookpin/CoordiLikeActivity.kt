@@ -15,12 +15,12 @@ import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_mylookpin.contract.CoordiLikeContract
 import com.norlanor.norvovia.view_mylookpin.list.CoordiLikeAdapter
 import com.norlanor.norvovia.view_mylookpin.presenter.CoordiLikePresenter
-import com.scwang.smartrefresh.layout.c.i
-import com.scwang.smartrefresh.layout.i.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToBaseView(CoordiLikePresenter::class)
 class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
-        CoordiLikeContract.View, d {
+        CoordiLikeContract.View, OnRefreshListener {
 
     private val binding by ActivityBindingDelegate<ActivityCoordiLikeBinding>(R.layout.activity_coordi_like)
 
@@ -40,13 +40,13 @@ class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
     private fun bindListeners() {
         binding.btnCoordiLikeEdit.setOnClickListener { presenter.onDeleteButtonClicked() }
         // Registers this activity with the refresh layout, and D3 below handles its callback.
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 
-    override fun D3(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.reqGetLikeCoordi()
         // Called right after the reload request, without waiting for its response.
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     override fun showCountLabel(labelResId: Int, count: Int) {
@@ -62,11 +62,11 @@ class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
         binding.btnCoordiLikeEdit.setText(messageResId)
     }
 
-    override fun getShowState(): ScreenName? = ScreenName.COORDI_LIKE
+    override fun getShowState(): ScreenName = ScreenName.COORDI_LIKE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.title_coordi_like))
+        setToolbar(binding.toolbar, getString(R.string.title_coordi_like))
         setupRecyclerView()
         bindListeners()
     }

@@ -14,12 +14,12 @@ import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_mylookpin.contract.FavoritesStoresContract
 import com.norlanor.norvovia.view_mylookpin.list.FavoriteStoreAdapter
 import com.norlanor.norvovia.view_mylookpin.presenter.FavoriteStoresPresenter
-import com.scwang.smartrefresh.layout.c.i
-import com.scwang.smartrefresh.layout.i.d
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToBaseView(FavoriteStoresPresenter::class)
 class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter>(),
-        FavoritesStoresContract.View, d {
+        FavoritesStoresContract.View, OnRefreshListener {
 
     private val binding by ActivityBindingDelegate<ActivityFavoriteStoresBinding>(R.layout.activity_favorite_stores)
 
@@ -32,18 +32,18 @@ class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter
      */
     override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
-    override fun getShowState(): ScreenName? = ScreenName.FAVORITE
+    override fun getShowState(): ScreenName = ScreenName.FAVORITE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.favorite))
+        setToolbar(binding.toolbar, getString(R.string.favorite))
         binding.recyclerView.run {
             adapter = this@FavoriteStoresActivity.adapter
             // Without an item animator, item changes such as selection toggles redraw without
             // animation.
             itemAnimator = null
         }
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
         binding.delete.onClick {
             presenter.onDeleteButtonClicked()
         }
@@ -56,13 +56,13 @@ class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter
         super.onDestroy()
     }
 
-    override fun D3(refreshLayout: i) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.reqGetFavoriteStores()
         // Called right after the reload request, without waiting for its response.
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
-    override fun showMessageRes(messageResId: Int) {
+    override fun showEmptyMessageRes(messageResId: Int) {
         binding.delete.setText(messageResId)
     }
 

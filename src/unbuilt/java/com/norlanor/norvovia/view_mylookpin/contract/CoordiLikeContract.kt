@@ -11,10 +11,10 @@ import com.norlanor.norvovia.view.base.BasePresenter
  */
 interface CoordiLikeContract {
     abstract class Presenter(view: View, environment: Environment) :
-        BasePresenter<View>(view, environment), DeletableItemClickListener<Any> {
+        BasePresenter<View>(view, environment), DeletableItemClickListener<Coordi> {
         abstract fun reqGetLikeCoordi()
         abstract fun onDeleteButtonClicked()
-        abstract override fun onDeletableItemClick(item: Any)
+        abstract override fun onDeletableItemClick(item: Coordi)
     }
 
     interface View : ActivityView {
@@ -30,6 +30,6 @@ interface CoordiLikeContract {
          * Updates the selection of one coordi by id, without reloading the list.
          */
         fun updateCoordiSelection(coordiId: Long, isSelected: Boolean)
-        fun showCountLabel(resId: Int, count: Int)
+        fun showCountLabel(title: Int, totalCount: Int)
     }
 }

@@ -12,11 +12,11 @@ import com.norlanor.norvovia.view.base.BasePresenter
  */
 interface FavoritesStoresContract {
     abstract class Presenter(view: View, environment: Environment) :
-        BasePresenter<View>(view, environment), DeletableItemClickListener<Any> {
+        BasePresenter<View>(view, environment), DeletableItemClickListener<Store> {
         abstract fun reqGetFavoriteStores()
         abstract fun reqDeleteFavoriteStores()
         abstract fun onDeleteButtonClicked()
-        abstract override fun onDeletableItemClick(item: Any)
+        abstract override fun onDeletableItemClick(item: Store)
     }
 
     interface View : ActivityView {

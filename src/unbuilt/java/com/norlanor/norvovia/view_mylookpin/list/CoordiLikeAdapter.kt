@@ -21,7 +21,7 @@ class CoordiLikeAdapter(
         // The mode is set before the base bind runs, so the row is bound already in the current
         // mode.
         if (holder is CoordiLikeItemHolder) {
-            holder.setEditMode(editMode)
+            holder.editMode = editMode
         }
         super.onBindViewHolder(holder, position)
     }

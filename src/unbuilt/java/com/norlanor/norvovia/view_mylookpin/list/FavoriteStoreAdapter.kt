@@ -21,7 +21,7 @@ class FavoriteStoreAdapter(
         // The mode is set before the base bind runs, so the row is bound already in the current
         // mode.
         if (holder is FavoriteStoreItemHolder) {
-            holder.setEditMode(editMode)
+            holder.editMode = editMode
         }
         super.onBindViewHolder(holder, position)
     }

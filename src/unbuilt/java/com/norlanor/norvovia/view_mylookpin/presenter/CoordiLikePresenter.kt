@@ -8,11 +8,11 @@ import com.norlanor.norvovia.api.CoordiApi
 import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_mylookpin.contract.CoordiLikeContract
-import i.d0
+import okhttp3.ResponseBody
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import retrofit2.q
+import retrofit2.Response
 import timber.log.Timber
 
 class CoordiLikePresenter(view: CoordiLikeContract.View, environment: Environment) : CoordiLikeContract.Presenter(view, environment) {
@@ -26,7 +26,7 @@ class CoordiLikePresenter(view: CoordiLikeContract.View, environment: Environmen
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.preferencesManager.setExpireCoordiLike()
+        environment.preferencesManager.backupLastCoordi()
     }
 
     override fun reqGetLikeCoordi() {
@@ -128,7 +128,7 @@ class CoordiLikePresenter(view: CoordiLikeContract.View, environment: Environmen
      * The cache removal and bus publish run on the io thread for each emitted item, before the zip
      * combines the results.
      */
-    private fun deleteCoordiLike(coordiId: Long): Flowable<q<d0>> =
+    private fun deleteCoordiLike(coordiId: Long): Flowable<Response<ResponseBody>> =
         environment.apiManager
             .getService(CoordiApi::class.java)
             .unlikeCoordi(coordiId)

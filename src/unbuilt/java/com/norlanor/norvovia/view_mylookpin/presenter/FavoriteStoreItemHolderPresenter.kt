@@ -13,7 +13,7 @@ class FavoriteStoreItemHolderPresenter(
     override fun onStoreClicked(store: Store) {
         // The favorite click is reported to analytics before the store is bound, so every click is
         // counted.
-        environment.analyticsManager.sendFavoriteEvent(store.id, store.name, AnalyticsEvent.STORE_CLICK_POINT_AT_FAVORITES.value)
+        environment.analyticsManager.sendStoreClickEvent(store.id, store.name, AnalyticsEvent.STORE_CLICK_POINT_AT_FAVORITES.value)
         view.bindStore(store)
     }
 

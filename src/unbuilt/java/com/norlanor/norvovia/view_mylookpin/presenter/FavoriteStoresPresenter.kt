@@ -13,11 +13,11 @@ import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_mylookpin.contract.FavoritesStoresContract
-import i.d0
+import okhttp3.ResponseBody
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import retrofit2.q
+import retrofit2.Response
 import timber.log.Timber
 
 class FavoriteStoresPresenter(view: FavoritesStoresContract.View, environment: Environment) : FavoritesStoresContract.Presenter(view, environment) {
@@ -31,7 +31,7 @@ class FavoriteStoresPresenter(view: FavoritesStoresContract.View, environment: E
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.preferencesManager.setExpireFavoriteStores()
+        environment.preferencesManager.backupLastFavorite()
     }
 
     override fun reqGetFavoriteStores() {
@@ -50,10 +50,10 @@ class FavoriteStoresPresenter(view: FavoritesStoresContract.View, environment: E
 
         // A new pager is attached to the recycler view on every reload.
         val storesPager = RecyclerPager
-            .attach(view.recyclerView, object : PageLoader<JSendResponse<StoresWithMetaResponse>> {
+            .builder(view.getRecyclerView(), object : PageLoader<JSendResponse<StoresWithMetaResponse>> {
                 // Page size is fixed at 25, and the page number comes from
                 // norvoviaPaginationManager.next() rather than page.
-                override fun loadPage(page: Int): Flowable<JSendResponse<StoresWithMetaResponse>> =
+                override fun loadPage(offset: Int): Flowable<JSendResponse<StoresWithMetaResponse>> =
                     environment.apiManager
                         .getService(UserableApi::class.java)
                         .getUserableStores(norvoviaPaginationManager.next(), 25)
@@ -133,7 +133,7 @@ class FavoriteStoresPresenter(view: FavoritesStoresContract.View, environment: E
      * Both doOnNext steps run on the io thread for each emitted item, the cache removal before the
      * timestamp publish.
      */
-    private fun deleteFavoriteStore(storeId: Long): Flowable<q<d0>> =
+    private fun deleteFavoriteStore(storeId: Long): Flowable<Response<ResponseBody>> =
         environment.apiManager
             .getService(UserApi::class.java)
             .deleteUserStore(storeId)

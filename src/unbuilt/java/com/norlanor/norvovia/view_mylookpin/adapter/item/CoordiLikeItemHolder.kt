@@ -11,10 +11,10 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.deletable.DeletableItemClickListener
 import com.norlanor.norvovia.databinding.CoordiLikeItemBinding
-import com.norlanor.norvovia.getAppComponentFromHolder
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Coordi
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_coordi.CoordiDetailActivity
@@ -39,14 +39,14 @@ class CoordiLikeItemHolder(
      */
     var editMode = false
     private val environment: Environment
-        get() = getAppComponentFromHolder().environment
+        get() = appComponent.environment
 
     /**
      * Opens the detail screen with the coordi id and marks the entrance point as the my-coordi
      * list.
      */
     override fun bindCoordi(coordi: Coordi) {
-        startActivityFromHolder(
+        startActivity(
             Intent(itemView.context, CoordiDetailActivity::class.java).apply {
                 putExtra("coordi_id", coordi.id)
                 putExtra("coordi_detail_entrance_point", AnalyticsEvent.POINT_VALUE_COORDI_MY)
@@ -57,7 +57,7 @@ class CoordiLikeItemHolder(
     /**
      * Any data other than a Coordi throws ClassCastException here.
      */
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val coordi = data as Coordi
         binding.ivCoordiLikeDeletedBackground.visibility =
             if (coordi.isSelected) View.VISIBLE else View.GONE
@@ -66,7 +66,7 @@ class CoordiLikeItemHolder(
         Glide.with(binding.ivCoordiLikeImage)
             .load(coordi.getResizedPhotoUrl(itemView.context))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
+            .apply(GlideOptions.getCenterCropOptions())
             .into(binding.ivCoordiLikeImage)
         binding.title.text = coordi.title
         // The range starts at the child count, one past the last index; getChildAt gives null

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.customview.deletable.DeletableItemClickListener
 import com.norlanor.norvovia.databinding.FavoriteStoreItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_mylookpin.contract.FavoriteStoreItemHolderContract
 import com.norlanor.norvovia.view_mylookpin.presenter.FavoriteStoreItemHolderPresenter
@@ -27,7 +27,7 @@ class FavoriteStoreItemHolder(
     private val binding = FavoriteStoreItemBinding.bind(itemView)
     var editMode = false
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val store = data as Store
         // View state is read from the store and from editMode as it is now, so changing editMode
         // needs a rebind to update the badge and action button.
@@ -48,7 +48,7 @@ class FavoriteStoreItemHolder(
         Glide.with(favoriteIcon)
             .load(store.representativeImage)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
+            .apply(GlideOptions.getCenterCropOptions())
             .into(favoriteIcon)
         tvStoreFavoritesNotice.text = store.message
         tvStoreFavoritesStoreTag.text = store.serializedTags
@@ -68,7 +68,7 @@ class FavoriteStoreItemHolder(
     }
 
     override fun bindStore(store: Store) {
-        startActivityFromHolder(
+        startActivity(
             Intent(itemView.context, StoreDetailActivity::class.java).apply {
                 // The whole Store goes into the intent, not just an id.
                 putExtra("store", store)
