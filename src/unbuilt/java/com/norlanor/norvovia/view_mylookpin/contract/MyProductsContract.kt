@@ -24,7 +24,7 @@ interface MyProductsContract {
         /**
          * Both filter values come in together on every change.
          */
-        abstract fun onFilterChanged(isSeeSoldOutProduct: Boolean, categoryQuery: String)
+        abstract fun onFilterChanged(isSeeSoldOutProduct: Boolean, categoryQuery: String?)
         abstract fun requestMyProductCategories()
         abstract fun onEditModeActivated(isActivate: Boolean)
         abstract override fun onDeletableProductItemHolderItemClicked(

@@ -1,12 +1,12 @@
 package com.norlanor.norvovia.view_mylookpin.presenter
 
-import f.b.c0.d_2
+import io.reactivex.functions.Consumer
 
 /**
- * Every value handed to b, null included, goes straight to the wrapped action.
+ * Every value handed to accept, null included, goes straight to the wrapped action.
  */
-internal class FunctionConsumerC(private val action : (t : Any?) -> Unit) : d_2 {
-    override fun b(e: Any?) {
+internal class FunctionConsumerC(private val action : (t : Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(e: Any?) {
         action.invoke(e)
     }
 }

@@ -13,12 +13,13 @@ import com.norlanor.norvovia.manager.pagination.PageCounter
 import com.norlanor.norvovia.manager.pagination.PageLoader
 import com.norlanor.norvovia.manager.pagination.RecyclerPager
 import com.norlanor.norvovia.models.Product
+import com.norlanor.norvovia.models.requests.PinDeleteRequestBody
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.ProductsWithMetaResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_mylookpin.adapter.item.ProductItemHolder2
 import com.norlanor.norvovia.view_mylookpin.contract.MyProductsContract
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers.io
@@ -55,14 +56,14 @@ class MyProductsPresenter(view: MyProductsContract.View,
             view.showProductUpdate(product)
             view.showSelectedCount(selectedProducts.size)
         } else {
-            if (ProductPricing.isSaleOrSoldOut(product.status)) {
+            if (ProductPricing.run { product.status.isSaleOrSoldOut() }) {
                 // The pin list is stored as the purchase point category before the detail screen
                 // opens.
                 environment.preferencesManager.putString("mall_purchase_point_category", "pin_purchase_mall")
                 environment.analyticsManager.run {
-                    setPointValue(AnalyticsEvent.POINT_VALUE_PIN.value)
-                    trackPinPurchase(product.store.name, AnalyticsEvent.POINT_VALUE_PIN.value, product.id)
-                    screenTracker().track(AnalyticsEvent.POINT_VALUE_PIN.value)
+                    setEntrancePoint(AnalyticsEvent.POINT_VALUE_PIN.value)
+                    sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_PIN.value, product.id)
+                    cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_PIN.value)
                 }
                 view.showProductDetail(product)
             } else {
@@ -91,20 +92,20 @@ class MyProductsPresenter(view: MyProductsContract.View,
         super.onPostCreate()
 
         // Any order event finishes this screen, and so does an error on the bus.
-        OrderNumBus.subject
+        OrderNumBus.toObservable()
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
                     view.finish()
                 }, {
-                    Timber.c(it, "OrderCreatedEvent: ")
+                    Timber.e(it, "OrderCreatedEvent: ")
                     view.finish()
                 })
     }
 
     override fun requestMyProductCategories() {
         environment.apiManager.getService(UserableApi::class.java)
-                .myProductCategories
+                .getMyProductCategories()
                 .subscribeOn(io())
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
@@ -128,17 +129,17 @@ class MyProductsPresenter(view: MyProductsContract.View,
         norvoviaPaginationManager.reset()
 
         val pager: RecyclerPager<JSendResponse<ProductsWithMetaResponse>> = RecyclerPager
-                .create(view.getRecyclerView(), object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
+                .builder(view.getRecyclerView(), object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
             // The page argument is ignored. next() supplies the page, with 25 items each.
-            override fun loadPage(page: Int): Observable<JSendResponse<ProductsWithMetaResponse>> {
+            override fun loadPage(offset: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
                 // A null status sends no status filter. Otherwise only "sale" products are asked
                 // for.
                 val status: String? = if (isSeeSoldOutProduct) null else "sale"
 
                 return environment.apiManager.getService(UserableApi::class.java)
-                        .getUserableProducts(norvoviaPaginationManager.next(), 25, status,
+                        .getPinProducts(norvoviaPaginationManager.next(), 25, status,
                                 if (categoryQuery.isNullOrEmpty()) null else categoryQuery)
-                        .T(environment.apiManager.retryTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(io())
             }
         })
@@ -146,7 +147,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
 
         // last is true when meta is present and nextPage is 0, or when nextPage equals the
         // counter's count. Null data gives false.
-        pager.loadPages<JSendResponse<ProductsWithMetaResponse>>()
+        pager.loadPages()
                 .doOnNext { response ->
                     val last = (response.data?.meta != null &&
                             response.data?.meta?.nextPage == 0) ||
@@ -159,12 +160,12 @@ class MyProductsPresenter(view: MyProductsContract.View,
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(Consumer { response: JSendResponse<ProductsWithMetaResponse> ->
-                    environment.analyticsManager.trackContentView("product")
+                    environment.analyticsManager.sendViewListEvent("product")
 
                     view.setLoading(false)
 
                     response.data?.let { data ->
-                        data.products.forEach { p -> p.myPinEditMode = isEditMode }
+                        data.products.forEach { p -> p.isMyPinEditMode = isEditMode }
                         pinProducts.addAll(data.products)
                         // Totals come from meta. Missing meta shows 0.
                         view.showSelectedSummary(data.meta?.totalCount ?: 0,
@@ -176,7 +177,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
                     // meta gives false.
                     view.setContentVisible(response.data != null && response.data?.meta?.totalCount == 0)
                 }, Consumer { t: Throwable? ->
-                    Timber.c(t, "reqGetMyProducts: ")
+                    Timber.e(t, "reqGetMyProducts: ")
 
                     view.setLoading(false)
                 })
@@ -194,7 +195,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
-                    environment.analyticsManager.trackPinDelete(selectedProducts.size)
+                    environment.analyticsManager.sendPinDeleteEvent(selectedProducts.size)
 
                     // Removes each id from the cache and publishes it on LongBus, so listeners
                     // such as the recently viewed screen update their pin state.
