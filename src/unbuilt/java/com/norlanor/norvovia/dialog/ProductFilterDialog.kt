@@ -12,7 +12,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductFilterDialogBinding
 import com.norlanor.norvovia.isNull
 import com.norlanor.norvovia.setNorvoviaChipBackground
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.Environment
 
 /**
@@ -35,25 +35,25 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
   init {
     setContentView(binding.root)
 
-    setOnSingleClickListener(binding.filterSeeSoldOutProductCheckBox) {
+    binding.filterSeeSoldOutProductCheckBox.onClick {
       seeSoldOut = binding.filterSeeSoldOutProductCheckBox.isChecked
     }
 
-    setOnSingleClickListener(binding.detailFilterInitTextView) {
+    binding.detailFilterInitTextView.onClick {
       binding.filterSeeSoldOutProductCheckBox.isChecked = false
       uncheckAllCategories()
       listener.onFilterReset()
       dismiss()
     }
 
-    setOnSingleClickListener(binding.detailFilterAcceptTextView) {
+    binding.detailFilterAcceptTextView.onClick {
       // Analytics gets only whether any chip is checked, not which ones.
-      loadEnvironment().analyticsManager.trackFilterApplied(seeSoldOut, countCheckedChips() > 0)
+      loadEnvironment().analyticsManager.sendPinFilterEvent(seeSoldOut, countCheckedChips() > 0)
       listener.onFilterApplied(seeSoldOut, getSelectedCategories())
       dismiss()
     }
 
-    behavior.g0(
+    behavior.addBottomSheetCallback(
       object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
           // Close the dialog once the sheet is collapsed or hidden
@@ -82,7 +82,7 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
       (it as Chip).run {
         isChecked = false
         // Restyled after the state change, as the chip click listener also does.
-        setNorvoviaChipBackground(this)
+        this.setNorvoviaChipBackground()
       }
     }
   }
@@ -132,16 +132,16 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
 
         setTextAppearance(R.style.ChipTextAppearance)
         setChipCornerRadiusResource(R.dimen.default_corner_radius)
-        setNorvoviaChipBackground(this)
+        this.setNorvoviaChipBackground()
 
         setOnClickListener {
-          setNorvoviaChipBackground(this)
+          this.setNorvoviaChipBackground()
         }
       }
 
       // Only add a chip for a category that isn't shown yet
       binding.categoryChipGroup
-        .apply { if (isNull(this.findViewWithTag<View>(newCategory))) this.addView(chip) }
+        .apply { if (this.findViewWithTag<View>(newCategory).isNull()) this.addView(chip) }
     }
 
     // Reset is reported only if a chip was removed and no filter is left active.
@@ -152,8 +152,8 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
 
   override fun show() {
     super.show()
-    behavior.r0(3)
-    behavior.n0(0)
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    behavior.peekHeight = 0
   }
 
   interface FilterListener {
