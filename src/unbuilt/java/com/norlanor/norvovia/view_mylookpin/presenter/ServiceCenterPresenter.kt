@@ -14,7 +14,7 @@ class ServiceCenterPresenter(view: ServiceCenterContract.View,
      * is opened here.
      */
     override fun onShowOrderHistoryClicked() {
-        environment.analyticsManager.trackEvent(AnalyticsEvent.POINT_VALUE_CS_CENTER, ScreenLabel.CS_ORDER_QUESTION)
+        environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_CS_CENTER, ScreenLabel.CS_ORDER_QUESTION)
 
         view.showNoKakaoApp()
     }
