@@ -6,5 +6,5 @@ import com.norlanor.norvovia.view_mylookpin.contract.RecentlyViewedProductsContr
  * Forwards product ids from LongBus to the view it was built with.
  */
 class RecentlyViewedPinChangeListener(private val view: RecentlyViewedProductsContract.View) {
-    fun onPinChanged(productId: Long) = view.setPinChanged(productId)
+    fun onPinChanged(productId: Long) = view.removeProduct(productId)
 }

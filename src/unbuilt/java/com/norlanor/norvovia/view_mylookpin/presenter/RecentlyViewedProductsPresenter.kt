@@ -10,7 +10,7 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.ProductsResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_mylookpin.contract.RecentlyViewedProductsContract
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers.io
@@ -33,19 +33,19 @@ class RecentlyViewedProductsPresenter(view: RecentlyViewedProductsContract.View,
         norvoviaPaginationManager.reset()
 
         val pager = RecyclerPager
-                .create(view.recyclerView, object : PageLoader<JSendResponse<ProductsResponse>> {
+                .builder(view.getRecyclerView(), object : PageLoader<JSendResponse<ProductsResponse>> {
                     // The page argument is ignored. The counter supplies the number.
-                    override fun loadPage(page: Int): Observable<JSendResponse<ProductsResponse>> =
+                    override fun loadPage(offset: Int): Flowable<JSendResponse<ProductsResponse>> =
                             environment.apiManager.getService(UserableApi::class.java)
                                     .getRecentProducts(norvoviaPaginationManager.next(), 25)
-                                    .T(environment.apiManager.retryTransformer())
+                                    .lift(environment.apiManager.createResponseTransformer())
                                     .subscribeOn(io())
                 })
                 .build()
 
         // Each page is mapped to products, and an empty page marks the pager as last before the
         // hop to the main thread.
-        pager.loadPages<JSendResponse<ProductsResponse>>()
+        pager.loadPages()
                 .map(RecentlyViewedProductsMapper)
                 .doOnNext(RecentlyViewedEmptyStateUpdater(pager))
                 .observeOn(mainThread())
@@ -55,7 +55,7 @@ class RecentlyViewedProductsPresenter(view: RecentlyViewedProductsContract.View,
                     view.setLoading(false)
                     view.showProducts(it)
                 }, Consumer {
-                    Timber.c(it, "loadRecentlyViewProducts: ")
+                    Timber.e(it, "loadRecentlyViewProducts: ")
                     view.setLoading(false)
                 })
     }
@@ -65,14 +65,14 @@ class RecentlyViewedProductsPresenter(view: RecentlyViewedProductsContract.View,
 
         // Product ids published on LongBus, for example after pins are deleted, update pin state
         // in this view.
-        LongBus.subject
+        LongBus.toObservable()
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(Consumer(RecentlyViewedPinChangeListener(view)::onPinChanged),
                         RecentlyViewedErrorLogger::logError)
 
         // Any PingBus event refreshes the whole view.
-        PingBus.subject
+        PingBus.toObservable()
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(Consumer {
