@@ -10,6 +10,7 @@ import android.util.Base64
 import java.nio.charset.StandardCharsets
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
+import timber.log.Timber
 
 @SuppressLint("PackageManagerGetSignatures")
 class AppSignatureHelper(context: Context) : ContextWrapper(context) {
