@@ -1,6 +1,5 @@
 package com.norlanor.norvovia.utils
 
-import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.ContextWrapper
