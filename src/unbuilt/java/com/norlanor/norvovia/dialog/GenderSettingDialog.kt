@@ -30,7 +30,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
     }
 
     private fun setupListeners() {
-        binding.men.onClick {
+        binding.titleText.onClick {
             val gender = TargetGender.MEN
             // The check mark and font update first, then the listener receives the label and the
             // dialog closes.
@@ -38,7 +38,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
             genderChangedListener.onTextChanged(gender.label)
             dismiss()
         }
-        binding.women.onClick {
+        binding.descriptionText.onClick {
             val gender = TargetGender.WOMEN
             updateGender(gender.label)
             genderChangedListener.onTextChanged(gender.label)
@@ -47,7 +47,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
     }
 
     private fun selectMen() {
-        binding.men.apply {
+        binding.titleText.apply {
             isSelected = true
             // A resource id of 0 leaves a slot without a drawable. The check mark appears only at
             // the end of the selected row.
@@ -59,7 +59,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
             )
             setNorvoviaTextFontBold()
         }
-        binding.women.apply {
+        binding.descriptionText.apply {
             isSelected = false
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
@@ -72,7 +72,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
     }
 
     private fun selectWomen() {
-        binding.men.apply {
+        binding.titleText.apply {
             isSelected = false
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,
@@ -82,7 +82,7 @@ class GenderSettingDialog(context: Context, private val genderChangedListener: T
             )
             setNorvoviaTextFont()
         }
-        binding.women.apply {
+        binding.descriptionText.apply {
             isSelected = true
             setCompoundDrawablesRelativeWithIntrinsicBounds(
                 0,

@@ -35,18 +35,18 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
   init {
     setContentView(binding.root)
 
-    binding.filterSeeSoldOutProductCheckBox.onClick {
-      seeSoldOut = binding.filterSeeSoldOutProductCheckBox.isChecked
+    binding.soldOutCheckBox.onClick {
+      seeSoldOut = binding.soldOutCheckBox.isChecked
     }
 
-    binding.detailFilterInitTextView.onClick {
-      binding.filterSeeSoldOutProductCheckBox.isChecked = false
+    binding.applyText.onClick {
+      binding.soldOutCheckBox.isChecked = false
       uncheckAllCategories()
       listener.onFilterReset()
       dismiss()
     }
 
-    binding.detailFilterAcceptTextView.onClick {
+    binding.resetText.onClick {
       // Analytics gets only whether any chip is checked, not which ones.
       loadEnvironment().analyticsManager.sendPinFilterEvent(seeSoldOut, countCheckedChips() > 0)
       listener.onFilterApplied(seeSoldOut, getSelectedCategories())
@@ -72,13 +72,13 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
    * string when none is checked.
    */
   private fun getSelectedCategories(): String =
-    binding.categoryChipGroup
+    binding.chipGroup
       .children
       .filter { (it as Chip).isChecked }
       .joinToString(" ") { (it as Chip).text }
 
   private fun uncheckAllCategories() {
-    binding.categoryChipGroup.children.forEach {
+    binding.chipGroup.children.forEach {
       (it as Chip).run {
         isChecked = false
         // Restyled after the state change, as the chip click listener also does.
@@ -91,7 +91,7 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
     ((context.applicationContext) as NorvoviaApplication).appComponent.environment
 
   private fun countCheckedChips(): Int =
-    binding.categoryChipGroup.children.filter {
+    binding.chipGroup.children.filter {
       (it as Chip).isChecked
     }.count()
 
@@ -101,20 +101,20 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
    * chip.
    */
   fun updateCategoryChips(myProductCategories: List<String>) {
-    binding.categoryFilterTitleTextView.visibility =
+    binding.titleText.visibility =
       if (myProductCategories.isNotEmpty()) View.VISIBLE else View.GONE
 
-    binding.categoryChipGroup.visibility =
+    binding.chipGroup.visibility =
       if (myProductCategories.isNotEmpty()) View.VISIBLE else View.GONE
 
     var resetCategories = false
     // Collected with toList before removing, so the children sequence isn't walked while it
     // changes.
-    val notContainChips = binding.categoryChipGroup.children
+    val notContainChips = binding.chipGroup.children
       .filterNot { (it as Chip).text in myProductCategories }
       .toList()
     notContainChips.forEach {
-      binding.categoryChipGroup.removeView(it)
+      binding.chipGroup.removeView(it)
       resetCategories = true
     }
 
@@ -140,7 +140,7 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
       }
 
       // Only add a chip for a category that isn't shown yet
-      binding.categoryChipGroup
+      binding.chipGroup
         .apply { if (this.findViewWithTag<View>(newCategory).isNull()) this.addView(chip) }
     }
 

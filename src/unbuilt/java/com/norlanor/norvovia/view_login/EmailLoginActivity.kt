@@ -8,7 +8,7 @@ import android.text.TextWatcher
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityEmailLoginBinding
+import com.norlanor.norvovia.databinding.EditFormBinding
 import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setPasswordTypeEditText
@@ -25,14 +25,14 @@ import com.norlanor.norvovia.view_login.presenter.EmailLoginPresenter
 @BindToBaseView(EmailLoginPresenter::class)
 class EmailLoginActivity : ToolbarActivity<EmailLoginContract.Presenter>(), EmailLoginContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityEmailLoginBinding>(R.layout.activity_email_login)
+    private val binding by ActivityBindingDelegate<EditFormBinding>(R.layout.activity_email_login)
 
-    private fun email() = binding.email.text.toString().trim()
+    private fun email() = binding.inputField.text.toString().trim()
 
-    private fun password() = binding.password.text.toString()
+    private fun password() = binding.secondInput.text.toString()
 
     private fun setupListeners() {
-        binding.email.addTextChangedListener(object : TextWatcher {
+        binding.inputField.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
@@ -44,7 +44,7 @@ class EmailLoginActivity : ToolbarActivity<EmailLoginContract.Presenter>(), Emai
             }
         })
 
-        binding.password.addTextChangedListener(object : TextWatcher {
+        binding.secondInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
@@ -56,23 +56,23 @@ class EmailLoginActivity : ToolbarActivity<EmailLoginContract.Presenter>(), Emai
             }
         })
 
-        binding.login.onClick {
+        binding.thirdButton.onClick {
             presenter.requestLogin(email(), password())
         }
-        binding.signUp.onClick {
+        binding.fourthButton.onClick {
             presenter.onSignUpButtonClicked()
         }
-        binding.findEmail.onClick {
+        binding.firstButton.onClick {
             startActivity(Intent(this, FindEmailVerifyPhoneActivity::class.java))
         }
-        binding.findPassword.onClick {
+        binding.secondButton.onClick {
             startActivity(Intent(this, PasswordResetActivity::class.java))
         }
     }
 
     private fun setupViews() {
         setToolbar(binding.toolbar, R.string.login)
-        binding.password.setPasswordTypeEditText()
+        binding.secondInput.setPasswordTypeEditText()
         setLoginEnabled(false)
     }
 
@@ -100,7 +100,7 @@ class EmailLoginActivity : ToolbarActivity<EmailLoginContract.Presenter>(), Emai
     }
 
     override fun setLoginEnabled(isEnabled: Boolean) {
-        binding.login.isEnabled = isEnabled
+        binding.thirdButton.isEnabled = isEnabled
     }
 
     override fun showLoading(isLoading: Boolean) {

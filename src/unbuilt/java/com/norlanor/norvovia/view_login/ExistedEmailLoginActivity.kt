@@ -10,7 +10,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.api.base.RetrofitException
 import com.norlanor.norvovia.appComponent
-import com.norlanor.norvovia.databinding.ActivityExistedEmailLoginBinding
+import com.norlanor.norvovia.databinding.EditFormBinding2
 import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.models.Member
 import com.norlanor.norvovia.onClick
@@ -29,10 +29,10 @@ import com.norlanor.norvovia.view_login.presenter.ExistedEmailLoginPresenter
 class ExistedEmailLoginActivity : ToolbarActivity<ExistedEmailLoginContract.Presenter>(),
     ExistedEmailLoginContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityExistedEmailLoginBinding>(R.layout.activity_existed_email_login)
+    private val binding by ActivityBindingDelegate<EditFormBinding2>(R.layout.activity_existed_email_login)
 
     private fun setupListeners() {
-        binding.email.addTextChangedListener(object : TextWatcher {
+        binding.textInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
@@ -44,7 +44,7 @@ class ExistedEmailLoginActivity : ToolbarActivity<ExistedEmailLoginContract.Pres
             }
         })
 
-        binding.password.addTextChangedListener(object : TextWatcher {
+        binding.passwordInput.addTextChangedListener(object : TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
@@ -56,10 +56,10 @@ class ExistedEmailLoginActivity : ToolbarActivity<ExistedEmailLoginContract.Pres
             }
         })
 
-        binding.login.onClick {
+        binding.cancelButton.onClick {
             presenter.requestLogin()
         }
-        binding.findPassword.onClick {
+        binding.confirmButton.onClick {
             startActivity(Intent(this, PasswordResetActivity::class.java))
         }
     }
@@ -67,19 +67,19 @@ class ExistedEmailLoginActivity : ToolbarActivity<ExistedEmailLoginContract.Pres
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbar(binding.toolbar, R.string.login)
-        binding.password.setPasswordTypeEditText()
+        binding.passwordInput.setPasswordTypeEditText()
         setLoginEnabled(false)
         setupListeners()
     }
 
     override fun getShowState(): ScreenName = ScreenName.EMAIL_LOGIN
 
-    override fun getEmail(): String = binding.email.text.toString().trim()
+    override fun getEmail(): String = binding.textInput.text.toString().trim()
 
-    override fun getPassword(): String = binding.password.text.toString()
+    override fun getPassword(): String = binding.passwordInput.text.toString()
 
     override fun setLoginEnabled(isEnabled: Boolean) {
-        binding.login.isEnabled = isEnabled
+        binding.cancelButton.isEnabled = isEnabled
     }
 
     override fun showLoading(isLoading: Boolean) {

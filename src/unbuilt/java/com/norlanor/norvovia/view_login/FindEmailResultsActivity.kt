@@ -7,7 +7,7 @@ import androidx.annotation.StringRes
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityFindEmailResultsBinding
+import com.norlanor.norvovia.databinding.RefundDialogBinding
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -18,18 +18,18 @@ import com.norlanor.norvovia.view_login.presenter.FindEmailResultsPresenter
 @BindToBaseView(FindEmailResultsPresenter::class)
 class FindEmailResultsActivity : ToolbarActivity<FindEmailResultsContract.Presenter>(),
     FindEmailResultsContract.View {
-    private val binding by ActivityBindingDelegate<ActivityFindEmailResultsBinding>(R.layout.activity_find_email_results)
+    private val binding by ActivityBindingDelegate<RefundDialogBinding>(R.layout.activity_find_email_results)
 
     override fun showMessageRes(@StringRes resId: Int) {
         showToast(resId)
     }
 
     override fun showEmail(email: String?) {
-        binding.email.text = email
+        binding.secondText.text = email
     }
 
     override fun showDate(date: String?) {
-        binding.date.text = date
+        binding.firstText.text = date
     }
 
     /**
@@ -37,7 +37,7 @@ class FindEmailResultsActivity : ToolbarActivity<FindEmailResultsContract.Presen
      * of the text at its intrinsic size; 0 leaves the other sides empty.
      */
     override fun setStatusIcon(@StringRes range: Int, @DrawableRes drawable: Int) {
-        binding.signUpMethod.apply {
+        binding.guideText.apply {
             text = getString(R.string.find_email_sign_up_method, getString(range))
             setCompoundDrawablesWithIntrinsicBounds(0, 0, drawable, 0)
         }
@@ -49,8 +49,8 @@ class FindEmailResultsActivity : ToolbarActivity<FindEmailResultsContract.Presen
         super.onCreate(savedInstanceState)
         setToolbar(binding.toolbar, R.string.find_email_result)
 
-        binding.findPassword.onClick { navigateToResetPassword() }
-        binding.login.onClick { navigateToLogin() }
+        binding.confirmButton.onClick { navigateToResetPassword() }
+        binding.cancelButton.onClick { navigateToLogin() }
     }
 
     private fun navigateToResetPassword() {

@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityFindEmailVerifyPhoneBinding
+import com.norlanor.norvovia.databinding.PhoneInputFormBinding
 import com.norlanor.norvovia.models.FindEmail
 import com.norlanor.norvovia.receiver.SmsReceiver
 import com.norlanor.norvovia.showToast
@@ -24,7 +24,7 @@ import com.norlanor.norvovia.view_mylookpin.ServiceCenterActivity
 @BindToBaseView(FindEmailVerifyPhonePresenter::class)
 class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContract.Presenter>(),
     FindEmailVerifyPhoneContract.View {
-    private val bindingDelegate = ActivityBindingDelegate<ActivityFindEmailVerifyPhoneBinding>(
+    private val bindingDelegate = ActivityBindingDelegate<PhoneInputFormBinding>(
         R.layout.activity_find_email_verify_phone
     )
     private val binding by bindingDelegate
@@ -32,19 +32,19 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     private val smsReceiver = SmsReceiver()
     private val helper by lazy { AppSignatureHelper(this) }
     override fun setTimerVisibility(visibility: Int) {
-        binding.remainingTime.visibility = visibility
+        binding.descriptionText.visibility = visibility
     }
 
     override fun setVerifyEnabled(isEnabled: Boolean) {
-        binding.verify.isEnabled = isEnabled
+        binding.footerText.isEnabled = isEnabled
     }
 
     override fun getPhoneNumber(): String {
-        return binding.phone.phoneNumber
+        return binding.phoneInput.phoneNumber
     }
 
     override fun getCountryCode(): String {
-        return binding.code.text.toString()
+        return binding.inputEditText.text.toString()
     }
 
     // Hash of the app signature, used by the SMS Retriever to match the verification message
@@ -54,7 +54,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun fillCode(code: String) {
-        binding.code.setText(code)
+        binding.inputEditText.setText(code)
     }
 
     override fun showFoundEmail(findEmail: FindEmail) {
@@ -64,7 +64,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun showRemainingTime(time: String) {
-        binding.remainingTime.text = getString(R.string.exceeded_time_format, time)
+        binding.descriptionText.text = getString(R.string.exceeded_time_format, time)
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -76,7 +76,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun setReceiveEnabled(isEnabled: Boolean) {
-        binding.done.isEnabled = isEnabled
+        binding.submitButton.isEnabled = isEnabled
     }
 
     override fun showErrorRes(resId: Int) {
@@ -86,7 +86,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     override fun setCodeVisible(isVisible: Boolean) {
         // An empty error string clears the hint. A non-empty one shows the hint as the field's
         // error.
-        binding.phone.error =
+        binding.phoneInput.error =
             if (isVisible) getString(R.string.hint_phone_without_hyphen) else ""
     }
 
@@ -97,11 +97,11 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
         setToolbar(binding.toolbar, R.string.find_email_step_one)
         // The presenter re-reads the full current number on every text change, not just the
         // changed characters.
-        binding.phone.setOnTextChangedListener { presenter.onPhoneNumberTextChanged(getPhoneNumber()) }
-        binding.receive.onClick { presenter.onReceiveButtonClicked() }
-        binding.verify.onClick { presenter.onVerifyButtonClicked() }
-        binding.done.onClick { presenter.onDoneButtonClicked() }
-        binding.inquire.onClick { openServiceCenter() }
+        binding.phoneInput.setOnTextChangedListener { presenter.onPhoneNumberTextChanged(getPhoneNumber()) }
+        binding.counterText.onClick { presenter.onReceiveButtonClicked() }
+        binding.footerText.onClick { presenter.onVerifyButtonClicked() }
+        binding.submitButton.onClick { presenter.onDoneButtonClicked() }
+        binding.label.onClick { openServiceCenter() }
 
         // Registered before the retriever starts so a message arriving right away still reaches
         // smsReceiver. It must stay paired with the unregisterReceiver call in onDestroy.
@@ -139,17 +139,17 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun onFindEmailDone() {
-        binding.code.requestFocus()
+        binding.inputEditText.requestFocus()
         // Focus is requested first, and the keyboard is shown 200 ms later so the code field
         // already holds focus when it opens.
-        binding.code.postDelayed({
-            showSoftKeyboard(binding.code)
+        binding.inputEditText.postDelayed({
+            showSoftKeyboard(binding.inputEditText)
         }, 200)
 
     }
 
     override fun showTimer(time: String) {
-        binding.remainingTime.text = time
+        binding.descriptionText.text = time
     }
 
     private fun openServiceCenter() {

@@ -15,7 +15,7 @@ import com.kakao.usermgmt.callback.LogoutResponseCallback
 import com.kakao.util.exception.KakaoException
 import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.ActivityLoginBinding
+import com.norlanor.norvovia.databinding.LoginBinding4
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.analytics.ScreenName
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 
 @BindToBaseView(LoginPresenter::class)
 class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.View {
-    private val bindingDelegate = ActivityBindingDelegate<ActivityLoginBinding>(
+    private val bindingDelegate = ActivityBindingDelegate<LoginBinding4>(
         R.layout.activity_login
     )
     private val binding by bindingDelegate
@@ -104,17 +104,17 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
     }
 
     private fun setupClickListeners() {
-        binding.signUp.onClick {
+        binding.skipButton.onClick {
             appComponent.environment.analyticsManager.sendEmailSignUpClickEvent()
             presenter.onSignUpButtonClicked()
         }
 
-        binding.tvLogin.onClick {
+        binding.nextButton.onClick {
             appComponent.environment.analyticsManager.sendEmailSignInClickEvent()
             openEmailLogin()
         }
 
-        binding.ivKakaoAuth.onClick {
+        binding.kakaoIcon.onClick {
             appComponent.environment.analyticsManager.sendSocialLoginClickEvent("kakao")
             // Tapping the visible Kakao icon logs out first, then clicks the Kakao login button
             // after logout completes. Every attempt therefore opens a new session rather than
@@ -128,7 +128,7 @@ class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.
             })
         }
 
-        binding.ivNaverAuth.onClick {
+        binding.naverIcon.onClick {
             appComponent.environment.analyticsManager.sendSocialLoginClickEvent("naver")
             // Naver works the same way: logout happens first, then the Naver login button is
             // triggered right away.

@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityNoEmailLoginBinding
+import com.norlanor.norvovia.databinding.InputLayoutFormBinding
 import com.norlanor.norvovia.models.responses.AuthSocialAccountsErrorResponse
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -20,16 +20,16 @@ import com.norlanor.norvovia.view_login.presenter.NoEmailLoginPresenter
 @BindToBaseView(NoEmailLoginPresenter::class)
 class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), NoEmailLoginContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityNoEmailLoginBinding>(R.layout.activity_no_email_login)
+    private val binding by ActivityBindingDelegate<InputLayoutFormBinding>(R.layout.activity_no_email_login)
 
     private fun setupButtons() {
-        binding.btnCancel.onClick {
+        binding.leftButton.onClick {
             // Cancel closes without setting a result, so the caller receives the default canceled
             // result.
             finish()
         }
 
-        binding.btnOk.onClick {
+        binding.rightButton.onClick {
             presenter.reqSignUpSocialLoginWithEmail()
         }
     }
@@ -69,7 +69,7 @@ class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), N
     /**
      * Trimmed so stray spaces around the typed address are not sent.
      */
-    override fun getEmail() = binding.email.text.toString().trim()
+    override fun getEmail() = binding.textInput.text.toString().trim()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -6,7 +6,7 @@ import android.view.View
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityPasswordChangeBinding
+import com.norlanor.norvovia.databinding.SignUpFormBinding2
 import com.norlanor.norvovia.setPasswordTypeEditText
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -17,17 +17,17 @@ import com.norlanor.norvovia.view_login.presenter.PasswordChangePresenter
 @BindToBaseView(PasswordChangePresenter::class)
 class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(), PasswordChangeContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityPasswordChangeBinding>(R.layout.activity_password_change)
+    private val binding by ActivityBindingDelegate<SignUpFormBinding2>(R.layout.activity_password_change)
 
     private fun setupRequestButton() {
-        binding.btnPasswordChangeRequest.onClick {
+        binding.submitButton.onClick {
             // Arguments go in the order new, confirmation, current. The current field's text is
             // still passed while that field is hidden.
             presenter
                     .reqPasswordChange(
-                            binding.tietPasswordNew.text.toString(),
-                            binding.tietPasswordNewConfirm.text.toString(),
-                            binding.tietPasswordNow.text.toString()
+                            binding.emailInput.text.toString(),
+                            binding.passwordInput.text.toString(),
+                            binding.nameInput.text.toString()
                     )
         }
     }
@@ -35,9 +35,9 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
     private fun setupPasswordFields() {
         // Passwords are never trimmed on this screen, so leading or trailing spaces are sent as
         // typed.
-        binding.tietPasswordNow.setPasswordTypeEditText()
-        binding.tietPasswordNew.setPasswordTypeEditText()
-        binding.tietPasswordNewConfirm.setPasswordTypeEditText()
+        binding.nameInput.setPasswordTypeEditText()
+        binding.emailInput.setPasswordTypeEditText()
+        binding.passwordInput.setPasswordTypeEditText()
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -59,13 +59,13 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
      */
     override fun showPasswordState(hasPassword: Boolean) {
         if (hasPassword) {
-            binding.tilPasswordNow.visibility = View.VISIBLE
+            binding.nameLayout.visibility = View.VISIBLE
             setToolbar(binding.toolbar, getString(R.string.setting_password_change))
-            binding.btnPasswordChangeRequest.text = getString(R.string.message_change)
+            binding.submitButton.text = getString(R.string.message_change)
         } else {
-            binding.tilPasswordNow.visibility = View.GONE
+            binding.nameLayout.visibility = View.GONE
             setToolbar(binding.toolbar, getString(R.string.setting_password))
-            binding.btnPasswordChangeRequest.text = getString(R.string.message_setting_ok)
+            binding.submitButton.text = getString(R.string.message_setting_ok)
         }
     }
 

@@ -9,7 +9,7 @@ import android.text.TextWatcher
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySignUpBinding
+import com.norlanor.norvovia.databinding.InputFormBinding
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.setPasswordTypeEditText
 import com.norlanor.norvovia.showToast
@@ -21,18 +21,18 @@ import com.norlanor.norvovia.view_login.presenter.SignUpPresenter
 @BindToBaseView(SignUpPresenter::class)
 class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivitySignUpBinding>(R.layout.activity_sign_up)
+    private val binding by ActivityBindingDelegate<InputFormBinding>(R.layout.activity_sign_up)
 
     private fun setupListeners() {
         // Each watcher reads the field from the binding rather than the Editable it receives, and
         // both hold the same text. The email is trimmed, but passwords are passed untouched, so
         // spaces count.
-        binding.email.addTextChangedListener(object: TextWatcher {
+        binding.nameInput.addTextChangedListener(object: TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                presenter.onEmailTextChanged(binding.email.text.toString().trim())
+                presenter.onEmailTextChanged(binding.nameInput.text.toString().trim())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -40,12 +40,12 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
 
         })
 
-        binding.password.addTextChangedListener(object: TextWatcher {
+        binding.emailInput.addTextChangedListener(object: TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                presenter.onPasswordTextChanged(binding.password.text.toString())
+                presenter.onPasswordTextChanged(binding.emailInput.text.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -53,12 +53,12 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
 
         })
 
-        binding.passwordConfirmation.addTextChangedListener(object: TextWatcher {
+        binding.passwordInput.addTextChangedListener(object: TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                presenter.onPasswordConfirmTextChanged(binding.passwordConfirmation.text.toString())
+                presenter.onPasswordConfirmTextChanged(binding.passwordInput.text.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -68,7 +68,7 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
 
         // signUp takes no arguments. The values reach the presenter only through the text-change
         // callbacks above.
-        binding.signUp.onClick {
+        binding.submitButton.onClick {
             presenter.signUp()
         }
     }
@@ -76,8 +76,8 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
     private fun setupViews() {
         setToolbar(binding.toolbar, R.string.sign_up_title)
 
-        binding.password.setPasswordTypeEditText()
-        binding.passwordConfirmation.setPasswordTypeEditText()
+        binding.emailInput.setPasswordTypeEditText()
+        binding.passwordInput.setPasswordTypeEditText()
     }
 
     /**
@@ -98,19 +98,19 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
      * The presenter drives this. Nothing in this class enables the button by itself.
      */
     override fun setSignUpEnabled(isEnabled: Boolean) {
-        binding.signUp.isEnabled = isEnabled
+        binding.submitButton.isEnabled = isEnabled
     }
 
     override fun showEmailError(error: String) {
-        binding.emailInputLayout.error = error
+        binding.nameLayout.error = error
     }
 
     override fun showPasswordError(error: String) {
-        binding.passwordInputLayout.error = error
+        binding.passwordLayout.error = error
     }
 
     override fun showPasswordConfirmError(error: String) {
-        binding.passwordConfirmationInputLayout.error = error
+        binding.emailLayout.error = error
     }
 
     override fun showLoading(isVisible: Boolean) {

@@ -11,7 +11,7 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.analytics.ScreenName
-import com.norlanor.norvovia.databinding.ActivityVerifyPhoneBinding
+import com.norlanor.norvovia.databinding.PhoneFormBinding
 import com.norlanor.norvovia.receiver.SmsReceiver
 import com.klinker.android.link_builder.Link
 import com.klinker.android.link_builder.LinkBuilder
@@ -30,7 +30,7 @@ class VerifyPhoneActivity :
     ToolbarActivity<VerifyPhoneContract.Presenter>(),
     VerifyPhoneContract.View
 {
-    private val binding by ActivityBindingDelegate<ActivityVerifyPhoneBinding>(R.layout.activity_verify_phone)
+    private val binding by ActivityBindingDelegate<PhoneFormBinding>(R.layout.activity_verify_phone)
     // One receiver per activity instance. The same object must be registered and unregistered.
     private val smsReceiver = SmsReceiver()
     // Built on first use, not at construction.
@@ -51,7 +51,7 @@ class VerifyPhoneActivity :
         )
     }
 
-    override fun getPhoneNumber(): String = binding.phone.phoneNumber
+    override fun getPhoneNumber(): String = binding.phoneInput.phoneNumber
 
     // This hands the number and marketing choice back to the caller, using the same keys as the
     // social sign-up extras.
@@ -74,36 +74,36 @@ class VerifyPhoneActivity :
         finish()
     }
 
-    override fun isTermsAgreed(): Boolean = binding.signUpPolicy.isChecked
+    override fun isTermsAgreed(): Boolean = binding.optInCheckBox.isChecked
 
-    override fun isMarketingConfirmed(): Boolean = binding.marketingTermsCheckBox.isChecked
+    override fun isMarketingConfirmed(): Boolean = binding.agreeCheckBox.isChecked
 
     override fun showLoading(isLoading: Boolean) {
         loadingDialog.setLoading( isLoading )
     }
 
     override fun showHintRes( @StringRes hintRes: Int ) {
-        setToolbar( binding.toolbar, hintRes )
+        setToolbar( binding.titleToolbar, hintRes )
     }
 
     override fun setVerifyEnabled(isEnabled: Boolean) {
-        binding.verify.isEnabled = isEnabled
+        binding.footerText.isEnabled = isEnabled
     }
 
     override fun setSubmitEnabled(isEnabled: Boolean) {
-        binding.done.isEnabled = isEnabled
+        binding.submitButton.isEnabled = isEnabled
     }
 
     override fun showTimer( time: String? ) {
-        binding.remainingTime.text = time
+        binding.labelText.text = time
     }
 
     override fun showRemainingTime(time: String?) {
-        binding.remainingTime.text = getString( R.string.exceeded_time_format, time )
+        binding.labelText.text = getString( R.string.exceeded_time_format, time )
     }
 
     override fun setTimerVisibility(visibility: Int) {
-        binding.remainingTime.visibility = visibility
+        binding.labelText.visibility = visibility
     }
 
     fun openServiceCenter() {
@@ -124,24 +124,24 @@ class VerifyPhoneActivity :
         super.onCreate(savedInstanceState)
         setupTermsLinks()
 
-        binding.phone.setOnTextChangedListener {
+        binding.phoneInput.setOnTextChangedListener {
             presenter.onPhoneNumberTextChanged( getPhoneNumber() )
         }
-        binding.receive.onClick {
+        binding.subText.onClick {
             presenter.onReceiveButtonClicked()
         }
-        binding.verify.onClick {
+        binding.footerText.onClick {
             presenter.onVerifyButtonClicked()
         }
-        binding.marketingTerms.onClick {
+        binding.rootLayout.onClick {
             // Tapping the label toggles the checkbox, so isMarketingConfirmed reflects taps on
             // either control.
-            binding.marketingTermsCheckBox.isChecked = !binding.marketingTermsCheckBox.isChecked
+            binding.agreeCheckBox.isChecked = !binding.agreeCheckBox.isChecked
         }
-        binding.done.onClick {
+        binding.submitButton.onClick {
             presenter.onDoneButtonClicked()
         }
-        binding.inquire.onClick {
+        binding.titleText.onClick {
             openServiceCenter()
         }
 
@@ -175,23 +175,23 @@ class VerifyPhoneActivity :
     }
 
     override fun setCodeVisible( isVisible: Boolean ) {
-        binding.phone.error = if (isVisible) getString( R.string.hint_phone_without_hyphen ) else ""
+        binding.phoneInput.error = if (isVisible) getString( R.string.hint_phone_without_hyphen ) else ""
     }
 
-    override fun getVerificationCode(): String = binding.code.text.toString()
+    override fun getVerificationCode(): String = binding.inputEdit.text.toString()
 
     override fun fillCode(code: String) {
-        binding.code.setText( code )
+        binding.inputEdit.setText( code )
     }
 
     override fun clearCode() {
-        binding.code.requestFocus()
+        binding.inputEdit.requestFocus()
         // Show the keyboard after a short delay so the focused field is ready for input
-        binding.code.postDelayed( { showSoftKeyboard(binding.code) }, 200 )
+        binding.inputEdit.postDelayed( { showSoftKeyboard(binding.inputEdit) }, 200 )
     }
 
     override fun setMarketingChecked(isChecked: Boolean) {
-        binding.marketingTermsCheckBox.isChecked = isChecked
+        binding.agreeCheckBox.isChecked = isChecked
     }
 
     override fun getShowState(): ScreenName = ScreenName.VERIFY_PHONE
@@ -223,7 +223,7 @@ class VerifyPhoneActivity :
             .setTextColor( highlightColor )
             .setUnderlined(true)
             .setOnClickListener { presenter.onMarketingTermsClicked( it ) }
-        LinkBuilder.on( binding.marketingTermsTitle ).addLink( marketingLink ).build()
+        LinkBuilder.on( binding.nameText ).addLink( marketingLink ).build()
 
         val policyLinks = arrayListOf(
             Link( getString( R.string.setting_second_sub_title_first_item) )
@@ -239,7 +239,7 @@ class VerifyPhoneActivity :
                 .setUnderlined(true)
                 .setOnClickListener { presenter.onUserOfPrivacyClicked( it ) }
         )
-        LinkBuilder.on( binding.signUpPolicyDescription ).addLinks( policyLinks ).build()
+        LinkBuilder.on( binding.statusText ).addLinks( policyLinks ).build()
     }
 
     private fun getSmsCodeHelper(): AppSignatureHelper = smsHelper

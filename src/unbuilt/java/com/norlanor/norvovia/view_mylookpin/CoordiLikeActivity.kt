@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityCoordiLikeBinding
+import com.norlanor.norvovia.databinding.ListScreenBinding2
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
         CoordiLikeContract.View, OnRefreshListener {
 
-    private val binding by ActivityBindingDelegate<ActivityCoordiLikeBinding>(R.layout.activity_coordi_like)
+    private val binding by ActivityBindingDelegate<ListScreenBinding2>(R.layout.activity_coordi_like)
 
     /**
      * Lazy, so the adapter is first built in setupRecyclerView, after super.onCreate, rather than
@@ -38,7 +38,7 @@ class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
     }
 
     private fun bindListeners() {
-        binding.btnCoordiLikeEdit.setOnClickListener { presenter.onDeleteButtonClicked() }
+        binding.button.setOnClickListener { presenter.onDeleteButtonClicked() }
         // Registers this activity with the refresh layout, and D3 below handles its callback.
         binding.refreshLayout.setOnRefreshListener(this)
     }
@@ -50,7 +50,7 @@ class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
     }
 
     override fun showCountLabel(labelResId: Int, count: Int) {
-        binding.tvCoordiLikeCount.text = getString(labelResId, count)
+        binding.titleText.text = getString(labelResId, count)
     }
 
     override fun updateCoordiSelection(coordiId: Long, selected: Boolean) {
@@ -59,7 +59,7 @@ class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
 
     override fun showMessageRes(messageResId: Int) {
         // The message is shown as the edit button's text, not as a toast.
-        binding.btnCoordiLikeEdit.setText(messageResId)
+        binding.button.setText(messageResId)
     }
 
     override fun getShowState(): ScreenName = ScreenName.COORDI_LIKE
@@ -85,7 +85,7 @@ class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
     }
 
     override fun setSelectAll(isSelectAll: Boolean) {
-        binding.btnCoordiLikeEdit.isSelected = isSelectAll
+        binding.button.isSelected = isSelectAll
     }
 
     override fun setDeletableMode(isDeletableMode: Boolean) {
@@ -107,8 +107,8 @@ class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
     override fun setContentVisible(isVisible: Boolean) {
         with(binding) {
             // A true value shows emptyView and hides the info bar, and false does the reverse.
-            coordiLikeInfoBarContainer.visibility = if (isVisible) View.GONE else View.VISIBLE
-            emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+            contentLayout.visibility = if (isVisible) View.GONE else View.VISIBLE
+            divider.visibility = if (isVisible) View.VISIBLE else View.GONE
         }
     }
 

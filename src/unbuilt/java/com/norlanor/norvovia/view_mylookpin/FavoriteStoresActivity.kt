@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityFavoriteStoresBinding
+import com.norlanor.norvovia.databinding.RefreshListBinding2
 import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter>(),
         FavoritesStoresContract.View, OnRefreshListener {
 
-    private val binding by ActivityBindingDelegate<ActivityFavoriteStoresBinding>(R.layout.activity_favorite_stores)
+    private val binding by ActivityBindingDelegate<RefreshListBinding2>(R.layout.activity_favorite_stores)
 
     private val adapter by lazy {
         FavoriteStoreAdapter(presenter)
@@ -30,21 +30,21 @@ class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter
     /**
      * Exposes the bound RecyclerView for use outside this activity.
      */
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.listView
 
     override fun getShowState(): ScreenName = ScreenName.FAVORITE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbar(binding.toolbar, getString(R.string.favorite))
-        binding.recyclerView.run {
+        setToolbar(binding.titleToolbar, getString(R.string.favorite))
+        binding.listView.run {
             adapter = this@FavoriteStoresActivity.adapter
             // Without an item animator, item changes such as selection toggles redraw without
             // animation.
             itemAnimator = null
         }
         binding.refreshLayout.setOnRefreshListener(this)
-        binding.delete.onClick {
+        binding.retryButton.onClick {
             presenter.onDeleteButtonClicked()
         }
         // The list loads only here and on pull-to-refresh, not on resume.
@@ -52,7 +52,7 @@ class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter
     }
 
     override fun onDestroy() {
-        binding.recyclerView.adapter = null
+        binding.listView.adapter = null
         super.onDestroy()
     }
 
@@ -63,17 +63,17 @@ class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter
     }
 
     override fun showEmptyMessageRes(messageResId: Int) {
-        binding.delete.setText(messageResId)
+        binding.retryButton.setText(messageResId)
     }
 
     override fun setSelectAll(isSelectAll: Boolean) {
-        // setDeletableMode also writes delete.isSelected, so whichever call runs last decides the
+        // setDeletableMode also writes retryButton.isSelected, so whichever call runs last decides the
         // button state.
-        binding.delete.isSelected = isSelectAll
+        binding.retryButton.isSelected = isSelectAll
     }
 
     override fun showSelectedCount(count: Int) {
-        binding.count.text = getString(R.string.store_favorites_count, count)
+        binding.emptyTextView.text = getString(R.string.store_favorites_count, count)
     }
 
     /**
@@ -82,11 +82,11 @@ class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter
      */
     override fun setDeletableMode(isDeletableMode: Boolean) {
         with(binding) {
-            delete.isSelected = isDeletableMode
+            retryButton.isSelected = isDeletableMode
             if (isDeletableMode) {
-                delete.setText(R.string.done)
+                retryButton.setText(R.string.done)
             } else {
-                delete.setText(R.string.delete)
+                retryButton.setText(R.string.delete)
                 presenter.reqDeleteFavoriteStores()
             }
         }
@@ -112,11 +112,11 @@ class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter
             // A true value shows emptyView and hides the info container, and false does the
             // reverse.
             if (isVisible) {
-                favoriteInfoContainer.visibility = View.GONE
-                emptyView.visibility = View.VISIBLE
+                footerLayout.visibility = View.GONE
+                headerLayout.visibility = View.VISIBLE
             } else {
-                favoriteInfoContainer.visibility = View.VISIBLE
-                emptyView.visibility = View.GONE
+                footerLayout.visibility = View.VISIBLE
+                headerLayout.visibility = View.GONE
             }
         }
     }

@@ -22,7 +22,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.deletable.TextInputListener
-import com.norlanor.norvovia.databinding.FragmentMyNorvoviaBinding
+import com.norlanor.norvovia.databinding.MyNorvoviaFragmentBinding
 import com.norlanor.norvovia.dialog.GenderSettingDialog
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.GlideOptions
@@ -92,7 +92,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         )
     }
 
-    private lateinit var binding: FragmentMyNorvoviaBinding
+    private lateinit var binding: MyNorvoviaFragmentBinding
 
     /**
      * This is lazy for the same requireContext() reason. One dialog is reused, so showGender keeps
@@ -124,29 +124,29 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             setTabVisible(scrollY <= 0)
         }
-        binding.favoritesContainer.onClick { openFavoriteStores() }
-        binding.coordiContainer.onClick { openCoordiLikes() }
-        binding.pinContainer.onClick { openMyProducts() }
-        binding.basketContainer.onClick { presenter.onBasketClicked() }
+        binding.layout4.onClick { openFavoriteStores() }
+        binding.layout3.onClick { openCoordiLikes() }
+        binding.layout11.onClick { openMyProducts() }
+        binding.layout.onClick { presenter.onBasketClicked() }
         // The title opens the ALL group. Each status container opens its own group, and
         // openOrderHistory picks the sort order from that group.
-        binding.orderHistoryTitleContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.ALL) }
-        binding.payContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.PAY) }
-        binding.shipWaitContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_WAIT) }
-        binding.shipIngContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_ING) }
-        binding.shipDoneContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_DONE) }
-        binding.claimContainer.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.CLAIM) }
-        binding.genderSettingTextView.onClick { showGenderDialog() }
-        binding.loggedOutMessage.onClick { presenter.onLoginClicked() }
-        binding.loggedInMessageContainer.onClick { openEditProfile() }
-        binding.levelDescription.onClick { presenter.onLevelClicked() }
-        binding.couponClickArea.onClick { presenter.onCouponClicked() }
-        binding.pointClickArea.onClick { presenter.onPointClicked() }
-        binding.myReviewsTextView.onClick { presenter.onMyReviewClicked() }
-        binding.myProductQnAContainer.onClick { presenter.onProductQnAClicked() }
-        binding.myOrderQnATextView.onClick { presenter.onOrderQuestionClicked() }
-        binding.contactUsTextView.onClick { presenter.onServiceCenterClicked() }
-        binding.recentlyProductsContainer.onClick { openRecentlyViewed() }
+        binding.layout8.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.ALL) }
+        binding.layout10.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.PAY) }
+        binding.layout16.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_WAIT) }
+        binding.layout15.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_ING) }
+        binding.layout14.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_DONE) }
+        binding.layout2.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.CLAIM) }
+        binding.textView14.onClick { showGenderDialog() }
+        binding.textView17.onClick { presenter.onLoginClicked() }
+        binding.linearLayout2.onClick { openEditProfile() }
+        binding.textView16.onClick { presenter.onLevelClicked() }
+        binding.view.onClick { presenter.onCouponClicked() }
+        binding.view2.onClick { presenter.onPointClicked() }
+        binding.textView22.onClick { presenter.onMyReviewClicked() }
+        binding.layout7.onClick { presenter.onProductQnAClicked() }
+        binding.layout6.onClick { presenter.onOrderQuestionClicked() }
+        binding.textView5.onClick { presenter.onServiceCenterClicked() }
+        binding.layout13.onClick { openRecentlyViewed() }
         // This passes the fragment itself, which implements OnRefreshListener.
         binding.refreshLayout.setOnRefreshListener(this)
     }
@@ -163,15 +163,15 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.loggedOutMessage.text = loginGuideSpannable
-        binding.editProfile.setUnderLine()
+        binding.textView17.text = loginGuideSpannable
+        binding.textView10.setUnderLine()
         // Item animations are turned off because both lists are cleared and filled again on every
         // load.
-        binding.pinRecyclerView.run {
+        binding.productRecyclerView.run {
             adapter = pinAdapter
             itemAnimator = null
         }
-        binding.recentProductsRecyclerView.run {
+        binding.productRecyclerView2.run {
             adapter = productAdapter
             itemAnimator = null
         }
@@ -203,7 +203,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         genderDialog.updateGender(gender)
 
         // Any value that isWomen rejects, including unknown ones, shows the men's label.
-        binding.genderSettingTextView.text = if (appComponent.environment.preferencesManager.isWomenGender(gender)) {
+        binding.textView14.text = if (appComponent.environment.preferencesManager.isWomenGender(gender)) {
             getString(R.string.title_women_clothes)
         } else {
             getString(R.string.title_men_clothes)
@@ -211,7 +211,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun setSummaryVisible(isVisible: Boolean) {
-        binding.orderQuestionBadge.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.textView24.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showEmptyState() {
@@ -219,47 +219,47 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun showEmptyPin() {
-        loadLevelBackground(binding.levelBackground)
+        loadLevelBackground(binding.imageView8)
     }
 
     override fun setPinVisible(isVisible: Boolean) {
-        binding.myProductQnABadge.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.textView20.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showOrderSummary(summary: OrderSummary?) {
         // Nothing is written while the fragment has no context.
         context?.run {
             if (summary != null) {
-                binding.pay.text = CountFormatter.formatCount(this, summary.pay)
-                binding.shipWait.text = CountFormatter.formatCount(this, summary.shipWait)
-                binding.shipIng.text = CountFormatter.formatCount(this, summary.shipIng)
-                binding.shipDone.text = CountFormatter.formatCount(this, summary.shipDone)
-                binding.claim.text = CountFormatter.formatCount(this, summary.claim)
+                binding.textView25.text = CountFormatter.formatCount(this, summary.pay)
+                binding.textView36.text = CountFormatter.formatCount(this, summary.shipWait)
+                binding.textView34.text = CountFormatter.formatCount(this, summary.shipIng)
+                binding.textView32.text = CountFormatter.formatCount(this, summary.shipDone)
+                binding.textView3.text = CountFormatter.formatCount(this, summary.claim)
             } else {
                 // A null summary shows the same "-" text in all five counts.
                 val emptyString = getString(R.string.format_few_string, "-")
-                binding.pay.text = emptyString
-                binding.shipWait.text = emptyString
-                binding.shipIng.text = emptyString
-                binding.shipDone.text = emptyString
-                binding.claim.text = emptyString
+                binding.textView25.text = emptyString
+                binding.textView36.text = emptyString
+                binding.textView34.text = emptyString
+                binding.textView32.text = emptyString
+                binding.textView3.text = emptyString
             }
         }
     }
 
     override fun showCouponBadge(count: Int, isHighlighted: Boolean) {
-        binding.basketImage.isSelected = isHighlighted
-        binding.basketCount.text = getString(R.string.my_norvovia_basket_count, count)
+        binding.imageView3.isSelected = isHighlighted
+        binding.textView.text = getString(R.string.my_norvovia_basket_count, count)
     }
 
     override fun showProductQnaBadge(count: Int, isHighlighted: Boolean) {
-        binding.favoritesImage.isSelected = isHighlighted
-        binding.favoritesCount.text = getString(R.string.my_norvovia_favorite_count, count)
+        binding.imageView7.isSelected = isHighlighted
+        binding.textView12.text = getString(R.string.my_norvovia_favorite_count, count)
     }
 
     override fun showOrderQnaBadge(count: Int, isHighlighted: Boolean) {
-        binding.coordiImage.isSelected = isHighlighted
-        binding.coordiCount.text = getString(R.string.my_norvovia_coordi_like_count, count)
+        binding.imageView5.isSelected = isHighlighted
+        binding.textView6.text = getString(R.string.my_norvovia_coordi_like_count, count)
     }
 
     override fun showRecentProducts(products: List<Product>) {
@@ -270,15 +270,15 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun setProductBadgeVisibility(visibility: Int) {
-        binding.recentlyProductsContainer.visibility = visibility
+        binding.layout13.visibility = visibility
     }
 
     override fun setCouponVisibility(visibility: Int) {
-        binding.loggedInMessageContainer.visibility = visibility
+        binding.linearLayout2.visibility = visibility
     }
 
     override fun setOrderBadgeVisibility(visibility: Int) {
-        binding.loggedOutMessage.visibility = visibility
+        binding.textView17.visibility = visibility
     }
 
     override fun openOrderHistory(orderStatusGroup: OrderStatus.OrderStatusGroup) {
@@ -320,39 +320,39 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun showOrderStatus(orderStatusGroup: OrderStatus.OrderStatusGroup) {
-        binding.payContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.PAY
-        binding.shipWaitContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_WAIT
-        binding.shipIngContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_ING
-        binding.shipDoneContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_DONE
-        binding.claimContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.CLAIM
+        binding.layout10.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.PAY
+        binding.layout16.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_WAIT
+        binding.layout15.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_ING
+        binding.layout14.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_DONE
+        binding.layout2.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.CLAIM
     }
 
     override fun setLevelInfo(colorDrawable: ColorDrawable?, rateString: String?) {
         if (rateString != null) {
-            binding.levelDescription.visibility = View.VISIBLE
+            binding.textView16.visibility = View.VISIBLE
             // A null drawable keeps the previous text color, but the text is still shown.
-            colorDrawable?.let { binding.levelDescription.setTextColor(it.color) }
-            binding.levelDescription.text = getString(R.string.order_point_accrual_rate, rateString)
+            colorDrawable?.let { binding.textView16.setTextColor(it.color) }
+            binding.textView16.text = getString(R.string.order_point_accrual_rate, rateString)
         } else {
             // A null rate hides the label whatever the color.
-            binding.levelDescription.visibility = View.GONE
+            binding.textView16.visibility = View.GONE
         }
     }
 
     override fun setOrderSummaryVisible(isVisible: Boolean) {
-        binding.pinEmptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.textView27.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setLevelBackground(colorDrawable: ColorDrawable) {
-        Glide.with(binding.levelBackground)
+        Glide.with(binding.imageView8)
             .load(colorDrawable)
             .apply(GlideOptions.roundedCorners4dpNoCache(requireContext()))
-            .into(binding.levelBackground)
+            .into(binding.imageView8)
     }
 
     override fun showPoint(point: Int?) {
         // A null point shows "-" instead of a formatted price.
-        binding.point.text = point?.let {
+        binding.textView29.text = point?.let {
             NumberFormatter.formatPrice(it, getString(R.string.price_format))
         } ?: "-"
     }
@@ -362,7 +362,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun showEmail(email: String) {
-        binding.email.text = email
+        binding.textView11.text = email
     }
 
     override fun showPinProducts(products: List<Product>, totalPinCount: Int) {
@@ -373,7 +373,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun showBasketCount(count: Int?) {
-        with(binding.couponCount) {
+        with(binding.textView8) {
             // A null count shows "-" instead of the formatted count.
             val countText = count?.run {
                 getString(R.string.my_norvovia_coupon_count, this)
@@ -388,7 +388,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun showLevel(level: String) {
-        binding.level.text = getString(R.string.level_format, level)
+        binding.textView15.text = getString(R.string.level_format, level)
     }
 
     override fun hideOrderSummary() {
@@ -408,7 +408,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
                 )
                 .setGravity(Gravity.center)
                 .setDismissType(DismissType.anywhere)
-                .setTargetView(binding.genderSettingTextView)
+                .setTargetView(binding.textView14)
                 .setPointerColor(backgroundColor)
                 .setContentTextColor(textColor)
                 .setTitleTextColor(textColor)
@@ -439,7 +439,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         // The result of super is ignored; the binding's root view is returned instead.
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToParent is false because the fragment manager adds the returned view itself.
-        binding = FragmentMyNorvoviaBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = MyNorvoviaFragmentBinding.inflate(LayoutInflater.from(context), container, false)
 
         return binding.root
     }
@@ -447,7 +447,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     override fun onDestroyView() {
         // productAdapter outlives the view. Detaching it lets the destroyed RecyclerView be
         // released, and the next view can attach the same adapter.
-        binding.recentProductsRecyclerView.adapter = null
+        binding.productRecyclerView2.adapter = null
 
         super.onDestroyView()
     }

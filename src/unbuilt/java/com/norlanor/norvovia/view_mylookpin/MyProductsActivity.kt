@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityMyProductsBinding
+import com.norlanor.norvovia.databinding.ProductListBinding
 import com.norlanor.norvovia.dialog.ProductFilterDialog
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.onClick
@@ -30,7 +30,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class MyProductsActivity : ToolbarActivity<MyProductsContract.Presenter>(), MyProductsContract.View,
     OnRefreshListener, ProductFilterDialog.FilterListener {
 
-    private val binding by ActivityBindingDelegate<ActivityMyProductsBinding>(R.layout.activity_my_products)
+    private val binding by ActivityBindingDelegate<ProductListBinding>(R.layout.activity_my_products)
 
     private val adapter by lazy { DeletableProductAdapter(presenter) }
 
@@ -41,20 +41,20 @@ class MyProductsActivity : ToolbarActivity<MyProductsContract.Presenter>(), MyPr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbar(binding.toolbar, R.string.title_my_products)
-        binding.recyclerView.run {
+        binding.productList.run {
             layoutManager = GridLayoutManager(this@MyProductsActivity, 3)
             adapter = this@MyProductsActivity.adapter
             itemAnimator = null
         }
         binding.refreshLayout.setOnRefreshListener(this)
-        binding.detailFilterTextView.onClick { filterDialog.show() }
-        binding.deleteButton.onClick { onDeleteButtonClicked() }
+        binding.subtitleText.onClick { filterDialog.show() }
+        binding.titleText.onClick { onDeleteButtonClicked() }
         presenter.requestMyProductCategories()
         presenter.requestMyProducts()
     }
 
     override fun onDestroy() {
-        binding.recyclerView.adapter = null
+        binding.productList.adapter = null
         super.onDestroy()
     }
 
@@ -102,18 +102,18 @@ class MyProductsActivity : ToolbarActivity<MyProductsContract.Presenter>(), MyPr
 
     override fun getShowState(): ScreenName = ScreenName.PIN
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.productList
 
     override fun setContentVisible(isVisible: Boolean) {
         // true means the list is empty.
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
-        binding.recyclerView.visibility = if (isVisible) View.GONE else View.VISIBLE
+        binding.infoLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.productList.visibility = if (isVisible) View.GONE else View.VISIBLE
     }
 
     override fun setEmptyVisible(isVisible: Boolean) {
         // Follows edit mode: the button reads "done" while pins can be selected.
-        binding.deleteButton.isSelected = isVisible
-        binding.deleteButton.setText(if (isVisible) R.string.done else R.string.delete)
+        binding.titleText.isSelected = isVisible
+        binding.titleText.setText(if (isVisible) R.string.done else R.string.delete)
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -135,7 +135,7 @@ class MyProductsActivity : ToolbarActivity<MyProductsContract.Presenter>(), MyPr
     }
 
     override fun showSelectedSummary(count: Int, totalPrice: String) {
-        binding.pinProductCountTextView.text = getString(R.string.my_products_count, count, totalPrice)
+        binding.countText.text = getString(R.string.my_products_count, count, totalPrice)
     }
 
     override fun showProductUpdate(product: Product) {
@@ -145,7 +145,7 @@ class MyProductsActivity : ToolbarActivity<MyProductsContract.Presenter>(), MyPr
     override fun showSelectedCount(selectedCount: Int) {
         this.selectedCount = selectedCount
         if (presenter.isEditMode()) {
-            binding.pinProductCountTextView.text = getString(R.string.my_products_selected_count, selectedCount)
+            binding.countText.text = getString(R.string.my_products_selected_count, selectedCount)
         }
     }
 

@@ -7,7 +7,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityRecentlyViewedProductsBinding
+import com.norlanor.norvovia.databinding.ProductListBinding2
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class RecentlyViewedProductsActivity : ToolbarActivity<RecentlyViewedProductsContract.Presenter>(),
     RecentlyViewedProductsContract.View, OnRefreshListener {
 
-    private val binding by ActivityBindingDelegate<ActivityRecentlyViewedProductsBinding>(R.layout.activity_recently_viewed_products)
+    private val binding by ActivityBindingDelegate<ProductListBinding2>(R.layout.activity_recently_viewed_products)
 
     private val adapter by lazy {
         ProductGridAdapter(
@@ -40,13 +40,13 @@ class RecentlyViewedProductsActivity : ToolbarActivity<RecentlyViewedProductsCon
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbar(binding.toolbar, R.string.title_recently_viewed_products)
-        binding.productRecyclerView.adapter = adapter
+        binding.productList.adapter = adapter
         binding.refreshLayout.setOnRefreshListener(this)
         presenter.loadRecentlyViewProducts()
     }
 
     override fun onDestroy() {
-        binding.productRecyclerView.adapter = null
+        binding.productList.adapter = null
         super.onDestroy()
     }
 
@@ -56,14 +56,14 @@ class RecentlyViewedProductsActivity : ToolbarActivity<RecentlyViewedProductsCon
     }
 
     override fun setContentVisible(isVisible: Boolean) {
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setLoading(isLoading: Boolean) {
         loadingDialog.setLoading(isLoading)
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.productRecyclerView
+    override fun getRecyclerView(): RecyclerView = binding.productList
 
     override fun showProducts(products: List<Product>) {
         adapter.appendSection(products)

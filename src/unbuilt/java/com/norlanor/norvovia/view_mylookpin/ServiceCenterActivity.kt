@@ -8,7 +8,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityServiceCenterBinding
+import com.norlanor.norvovia.databinding.ContactUsBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -21,7 +21,7 @@ import com.norlanor.norvovia.view_order.OrderHistoryActivity
 @BindToBaseView(ServiceCenterPresenter::class)
 class ServiceCenterActivity : ToolbarActivity<ServiceCenterContract.Presenter>(), ServiceCenterContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityServiceCenterBinding>(R.layout.activity_service_center)
+    private val binding by ActivityBindingDelegate<ContactUsBinding>(R.layout.activity_service_center)
 
     /**
      * Built once on first use and reused. showNotFoundDialog skips the call while it is already on
@@ -41,9 +41,9 @@ class ServiceCenterActivity : ToolbarActivity<ServiceCenterContract.Presenter>()
         super.onCreate(savedInstanceState)
 
         setToolbar(binding.toolbar, R.string.service_center_title)
-        binding.contactViaKakao.onClick { presenter.onContactViaKakaoTalkClicked() }
+        binding.contactKakaoView.onClick { presenter.onContactViaKakaoTalkClicked() }
         binding.goProductInquiryButton.onClick { presenter.onShowOrderHistoryClicked() }
-        binding.contactViaEmail.onClick { sendSupportEmail() }
+        binding.contactEmailView.onClick { sendSupportEmail() }
     }
 
     override fun getShowState(): ScreenName = ScreenName.SERVICE_CENTER

@@ -12,7 +12,7 @@ import com.kakao.util.exception.KakaoException
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityEditProfileBinding
+import com.norlanor.norvovia.databinding.LoginBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -29,7 +29,7 @@ import java.lang.ref.WeakReference
 @BindToBaseView(EditProfilePresenter::class)
 class EditProfileActivity : ToolbarActivity<EditProfileContract.Presenter>(), EditProfileContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityEditProfileBinding>(R.layout.activity_edit_profile)
+    private val binding by ActivityBindingDelegate<LoginBinding>(R.layout.activity_edit_profile)
 
     /**
      * Held through a WeakReference because the Kakao session outlives this screen. Lazy, so the
@@ -64,14 +64,14 @@ class EditProfileActivity : ToolbarActivity<EditProfileContract.Presenter>(), Ed
         // Registered on the shared Kakao session and removed in onDestroy. Without the removal,
         // later session events would keep reaching this callback after the screen is gone.
         Session.getCurrentSession().addCallback(sessionCallback)
-        binding.phone.isEnabled = false
-        binding.signInWithKakao.onClick { presenter.onKakaoClicked() }
-        binding.signInWithNaver.onClick { presenter.onNaverClicked() }
-        binding.editPassword.onClick {
+        binding.phoneNumberInput.isEnabled = false
+        binding.emailLayout.onClick { presenter.onKakaoClicked() }
+        binding.passwordLayout.onClick { presenter.onNaverClicked() }
+        binding.passwordText.onClick {
             startPasswordChange()
         }
-        binding.verify.onClick { presenter.onVerifyPhoneClicked() }
-        binding.reverify.onClick { presenter.onVerifyPhoneClicked() }
+        binding.loginButton.onClick { presenter.onVerifyPhoneClicked() }
+        binding.signUpButton.onClick { presenter.onVerifyPhoneClicked() }
     }
 
     override fun onDestroy() {
@@ -166,34 +166,34 @@ class EditProfileActivity : ToolbarActivity<EditProfileContract.Presenter>(), Ed
 
     override fun setKakaoConnected(isConnected: Boolean) {
         if (isConnected) {
-            binding.kakaoLabel.setText(R.string.kakao_accounts)
-            binding.signInWithKakao.isSelected = true
-            binding.kakaoConnected.visibility = View.VISIBLE
+            binding.titleText.setText(R.string.kakao_accounts)
+            binding.emailLayout.isSelected = true
+            binding.subtitleText.visibility = View.VISIBLE
         } else {
-            binding.kakaoLabel.setText(R.string.connect_accounts_with_kakao)
-            binding.signInWithKakao.isSelected = false
-            binding.kakaoConnected.visibility = View.GONE
+            binding.titleText.setText(R.string.connect_accounts_with_kakao)
+            binding.emailLayout.isSelected = false
+            binding.subtitleText.visibility = View.GONE
         }
     }
 
     override fun setNaverConnected(isConnected: Boolean) {
         if (isConnected) {
-            binding.naverLabel.setText(R.string.naver_accounts)
-            binding.signInWithNaver.isSelected = true
-            binding.naverConnected.visibility = View.VISIBLE
+            binding.helpText.setText(R.string.naver_accounts)
+            binding.passwordLayout.isSelected = true
+            binding.termsText.visibility = View.VISIBLE
         } else {
-            binding.naverLabel.setText(R.string.connect_accounts_with_naver)
-            binding.signInWithNaver.isSelected = false
-            binding.naverConnected.visibility = View.GONE
+            binding.helpText.setText(R.string.connect_accounts_with_naver)
+            binding.passwordLayout.isSelected = false
+            binding.termsText.visibility = View.GONE
         }
     }
 
     override fun setPhoneVerifyVisibility(visibility: Int) {
-        binding.verify.visibility = visibility
+        binding.loginButton.visibility = visibility
     }
 
     override fun setNaverVisibility(visibility: Int) {
-        binding.existedPhoneContainer.visibility = visibility
+        binding.phoneLayout.visibility = visibility
     }
 
     override fun onAccountDeleted() {
@@ -218,11 +218,11 @@ class EditProfileActivity : ToolbarActivity<EditProfileContract.Presenter>(), Ed
     }
 
     override fun showPhoneNumber(phone: String) {
-        binding.phone.setText(phone)
+        binding.phoneNumberInput.setText(phone)
     }
 
     override fun showEmail(email: String?) {
-        binding.email.text = email
+        binding.emailText.text = email
     }
 
     override fun showWithdrawConfirm() {

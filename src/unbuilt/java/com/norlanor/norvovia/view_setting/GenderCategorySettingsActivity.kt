@@ -8,7 +8,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.TargetGender
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityGenderCategorySettingsBinding
+import com.norlanor.norvovia.databinding.ToolbarScreenBinding
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -24,7 +24,7 @@ class GenderCategorySettingsActivity : ToolbarActivity<GenderCategorySettingsCon
      */
     private var doneMenuItem: MenuItem? = null
 
-    private val binding by ActivityBindingDelegate<ActivityGenderCategorySettingsBinding>(
+    private val binding by ActivityBindingDelegate<ToolbarScreenBinding>(
         R.layout.activity_gender_category_settings
     )
 
@@ -65,16 +65,16 @@ class GenderCategorySettingsActivity : ToolbarActivity<GenderCategorySettingsCon
 
     private fun bindClickListeners() {
         // The presenter receives the TargetGender label string, not the enum value.
-        binding.men.onClick { presenter.setGender(TargetGender.MEN.label) }
-        binding.women.onClick { presenter.setGender(TargetGender.WOMEN.label) }
+        binding.titleText.onClick { presenter.setGender(TargetGender.MEN.label) }
+        binding.actionText.onClick { presenter.setGender(TargetGender.WOMEN.label) }
     }
 
     override fun setMaleChecked(checked: Boolean) {
-        binding.men.isSelected = checked
+        binding.titleText.isSelected = checked
     }
 
     override fun setFemaleChecked(checked: Boolean) {
-        binding.women.isSelected = checked
+        binding.actionText.isSelected = checked
     }
 
     /**

@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityLeaveServiceBinding
+import com.norlanor.norvovia.databinding.ToolbarButtonBinding
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -20,8 +20,8 @@ import com.norlanor.norvovia.view_setting.presenter.LeaveServicePresenter
 class LeaveServiceActivity :
     ToolbarActivity<LeaveServiceContract.Presenter>(), LeaveServiceContract.View {
 
-    private val bindingHolder = ActivityBindingDelegate<ActivityLeaveServiceBinding>(R.layout.activity_leave_service)
-    private val binding: ActivityLeaveServiceBinding by bindingHolder
+    private val bindingHolder = ActivityBindingDelegate<ToolbarButtonBinding>(R.layout.activity_leave_service)
+    private val binding: ToolbarButtonBinding by bindingHolder
 
     override fun setLoading(isLoading: Boolean) {
         loadingDialog.setLoading(isLoading)
@@ -44,7 +44,7 @@ class LeaveServiceActivity :
     /**
      * Withdrawal is left to the presenter. The view only forwards the tap.
      */
-    private fun setupWithdrawButton() = binding.withdraw.onClick {
+    private fun setupWithdrawButton() = binding.confirmButton.onClick {
         presenter.onWithdrawClicked()
     }
 }

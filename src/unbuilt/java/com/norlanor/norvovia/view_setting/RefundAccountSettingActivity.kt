@@ -8,7 +8,7 @@ import androidx.appcompat.app.AlertDialog
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityRefundAccountSettingBinding
+import com.norlanor.norvovia.databinding.SpinnerFormBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.models.RefundAccount
 import com.norlanor.norvovia.showToast
@@ -22,8 +22,8 @@ import com.norlanor.norvovia.view_setting.presenter.RefundAccountSettingPresente
 class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContract.Presenter>(),
   RefundAccountSettingContract.View {
 
-  private val bindingHolder = ActivityBindingDelegate<ActivityRefundAccountSettingBinding>(R.layout.activity_refund_account_setting)
-  private val binding: ActivityRefundAccountSettingBinding by bindingHolder
+  private val bindingHolder = ActivityBindingDelegate<SpinnerFormBinding>(R.layout.activity_refund_account_setting)
+  private val binding: SpinnerFormBinding by bindingHolder
   private val bankAdapterLazy = lazy { HintSpinnerAdapter(this, R.layout.default_options_spinner_row) }
   private val bankAdapter: HintSpinnerAdapter by bankAdapterLazy
   private val dialogLazy = lazy {
@@ -50,14 +50,14 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
    */
   private fun saveRefundAccount() {
     val refundAccount = RefundAccount().apply {
-      this.name = binding.tietClaimRefundUserName.text.toString().let {
+      this.name = binding.secondInput.text.toString().let {
         if (it.isEmpty()) {
           null
         } else {
           it
         }
       }
-      this.accountNumber = binding.tietClaimRefundAccountInfo.text.toString().let {
+      this.accountNumber = binding.firstInput.text.toString().let {
         if (it.isEmpty()) {
           null
         } else {
@@ -65,10 +65,10 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
         }
       }
       // Position 0 is the hint row added first in showBankNames.
-      this.bankName = if (binding.spBanks.selectedItemPosition == 0) {
+      this.bankName = if (binding.spinner.selectedItemPosition == 0) {
         null
       } else {
-        binding.spBanks.selectedItem as? String
+        binding.spinner.selectedItem as? String
       }
     }
 
@@ -82,7 +82,7 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
   private fun setupViews() {
     setToolbar(binding.toolbar, R.string.title_refund_account_setting)
     binding.let { binding ->
-      binding.spBanks.adapter = bankAdapter
+      binding.spinner.adapter = bankAdapter
     }
     // Loading is chained: bank names, then the account. The spinner must be filled before a saved
     // bank name can be matched.
@@ -106,7 +106,7 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
     refundAccount.bankName?.let { bankName ->
       (bankAdapter.count - 1 downTo 0).forEach { index ->
         if (bankAdapter.getItem(index) == bankName) {
-          binding.spBanks.setSelection(index)
+          binding.spinner.setSelection(index)
           // This only leaves the let block, so the account number and name below are still filled
           // in.
           return@let
@@ -115,10 +115,10 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
     }
 
     refundAccount.accountNumber?.let {
-      binding.tietClaimRefundAccountInfo.setText(it)
+      binding.firstInput.setText(it)
     }
     refundAccount.name?.let {
-      binding.tietClaimRefundUserName.setText(it)
+      binding.secondInput.setText(it)
     }
   }
 
@@ -137,24 +137,24 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
    * Fields are normalised the same way as in saveRefundAccount.
    */
   override fun onBackPressed() {
-    val name = binding.tietClaimRefundUserName.text.toString().let {
+    val name = binding.secondInput.text.toString().let {
       if (it.isEmpty()) {
         null
       } else {
         it
       }
     }
-    val accountNumber = binding.tietClaimRefundAccountInfo.text.toString().let {
+    val accountNumber = binding.firstInput.text.toString().let {
       if (it.isEmpty()) {
         null
       } else {
         it
       }
     }
-    val bankName = if (binding.spBanks.selectedItemPosition == 0) {
+    val bankName = if (binding.spinner.selectedItemPosition == 0) {
       null
     } else {
-      binding.spBanks.selectedItem as? String
+      binding.spinner.selectedItem as? String
     }
 
     // When no account was loaded this is never true, so the dialog always appears.
@@ -173,7 +173,7 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
 
     setupViews()
 
-    binding.btnSave.onClick {
+    binding.confirmButton.onClick {
       saveRefundAccount()
     }
   }
@@ -188,9 +188,9 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
       // If Clear is followed by Save, all fields are null, so the account is deleted.
       R.id.clear -> {
         binding.let { binding ->
-          binding.tietClaimRefundUserName.setText("")
-          binding.tietClaimRefundAccountInfo.setText("")
-          binding.spBanks.setSelection(0)
+          binding.secondInput.setText("")
+          binding.firstInput.setText("")
+          binding.spinner.setSelection(0)
         }
         return true
       }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySettingBinding
+import com.norlanor.norvovia.databinding.SettingsBinding
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.DefaultWebActivity
@@ -23,7 +23,7 @@ import com.norlanor.norvovia.view_setting.presenter.SettingPresenter
 
 @BindToBaseView(SettingPresenter::class)
 class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingContract.View {
-    private val binding by ActivityBindingDelegate<ActivitySettingBinding>(
+    private val binding by ActivityBindingDelegate<SettingsBinding>(
         R.layout.activity_setting
     )
 
@@ -38,7 +38,7 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
     }
 
     override fun setAppVersion(version: String) {
-        binding.osVersion.text = getString(R.string.os_version_format,version)
+        binding.noticeText.text = getString(R.string.os_version_format,version)
     }
 
     override fun showLoginButton() {
@@ -49,7 +49,7 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
 
     override fun setLogoutButtonVisible(isVisible: Boolean) {
         // GONE rather than INVISIBLE, so the hidden update row takes no layout space.
-        binding.update.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.confirmButton.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showLogoutButton() {
@@ -64,7 +64,7 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
 
     override fun showDialogRes(resId: Int) {
         // Here resId is a color resource, used to tint the login row's text.
-        binding.login.setTextColor(
+        binding.summaryText.setTextColor(
             ContextCompat.getColor(
                 this,
                 resId
@@ -81,17 +81,17 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
                 presenter.confirmUnsubscribingMarketingPush()
             }
             .setNegativeButton(R.string.cancel) { _, _ ->
-                binding.marketingPushSwitch.isChecked = true
+                binding.enableSwitch.isChecked = true
             }
             .show()
     }
 
     override fun setTitleRes(resId: Int) {
-        binding.login.setText(resId)
+        binding.summaryText.setText(resId)
     }
 
     override fun showLatestVersion(version: String) {
-        binding.version.text = getString(R.string.version_format, version)
+        binding.extraText2.text = getString(R.string.version_format, version)
     }
 
     override fun showWebPage(title: Int, url: String) {
@@ -124,11 +124,11 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
     override fun setRefundAccountVisibility(visibility: Int) {
         // Takes a raw View visibility constant (VISIBLE, INVISIBLE or GONE) and applies it to the
         // withdraw row.
-        binding.withdraw.visibility = visibility
+        binding.extraText4.visibility = visibility
     }
 
     override fun setDeviceName(device: String) {
-        binding.device.text = device
+        binding.titleText.text = device
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -140,39 +140,39 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
     private fun bindClickListeners() {
 
         binding.run {
-            notice.onClick {
+            footerText.onClick {
                 presenter.onNoticeClicked()
             }
-            marketingPushSwitch.onClick {
+            enableSwitch.onClick {
                 // The state is read when the click is handled; a switch toggles itself before its
                 // click listener runs, so this is the new value.
-                presenter.onMarketingPushSwitchClicked(marketingPushSwitch.isChecked)
+                presenter.onMarketingPushSwitchClicked(enableSwitch.isChecked)
             }
-            editProfile.onClick {
+            subtitleText.onClick {
                 openEditProfile()
             }
-            resetPassword.onClick {
+            warningText.onClick {
                 openPasswordReset()
             }
-            login.onClick {
+            summaryText.onClick {
                 presenter.onLoginClicked()
             }
-            editRefundAccount.onClick {
+            labelText.onClick {
                 presenter.onRefundAccountSettingClicked()
             }
-            serviceTerms.onClick {
+            errorText.onClick {
                 presenter.onServiceTermsClicked()
             }
-            privacyTerms.onClick {
+            infoText.onClick {
                 presenter.onPrivacyTermsClicked()
             }
-            usageOfPrivacy.onClick {
+            extraText1.onClick {
                 presenter.onUseOfPrivacyClicked()
             }
-            marketingTerms.onClick {
+            actionText.onClick {
                 presenter.onMarketingTermsClicked()
             }
-            update.onClick {
+            confirmButton.onClick {
                 val intent = Intent(Intent.ACTION_VIEW)
                 // The market: scheme needs a store app to handle it; without one, startActivity
                 // throws ActivityNotFoundException and the same intent is retried with its data
@@ -187,7 +187,7 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
                     startActivity(intent)
                 }
             }
-            withdraw.onClick {
+            extraText4.onClick {
                 presenter.onWithdrawClicked()
             }
         }
@@ -203,7 +203,7 @@ class SettingActivity : ToolbarActivity<SettingContract.Presenter>(), SettingCon
     override fun setMarketingPushEnabled(isEnabled: Boolean) {
         // Setting isChecked from code fires no click listener, so this does not call back into the
         // presenter.
-        binding.marketingPushSwitch.isChecked = isEnabled
+        binding.enableSwitch.isChecked = isEnabled
     }
 
     fun openEditProfile(){

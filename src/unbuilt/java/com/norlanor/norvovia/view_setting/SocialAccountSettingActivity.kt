@@ -12,7 +12,7 @@ import com.kakao.util.exception.KakaoException
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySocialAccountSettingBinding
+import com.norlanor.norvovia.databinding.LoginOptionsBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 class SocialAccountSettingActivity
     : ToolbarActivity<SocialAccountSettingContract.Presenter>(), SocialAccountSettingContract.View {
     
-    private val binding by ActivityBindingDelegate<ActivitySocialAccountSettingBinding>(R.layout.activity_social_account_setting)
+    private val binding by ActivityBindingDelegate<LoginOptionsBinding>(R.layout.activity_social_account_setting)
     
     // Held through a WeakReference so the Naver login button's handler does not keep a destroyed
     // activity alive; if the activity is gone, the result is dropped silently.
@@ -97,8 +97,8 @@ class SocialAccountSettingActivity
     }
 
     private fun bindSignInButtons() {
-        binding.signInWithNaver.onClick { presenter.onNaverClicked() }
-        binding.signInWithKakao.onClick { presenter.onKakaoClicked() }
+        binding.secondLayout.onClick { presenter.onNaverClicked() }
+        binding.firstLayout.onClick { presenter.onKakaoClicked() }
     }
 
     override fun onDestroy() {
@@ -172,7 +172,7 @@ class SocialAccountSettingActivity
     }
 
     override fun setKakaoVisibility(visibility: Int) {
-        binding.kakaoConnected.visibility = visibility
+        binding.loginText.visibility = visibility
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -205,7 +205,7 @@ class SocialAccountSettingActivity
     }
 
     override fun setNaverVisibility(visibility: Int) {
-        binding.naverConnected.visibility = visibility
+        binding.messageText.visibility = visibility
     }
 
     //endregion

@@ -59,19 +59,19 @@ class CoordiLikeItemHolder(
      */
     override fun bindData(data: Any?) {
         val coordi = data as Coordi
-        binding.ivCoordiLikeDeletedBackground.visibility =
+        binding.imageView2.visibility =
             if (coordi.isSelected) View.VISIBLE else View.GONE
-        binding.ivCoordiLikeEditCheck.visibility =
+        binding.imageView3.visibility =
             if (coordi.isSelected) View.VISIBLE else View.GONE
-        Glide.with(binding.ivCoordiLikeImage)
+        Glide.with(binding.imageView)
             .load(coordi.getResizedPhotoUrl(itemView.context))
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.getCenterCropOptions())
-            .into(binding.ivCoordiLikeImage)
-        binding.title.text = coordi.title
+            .into(binding.imageView)
+        binding.textView.text = coordi.title
         // The range starts at the child count, one past the last index; getChildAt gives null
         // there, so the filter drops it. Children that are not TextViews stay.
-        binding.coordiTags.let { layout ->
+        binding.layout.let { layout ->
             // Removes the previous tag views, last index first so the remaining indices stay valid
             (layout.children.count() downTo 0)
                 .filter { layout.getChildAt(it) is TextView }

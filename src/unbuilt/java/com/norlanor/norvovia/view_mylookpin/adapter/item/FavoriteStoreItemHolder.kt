@@ -34,7 +34,7 @@ class FavoriteStoreItemHolder(
         binding.showStore(store)
         // editMode is checked when the click happens: in edit mode the click goes to the delete
         // listener, otherwise to the presenter.
-        binding.loStoreFavoritesItemRoot.onClick {
+        binding.infoLayout.onClick {
             if (editMode) {
                 deletableItemClickListener?.onDeletableItemClick(store)
             } else {
@@ -44,20 +44,20 @@ class FavoriteStoreItemHolder(
     }
 
     private fun FavoriteStoreItemBinding.showStore(store: Store) {
-        tvStoreFavoritesStoreName.text = store.name
+        brandText.text = store.name
         Glide.with(favoriteIcon)
             .load(store.representativeImage)
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.getCenterCropOptions())
             .into(favoriteIcon)
-        tvStoreFavoritesNotice.text = store.message
-        tvStoreFavoritesStoreTag.text = store.serializedTags
+        priceText.text = store.message
+        countText.text = store.serializedTags
         // The new-item badge is hidden in edit mode even when the store has new products.
-        tvStoreFavoritesNewItemCount.visibility =
+        nameText.visibility =
             if (store.newProductsCnt > 0 && !editMode) View.VISIBLE else View.GONE
         // The text is cleared when the count is zero so a recycled view does not show the last
         // store's count; for a count of 3 the format string gets 3.
-        tvStoreFavoritesNewItemCount.text = if (store.newProductsCnt > 0) itemView.context.getString(
+        nameText.text = if (store.newProductsCnt > 0) itemView.context.getString(
             R.string.store_favorites_new_item_count
         )
             .format(store.newProductsCnt) else ""

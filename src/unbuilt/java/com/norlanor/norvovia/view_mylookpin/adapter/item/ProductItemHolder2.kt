@@ -30,10 +30,10 @@ class ProductItemHolder2(
         this.product = product
         binding.run {
             ProductViewBinder.loadProductImage(image, product)
-            ProductViewBinder.setStoreName(storeName, product)
-            ProductViewBinder.setProductName(productName, product)
-            ProductViewBinder.setPriceStatus(price, product)
-            productDeleteBackground.visibility = if (product.isSelected) View.VISIBLE else View.GONE
+            ProductViewBinder.setStoreName(detailText, product)
+            ProductViewBinder.setProductName(subText, product)
+            ProductViewBinder.setPriceStatus(titleText, product)
+            divider.visibility = if (product.isSelected) View.VISIBLE else View.GONE
             // The checkbox follows the product's own edit-mode flag; this holder has no editMode
             // field.
             checkBox.visibility = if (product.isMyPinEditMode) View.VISIBLE else View.GONE
