@@ -353,7 +353,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     override fun showPoint(point: Int?) {
         // A null point shows "-" instead of a formatted price.
         binding.textView29.text = point?.let {
-            NumberFormatter.formatPrice(it, getString(R.string.price_format))
+            NumberFormatter.formatWithPattern(it, getString(R.string.price_format))
         } ?: "-"
     }
 

@@ -20,17 +20,17 @@ class ExistedEmailLoginPresenter(view: ExistedEmailLoginContract.View, environme
      * Field values are read from the view, not passed in.
      */
     override fun onEmailTextChanged() {
-        view.setLoginEnabled(isValid(view.email, view.password))
+        view.setLoginEnabled(isValid(view.getEmail(), view.getPassword()))
     }
 
     override fun onPasswordTextChanged() {
-        view.setLoginEnabled(isValid(view.email, view.password))
+        view.setLoginEnabled(isValid(view.getEmail(), view.getPassword()))
     }
 
     override fun requestLogin() {
         view.clearInputs()
-        val email = view.email
-        val password = view.password
+        val email = view.getEmail()
+        val password = view.getPassword()
         // With an empty field, no request is sent and the view goes to sign-up.
         if (!isValid(email, password)) {
             view.navigateToSignUp()

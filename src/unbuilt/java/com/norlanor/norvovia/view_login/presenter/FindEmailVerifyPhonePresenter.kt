@@ -104,13 +104,13 @@ class FindEmailVerifyPhonePresenter(view: FindEmailVerifyPhoneContract.View, env
         // Clearing the result means the done button does nothing until a new code is verified.
         findEmail = null
 
-        phoneNumber = view.phoneNumber
+        phoneNumber = view.getPhoneNumber()
         if (InputValidator.isPhoneValid(phoneNumber)) {
             // Stops any earlier countdown so two timers never update the view at once.
             stopTimer()
 
             environment.apiManager.getService(SmsAuthApi::class.java)
-                .requestVerificationCode(RequestVerificationCodeBody(phoneNumber, view.verificationCode))
+                .requestVerificationCode(RequestVerificationCodeBody(phoneNumber, view.getVerificationCode()))
                 .subscribeOn(Schedulers.io())
                 .lift(environment.apiManager.createResponseTransformer())
                 .doOnNext { startTimer() }
@@ -139,7 +139,7 @@ class FindEmailVerifyPhonePresenter(view: FindEmailVerifyPhoneContract.View, env
     }
 
     override fun onVerifyButtonClicked() {
-        code = view.countryCode
+        code = view.getCountryCode()
         // Anything other than exactly 4 characters is rejected without a request.
         if (code.length != 4) {
             view.showErrorRes(R.string.message_verification_code_is_invalid)

@@ -130,7 +130,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
         return environment.apiManager
                 .getService(MemberApi::class.java)
                 .updateMember(UpdateMemberBody(phoneNumber = b, confirmMarketingSms = view.isMarketingConfirmed()))
-                .lift(environment.apiManager.createResponseTransformer<UpdateMemberResponse>())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .doOnNext {
                     // The stored member is updated only when the server returns a payload.
@@ -238,7 +238,7 @@ class VerifyPhonePresenter(view: VerifyPhoneContract.View,
                 .apiManager
                 .getService(SmsAuthApi::class.java)
                 .requestVerificationCode(RequestVerificationCodeBody(phoneNumber
-                        , countryCode = view.getCountryCode()))
+                        , appHash = view.getCountryCode()))
                 .subscribeOn(Schedulers.io())
                 .lift(environment.apiManager.createResponseTransformer())
                 .doOnNext {
