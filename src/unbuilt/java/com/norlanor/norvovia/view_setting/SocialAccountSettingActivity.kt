@@ -110,7 +110,7 @@ class SocialAccountSettingActivity
 
     override fun onAccountDeleted() {
         DialogManager
-                .buildMessageDialog(this, getString(R.string.title_connect_with_social_accounts),
+                .createDialog(this, getString(R.string.title_connect_with_social_accounts),
                         getString(R.string.message_connect_with_social_accounts_format,
                                 getString(R.string.naver), getString(R.string.naver)))
                 .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { _, _ ->
@@ -125,7 +125,7 @@ class SocialAccountSettingActivity
 
     override fun showProviderDisconnected(provider: String) {
         DialogManager
-                .buildDialog(this, R.string.title_disconnect_with_social_accounts, R.string.message_disconnect_with_social_accounts_with_password)
+                .createDisconnectDialog(this, R.string.title_disconnect_with_social_accounts, R.string.message_disconnect_with_social_accounts_with_password)
                 .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { _, _ ->
                     if (provider == "kakao") {
                         loadingDialog.show()
@@ -154,7 +154,7 @@ class SocialAccountSettingActivity
 
     override fun hideLoading() {
         DialogManager
-                .buildConfirmDialog(this, getString(R.string.title_connect_with_social_accounts),
+                .createConnectDialog(this, getString(R.string.title_connect_with_social_accounts),
                         getString(R.string.message_connect_with_social_accounts_format,
                                 getString(R.string.kakao_talk), getString(R.string.kakao_talk)))
                 .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { _, _ ->
@@ -185,7 +185,7 @@ class SocialAccountSettingActivity
 
     override fun showProviderConnected(provider: String) {
         DialogManager
-                .buildDialog(this, R.string.title_disconnect_with_social_accounts, R.string.message_disconnect_with_social_accounts_without_password)
+                .createDisconnectDialog(this, R.string.title_disconnect_with_social_accounts, R.string.message_disconnect_with_social_accounts_without_password)
                 .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { _, _ ->
                     startActivity(Intent(this, PasswordChangeActivity::class.java))
                 })
