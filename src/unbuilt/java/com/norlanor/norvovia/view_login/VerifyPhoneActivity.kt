@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_login
 
+import timber.log.Timber
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -9,11 +11,11 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.analytics.ScreenName
-import com.norlanor.norvovia.databinding.ActivityVerifyPhoneBinding
+import com.norlanor.norvovia.databinding.PhoneFormBinding
 import com.norlanor.norvovia.receiver.SmsReceiver
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.showSoftKeyboard
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.AppSignatureHelper
@@ -28,7 +30,7 @@ class VerifyPhoneActivity :
     ToolbarActivity<VerifyPhoneContract.Presenter>(),
     VerifyPhoneContract.View
 {
-    private val binding by ActivityBindingDelegate<ActivityVerifyPhoneBinding>(R.layout.activity_verify_phone)
+    private val binding by ActivityBindingDelegate<PhoneFormBinding>(R.layout.activity_verify_phone)
     // One receiver per activity instance. The same object must be registered and unregistered.
     private val smsReceiver = SmsReceiver()
     // Built on first use, not at construction.
@@ -49,7 +51,7 @@ class VerifyPhoneActivity :
         )
     }
 
-    override fun getPhoneNumber(): String = binding.phone.phoneNumber
+    override fun getPhoneNumber(): String = binding.phoneInput.phoneNumber
 
     // This hands the number and marketing choice back to the caller, using the same keys as the
     // social sign-up extras.
@@ -65,43 +67,43 @@ class VerifyPhoneActivity :
         finish()
     }
 
-    override fun setEmail(email: String) {
-        showContextToast( getString( R.string.login_success, email ) )
+    override fun setEmail(email: String?) {
+        showToast( getString( R.string.login_success, email ) )
         // The result must be set before finish, or the caller does not see RESULT_OK.
         setResult( RESULT_OK )
         finish()
     }
 
-    override fun isTermsAgreed(): Boolean = binding.signUpPolicy.isChecked
+    override fun isTermsAgreed(): Boolean = binding.optInCheckBox.isChecked
 
-    override fun isMarketingConfirmed(): Boolean = binding.marketingTermsCheckBox.isChecked
+    override fun isMarketingConfirmed(): Boolean = binding.agreeCheckBox.isChecked
 
     override fun showLoading(isLoading: Boolean) {
         loadingDialog.setLoading( isLoading )
     }
 
     override fun showHintRes( @StringRes hintRes: Int ) {
-        setupToolbar( binding.toolbar, hintRes )
+        setToolbar( binding.titleToolbar, hintRes )
     }
 
-    override fun setReceiveEnabled(isEnabled: Boolean) {
-        binding.verify.isEnabled = isEnabled
+    override fun setVerifyEnabled(isEnabled: Boolean) {
+        binding.footerText.isEnabled = isEnabled
     }
 
     override fun setSubmitEnabled(isEnabled: Boolean) {
-        binding.done.isEnabled = isEnabled
+        binding.submitButton.isEnabled = isEnabled
     }
 
-    override fun showTimerText( time: String ) {
-        binding.remainingTime.text = time
+    override fun showTimer( time: String? ) {
+        binding.labelText.text = time
     }
 
-    override fun showRemainingTime(time: String) {
-        binding.remainingTime.text = getString( R.string.exceeded_time_format, time )
+    override fun showRemainingTime(time: String?) {
+        binding.labelText.text = getString( R.string.exceeded_time_format, time )
     }
 
     override fun setTimerVisibility(visibility: Int) {
-        binding.remainingTime.visibility = visibility
+        binding.labelText.visibility = visibility
     }
 
     fun openServiceCenter() {
@@ -122,24 +124,24 @@ class VerifyPhoneActivity :
         super.onCreate(savedInstanceState)
         setupTermsLinks()
 
-        binding.phone.setOnTextChangedListener {
+        binding.phoneInput.setOnTextChangedListener {
             presenter.onPhoneNumberTextChanged( getPhoneNumber() )
         }
-        binding.receive.setOnSingleClickListener {
+        binding.subText.onClick {
             presenter.onReceiveButtonClicked()
         }
-        binding.verify.setOnSingleClickListener {
+        binding.footerText.onClick {
             presenter.onVerifyButtonClicked()
         }
-        binding.marketingTerms.setOnSingleClickListener {
+        binding.rootLayout.onClick {
             // Tapping the label toggles the checkbox, so isMarketingConfirmed reflects taps on
             // either control.
-            binding.marketingTermsCheckBox.isChecked = !binding.marketingTermsCheckBox.isChecked
+            binding.agreeCheckBox.isChecked = !binding.agreeCheckBox.isChecked
         }
-        binding.done.setOnSingleClickListener {
+        binding.submitButton.onClick {
             presenter.onDoneButtonClicked()
         }
-        binding.inquire.setOnSingleClickListener {
+        binding.titleText.onClick {
             openServiceCenter()
         }
 
@@ -163,33 +165,33 @@ class VerifyPhoneActivity :
                         }
 
                         override fun onTimeout() {
-                            m.a.a.a("onTimeOut: ")
+                            Timber.d("onTimeOut: ")
                         }
                     })
                 } else {
-                    m.a.a.j(it.exception, "onComplete: ")
+                    Timber.e(it.exception, "onComplete: ")
                 }
             }
     }
 
     override fun setCodeVisible( isVisible: Boolean ) {
-        binding.phone.error = if (isVisible) getString( R.string.hint_phone_without_hyphen ) else ""
+        binding.phoneInput.error = if (isVisible) getString( R.string.hint_phone_without_hyphen ) else ""
     }
 
-    override fun getVerificationCode(): String = binding.code.text.toString()
+    override fun getVerificationCode(): String = binding.inputEdit.text.toString()
 
     override fun fillCode(code: String) {
-        binding.code.setText( code )
+        binding.inputEdit.setText( code )
     }
 
     override fun clearCode() {
-        binding.code.requestFocus()
+        binding.inputEdit.requestFocus()
         // Show the keyboard after a short delay so the focused field is ready for input
-        binding.code.postDelayed( { showSoftKeyboard(binding.code) }, 200 )
+        binding.inputEdit.postDelayed( { showSoftKeyboard(binding.inputEdit) }, 200 )
     }
 
     override fun setMarketingChecked(isChecked: Boolean) {
-        binding.marketingTermsCheckBox.isChecked = isChecked
+        binding.agreeCheckBox.isChecked = isChecked
     }
 
     override fun getShowState(): ScreenName = ScreenName.VERIFY_PHONE
@@ -205,11 +207,11 @@ class VerifyPhoneActivity :
     }
 
     override fun showMessage(message: String) {
-        showContextToast( message )
+        showToast( message )
     }
 
     override fun showErrorRes(errorRes: Int) {
-        showContextToastRes( errorRes )
+        showToast( errorRes )
     }
 
     // Each highlighted phrase forwards its click to the presenter. The policy links map, in order,
@@ -217,27 +219,27 @@ class VerifyPhoneActivity :
     private fun setupTermsLinks() {
         val highlightColor = ContextCompat.getColor( this, R.color.blue )
 
-        val marketingLink = d.e.a.a.a( getString( R.string.marketing_terms ) )
-            .f( highlightColor )
-            .g(true)
-            .d { presenter.onMarketingTermsClicked( it ) }
-        d.e.a.a.b_2.a( binding.marketingTermsTitle ).a( marketingLink ).i()
+        val marketingLink = Link( getString( R.string.marketing_terms ) )
+            .setTextColor( highlightColor )
+            .setUnderlined(true)
+            .setOnClickListener { presenter.onMarketingTermsClicked( it ) }
+        LinkBuilder.on( binding.nameText ).addLink( marketingLink ).build()
 
         val policyLinks = arrayListOf(
-            d.e.a.a.a( getString( R.string.setting_second_sub_title_first_item) )
-                .f( highlightColor )
-                .g(true)
-                .d { presenter.onServiceTermsClicked( it ) },
-            d.e.a.a.a( getString( R.string.setting_second_sub_title_second_item) )
-                .f( highlightColor )
-                .g(true)
-                .d { presenter.onPrivacyTermsClicked( it ) },
-            d.e.a.a.a( getString( R.string.setting_second_sub_title_third_item) )
-                .f( highlightColor )
-                .g(true)
-                .d { presenter.onUserOfPrivacyClicked( it ) }
+            Link( getString( R.string.setting_second_sub_title_first_item) )
+                .setTextColor( highlightColor )
+                .setUnderlined(true)
+                .setOnClickListener { presenter.onServiceTermsClicked( it ) },
+            Link( getString( R.string.setting_second_sub_title_second_item) )
+                .setTextColor( highlightColor )
+                .setUnderlined(true)
+                .setOnClickListener { presenter.onPrivacyTermsClicked( it ) },
+            Link( getString( R.string.setting_second_sub_title_third_item) )
+                .setTextColor( highlightColor )
+                .setUnderlined(true)
+                .setOnClickListener { presenter.onUserOfPrivacyClicked( it ) }
         )
-        d.e.a.a.b_2.a( binding.signUpPolicyDescription ).e( policyLinks ).i()
+        LinkBuilder.on( binding.statusText ).addLinks( policyLinks ).build()
     }
 
     private fun getSmsCodeHelper(): AppSignatureHelper = smsHelper

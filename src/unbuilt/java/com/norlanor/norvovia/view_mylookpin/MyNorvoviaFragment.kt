@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_mylookpin
 
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
@@ -21,14 +22,13 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.deletable.TextInputListener
-import com.norlanor.norvovia.databinding.FragmentMyNorvoviaBinding
+import com.norlanor.norvovia.databinding.MyNorvoviaFragmentBinding
 import com.norlanor.norvovia.dialog.GenderSettingDialog
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.OrderSummary
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.setUnderLine
 import com.norlanor.norvovia.utils.CountFormatter
 import com.norlanor.norvovia.view.base.TabFragment
@@ -45,21 +45,23 @@ import com.norlanor.norvovia.view_review.ReviewActivity
 import com.norlanor.norvovia.view_setting.EditProfileActivity
 import com.norlanor.norvovia.view_setting.MyOrderQuestionActivity
 import com.norlanor.norvovia.view_setting.MyProductQuestionActivity
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
-import l.a.a.a.b_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
+import smartdevelop.ir.eram.showcaseviewlib.config.DismissType
+import smartdevelop.ir.eram.showcaseviewlib.config.Gravity
 
 /**
- * The presenter comes from this annotation, and every getPresenter() call below depends on it.
+ * The presenter comes from this annotation, and every presenter call below depends on it.
  */
 @BindToView(MyNorvoviaPresenter::class)
 class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvoviaContract.View,
-    d_2,
+    OnRefreshListener,
     TextInputListener {
 
-    private var balloon: b_2? = null
+    private var balloon: GuideView? = null
 
-    override val tabType: ScreenName
+    override val screenName: ScreenName
         get() = ScreenName.MY_NORVOVIA_TAB
 
     /**
@@ -69,9 +71,9 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     private val pinAdapter = SliderAdapter(
         AnalyticsEvent.POINT_VALUE_MY_NORVOVIA_PIN_PREVIEW,
         AnalyticsEvent.POINT_VALUE_MY_NORVOVIA_PIN_PREVIEW,
-        pointValueViewAllClicked = AnalyticsEvent.POINT_VALUE_MY_NORVOVIA_PIN_PREVIEW,
-        itemSpacing = 8,
-        maxItemCount = 15
+        cartPoint = AnalyticsEvent.POINT_VALUE_MY_NORVOVIA_PIN_PREVIEW,
+        padding = 8,
+        maxCount = 15
     )
 
     /**
@@ -81,16 +83,16 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     private val productAdapter by lazy {
         ProductGridAdapter(
             requireContext(),
-            pointValueOtherProductWishClicked = AnalyticsEvent.POINT_VALUE_RECENT,
-            pointValueOtherProductClicked = AnalyticsEvent.POINT_VALUE_RECENT,
-            pointValueMostProduct = AnalyticsEvent.POINT_VALUE_RECENT,
-            pointValueOtherProductPurchased = AnalyticsEvent.POINT_VALUE_RECENT,
-            canEdit = true,
-            hasRemainCount = true
+            itemClickPoint = AnalyticsEvent.POINT_VALUE_RECENT,
+            cartPoint = AnalyticsEvent.POINT_VALUE_RECENT,
+            purchasePoint = AnalyticsEvent.POINT_VALUE_RECENT,
+            extraPoint = AnalyticsEvent.POINT_VALUE_RECENT,
+            showPinButton = true,
+            showBadge = true
         )
     }
 
-    private lateinit var binding: FragmentMyNorvoviaBinding
+    private lateinit var binding: MyNorvoviaFragmentBinding
 
     /**
      * This is lazy for the same requireContext() reason. One dialog is reused, so showGender keeps
@@ -101,20 +103,20 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     /**
-     * This runs on every onResume and on every D3 callback, so all ten loads are sent again each
+     * This runs on every onResume and on every refresh, so all ten loads are sent again each
      * time. Results come back through the view methods below.
      */
     private fun loadAllData() {
-        getPresenter().loadOrderSummary()
-        getPresenter().loadProductQnABadge()
-        getPresenter().loadOrderQnABadge()
-        getPresenter().loadSimplePointData()
-        getPresenter().loadMyCoupon()
-        getPresenter().loadBasketInfo()
-        getPresenter().loadCoordiLikeInfo()
-        getPresenter().loadFavoriteStoresInfo()
-        getPresenter().loadPinInfo()
-        getPresenter().loadRecentlyViewProducts()
+        presenter.loadOrderSummary()
+        presenter.loadProductQnABadge()
+        presenter.loadOrderQnABadge()
+        presenter.loadSimplePointData()
+        presenter.loadMyCoupon()
+        presenter.loadBasketInfo()
+        presenter.loadCoordiLikeInfo()
+        presenter.loadFavoriteStoresInfo()
+        presenter.loadPinInfo()
+        presenter.loadRecentlyViewProducts()
     }
 
     private fun bindClickListeners() {
@@ -122,35 +124,35 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         binding.scrollView.setOnScrollChangeListener { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
             setTabVisible(scrollY <= 0)
         }
-        binding.favoritesContainer.setOnSingleClickListener { openFavoriteStores() }
-        binding.coordiContainer.setOnSingleClickListener { openCoordiLikes() }
-        binding.pinContainer.setOnSingleClickListener { openMyProducts() }
-        binding.basketContainer.setOnSingleClickListener { getPresenter().onBasketClicked() }
+        binding.layout4.onClick { openFavoriteStores() }
+        binding.layout3.onClick { openCoordiLikes() }
+        binding.layout11.onClick { openMyProducts() }
+        binding.layout.onClick { presenter.onBasketClicked() }
         // The title opens the ALL group. Each status container opens its own group, and
         // openOrderHistory picks the sort order from that group.
-        binding.orderHistoryTitleContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.ALL) }
-        binding.payContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.PAY) }
-        binding.shipWaitContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_WAIT) }
-        binding.shipIngContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_ING) }
-        binding.shipDoneContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_DONE) }
-        binding.claimContainer.setOnSingleClickListener { getPresenter().onOrderHistoryClicked(OrderStatus.OrderStatusGroup.CLAIM) }
-        binding.genderSettingTextView.setOnSingleClickListener { showGenderDialog() }
-        binding.loggedOutMessage.setOnSingleClickListener { getPresenter().onLoginClicked() }
-        binding.loggedInMessageContainer.setOnSingleClickListener { openEditProfile() }
-        binding.levelDescription.setOnSingleClickListener { getPresenter().onLevelClicked() }
-        binding.couponClickArea.setOnSingleClickListener { getPresenter().onCouponClicked() }
-        binding.pointClickArea.setOnSingleClickListener { getPresenter().onPointClicked() }
-        binding.myReviewsTextView.setOnSingleClickListener { getPresenter().onMyReviewClicked() }
-        binding.myProductQnAContainer.setOnSingleClickListener { getPresenter().onProductQnAClicked() }
-        binding.myOrderQnATextView.setOnSingleClickListener { getPresenter().onOrderQuestionClicked() }
-        binding.contactUsTextView.setOnSingleClickListener { getPresenter().onServiceCenterClicked() }
-        binding.recentlyProductsContainer.setOnSingleClickListener { openRecentlyViewed() }
-        // This passes the fragment itself, which implements d_2 and overrides D3.
-        binding.refreshLayout.F(this)
+        binding.layout8.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.ALL) }
+        binding.layout10.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.PAY) }
+        binding.layout16.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_WAIT) }
+        binding.layout15.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_ING) }
+        binding.layout14.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.SHIP_DONE) }
+        binding.layout2.onClick { presenter.onOrderHistoryClicked(OrderStatus.OrderStatusGroup.CLAIM) }
+        binding.textView14.onClick { showGenderDialog() }
+        binding.textView17.onClick { presenter.onLoginClicked() }
+        binding.linearLayout2.onClick { openEditProfile() }
+        binding.textView16.onClick { presenter.onLevelClicked() }
+        binding.view.onClick { presenter.onCouponClicked() }
+        binding.view2.onClick { presenter.onPointClicked() }
+        binding.textView22.onClick { presenter.onMyReviewClicked() }
+        binding.layout7.onClick { presenter.onProductQnAClicked() }
+        binding.layout6.onClick { presenter.onOrderQuestionClicked() }
+        binding.textView5.onClick { presenter.onServiceCenterClicked() }
+        binding.layout13.onClick { openRecentlyViewed() }
+        // This passes the fragment itself, which implements OnRefreshListener.
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 
     private fun initViews() {
-        showGender(getAppComponentFromFragment(this).dataManager().genderManager().getGender())
+        showGender(appComponent.environment.preferencesManager.gender)
         // The span covers indices 3, 4 and 5, because the end index 6 is exclusive. If the string
         // resource is shorter than 6 characters, setSpan throws.
         val loginGuideSpannable = SpannableStringBuilder(getString(R.string.my_norvovia_message_not_login)).apply {
@@ -161,15 +163,15 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
             )
         }
-        binding.loggedOutMessage.text = loginGuideSpannable
-        binding.editProfile.setUnderLine()
+        binding.textView17.text = loginGuideSpannable
+        binding.textView10.setUnderLine()
         // Item animations are turned off because both lists are cleared and filled again on every
         // load.
-        binding.pinRecyclerView.run {
+        binding.productRecyclerView.run {
             adapter = pinAdapter
             itemAnimator = null
         }
-        binding.recentProductsRecyclerView.run {
+        binding.productRecyclerView2.run {
             adapter = productAdapter
             itemAnimator = null
         }
@@ -179,37 +181,37 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         // isTabVisible follows the scroll listener above, which sets it only while scrollY is 0 or
         // less.
         if (isTabVisible()) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.autoRefresh()
         } else {
-            binding.scrollView.N(0, 0)
+            binding.scrollView.smoothScrollTo(0, 0)
         }
     }
 
     override fun onTextChanged(gender: String) {
-        getPresenter().onGenderChanged(gender)
+        presenter.onGenderChanged(gender)
     }
 
     /**
-     * a() is called right after the loads are sent, without waiting for any of them to return.
+     * finishRefresh() is called right after the loads are sent, without waiting for any of them to return.
      */
-    override fun D3(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         loadAllData()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     override fun showGender(gender: String) {
         genderDialog.updateGender(gender)
 
         // Any value that isWomen rejects, including unknown ones, shows the men's label.
-        binding.genderSettingTextView.text = if (getAppComponentFromFragment(this).dataManager().genderManager().isWomen(gender)) {
+        binding.textView14.text = if (appComponent.environment.preferencesManager.isWomenGender(gender)) {
             getString(R.string.title_women_clothes)
         } else {
             getString(R.string.title_men_clothes)
         }
     }
 
-    override fun setSummaryVisibility(isVisible: Boolean) {
-        binding.orderQuestionBadge.visibility = if (isVisible) View.VISIBLE else View.GONE
+    override fun setSummaryVisible(isVisible: Boolean) {
+        binding.textView24.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showEmptyState() {
@@ -217,47 +219,47 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun showEmptyPin() {
-        loadLevelBackground(binding.levelBackground)
+        loadLevelBackground(binding.imageView8)
     }
 
     override fun setPinVisible(isVisible: Boolean) {
-        binding.myProductQnABadge.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.textView20.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showOrderSummary(summary: OrderSummary?) {
         // Nothing is written while the fragment has no context.
         context?.run {
             if (summary != null) {
-                binding.pay.text = CountFormatter.formatCount(this, summary.pay)
-                binding.shipWait.text = CountFormatter.formatCount(this, summary.shipWait)
-                binding.shipIng.text = CountFormatter.formatCount(this, summary.shipIng)
-                binding.shipDone.text = CountFormatter.formatCount(this, summary.shipDone)
-                binding.claim.text = CountFormatter.formatCount(this, summary.claim)
+                binding.textView25.text = CountFormatter.formatCount(this, summary.pay)
+                binding.textView36.text = CountFormatter.formatCount(this, summary.shipWait)
+                binding.textView34.text = CountFormatter.formatCount(this, summary.shipIng)
+                binding.textView32.text = CountFormatter.formatCount(this, summary.shipDone)
+                binding.textView3.text = CountFormatter.formatCount(this, summary.claim)
             } else {
                 // A null summary shows the same "-" text in all five counts.
                 val emptyString = getString(R.string.format_few_string, "-")
-                binding.pay.text = emptyString
-                binding.shipWait.text = emptyString
-                binding.shipIng.text = emptyString
-                binding.shipDone.text = emptyString
-                binding.claim.text = emptyString
+                binding.textView25.text = emptyString
+                binding.textView36.text = emptyString
+                binding.textView34.text = emptyString
+                binding.textView32.text = emptyString
+                binding.textView3.text = emptyString
             }
         }
     }
 
     override fun showCouponBadge(count: Int, isHighlighted: Boolean) {
-        binding.basketImage.isSelected = isHighlighted
-        binding.basketCount.text = getString(R.string.my_norvovia_basket_count, count)
+        binding.imageView3.isSelected = isHighlighted
+        binding.textView.text = getString(R.string.my_norvovia_basket_count, count)
     }
 
     override fun showProductQnaBadge(count: Int, isHighlighted: Boolean) {
-        binding.favoritesImage.isSelected = isHighlighted
-        binding.favoritesCount.text = getString(R.string.my_norvovia_favorite_count, count)
+        binding.imageView7.isSelected = isHighlighted
+        binding.textView12.text = getString(R.string.my_norvovia_favorite_count, count)
     }
 
     override fun showOrderQnaBadge(count: Int, isHighlighted: Boolean) {
-        binding.coordiImage.isSelected = isHighlighted
-        binding.coordiCount.text = getString(R.string.my_norvovia_coordi_like_count, count)
+        binding.imageView5.isSelected = isHighlighted
+        binding.textView6.text = getString(R.string.my_norvovia_coordi_like_count, count)
     }
 
     override fun showRecentProducts(products: List<Product>) {
@@ -268,15 +270,15 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun setProductBadgeVisibility(visibility: Int) {
-        binding.recentlyProductsContainer.visibility = visibility
+        binding.layout13.visibility = visibility
     }
 
     override fun setCouponVisibility(visibility: Int) {
-        binding.loggedInMessageContainer.visibility = visibility
+        binding.linearLayout2.visibility = visibility
     }
 
     override fun setOrderBadgeVisibility(visibility: Int) {
-        binding.loggedOutMessage.visibility = visibility
+        binding.textView17.visibility = visibility
     }
 
     override fun openOrderHistory(orderStatusGroup: OrderStatus.OrderStatusGroup) {
@@ -317,50 +319,50 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         startActivity(intent)
     }
 
-    override fun updateOrderStatusSelection(orderStatusGroup: OrderStatus.OrderStatusGroup) {
-        binding.payContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.PAY
-        binding.shipWaitContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_WAIT
-        binding.shipIngContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_ING
-        binding.shipDoneContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_DONE
-        binding.claimContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.CLAIM
+    override fun showOrderStatus(orderStatusGroup: OrderStatus.OrderStatusGroup) {
+        binding.layout10.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.PAY
+        binding.layout16.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_WAIT
+        binding.layout15.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_ING
+        binding.layout14.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_DONE
+        binding.layout2.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.CLAIM
     }
 
     override fun setLevelInfo(colorDrawable: ColorDrawable?, rateString: String?) {
         if (rateString != null) {
-            binding.levelDescription.visibility = View.VISIBLE
+            binding.textView16.visibility = View.VISIBLE
             // A null drawable keeps the previous text color, but the text is still shown.
-            colorDrawable?.let { binding.levelDescription.setTextColor(it.color) }
-            binding.levelDescription.text = getString(R.string.order_point_accrual_rate, rateString)
+            colorDrawable?.let { binding.textView16.setTextColor(it.color) }
+            binding.textView16.text = getString(R.string.order_point_accrual_rate, rateString)
         } else {
             // A null rate hides the label whatever the color.
-            binding.levelDescription.visibility = View.GONE
+            binding.textView16.visibility = View.GONE
         }
     }
 
-    override fun setSummaryVisible(isVisible: Boolean) {
-        binding.pinEmptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+    override fun setOrderSummaryVisible(isVisible: Boolean) {
+        binding.textView27.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setLevelBackground(colorDrawable: ColorDrawable) {
-        Glide.with(binding.levelBackground)
+        Glide.with(binding.imageView8)
             .load(colorDrawable)
             .apply(GlideOptions.roundedCorners4dpNoCache(requireContext()))
-            .into(binding.levelBackground)
+            .into(binding.imageView8)
     }
 
     override fun showPoint(point: Int?) {
         // A null point shows "-" instead of a formatted price.
-        binding.point.text = point?.let {
-            NumberFormatter.formatPrice(it, getString(R.string.price_format))
+        binding.textView29.text = point?.let {
+            NumberFormatter.formatWithPattern(it, getString(R.string.price_format))
         } ?: "-"
     }
 
     override fun refreshView() {
-        productAdapter.refresh()
+        productAdapter.notifyDataSetChanged()
     }
 
     override fun showEmail(email: String) {
-        binding.email.text = email
+        binding.textView11.text = email
     }
 
     override fun showPinProducts(products: List<Product>, totalPinCount: Int) {
@@ -371,7 +373,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun showBasketCount(count: Int?) {
-        with(binding.couponCount) {
+        with(binding.textView8) {
             // A null count shows "-" instead of the formatted count.
             val countText = count?.run {
                 getString(R.string.my_norvovia_coupon_count, this)
@@ -386,7 +388,7 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun showLevel(level: String) {
-        binding.level.text = getString(R.string.level_format, level)
+        binding.textView15.text = getString(R.string.level_format, level)
     }
 
     override fun hideOrderSummary() {
@@ -394,35 +396,34 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         // is not visible.
         if (!isVisible) return
 
-        // A new balloon is built only when there is none, or when i() on the current one returns
-        // false.
-        if (balloon == null || balloon?.i() == false) {
+        // A new balloon is built only when there is none, or when the current one is not showing.
+        if (balloon == null || balloon?.isShowing == false) {
             val textColor = ContextCompat.getColor(requireContext(), R.color.text_color_white)
             val backgroundColor = ContextCompat.getColor(requireContext(), R.color.red)
 
-            balloon = b_2.c_2(requireContext())
-                .m(getString(R.string.guide_mylookpin_gender_change_title))
-                .b(
+            balloon = GuideView.Builder(requireContext())
+                .setTitle(getString(R.string.guide_mylookpin_gender_change_title))
+                .setContentText(
                     getString(R.string.guide_mylookpin_gender_change_message)
                 )
-                .f(b_2.e_2.center)
-                .e(b_2.d_2.anywhere)
-                .l(binding.genderSettingTextView)
-                .h(backgroundColor)
-                .c(textColor)
-                .n(textColor)
-                .k(backgroundColor)
-                .i(backgroundColor)
-                .j(textColor)
-                .g {
+                .setGravity(Gravity.center)
+                .setDismissType(DismissType.anywhere)
+                .setTargetView(binding.textView14)
+                .setPointerColor(backgroundColor)
+                .setContentTextColor(textColor)
+                .setTitleTextColor(textColor)
+                .setMessageBackgroundColor(backgroundColor)
+                .setLineIndicatorColor(backgroundColor)
+                .setMessageTextColor(textColor)
+                .setGuideListener {
                     // Dismissing the balloon reports back to the presenter.
-                    getPresenter().onGuideViewDismiss()
+                    presenter.onGuideViewDismiss()
                 }
-                .d(14)
-                .o(16)
-                .a()
+                .setContentTextSize(14)
+                .setTitleTextSize(16)
+                .build()
 
-            balloon?.l()
+            balloon?.show()
         }
     }
 
@@ -438,15 +439,15 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
         // The result of super is ignored; the binding's root view is returned instead.
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToParent is false because the fragment manager adds the returned view itself.
-        binding = FragmentMyNorvoviaBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = MyNorvoviaFragmentBinding.inflate(LayoutInflater.from(context), container, false)
 
-        return binding.q()
+        return binding.root
     }
 
     override fun onDestroyView() {
         // productAdapter outlives the view. Detaching it lets the destroyed RecyclerView be
         // released, and the next view can attach the same adapter.
-        binding.recentProductsRecyclerView.adapter = null
+        binding.productRecyclerView2.adapter = null
 
         super.onDestroyView()
     }

@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityLeaveServiceBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.databinding.ToolbarButtonBinding
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -20,23 +20,23 @@ import com.norlanor.norvovia.view_setting.presenter.LeaveServicePresenter
 class LeaveServiceActivity :
     ToolbarActivity<LeaveServiceContract.Presenter>(), LeaveServiceContract.View {
 
-    private val bindingHolder = ActivityBindingDelegate<ActivityLeaveServiceBinding>(R.layout.activity_leave_service)
-    private val binding: ActivityLeaveServiceBinding by bindingHolder
+    private val bindingHolder = ActivityBindingDelegate<ToolbarButtonBinding>(R.layout.activity_leave_service)
+    private val binding: ToolbarButtonBinding by bindingHolder
 
     override fun setLoading(isLoading: Boolean) {
-        progress.setLoading(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
-    override fun getScreenType(): ScreenName = ScreenName.LEAVE_SERVICE
+    override fun getShowState(): ScreenName = ScreenName.LEAVE_SERVICE
 
-    override fun showErrorMessage(error: String) {
-        showToast(error)
+    override fun showErrorMessage(message: String) {
+        showToast(message)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbarTitle(binding.toolbar, getString(R.string.setting_contact_us_second_sub_first_item))
+        setToolbar(binding.toolbar, getString(R.string.setting_contact_us_second_sub_first_item))
 
         setupWithdrawButton()
     }
@@ -44,7 +44,7 @@ class LeaveServiceActivity :
     /**
      * Withdrawal is left to the presenter. The view only forwards the tap.
      */
-    private fun setupWithdrawButton() = binding.withdraw.setOnSingleClickListener {
+    private fun setupWithdrawButton() = binding.confirmButton.onClick {
         presenter.onWithdrawClicked()
     }
 }
