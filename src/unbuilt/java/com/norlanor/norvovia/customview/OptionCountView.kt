@@ -11,7 +11,7 @@ import com.norlanor.norvovia.databinding.ResultsWithOptionInfoItemBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.PartnerProduct
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 /**
  * One selected option row. The count lives only in the text of tvOptionCount and stays within
@@ -52,7 +52,7 @@ class OptionCountView(context: Context, attributeSet: AttributeSet? = null, defS
 
     // Removes the row tagged with this view's key from the parent and subtracts its total price
     private fun bindDeleteButton(view: View) {
-        view.setOnSingleClickListener {
+        view.onClick {
             for (i in 0 until loRoot.childCount) {
                 // Only the first child tagged with key is removed. The loop must break right after
                 // removeView, because removal shifts the remaining indices and childCount.
@@ -72,7 +72,7 @@ class OptionCountView(context: Context, attributeSet: AttributeSet? = null, defS
     }
 
     private fun bindPlusButton(view: View) {
-        view.setOnSingleClickListener {
+        view.onClick {
             val optionCount = getOptionCount().toInt()
             val unitPrice = productPrice + (optionData?.optionPrice ?: 0)
             // The upper bound is 98, so adding one never takes the count past 99.
@@ -84,7 +84,7 @@ class OptionCountView(context: Context, attributeSet: AttributeSet? = null, defS
     }
 
     private fun bindMinusButton(view: View) {
-        view.setOnSingleClickListener {
+        view.onClick {
             val optionCount = getOptionCount().toInt()
             val unitPrice = productPrice + (optionData?.optionPrice ?: 0)
             // The lower bound is 2, so the count never drops below 1. Removing the row is the only

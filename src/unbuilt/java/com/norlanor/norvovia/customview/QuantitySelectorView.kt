@@ -11,7 +11,7 @@ import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.PartnerProduct
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 /**
  * The quantity lives in tvOptionCount's text and must always parse as an Int.
@@ -46,7 +46,7 @@ class QuantitySelectorView(
     }
 
     private fun bindQuantityButtons() {
-        binding.btnOptionCountMinus.setOnSingleClickListener {
+        binding.btnOptionCountMinus.onClick {
             binding.tvOptionCount.run() {
                 var curQuantity = text.toString().toInt()
                 // Minus only works from 2 upward, so the quantity never drops below 1.
@@ -57,7 +57,7 @@ class QuantitySelectorView(
                 }
             }
         }
-        binding.btnOptionCountPlus.setOnSingleClickListener {
+        binding.btnOptionCountPlus.onClick {
             binding.tvOptionCount.run() {
                 var curQuantity = text.toString().toInt()
                 // Plus stops at 99, matching minus's upper bound.
@@ -79,7 +79,7 @@ class QuantitySelectorView(
         binding.apply {
             tvOptionStockCount.text = context.getString(
                 R.string.pay_product_option_stock_count_with_info_view,
-                NumberFormatter.instance.formatNumber(selectedOptionData?.stockCount ?: 0)
+                NumberFormatter.formatNumber(selectedOptionData?.stockCount ?: 0)
             )
             // Runs the plus handler, so a new view starts one above the layout's text and calls
             // listener.plus once.

@@ -16,8 +16,7 @@ import com.kakao.network.callback.ResponseCallback
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.databinding.ShareBottomSheetBinding
-import com.norlanor.norvovia.getAppComponentFromFragment
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.BaseBottomSheetDialogFragment
 
@@ -127,7 +126,7 @@ class ShareBottomSheetDialogFragment : BaseBottomSheetDialogFragment<ShareBottom
                 // Shows the error message only when there is one and a context is attached; the
                 // sheet is dismissed either way.
                 override fun onFailure(result: ErrorResult?) {
-                    m.a.a.c(result?.exception, "showKakaoLink: ${result?.errorCode}")
+                    Timber.e(result?.exception, "showKakaoLink: ${result?.errorCode}")
                     result?.errorMessage?.let {
                         context?.run {
                             showToast(this, it)
@@ -138,15 +137,15 @@ class ShareBottomSheetDialogFragment : BaseBottomSheetDialogFragment<ShareBottom
 
                 // Logs the success with the product flag, then dismisses the sheet.
                 override fun onSuccess(result: KakaoLinkResponse?) {
-                    getAppComponentFromFragment(this@ShareBottomSheetDialogFragment)
-                        .environment()
+                    appComponent
+                        .environment
                         .eventLogger()
                         .onKakaoShareSuc(isProductLink)
                     dismiss()
                 }
             })
         } catch (e: Exception) {
-            showFragmentToast(this, "카카오톡 에러")
+            showToast("카카오톡 에러")
         }
     }
 }

@@ -67,9 +67,9 @@ class ShareBottomSheetDialogFragmentPresenter(
      * an error only ends loading (errors are logged), and the sheet stays open.
      */
     private fun reqGetCoordiDetails(coordiId: Long) {
-        environment.apiManager.create(CoordiApi::class.java)
+        environment.apiManager.getService(CoordiApi::class.java)
                 .getCoordiDetails(coordiId)
-                .lift(environment.apiManager.apiTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.setLoading(true) }
@@ -104,7 +104,7 @@ class ShareBottomSheetDialogFragmentPresenter(
                 .create(ProductApi::class.java)
                 .getPartnerProduct(productId)
                 .subscribeOn(Schedulers.io())
-                .lift(environment.apiManager.apiTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .map(PartnerProductExtractor)
                 .map(PartnerProductPlaceholders)
                 .observeOn(AndroidSchedulers.mainThread())

@@ -80,7 +80,7 @@ object CouponCacheManager {
         if (page == 1) {
             coupons.clear()
         }
-        environment.apiManager.createService(MemberApi::class.java)
+        environment.apiManager.getService(MemberApi::class.java)
             .getIssuedCoupons(page, 50)
             .compose(environment.apiManager.jsendResponseTransformer())
             .observeOn(AndroidSchedulers.mainThread())

@@ -11,8 +11,8 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.FragmentCouponDownloadBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Coupon
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_coupon.contract.CouponDownloadFragmentContract
 import com.norlanor.norvovia.view_coupon.presenter.CouponDownloadFragmentPresenter
@@ -35,7 +35,7 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
         get() = ScreenName.DOWNLOAD_COUPON
 
     override fun showMessage(message: String) {
-        showFragmentToast(message = message)
+        showToast(message)
     }
 
     override val recyclerView: RecyclerView
@@ -95,7 +95,7 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Pulling to refresh reloads coupons, then passes the callback argument to a().
-        binding.refreshLayout.F {
+        binding.refreshLayout.filter {
             presenter.reqGetCoupons()
             it.a()
         }
@@ -103,7 +103,7 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
             adapter = this@CouponDownloadFragment.adapter
             h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 16f)))
         }
-        binding.issuableCouponsCheckBox.setOnSingleClickListener {
+        binding.issuableCouponsCheckBox.onClick {
             // The checkbox state is read after the click has toggled it.
             presenter.onClickIssuableCoupons(binding.issuableCouponsCheckBox.isChecked)
         }

@@ -11,11 +11,11 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.ActivityCouponProductsBinding
 import com.norlanor.norvovia.dialog.DetailFilterDialog
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setUpAsProductGrid
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -139,7 +139,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
      * Each call replaces the previous dialog, and the presenter receives the sort selections.
      */
     override fun showSortOptions(sorts: List<Sort>, defaultSort: Sort) {
-        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity()).apply {
+        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent).apply {
             setSortSelectedListener(presenter)
         }
     }
@@ -148,7 +148,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         super.onCreate(savedInstanceState)
         setupToolbar(binding.toolbar, R.string.applicable_products)
         // A pull refreshes both the MDS pick slider and the applicable product list.
-        binding.refreshLayout.F {
+        binding.refreshLayout.filter {
             presenter.reqGetMdsPickProducts()
             presenter.reqGetProducts()
             it.a()
@@ -164,10 +164,10 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         binding.includedHeader.veilRecyclerView.setUpAsProductGrid(applicableAdapter)
         binding.includedHeader.veilRecyclerView.i()
         binding.includedHeader.veilRecyclerView.visibility = View.VISIBLE
-        binding.filter.setOnSingleClickListener {
+        binding.filter.onClick {
             presenter.onFilterClick()
         }
-        binding.sort.setOnSingleClickListener {
+        binding.sort.onClick {
             presenter.onSortClick()
         }
     }

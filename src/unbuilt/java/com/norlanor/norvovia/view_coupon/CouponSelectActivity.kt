@@ -10,7 +10,7 @@ import com.norlanor.norvovia.events.ResetBus
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.manager.MemoryCache
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.CouponSelectContract
@@ -35,7 +35,7 @@ class CouponSelectActivity : ToolbarActivity<CouponSelectContract.Presenter>(), 
         }
         // Confirming keeps the current selections and publishes a reset instead of restoring the
         // backup.
-        binding.btnCouponSet.setOnSingleClickListener {
+        binding.btnCouponSet.onClick {
             ResetBus.publish()
             finish()
         }

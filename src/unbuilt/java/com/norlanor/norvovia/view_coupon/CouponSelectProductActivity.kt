@@ -16,11 +16,11 @@ import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.MyCoupon
 import com.norlanor.norvovia.models.ProductWithCoupons
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.DateFormatter
 import com.norlanor.norvovia.toDateTime
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.CouponSelectProductContract
 import com.norlanor.norvovia.view_coupon.presenter.CouponSelectProductPresenter
@@ -38,13 +38,13 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
             ProductCouponListBus.publish(CouponCacheManager.products)
             finish()
         }
-        binding.btnCouponApply.setOnSingleClickListener {
+        binding.btnCouponApply.onClick {
             // The apply request is only sent when the presenter's check passes; otherwise a toast
             // is shown and nothing is applied.
             if (presenter.isValid()) {
                 presenter.reqCouponApply()
             } else {
-                showContextToastRes(this, R.string.message_fail_coupon_condition)
+                showToast(R.string.message_fail_coupon_condition)
             }
         }
     }
@@ -68,7 +68,7 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
         Glide.with(binding.ivCoupon.context)
                 .load(coupon.oldDiscountCoupon.imageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(GlideOptions.centerCropOptions)
+                .apply(GlideOptions.getCenterCropOptions())
                 .into(binding.ivCoupon)
         binding.tvCouponTitle.text = coupon.oldDiscountCoupon.name
         binding.date.text = getString(R.string.date_format_limit,

@@ -81,14 +81,14 @@ class CouponSelectView(
                     // Returning here keeps the clearing block below from running.
                     return
                 } else {
-                    CouponCacheManager.instance.findProductByOption(productWithCoupons.partnerProductWithSelectedOption)
+                    CouponCacheManager.findProductByOption(productWithCoupons.partnerProductWithSelectedOption)
                         ?.also {
                             // A product with no applied coupon is compared as id 0.
                             val isSame = coupon.id == (it.appliedCoupon?.id ?: 0)
                             // This is another product that already holds this single-type coupon,
                             // if any.
                             val changedProduct =
-                                CouponCacheManager.instance.findProductByAppliedCoupon(coupon)
+                                CouponCacheManager.findProductByAppliedCoupon(coupon)
 
                             if (!isSame) {
                                 if (changedProduct != null) {
@@ -138,7 +138,7 @@ class CouponSelectView(
             }
             // Reached for placeholder rows. A null coupon is published so the listener resets and
             // recalculates this product.
-            CouponCacheManager.instance.findProductByOption(productWithCoupons.partnerProductWithSelectedOption)
+            CouponCacheManager.findProductByOption(productWithCoupons.partnerProductWithSelectedOption)
                 ?.also {
                     it.selectedCoupon = null
                     it.selectedDiscountPriceWithCoupon = null
@@ -158,7 +158,7 @@ class CouponSelectView(
     }
 
     private fun environment(): Environment =
-        (context.applicationContext as NorvoviaApplication).appComponent.environment()
+        (context.applicationContext as NorvoviaApplication).appComponent.environment
 
     /**
      * Position 0 is the first placeholder row.
@@ -192,9 +192,9 @@ class CouponSelectView(
                 .apiManager
                 .create(MemberApi::class.java)
                 .getCalculatedDiscountPrice(params)
-                .T(environment().apiManager.applySchedulers())
-                .Z(AndroidSchedulers.mainThread())
-                .r0(Schedulers.c())
+                .lift(environment().apiManager.createResponseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
                 .subscribe({
                     // Only the payload entry for this product's option sets its price. If none
                     // matches, selectedCoupon stays as the bus listener set it, with no price.
@@ -210,7 +210,7 @@ class CouponSelectView(
                     // recalculated and this product is still saved.
                     calculateDiscountFor(oldSelectedCoupon, newSelectedCoupon, targetProduct)
                 }, {
-                    m.a.a.c(it, "reqCalculateSingleCoupon: ")
+                    Timber.e(it, "reqCalculateSingleCoupon: ")
                     calculateDiscountFor(oldSelectedCoupon, newSelectedCoupon, targetProduct)
                 })
             return
@@ -240,7 +240,7 @@ class CouponSelectView(
     private fun calculateOtherProducts(selectedCoupon: MyCoupon?, appliedProduct: ProductWithCoupons) {
         val list = mutableListOf<ProductWithCoupons>()
         if (selectedCoupon?.oldDiscountCoupon?.isTypeMultiple() == true) {
-            CouponCacheManager.instance.getProductsWithCoupon(selectedCoupon)?.forEach {
+            CouponCacheManager.getProductsWithCoupon(selectedCoupon)?.forEach {
                 if (!it.isSame(
                         appliedProduct.productOptionId
                     )
@@ -268,19 +268,19 @@ class CouponSelectView(
                     .apiManager
                     .create(MemberApi::class.java)
                     .getCalculatedDiscountPrice(params)
-                    .T(environment().apiManager.applySchedulers())
-                    .Z(AndroidSchedulers.mainThread())
-                    .r0(Schedulers.c())
+                    .lift(environment().apiManager.createResponseTransformer())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
                     .subscribe({
                         it.data?.also {
                             for (item in it.payload) {
-                                CouponCacheManager.instance
+                                CouponCacheManager
                                     .findProductById(item.productOptionId)
                                     ?.also {
                                         // A coupon id of -1 leaves the product with no applied
                                         // coupon and no applied price.
                                         it.appliedCoupon =
-                                            if (selectedCoupon.id != -1) CouponCacheManager.instance
+                                            if (selectedCoupon.id != -1) CouponCacheManager
                                                 .findCouponById(selectedCoupon.id) else null
                                         it.appliedDiscountPriceWithCoupon =
                                             if (selectedCoupon.id != -1) item.discountValue else null
@@ -288,13 +288,13 @@ class CouponSelectView(
                                         // are cleared.
                                         it.selectedCoupon = null
                                         it.selectedDiscountPriceWithCoupon = null
-                                        CouponCacheManager.instance.addProductIfOptionMatches(it)
+                                        CouponCacheManager.addProductIfOptionMatches(it)
                                     }
                                 saveAppliedCoupon(appliedProduct)
                             }
                         }
                     }, {
-                        m.a.a.c(it, "calculateOtherProducts: ")
+                        Timber.e(it, "calculateOtherProducts: ")
                         val error = it as RetrofitException
                         error.parseBodyType<JSendResponse<CalculateDiscountPriceErrorResponse?>>(
                             object :
@@ -325,7 +325,7 @@ class CouponSelectView(
                                                 item.selectedCoupon = null
                                                 item.selectedDiscountPriceWithCoupon = null
                                             }
-                                            CouponCacheManager.instance
+                                            CouponCacheManager
                                                 .addProductIfOptionMatches(item)
                                         }
                                         saveAppliedCoupon(appliedProduct)
@@ -343,7 +343,7 @@ class CouponSelectView(
                 saveAppliedCoupon(appliedProduct)
             }
         } else {
-            CouponCacheManager.instance.getProductsWithCoupon(selectedCoupon)?.forEach {
+            CouponCacheManager.getProductsWithCoupon(selectedCoupon)?.forEach {
                 if (!it.isSame(
                         appliedProduct.productOptionId
                     )
@@ -356,7 +356,7 @@ class CouponSelectView(
                 it.appliedDiscountPriceWithCoupon = null
                 it.selectedCoupon = null
                 it.selectedDiscountPriceWithCoupon = null
-                CouponCacheManager.instance.addProductIfOptionMatches(it)
+                CouponCacheManager.addProductIfOptionMatches(it)
             }
             saveAppliedCoupon(appliedProduct)
         }
@@ -367,7 +367,7 @@ class CouponSelectView(
         // no applied coupon, row 0 is shown and the applied price is dropped, so the
         // struck-through price hides.
         disposables.b(ProductCouponListBus.subject
-            .Z(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 it.find { item: ProductWithCoupons -> item.partnerProductWithSelectedOption?.selectedOptions?.firstOrNull()?.id == productWithCoupons.partnerProductWithSelectedOption?.selectedOptions?.firstOrNull()?.id }
                     ?.also { coupons ->
@@ -380,10 +380,10 @@ class CouponSelectView(
                             setPriceData(coupons)
                         }
                     }
-            }, { m.a.a.b(it) }))
+            }, { Timber.e(it) }))
 
         disposables.b(CouponProductBus.subject
-            .Z(AndroidSchedulers.mainThread())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val (clickedCoupon, product) = it
                 // Read before resetAppliedCoupon, which clears appliedCoupon when product is this
@@ -398,7 +398,7 @@ class CouponSelectView(
                     this.productWithCoupons.selectedDiscountPriceWithCoupon = null
                     requestSingleDiscount(oldSelectedCoupon, clickedCoupon, this.productWithCoupons)
                 }
-            }, { m.a.a.b(it) }))
+            }, { Timber.e(it) }))
 
     }
 
@@ -420,14 +420,14 @@ class CouponSelectView(
         // The cached entry, when present, supplies the displayed product and the initial spinner
         // position. Prices still come from productWithCoupons.
         val internalProduct =
-            CouponCacheManager.instance.findProductByOption(productWithCoupons.partnerProductWithSelectedOption)
+            CouponCacheManager.findProductByOption(productWithCoupons.partnerProductWithSelectedOption)
 
         (internalProduct ?: productWithCoupons).partnerProductWithSelectedOption?.let { targetProduct ->
             Glide.with(binding.image.context)
                 .load(targetProduct.partnerProduct?.info?.images?.main?.get(0))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .l(R.color.text_color_gray_4)
-                .a(GlideOptions.instance.roundedCorners1dp(context))
+                .apply(GlideOptions.roundedCorners1dp(context))
                 .into(binding.image)
 
             binding.productName.text = targetProduct.partnerProduct?.name
@@ -464,8 +464,8 @@ class CouponSelectView(
     private fun clearSelectedCoupon(coupons: ProductWithCoupons) {
         coupons.selectedCoupon = null
         coupons.selectedDiscountPriceWithCoupon = null
-        CouponCacheManager.instance.addProductIfOptionMatches(coupons)
-        ProductCouponListBus.publish(CouponCacheManager.instance.getProducts())
+        CouponCacheManager.addProductIfOptionMatches(coupons)
+        ProductCouponListBus.publish(CouponCacheManager.getProducts())
     }
 
     /**
@@ -475,7 +475,7 @@ class CouponSelectView(
         CouponCacheManager
             .instance
             .addProductIfOptionMatches(coupons.setSelectedToApplied())
-        ProductCouponListBus.publish(CouponCacheManager.instance.getProducts())
+        ProductCouponListBus.publish(CouponCacheManager.getProducts())
     }
 
     /**
@@ -493,18 +493,18 @@ class CouponSelectView(
                     coupons.appliedDiscountPriceWithCoupon?.apply {
                         val count = toInt()
                         binding.prevPrice.visibility = View.VISIBLE
-                        binding.prevPrice.text = NumberFormatter.instance.formatWithPattern(
+                        binding.prevPrice.text = NumberFormatter.formatWithPattern(
                             price, context.getString(
                                 R.string.price_format
                             )
                         )
-                        binding.price.text = NumberFormatter.instance.formatWithPattern(
+                        binding.price.text = NumberFormatter.formatWithPattern(
                             price - count,
                             context.getString(R.string.price_format)
                         )
                     } ?: run {
                         binding.prevPrice.visibility = View.GONE
-                        binding.price.text = NumberFormatter.instance.formatWithPattern(
+                        binding.price.text = NumberFormatter.formatWithPattern(
                             price,
                             context.getString(R.string.price_format)
                         )

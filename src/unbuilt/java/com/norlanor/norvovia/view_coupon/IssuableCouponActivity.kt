@@ -9,7 +9,7 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityIssuableCouponBinding
 import com.norlanor.norvovia.models.Coupon
 import com.norlanor.norvovia.models.CouponStatus
-import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.IssuableCouponContract
@@ -71,7 +71,7 @@ class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>
     }
 
     override fun showMessage(message: String) {
-        showContextToast(this, message)
+        showToast(message)
     }
 
     override fun hideLoading() {

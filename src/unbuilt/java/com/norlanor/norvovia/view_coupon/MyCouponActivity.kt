@@ -12,8 +12,8 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
 import com.norlanor.norvovia.databinding.ActivityMyCouponBinding
-import com.norlanor.norvovia.addTabSelectedCallback
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.setOnTabSelectedCallback
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.MyCouponContract
@@ -40,7 +40,7 @@ class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCoupon
         // The tabs take their titles and count from the pager. The selection callback is added
         // after that link is made.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.addTabSelectedCallback(object : TabSelectedAdapter() {
+        binding.tabLayout.setOnTabSelectedCallback(object : TabSelectedAdapter() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab is ignored. Otherwise the fragment at that position is told it was
                 // selected.
@@ -58,7 +58,7 @@ class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCoupon
                 badgeView = actionView.findViewById(R.id.badge)
                 // A custom action view does not route clicks through the menu, so they are
                 // forwarded to onOptionsItemSelected by hand.
-                actionView.setOnSingleClickListener {
+                actionView.onClick {
                     onOptionsItemSelected(item)
                 }
             }

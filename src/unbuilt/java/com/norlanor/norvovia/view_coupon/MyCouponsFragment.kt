@@ -11,7 +11,7 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.FragmentMyCouponsBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.MyCoupon
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_coupon.contract.MyCouponsFragmentContract
 import com.norlanor.norvovia.view_coupon.presenter.MyCouponsFragmentPresenter
@@ -30,7 +30,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 	private val adapter by lazy { MyCouponAdapter() }
 
 	override fun showMessage(message: String) {
-		showFragmentToast(this, message)
+		showToast(message)
 	}
 
 	override fun setLoadingVisible(isVisible: Boolean) {
@@ -78,7 +78,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 		super.onViewCreated(view, savedInstanceState)
 
 		// pulling down reloads the coupons
-		binding.refreshLayout.F {
+		binding.refreshLayout.filter {
 			presenter.reqGetMyCoupons()
 			it.a()
 		}

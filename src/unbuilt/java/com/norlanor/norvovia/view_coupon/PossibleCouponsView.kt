@@ -10,7 +10,7 @@ import com.norlanor.norvovia.databinding.CouponSelectInfoListItemBinding
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.models.ProductWithCoupons
-import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.Environment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -83,7 +83,7 @@ class PossibleCouponsView constructor(
 	}
 
 	private fun getEnvironment(): Environment {
-		return (context.applicationContext as NorvoviaApplication).component.environment()
+		return (context.applicationContext as NorvoviaApplication).component.environment
 	}
 
 	private fun getPossibleCoupon() {
@@ -92,10 +92,10 @@ class PossibleCouponsView constructor(
 				.apiManager
 				.getService(MemberApi::class.java)
 				.getPossibleCoupons(requestUrl.toString())
-				.T(getEnvironment().apiManager.createResponseTransformer())
-				.Z(AndroidSchedulers.mainThread())
-				.r0(Schedulers.c())
-				.n0({
+				.lift(getEnvironment().apiManager.createResponseTransformer())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe({
 					val data = it.data
 					if (data != null) {
 						for (payload in data.payload) {
@@ -127,8 +127,8 @@ class PossibleCouponsView constructor(
 						addCouponViews()
 					}
 				}, {
-					m.a.a.c(it, "getPossibleCoupon: ")
-					showContextToast(
+					Timber.e(it, "getPossibleCoupon: ")
+					showToast(
 						context,
 						getEnvironment().apiManager.getErrorMessage(it)
 					)

@@ -7,9 +7,8 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityRegisterCouponBinding
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.RegisterCouponContract
@@ -26,11 +25,11 @@ class RegisterCouponActivity : ToolbarActivity<RegisterCouponContract.Presenter>
 		get() = ScreenName.COUPON_ADD
 
 	override fun showMessage(message: String) {
-		showContextToast(this, message)
+		showToast(message)
 	}
 
 	override fun showMessageRes(resId: Int) {
-		showContextToastRes(this, resId)
+		showToast(resId)
 	}
 
 	override fun onCreate(savedInstanceState: Bundle?) {
@@ -70,7 +69,7 @@ class RegisterCouponActivity : ToolbarActivity<RegisterCouponContract.Presenter>
 
 			})
 
-			setOnSingleClickListener(register) {
+			register.onClick {
 				// Only the submitted code is trimmed; onCodeTextChanged sees the raw text, spaces
 				// included.
 				presenter.reqRegisterCoupon(

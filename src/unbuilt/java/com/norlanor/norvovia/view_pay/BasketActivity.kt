@@ -14,9 +14,8 @@ import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.models.cart_event.PreparedOrderInfo
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.LoginActivity
@@ -175,11 +174,11 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
     }
 
     override fun showMessage(message: String) {
-        showContextToast(message)
+        showToast(message)
     }
 
     override fun showMessageRes(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     //endregion

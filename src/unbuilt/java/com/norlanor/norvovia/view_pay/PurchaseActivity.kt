@@ -22,7 +22,7 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.StyledChip
 import com.norlanor.norvovia.customview.productinfo.StoreProductGroupView
 import com.norlanor.norvovia.databinding.ActivityPurchaseBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.hideSoftKeyboardFromActivity
 import com.norlanor.norvovia.isNull
 import com.norlanor.norvovia.manager.CouponCacheManager
@@ -35,9 +35,8 @@ import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.models.ShippingInfos
 import com.norlanor.norvovia.setNorvoviaChipBackground
 import com.norlanor.norvovia.setNorvoviaTextFont
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.truncate
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -76,11 +75,11 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     }
 
     override fun showMessageRes(resId: Int) {
-        this.showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun showMessage(message: String) {
-        this.showContextToast(message)
+        showToast(message)
     }
 
     override fun getShowState(): ScreenName = ScreenName.PURCHASE
@@ -142,7 +141,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
         setupToolbar(binding.toolbar, R.string.purchase)
 
-        binding.contentPurchaseOrderDetails.selectCoupon.setOnSingleClickListener {
+        binding.contentPurchaseOrderDetails.selectCoupon.onClick {
             presenter.onSelectCouponButtonClicked()
         }
 
@@ -166,23 +165,23 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
             }
         }
 
-        binding.contentPurchaseOrderDetails.useAll.setOnSingleClickListener {
+        binding.contentPurchaseOrderDetails.useAll.onClick {
             presenter.onUseAllPointButtonClicked()
             hideSoftKeyboardFromActivity()
         }
 
-        binding.contentPurchaseShippingInfo.search.setOnSingleClickListener {
+        binding.contentPurchaseShippingInfo.search.onClick {
             openAddressSearch()
         }
-        binding.contentPurchaseShippingInfo.address.setOnSingleClickListener {
+        binding.contentPurchaseShippingInfo.address.onClick {
             openAddressSearch()
         }
-        binding.contentPurchaseShippingInfo.zipCode.setOnSingleClickListener {
+        binding.contentPurchaseShippingInfo.zipCode.onClick {
             openAddressSearch()
         }
 
         binding.contentPurchaseShippingInfo.apply {
-            settingButton.setOnSingleClickListener {
+            settingButton.onClick {
                 // Typed fields are pushed to the presenter before the click is reported, so it
                 // acts on what is on screen.
                 readTypedShippingInfo()
@@ -191,7 +190,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         }
 
         binding.contentPurchasePayment.let {
-            it.purchase.setOnSingleClickListener {
+            it.purchase.onClick {
                 readTypedShippingInfo()
                 presenter.onPurchaseButtonClicked(binding.contentPurchaseShippingInfo.shippingInfoChipGroup.checkedChipId)
             }
@@ -451,7 +450,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
     private fun openAddressSearch() {
         // Address search opens only for a logged-in user; otherwise the login dialog is shown.
-        when(getAppComponentFromActivity().managerComponent().userManager().isLoginRequired(this)) {
+        when(appComponent.managerComponent().userManager().isLoginRequired(this)) {
             true -> DialogManager.showLoginDialog(this)
             false -> startActivity(Intent(this, AddressSearchActivity::class.java))
         }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -14,11 +15,10 @@ import androidx.viewpager2.widget.ViewPager2
 import c.h.k.z
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.addTabSelectedCallback
-import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.setOnTabSelectedCallback
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.vibrate
 import com.norlanor.norvovia.customview.ShareBottomSheetDialogFragment
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
@@ -183,7 +183,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      */
     override fun showErrorMessage(message: String) {
         getLoadingDialog().dismiss()
-        showContextToast(this, message)
+        showToast(message)
         finish()
     }
 
@@ -214,8 +214,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * Pinning shows the app component's pin feedback. Unpinning only shows a toast.
      */
     override fun setPinStatus(isPinned: Boolean) {
-        if (isPinned) this.getAppComponentFromActivity().component().pinFeedback().show(this)
-        else showContextToastRes(this, R.string.store_product_pin_cancel)
+        if (isPinned) appComponent.component().pinFeedback().show(this)
+        else showToast(R.string.store_product_pin_cancel)
     }
 
     override fun refreshBasket() {
@@ -243,7 +243,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     override fun showToast(message: String) {
-        showContextToast(this, message)
+        (this as Context).showToast(message)
     }
 
     /**
@@ -305,11 +305,11 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         }
         // Listeners are attached even when the container is GONE. Page 1 is the review tab, going
         // by the titles in setupTabLayouts.
-        binding.payProductInfoItem.reviewContainer.setOnSingleClickListener {
+        binding.payProductInfoItem.reviewContainer.onClick {
             binding.tabViewPager.currentItem = 1
             binding.scrollView.scrollTo(0, binding.root.y.toInt())
         }
-        binding.viewNorvoviaBasicProductInfo.reviewContainer.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.reviewContainer.onClick {
             binding.tabViewPager.currentItem = 1
             binding.scrollView.scrollTo(0, binding.root.y.toInt())
         }
@@ -355,8 +355,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         setupListeners()
         // Saves the scroll position on state 0 and restores it on state 1
         IntBus.observe()
-                .Z(AndroidSchedulers.mainThread())
-                .n(bindToLifecycle())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe({
                     when (it) {
                         0 -> {
@@ -429,7 +429,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun showOptionDialog(type: LayoutType, partnerProduct: PartnerProduct, isNorvoviaBasicProduct: Boolean) {
         // The product view is logged before either layout is bound.
-        getAppComponentFromActivity().component().eventTracker().logProductView(partnerProduct)
+        appComponent.component().eventTracker().logProductView(partnerProduct)
         if (isNorvoviaBasicProduct) bindNorvoviaBasicProduct(type, partnerProduct)
         else bindPayProductInfo(partnerProduct)
         // store must be non-null here. The !! throws otherwise.
@@ -534,7 +534,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 }
                 else -> {}
             }
-            payProductInfoItem.pointInfo.setOnSingleClickListener {
+            payProductInfoItem.pointInfo.onClick {
                 openPointGuide()
             }
             payProductInfoItem.price.setPrice(partnerProduct.price)
@@ -640,7 +640,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                     }
                     else -> {}
                 }
-                pointInfo.setOnSingleClickListener {
+                pointInfo.onClick {
                     openPointGuide()
                 }
 
@@ -672,33 +672,33 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 it.a()
             }
         })
-        binding.payProductInfoItem.couponDownloadContainer.setOnSingleClickListener {
+        binding.payProductInfoItem.couponDownloadContainer.onClick {
             presenter.onIssuableCouponClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.onClick {
             presenter.onIssuableCouponClicked()
         }
 
         // Vibrates before the pin change is requested.
-        binding.productDetailPinContainer.setOnSingleClickListener {
+        binding.productDetailPinContainer.onClick {
             vibrate()
             presenter.reqChangePinStatus(this)
         }
-        binding.purchase.setOnSingleClickListener {
+        binding.purchase.onClick {
             presenter.onPurchaseClicked()
         }
-        binding.scrollTop.setOnSingleClickListener {
+        binding.scrollTop.onClick {
             binding.scrollView.N(0, 0)
         }
-        binding.scrollBottom.setOnSingleClickListener {
+        binding.scrollBottom.onClick {
             binding.scrollView.t(130)
         }
         // Logs a screen view for the tab's position before the pager is moved to it.
-        binding.tab.addTabSelectedCallback(object : TabSelectedAdapter() {
+        binding.tab.setOnTabSelectedCallback(object : TabSelectedAdapter() {
             override fun b(tab: TabLayout.Tab?) {
                 super.b(tab)
                 tab?.let {
-                    this@ProductDetailsActivity.getAppComponentFromActivity().component().eventTracker()
+                    this@ProductDetailsActivity.appComponent.component().eventTracker()
                         .logScreenView(this@ProductDetailsActivity, ScreenName.of(it.position).trackingName())
                     binding.tabViewPager.S(it.position)
                 }
@@ -718,34 +718,34 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             }
 
         })
-        binding.viewNorvoviaBasicProductInfo.fitChangeImageView.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.fitChangeImageView.onClick {
             presenter.onFitChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton1.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.radioButton1.onClick {
             // Emits the button's upper-cased label. emitLowerCaseSize is what turns it back to the
             // form used in the size list.
             SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton1.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton2.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.radioButton2.onClick {
             SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton2.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton3.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.radioButton3.onClick {
             SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton3.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton4.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.radioButton4.onClick {
             SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton4.text.toString())
         }
 
-        binding.viewNorvoviaBasicProductInfo.captionModelTextView.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.captionModelTextView.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.changeModelTextView.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.changeModelTextView.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.changeModelImageView.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.changeModelImageView.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.playIcon.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.playIcon.onClick {
             // Targets page 1 only when the adapter holds more than one item, so the index stays in
             // range for a single image.
             binding.viewNorvoviaBasicProductInfo.imageViewPager.j(if ((norvoviaBasicContentAdapter.itemCount) > 1) 1 else 0, true)
@@ -771,7 +771,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             it.getTabAt(0)?.text = getString(R.string.product_detail_tab_info_title)
             it.getTabAt(1)?.text = getString(R.string.product_detail_tab_review_title, NumberFormatter.formatNumber(0))
             it.getTabAt(2)?.text = getString(R.string.product_detail_tab_question_title, NumberFormatter.formatNumber(0))
-            it.addTabSelectedCallback(object : TabSelectedAdapter() {
+            it.setOnTabSelectedCallback(object : TabSelectedAdapter() {
                 override fun a(tab: TabLayout.Tab?) {
                     // The target offset is the pager's y minus the tab bar's height.
                     binding.scrollView.N(0, binding.tabViewPager.y.toInt() - binding.tab.height)

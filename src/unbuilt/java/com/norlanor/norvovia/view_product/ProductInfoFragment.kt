@@ -18,7 +18,7 @@ import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.BaseFragment
 import com.norlanor.norvovia.view.base.ContextWebViewClient
 import com.norlanor.norvovia.view.web.FilteredWebChromeClient
@@ -265,22 +265,22 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
             productList.itemAnimator = null
 
             // 하단 드로워(?) 펼쳐보기를 위한 클릭리스너
-            viewAll.setOnSingleClickListener {
+            viewAll.onClick {
                 // Toggles on the stored flag, which starts false, so the first click expands.
                 if (expanded) applyCollapsed()
                 else applyExpanded()
             }
 
-            companyInfoTitle.setOnSingleClickListener {
+            companyInfoTitle.onClick {
                 presenterOf().onCompanyInfoContainerClicked()
             }
-            productNoticeInfoTitle.setOnSingleClickListener {
+            productNoticeInfoTitle.onClick {
                 presenterOf().onProductNoticeInfoContainerClicked()
             }
-            deliveryInfoTitle.setOnSingleClickListener {
+            deliveryInfoTitle.onClick {
                 presenterOf().onDeliveryInfoContainerClicked()
             }
-            changeInfoTitle.setOnSingleClickListener {
+            changeInfoTitle.onClick {
                 presenterOf().onRefundAndChangeInfoContainerClicked()
             }
         }
@@ -301,8 +301,8 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
                 getString(R.string.change_refund_cost),
                 getString(
                         R.string.change_refund_cost_message,
-                        NumberFormatter.instance.formatPriceText(refundInfo?.prepaidDeliveryCost ?: ""),
-                        NumberFormatter.instance.formatPriceText(refundInfo?.collectDeliveryCost ?: "")
+                        NumberFormatter.formatPriceText(refundInfo?.prepaidDeliveryCost ?: ""),
+                        NumberFormatter.formatPriceText(refundInfo?.collectDeliveryCost ?: "")
                 ), productDetailsTextStyleBold
         )
         addCompanyInfoRow(getString(R.string.change_refund_account), "${refundInfo?.bank}, ${refundInfo?.account}, ${refundInfo?.name}", productDetailsTextStyleBold)

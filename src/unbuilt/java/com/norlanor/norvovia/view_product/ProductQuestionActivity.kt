@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -9,8 +10,8 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityProductQuestionBinding
 import com.norlanor.norvovia.models.ProductQuestion
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showActivityToast
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_product.contract.ProductQuestionContract
@@ -54,7 +55,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
     }
 
     override fun showToast(message: String) {
-        showActivityToast(message)
+        (this as Context).showToast(message)
     }
 
     override fun getShowState(): ScreenName {
@@ -71,7 +72,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
 
         binding.recyclerView.adapter = questionAdapter
 
-        binding.excludeSecretQuestionsCheckBox.setOnSingleClickListener {
+        binding.excludeSecretQuestionsCheckBox.onClick {
             // The checkbox state is read when the click is handled, not stored, so the presenter
             // gets its value at that moment.
             getPresenter().toggleIncludeSecretQuestions(
@@ -79,7 +80,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
             )
         }
 
-        binding.writeProductQuestionButton.setOnSingleClickListener {
+        binding.writeProductQuestionButton.onClick {
             getPresenter().onWriteProductQuestionClicked()
         }
     }

@@ -9,7 +9,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.databinding.FragmentProductQuestionBinding
 import com.norlanor.norvovia.models.ProductQuestion
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.BaseFragment
 import com.norlanor.norvovia.view_product.contract.ProductQuestionFragmentContract
 import com.norlanor.norvovia.view_product.presenter.ProductQuestionFragmentPresenter
@@ -101,15 +101,15 @@ class ProductQuestionFragment : BaseFragment<ProductQuestionFragmentContract.Pre
         // Set list adapter
         binding.recyclerView.adapter = questionAdapter
 
-        binding.writeProductQuestionButton.setOnSingleClickListener {
+        binding.writeProductQuestionButton.onClick {
             getPresenter().onWriteProductQuestionClicked()
         }
 
-        binding.moreProductQuestionsContainer.setOnSingleClickListener {
+        binding.moreProductQuestionsContainer.onClick {
             getPresenter().onMoreProductQuestionsClicked()
         }
 
-        binding.excludeSecretQuestionsCheckBox.setOnSingleClickListener {
+        binding.excludeSecretQuestionsCheckBox.onClick {
             getPresenter().toggleIncludeSecretQuestions(
                 binding.excludeSecretQuestionsCheckBox.isChecked
             )

@@ -21,8 +21,8 @@ import com.norlanor.norvovia.models.CommonImages
 import com.norlanor.norvovia.models.ExternalProductReviews
 import com.norlanor.norvovia.models.OrderProductReviews
 import com.norlanor.norvovia.models.OrderProductReviewsSummaryData
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.BaseFragment
 import com.norlanor.norvovia.view_pay.adapters.ExternalReviewAdapter
 import com.norlanor.norvovia.view_product.contract.ProductReviewsFragmentContract
@@ -63,7 +63,7 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
     private val externalReviewAdapter by lazy { ExternalReviewAdapter() }
 
     private fun setupViewAllListeners() {
-        binding.overallSatisfactionItem.viewAllSummaries.setOnSingleClickListener {
+        binding.overallSatisfactionItem.viewAllSummaries.onClick {
             // The arrow's rotation is the only open/closed state. Below 180 means collapsed, so
             // this click expands it, and any other value collapses it.
             if (binding.overallSatisfactionItem.ivDetailViewStatus.rotation < 180f) {
@@ -76,9 +76,9 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
                 binding.overallSatisfactionItem.satisfactionLearnMoreBackground.visibility = View.GONE
             }
         }
-        binding.photoReviewSliderItem.viewAllPhotoReviews.setOnSingleClickListener { presenter.onViewAllPhotoReviewsClicked() }
-        binding.payProductInfoTabReviewItem.viewAllReviews.setOnSingleClickListener { presenter.onViewAllReviewsClicked() }
-        binding.payProductInfoTabReviewItem.viewAllExternalReviews.setOnSingleClickListener { presenter.onViewAllExternalReviewsClicked() }
+        binding.photoReviewSliderItem.viewAllPhotoReviews.onClick { presenter.onViewAllPhotoReviewsClicked() }
+        binding.payProductInfoTabReviewItem.viewAllReviews.onClick { presenter.onViewAllReviewsClicked() }
+        binding.payProductInfoTabReviewItem.viewAllExternalReviews.onClick { presenter.onViewAllExternalReviewsClicked() }
     }
 
     private fun setupRecyclerViews() {
@@ -217,7 +217,7 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
      * A failed order-review load shows the toast and swaps the review group for the empty view.
      */
     override fun showReviewError(errorMsg: String) {
-        showFragmentToast(errorMsg)
+        showToast(errorMsg)
         binding.payProductInfoTabReviewItem.reviewEmptyView.visibility = View.VISIBLE
         binding.payProductInfoTabReviewItem.groupReview.visibility = View.GONE
     }

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.manager.DensityHelper
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.ProductWithCoupons
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class CouponProductItemView(
     context: Context,

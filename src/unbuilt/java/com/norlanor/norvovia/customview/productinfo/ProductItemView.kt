@@ -46,11 +46,11 @@ class ProductItemView @JvmOverloads constructor(
     private fun subscribePriceUpdates() {
         disposables.b(
             ResetBus.subject
-                .U { CouponCacheManager.findProductByOption(partnerProductWithSelectedOption) }
-                .Z(f.b.z.b.a.a())
-                .n0(
+                .map { CouponCacheManager.findProductByOption(partnerProductWithSelectedOption) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ::setPriceData,
-                    m.a.a::b
+                    Timber::e
                 )
         )
     }

@@ -7,7 +7,7 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
-import f.b.f_2
+import io.reactivex.Flowable
 
 interface CouponSelectProductContract {
     abstract class Presenter(

@@ -9,11 +9,11 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.api.CouponApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_coupon.contract.CouponDownloadFragmentContract
-import f.b.c0.Consumer
-import f.b.f_2
-import f.b.i0.Schedulers
-import f.b.z.b.AndroidSchedulers
-import m.a.Timber
+import io.reactivex.functions.Consumer
+import io.reactivex.Flowable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class CouponDownloadFragmentPresenter(
         view: CouponDownloadFragmentContract.View,
@@ -43,11 +43,11 @@ class CouponDownloadFragmentPresenter(
         // are only logged.
         f_2.W(
                 environment.currentMember.asObservable(),
-                CouponBus.subject.F { isIssuable }
+                CouponBus.subject.filter { isIssuable }
         )
-                .Z(AndroidSchedulers.mainThread())
-                .n(bindToLifecycle())
-                .n0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(
                         object : Consumer<Any> {
                             override fun accept(t: Any?) {
                                 reqGetCoupons()
@@ -74,8 +74,8 @@ class CouponDownloadFragmentPresenter(
                                             perPage = 25,
                                             isIssuable = isIssuable
                                     )
-                                    .T(environment.apiManager.createResponseTransformer())
-                                    .r0(Schedulers.io())
+                                    .lift(environment.apiManager.createResponseTransformer())
+                                    .subscribeOn(Schedulers.io())
                 })
                 .build()
         pager.loadPages()
@@ -92,9 +92,9 @@ class CouponDownloadFragmentPresenter(
                         }
                 )
                 .z(CouponTotalCountConsumer)
-                .Z(AndroidSchedulers.mainThread())
-                .n(bindToLifecycle())
-                .n0(
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(
                         object : Consumer<JSendResponse<CouponSuccessResponse>> {
                             override fun accept(response: JSendResponse<CouponSuccessResponse>) {
                                 // Loading is shown only when totalCount is exactly 0; a missing
@@ -111,7 +111,7 @@ class CouponDownloadFragmentPresenter(
                             // After an error the stream ends, and only another reqGetCoupons call
                             // resumes loading.
                             override fun accept(e: Throwable) {
-                                Timber.c(e,
+                                Timber.e(e,
                                         "reqGetCoupons: ")
                                 view.showMessage(environment.apiManager.getErrorMessage(e))
                             }

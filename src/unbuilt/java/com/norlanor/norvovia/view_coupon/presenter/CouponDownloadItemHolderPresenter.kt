@@ -9,10 +9,10 @@ import com.norlanor.norvovia.models.responses.MyCouponOnlyOneSuccessResponse
 import com.norlanor.norvovia.api.CouponApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_coupon.contract.CouponDownloadItemHolderContract
-import f.b.c0.Consumer
-import f.b.i0.Schedulers
-import f.b.z.b.AndroidSchedulers
-import m.a.Timber
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import timber.log.Timber
 
 class CouponDownloadItemHolderPresenter(
         view: CouponDownloadItemHolderContract.View,
@@ -28,11 +28,11 @@ class CouponDownloadItemHolderPresenter(
     override fun reqIssueCoupon(couponId: Int) {
         environment.apiManager.getService(CouponApi::class.java)
                 .issueCoupon(requestBody = IssueCouponBody(couponId = couponId.toString()))
-                .T(environment.apiManager.createResponseTransformer())
-                .r0(Schedulers.io())
-                .Z(AndroidSchedulers.mainThread())
-                .n(bindToLifecycle())
-                .n0(
+                .lift(environment.apiManager.createResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(
                         object : Consumer<JSendResponse<MyCouponOnlyOneSuccessResponse>> {
                             override fun accept(
                                     response: JSendResponse<MyCouponOnlyOneSuccessResponse>
@@ -58,7 +58,7 @@ class CouponDownloadItemHolderPresenter(
                             // Failures are logged and turned into a user-facing message; CouponBus
                             // is not notified.
                             override fun accept(e: Throwable) {
-                                Timber.c(e,
+                                Timber.e(e,
                                         "reqIssueCoupon: ")
                                 view.showMessage(environment.apiManager.getErrorMessage(e))
                             }

@@ -48,9 +48,9 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
         super.onPostCreate()
 
         LongBus.observe()
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0(view::setPinChanged, m.a.a::b)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(view::setPinChanged, Timber::e)
 
         // The current sort instance is inserted as the second option, so the view can match it
         // against the selected sort.
@@ -72,16 +72,16 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
             override fun loadPage(page: Int): f.b.f_2<JSendResponse<ProductsWithMetaResponse>> {
                 // next() advances the shared counter on each page load. Pages hold 25 products.
                 return environment.apiManager.getService(CouponApi::class.java).getProductsOfCoupon(couponId, norvoviaPaginationManager.next(), 25)
-                        .T(environment.apiManager.dispose())
-                        .r0(f.b.i0.a.c())
+                        .lift(environment.apiManager.createResponseTransformer())
+                        .subscribeOn(Schedulers.io())
             }
         }).build()
 
         rpm.loadPages()
-                .z { rpm.setLast(it.data?.meta?.nextPage == 0 || it.data?.meta?.nextPage == norvoviaPaginationManager.count) }
-                .U { it.data?.products ?: listOf() }
-                .Z(f.b.z.b.a.a())
-                .z {
+                .doOnNext { rpm.setLast(it.data?.meta?.nextPage == 0 || it.data?.meta?.nextPage == norvoviaPaginationManager.count) }
+                .map { it.data?.products ?: listOf() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     // This runs only while the manager's count is still 0.
                     if (norvoviaPaginationManager.count == 0) {
                         view.showEmptyView()
@@ -89,9 +89,9 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
                         view.setLoading(true)
                     }
                 }
-                .n(bindToLifecycle())
-                .n0(::getReviewsSummariesData) { e ->
-                    m.a.a.c(e, "reqGetProducts: ")
+                .compose(bindToLifecycle())
+                .subscribe(::getReviewsSummariesData) { e ->
+                    Timber.e(e, "reqGetProducts: ")
                     // On failure only the loading flag is cleared. No products are passed to the
                     // view.
                     view.setLoading(false)
@@ -128,13 +128,13 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
 
     override fun reqGetMdsPickProducts() {
         environment.apiManager.getService(CouponApi::class.java).getCouponMdPick(couponId)
-                .T(environment.apiManager.dispose())
-                .r0(f.b.i0.a.c())
-                .U { it.data?.products ?: listOf() }
-                .Z(f.b.z.b.a.a())
-                .z { view.showFilterDialog() }
-                .n(bindToLifecycle())
-                .n0(::getMdsPickReviewsSummariesData, m.a.a::b)
+                .lift(environment.apiManager.createResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .map { it.data?.products ?: listOf() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { view.showFilterDialog() }
+                .compose(bindToLifecycle())
+                .subscribe(::getMdsPickReviewsSummariesData, Timber::e)
     }
 
     /**
@@ -143,8 +143,8 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     private fun reviewSummaries(ids: String): f.b.f_2<JSendResponse<OrderProductReviewsSummariesData>> {
         return environment.apiManager.getService(ProductApi::class.java)
                 .getProductReviewsSummariesByKey(ids)
-                .T(environment.apiManager.dispose())
-                .r0(f.b.i0.a.c())
+                .lift(environment.apiManager.createResponseTransformer())
+                .subscribeOn(Schedulers.io())
     }
 
     private fun getReviewsSummariesData(products: List<Product>) {
@@ -156,16 +156,16 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
             view.showProducts(products)
         } else {
             reviewSummaries(ids)
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({ rsp ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({ rsp ->
                     rsp.data?.reviewsSummaries?.forEachIndexed { index, summary ->
                         summary?.let { products[index].orderProductReviewsSummaryData = it }
                     }
                     view.setLoading(false)
                     view.showProducts(products)
                 }) { e ->
-                    m.a.a.c(e, "getReviewsSummariesData: ")
+                    Timber.e(e, "getReviewsSummariesData: ")
                     // A failed summary request still shows the products, just without review data.
                     view.showProducts(products)
                 }
@@ -180,9 +180,9 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
             view.showMdsPickProducts(products)
         } else {
             reviewSummaries(ids)
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({ rsp ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({ rsp ->
                     rsp.data?.reviewsSummaries?.forEachIndexed { index, summary ->
                         summary?.let { products[index].orderProductReviewsSummaryData = it }
                     }
@@ -190,7 +190,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
                     view.setMdsPickVisible(products.isNotEmpty())
                     view.showMdsPickProducts(products)
                 }) { e ->
-                    m.a.a.c(e, "getReviewsSummariesData: ")
+                    Timber.e(e, "getReviewsSummariesData: ")
                     view.setMdsPickVisible(products.isNotEmpty())
                     view.showMdsPickProducts(products)
                 }

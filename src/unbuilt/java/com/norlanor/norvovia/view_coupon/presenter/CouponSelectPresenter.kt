@@ -11,9 +11,9 @@ class CouponSelectPresenter(view: CouponSelectContract.View, environment: Enviro
         super.onPostCreate()
         // The total is recomputed on every bus emission while bound to the lifecycle.
         ProductCouponListBus.observe()
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({ reqCurrentDiscountPrice() }, m.a.a::b)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({ reqCurrentDiscountPrice() }, Timber::e)
     }
 
     override fun reqCurrentDiscountPrice() {

@@ -72,7 +72,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
             failCouponList = arrayListOf()
             for ((key, value) in diffCouponStatusCheckResultMap) {
                 if (value == false) {
-                    CouponCacheManager.instance.findCouponById(key)?.let { failCouponList.add(it) }
+                    CouponCacheManager.findCouponById(key)?.let { failCouponList.add(it) }
                 }
             }
             if (failCouponList.isEmpty()) {//계산 가능한 경우
@@ -109,8 +109,8 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
         }
 
         // The cache is updated before publishing, so subscribers read the new products.
-        CouponCacheManager.instance.setProducts(prevProductWithCoupons) //cache data에 해당 할인 상품을 넣어주고
-        ProductCouponListBus.publish(CouponCacheManager.instance.products) //다 넣어줬으면 값 뿌려주기
+        CouponCacheManager.setProducts(prevProductWithCoupons) //cache data에 해당 할인 상품을 넣어주고
+        ProductCouponListBus.publish(CouponCacheManager.products) //다 넣어줬으면 값 뿌려주기
         view.clearSelection()
     }
 
@@ -137,8 +137,8 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
         return environment.apiManager
                 .create(MemberApi::class.java)
                 .getCalculatedDiscountPrice(parameter.toString())
-                .T(environment.apiManager.retry())
-                .z {
+                .lift(environment.apiManager.createResponseTransformer())
+                .doOnNext {
                     // Records true for the coupon, keyed by the id in the response rather than by
                     // couponId.
                     it.data?.let { successResponse ->
@@ -153,7 +153,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                     }
                 }
                 .x {
-                    m.a.a.c(it, "recalculateOtherCoupons: ")
+                    Timber.e(it, "recalculateOtherCoupons: ")
                     (it as RetrofitException).parseBodyType<JSendResponse<CalculateDiscountPriceErrorResponse>>(object : TypeToken<JSendResponse<CalculateDiscountPriceErrorResponse>>() {
 
                     }.type)?.data?.let { errorResponse ->
@@ -185,13 +185,13 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
 
             }
 
-            environment.apiManager.create(MemberApi::class.java)
+            environment.apiManager.getService(MemberApi::class.java)
                     .getCalculatedDiscountPrice(parameter.toString())
-                    .T(environment.apiManager.retry())
-                    .Z(f.b.z.b.a.a())
-                    .r0(f.b.i0.a.c())
-                    .n(bindToLifecycle())
-                    .n0({
+                    .lift(environment.apiManager.createResponseTransformer())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribeOn(Schedulers.io())
+                    .compose(bindToLifecycle())
+                    .subscribe({
                         val data = it.data
                         // Responses for any coupon other than targetCoupon are ignored, so the
                         // shown discount and the applicable flag stay unchanged.
@@ -216,7 +216,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                         isCouponApplicable = true
                         view.showDiscountPrice(totalPrice)
                     }, {
-                        m.a.a.c(it, "reqCalculateCouponForSelectedProducts: ")
+                        Timber.e(it, "reqCalculateCouponForSelectedProducts: ")
                         (it as RetrofitException).parseBodyType<JSendResponse<CalculateDiscountPriceErrorResponse>>(object : TypeToken<JSendResponse<CalculateDiscountPriceErrorResponse>>() {
 
                         }.type)?.let { response ->
@@ -257,13 +257,13 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
             }
         }
 
-        environment.apiManager.create(MemberApi::class.java)
+        environment.apiManager.getService(MemberApi::class.java)
                 .getCalculatedDiscountPrice(parameter.toString())
-                .T(environment.apiManager.retry())
-                .Z(f.b.z.b.a.a())
-                .r0(f.b.i0.a.c())
-                .n(bindToLifecycle())
-                .n0({
+                .lift(environment.apiManager.createResponseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
+                .subscribe({
                     it.data?.let { successResponse ->
                         diffCouponStatusCheckResultMap[successResponse.issuedDiscountCouponId] = true
 
@@ -277,7 +277,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                         checkDiffCouponCaculateResult()
                     }
                 }, {
-                    m.a.a.c(it, "completeAppliedCoupon: ")
+                    Timber.e(it, "completeAppliedCoupon: ")
                     (it as RetrofitException).parseBodyType<JSendResponse<CalculateDiscountPriceErrorResponse>>(object : TypeToken<JSendResponse<CalculateDiscountPriceErrorResponse>>() {
 
                     }.type)?.data?.let { errorResponse ->
@@ -359,22 +359,22 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
         uncheckedProductsMap.iterator().forEach {
             singleList.add(
                     recalculateOtherCoupons(it.key, it.value)
-                            .r0(f.b.i0.a.c())
+                            .subscribeOn(Schedulers.io())
             )
         }
 
         val singles = f.b.f_2.C0(singleList, ArrayToUnitMapper, true, f.b.f_2.g())
 
         singles
-                .n(bindToLifecycle())
-                .r0(f.b.z.b.a.a())
-                .n0({
+                .compose(bindToLifecycle())
+                .subscribeOn(AndroidSchedulers.mainThread())
+                .subscribe({
                     // The success and error handlers both re-run the check. Results already
                     // recorded by the individual requests are still evaluated after one request
                     // fails.
                     checkDiffCouponCaculateResult()
                 }, {
-                    m.a.a.j(it, "requestDeleteBasketItem: ")//에러가 발생한 부분을 체크하기 위해 log로 남겨놓고
+                    Timber.w(it, "requestDeleteBasketItem: ")//에러가 발생한 부분을 체크하기 위해 log로 남겨놓고
                     checkDiffCouponCaculateResult() //그리고 체크는한다.
                 })
     }
@@ -411,7 +411,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
     override fun intent(intent: Intent) {
         super.intent(intent)
         // Throws if the coupon id is absent from the cache. A missing extra is read as 0.
-        targetCoupon = CouponCacheManager.instance.findCouponById(intent.getIntExtra("coupon_id", 0))!!
+        targetCoupon = CouponCacheManager.findCouponById(intent.getIntExtra("coupon_id", 0))!!
         startingSelectedOptionId = intent.getIntExtra("selected_option_id", -1)
     }
 
@@ -423,16 +423,16 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
         super.onPostCreate()
         //check flag
         ProductCouponFlagBus.subject
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({
                     // The second value of the pair is the checked state of the first.
                     if (it.second) { //checked
                         checkProduct(it.first)
                     } else {//unChecked
                         unCheckProduct(it.first)
                     }
-                }) { obj: Throwable -> m.a.a.b(obj) }
+                }) { obj: Throwable -> Timber.e(obj) }
 
         view.showCouponDetail(couponInfo = targetCoupon)
     }
@@ -461,7 +461,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
     override fun reqProductInfo() {
         // Works on copies of the cached products. completeAppliedCoupon writes them back with
         // setProducts.
-        prevProductWithCoupons = ArrayList(CouponCacheManager.instance.products.map { it.copy() }) //이떄는 원 copy를 가져와야한다...!
+        prevProductWithCoupons = ArrayList(CouponCacheManager.products.map { it.copy() }) //이떄는 원 copy를 가져와야한다...!
         // Only products to which the target coupon can apply are listed.
         val couponProducts = prevProductWithCoupons.filter { it.getAppliesToCoupon(targetCoupon.id) != null } as ArrayList<ProductWithCoupons> //쿠폰 붙어 있는 상품들만 보여줘야함
         view.showProductList(targetCoupon.id, couponProducts, startingSelectedOptionId)

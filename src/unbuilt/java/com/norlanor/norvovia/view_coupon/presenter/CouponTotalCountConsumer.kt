@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_coupon.presenter
 import com.norlanor.norvovia.events.PositionBus
 import com.norlanor.norvovia.models.responses.CouponSuccessResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
-import f.b.c0.Consumer
+import io.reactivex.functions.Consumer
 
 internal object CouponTotalCountConsumer : Consumer<JSendResponse<CouponSuccessResponse>> {
 

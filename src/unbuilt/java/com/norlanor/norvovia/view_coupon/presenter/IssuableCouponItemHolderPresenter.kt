@@ -19,7 +19,7 @@ class IssuableCouponItemHolderPresenter(
     override fun reqIssueCoupon(couponId: Int) {
         environment.apiManager.getService(CouponApi::class.java)
             .issueCoupon(IssueCouponBody(couponId.toString()))
-            .T(environment.apiManager.createResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())

@@ -31,7 +31,7 @@ class IssuableCouponPresenter(
         if (productId <= 0) {
             return
         }
-        CouponCacheManager.instance.fetchMyCoupons(environment, 1, cacheListener = object : CouponCacheManager.CouponLoadListener {
+        CouponCacheManager.fetchMyCoupons(environment, 1, cacheListener = object : CouponCacheManager.CouponLoadListener {
             override fun onComplete() {
                 // The counter restarts on every completed fetch, so each reload asks for pages
                 // from the beginning.
@@ -39,7 +39,7 @@ class IssuableCouponPresenter(
                 val pager = RecyclerPager.instance.builder<JSendResponse<CouponSuccessResponse>>(view.getRecyclerView(), { page ->
                     return@builder environment.apiManager.getService(CouponApi::class.java)
                         .getDiscountCoupons(productId, norvoviaPaginationManager.next(), 25)
-                        .T(environment.apiManager.createResponseTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
                 })
                     .build()
@@ -112,7 +112,7 @@ class IssuableCouponPresenter(
         }
         environment.apiManager.getService(CouponApi::class.java)
             .checkCouponStatus(sb.toString())
-            .T(environment.apiManager.createResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .map { it.data?.payload ?: mapOf() }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())

@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
-import m.a.Timber
+import timber.log.Timber
 
 /**
  * Shared error handler for streams that only log failures and show nothing to the user.

@@ -13,7 +13,7 @@ class MyCouponItemHolderPresenter(
 
     override fun onViewAllClick(redirectInfo: RedirectInfo, couponId: Int, couponName: String) {
         // Navigation uses the parsed extra, while analytics records the unparsed redirect url.
-        val extra = DeepLinkParser.instance.parseUri(Uri.parse(redirectInfo.url))
+        val extra = DeepLinkParser.parseUri(Uri.parse(redirectInfo.url))
         environment.analyticsManager.trackViewAllClick(
             couponId = couponId,
             couponName = couponName,

@@ -71,7 +71,7 @@ class PayResultPresenter(
   private fun getPayResultInfo(orderNum: String): Flowable<JSendResponse<PayResult>> {
     return environment.apiManager.getService(MemberApi::class.java)
       .getPayResult(orderNum)
-      .T(environment.apiManager.createResponseTransformer())
+      .lift(environment.apiManager.createResponseTransformer())
       .subscribeOn(Schedulers.io())
   }
 
@@ -79,7 +79,7 @@ class PayResultPresenter(
   private fun getPurchaseTogetherProducts(productIds: String) {
     environment.apiManager.getService(UserableApi::class.java)
       .getRecommendProductsByUrl(productIds)
-      .T(environment.apiManager.createResponseTransformer())
+      .lift(environment.apiManager.createResponseTransformer())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
       .subscribe({ response ->

@@ -19,7 +19,7 @@ class PayWebPresenter(
         MemoryCache.put("pay_web_product_ids", it, null)
       }
 
-      view.loadUrl(payUrl, mapOf("Authorization" to environment.apiManager.authToken))
+      view.loadUrl(payUrl, mapOf("Authorization" to environment.apiManager.getAuthToken()))
     } ?: view.finish()
   }
 }

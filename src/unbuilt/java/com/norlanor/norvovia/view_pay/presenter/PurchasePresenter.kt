@@ -82,7 +82,7 @@ class PurchasePresenter(
 
             val observer = environment.apiManager.getService(MemberApi::class.java)
                 .getCalculatedDiscountPrice(queryBuilder.toString())
-                .T(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
 
@@ -140,10 +140,10 @@ class PurchasePresenter(
 
         environment.apiManager.getService(MemberApi::class.java)
             .getPossibleCoupons(queryBuilder.toString())
-            .T(environment.apiManager.createResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map { it.data?.payload ?: emptyList() }
-            .t0 { Flowable.fromIterable(it) }
+            .flatMap { Flowable.fromIterable(it) }
             .compose(bindToLifecycle())
             .subscribe({ coupon ->
                 if (!CouponCacheManager.hasAppliedCoupon()) {
@@ -193,12 +193,12 @@ class PurchasePresenter(
                 .subscribe({ p ->
                     view.setEarningPointText(p)
                 }, { e: Throwable? ->
-                    Timber.c(e, "reqGetEarningPoint: ")
+                    Timber.e(e, "reqGetEarningPoint: ")
                     // Earning points show 0 when the request fails.
                     view.setEarningPointText(0)
                 })
         } else {
-            Timber.a("partnerProductWithSelectedOptions is empty issue.")
+            Timber.d("partnerProductWithSelectedOptions is empty issue.")
             // Earning points show 0 when there are no products.
             view.setEarningPointText(0)
         }
@@ -225,7 +225,7 @@ class PurchasePresenter(
                         .getService(MemberApi::class.java)
                         .updateShippingInfo(currentShippingInfo.id!!, currentShippingInfo)
                         .subscribeOn(Schedulers.io())
-                        .T(environment.apiManager.createResponseTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
                         .subscribe()
@@ -238,7 +238,7 @@ class PurchasePresenter(
             .getService(MemberApi::class.java)
             .getPayMethods()
             .subscribeOn(Schedulers.io())
-            .T(environment.apiManager.createResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .map { it.data?.payload ?: emptyList<List<String>>() }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -334,7 +334,7 @@ class PurchasePresenter(
                 .getService(MemberApi::class.java)
                 .getShippingInfos()
                 .subscribeOn(Schedulers.io())
-                .T(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .map { it.data?.shippingInfosSet }
@@ -350,13 +350,13 @@ class PurchasePresenter(
                     view.showShippingList(shippingInfosData)
 
                 }, { e ->
-                    Timber.c(e, "getShippingInfoList::")
+                    Timber.e(e, "getShippingInfoList::")
                 })
 
 
         ResetBus
                 .subject
-                .z {
+                .doOnNext {
                     // Any coupon change drops the point amount to 0, because the point validity
                     // check depends on the coupon discount. The point field is cleared to match.
                     withDiscountCouponPrice = CouponCacheManager.getTotalDiscount()
@@ -388,7 +388,7 @@ class PurchasePresenter(
                     // Closes the screen both when an order number arrives and when the bus fails.
                     view.finish()
                 }, {
-                    Timber.c(it, "OrderCreatedEvent: ")
+                    Timber.e(it, "OrderCreatedEvent: ")
                     view.finish()
                 })
     }
@@ -416,7 +416,7 @@ class PurchasePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.showLoading(true) }
                 .compose(bindToLifecycle())
-                .T(environment.apiManager.createResponseTransformer<JSendResponse<ShippingInfosUpdateResponse>?>())
+                .lift(environment.apiManager.createResponseTransformer<JSendResponse<ShippingInfosUpdateResponse>?>())
 
         purchaseObservable.subscribe({ response ->
             if (optionIdsBody.payMethod.isNullOrEmpty()) {
@@ -433,7 +433,7 @@ class PurchasePresenter(
 
                 environment.apiManager.getService(MemberApi::class.java)
                         .createOrder(optionIdsBody)
-                        .T(environment.apiManager.createResponseTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
                         .v { MemoryCache.get("use_order_point_value") }
                         .map { it.data?.payload?.url ?: "" }
@@ -444,12 +444,12 @@ class PurchasePresenter(
                             environment.analyticsManager.trackOrderRequested()
                             view.openPayWeb(s, productIdList)
                         }, { e ->
-                            Timber.c(e, "onPurchaseConfirmClicked: ")
+                            Timber.e(e, "onPurchaseConfirmClicked: ")
                             view.showMessage(environment.apiManager.getErrorMessage(e))
                         })
             }
         }) { e ->
-            Timber.c(e, "onPurchaseConfirmClicked: ")
+            Timber.e(e, "onPurchaseConfirmClicked: ")
             view.showLoading(false)
             view.showMessage(environment.apiManager.getErrorMessage(e))
             MemoryCache.get("use_order_point_value")
@@ -484,7 +484,7 @@ class PurchasePresenter(
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindToLifecycle())
-                            .T(environment.apiManager.createResponseTransformer<JSendResponse<ShippingInfosUpdateResponse>>())
+                            .lift(environment.apiManager.createResponseTransformer<JSendResponse<ShippingInfosUpdateResponse>>())
                             .subscribe({
                                 it?.data?.updatedShippingInfos?.apply {
                                     environment.analyticsManager.trackShippingInfoAdded()
@@ -496,7 +496,7 @@ class PurchasePresenter(
                                 }
                             }) {
                                 view.showMessage(environment.apiManager.getErrorMessage(it))
-                                Timber.c(it, "setNewShippingInfo: ")
+                                Timber.e(it, "setNewShippingInfo: ")
                             }
                 }
             } else {
@@ -517,7 +517,7 @@ class PurchasePresenter(
 
                         }) {
                             view.showMessage(environment.apiManager.getErrorMessage(it))
-                            Timber.c(it, "deleteShippingInfo: ")
+                            Timber.e(it, "deleteShippingInfo: ")
                         }
             }
         }
@@ -535,13 +535,13 @@ class PurchasePresenter(
                 .getOrderPointsSimple()
                 .subscribeOn(Schedulers.io())
                 .map { it.point }
-                .z { integer -> myPoint = integer }
+                .doOnNext { integer -> myPoint = integer }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ availablePoint ->
                     view.setMyPointView(availablePoint)
                 }, { e ->
-                    Timber.c(e, "reqGetMyPoint: ")
+                    Timber.e(e, "reqGetMyPoint: ")
                     myPoint = 0
                     view.setMyPointView(0)
                 })

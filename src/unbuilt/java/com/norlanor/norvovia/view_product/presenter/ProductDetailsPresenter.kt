@@ -53,18 +53,18 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
 
 
     override fun importBasketData() {
-        if (environment.currentMember.isLoggedIn()) {
+        if (environment.currentMember.hasMember()) {
             // Only meta.totalCount is read. A missing count shows as 0.
             environment.apiManager.getService(MemberApi::class.java)
                 .getCarts(1, 1)
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .map { getProcessedBasketCount(it.data?.meta?.totalCount ?: 0).toString() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext { view.setBasketBadgeVisible(true) }
                 .compose(bindToLifecycle())
                 .subscribe({ view.setBasketBadgeText(it) }) {
-                    m.a.a.c(it, "importBasketData: ")
+                    Timber.e(it, "importBasketData: ")
                     // A failed request shows "0" on the badge.
                     view.setBasketBadgeText(0.toString())
                 }
@@ -119,7 +119,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                     // The points request is started here as a side effect with its own
                     // subscription, so the product details do not wait for it. Members get the
                     // per-level points and guests get a min/max range.
-                    if (environment.currentMember.isLoggedIn())
+                    if (environment.currentMember.hasMember())
                         productsOrderPointsByLevel(productId)
                     else
                         productsOrderPointsRange(productId)
@@ -148,7 +148,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 view.showProductDetails(product, recommendedProducts, summary)
 
             }) {
-                m.a.a.c(it, "loadProductData: ")
+                Timber.e(it, "loadProductData: ")
                 view.showErrorMessage(environment.apiManager.getErrorMessage(it))
             }
     }
@@ -231,7 +231,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.setBasketBadgeVisible(it) }) {
-                m.a.a.b(it)
+                Timber.e(it)
             }
         // Any OrderNumBus emission closes this screen, and so does an error on that stream.
         OrderNumBus
@@ -241,7 +241,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .subscribe({
                 view.finish()
             }) {
-                m.a.a.c(it, "OrderCreatedEvent: ")
+                Timber.e(it, "OrderCreatedEvent: ")
                 view.finish()
             }
 
@@ -252,7 +252,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .subscribe({ view.showBasketCount(it) }) {
                 // On error the count is reset to 0 rather than left stale.
                 view.showBasketCount(0)
-                m.a.a.c(it, "ProductQuestionCountChangedEvent: ")
+                Timber.e(it, "ProductQuestionCountChangedEvent: ")
             }
 
         ProductTypeIdBus
@@ -273,7 +273,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 val isPin = PinIdCache.containsPinId(productId)
                 view.setPinButtonState(isPin, true)
             }) {
-                m.a.a.c(it, "NorvoviaBasicFitApplyEvent: ")
+                Timber.e(it, "NorvoviaBasicFitApplyEvent: ")
                 view.finish()
             }
 
@@ -291,7 +291,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .subscribe({
                 view.updateNorvoviaBasicOptions(productType, partnerProduct)
             }) {
-                m.a.a.c(it, "NorvoviaBasicSizeApplyEvent: ")
+                Timber.e(it, "NorvoviaBasicSizeApplyEvent: ")
             }
 
         ModelBodySubject
@@ -305,7 +305,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .subscribe({
                 view.updateNorvoviaBasicOptions(productType, partnerProduct)
             }) {
-                m.a.a.c(it, "NorvoviaBasicModelApplyEvent: ")
+                Timber.e(it, "NorvoviaBasicModelApplyEvent: ")
             }
     }
 
@@ -350,7 +350,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                     environment.analyticsManager.trackProductPinned(partnerProduct.store?.name
                         ?: "", entrancePoint, partnerProduct.id, partnerProduct.name ?: "", partnerProduct.price)
                 }) {
-                    m.a.a.c(it, "reqChangePinStatus: ")
+                    Timber.e(it, "reqChangePinStatus: ")
                     view.setPinButtonState(!isPin, true)
                 }
         } else {
@@ -367,7 +367,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                     view.setPinButtonState(isPin, true)
                     view.setPinStatus(isPin)
                 }) {
-                    m.a.a.c(it, "reqChangePinStatus: ")
+                    Timber.e(it, "reqChangePinStatus: ")
                     view.setPinButtonState(!isPin, true)
                 }
         }
@@ -380,14 +380,14 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         environment.apiManager
             .getService(CouponApi::class.java)
             .getProductsOfCoupon(productId, 1, 25)
-            .lift(environment.apiManager.apiOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .map { it.data?.payload ?: listOf() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
                 { view.successGetDiscountCoupons(it) },
-                { e -> m.a.a.c(e, "reqGetDiscountCoupons: ") }
+                { e -> Timber.e(e, "reqGetDiscountCoupons: ") }
             )
     }
 
@@ -410,7 +410,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 view.showMemberLevel(it.level)
                 view.showPoint(it.point)
             }, {
-                m.a.a.c(it, "productsOrderPointsByLevel: ")
+                Timber.e(it, "productsOrderPointsByLevel: ")
                 view.setBasketVisibility(View.GONE)
             })
     }
@@ -429,7 +429,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 view.setBasketVisibility(View.GONE)
                 view.showPointRange(it.minPoint, it.maxPoint)
             }, {
-                m.a.a.b(it)
+                Timber.e(it)
             })
     }
 
@@ -437,7 +437,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         return environment.apiManager.getService(ProductApi::class.java)
             .getProductReviewsSummaries(productId)
             .subscribeOn(Schedulers.io())
-            .lift(environment.apiManager.apiOperator())
+            .lift(environment.apiManager.createResponseTransformer())
     }
 
     /**
@@ -453,7 +453,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         val productsObservable = environment.apiManager.getService(ProductApi::class.java)
             .getPartnerProduct(productId)
             .subscribeOn(Schedulers.io())
-            .lift(environment.apiManager.apiOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .map {
                 val data = it.data
                 // A missing payload becomes a PartnerProduct with id 0. The zip still receives a
@@ -509,7 +509,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .subscribe({
                 view.setFavoriteSelected(true)
             }) {
-                m.a.a.c(it, "setFavorite: ")
+                Timber.e(it, "setFavorite: ")
                 view.showToast(environment.apiManager.getErrorMessage(it))
             }
     }
@@ -526,7 +526,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .subscribe({
                 view.setFavoriteSelected(false)
             }) {
-                m.a.a.c(it, "disfavor: ")
+                Timber.e(it, "disfavor: ")
                 view.showToast(environment.apiManager.getErrorMessage(it))
             }
 

@@ -37,7 +37,7 @@ class ProductInfoFragmentPresenter(
         return environment.apiManager
                 .getApi(ProductApi::class.java)
                 .getPartnerProduct(partnerProductId)
-                .T(environment.apiManager.responseHandler())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .map(PartnerProductExtractor)
     }
@@ -146,7 +146,7 @@ class ProductInfoFragmentPresenter(
         environment.apiManager
             .getApi(ProductApi::class.java)
             .getMatchingProducts(productId)
-            .T(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext(MatchingProductsErrorFallback)
             .observeOn(AndroidSchedulers.mainThread())
@@ -194,7 +194,7 @@ class ProductInfoFragmentPresenter(
         environment.apiManager
             .getApi(UserableApi::class.java)
             .getRecommendClickTogetherProducts(genderId, productId)
-            .T(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .onErrorResumeNext(RecommendProductsErrorFallback)
             .observeOn(AndroidSchedulers.mainThread())

@@ -58,7 +58,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 
             view.showOptionPrice(partnetProductOption, partnetProductOptionId, partnerProduct.price)
 
-        } else Timber.a("No option type matched with multiple or single: ${partnerProduct.info?.options?.type}")
+        } else Timber.d("No option type matched with multiple or single: ${partnerProduct.info?.options?.type}")
 
     }
 
@@ -71,7 +71,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
     }
 
     override fun onCartClicked() {
-        if (environment.currentMember.isLoggedIn) {
+        if (environment.currentMember.hasMember()) {
             val optionIdsBody = OptionIdsBody()
             val selectedOptions = view.selectedOptions
             var hasExceedStock = false
@@ -98,10 +98,10 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                         optionIdsBody.addOptionId(option.id)
                     }
                 }
-                environment.apiManager.create(MemberApi::class.java)
+                environment.apiManager.getService(MemberApi::class.java)
                     .addToCart(optionIdsBody)
                     .subscribeOn(Schedulers.io())
-                    .z {
+                    .doOnNext {
                         environment.analyticsManager.logAddToCart(
                             environment.preferencesManager.getString("firebase_analytics_cart_point", ""),
                             selectedOptions,
@@ -109,8 +109,8 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                         )
                     }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .n(bindToLifecycle())
-                    .n0({
+                    .compose(bindToLifecycle())
+                    .subscribe({
                         view.showCartAddedMessage()
                     }, Timber::d)
             }
@@ -220,7 +220,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 
     override fun onPurchaseClicked() {
 
-        if (environment.currentMember.isLoggedIn) {
+        if (environment.currentMember.hasMember()) {
             selectedPartnerProduct.partnerProduct = partnerProduct
             selectedPartnerProduct.selectedOptions = view.selectedOptions.toList()
 
@@ -263,13 +263,13 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                     }
                 }
 
-                environment.apiManager.create(MemberApi::class.java)
+                environment.apiManager.getService(MemberApi::class.java)
                     .prepareOrder(prepareOption)
-                    .T(environment.apiManager.errorHandler())
+                    .lift(environment.apiManager.createResponseTransformer())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .n(bindToLifecycle())
-                    .n0({
+                    .compose(bindToLifecycle())
+                    .subscribe({
                         view.openOrderPage(it.data)
                     }, Timber::d)
             }

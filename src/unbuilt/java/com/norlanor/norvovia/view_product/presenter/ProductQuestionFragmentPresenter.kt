@@ -94,7 +94,7 @@ class ProductQuestionFragmentPresenter(
                 .apiManager
                 .getService(ProductApi::class.java)
                 .getProductQuestions(productId, page = 1, limit = 5, isExcludeSecretQuestion = isExcludeSecretQuestion)
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -128,7 +128,7 @@ class ProductQuestionFragmentPresenter(
                 .apiManager
                 .getService(ProductApi::class.java)
                 .getProductQuestions(partnerProductId, page = 1, limit = 1, isExcludeSecretQuestion = false)
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
                 .map { it.data?.meta?.totalCount ?: 0 }

@@ -93,7 +93,7 @@ class ProductQuestionPresenter(
                                         isExcludeSecretQuestion = isExcludeSecretQuestion
                                 )
                                 .subscribeOn(Schedulers.io())
-                                .lift(environment.apiManager.apiOperator())
+                                .lift(environment.apiManager.createResponseTransformer())
                     }
                 })
                 .build()

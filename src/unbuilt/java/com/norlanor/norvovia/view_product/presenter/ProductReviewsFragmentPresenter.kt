@@ -40,11 +40,11 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
         (MemoryCache.get("summary") as? OrderProductReviewsSummaryData)?.let {
             // A summary already in MemoryCache under "summary" wins, so no network request is made
             // for it.
-            m.a.a.a("bigDataManager: summary from bigDataManager, partnerProductId? ? $partnerProductId")
+            Timber.d("bigDataManager: summary from bigDataManager, partnerProductId? ? $partnerProductId")
 
             view.showReviewsSummary(it)
         } ?: run {
-            m.a.a.a("bigDataManager: summary from arguments, partnerProductId? ? $partnerProductId")
+            Timber.d("bigDataManager: summary from arguments, partnerProductId? ? $partnerProductId")
             // Only a positive id triggers the request; a negative id also skips it, unlike the `==
             // 0L` checks elsewhere.
             if (partnerProductId > 0) getReviewsSummaries(partnerProductId)
@@ -57,7 +57,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                         it.firstOrNull()?.let { summary ->
                             view.showReviewsSummary(summary)
                         }
-                    }, m.a.a::b)
+                    }, Timber::e)
         }
 
         // All three initial loads run even when the id is 0L; each returns early on its own.
@@ -81,7 +81,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                     // external reviews are not refreshed here.
                     reqPhotoReviews()
                     reqGetReviews(SortType.RECOMMENDING)
-                }, m.a.a::b)
+                }, Timber::e)
 
         ToggleBus.subject
                 .observeOn(AndroidSchedulers.mainThread())
@@ -89,7 +89,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                 .subscribe({
                     // Forwards the pair's first and second values unchanged to `setReviewLiked`.
                     view.setReviewLiked(it.first, it.second)
-                }, m.a.a::b)
+                }, Timber::e)
     }
 
     override fun onViewAllReviewsClicked() {
@@ -108,18 +108,18 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
     }
 
     private fun getReviewsSummaries(productId: Long): Observable<JSendResponse<OrderProductReviewsSummariesData>> {
-        return environment.apiManager.retrofit(ProductApi::class.java)
+        return environment.apiManager.getService(ProductApi::class.java)
                 .getOrderProductReviewsSummaries(productId)
                 .subscribeOn(Schedulers.io())
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
     }
 
     override fun reqGetExternalReviews(sort: SortType) {
         if (partnerProductId == 0L) return
 
-        environment.apiManager.retrofit(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
                 .getExternalProductReviews(partnerProductId, 1, 3, sort.label)
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .map { it.data?.externalProductReviewsList ?: emptyList() }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -133,9 +133,9 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
     override fun reqGetReviews(sort: SortType) {
         if (partnerProductId == 0L) return
 
-        environment.apiManager.retrofit(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
                 .getOrderProductReviews(partnerProductId, 1, 3, sort.label)
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .subscribe({
@@ -145,7 +145,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                         view.showReviews(data)
                     }
                 }, {
-                    m.a.a.c(it, "reqGetReviews: ")
+                    Timber.e(it, "reqGetReviews: ")
                     if (it is RetrofitException && it.getResMessage() != null) {
                         view.showReviewError(it.getResMessage()!!)
                     }
@@ -155,14 +155,14 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
     override fun reqPhotoReviews() {
         if (partnerProductId == 0L) return
         // the first parameter is left at its default value
-        environment.apiManager.retrofit(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
                 .searchBasePhotoReviews(
                         partnerProductId = partnerProductId,
                         filter = environment.preferencesManager.getReviewFilter(),
                         sort = SortType.RECOMMENDING.label,
                         page = 1,
                         perPage = 25)
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -181,7 +181,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                         } else view.setReviewsVisibility(View.GONE)
                     }
                 }, {
-                    m.a.a.c(it, "reqPhotoReviews: ")
+                    Timber.e(it, "reqPhotoReviews: ")
                     // Any failure hides the photo-review section.
                     view.setReviewsVisibility(View.GONE)
                 })

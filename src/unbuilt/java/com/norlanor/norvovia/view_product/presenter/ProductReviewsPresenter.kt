@@ -45,8 +45,8 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
           .apiManager
           .getService(ProductApi::class.java)
           .getProductReviewsSummaries(productId)
-          .r0(Schedulers.io())
-          .T(environment.apiManager.apiOperator())
+          .subscribeOn(Schedulers.io())
+          .lift(environment.apiManager.createResponseTransformer())
 
   /**
    * loadPage reads productId and isExternalReview, so both must be set here before reqGetReviews
@@ -80,8 +80,8 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
       // With no cached summary and no valid productId, rating and count are never shown.
       if (this.productId > 0L)
         getReviewsSummaries(this.productId)
-                .Z(AndroidSchedulers.mainThread()).n(bindToLifecycle())
-                .n0({
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe({
                   it.data?.let {
                     it.reviewsSummaries?.let {
                       if (it.isNotEmpty()) {
@@ -96,7 +96,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
                       }
                     }
                   }
-                }, { m.a.a.b(it) })
+                }, { Timber.e(it) })
     }
     view.showScreenName(screenName)
     view.setExternalReviewMode(this.isExternalReview)
@@ -107,13 +107,13 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
 
     // Any confirm event replaces the list with the empty view.
     ConfirmBus.subject
-      .Z(AndroidSchedulers.mainThread()).n(bindToLifecycle())
-      .n0({ view.showEmptyView() }, { m.a.a.b(it) })
+      .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+      .subscribe({ view.showEmptyView() }, { Timber.e(it) })
 
     // The pair's first and second values are passed straight to the like-status update.
     ToggleBus.subject
-      .Z(AndroidSchedulers.mainThread()).n(bindToLifecycle())
-      .n0({ view.updateLikeStatus(it.first, it.second) }, { m.a.a.b(it) })
+      .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+      .subscribe({ view.updateLikeStatus(it.first, it.second) }, { Timber.e(it) })
 
     // The current selection leads the list, so the selected option is always one of the options
     // shown.
@@ -167,27 +167,27 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
                             orderType = selectedSort.key.label
                           )
                         })
-                                .T(environment.apiManager.apiOperator())
-                                .r0(Schedulers.io())
+                                .lift(environment.apiManager.createResponseTransformer())
+                                .subscribeOn(Schedulers.io())
                       }
             }).build()
 
     pager.loadPages()
-            .z {
+            .doOnNext {
               pager.setLast(it.data?.orderProductReviewsList?.isEmpty() ?: true)
             }
             .U<List<Parcelable>> {
               // A response without data becomes an empty list rather than an error.
               it.data?.let { if (isExternalReview) it.externalProductReviewsList else it.orderProductReviewsList } ?: emptyList()
             }
-            .Z(AndroidSchedulers.mainThread())
-            .n(bindToLifecycle())
-            .n0({
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({
               // Loading is cleared on both success and failure.
               view.setLoading(false)
               view.showReviews(it)
             }, {
-              m.a.a.c(it, "reqGetReviews: ")
+              Timber.e(it, "reqGetReviews: ")
               view.setLoading(false)
               view.showMessage(environment.apiManager.getErrorMessage(it))
             })

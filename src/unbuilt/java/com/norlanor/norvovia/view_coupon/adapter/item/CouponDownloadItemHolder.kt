@@ -6,14 +6,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.MyCouponItemBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
-import com.norlanor.norvovia.getStringFromHolder
-import com.norlanor.norvovia.manager.ImageOptionsManager
+import com.norlanor.norvovia.getString
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Coupon
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToast
-import com.norlanor.norvovia.showHolderToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.CouponTextUtils
 import com.norlanor.norvovia.utils.DateFormatter
@@ -38,11 +36,11 @@ class CouponDownloadItemHolder(itemView: View) : BaseViewHolder<CouponDownloadIt
     }
 
     override fun showMessage(message: String) {
-        showHolderToast(message)
+        showToast(message)
     }
 
     override fun showMessageRes(resId: Int) {
-        showHolderToastRes(resId)
+        showToast(resId)
     }
 
     override fun bindData(data: Any) {
@@ -50,26 +48,26 @@ class CouponDownloadItemHolder(itemView: View) : BaseViewHolder<CouponDownloadIt
         data as Coupon
         Glide.with(itemView.context).load(data.imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(ImageOptionsManager.instance.roundedCorners4dp(itemView.context)).into(binding.couponImage)
+            .apply(GlideOptions.roundedCorners4dp(itemView.context)).into(binding.couponImage)
         CouponTextUtils.setDiscountText(binding.discountValue, data)
         binding.title.text = data.name
-        binding.priceLimitGte.text = NumberFormatter.instance.getUsablePriceLimitText(itemView.context, data)
+        binding.priceLimitGte.text = NumberFormatter.getUsablePriceLimitText(itemView.context, data)
         // A null limit sets null text, which empties the row but leaves it visible.
         binding.maxDiscountedPrice.text = data.discountPriceLimitLte?.let {
-            NumberFormatter.instance.formatWithPattern(
+            NumberFormatter.formatWithPattern(
                 it,
-                getStringFromHolder(R.string.message_coupon_discount_price_check)
+                getString(R.string.message_coupon_discount_price_check)
             )
         }
         // Shows the coupon's issuableTimeLte, formatted with the usable-limit string.
-        binding.date.text = getFormattedStringFromHolder(
+        binding.date.text = getString(
             R.string.date_format_usable_limit_lte_coupon,
-            DateFormatter.instance.formatDate(data.issuableTimeLte.toDateTime())
+            DateFormatter.formatDate(data.issuableTimeLte.toDateTime())
         )
         binding.description.text = data.description
         // This is rebound on every bind, so a recycled holder requests the id of the coupon it now
         // shows.
-        binding.issueCoupon.setOnSingleClickListener {
+        binding.issueCoupon.onClick {
             presenter.reqIssueCoupon(data.id)
         }
     }

@@ -7,15 +7,14 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.IssuableCouponItemBinding
 import com.norlanor.norvovia.dialog.LoadingDialog
-import com.norlanor.norvovia.getAppComponentFromHolder
-import com.norlanor.norvovia.getFormattedStringFromHolder
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Coupon
 import com.norlanor.norvovia.models.MyCoupon
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToast
-import com.norlanor.norvovia.showHolderToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.CouponTextUtils
 import com.norlanor.norvovia.utils.DateFormatter
@@ -68,7 +67,7 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
                 android.R.color.black
             )
         )
-        downloadBackground.setOnSingleClickListener {
+        downloadBackground.onClick {
             loadingDialog.show()
             presenter.reqIssueCoupon(couponId ?: 0)
         }
@@ -82,7 +81,7 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
         // A null result means nothing was issued, and the row falls back to the downloadable
         // state.
         if (coupon != null) {
-            showHolderToastRes(R.string.message_coupon_issued)
+            showToast(R.string.message_coupon_issued)
             successLabel.visibility = View.VISIBLE
             downloadIcon.visibility = View.GONE
             // Clears the view's click listener once the coupon is issued.
@@ -95,9 +94,9 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
             )
             // After issuing, the date switches from the issue deadline in blue to the usable
             // deadline in red. This matches the cached branch of updateDownloadState.
-            issuableTime.text = getFormattedStringFromHolder(
+            issuableTime.text = getString(
                 R.string.date_format_usable_limit_lte_coupon,
-                DateFormatter.instance.formatDate(coupon.usableAtLimitLte.toDateTime())
+                DateFormatter.formatDate(coupon.usableAtLimitLte.toDateTime())
             )
             issuableTime.setTextColor(
                 ContextCompat.getColor(
@@ -117,7 +116,7 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
     }
 
     override fun showMessage(message: String) {
-        showHolderToast(message)
+        showToast(message)
     }
 
     override fun bindData(data: Any) {
@@ -140,22 +139,22 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
                 // A null or zero limit hides the row. For example, 0 hides it and 30000 shows it.
                 if ((it.usablePriceLimitGte ?: 0) > 0) {
                     priceLimitGte.visibility = View.VISIBLE
-                    priceLimitGte.text = NumberFormatter.instance.getUsablePriceLimitText(itemView.context, it)
+                    priceLimitGte.text = NumberFormatter.getUsablePriceLimitText(itemView.context, it)
                 } else {
                     priceLimitGte.visibility = View.GONE
                 }
                 if ((it.discountPriceLimitLte ?: 0) > 0) {
                     discountLimit.visibility = View.VISIBLE
-                    discountLimit.text = getFormattedStringFromHolder(
+                    discountLimit.text = getString(
                         R.string.message_coupon_discount_price_limit_lte,
-                        NumberFormatter.instance.formatNumber(it.discountPriceLimitLte ?: 0)
+                        NumberFormatter.formatNumber(it.discountPriceLimitLte ?: 0)
                     )
                 } else {
                     discountLimit.visibility = View.GONE
                 }
-                issuableTime.text = getFormattedStringFromHolder(
+                issuableTime.text = getString(
                     R.string.date_format_coupon,
-                    DateFormatter.instance.formatDate(it.issuableTimeLte.toDateTime())
+                    DateFormatter.formatDate(it.issuableTimeLte.toDateTime())
                 )
                 // Blue marks the issue deadline. updateDownloadState may switch it to red when the
                 // coupon is already held.
@@ -163,7 +162,7 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
                 // This also hides closingMessage, so it must run before the status check below,
                 // which can show it again.
                 updateDownloadState(it.id)
-                downloadBackground.setOnSingleClickListener {
+                downloadBackground.onClick {
                     loadingDialog.show()
                     presenter.reqIssueCoupon(data.first?.id ?: 0)
                 }
@@ -188,7 +187,7 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
         // Resets the closing message a recycled holder may still show.
         closingMessage.visibility = View.GONE
         // The id is matched against the old discount coupon id of the user's cached coupons.
-        CouponCacheManager.instance.findCouponByOldDiscountId(id)?.let {
+        CouponCacheManager.findCouponByOldDiscountId(id)?.let {
             successLabel.visibility = View.VISIBLE
             downloadIcon.visibility = View.GONE
             downloadBackground.setBackgroundColor(
@@ -197,9 +196,9 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
                     android.R.color.white
                 )
             )
-            issuableTime.text = getFormattedStringFromHolder(
+            issuableTime.text = getString(
                 R.string.date_format_usable_limit_lte_coupon,
-                DateFormatter.instance.formatDate(it.usableAtLimitLte.toDateTime())
+                DateFormatter.formatDate(it.usableAtLimitLte.toDateTime())
             )
             issuableTime.setTextColor(
                 ContextCompat.getColor(
@@ -221,7 +220,7 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
     }
 
     private fun resolveEnvironment(): Environment {
-        return getAppComponentFromHolder().environment
+        return appComponent.environment
     }
 
 }

@@ -6,13 +6,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.MyCouponItemBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
-import com.norlanor.norvovia.getStringFromHolder
-import com.norlanor.norvovia.manager.ImageOptionsManager
+import com.norlanor.norvovia.getString
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.DeepLinkBundle
 import com.norlanor.norvovia.models.MyCoupon
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.CouponTextUtils
 import com.norlanor.norvovia.utils.DateFormatter
@@ -41,20 +40,20 @@ class MyCouponItemHolder(itemView: View) : BaseViewHolder<MyCouponItemHolderCont
         data as MyCoupon
         Glide.with(itemView.context).load(data.oldDiscountCoupon.imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(ImageOptionsManager.instance.roundedCorners4dp(itemView.context)).into(binding.couponImage)
+            .apply(GlideOptions.roundedCorners4dp(itemView.context)).into(binding.couponImage)
         CouponTextUtils.setDiscountText(binding.discountValue, data.oldDiscountCoupon)
         binding.title.text = data.oldDiscountCoupon.name
-        binding.priceLimitGte.text = NumberFormatter.instance.getUsablePriceLimitText(itemView.context, data.oldDiscountCoupon)
+        binding.priceLimitGte.text = NumberFormatter.getUsablePriceLimitText(itemView.context, data.oldDiscountCoupon)
         binding.maxDiscountedPrice.text = data.oldDiscountCoupon.discountPriceLimitLte?.let {
-            NumberFormatter.instance.formatWithPattern(
+            NumberFormatter.formatWithPattern(
                 it,
-                getStringFromHolder(R.string.message_coupon_discount_price_check)
+                getString(R.string.message_coupon_discount_price_check)
             )
         }
         // Shows the user's own usable deadline, not the coupon's issue deadline.
-        binding.date.text = getFormattedStringFromHolder(
+        binding.date.text = getString(
             R.string.date_format_usable_limit_lte_coupon,
-            DateFormatter.instance.formatDate(data.usableAtLimitLte.toDateTime())
+            DateFormatter.formatDate(data.usableAtLimitLte.toDateTime())
         )
         binding.description.text = data.oldDiscountCoupon.description
         val redirectInfo = data.oldDiscountCoupon.redirectInfo
@@ -63,7 +62,7 @@ class MyCouponItemHolder(itemView: View) : BaseViewHolder<MyCouponItemHolderCont
         binding.viewAll.text = redirectInfo?.text
         // The listener is set even when the link is hidden; with a null redirectInfo a click does
         // nothing.
-        binding.viewAll.setOnSingleClickListener {
+        binding.viewAll.onClick {
             redirectInfo?.let { presenter.onViewAllClick(it, data.oldDiscountCoupon.id, data.oldDiscountCoupon.name) }
         }
     }
@@ -73,7 +72,7 @@ class MyCouponItemHolder(itemView: View) : BaseViewHolder<MyCouponItemHolderCont
      * context.
      */
     override fun navigateToDeepLink(deepLinkBundle: DeepLinkBundle) {
-        DeepLinkParser.instance.startDeepLink(itemView.context, deepLinkBundle)
+        DeepLinkParser.startDeepLink(itemView.context, deepLinkBundle)
     }
 
 }

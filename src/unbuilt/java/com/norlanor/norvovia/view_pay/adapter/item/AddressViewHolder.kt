@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.ShippingSearchInfoItemBinding
 import com.norlanor.norvovia.models.JusoAddress
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 /**
  * With a null listener, rows still bind but taps do nothing.
@@ -18,7 +18,7 @@ class AddressViewHolder(itemView: View, private val addressListener: AddressItem
         binding.tvNumberAddress.text = juso.jibunAddr
         // The click handler is replaced on every bind, so a tap always reports the address bound
         // most recently.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             addressListener?.onAddressItemClicked(this, juso)
         }
     }

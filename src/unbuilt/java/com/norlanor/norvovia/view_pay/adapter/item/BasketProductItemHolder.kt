@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_pay.adapter.item
 
+import androidx.recyclerview.widget.RecyclerView
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Paint
@@ -13,16 +14,15 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.deletable.DeletableItemClickListener
 import com.norlanor.norvovia.databinding.ItemBasketProductBinding
 import com.norlanor.norvovia.dialog.LoadingDialog
-import com.norlanor.norvovia.getFormattedStringFromHolder
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToast
-import com.norlanor.norvovia.startHolderActivity
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_pay.contract.BasketProductItemHolderContract
 import com.norlanor.norvovia.view_pay.presenter.BasketProductItemHolderPresenter
@@ -82,12 +82,12 @@ class BasketProductItemHolder(
                     prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     prevPrice.text = NumberFormatter.formatWithPattern(
                         totalPrevPrice,
-                        this@BasketProductItemHolder.getStringFromHolder(R.string.price_format)
+                        this@BasketProductItemHolder.getString(R.string.price_format)
                     )
                 }
                 price.text = NumberFormatter.formatWithPattern(
                     totalPrice,
-                    this@BasketProductItemHolder.getStringFromHolder(R.string.price_format)
+                    this@BasketProductItemHolder.getString(R.string.price_format)
                 )
             }
         } else {
@@ -129,7 +129,7 @@ class BasketProductItemHolder(
     }
 
     override fun showToast(message: String) {
-        this.showHolderToast(message)
+        (this as RecyclerView.ViewHolder).showToast(message)
     }
 
     override fun bindData(data: Any) {
@@ -139,7 +139,7 @@ class BasketProductItemHolder(
             productName.text = data.partnerProduct?.name
             option.text = data.selectedOptions.firstOrNull()?.optionName
             // Only the first selected option is shown; with none, the count reads 0.
-            totalCount.text = getFormattedStringFromHolder(R.string.message_option_count, data.selectedOptions.firstOrNull()?.selectedCount ?: 0)
+            totalCount.text = getString(R.string.message_option_count, data.selectedOptions.firstOrNull()?.selectedCount ?: 0)
             Glide.with(productImage.context)
                 .load(data.partnerProduct?.info?.images?.main?.firstOrNull())
                 .transition(withCrossFade())
@@ -150,14 +150,14 @@ class BasketProductItemHolder(
             check.isChecked = checked
             // Listeners are re-set on every bind so they capture the current item, not the one a
             // recycled holder showed before.
-            productImage.setOnSingleClickListener {
+            productImage.onClick {
                 presenter.onProductImageClicked(data)
             }
-            delete.setOnSingleClickListener {
+            delete.onClick {
                 presenter.onDeleteClicked(data)
             }
             // Checkbox taps go to the list-level listener rather than the presenter.
-            check.setOnSingleClickListener {
+            check.onClick {
                 onDeletableItemClickListener.onDeletableItemClick(data)
             }
         }
@@ -175,6 +175,6 @@ class BasketProductItemHolder(
         val intent = Intent(itemView.context, ProductDetailsActivity::class.java)
         // Passed as a Long extra, so it must be read back as a Long.
         intent.putExtra("product_id", productId)
-        this.startHolderActivity(intent)
+        this.startActivity(intent)
     }
 }

@@ -7,13 +7,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.OrderQuestionItemBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.ImageLoadOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.OrderQuestion
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.DateFormatter
 import com.norlanor.norvovia.view.base.BaseViewHolder
@@ -66,48 +65,48 @@ class OrderQuestionItemHolder(
             // Open state is read from the model, not the view, so an expanded reply stays expanded
             // after the holder is recycled.
             binding.replyContainer.visibility = if (data.isResponseOpened) View.VISIBLE else View.GONE
-            binding.storeName.text = getFormattedStringFromHolder(R.string.store_name_format, data.response.store.name)
+            binding.storeName.text = getString(R.string.store_name_format, data.response.store.name)
             binding.replyContent.text = data.response.contents
             binding.replyCreatedDate.text = data.response.createdAt?.let { DateFormatter.formatDateTime(it.toDateTime()) } ?: ""
             binding.viewAll.setText(if(data.isResponseOpened) R.string.collapse_reply else R.string.view_reply)
             binding.viewAll.visibility = View.VISIBLE
             // Only flips the open state; the listener is expected to redraw the item
-            binding.viewAll.setOnSingleClickListener {
+            binding.viewAll.onClick {
                 // Branches on the container's current visibility, which this handler never
                 // changes. Only the button text updates at once; the container follows when the
                 // item is redrawn.
                 when(binding.replyContainer.visibility) {
                     View.GONE -> {
-                        binding.viewAll.text = getStringFromHolder(R.string.collapse_reply)
+                        binding.viewAll.text = getString(R.string.collapse_reply)
                         data.isResponseOpened = true
                         // adapterPosition is read at click time, so it reflects moves made after
                         // this bind.
                         replyListener?.onItemClick(adapterPosition, data)
                     }
                     View.VISIBLE -> {
-                        binding.viewAll.text = getStringFromHolder(R.string.view_reply)
+                        binding.viewAll.text = getString(R.string.view_reply)
                         data.isResponseOpened = false
                         replyListener?.onItemClick(adapterPosition, data)
                     }
                 }
             }
             // Asking again is only wired up for answered questions.
-            binding.inquire.setOnSingleClickListener { presenter.onInquireClicked(data) }
+            binding.inquire.onClick { presenter.onInquireClicked(data) }
         }
         // Name, image and option all open the same product; a null product makes the tap do
         // nothing.
-        binding.name.setOnSingleClickListener { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
-        binding.image.setOnSingleClickListener { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
-        binding.option.setOnSingleClickListener { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
+        binding.name.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
+        binding.image.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
+        binding.option.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
         // Taps are ignored while productOrderNum is null.
-        binding.orderDetails.setOnSingleClickListener { data.orderProduct.productOrderNum?.let { presenter.onOrderDetailsClicked(it)} }
+        binding.orderDetails.onClick { data.orderProduct.productOrderNum?.let { presenter.onOrderDetailsClicked(it)} }
     }
 
     override fun openOrderDetails(productOrderNum: String) {
         val intent = Intent(itemView.context, OrderDetailsActivity::class.java)
         // The receiving activity must read the number under this same key.
         intent.putExtra("product_order_num", productOrderNum)
-        startActivityFromHolder(intent)
+        startActivity(intent)
     }
 
     override fun startWriteQuestion(orderQuestion: OrderQuestion) {
@@ -115,14 +114,14 @@ class OrderQuestionItemHolder(
         // The store name is null when there is no response yet, and is put as a null extra.
         intent.putExtra("store_name", orderQuestion.response?.store?.name)
         intent.putExtra("product_order_num", orderQuestion.orderProduct.productOrderNum)
-        startActivityFromHolder(intent)
+        startActivity(intent)
     }
 
     override fun navigateToProduct(productId: Long) {
         val intent = Intent(itemView.context, ProductDetailsActivity::class.java)
         // Put as a Long, so the receiver must read it as a Long.
         intent.putExtra("product_id", productId)
-        startActivityFromHolder(intent)
+        startActivity(intent)
     }
 
 }

@@ -5,8 +5,7 @@ import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.PointHistoryItemBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.OrderPointsHistory
 import com.norlanor.norvovia.toDateTime
@@ -31,20 +30,20 @@ class PointHistoryItemHolder(
         if (data.expiredAt == null) binding.expireDate.visibility = View.GONE
         else {
             binding.expireDate.visibility = View.VISIBLE
-            binding.expireDate.text = getFormattedStringFromHolder(R.string.order_point_history_expired_at, DateFormatter.formatDateOnly(data.expiredAt.toDateTime()))
+            binding.expireDate.text = getString(R.string.order_point_history_expired_at, DateFormatter.formatDateOnly(data.expiredAt.toDateTime()))
         }
         // A zero price shows "-" instead of a formatted zero.
-        binding.price.text = if (data.price != 0) NumberFormatter.formatPrice(data.price, getStringFromHolder(R.string.price_format))
+        binding.price.text = if (data.price != 0) NumberFormatter.formatPrice(data.price, getString(R.string.price_format))
         else "-"
 
         // Zero counts as a gain: 0 and 500 use the plus format in gray. Only negatives such as
         // -300 are red, with the sign coming from the value itself.
         if (data.value >= 0) {
             binding.point.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_color_gray_8))
-            binding.point.text = NumberFormatter.formatPrice(data.value, getStringFromHolder(R.string.order_point_plus_format))
+            binding.point.text = NumberFormatter.formatPrice(data.value, getString(R.string.order_point_plus_format))
         } else {
             binding.point.setTextColor(ContextCompat.getColor(itemView.context, R.color.red))
-            binding.point.text = NumberFormatter.formatPrice(data.value, getStringFromHolder(R.string.price_format))
+            binding.point.text = NumberFormatter.formatPrice(data.value, getString(R.string.price_format))
 
         }
     }

@@ -7,12 +7,12 @@ import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ProductQuestionItemBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.isNotNull
 import com.norlanor.norvovia.isNull
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.models.ProductQuestion
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.DateFormatter
 import com.norlanor.norvovia.view.base.BaseViewHolder
@@ -52,7 +52,7 @@ class ProductQuestionItemHolder(itemView: View)
             val levelColor = Color.parseColor(ReviewPointManager.getLevelColor(question.member?.level.toString()))
             level.apply {
                 // A missing member or level is shown as level 0.
-                text = getFormattedStringFromHolder(R.string.order_point_level, question.member?.level ?: 0)
+                text = getString(R.string.order_point_level, question.member?.level ?: 0)
                 setTextColor(levelColor)
                 // The badge background must be a GradientDrawable or this cast throws. The 3 is a
                 // stroke width in pixels.
@@ -75,9 +75,9 @@ class ProductQuestionItemHolder(itemView: View)
                 replyTextView.visibility = View.INVISIBLE
                 hiddenReplyTextView.visibility = View.VISIBLE
                 hiddenReplyTextView.text =
-                    getFormattedStringFromHolder(R.string.product_question_reply_with_count, if (!isNull(question.answerMessage)
+                    getString(R.string.product_question_reply_with_count, if (!isNull(question.answerMessage)
                                                                                                       ) 1 else 0 )
-                hiddenReplyTextView.setOnSingleClickListener {
+                hiddenReplyTextView.onClick {
                     // Clicking when there is no answer does nothing.
                     if (question.answerMessage.isNotNull()) {
                         presenter.onOpenReplyContainerClicked()
@@ -89,9 +89,9 @@ class ProductQuestionItemHolder(itemView: View)
                 replyTextView.visibility = View.VISIBLE
                 hiddenReplyTextView.visibility = View.GONE
                 replyTextView.text =
-                    getFormattedStringFromHolder(R.string.product_question_reply_with_count, if (!isNull(question.answerMessage)
+                    getString(R.string.product_question_reply_with_count, if (!isNull(question.answerMessage)
                                                                                                       ) 1 else 0 )
-                replyTextView.setOnSingleClickListener {
+                replyTextView.onClick {
                     if (question.answerMessage.isNotNull()) {
                         presenter.onOpenReplyContainerClicked()
                     }
@@ -102,7 +102,7 @@ class ProductQuestionItemHolder(itemView: View)
             if (question.answerMessage.isNotNull()) {
                 val answerMessage = question.answerMessage
                 storeName.text =
-                    getFormattedStringFromHolder(R.string.store_name_format, question.store?.name ?: "")
+                    getString(R.string.store_name_format, question.store?.name ?: "")
                 replyContent.text = answerMessage?.answerMessage
                 replyCreatedDate.text = DateFormatter.format(question.createdAt.toDateTime())
             }
