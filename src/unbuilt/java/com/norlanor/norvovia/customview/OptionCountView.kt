@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.customview.deletable.CounterListener
-import com.norlanor.norvovia.databinding.ResultsWithOptionInfoItemBinding
+import com.norlanor.norvovia.databinding.OptionInfoItemBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.PartnerProduct
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
@@ -21,12 +21,12 @@ class OptionCountView(context: Context, attributeSet: AttributeSet? = null, defS
                       var productPrice: Int =0, var optionData: PartnerProduct.Info.Options.OptionsData.Data? = null, var loRoot: LinearLayout, var key: String, var optionId: Int = 0) :
     LinearLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding: ResultsWithOptionInfoItemBinding = ResultsWithOptionInfoItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: OptionInfoItemBinding = OptionInfoItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     var resultsWithOptionInfoOptionName: String
-        get() = binding.tvOptionName.text.toString()
+        get() = binding.optionPriceText.text.toString()
         set(name) {
-            binding.tvOptionName.text = name
+            binding.optionPriceText.text = name
         }
 
     init {
@@ -41,13 +41,13 @@ class OptionCountView(context: Context, attributeSet: AttributeSet? = null, defS
         orientation = HORIZONTAL
         weightSum = 100f
         // Every row starts at count 1. This view never reports that first unit to the listener.
-        binding.tvOptionCount.text = "1"
+        binding.optionNameText.text = "1"
     }
 
     private fun bindButtonListeners() {
-        bindPlusButton(binding.btnOptionCountPlus)
-        bindMinusButton(binding.btnOptionCountMinus)
-        bindDeleteButton(binding.btnOptionDelete)
+        bindPlusButton(binding.rightButton)
+        bindMinusButton(binding.leftButton)
+        bindDeleteButton(binding.closeButton)
     }
 
     // Removes the row tagged with this view's key from the parent and subtracts its total price
@@ -77,7 +77,7 @@ class OptionCountView(context: Context, attributeSet: AttributeSet? = null, defS
             val unitPrice = productPrice + (optionData?.optionPrice ?: 0)
             // The upper bound is 98, so adding one never takes the count past 99.
             if (optionCount in 1..98) {
-                binding.tvOptionCount.text = "${(optionCount.plus(1))}"
+                binding.optionNameText.text = "${(optionCount.plus(1))}"
                 onItemTotalPriceStatusListener.plus(unitPrice)
             }
         }
@@ -90,13 +90,13 @@ class OptionCountView(context: Context, attributeSet: AttributeSet? = null, defS
             // The lower bound is 2, so the count never drops below 1. Removing the row is the only
             // way to reach zero.
             if (optionCount in 2..99) {
-                binding.tvOptionCount.text = "${(optionCount.minus(1))}"
+                binding.optionNameText.text = "${(optionCount.minus(1))}"
                 onItemTotalPriceStatusListener.minus(unitPrice)
             }
         }
     }
 
-    private fun getOptionCount() = binding.tvOptionCount.text.toString()
+    private fun getOptionCount() = binding.optionNameText.text.toString()
 
 
     /**
@@ -104,8 +104,8 @@ class OptionCountView(context: Context, attributeSet: AttributeSet? = null, defS
      */
     fun buildSelectedOption(optionsType: String): PartnerProductWithSelectedOption.SelectedOption =
         PartnerProductWithSelectedOption.SelectedOption(optionId,
-            count = binding.tvOptionCount.text.toString().toInt(),
-            optionData = optionData,
-            optionsType = optionsType,
-            optionsName = resultsWithOptionInfoOptionName)
+            selectedCount = binding.optionNameText.text.toString().toInt(),
+            data = optionData,
+            type = optionsType,
+            optionNameText = resultsWithOptionInfoOptionName)
 }

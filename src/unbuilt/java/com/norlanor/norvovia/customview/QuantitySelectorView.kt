@@ -46,8 +46,8 @@ class QuantitySelectorView(
     }
 
     private fun bindQuantityButtons() {
-        binding.btnOptionCountMinus.onClick {
-            binding.tvOptionCount.run() {
+        binding.negativeButton.onClick {
+            binding.description.run() {
                 var curQuantity = text.toString().toInt()
                 // Minus only works from 2 upward, so the quantity never drops below 1.
                 if (curQuantity in 2..99) {
@@ -57,8 +57,8 @@ class QuantitySelectorView(
                 }
             }
         }
-        binding.btnOptionCountPlus.onClick {
-            binding.tvOptionCount.run() {
+        binding.positiveButton.onClick {
+            binding.description.run() {
                 var curQuantity = text.toString().toInt()
                 // Plus stops at 99, matching minus's upper bound.
                 if (curQuantity in 1..98 || curQuantity == 0) {
@@ -72,18 +72,18 @@ class QuantitySelectorView(
 
     private fun applyStyle() {
         setBackgroundResource(R.drawable.bg_gray_color_square)
-        minimumHeight = DisplayUtil.DensityHelper.dpToPx(context, 36F)
+        minimumHeight = DisplayUtil.dpToPx(context, 36F)
     }
 
     private fun updateStockText() {
         binding.apply {
-            tvOptionStockCount.text = context.getString(
+            quantity.text = context.getString(
                 R.string.pay_product_option_stock_count_with_info_view,
                 NumberFormatter.formatNumber(selectedOptionData?.stockCount ?: 0)
             )
             // Runs the plus handler, so a new view starts one above the layout's text and calls
             // listener.plus once.
-            btnOptionCountPlus.performClick()
+            positiveButton.performClick()
         }
     }
 
@@ -91,7 +91,7 @@ class QuantitySelectorView(
         return PartnerProductWithSelectedOption.SelectedOption(
             productId,
             ArrayList(),
-            binding.tvOptionCount.text.toString().toInt(),
+            binding.description.text.toString().toInt(),
             selectedOptionData,
             orderId,
             ""

@@ -273,7 +273,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun showProductInfo(partnerProduct: PartnerProduct) {
         val dialog: ProductOptionBottomSheetDialogFragment = ProductOptionBottomSheetDialogFragment.newInstance()
-        // The sheet shares this activity's presenter, so its actions go to the same presenter.
+        // The sheet tells this activity's presenter when the basket changed.
         dialog.setPresenter(presenter)
         dialog.show(supportFragmentManager, ProductOptionBottomSheetDialogFragment::class.simpleName)
     }

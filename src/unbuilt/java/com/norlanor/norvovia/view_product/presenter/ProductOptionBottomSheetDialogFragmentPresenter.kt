@@ -32,8 +32,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
     /**
      * When no type is set this is empty, which matches neither mode label.
      */
-    override val productType: String
-        get() = partnerProduct.info?.options?.type ?: ""
+    override fun getProductType(): String = partnerProduct.info?.options?.type ?: ""
 
 
     override fun onViewCreated() {
@@ -63,17 +62,17 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
     }
 
     override fun plus(additionalPrice: Int) {
-        view.setTotalPrice(view.quantity + additionalPrice)
+        view.setTotalPrice(view.getQuantity() + additionalPrice)
     }
 
     override fun minus(minusPrice: Int) {
-        view.setTotalPrice(view.quantity - minusPrice)
+        view.setTotalPrice(view.getQuantity() - minusPrice)
     }
 
     override fun onCartClicked() {
         if (environment.currentMember.hasMember()) {
             val optionIdsBody = OptionIdsBody()
-            val selectedOptions = view.selectedOptions
+            val selectedOptions = view.getSelectedOptions()
             var hasExceedStock = false
             for (option in selectedOptions) {
                 // A missing data entry counts as stock 0, so any positive count for that option
@@ -102,7 +101,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                     .addToCart(optionIdsBody)
                     .subscribeOn(Schedulers.io())
                     .doOnNext {
-                        environment.analyticsManager.logAddToCart(
+                        environment.analyticsManager.sendAddToCartEvent(
                             environment.preferencesManager.getString("firebase_analytics_cart_point", ""),
                             selectedOptions,
                             partnerProduct
@@ -116,7 +115,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
             }
         } else {
             // Logged-out members get no request. The event is logged and the dialog closes.
-            environment.analyticsManager.logEvent(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_ADD_BASKET)
+            environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_ADD_BASKET)
             view.dismissDialog()
         }
     }
@@ -222,7 +221,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 
         if (environment.currentMember.hasMember()) {
             selectedPartnerProduct.partnerProduct = partnerProduct
-            selectedPartnerProduct.selectedOptions = view.selectedOptions.toList()
+            selectedPartnerProduct.selectedOptions = view.getSelectedOptions().toMutableList()
 
             if (selectedPartnerProduct.selectedOptions.isEmpty()) {
                 view.showErrorRes(R.string.pay_error_message_buy)
@@ -243,7 +242,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                 }
             }
         } else {
-            environment.analyticsManager.logEvent(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_BUY)
+            environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_BUY)
             view.dismissDialog()
         }
 
@@ -251,7 +250,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 
     override fun onPurchaseConfirmClicked() {
         // The order request is built only after the list is cached, in the completion callback.
-        MemoryCache.put("selected_partner_product_list", listOf(selectedPartnerProduct), object : MemoryCache.Callback {
+        MemoryCache.put("selected_partner_product_list", arrayListOf(selectedPartnerProduct), object : MemoryCache.Callback {
             override fun onComplete() {
                 val prepareOption = PrepareOptions().apply {
                     contextString = "product_detail"
