@@ -13,7 +13,7 @@ import com.norlanor.norvovia.analytics.DeliveryFilter
 import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.databinding.ViewSearchFilterBinding
 import com.norlanor.norvovia.dialog.DetailFilterDialog
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.Environment
 
 /**
@@ -40,7 +40,7 @@ class FilterItemView @JvmOverloads constructor(
 
     private val environment: Environment
         get() {
-            return (context.applicationContext as NorvoviaApplication).appComponent.environment()
+            return (context.applicationContext as NorvoviaApplication).appComponent.environment
         }
 
     init {
@@ -53,8 +53,8 @@ class FilterItemView @JvmOverloads constructor(
     }
 
     private fun initListeners() {
-        binding.detailFilterTextView.setOnSingleClickListener { showDetailFilterDialog() }
-        binding.detailFilterImageView.setOnSingleClickListener { showDetailFilterDialog() }
+        binding.detailFilterTextView.onClick { showDetailFilterDialog() }
+        binding.detailFilterImageView.onClick { showDetailFilterDialog() }
         binding.deliveryGoodIncludeFilterItemView.setOnSelectChangedListener(this)
         binding.deliveryBadExcludeFilterItemView.setOnSelectChangedListener(this)
     }

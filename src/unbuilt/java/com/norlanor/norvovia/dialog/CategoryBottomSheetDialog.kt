@@ -7,7 +7,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.DialogSelectableBottomSheetBinding
 import com.norlanor.norvovia.models.ProductCategoryInStore
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_store.adapter.CategoryAdapter
 
 class CategoryBottomSheetDialog(context: Context):
@@ -26,7 +26,7 @@ class CategoryBottomSheetDialog(context: Context):
         this.setContentView(binding.root)
         binding.run {
             recyclerView.adapter = categoryAdapter
-            cancel.setOnSingleClickListener { dismiss() }
+            cancel.onClick { dismiss() }
         }
     }
 

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.analytics.DeliveryFilter
 import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.databinding.DetailFilterBottomSheetBinding
 import com.norlanor.norvovia.manager.NumberFormatter
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.Environment
 
 /**
@@ -32,7 +32,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
 
     private val binding = DetailFilterBottomSheetBinding.inflate(LayoutInflater.from(context))
     private val environment: Environment
-        get() = (context.applicationContext as NorvoviaApplication).component().environment()
+        get() = (context.applicationContext as NorvoviaApplication).component().environment
 
     var minPrice = 0
 
@@ -123,7 +123,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
     private fun setupListeners() {
         // Reset restores the start filters but leaves minPrice and maxPrice unchanged. The
         // listener receives 0, 0, meaning no price bounds.
-        binding.detailFilterInitTextView.setOnSingleClickListener {
+        binding.detailFilterInitTextView.onClick {
             //reset
             setDeliveryFilter(startDeliveryFilter)
             setGroupFilter(startGroupFilter)
@@ -137,7 +137,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
 
             dismiss()
         }
-        binding.detailFilterAcceptTextView.setOnSingleClickListener {
+        binding.detailFilterAcceptTextView.onClick {
             // If nothing differs from the start state and the range covers 0 to priceLimit, the
             // result is reported as a reset. No analytics event is sent.
             if (currentDeliveryFilter == startDeliveryFilter && currentGroupFilter == startGroupFilter && minPrice == 0 && (maxPrice == priceLimit || maxPrice == 0)) {
@@ -170,14 +170,14 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
         }
         // Tapping a selected option returns it to DEFAULT. The two delivery options are mutually
         // exclusive.
-        binding.deliveryGoodFilter.setOnSingleClickListener {
+        binding.deliveryGoodFilter.onClick {
             if (binding.deliveryGoodFilter.isSelected) {
                 setDeliveryFilter(DeliveryFilter.DEFAULT)
             } else {
                 setDeliveryFilter(DeliveryFilter.INCLUDE_DELIVERY_GOOD)
             }
         }
-        binding.deliveryExcludeNotGoodFilter.setOnSingleClickListener {
+        binding.deliveryExcludeNotGoodFilter.onClick {
             if (binding.deliveryExcludeNotGoodFilter.isSelected) {
                 setDeliveryFilter(DeliveryFilter.DEFAULT)
             } else {
@@ -185,21 +185,21 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
             }
         }
         // The group options work the same way. Tapping the selected one falls back to ALL.
-        binding.categoryShoppingMallFilter.setOnSingleClickListener {
+        binding.categoryShoppingMallFilter.onClick {
             if (binding.categoryShoppingMallFilter.isSelected) {
                 setGroupFilter(ListSource.ALL)
             } else {
                 setGroupFilter(ListSource.SHOPPING_MALL)
             }
         }
-        binding.categoryBrandMallFilter.setOnSingleClickListener {
+        binding.categoryBrandMallFilter.onClick {
             if (binding.categoryBrandMallFilter.isSelected) {
                 setGroupFilter(ListSource.ALL)
             } else {
                 setGroupFilter(ListSource.BRAND)
             }
         }
-        binding.categoryFavoriteOnlyFilter.setOnSingleClickListener {
+        binding.categoryFavoriteOnlyFilter.onClick {
             if (binding.categoryFavoriteOnlyFilter.isSelected) {
                 setGroupFilter(ListSource.ALL)
             } else {

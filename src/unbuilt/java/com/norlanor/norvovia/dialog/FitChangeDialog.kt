@@ -11,7 +11,7 @@ import com.norlanor.norvovia.dialog.adapter.FitTabPagerAdapter
 import com.norlanor.norvovia.dialog.contract.FitChangeContract
 import com.norlanor.norvovia.dialog.presenter.FitChangePresenter
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.base.BaseDialogFragment
 
 @BindToView(FitChangePresenter::class)
@@ -53,11 +53,11 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
         binding.viewPager.offscreenPageLimit = pagerAdapter.count - 1
         binding.tabLayout.setupWithViewPager(binding.viewPager)
 
-        binding.close.setOnSingleClickListener {
+        binding.close.onClick {
             presenter.onCloseButtonClicked()
         }
 
-        binding.confirm.setOnSingleClickListener {
+        binding.confirm.onClick {
             // The selected tab index is what gets confirmed.
             presenter.onConfirmButtonClicked(binding.viewPager.currentItem)
         }

@@ -9,9 +9,9 @@ import com.norlanor.norvovia.databinding.DialogModelChangeBinding
 import com.norlanor.norvovia.dialog.adapter.ModelOptionAdapter
 import com.norlanor.norvovia.dialog.contract.ModelChangeDialogContract
 import com.norlanor.norvovia.dialog.presenter.ModelChangePresenter
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.base.BaseDialogFragment
 
 @BindToView(ModelChangePresenter::class)
@@ -45,13 +45,13 @@ class ModelChangeDialog : BaseDialogFragment<ModelChangeDialogContract.Presenter
         super.onViewCreated(view, savedInstanceState)
         // The remote config string is read on every view creation. It is passed to the adapter
         // alongside the local model body.
-        val remoteConfig = getAppComponentFromFragment(this).getConfigComponent().getRemoteConfig()
+        val remoteConfig = appComponent.getConfigComponent().getRemoteConfig()
         val modelBodyJson =  remoteConfig.getString("norvovia_basic_model_body")
         binding.modelRecyclerView.adapter = adapter
-        binding.close.setOnSingleClickListener {
+        binding.close.onClick {
             presenter.onCloseButtonClicked()
         }
-        binding.confirm.setOnSingleClickListener {
+        binding.confirm.onClick {
             presenter.onConfirmButtonClicked()
         }
         // Models are set only after the adapter is attached to the RecyclerView.

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.databinding.BottomSheetBinding
 import com.norlanor.norvovia.dialog.adapter.SortSheetAdapter
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 /**
  * Bottom sheet of sorts. The adapter reports taps through Delegate.onSortSelected.
@@ -29,7 +29,7 @@ class SortDialog(
     setContentView(binding.root)
     binding.recyclerView.adapter = adapter
 
-    setOnSingleClickListener(binding.cancel) {
+    binding.cancel.onClick {
       dismiss()
     }
 

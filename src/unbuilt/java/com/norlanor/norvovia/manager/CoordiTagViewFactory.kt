@@ -12,8 +12,8 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ContentCoordiTagChipBinding
 import com.norlanor.norvovia.manager.AnalyticsManager
 import com.norlanor.norvovia.models.Coordi
-import com.norlanor.norvovia.setDefaultTextFont
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.setNorvoviaTextFont
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_coordi.CoordiSearchActivity
 
 class CoordiTagViewFactory(private val analyticsManager: AnalyticsManager) {
@@ -32,7 +32,7 @@ class CoordiTagViewFactory(private val analyticsManager: AnalyticsManager) {
             ContentCoordiTagChipBinding.inflate(inflater).apply {
                 root.id = View.generateViewId()
                 label.text = tag.title
-                label.setOnSingleClickListener {
+                label.onClick {
                     val query = if (tag.title.contains("#")) {
                         // Searches the text after the first '#'. Example: "#summer" → "summer",
                         // "a#b#c" → "b".

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityBasicGuideBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.BaseActivity
 import com.norlanor.norvovia.view_basic.contract.BasicGuideContract
@@ -37,6 +37,6 @@ class BasicGuideActivity : BaseActivity<BasicGuideContract.Presenter>(),
                 .into(this)
         }
         // Tapping anywhere on the image closes the guide and returns to the previous screen.
-        binding.image.setOnSingleClickListener { finish() }
+        binding.image.onClick { finish() }
     }
 }

@@ -10,7 +10,7 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityNorvoviaBasicIntroBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_basic.contract.NorvoviaBasicIntroContract
@@ -35,7 +35,7 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
         Glide.with(this)
             .load(NorvoviaConfigManager.getDescription())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
+            .apply(GlideOptions.getCenterCropOptions())
             .into(binding.imageView)
 
         // Each sample item shows the intro image for its own layout type. Its click handler below
@@ -43,17 +43,17 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
         Glide.with(this)
             .load(NorvoviaConfigManager.getIntroUrl(NorvoviaConfigManager.LayoutType.LAYERED))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
+            .apply(GlideOptions.getCenterCropOptions())
             .into(binding.layerProductItem.productImage)
 
         Glide.with(this)
             .load(NorvoviaConfigManager.getIntroUrl(NorvoviaConfigManager.LayoutType.SLEEVE))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
+            .apply(GlideOptions.getCenterCropOptions())
             .into(binding.sleeveProductItem.productImage)
 
         // Opens the sleeve sample product, passing its id under the "product_id" extra.
-        binding.sleeveProductItem.container.setOnSingleClickListener {
+        binding.sleeveProductItem.container.onClick {
             val intent = Intent(this, ProductDetailsActivity::class.java)
             intent.putExtra("product_id", presenter.sleeveProductId)
             startActivity(intent)
@@ -61,7 +61,7 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
 
         // Mirrors the sleeve handler, but uses the layered product id. Keep the extra key
         // identical in both handlers.
-        binding.layerProductItem.container.setOnSingleClickListener {
+        binding.layerProductItem.container.onClick {
             val intent = Intent(this, ProductDetailsActivity::class.java)
             intent.putExtra("product_id", presenter.layeredProductId)
             startActivity(intent)

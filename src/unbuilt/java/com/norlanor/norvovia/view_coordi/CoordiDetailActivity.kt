@@ -17,14 +17,13 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.ShareBottomSheetDialogFragment
 import com.norlanor.norvovia.databinding.ActivityCoordiDetailBinding
-import com.norlanor.norvovia.manager.ImageLoadOptions
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.vibrate
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -71,7 +70,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
                 refreshLayout.a()
             }
         })
-        binding.coordiLikeImageView.setOnSingleClickListener {
+        binding.coordiLikeImageView.onClick {
             // Both like targets stay unclickable until updateLikeState turns them back on, so
             // repeated taps can't send another like request while one is pending.
             binding.coordiLikeImageView.isClickable = false
@@ -81,7 +80,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
             presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
 
         }
-        binding.coordiLikeCountTextView.setOnSingleClickListener {
+        binding.coordiLikeCountTextView.onClick {
             binding.coordiLikeImageView.isClickable = false
             binding.coordiLikeCountTextView.isClickable = false
             presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
@@ -126,14 +125,14 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     override fun showMessage(message: String) {
-        showContextToast(message)
+        showToast(message)
     }
 
     override fun updateTotal(totalCount: Int, totalPrice: Int) {
         binding.coordiItemGuideContainer.titleTextView.text = getString(R.string.coordi_item)
         // The count is passed as is and the price goes through formatNumber, both into
         // my_products_count.
-        binding.coordiItemGuideContainer.subTextView.text = getString(R.string.my_products_count, totalCount, NumberFormatter.instance.formatNumber(totalPrice))
+        binding.coordiItemGuideContainer.subTextView.text = getString(R.string.my_products_count, totalCount, NumberFormatter.formatNumber(totalPrice))
     }
 
     override fun updateLikeState(isLiked: Boolean, likeCounts: Int) {
@@ -141,7 +140,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         binding.coordiLikeCountTextView.isSelected = isLiked
         binding.coordiLikeCountTextView.text = getString(
                 R.string.coordi_item_like_format_str,
-                NumberFormatter.instance.formatCompact(likeCounts)
+                NumberFormatter.formatCompact(likeCounts)
         )
         // Clicks are turned back on here after onLikeClicked turned them off.
         binding.coordiLikeCountTextView.isClickable = true
@@ -149,7 +148,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     override fun showToast(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun openProduct(productId: Long) {
@@ -189,7 +188,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         Glide.with(this)
                 .load(coordi.getResizedPhotoUrl(this))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(ImageLoadOptions.instance.automaticCacheOptions)
+                .apply(GlideOptions.getAutomaticCacheOptions())
                 .into(binding.badgeImage)
         // Drop previously added tag views, walking indices from the end so removals don't shift them
         (binding.coordiTags.children.count() downTo 0).filter {
@@ -203,7 +202,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
 
         // The flow references only the ids of the newly added tag views, so it has to be
         // reassigned after the old tags are removed above.
-        binding.flow.referencedIds = getAppComponentFromActivity()
+        binding.flow.referencedIds = appComponent
                 .managers()
                 .coordiTagManager()
                 .addTagViews(

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coordi
 
+import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -24,12 +25,11 @@ import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.CoordiSuggestions
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
-import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.hideSoftKeyboardFromActivity
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.showSoftKeyboard
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coordi.section.CoordiSectionAdapter
@@ -75,7 +75,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
             addItemDecoration(SpacingItemDecoration(itemSpacing, itemSpacing))
         }
 
-        binding.search.setOnSingleClickListener {
+        binding.search.onClick {
             presenter.search()
         }
 
@@ -106,9 +106,9 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
             }
         })
 
-        binding.clear.setOnSingleClickListener { presenter.onKeywordClearClick() }
+        binding.clear.onClick { presenter.onKeywordClearClick() }
 
-        binding.sort.setOnSingleClickListener { presenter.onSortClick() }
+        binding.sort.onClick { presenter.onSortClick() }
     }
 
     override fun onDestroy() {
@@ -146,7 +146,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
 
     override fun showLoading(isLoading: Boolean) = loadingView.setLoading(isLoading)
 
-    override fun showMessage(message: String) = this.showContextToast(message)
+    override fun showMessage(message: String) = this.showToast(message)
 
     override fun getRecyclerView() = binding.recyclerView
 
@@ -169,7 +169,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
         binding.searchResultsContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun showToast(resId: Int) = this.showContextToastRes(resId)
+    override fun showToast(resId: Int) = (this as Context).showToast(resId)
 
     /**
      * Until showSortDialog has run, sortDialog is null and nothing is shown.
@@ -191,7 +191,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     override fun showSortDialog(sorts: List<Sort>, defaultSort: Sort) {
         // The screen state is read once here, so the dialog keeps the state current when it was
         // built.
-        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity()).apply {
+        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent).apply {
             setSortSelectedListener(presenter)
         }
     }

@@ -20,9 +20,9 @@ import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridSpacingItemDecoration
 import com.norlanor.norvovia.databinding.FragmentCoordiTabBinding
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromFragment
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.models.Sort
@@ -79,11 +79,11 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         })
         binding.bannerIndicator.setOnIndicatorClickListener { presenter.onBannerIndicatorClicked() }
 
-        binding.searchBarContainer.searchBar.setOnSingleClickListener {
+        binding.searchBarContainer.searchBar.onClick {
             openSearchActivity()
         }
 
-        binding.sort.setOnSingleClickListener {
+        binding.sort.onClick {
             presenter.onSortClick()
         }
     }
@@ -177,7 +177,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     override fun hideRefreshing() = coordiAdapter.hideLoadingState()
 
     override fun showMessage(message: String) {
-        showFragmentToast(message)
+        showToast(message)
     }
 
     override fun getRecyclerView() = binding.recyclerView
@@ -201,7 +201,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
 
     override fun showCoordis(coordi: List<Coordi>) {
         // The tracking event is sent for every appended section, not just the first page.
-        getAppComponentFromFragment().getEnvironment()
+        appComponent.environment
             .getTracker().sendEvent(
                 "coordi",
                 AnalyticsEvent.POINT_VALUE_COORDI_MAIN.value
@@ -225,7 +225,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
             sorts,
             defaultSort,
             getTabType(),
-            getAppComponentFromFragment()
+            appComponent
         ).apply {
             setSortSelectedListener(presenter)
         }

@@ -25,7 +25,7 @@ import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.models.PrivateSaleImage
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.SaleRankingProduct
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_sale.adapters.PrivateSaleAdapter
 import com.norlanor.norvovia.view_sale.adapters.SaleRankingAdapter
@@ -214,7 +214,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 			g(rankingAdapter, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 			d(5)
 		}
-		binding.searchContainer.searchBar.setOnSingleClickListener {
+		binding.searchContainer.searchBar.onClick {
 			openSearchActivity()
 		}
 		binding.banner.c(object : ViewPager.j_2 {

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.databinding.FragmentProductRankingTabBinding
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.setUpAsProductGrid
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.SubTabFragment
 import com.norlanor.norvovia.view_search.adapter.ProductGridAdapter
 import com.norlanor.norvovia.view_search.contract.ProductRankingFragmentContract
@@ -48,7 +48,7 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
     }
 
     override fun showError(message: String) {
-        showFragmentToast(message)
+        showToast(message)
     }
 
     override fun onTabShown() {

@@ -18,11 +18,11 @@ import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
 import com.norlanor.norvovia.databinding.FragmentRankingTabBinding
-import com.norlanor.norvovia.addTabSelectedCallback
+import com.norlanor.norvovia.setOnTabSelectedCallback
 import com.norlanor.norvovia.models.ProductMainCategory
 import com.norlanor.norvovia.models.responses.EventBannerSuccessResponse
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_basic.NorvoviaBasicIntroActivity
 import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
@@ -31,13 +31,13 @@ import com.norlanor.norvovia.view_search.contract.RankingTabFragmentContract
 import com.norlanor.norvovia.view_search.presenter.RankingTabFragmentPresenter
 import com.norlanor.norvovia.view_today.TodayTabProductListActivity
 import com.norlanor.norvovia.view_today.adapter.MainCategoryAdapter
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToView(RankingTabFragmentPresenter::class)
 class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
     RankingTabFragmentContract.View,
-    d_2 {
+    OnRefreshListener {
 
 
     companion object FACTORY {
@@ -46,9 +46,8 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         }
     }
 
-    override fun getScreenType(): ScreenName {
-        return ScreenName.NOT_NOW
-    }
+    override val screenName: ScreenName
+        get() = ScreenName.NOT_NOW
 
     private lateinit var binding: FragmentRankingTabBinding
     /**
@@ -103,7 +102,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
     }
 
     override fun showError(message: String) {
-        showFragmentToast(message)
+        showToast(message)
     }
 
     override fun onTabShown() {
@@ -111,7 +110,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         // When it is set, re-showing the tab triggers a refresh. Otherwise the current page is
         // notified and the app bar is expanded.
         if (isTabVisible()) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.autoRefresh()
         } else {
             tabAdapter.getItem(binding.viewPager.currentItem).onTabShown()
             binding.appBar.setExpanded(true)
@@ -122,15 +121,15 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         MainCategoryAdapter(presenter)
     }
 
-    override fun showMainCategories(categories: MutableList<ProductMainCategory>) {
+    override fun showMainCategories(categories: List<ProductMainCategory>) {
         mainCategoryAdapter.clearCategories()
-        mainCategoryAdapter += categories
+        mainCategoryAdapter.addCategories(categories)
     }
 
-    override fun D3(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         reloadAll()
         // This is called right after the requests are issued, without waiting for their results.
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     private fun reloadAll() {
@@ -159,15 +158,15 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         // Auto-scrolling stops before super.onPause and restarts after super.onResume. The
         // scrollers are lazy over binding, so they must not be touched before onViewCreated has
         // set it.
-        topAutoScroller.p(false)
-        bottomAutoScroller.p(false)
+        topAutoScroller.isAutoScroll = false
+        bottomAutoScroller.isAutoScroll = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        topAutoScroller.p(true)
-        bottomAutoScroller.p(true)
+        topAutoScroller.isAutoScroll = true
+        bottomAutoScroller.isAutoScroll = true
 
         // Banners are refreshed on every resume. Categories are only refreshed on view creation
         // and pull-to-refresh.
@@ -200,43 +199,43 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
             offscreenPageLimit = tabAdapter.count - 1
         }
         binding.tab.setupWithViewPager(binding.viewPager)
-        binding.banner.Y(topBannerAdapter, childFragmentManager)
-        binding.bottomBanner.Y(bottomBannerAdapter, childFragmentManager)
+        binding.banner.adapter = topBannerAdapter
+        binding.bottomBanner.adapter = bottomBannerAdapter
         with(binding.rankingList) {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             adapter = mainCategoryAdapter
-            h(GridEdgeSpacingDecoration(resources.getDimension(R.dimen.main_category_item_spacing).toInt()))
+            addItemDecoration(GridEdgeSpacingDecoration(resources.getDimension(R.dimen.main_category_item_spacing).toInt()))
         }
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 
     private fun setupListeners() {
-        binding.appBar.b(object : AppBarLayout.e_2 {
-            override fun a(layout: AppBarLayout, offset: Int) {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+            override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {
                 // an offset of 0 means the app bar is fully expanded
                 setTabVisible(offset == 0)
             }
         })
-        binding.tab.addTabSelectedCallback(object : TabSelectedAdapter() {
-            override fun onTabSelected(tab: TabLayout.g_2?) {
+        binding.tab.setOnTabSelectedCallback(object : TabSelectedAdapter() {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     // Tab indices match page indices because the tabs were built from this pager.
-                    tabAdapter.getItem(it.g()).onTabShown()
+                    tabAdapter.getItem(it.position).onTabShown()
                 }
             }
         })
-        binding.searchContainer.searchBar.setOnSingleClickListener {
+        binding.searchContainer.searchBar.onClick {
             openSearch()
         }
-        binding.banner.c(object : ViewPager.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        binding.banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun c(position: Int) {
+            override fun onPageSelected(position: Int) {
                 binding.bannerIndicator.setCurrentPosition(binding.banner.currentItem)
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
         })

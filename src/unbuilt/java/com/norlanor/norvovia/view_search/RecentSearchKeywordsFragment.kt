@@ -13,7 +13,7 @@ import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.databinding.FragmentRecentSearchKeywordsBinding
 import com.norlanor.norvovia.models.SearchKeyword
 import com.norlanor.norvovia.setNorvoviaTextFont
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.BaseFragment
 import com.norlanor.norvovia.view_search.contract.RecentSearchKeywordsContract
 import com.norlanor.norvovia.view_search.presenter.RecentSearchKeywordsPresenter

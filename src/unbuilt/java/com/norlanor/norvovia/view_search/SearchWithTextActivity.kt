@@ -1,12 +1,13 @@
 package com.norlanor.norvovia.view_search
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.addTabSelectedCallback
+import com.norlanor.norvovia.setOnTabSelectedCallback
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.DeliveryFilter
 import com.norlanor.norvovia.analytics.ListSource
@@ -18,12 +19,12 @@ import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
 import com.norlanor.norvovia.databinding.ActivitySearchWithTextBinding
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.events.KeywordBus
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setNorvoviaSearchFont
+import com.norlanor.norvovia.setNorvoviaTextFont
 import com.norlanor.norvovia.setMaxLength
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.BaseActivity
 import com.norlanor.norvovia.view.section.ProductGridAdapter
@@ -79,7 +80,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         // empty guide.
         showSearchGuide(isTextChanged = false)
 
-        binding.tvProductSearch.setOnSingleClickListener {
+        binding.tvProductSearch.onClick {
             // submit = true makes setQuery fire onQueryTextSubmit, so tapping this runs the same
             // path as the keyboard search key.
             setSearchText(presenter.searchTextQuery, submit = true)
@@ -90,8 +91,8 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
             // listener.
             override fun onQueryTextSubmit(searchText: String): Boolean {
                 presenter.searchTextQuery = searchText
-                getAppComponentFromActivity().managers().apiManager().searchApi()
-                        .postSearchKeyword(searchText, SearchTarget.PRODUCT, getAppComponentFromActivity().managers().userManager().userId())
+                appComponent.managers().apiManager().searchApi()
+                        .postSearchKeyword(searchText, SearchTarget.PRODUCT, appComponent.managers().userManager().userId())
                         .f0(ErrorToEmptyMapper)
                         .n(bindToLifecycle())
                         .l0()
@@ -123,7 +124,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
             }
         })
 
-        binding.sort.setOnSingleClickListener {
+        binding.sort.onClick {
             presenter.onSortClick()
         }
     }
@@ -154,7 +155,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         binding.productRecyclerView.requestFocus()
 
         presenter.requestSearchData()
-        getAppComponentFromActivity().managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_AFTER.label)
+        appComponent.managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_AFTER.label)
     }
 
     fun showSearchGuide(isTextChanged: Boolean) {
@@ -168,7 +169,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
 
         // Old results are dropped so the next search starts from an empty list.
         productAdapter.clearSections()
-        getAppComponentFromActivity().managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_BEFORE.label)
+        appComponent.managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_BEFORE.label)
     }
 
     override fun openProduct(productId: Long) {
@@ -229,7 +230,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
 
     override fun setSortOptions(sorts: List<Sort>, defaultSort: Sort) {
         // Each call builds a new dialog from the latest sort list and replaces the previous one.
-        this.sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity()).apply {
+        this.sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent).apply {
             setSortSelectedListener(presenter)
         }
     }
@@ -246,7 +247,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     // logs the failure and ends the stream without a value
     private object ErrorToEmptyMapper : f.b.c0.f_2<Throwable, k.a.a<out Long?>> {
         override fun apply(t: Throwable): k.a.a<out Long?> {
-            m.a.a.b(t)
+            Timber.e(t)
             return f.b.f_2.C()
         }
     }

@@ -9,7 +9,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivitySearchInStoreDetailBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_store.contract.SearchInStoreDetailContract
@@ -42,7 +42,7 @@ class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.
             true
         }
 
-        binding.search.setOnSingleClickListener {
+        binding.search.onClick {
             with (binding) {
                 finishWithKeyword(searchView.text.toString().trim())
             }

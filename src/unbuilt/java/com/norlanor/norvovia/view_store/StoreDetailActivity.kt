@@ -17,13 +17,13 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityStoreDetailBinding
 import com.norlanor.norvovia.dialog.CategoryBottomSheetDialog
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.models.ProductCategoryInStore
 import com.norlanor.norvovia.models.Sort
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setUpAsProductGrid
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view.section.ProductGridAdapter
@@ -76,16 +76,16 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
             presenter.reqGetStoreInfo()
             it.a()
         }
-        binding.searchView.setOnSingleClickListener {
+        binding.searchView.onClick {
             presenter.onSearchViewClick()
         }
-        binding.clear.setOnSingleClickListener {
+        binding.clear.onClick {
             presenter.onSearchViewClearButtonClicked()
         }
-        binding.category.setOnSingleClickListener {
+        binding.category.onClick {
             presenter.onCategoryClick()
         }
-        binding.sort.setOnSingleClickListener {
+        binding.sort.onClick {
             presenter.onSortClick()
         }
         // Vibrates when the animation starts and hides the view when it ends. hideSearchView makes
@@ -187,7 +187,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     }
 
     override fun showInfoMessage(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun setFilterVisible(isVisible: Boolean) {

@@ -17,9 +17,8 @@ import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.databinding.DialogSubscribeSpecialPriceBinding
 import com.norlanor.norvovia.models.Topic
 import com.norlanor.norvovia.models.requests.SubscribeSpecialPriceBody
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.Environment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -69,16 +68,16 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
             })
         }
 
-        binding.allStores.setOnSingleClickListener {
+        binding.allStores.onClick {
             // The click has already toggled the "all" box, so its new state is copied to every
             // topic below it.
             setAllChecked(binding.storeContainer, binding.allStores.isChecked)
         }
-        binding.allCategories.setOnSingleClickListener {
+        binding.allCategories.onClick {
             setAllChecked(binding.categoryContainer, binding.allCategories.isChecked)
         }
-        binding.close.setOnSingleClickListener { dismiss() }
-        binding.done.setOnSingleClickListener {
+        binding.close.onClick { dismiss() }
+        binding.done.onClick {
             val selectedStores = collectSelectedValues(binding.storeContainer)
             val selectedCategories = collectSelectedValues(binding.categoryContainer)
             subscribe(selectedStores, selectedCategories)
@@ -163,7 +162,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                 R.style.NorvoViaCheckBox_Subscription
             )
         )
-        checkBox.setOnSingleClickListener {
+        checkBox.onClick {
             syncAllCheckBox(parent)
         }
         checkBox.text = topic.text
@@ -217,7 +216,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                 }
             }, {
                 Timber.e(it, "getSubscriptionTopics: ")
-                context.showContextToast(environment.apiManager.getErrorMessage(it))
+                context.showToast(environment.apiManager.getErrorMessage(it))
             })
     )
 
@@ -246,7 +245,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                             isSubscribed
                         )
 
-                        context.showContextToastRes(
+                        context.showToast(
                             if (isSubscribed) {
                                 R.string.message_subscribed
                             } else {
@@ -257,7 +256,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                     }
                 }, {
                     Timber.e(it, "subscribe: ")
-                    context.showContextToast(environment.apiManager.getErrorMessage(it))
+                    context.showToast(environment.apiManager.getErrorMessage(it))
                 })
         )
 

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_today
 
+import timber.log.Timber
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.TimeInterpolator
@@ -20,8 +21,8 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.databinding.FragmentNorvoviaTodayBinding
-import com.norlanor.norvovia.getAppComponentFromFragment
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setUpAsProductGrid
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.TabFragment
@@ -231,7 +232,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.searchContainer.searchBar.setOnSingleClickListener { openSearchFromBar() }
+        binding.searchContainer.searchBar.onClick { openSearchFromBar() }
 
         binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -278,7 +279,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
                     visibility = View.GONE
                 }
             }, {
-                m.a.a.c(it, "updateData: ")
+                Timber.e(it, "updateData: ")
             })
 
         presenter.updateBannerData()
@@ -292,18 +293,18 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
                 // so the pager returns to the first page.
                 binding.banner.currentItem = 0
             }, {
-                m.a.a.c(it, "updateBannerData: ")
+                Timber.e(it, "updateBannerData: ")
             })
 
         binding.refreshLayout.F(this)
 
         presenter.refreshAll()
 
-        getAppComponentFromFragment().managers().preferenceManager().sharedPreferences().registerOnSharedPreferenceChangeListener(preferenceListener)
+        appComponent.managers().preferenceManager().sharedPreferences().registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     override fun updateReviewPrompt() {
-        getAppComponentFromFragment().managers().pinProductManager().updateReviewPromptCount(requireContext())
+        appComponent.managers().pinProductManager().updateReviewPromptCount(requireContext())
     }
 
     override fun finishRefresh() {
@@ -316,7 +317,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
      * listeners weakly.
      */
     private val preferenceListener = SharedPreferences.OnSharedPreferenceChangeListener { _, s ->
-        m.a.a.a("onSharedPreferenceChanged: $s")
+        Timber.d("onSharedPreferenceChanged: $s")
         // Only the subscription key re-renders the special-price row. Every other key is logged
         // and ignored.
         when (s) {

@@ -15,15 +15,15 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.ActivityTodayTabProductListBinding
 import com.norlanor.norvovia.dialog.DetailFilterDialog
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.ProductCategory
 import com.norlanor.norvovia.models.ProductMainCategory
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setUpAsProductGrid
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.ScrollHelper
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -88,11 +88,11 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
             addItemDecoration(GridEdgeSpacingDecoration(spacing))
         }
 
-        binding.filter.setOnSingleClickListener {
+        binding.filter.onClick {
             presenter.onFilterClick()
         }
 
-        binding.sort.setOnSingleClickListener {
+        binding.sort.onClick {
             presenter.onSortClick()
         }
     }
@@ -190,7 +190,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun hideEmptyView() {
         // Injects this activity's dependencies
-        getAppComponentFromActivity().activityComponent().viewComponent().inject(this)
+        appComponent.activityComponent().viewComponent().inject(this)
     }
 
     override fun showProducts(data: MutableList<Product>) {
@@ -206,7 +206,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     }
 
     override fun showMessage(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun setFilterVisible(isVisible: Boolean) {
@@ -341,7 +341,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     override fun showSortOptions(sorts: List<Sort>, defaultSort: Sort) {
         // Reads screenEnum, so this must run after navigateToProductList. The presenter receives
         // the sort selections.
-        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity())
+        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent)
             .apply { sortSelectedListener = presenter }
     }
 

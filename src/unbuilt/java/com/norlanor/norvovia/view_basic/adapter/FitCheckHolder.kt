@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_basic.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.FitSelectBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class FitCheckHolder(itemView: View, private val delegate: ItemSelectListener) : RecyclerView.ViewHolder(itemView) {
     private val binding = FitSelectBinding.bind(itemView)
@@ -23,7 +23,7 @@ class FitCheckHolder(itemView: View, private val delegate: ItemSelectListener) :
         if (isEmpty)
             itemView.setOnClickListener(null)
         else
-            itemView.setOnSingleClickListener {
+            itemView.onClick {
                 // Reads selectedText and adapterPosition at click time, so a recycled holder
                 // reports its current binding.
                 delegate.onSelected(selectedText, adapterPosition)

@@ -42,8 +42,7 @@ class NorvoviaBasicIntroPresenter(
     override fun onResume() {
         super.onResume()
         // Fetch the latest basic config and hand its payload to the config manager
-        environment.apiManager
-            .create(NorvoviaBasicConfigApi::class.java)
+        environment.apiManager.getService(NorvoviaBasicConfigApi::class.java)
             .getConfig()
             .r0(f.b.i0.a.c())
             .n(bindToLifecycle())

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coordi.presenter
 
+import timber.log.Timber
 import android.content.Intent
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -65,7 +66,7 @@ class CoordiSearchPresenter(
       // waits for every insert; the individual results are not needed
       f_2.C0(this, { Unit }, true, f_2.g())
     }.f0 { t: Throwable ->
-      m.a.a.c(t, "putRecentKeywords: ")
+      Timber.e(t, "putRecentKeywords: ")
       f_2.C<Unit>()
     }.n(bindToLifecycle()).l0()
   }
@@ -221,7 +222,7 @@ class CoordiSearchPresenter(
                           pageSize = 25
                   )
                   .r0(f.b.i0.a.c())
-                  .T(environment.apiManager.apiOperator())
+                  .lift(environment.apiManager.createResponseTransformer())
         }
       }).build().let { pager ->
         pager.loadPages().z { response ->
@@ -236,7 +237,7 @@ class CoordiSearchPresenter(
                   view.showLoading(false)
                   view.showCoordis(coordis)
                 }, {e ->
-                  m.a.a.c(e, "coordiSearch: ")
+                  Timber.e(e, "coordiSearch: ")
                   view.showLoading(false)
                   view.showMessage(environment.apiManager.getErrorMessage(e))
                 }
@@ -253,7 +254,7 @@ class CoordiSearchPresenter(
 
   private object ErrorLogger : (Throwable) -> Unit {
     override fun invoke(p1: Throwable) {
-      m.a.a.b(p1)
+      Timber.e(p1)
     }
   }
 }

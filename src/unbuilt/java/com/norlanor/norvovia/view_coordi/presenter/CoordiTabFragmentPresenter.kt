@@ -58,7 +58,7 @@ class CoordiTabFragmentPresenter(
                         limit = 25
                     )
                     .subscribeOn(Schedulers.io())
-                    .lift(environment.apiManager.apiOperator())
+                    .lift(environment.apiManager.createResponseTransformer())
             }
         ).build()
 
@@ -146,7 +146,7 @@ class CoordiTabFragmentPresenter(
                 placementNum = BannerPosition.COORDI_TOP.value
             )
             .subscribeOn(Schedulers.io())
-            .lift(environment.apiManager.apiOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({

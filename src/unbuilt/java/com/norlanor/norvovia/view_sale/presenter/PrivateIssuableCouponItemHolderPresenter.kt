@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_sale.presenter
 
+import timber.log.Timber
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.events.CouponBus
@@ -19,7 +20,7 @@ class PrivateIssuableCouponItemHolderPresenter(view: PrivateIssuableCouponItemHo
         environment.apiManager.getService(CouponApi::class.java)
                 .issueCoupon(IssueCouponBody(couponId.toString()))
                 .r0(f.b.i0.a.c())
-                .T(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .z { response ->
                     val payload = response.data?.payload
                     // Analytics and the bus publish happen only when the response carries a
@@ -39,7 +40,7 @@ class PrivateIssuableCouponItemHolderPresenter(view: PrivateIssuableCouponItemHo
                 .Z(f.b.z.b.a.a())
                 .n(bindToLifecycle())
                 .n0(view::showToastMessage, {
-                    m.a.a.c(it, "issueCoupon: ")
+                    Timber.e(it, "issueCoupon: ")
                     // On failure the user sees the api manager's message for the error instead of
                     // the success text.
                     view.showMessage(environment.apiManager.getErrorMessage(it))

@@ -61,9 +61,9 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
      * Fetches the product ids for the given sale type on the io scheduler.
      */
     private fun saleUntilToday(type: String): Flowable<JSendResponse<IdsResponse>> =
-            environment.apiManager.create(ProductApi::class.java).getProductIds(type)
+            environment.apiManager.getService(ProductApi::class.java).getProductIds(type)
                     .subscribeOn(Schedulers.io())
-                    .lift(environment.apiManager.apiOperator())
+                    .lift(environment.apiManager.createResponseTransformer())
 
     private fun startPrivateTimer(dueDate: DateTime) {
         val timer = privateTimer(dueDate)
@@ -145,13 +145,13 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
     }
 
     override fun reqGetBanner() {
-        environment.apiManager.create(EventBannerApi::class.java).getEventBanners(
+        environment.apiManager.getService(EventBannerApi::class.java).getEventBanners(
                 accessToken = environment.preferencesManager.accessToken(),
                 page = 1,
                 limit = 99,
                 position = BannerPosition.SALE_MIDDLE.value)
                 .subscribeOn(Schedulers.io())
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -170,13 +170,13 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
     override fun reqGetPrivate(resetCache: Boolean) {
         // Logged-out users send no request, and whatever private-sale UI is already shown stays as
         // it is.
-        if (!environment.currentMember.isLoggedIn()) {
+        if (!environment.currentMember.hasMember()) {
             return
         }
-        environment.apiManager.create(MemberApi::class.java)
+        environment.apiManager.getService(MemberApi::class.java)
                 .getPrivateSales(environment.preferencesManager.accessToken(), resetCache)
                 .subscribeOn(Schedulers.io())
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -243,13 +243,13 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
         val recyclerPager = RecyclerPager.create(view.getRecyclerView(),
                 object : PageLoader<JSendResponse<SaleRankingProductsWithMetaResponse>> {
                     override fun loadPage(page: Int): Flowable<JSendResponse<SaleRankingProductsWithMetaResponse>> =
-                            environment.apiManager.create(ProductApi::class.java)
+                            environment.apiManager.getService(ProductApi::class.java)
                                     .getSaleRankingProducts(
                                             environment.preferencesManager.accessToken(),
                                             norvoviaPaginationManager.next(),
                                             25)
                                     .subscribeOn(Schedulers.io())
-                                    .lift(environment.apiManager.apiOperator())
+                                    .lift(environment.apiManager.createResponseTransformer())
                 }).build()
 
         // Marks the loaded products that are on sale until today

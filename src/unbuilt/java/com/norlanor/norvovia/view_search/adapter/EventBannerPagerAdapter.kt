@@ -10,9 +10,9 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.databinding.FragmentSaleStoreImageSliderBinding
-import com.norlanor.norvovia.manager.ImageLoadManager
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.EventBanner
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.EventBannerWebActivity
 
 /**
@@ -46,12 +46,12 @@ class EventBannerPagerAdapter(private val itemClickPoint: AnalyticsEvent) : Page
         Glide.with(imageView.context)
             .load(imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(ImageLoadManager.instance.visibleItemCountOptions(imageView.context, 1))
+            .apply(GlideOptions.visibleItemCountOptions(imageView.context, 1))
             .into(imageView)
 
         // The click is logged with the banner id and page position before the banner's redirect
         // URL and title open in EventBannerWebActivity.
-        imageView.setOnSingleClickListener {
+        imageView.onClick {
             (context.applicationContext as NorvoviaApplication).appComponent
                 .environment.analyticsManager.logEventBannerClick(itemClickPoint.value, banner.id, position)
 

@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_search.contract
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view.BaseFragmentPresenter
+import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 
 /**
@@ -11,7 +11,7 @@ import com.norlanor.norvovia.view.FragmentLifecycleProvider
  * FragmentLifecycleProvider.
  */
 interface ProductRankingFragmentContract{
-    abstract class Presenter(view: View, environment: Environment) : BaseFragmentPresenter<View>(view, environment){
+    abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment){
         abstract fun reqGetProducts()
     }
     

@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_search.contract
 import com.norlanor.norvovia.models.ProductMainCategory
 import com.norlanor.norvovia.models.responses.EventBannerSuccessResponse
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view.BaseFragmentPresenter
+import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 import com.norlanor.norvovia.view_today.adapter.MainCategoryAdapter
 
@@ -11,7 +11,7 @@ interface RankingTabFragmentContract {
     /**
      * The presenter is also the MainCategoryAdapter listener, so category taps reach it directly.
      */
-    abstract class Presenter(view: View, environment: Environment) : BaseFragmentPresenter<View>(view, environment), MainCategoryAdapter.MainCategoryAdapterListener {
+    abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment), MainCategoryAdapter.MainCategoryAdapterListener {
         abstract fun reqGetProductMainCategories()
         abstract fun reqGetTopBanners()
         abstract fun reqGetBottomBanners()
@@ -20,12 +20,12 @@ interface RankingTabFragmentContract {
         /**
          * Redeclared abstract so every concrete presenter must handle category taps.
          */
-        abstract override fun onMainCategoryClicked(position: Int, category: String)
+        abstract override fun onMainCategoryClicked(position: Int, categoryName: String)
     }
 
     interface View : FragmentLifecycleProvider {
         fun showMainCategories(categories: List<ProductMainCategory>)
-        fun hideProgress()
+        fun openBasicIntro()
         fun showError(message: String)
         /**
          * Top and bottom banners come from separate requests but share one response type.

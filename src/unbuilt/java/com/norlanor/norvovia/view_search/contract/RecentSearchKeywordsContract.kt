@@ -2,11 +2,11 @@ package com.norlanor.norvovia.view_search.contract
 
 import com.norlanor.norvovia.models.SearchKeyword
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view.BaseFragmentPresenter
+import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 
 interface RecentSearchKeywordsContract {
-    abstract class Presenter(view: View, environment: Environment) : BaseFragmentPresenter<View>(view, environment) {
+    abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
         /**
          * Removes every recent keyword. onKeywordClick receives the keyword text, not a
          * SearchKeyword.

@@ -5,11 +5,11 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view.BaseFragmentPresenter
+import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 
 interface StoreRankingFragmentContract {
-    abstract class Presenter(view: View, environment: Environment) : BaseFragmentPresenter<View>(view, environment) {
+    abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {
         abstract fun reqGetStores()
     }
 

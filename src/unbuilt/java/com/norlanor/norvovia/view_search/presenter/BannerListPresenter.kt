@@ -64,7 +64,7 @@ class BannerListPresenter(
 							size = 25,
 							position = position.value
 						)
-						.lift(environment.apiManager.responseOperator())
+						.lift(environment.apiManager.createResponseTransformer())
 						.subscribeOn(Schedulers.io())
 				}
 			})

@@ -35,7 +35,7 @@ class PopularKeywordsPresenter(
             .apiManager
             .get(SearchKeywordApi::class.java)
             .getSearchKeywords(accessToken = environment.preferencesManager.accessToken)
-            .lift(environment.apiManager.responseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_search.presenter
 
+import timber.log.Timber
 import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.events.GenderBus
@@ -34,7 +35,7 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
         } else {
             environment.apiManager.getService(ProductApi::class.java)
                 .getProductReviewsSummariesByKey(ids)
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
@@ -45,7 +46,7 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
                             }
                     view.showProducts(products)
                 }, {
-                    m.a.a.c(it, "getReviewsSummariesData: ")
+                    Timber.e(it, "getReviewsSummariesData: ")
                     // On failure the products are still shown, just without summaries.
                     view.showProducts(products)
                 })
@@ -59,19 +60,19 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
             .observable
             .observeOn(mainThread())
             .compose(bindToLifecycle())
-            .subscribe({ reqGetProducts() }, { m.a.a.b(it) })
+            .subscribe({ reqGetProducts() }, { Timber.e(it) })
 
         LongBus
             .observable
             .observeOn(mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::setPinChanged, { m.a.a.b(it) })
+            .subscribe(view::setPinChanged, { Timber.e(it) })
 
         PingBus
             .observable
             .observeOn(mainThread())
             .compose(bindToLifecycle())
-            .subscribe({ view.showEmptyView() }, { m.a.a.b(it) })
+            .subscribe({ view.showEmptyView() }, { Timber.e(it) })
     }
 
     override fun reqGetProducts() {
@@ -99,10 +100,10 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
                                 null,
                                 false,
                                 ListSource.ALL.defaultLabel,
-                                environment.preferencesManager.getGender(),
+                                environment.preferencesManager.gender,
                                 null,
                                 null)
-                            .lift(environment.apiManager.apiOperator())
+                            .lift(environment.apiManager.createResponseTransformer())
                             .subscribeOn(Schedulers.io())
                 }
             )
@@ -124,7 +125,7 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
                     }
             },
                 {
-                    m.a.a.c(it, "reqGetProducts: ")
+                    Timber.e(it, "reqGetProducts: ")
                     view.showError(environment.apiManager.getErrorMessage(it))
                 })
     }

@@ -8,21 +8,22 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_search.contract.RankingTabFragmentContract
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
 import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class RankingTabFragmentPresenter(view: RankingTabFragmentContract.View, environment: Environment)
     : RankingTabFragmentContract.Presenter(view, environment) {
 
     override fun onBannerIndicatorClicked() {
-        environment.analyticsManager.trackBannerIndicatorClick()
+        environment.analyticsManager.sendShowEventListClick()
         // The indicator opens the banner list for the top ranking position.
-        view.openBannerPosition(BannerPosition.RANK_TOP.value)
+        view.showBannerPosition(BannerPosition.RANK_TOP.value)
     }
 
     override fun onMainCategoryClicked(position: Int, categoryName: String) {
-        environment.analyticsManager.trackMainCategoryClick(categoryName)
-        // The default category label only hides progress and does not open a category screen.
-        if (categoryName == NorvoviaConfigManager.DEFAULT_LABEL) view.hideProgress()
-        else view.openProductratingManager("ranking", categoryName)
+        environment.analyticsManager.sendMainCategoryClickEvent(categoryName)
+        // The default category label (the Basic line) opens the Basic intro instead of a category screen.
+        if (categoryName == NorvoviaConfigManager.getDefaultLabel()) view.openBasicIntro()
+        else view.openProductCategory("ranking", categoryName)
     }
 
     /**
@@ -31,9 +32,9 @@ class RankingTabFragmentPresenter(view: RankingTabFragmentContract.View, environ
      */
     fun reqGetBanners(position: BannerPosition) = environment.apiManager
             .getService(EventBannerApi::class.java)
-            .getEventBanners(environment.preferencesManager.getGender(), null, 1, 99, position.value)
+            .getEventBanners(environment.preferencesManager.gender, pageNumber = 1, pageSize = 99, position = position.value)
             .subscribeOn(Schedulers.io())
-            .lift(environment.apiManager.apiOperator())
+            .lift(environment.apiManager.createResponseTransformer())
 
     override fun reqGetBottomBanners() {
         reqGetBanners(BannerPosition.RANK_BOTTOM)
@@ -41,28 +42,28 @@ class RankingTabFragmentPresenter(view: RankingTabFragmentContract.View, environ
                 .compose(bindToLifecycle())
                 .subscribe(
                         {
-                            // Banners are shown only when data is present; errors are passed to
-                            // m.a.a.b and nothing is shown.
+                            // Banners are shown only when data is present; errors are logged
+                            // and nothing is shown.
                             it.data?.let {
                                 view.showBottomBanners(it)
                             }
                         },
-                        { m.a.a.b(it) }
+                        { Timber.e(it) }
                 )
     }
 
     override fun reqGetProductMainCategories() {
         environment.apiManager
                 .getService(ProductApi::class.java)
-                .getProductMainCategories("product", environment.preferencesManager.getGender())
-                .lift(environment.apiManager.apiOperator())
+                .getProductMainCategories("product", environment.preferencesManager.gender)
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(
                         { response -> response.data?.let { view.showMainCategories(it.productMainCategories) } },
                         {
-                            m.a.a.c(it, "reqGetProductMainCategories: ")
+                            Timber.e(it, "reqGetProductMainCategories: ")
                             view.showError(environment.apiManager.getErrorMessage(it))
                         })
     }
@@ -77,7 +78,7 @@ class RankingTabFragmentPresenter(view: RankingTabFragmentContract.View, environ
                                 view.showTopBanners(it)
                             }
                         },
-                        { m.a.a.b(it) }
+                        { Timber.e(it) }
                 )
     }
 }

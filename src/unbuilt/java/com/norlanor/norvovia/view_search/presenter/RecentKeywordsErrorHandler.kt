@@ -1,9 +1,10 @@
 package com.norlanor.norvovia.view_search.presenter
 
+import timber.log.Timber
 object RecentKeywordsErrorHandler {
 
     fun logError(throwable: Throwable) {
         // Hands the error to m.a.a.b; the view is not told.
-        m.a.a.b(throwable)
+        Timber.e(throwable)
     }
 }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_search.presenter
 
+import timber.log.Timber
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.Store
@@ -12,7 +13,7 @@ object SearchErrorFallback : Function<Throwable, Triple<List<Store>, List<Produc
      * no error handler.
      */
     override fun apply(t: Throwable): Triple<List<Store>, List<Product>, List<Coordi>> {
-        m.a.a.f(t, "search: ")
+        Timber.w(t, "search: ")
         return Triple(emptyList(), emptyList(), emptyList())
     }
 }

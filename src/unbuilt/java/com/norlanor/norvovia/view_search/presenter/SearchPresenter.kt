@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_search.presenter
 
+import timber.log.Timber
 import android.content.Intent
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
@@ -130,9 +131,9 @@ class SearchPresenter(
      * cap.
      */
     override fun reqGetPopularKeywords() {
-        environment.apiManager.provideApiInterface(SearchKeywordApi::class.java)
+        environment.apiManager.getService(SearchKeywordApi::class.java)
             .getSearchKeywords(userId = environment.preferencesManager.getUserID())
-            .lift(environment.apiManager.apiResponseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map { response ->
                 response.data?.payload?.keywords?.takeIf { it.isNotEmpty() } ?: getRemoteConfigKeywords()
@@ -141,7 +142,7 @@ class SearchPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(PopularKeywordsUpdater(view)::updatePopularKeywords) {
-                m.a.a.c(it, "reqGetPopularKeywords: ")
+                Timber.e(it, "reqGetPopularKeywords: ")
                 view.updatePopularKeywordsData(getRemoteConfigKeywords())
             }
     }
@@ -207,7 +208,7 @@ class SearchPresenter(
     /**
      * First page only, at most 2 stores.
      */
-    private fun stores(query: String) = environment.apiManager.provideApiInterface(StoreApi::class.java)
+    private fun stores(query: String) = environment.apiManager.getService(StoreApi::class.java)
             .searchStores(searchKey=query,
                 lng=environment.preferencesManager.getUserID(),
                 page = 1,
@@ -217,7 +218,7 @@ class SearchPresenter(
     /**
      * First page of up to 10 products, sorted by trending.
      */
-    private fun products(query: String) = environment.apiManager.provideApiInterface(ProductApi::class.java)
+    private fun products(query: String) = environment.apiManager.getService(ProductApi::class.java)
             .searchProducts(
                 key = query,
                 size = 10,
@@ -226,20 +227,20 @@ class SearchPresenter(
                 userId = environment.preferencesManager.getUserID(),
                 onHit = "product_search"
             )
-            .lift(environment.apiManager.apiResponseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map(ProductListMapper)
 
     /**
      * Each space-separated word is sent as its own key; a double space yields an empty key.
      */
-    private fun coordi(query: String) = environment.apiManager.provideApiInterface(CoordiApi::class.java)
+    private fun coordi(query: String) = environment.apiManager.getService(CoordiApi::class.java)
             .getCoordi(
                 searchKeys = query.split(" "),
                 userId = environment.preferencesManager.getUserID(),
                 page = 1,
                 size = 4
-            ).lift(environment.apiManager.apiResponseOperator())
+            ).lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map(CoordiListMapper)
 

@@ -136,11 +136,11 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
                         itemsPerPage = 25,
                         page = norvoviaPaginationManager.next(),
                         order = selectedSort.key.label,
-                        minPrice = NumberFormatter.instance.toIntegerOrNullIfZero(
+                        minPrice = NumberFormatter.toIntegerOrNullIfZero(
                             lowestPrice,
                             highestPrice
                         )?.toString(),
-                        maxPrice = NumberFormatter.instance.toIntegerOrNull(highestPrice)
+                        maxPrice = NumberFormatter.toIntegerOrNull(highestPrice)
                             ?.toString(),
                         myProducts = selectedGroup == ListSource.FAVORITES,
                         listSource = if (selectedGroup == ListSource.FAVORITES) null else selectedGroup.defaultLabel,
@@ -148,7 +148,7 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
                         url = "product_search",
                         deliveryFilter = selectedDeliveryFilter.originalValue
                     )
-                    .T(environment.apiManager.requestWrapper())
+                    .lift(environment.apiManager.createResponseTransformer())
                     .subscribeOn(Schedulers.io())
             }
         }).build()
@@ -257,7 +257,7 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
                     presenter.environment.apiManager
                         .build(ProductApi::class.java)
                         .getProductReviewsSummariesByKey(productIds)
-                        .T(presenter.environment.apiManager.requestWrapper())
+                        .T(presenter.environment.apiManager.createResponseTransformer())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .compose(presenter.bindToLifecycle())

@@ -105,7 +105,7 @@ class StoreRankingFragmentPresenter(
                 // Loading is cleared on error too, so the indicator never stays on after a failed
                 // page.
                 override fun accept(throwable: Throwable) {
-                    m.a.a.c(throwable, "reqGetStores: ")
+                    Timber.e(throwable, "reqGetStores: ")
                     view.setLoading(false)
                 }
             })

@@ -3,11 +3,11 @@ package com.norlanor.norvovia.view_store.category
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.getFormattedStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.ProductCategoryInStore
 import com.norlanor.norvovia.databinding.SelectableSheetItemBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class CategoryViewHolder(itemView: View, private val delegate: CategoryClickListener) :
     RecyclerView.ViewHolder(itemView) {
@@ -21,13 +21,13 @@ class CategoryViewHolder(itemView: View, private val delegate: CategoryClickList
         // Set on every bind because recycled holders would otherwise keep the previous row's
         // selected state.
         itemView.isSelected = isSelected
-        binding.name.text = getFormattedStringFromHolder(
+        binding.name.text = getString(
             R.string.format_category_count,
             category.name,
-            NumberFormatter.instance.formatNumber(category.count)
+            NumberFormatter.formatNumber(category.count)
         )
         // Replaced on each bind so a recycled holder reports the category it now shows.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             delegate.onCategoryClick(category)
         }
     }

@@ -157,7 +157,7 @@ class StoreDetailPresenter(
      * the categories arrive, so requestProducts never sees a null store on this path.
      */
     override fun reqGetStoreInfo() {
-        environment.apiManager.create(StoreApi::class.java)
+        environment.apiManager.getService(StoreApi::class.java)
             .getStore(storeId)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -215,7 +215,7 @@ class StoreDetailPresenter(
             override fun loadPage(page: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
                 // Each request fetches 25 products and sends the current search query, sort label
                 // and gender.
-                return environment.apiManager.create(StoreApi::class.java)
+                return environment.apiManager.getService(StoreApi::class.java)
                     .getStoreProducts(storeId, norvoviaPaginationManager.next(), 25, getSearchQuery(), selectedSort.key.label, genderId)
                     .unsubscribeOn(environment.apiManager.schedulerWithAuthToken)
                     .subscribeOn(Schedulers.io())
@@ -258,7 +258,7 @@ class StoreDetailPresenter(
         storeId: Long,
         genderId: String?
     ): Flowable<JSendResponse<ProductCategoryInStoreData>> {
-        return environment.apiManager.create(StoreApi::class.java)
+        return environment.apiManager.getService(StoreApi::class.java)
             .getStoreCategories(storeId, genderId)
             .unsubscribeOn(environment.apiManager.schedulerWithAuthToken)
             .subscribeOn(Schedulers.io())
@@ -284,7 +284,7 @@ class StoreDetailPresenter(
         val id = store.id
         // The cache is updated before the id is published, so TimestampBus subscribers that read
         // SelectedIdCache see the new state.
-        environment.apiManager.create(UserApi::class.java)
+        environment.apiManager.getService(UserApi::class.java)
             .deleteUserStore(id)
             .subscribeOn(Schedulers.io())
             .doOnNext { SelectedIdCache.remove(id) }
@@ -303,7 +303,7 @@ class StoreDetailPresenter(
         val id = store.id
         // The same cache-then-publish order applies here. The analytics event runs only after the
         // add call succeeds.
-        environment.apiManager.create(UserApi::class.java)
+        environment.apiManager.getService(UserApi::class.java)
             .addUserStore(JsonObject().apply { addProperty("store_id", id) })
             .subscribeOn(Schedulers.io())
             .doOnNext { SelectedIdCache.add(id) }

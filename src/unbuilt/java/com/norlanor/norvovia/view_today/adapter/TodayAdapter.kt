@@ -199,9 +199,9 @@ class TodayAdapter(private val delegate: Delegate) :
                             // go into the period's days field. For example, 90 minutes remaining
                             // gives hours 1, minutes 30 and seconds 0.
                             val remaining = Period(DateTime.now(), endTime)
-                            val hour = DateFormatter.instance.twoDigits(remaining.hours)
-                            val min = DateFormatter.instance.twoDigits(remaining.minutes)
-                            val sec = DateFormatter.instance.twoDigits(remaining.seconds)
+                            val hour = DateFormatter.twoDigits(remaining.hours)
+                            val min = DateFormatter.twoDigits(remaining.minutes)
+                            val sec = DateFormatter.twoDigits(remaining.seconds)
                             holder.itemView.findViewById<TextView>(R.id.hours).text = hour
                             holder.itemView.findViewById<TextView>(R.id.minutes).text = min
                             holder.itemView.findViewById<TextView>(R.id.seconds).text = sec

@@ -7,7 +7,7 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.TodayPinProductItemBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.PinProductAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -40,7 +40,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
             } else {
                 it.contentClickableHeader.header.visibility = View.VISIBLE
                 it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.setOnSingleClickListener {
+                it.contentClickableHeader.header.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }

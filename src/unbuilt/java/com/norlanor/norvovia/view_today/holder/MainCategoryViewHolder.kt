@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.databinding.MainCategoryItemBinding
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
 import com.norlanor.norvovia.models.ProductMainCategory
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.CategoryLabelUtils
 
 class MainCategoryViewHolder(itemView: View, val delegate: MainCategoryListener) : RecyclerView.ViewHolder(itemView) {
@@ -26,18 +26,18 @@ class MainCategoryViewHolder(itemView: View, val delegate: MainCategoryListener)
         binding.run {
             // The new label appears only on the category whose name equals the configured default
             // label.
-            newLabel.visibility = if (category.name == NorvoviaConfigManager.instance.defaultLabel) View.VISIBLE else View.GONE
+            newLabel.visibility = if (category.name == NorvoviaConfigManager.defaultLabel) View.VISIBLE else View.GONE
 
             Glide.with(iconImage)
                     .load(category.imageUrl)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iconImage)
 
-            CategoryLabelUtils.instance.setCategoryName(name, category.name)
+            CategoryLabelUtils.setCategoryName(name, category.name)
         }
 
         // J2() is evaluated when the click happens, not at bind time, and is sent with the
         // category name.
-        itemView.setOnSingleClickListener { delegate.onMainCategoryClicked(J2(), category.name) }
+        itemView.onClick { delegate.onMainCategoryClicked(J2(), category.name) }
     }
 }

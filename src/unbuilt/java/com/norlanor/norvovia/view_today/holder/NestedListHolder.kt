@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.ItemTodayNewProductBinding
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.BannerAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -31,7 +31,7 @@ class NestedListHolder(itemView: View, private val listener: NestedListListener?
             } else {
                 it.contentClickableHeader.header.visibility = View.VISIBLE
                 it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.setOnSingleClickListener {
+                it.contentClickableHeader.header.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }

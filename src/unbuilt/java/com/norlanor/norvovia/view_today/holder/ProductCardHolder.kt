@@ -8,13 +8,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.SpecialProductItemBinding
-import com.norlanor.norvovia.manager.ImageRequestOptions
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
@@ -37,7 +37,7 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
                 Glide.with(thumbnail)
                         .load(this)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .apply(ImageRequestOptions.centerCropOptions)
+                        .apply(GlideOptions.getCenterCropOptions())
                         .into(thumbnail)
             }
             countText.let {
@@ -68,10 +68,10 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
             // The strike-through flag is ORed in, so other paint flags are kept and setting it
             // again on rebind changes nothing.
             prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            prevPrice.text = NumberFormatter.formatWithPattern(product.prevPrice, getStringFromHolder(R.string.price_format))
+            prevPrice.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
             // The listener gets the state before the toggle (false means pin, true means unpin),
             // and only pinning vibrates; the state starts from PinIdCache on each bind.
-            pin.setOnSingleClickListener {
+            pin.onClick {
                 if (!it.isSelected) {
                     itemView.context.vibrate()
                     listener?.onTodayProductPinClicked(type, it.isSelected, product)
@@ -82,7 +82,7 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
                 }
             }
         }
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             listener?.onTodayProductClicked(type, product)
         }
     }

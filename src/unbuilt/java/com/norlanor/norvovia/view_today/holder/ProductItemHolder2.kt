@@ -6,9 +6,9 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.databinding.RecommendProductItemBinding
 import com.norlanor.norvovia.manager.DisplayUtil
-import com.norlanor.norvovia.manager.ImageRequestOptions
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 
 /**
@@ -27,7 +27,7 @@ class ProductItemHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
             Glide.with(it)
                     .load(product.getResizedPhotoUrl(itemView.context))
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(ImageRequestOptions.roundedCorners4dp(itemView.context))
+                    .apply(GlideOptions.roundedCorners4dp(itemView.context))
                     .override(itemWidth, itemWidth)
                     .into(it)
         }
@@ -36,7 +36,7 @@ class ProductItemHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The click handler is replaced on every bind, so a reused view always reports its current
         // product; with no listener the click does nothing.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             listener?.onTodayProductClicked(type, product)
         }
     }

@@ -9,7 +9,7 @@ import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
 import com.norlanor.norvovia.vibrate
@@ -23,20 +23,20 @@ class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindProduct(type: String, product: Product, listener: RankListener?) {
         product.info?.images?.main?.firstOrNull()?.let {
-            Glide.with(binding.thumbnail).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.instance.centerCropOptions).into(binding.thumbnail)
+            Glide.with(binding.thumbnail).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.getCenterCropOptions()).into(binding.thumbnail)
         }
         binding.run {
             // The shown rank is J2() plus one, so 0 displays "1".
             rank.text = (J2() + 1).toString()
             name.text = product.name
             // Plain number formatting, without the price_format pattern.
-            price.text = NumberFormatter.instance.formatNumber(product.price)
+            price.text = NumberFormatter.formatNumber(product.price)
             pin.isSelected = PinIdCache.containsPinId(product.id)
         }
 
         // The callback gets the state before the toggle, so false means pinning. Only pinning
         // vibrates.
-        binding.pin.setOnSingleClickListener { pin ->
+        binding.pin.onClick { pin ->
             if (!pin.isSelected) {
                 itemView.context.vibrate()
                 listener?.onTodayProductPinClicked(type, pin.isSelected, product)
@@ -47,7 +47,7 @@ class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             }
         }
 
-        itemView.setOnSingleClickListener { listener?.onTodayProductClicked(type, product) }
+        itemView.onClick { listener?.onTodayProductClicked(type, product) }
     }
 
     interface RankListener : TodayProductListener, TodayProductPinListener

@@ -8,7 +8,7 @@ import com.kenilt.loopingviewpager.widget.LoopingViewPager
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.databinding.TodayBannerItemBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.models.TodayRowData
 import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
 
@@ -67,7 +67,7 @@ class RankingBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // The counter restarts at 1 on each bind; the total is the size of the new banner
             // list.
             position.text = 1.toString()
-            totalCount.text = getFormattedStringFromHolder(R.string.search_product_ranking_sale_store_total_count, data.banners.size)
+            totalCount.text = getString(R.string.search_product_ranking_sale_store_total_count, data.banners.size)
         }
         // Banners are cleared first so a reused holder does not add to the previous row's list;
         // notifyDataSetChanged then refreshes the pager.

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.SubCategoryItemBinding
 import com.norlanor.norvovia.models.ProductCategory
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.CategoryLabelUtils
 
 class SubCategoryHolder(itemView: View, private val delegate: SubCategoryListener) : RecyclerView.ViewHolder(itemView) {
@@ -27,7 +27,7 @@ class SubCategoryHolder(itemView: View, private val delegate: SubCategoryListene
         }
         // adapterPosition is read at click time, not bind time, so it follows later moves; it is
         // RecyclerView.NO_POSITION (-1) while the item is being removed.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             delegate.onSubCategoryClicked(adapterPosition, subCategory.name)
         }
     }

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.databinding.PinProductItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 
 class ThumbnailViewHolder(itemView: View, private val listener: ThumbnailListener?) : RecyclerView.ViewHolder(itemView) {
@@ -23,11 +23,11 @@ class ThumbnailViewHolder(itemView: View, private val listener: ThumbnailListene
         product.info?.images?.main?.firstOrNull()?.let {
             Glide.with(binding.productImage).load(it)
                     .transition(DrawableTransitionOptions.withCrossFade())
-                    .apply(GlideOptions.instance.roundedCorners4dp(itemView.context))
+                    .apply(GlideOptions.roundedCorners4dp(itemView.context))
                     .into(binding.productImage)
         }
 
         // Replaced on every bind so the click reports this bind's type and product.
-        itemView.setOnSingleClickListener { listener?.onTodayProductClicked(type, product) }
+        itemView.onClick { listener?.onTodayProductClicked(type, product) }
     }
 }

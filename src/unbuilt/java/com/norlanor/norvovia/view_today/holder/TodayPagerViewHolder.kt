@@ -7,11 +7,11 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.SpeedType
 import com.norlanor.norvovia.customview.ClickableNoSwipeableViewPager
 import com.norlanor.norvovia.databinding.ItemNewProductBinding
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.ImagePagerAdapter
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
@@ -44,7 +44,7 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
             storeName.text = product.store.name
             productName.text = product.name
             // The price is formatted with the price_format string resource.
-            price.text = NumberFormatter.instance.formatWithPattern(product.price, getStringFromHolder(this@TodayPagerViewHolder, R.string.price_format))
+            price.text = NumberFormatter.formatWithPattern(product.price, getString(R.string.price_format))
             newLabel.visibility = if (type == "today:new") View.VISIBLE else View.GONE
 
             val shippingSpeed = product.shippingSpeed
@@ -77,7 +77,7 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
 
         // The callback gets the state before the toggle, so false means pinning. Only pinning
         // vibrates.
-        binding.pin.setOnSingleClickListener { pin ->
+        binding.pin.onClick { pin ->
             if (!pin.isSelected) {
                 itemView.context.vibrate()
                 listener?.onTodayProductPinClicked(type, pin.isSelected, product)
@@ -88,7 +88,7 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
             }
         }
 
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             listener?.onTodayProductClicked(type, product)
         }
     }

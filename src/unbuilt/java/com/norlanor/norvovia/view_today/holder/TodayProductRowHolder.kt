@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.TodayProductRankingItemBinding
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.RankingAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -32,7 +32,7 @@ class TodayProductRowHolder(itemView: View, private val listener: Listener?) : R
             } else {
                 contentClickableHeader.header.visibility = View.VISIBLE
                 contentClickableHeader.header.text = data.title
-                contentClickableHeader.header.setOnSingleClickListener {
+                contentClickableHeader.header.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }

@@ -10,7 +10,7 @@ import com.norlanor.norvovia.databinding.ProductGridItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
@@ -27,7 +27,7 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
 
     fun bindProduct(type: String, product: Product) {
         product.info?.images?.main?.firstOrNull()?.let {
-            Glide.with(binding.badgeIcon).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.instance.centerCropOptions).into(binding.badgeIcon)
+            Glide.with(binding.badgeIcon).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.getCenterCropOptions()).into(binding.badgeIcon)
         }
         binding.run {
             // Pin state is read from PinIdCache on every bind, so a recycled cell never keeps the
@@ -69,7 +69,7 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
                         ratingContainer.visibility = View.VISIBLE
                         rating.rating = reviewsSummary.oneStarSatisfaction
                         ratingText.text = reviewsSummary.orderProductReviewAndExternalReviewSatisfactionValue
-                        ProductViewBinder.instance.setReviewCount(ratingCount, reviewsSummary.reviewTotalCount)
+                        ProductViewBinder.setReviewCount(ratingCount, reviewsSummary.reviewTotalCount)
                     } else {
                         ratingContainer.visibility = View.GONE
                     }
@@ -83,7 +83,7 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
 
         // The callback gets the state before the toggle, so false means the product is being
         // pinned. Only pinning vibrates.
-        binding.pin.setOnSingleClickListener { pin ->
+        binding.pin.onClick { pin ->
             if (!pin.isSelected) {
                 itemView.context.vibrate()
                 listener?.onTodayProductPinClicked(type, pin.isSelected, product)
@@ -95,7 +95,7 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
         }
 
         // Listeners are replaced on every bind so clicks report this bind's type and product.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             listener?.onTodayProductClicked(type, product)
         }
     }

@@ -9,11 +9,11 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.GridColumns
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.TodaySpecialProductItemBinding
-import com.norlanor.norvovia.getAppComponentFromHolder
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_today.adapter.SpecialAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
@@ -29,7 +29,7 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
      * Resolved from the app component on each access, not cached.
      */
     private val environment: Environment
-        get() = getAppComponentFromHolder(this).environment()
+        get() = appComponent.environment
     val adapter = SpecialAdapter(listener)
     /**
      * Kept as one instance so the remove-then-add in bind can match it.
@@ -40,7 +40,7 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
      * later change only shows in holders created afterwards.
      */
     private val mainText: String = FirebaseRemoteConfig.getInstance().getString(
-        getStringFromHolder(
+        getString(
             this,
             if (environment.preferencesManager.isMale()) {
                 R.string.key_today_special_main_text_men
@@ -63,7 +63,7 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
 
             // Logged-out users always see the unsubscribed state, whatever the stored flag holds.
             // A missing flag counts as not subscribed.
-            if (environment.currentMember.isLoggedIn()) {
+            if (environment.currentMember.hasMember()) {
                 if (environment.preferencesManager.getBoolean("is_special_price_subscribed", false)) {
                     subscribe.isSelected = true
                     originalPriceText.setText(R.string.is_today_special_subscribing)
@@ -87,12 +87,12 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
                 addItemDecoration(decoration)
             }
 
-            subscribe.setOnSingleClickListener {
+            subscribe.onClick {
                 listener?.onSubscriptionClicked()
             }
 
             // Reassigned per bind so the click reports this row's current type.
-            headerContainer.setOnSingleClickListener {
+            headerContainer.onClick {
                 listener?.onTodayHeaderClicked(data.type)
             }
             adapter.setData(data)

@@ -118,7 +118,7 @@ class SpecialPriceProductsPresenter(
         pageNumber: Int,
         pageSize: Int
     ): Observable<JSendResponse<SpecialPriceProductsWithMetaResponse>> =
-        environment.apiManager.create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getTodaySpecialPriceProducts(
                 environment.preferencesManager.userId,
                 pageNumber,
@@ -132,7 +132,7 @@ class SpecialPriceProductsPresenter(
      * cache unchanged and is only logged.
      */
     private fun pinProduct(productId: Long) =
-        environment.apiManager.create(UserApi::class.java)
+        environment.apiManager.getService(UserApi::class.java)
             .addUserPin(PinBody(productId))
             .subscribeOn(Schedulers.io())
             .doOnNext { PinIdCache.addPinId(productId) }
@@ -142,8 +142,7 @@ class SpecialPriceProductsPresenter(
 
     private fun unpinProduct(productId: Long) =
         environment
-            .apiManager
-            .create(com.norlanor.norvovia.api.UserableApi::class.java)
+            .apiManager.getService(com.norlanor.norvovia.api.UserableApi::class.java)
             .deleteUserablePins(
                 PinDeleteRequestBody(
                     productIds = listOf(productId)

@@ -117,7 +117,7 @@ class TodayTabPresenter(
                                 } else {
                                     String.format(
                                         environment.applicationContext.getString(R.string.format_header_today_recommend),
-                                        if (environment.currentMember.isLoggedIn()) {
+                                        if (environment.currentMember.hasMember()) {
                                             environment.currentMember.nickname
                                         } else {
                                             environment.applicationContext.getString(R.string.guest)
@@ -234,8 +234,7 @@ class TodayTabPresenter(
      * thread. The returned `Disposable` is not bound to the lifecycle.
      */
     private fun pinProduct(productId: Long): Disposable =
-        environment.apiManager
-            .create(UserApi::class.java)
+        environment.apiManager.getService(UserApi::class.java)
             .addUserPin(PinBody(productId))
             .subscribeOn(Schedulers.io())
             .doOnNext { PinIdCache.addPinId(productId) }
@@ -246,7 +245,7 @@ class TodayTabPresenter(
             }, { Timber.d(it) })
 
     override fun onSubscriptionClicked() {
-        if (environment.currentMember.isLoggedIn()) {
+        if (environment.currentMember.hasMember()) {
             view.hideProgress()
         } else {
             environment.analyticsManager
@@ -382,9 +381,8 @@ class TodayTabPresenter(
         environment.currentMember
             .observeMember()
             .switchMap {
-               environment.apiManager
-                    .create(MemberApi::class.java)
-                    .getSpecialPriceNotificationTopics(environment.preferencesManager.getGender())
+               environment.apiManager.getService(MemberApi::class.java)
+                    .getSpecialPriceNotificationTopics(environment.preferencesManager.gender)
                     .lift(environment.apiManager.scheduler)
                     .subscribeOn(Schedulers.io())
             }
@@ -423,10 +421,9 @@ class TodayTabPresenter(
      * fetched.
      */
     internal fun reqBanners(position: BannerPosition): Flowable<JSendResponse<EventBannerSuccessResponse>> =
-        environment.apiManager
-            .create(EventBannerApi::class.java)
+        environment.apiManager.getService(EventBannerApi::class.java)
             .getEventBanners(
-                gender = environment.preferencesManager.getGender(),
+                gender = environment.preferencesManager.gender,
                 page = 1,
                 pageSize = 99,
                 bannerPosition = position.value
@@ -439,10 +436,9 @@ class TodayTabPresenter(
      * picks up the new value. Page sizes are 6 here, 12 for new, 6 for ranking and 4 for special.
      */
     internal fun reqFastShippingProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .searchProducts(
-                gender = environment.preferencesManager.getGender(),
+                gender = environment.preferencesManager.gender,
                 pageSize = 6,
                 page = 1,
                 deliveryFilter = DeliveryFilter.INCLUDE_DELIVERY_GOOD.originalValue
@@ -451,20 +447,18 @@ class TodayTabPresenter(
             .subscribeOn(Schedulers.io())
 
     internal fun reqNewProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getTodayNewProducts(
-                gender = environment.preferencesManager.getGender(),
+                gender = environment.preferencesManager.gender,
                 page = 1,
                 pageSize = 12
             )
             .lift(environment.apiManager.scheduler)
             .subscribeOn(Schedulers.io())
     private fun reqPinProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getTodayPinProducts(
-                gender = environment.preferencesManager.getGender(),
+                gender = environment.preferencesManager.gender,
                 page = 1,
                 pageSize = 10
             )
@@ -475,10 +469,9 @@ class TodayTabPresenter(
             }
 
     internal fun reqProductsRanking(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getTodayRisingProductsSorted(
-                gender = environment.preferencesManager.getGender(),
+                gender = environment.preferencesManager.gender,
                 pageSize = 6,
                 sort = SortType.RISING.label,
                 page = 1
@@ -490,19 +483,17 @@ class TodayTabPresenter(
      * Recommendations take only the gender, with no page or size.
      */
     internal fun reqRecommendProducts(): Flowable<JSendResponse<RecommendProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
             .getRecommendRankingProducts(
-                gender = environment.preferencesManager.getGender()
+                gender = environment.preferencesManager.gender
             )
             .lift(environment.apiManager.scheduler)
             .subscribeOn(Schedulers.io())
 
     internal fun reqSpecialProducts(): Flowable<JSendResponse<SpecialPriceProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getTodaySpecialPriceProducts(
-                gender = environment.preferencesManager.getGender(),
+                gender = environment.preferencesManager.gender,
                 pageSize = 4,
                 page = 1
             )
@@ -514,7 +505,7 @@ class TodayTabPresenter(
      * subscribers get the product id for both pin and unpin, with no direction.
      */
     private fun unpinProduct(productId: Long): Disposable =
-        environment.apiManager.create(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
             .deleteUserablePins(PinDeleteRequestBody(ids = listOf(productId)))
             .subscribeOn(Schedulers.io())
             .doOnNext { PinIdCache.removePinId(productId) }

@@ -262,10 +262,9 @@ class TodayTabProductListPresenter(
     }
 
     override fun requestSubCategory(mainCategoryName: String) {
-        environment.apiManager
-            .getApi(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getSubCategories(category = mainCategoryName, countryCode = environment.preferencesManager.countryCode)
-            .T(environment.apiManager.responseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
             .subscribe({
@@ -279,8 +278,7 @@ class TodayTabProductListPresenter(
         pageNumber: Int,
         pageSize: Int
     ): Flowable<JSendResponse<ProductsWithMetaResponse>> {
-        return environment.apiManager
-            .getApi(ProductApi::class.java)
+        return environment.apiManager.getService(ProductApi::class.java)
             .getTodayNewProducts(
                 countryCode = environment.preferencesManager.countryCode,
                 pageNumber = pageNumber,
@@ -297,7 +295,7 @@ class TodayTabProductListPresenter(
                 orderBy = selectedSort.key.label,
                 favorite = selectedGroup == ListSource.FAVORITES
             )
-            .T(environment.apiManager.responseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
     }
 
@@ -305,8 +303,7 @@ class TodayTabProductListPresenter(
         pageNumber: Int,
         pageSize: Int
     ): Flowable<JSendResponse<ProductsWithMetaResponse>> {
-        return environment.apiManager
-            .getApi(ProductApi::class.java)
+        return environment.apiManager.getService(ProductApi::class.java)
             .getTodayRisingProducts(
                 countryCode = environment.preferencesManager.countryCode,
                 pageNumber = pageNumber,
@@ -322,7 +319,7 @@ class TodayTabProductListPresenter(
                 priceMax = NumberFormatter.toIntegerOrNull(highestPrice)?.toString(),
                 favorite = selectedGroup == ListSource.FAVORITES
             )
-            .T(environment.apiManager.responseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
     }
 
@@ -330,7 +327,7 @@ class TodayTabProductListPresenter(
         pageNumber: Int,
         pageSize: Int
     ): Flowable<JSendResponse<ProductsWithMetaResponse>> {
-        return environment.apiManager.getApi(ProductApi::class.java).searchProducts(
+        return environment.apiManager.getService(ProductApi::class.java).searchProducts(
             countryCode = environment.preferencesManager.countryCode,
             promotion = selectedDeliveryFilter.originalValue,
             category = when (selectedGroup) {
@@ -345,7 +342,7 @@ class TodayTabProductListPresenter(
             searchBy = if (selectedQuery.isNullOrEmpty()) null else "category_search",
             pageNumber = pageNumber,
             pageSize = pageSize
-        ).T(environment.apiManager.responseOperator())
+        ).lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
     }
 
@@ -353,8 +350,7 @@ class TodayTabProductListPresenter(
         pageNumber: Int,
         pageSize: Int
     ): Flowable<JSendResponse<ProductsWithMetaResponse>> {
-        val api = environment.apiManager
-            .getApi(ProductApi::class.java)
+        val api = environment.apiManager.getService(ProductApi::class.java)
         return api
             .searchProducts(
                 countryCode = environment.preferencesManager.countryCode,
@@ -372,15 +368,14 @@ class TodayTabProductListPresenter(
                 pageNumber = pageNumber,
                 pageSize = pageSize
             )
-            .T(environment.apiManager.responseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
     }
 
     override fun requestMainCategory() {
-        environment.apiManager
-            .getApi(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getMainCategories(kind = "product", countryCode = environment.preferencesManager.countryCode)
-            .T(environment.apiManager.responseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
             .map {
@@ -502,7 +497,7 @@ class TodayTabProductListPresenter(
     }
 
     private fun unpinProduct(productId: Long): Disposable {
-        return environment.apiManager.getApi(UserableApi::class.java)
+        return environment.apiManager.getService(UserableApi::class.java)
             .deleteUserablePins(PinDeleteRequestBody(productIds = listOf(productId)))
             .subscribeOn(Schedulers.io())
             .doOnNext { PinIdCache.removePinId(productId) }
@@ -513,7 +508,7 @@ class TodayTabProductListPresenter(
     }
 
     private fun pinProduct(productId: Long): Disposable {
-        return environment.apiManager.getApi(UserApi::class.java).addUserPin(PinBody(productId))
+        return environment.apiManager.getService(UserApi::class.java).addUserPin(PinBody(productId))
             .subscribeOn(Schedulers.io())
             .doOnNext { PinIdCache.addPinId(productId) }
             .doOnNext { LongBus.publish(productId) }
@@ -532,10 +527,9 @@ class TodayTabProductListPresenter(
         if (ids.isEmpty()) {
             view.showProducts(products)
         } else {
-            environment.apiManager
-                .getApi(ProductApi::class.java)
+            environment.apiManager.getService(ProductApi::class.java)
                 .getProductReviewsSummariesByKey(ids)
-                .T(environment.apiManager.responseOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io()).compose(bindToLifecycle())
                 .subscribe({

@@ -6,16 +6,16 @@ import android.widget.TextView
 import androidx.core.view.children
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.norlanor.norvovia.getAppComponentFromHolder
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.FavoriteIdCache
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.databinding.CoordiItemBinding2
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToastRes
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_coordi.CoordiDetailActivity
 import com.norlanor.norvovia.view_coordi.contract.CoordiItemHolderContract
@@ -40,7 +40,7 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
         Glide.with(binding.imageView)
             .load(data.getResizedPhotoUrl(context))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.instance.automaticCacheOptions)
+            .apply(GlideOptions.getAutomaticCacheOptions())
             .into(binding.imageView)
 
         binding.title.text = data.title
@@ -54,21 +54,21 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
         // The old tag TextViews are removed first, so Flow references only the tag views added for
         // this item.
         binding.flow.referencedIds =
-            getAppComponentFromHolder(this).environment.tagManager.addTagTextViews(context, binding.coordiTags, data.tags)
+            appComponent.environment.tagManager.addTagTextViews(context, binding.coordiTags, data.tags)
 
         // The like state is read from FavoriteIdCache on every bind, because recycled holders keep
         // the last item's selection.
-        binding.infoLayout.isSelected = FavoriteIdCache.instance.contains(data.id)
+        binding.infoLayout.isSelected = FavoriteIdCache.contains(data.id)
         // The state sent is the one before the click. The holder does not toggle it here and
         // leaves that to the presenter.
-        binding.infoLayout.setOnSingleClickListener {
+        binding.infoLayout.onClick {
             presenter.onLikeClicked(data.id, it.isSelected)
         }
 
         /*
         * 게시글 클릭
         * */
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             // The click point goes along with the item so the detail screen gets the entrance it
             // was opened from.
             presenter.onCoordiItemClicked(data, itemClickPoint)
@@ -76,7 +76,7 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
     }
 
     override fun showToast(resId: Int) {
-        showHolderToastRes(resId)
+        showToast(resId)
     }
 
     override fun openCoordiDetail(coordiId: Long, itemClickPoint: AnalyticsEvent) {
@@ -87,6 +87,6 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
             putExtra("coordi_detail_entrance_point", itemClickPoint.value)
         }
 
-        startActivityFromHolder(this, intent)
+        startActivity(intent)
     }
 }

@@ -8,9 +8,8 @@ import com.norlanor.norvovia.databinding.PrivateCouponItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Coupon
 import com.norlanor.norvovia.models.PrivateSaleImage
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToast
-import com.norlanor.norvovia.showHolderToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_sale.contract.PrivateIssuableCouponItemHolderContract
 import com.norlanor.norvovia.view_sale.presenter.PrivateIssuableCouponItemHolderPresenter
@@ -27,7 +26,7 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
     private val binding = PrivateCouponItemBinding.bind(itemView)
 
     override fun showError(message: String) {
-        showHolderToast(message)
+        showToast(message)
     }
 
     override fun bindData(data: Any) {
@@ -39,7 +38,7 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
             .apply(GlideOptions.roundedCorners4dp(itemView.context))
             .into(binding.icon)
         // The listener is set again on every bind, replacing the previous one.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             // With a null coupon, a tap does nothing.
             coupon?.apply {
                 presenter.issueCoupon(id)
@@ -48,6 +47,6 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
     }
 
     override fun showErrorResource(messageResId: Int) {
-        showHolderToastRes(messageResId)
+        showToast(messageResId)
     }
 }

@@ -8,8 +8,8 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.PrivateNeedsVerificationItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.PrivateSaleImage
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_login.VerifyPhoneActivity
 import com.norlanor.norvovia.view_sale.contract.PrivateNeedsVerificationItemHolderContract
@@ -34,7 +34,7 @@ class PrivateNeedsVerificationItemHolder(itemView: View) :
             .apply(GlideOptions.roundedCorners4dp(itemView.context))
             .into(binding.imageView)
         // Tapping anywhere on the row opens the verification screen.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             openVerifyPhone()
         }
     }
@@ -44,6 +44,6 @@ class PrivateNeedsVerificationItemHolder(itemView: View) :
      * its own.
      */
     fun openVerifyPhone() {
-        startActivityFromHolder(Intent(itemView.context, VerifyPhoneActivity::class.java))
+        startActivity(Intent(itemView.context, VerifyPhoneActivity::class.java))
     }
 }

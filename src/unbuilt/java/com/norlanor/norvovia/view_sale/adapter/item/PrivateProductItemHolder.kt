@@ -9,8 +9,8 @@ import com.norlanor.norvovia.databinding.PrivateProductItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
@@ -52,7 +52,7 @@ class PrivateProductItemHolder(itemView: View) :
         binding.price.text = NumberFormatter
             .formatNumber(product.price - product.discountPriceUsingCoupon)
         ProductViewBinder.setStrikePrice(binding.prevPrice, product.prevPrice)
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             // The field is read at tap time, so a later setClickableAndPurchased call takes effect
             // without rebinding.
             if (clickable) {
@@ -70,7 +70,7 @@ class PrivateProductItemHolder(itemView: View) :
      * The id is passed as a Long under "product_id".
      */
     override fun openProductDetail(productId: Long) {
-        startActivityFromHolder(Intent(itemView.context, ProductDetailsActivity::class.java).apply {
+        startActivity(Intent(itemView.context, ProductDetailsActivity::class.java).apply {
             putExtra("product_id", productId)
         })
     }

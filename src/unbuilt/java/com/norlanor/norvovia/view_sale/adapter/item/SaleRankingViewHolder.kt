@@ -7,11 +7,11 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.databinding.SaleRankingItemBinding
-import com.norlanor.norvovia.getAppComponentFromHolder
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.SaleRankingProduct
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
@@ -25,7 +25,7 @@ class SaleRankingViewHolder(itemView: View) :
      * A custom getter, so the environment is looked up through the holder on every access, not
      * once at construction.
      */
-    private val environment: Environment get() = this.getAppComponentFromHolder().getEnvironment()
+    private val environment: Environment get() = appComponent.environment
 
     fun bindProduct(saleRankingProduct: SaleRankingProduct) {
         val product = saleRankingProduct.product
@@ -63,14 +63,14 @@ class SaleRankingViewHolder(itemView: View) :
             it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             it.text = NumberFormatter.formatWithPattern(
                 product.prevPrice,
-                getStringFromHolder(R.string.price_format)
+                getString(R.string.price_format)
             )
             it.visibility = View.VISIBLE
         }
 
         // The listener is replaced on each bind, so it captures the id and store name of the
         // product bound now.
-        itemView.setOnSingleClickListener { openProductDetail(product.id, product.store.name) }
+        itemView.onClick { openProductDetail(product.id, product.store.name) }
     }
 
     private fun openProductDetail(id: Long, storeName: String) {

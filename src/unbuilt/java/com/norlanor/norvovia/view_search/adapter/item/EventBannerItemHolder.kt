@@ -6,10 +6,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.EventBannerBinding
-import com.norlanor.norvovia.manager.ImageOptionsManager
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.EventBanner
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.EventBannerWebActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_search.contract.EventBannerItemHolderContract
@@ -32,18 +32,18 @@ class EventBannerItemHolder(itemView: View) : BaseViewHolder<EventBannerItemHold
         Glide.with(itemView.context)
                 .load(eventBanner.image)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(ImageOptionsManager.roundedCornersCircleCrop(itemView.context))
+                .apply(GlideOptions.roundedCornersCircleCrop(itemView.context))
                 .into(binding.image)
 
         // This runs on every bind, so a recycled holder captures the banner bound last and not an
         // earlier one.
-        binding.image.setOnSingleClickListener {
+        binding.image.onClick {
             presenterOf().onEventBannerItemClicked(eventBanner)
         }
     }
 
     override fun openBanner(eventBanner: EventBanner) {
-        startActivityFromHolder(Intent(itemView.context, EventBannerWebActivity::class.java).apply {
+        startActivity(Intent(itemView.context, EventBannerWebActivity::class.java).apply {
             // These extra keys must match what EventBannerWebActivity reads.
             putExtra("url", eventBanner.redirectUrl)
             putExtra("title", eventBanner.title)

@@ -5,10 +5,10 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.StoreItemBinding
-import com.norlanor.norvovia.manager.ImageOptionsManager
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_search.contract.StoreItemHolderContract
 import com.norlanor.norvovia.view_search.presenter.StoreItemHolderPresenter
@@ -24,15 +24,15 @@ class StoreItemHolder(itemView: View) : BaseViewHolder<StoreItemHolderContract.P
         val store = data as Store
         // into() on a reused view replaces the holder's earlier request, so a late load for a
         // previous store does not land here.
-        Glide.with(binding.badgeImage).load(store.representativeImage).apply(ImageOptionsManager.centerCropOptions).into(binding.badgeImage)
+        Glide.with(binding.badgeImage).load(store.representativeImage).apply(GlideOptions.getCenterCropOptions()).into(binding.badgeImage)
         binding.name.text = store.name
         binding.tags.text = store.serializedTags
         // The listener is replaced on each bind so it captures the current store.
-        binding.root.setOnSingleClickListener { presenterOf().onStoreClick(store) }
+        binding.root.onClick { presenterOf().onStoreClick(store) }
     }
 
     override fun openStoreDetail(store: Store) {
-        startActivityFromHolder(Intent(itemView.context, StoreDetailActivity::class.java).apply {
+        startActivity(Intent(itemView.context, StoreDetailActivity::class.java).apply {
             // The whole Store goes as the "store" extra, and that key must match what
             // StoreDetailActivity reads.
             putExtra("store", store)

@@ -7,8 +7,8 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ItemStoreRankingBinding
 import com.norlanor.norvovia.manager.SelectedIdCache
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_search.contract.StoreRankingItemHolderContract
 import com.norlanor.norvovia.view_search.presenter.StoreRankingItemHolderPresenter
@@ -46,11 +46,11 @@ class StoreRankingItemHolder(itemView: View, private val itemClickPoint: Analyti
         binding.representativeProductsView.setProductImages(store.images)
 
         // The whole row is clickable, and the listener is replaced on each bind.
-        itemView.setOnSingleClickListener { presenterOf().onStoreClicked(store, itemClickPoint) }
+        itemView.onClick { presenterOf().onStoreClicked(store, itemClickPoint) }
     }
 
     override fun showStore(store: Store) {
-        startActivityFromHolder(Intent(itemView.context, StoreDetailActivity::class.java).apply {
+        startActivity(Intent(itemView.context, StoreDetailActivity::class.java).apply {
             putExtra("store", store)
         })
     }
