@@ -27,9 +27,8 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
         }
     }
 
-    override fun getScreenType(): ScreenName {
-        return ScreenName.PRODUCT_RANKING
-    }
+    override val screenName: ScreenName
+        get() = ScreenName.PRODUCT_RANKING
 
     private lateinit var binding: FragmentProductRankingTabBinding
     /**
@@ -52,20 +51,20 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
     }
 
     override fun onTabShown() {
-        binding.productRecyclerView.t1(0)
+        binding.productRecyclerView.scrollToPosition(0)
     }
 
     override fun hideProgress() {
         productAdapter.clearSections()
     }
 
-    override fun showProducts(products: MutableList<Product>) {
+    override fun showProducts(products: List<Product>) {
         // The header grid is hidden as soon as products arrive. It is only made visible again when
         // the view is recreated.
-        productAdapter += products
+        productAdapter.appendSection(products)
         binding.rankingTabHeader.productRecyclerView.run {
             visibility = View.GONE
-            h()
+            unVeil()
         }
     }
 
@@ -82,7 +81,7 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
     }
 
     override fun showEmptyView() {
-        productAdapter.showEmpty()
+        productAdapter.notifyDataSetChanged()
     }
 
     override fun onCreateView(
@@ -114,7 +113,7 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
         binding.rankingTabHeader.productRecyclerView.run {
             setUpAsProductGrid(productAdapter)
             visibility = View.VISIBLE
-            i()
+            veil()
         }
 
         // Products are requested on every view creation, including when the view is recreated.

@@ -29,13 +29,9 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
         this.screenName = screenName
     }
 
-    override fun getScreenName(): ScreenName {
-        return screenName
-    }
-
     private var adapter: StoreRankingAdapter? = null
 
-    private var screenName: ScreenName = ScreenName.SHOPPING_MALL_RANKING
+    override var screenName: ScreenName = ScreenName.SHOPPING_MALL_RANKING
 
     /**
      * The adapter is created only here. Until the presenter supplies a click point, openStore,
@@ -46,7 +42,7 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
         // header.
         adapter = StoreRankingAdapter(itemClickPoint).also {
             binding.recyclerView.adapter = it
-            binding.includedHeader.veilRecyclerView.g(it, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
+            binding.includedHeader.veilRecyclerView.setAdapter(it, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         }
     }
 
@@ -58,12 +54,12 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
         // The veil list is visible only while loading. Otherwise it is GONE, so it takes no space.
         if (isLoading) {
             binding.includedHeader.veilRecyclerView.apply {
-                i()
+                veil()
                 visibility = View.VISIBLE
             }
         } else {
             binding.includedHeader.veilRecyclerView.apply {
-                h()
+                unVeil()
                 visibility = View.GONE
             }
         }
@@ -71,14 +67,14 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
 
     override fun showEmptyView() {
         adapter?.apply {
-            r()
+            notifyDataSetChanged()
         }
     }
 
     override fun getRecyclerView(): RecyclerView = binding.recyclerView
 
     override fun onTabShown() {
-        binding.recyclerView.t1(0)
+        binding.recyclerView.scrollToPosition(0)
     }
 
     /**
@@ -114,7 +110,7 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.includedHeader.veilRecyclerView.d(4)
+        binding.includedHeader.veilRecyclerView.addVeiledItems(4)
 
         // If the drawable does not resolve, neither list gets a divider.
         ResourcesCompat.getDrawable(resources, R.drawable.bg_divider, null)?.let { drawable ->
@@ -125,8 +121,8 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
                 setDrawable(drawable)
             }
             // One decoration instance is shared, so both lists draw the same divider.
-            binding.recyclerView.h(dividerItemDecoration)
-            binding.includedHeader.veilRecyclerView.veiledRecyclerView.h(dividerItemDecoration)
+            binding.recyclerView.addItemDecoration(dividerItemDecoration)
+            binding.includedHeader.veilRecyclerView.veiledRecyclerView.addItemDecoration(dividerItemDecoration)
         }
 
         // Stores are requested only after the binding exists, because every view callback writes

@@ -53,7 +53,7 @@ class EventBannerPagerAdapter(private val itemClickPoint: AnalyticsEvent) : Page
         // URL and title open in EventBannerWebActivity.
         imageView.onClick {
             (context.applicationContext as NorvoviaApplication).appComponent
-                .environment.analyticsManager.logEventBannerClick(itemClickPoint.value, banner.id, position)
+                .environment.analyticsManager.sendBannerClickEvent(itemClickPoint.value, banner.id, position)
 
             val intent = Intent(container.context, EventBannerWebActivity::class.java)
             intent.putExtra("url", banner.redirectUrl)

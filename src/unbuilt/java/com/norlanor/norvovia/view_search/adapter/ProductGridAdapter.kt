@@ -7,9 +7,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view.ActivityLifecycleProvider
 import com.norlanor.norvovia.view.adapter.item.ProductItemHolder
-import com.norlanor.norvovia.view.base.BasePresenter
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view.base.SectionedAdapter
 import com.norlanor.norvovia.view.section.SectionAdapter
@@ -35,14 +33,14 @@ class ProductGridAdapter(
     override fun appendSection(data: List<Any>): Boolean {
         // One "product" list view is logged per call, even for empty data, before super decides
         // the result.
-        environment.analyticsManager.logListView("product", itemClickPoint.value)
+        environment.analyticsManager.sendViewListEvent("product", itemClickPoint.value)
         return super.appendSection(data)
     }
 
     override fun createViewHolder(
         viewType: Int,
         view: View
-    ): BaseViewHolder<out BasePresenter<out ActivityLifecycleProvider>> {
+    ): BaseViewHolder<*> {
         return ProductItemHolder(view, 0, 0, rankVisibility, 0, 0, itemClickPoint, cartPoint,
             purchasePoint, itemPinPoint)
     }
@@ -53,14 +51,14 @@ class ProductGridAdapter(
 
     // Looks up the row of the given product in every section
     fun scrollToProduct(productId: Long) {
-        getSections().forEach { section ->
+        sections.forEach { section ->
             val products = section.filter { it is Product }
             // Non-Product rows are filtered out, but the index passed on is the match's position
-            // in the whole section. s runs once for each section holding the id, and never for an
+            // in the whole section. It is redrawn once for each section holding the id, and never for an
             // unknown id.
             val row = products.firstOrNull { (it as Product).id == productId } as Product?
             if(row != null) {
-                s(section.indexOf(row))
+                notifyItemChanged(section.indexOf(row))
             }
         }
     }

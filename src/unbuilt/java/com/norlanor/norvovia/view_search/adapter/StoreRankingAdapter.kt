@@ -4,8 +4,6 @@ import android.view.View
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.view.ActivityLifecycleProvider
-import com.norlanor.norvovia.view.base.BasePresenter
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view.base.SectionedAdapter
 import com.norlanor.norvovia.view.section.SectionAdapter
@@ -18,7 +16,7 @@ class StoreRankingAdapter(private val itemClickPoint: AnalyticsEvent) : SectionA
     override fun createViewHolder(
         viewType: Int,
         view: View
-    ): BaseViewHolder<out BasePresenter<out ActivityLifecycleProvider>> {
+    ): BaseViewHolder<*> {
         return StoreRankingItemHolder(view, itemClickPoint)
     }
 
@@ -28,13 +26,13 @@ class StoreRankingAdapter(private val itemClickPoint: AnalyticsEvent) : SectionA
 
     // Looks up the row of the given store in every section
     fun scrollToStore(storeId: Long) {
-        getSections().forEach { section ->
+        sections.forEach { section ->
             val stores = section.filter { it is Store }
             // Non-Store rows are skipped, but the index passed on counts every row in the section.
-            // s runs once per section holding the id, and never for an unknown id.
+            // It is redrawn once per section holding the id, and never for an unknown id.
             val row = stores.firstOrNull { (it as Store).id == storeId } as Store?
             if(row != null) {
-                s(section.indexOf(row))
+                notifyItemChanged(section.indexOf(row))
             }
         }
     }

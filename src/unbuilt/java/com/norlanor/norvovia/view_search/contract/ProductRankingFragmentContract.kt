@@ -7,7 +7,7 @@ import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 
 /**
- * Fragment-based, so the presenter extends BaseFragmentPresenter and the view is a
+ * Fragment-based, so the presenter extends the fragment BasePresenter and the view is a
  * FragmentLifecycleProvider.
  */
 interface ProductRankingFragmentContract{
@@ -16,7 +16,7 @@ interface ProductRankingFragmentContract{
     }
     
     interface View: FragmentLifecycleProvider{
-        val recyclerView: RecyclerView
+        fun getRecyclerView(): RecyclerView
         
         fun showEmptyView()
         fun showProducts(products: List<Product>)

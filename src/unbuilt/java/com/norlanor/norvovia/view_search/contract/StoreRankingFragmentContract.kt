@@ -14,7 +14,7 @@ interface StoreRankingFragmentContract {
     }
 
     interface View : FragmentLifecycleProvider {
-        val recyclerView: RecyclerView
+        fun getRecyclerView(): RecyclerView
 
         fun setLoading(isLoading: Boolean)
         fun showEmptyView()

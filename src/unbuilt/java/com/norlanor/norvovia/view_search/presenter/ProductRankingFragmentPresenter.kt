@@ -57,19 +57,19 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
         super.onViewCreated()
         // A gender change reloads the list, since the search filters by the stored gender.
         GenderBus
-            .observable
+            .toObservable()
             .observeOn(mainThread())
             .compose(bindToLifecycle())
             .subscribe({ reqGetProducts() }, { Timber.e(it) })
 
         LongBus
-            .observable
+            .toObservable()
             .observeOn(mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::setPinChanged, { Timber.e(it) })
+            .subscribe(view::openProduct, { Timber.e(it) })
 
         PingBus
-            .observable
+            .toObservable()
             .observeOn(mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.showEmptyView() }, { Timber.e(it) })
@@ -84,14 +84,14 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
         val pager = com.norlanor.norvovia.manager
             .pagination
             .RecyclerPager
-            .attach(
+            .builder(
                 view.getRecyclerView(),
                 object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
                     // The page argument is not used; the position comes from
                     // norvoviaPaginationManager.next(), 25 items per request.
                     override fun loadPage(page: Int) =
                         environment.apiManager.getService(ProductApi::class.java)
-                            .searchProducts(
+                            .search(
                                 null,
                                 25,
                                 norvoviaPaginationManager.next(),

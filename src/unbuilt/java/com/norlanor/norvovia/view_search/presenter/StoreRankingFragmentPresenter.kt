@@ -13,6 +13,7 @@ import com.norlanor.norvovia.manager.pagination.RecyclerPager
 import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_search.contract.StoreRankingFragmentContract
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -47,13 +48,13 @@ class StoreRankingFragmentPresenter(
     override fun onViewCreated() {
         super.onViewCreated()
 
-        TimestampBus.subject
+        TimestampBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::onFavoriteChanged, Timber::d)
+            .subscribe(view::openStore, Timber::d)
 
         // Any RefreshBus event, whatever its payload, shows the empty view.
-        RefreshBus.subject
+        RefreshBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(object : Consumer<Any> {
@@ -70,20 +71,20 @@ class StoreRankingFragmentPresenter(
         // again instead of continuing the old count.
         norvoviaPaginationManager.reset()
 
-        val pager = RecyclerPager.instance.builder(
+        val pager = RecyclerPager.builder(
             view.getRecyclerView(),
             object : PageLoader<List<Store>> {
                 // Each call advances the shared counter, so the page number follows the order of
                 // load requests.
-                override fun loadPage(index: Int): f.b.f_2<List<Store>> {
+                override fun loadPage(index: Int): Flowable<List<Store>> {
                     // The first two query parameters keep their defaults
                     return environment.apiManager.getService(StoreApi::class.java)
-                        .searchStores(
-                            rankingType = (if (isBrand) ListSource.BRAND else ListSource.SHOPPING_MALL).defaultLabel,
-                            ids = arrayOf(),
-                            page = norvoviaPaginationManager.next(),
-                            preference = environment.preferencesManager.storeFilter(),
-                            perPage = 25
+                        .search(
+                            storeGroup = (if (isBrand) ListSource.BRAND else ListSource.SHOPPING_MALL).defaultLabel,
+                            storeTags = arrayOf(),
+                            pageNumber = norvoviaPaginationManager.next(),
+                            genderId = environment.preferencesManager.gender,
+                            pageSize = 25
                         )
                         .subscribeOn(Schedulers.io())
                 }

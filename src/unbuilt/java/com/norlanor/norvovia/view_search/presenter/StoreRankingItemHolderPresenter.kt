@@ -14,7 +14,7 @@ class StoreRankingItemHolderPresenter(
      * The click is logged before the store opens; itemClickPoint records which list it came from.
      */
     override fun onStoreClicked(store: Store, itemClickPoint: AnalyticsEvent) {
-        environment.analyticsManager.logStoreClick(store.id, store.name, itemClickPoint.value)
+        environment.analyticsManager.sendStoreClickEvent(store.id, store.name, itemClickPoint.value)
         view.showStore(store)
     }
 }

@@ -31,7 +31,7 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
     /**
      * The data must be a Coordi. Any other type throws ClassCastException at the cast below.
      */
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         data as Coordi
 
         val context = itemView.context

@@ -29,7 +29,7 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
         showToast(message)
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // The data must be the section's PrivateSaleImage, or this cast throws ClassCastException.
         val image = data as PrivateSaleImage
         Glide.with(binding.icon)

@@ -21,7 +21,7 @@ class PrivateIssuedCouponItemHolder(itemView: View) :
 
     private val binding = IssuedCouponItemBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // The data must be a PrivateSaleImage, or this cast throws ClassCastException.
         val image = data as PrivateSaleImage
         Glide.with(binding.couponImage)

@@ -26,7 +26,7 @@ class PrivateNeedsVerificationItemHolder(itemView: View) :
 
     private val binding = PrivateNeedsVerificationItemBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val image = data as PrivateSaleImage
         Glide.with(binding.imageView)
             .load(image.requiredVerifyPhoneNumberTrue)

@@ -30,7 +30,7 @@ class PrivateProductItemHolder(itemView: View) :
     private var clickable: Boolean = false
     private var purchased: Boolean = false
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val product = data as Product
         // Full opacity only when the row is clickable and not purchased. A purchased row stays
         // tappable but is dimmed.

@@ -21,7 +21,7 @@ class PrivatePurchasedItemHolder(itemView: View) :
 
     private val binding = PurchasedItemBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val image = data as PrivateSaleImage
         Glide.with(binding.photoImage)
             .load(image.isPurchasedTrue)

@@ -25,7 +25,7 @@ class EventBannerItemHolder(itemView: View) : BaseViewHolder<EventBannerItemHold
 
     private val binding = EventBannerBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Throws ClassCastException if the adapter binds anything but an EventBanner.
         val eventBanner = data as EventBanner
 
@@ -38,7 +38,7 @@ class EventBannerItemHolder(itemView: View) : BaseViewHolder<EventBannerItemHold
         // This runs on every bind, so a recycled holder captures the banner bound last and not an
         // earlier one.
         binding.image.onClick {
-            presenterOf().onEventBannerItemClicked(eventBanner)
+            presenter.onEventBannerItemClicked(eventBanner)
         }
     }
 

@@ -19,7 +19,7 @@ class StoreItemHolder(itemView: View) : BaseViewHolder<StoreItemHolderContract.P
 
     private val binding = StoreItemBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Throws ClassCastException for any item that is not a Store.
         val store = data as Store
         // into() on a reused view replaces the holder's earlier request, so a late load for a
@@ -28,7 +28,7 @@ class StoreItemHolder(itemView: View) : BaseViewHolder<StoreItemHolderContract.P
         binding.name.text = store.name
         binding.tags.text = store.serializedTags
         // The listener is replaced on each bind so it captures the current store.
-        binding.root.onClick { presenterOf().onStoreClick(store) }
+        binding.root.onClick { presenter.onStoreClick(store) }
     }
 
     override fun openStoreDetail(store: Store) {

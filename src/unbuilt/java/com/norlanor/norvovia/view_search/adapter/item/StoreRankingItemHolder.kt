@@ -20,7 +20,7 @@ class StoreRankingItemHolder(itemView: View, private val itemClickPoint: Analyti
 
     private val binding = ItemStoreRankingBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val store = data as Store
 
         binding.rank.text = store.rank.toString()
@@ -46,7 +46,7 @@ class StoreRankingItemHolder(itemView: View, private val itemClickPoint: Analyti
         binding.representativeProductsView.setProductImages(store.images)
 
         // The whole row is clickable, and the listener is replaced on each bind.
-        itemView.onClick { presenterOf().onStoreClicked(store, itemClickPoint) }
+        itemView.onClick { presenter.onStoreClicked(store, itemClickPoint) }
     }
 
     override fun showStore(store: Store) {
