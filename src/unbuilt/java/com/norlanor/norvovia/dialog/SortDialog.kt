@@ -45,7 +45,7 @@ class SortDialog(
    * Tracks first, then marks the row, notifies the listener if set, and closes.
    */
   override fun onSortSelected(sort: Sort) {
-    appComponent.environment.analyticsManager.trackSortSelected(screenEnum, sort)
+    appComponent.environment.analyticsManager.sendOrderFilterShow(screenEnum, sort)
     applySelectedSort(sort)
     listener?.onSortSelected(sort)
     dismiss()
@@ -59,7 +59,7 @@ class SortDialog(
     super.show()
 
     // Logged on every show() call, so reopening the same instance counts again.
-    appComponent.environment.analyticsManager.trackSortSheetShown(screenEnum)
+    appComponent.environment.analyticsManager.sendOrderFilterShow(screenEnum)
   }
 
   interface SortSelectedListener {

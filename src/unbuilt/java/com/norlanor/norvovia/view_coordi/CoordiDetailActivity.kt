@@ -2,6 +2,7 @@ package com.norlanor.norvovia.view_coordi
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -148,7 +149,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     override fun showToast(resId: Int) {
-        showToast(resId)
+        (this as Context).showToast(resId)
     }
 
     override fun openProduct(productId: Long) {

@@ -65,11 +65,11 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
                 // With banners present, the tab counts as visible only while the app bar is fully
                 // expanded (offset 0). Without banners, the scroll listener below decides instead.
                 if (bannerAdapter.count > 0) {
-                    isTabVisible = i == 0
+                    setTabVisible(i == 0)
                 }
             }
         })
-        binding.banner.c(object : ViewPager.OnPageChangeListener {
+        binding.banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 binding.bannerIndicator.setCurrentPosition(position)
             }
@@ -77,7 +77,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
             override fun onPageScrollStateChanged(state: Int) = Unit
         })
-        binding.bannerIndicator.setOnIndicatorClickListener { presenter.onBannerIndicatorClicked() }
+        binding.bannerIndicator.setOnRootClickListener { presenter.onBannerIndicatorClicked() }
 
         binding.searchBarContainer.searchBar.onClick {
             openSearchActivity()
@@ -89,7 +89,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     }
 
     private fun setupViews() {
-        binding.banner.Y(bannerAdapter, childFragmentManager)
+        binding.banner.adapter = bannerAdapter
 
         val coordiMarginPadding = resources.getDimension(R.dimen.item_spacing_15).toInt()
         val verticalMarginPadding = resources.getDimension(R.dimen.item_spacing_10).toInt()
@@ -119,7 +119,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
                     if (bannerAdapter.count == 0) {
                         // Scrolling up (negative dy) or moving only sideways keeps the tab
                         // visible, and scrolling down hides it.
-                        isTabVisible = dy <= 0
+                        setTabVisible(dy <= 0)
                     }
                 }
             })
@@ -140,7 +140,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         requestData()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     override fun updateCoordiLike(coordiId: Long, isLiked: Boolean) {
@@ -172,9 +172,10 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         binding.bannerIndicator.setTotalCount(totalCount)
     }
 
-    override fun getTabType() = ScreenName.COORDI_TAB
+    override val screenName: ScreenName
+        get() = ScreenName.COORDI_TAB
 
-    override fun hideRefreshing() = coordiAdapter.hideLoadingState()
+    override fun hideRefreshing() = coordiAdapter.notifyDataSetChanged()
 
     override fun showMessage(message: String) {
         showToast(message)
@@ -183,13 +184,13 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     override fun getRecyclerView() = binding.recyclerView
 
     override fun onTabShown() {
-        isTabVisible.let {
+        isTabVisible().let {
             // When the tab is already visible, the refresh layout is acted on. Otherwise the list
             // is moved to position 0 and the app bar is expanded.
             if (it) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.autoRefresh()
             } else {
-                binding.recyclerView.t1(0)
+                binding.recyclerView.scrollToPosition(0)
                 binding.appBar.setExpanded(true);
             }
         }
@@ -202,7 +203,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     override fun showCoordis(coordi: List<Coordi>) {
         // The tracking event is sent for every appended section, not just the first page.
         appComponent.environment
-            .getTracker().sendEvent(
+            .analyticsManager.sendViewListEvent(
                 "coordi",
                 AnalyticsEvent.POINT_VALUE_COORDI_MAIN.value
             )
@@ -224,7 +225,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
             requireContext(),
             sorts,
             defaultSort,
-            getTabType(),
+            screenName,
             appComponent
         ).apply {
             setSortSelectedListener(presenter)
@@ -252,13 +253,13 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     }
 
     override fun onPause() {
-        bannerAutoScroller.p(false)
+        bannerAutoScroller.isAutoScroll = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        bannerAutoScroller.p(true)
+        bannerAutoScroller.isAutoScroll = true
         // Banners are fetched again on every resume. The coordi list is loaded only on view
         // creation and on pull-to-refresh.
         presenter.reqGetBanner()
@@ -277,7 +278,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         bannerAdapter.apply {
             clearBanners()
             addBanners(banners)
-            l()
+            notifyDataSetChanged()
         }
         // Go back to the first page after replacing the banners, so the pager does not stay on a
         // position taken from the old list.

@@ -28,17 +28,14 @@ interface CoordiTabContract {
         fun showMessage(message: String)
         fun getRecyclerView(): RecyclerView
         fun clearList()
-        fun showCoordis(coordi: MutableList<Coordi>)
+        fun showCoordis(coordi: List<Coordi>)
         fun showErrorMessage(resId: Int)
-        /**
-         * The sort list and its entries may be null here, unlike on the search screen.
-         */
-        fun showSortDialog(sorts: List<Sort?>?, defaultSort: Sort?)
+        fun showSortDialog(sorts: List<Sort>, defaultSort: Sort)
         fun showEmpty()
         fun updateCoordiLike(coordiId: Long, isLiked: Boolean)
         fun showTotalCount(totalCount: Int)
-        fun showBanners(banners: MutableList<EventBanner>?)
+        fun showBanners(banners: List<EventBanner>)
         fun setBannerVisibility(visibility: Int)
-        fun selectBanner(bannerPosition: String?)
+        fun selectBanner(bannerPosition: String)
     }
 }

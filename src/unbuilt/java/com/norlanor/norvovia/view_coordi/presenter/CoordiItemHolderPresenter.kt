@@ -9,7 +9,7 @@ import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.requests.LikeCoordiBody
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_coordi.contract.CoordiItemHolderContract
-import i.d0
+import okhttp3.ResponseBody
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -26,7 +26,7 @@ class CoordiItemHolderPresenter(
     environment: Environment
 ) : CoordiItemHolderContract.Presenter(view, environment) {
     override fun onCoordiItemClicked(coordi: Coordi, itemClickPoint: AnalyticsEvent) {
-        environment.analyticsManager.logCoordiItemClick(itemClickPoint.value, coordi.title)
+        environment.analyticsManager.sendCoordiClickEvent(itemClickPoint.value, coordi.title)
         view.openCoordiDetail(coordi.id, itemClickPoint)
     }
 
@@ -79,8 +79,8 @@ class CoordiItemHolderPresenter(
             )
     }
 
-    private class UnlikeSuccessConsumer(private val coordiId: Long) : Consumer<Response<d0>> {
-        override fun accept(t: Response<d0>) {
+    private class UnlikeSuccessConsumer(private val coordiId: Long) : Consumer<Response<ResponseBody>> {
+        override fun accept(t: Response<ResponseBody>) {
             FavoriteIdCache.remove(coordiId)
             SelectionBus.publish(coordiId, false)
         }
@@ -90,15 +90,15 @@ class CoordiItemHolderPresenter(
      * The response is dropped and replaced with a fixed message id, which is then shown as a
      * toast.
      */
-    private object DeleteMessageMapper : Function<Response<d0>, Int> {
-        override fun apply(t: Response<d0>): Int {
+    private object DeleteMessageMapper : Function<Response<ResponseBody>, Int> {
+        override fun apply(t: Response<ResponseBody>): Int {
             return R.string.message_delete_coordi
         }
     }
 
     private class UnlikeToastFunction(private val view: CoordiItemHolderContract.View) {
         fun showToast(messageInt: Int) {
-            view.showToastMessage(messageInt)
+            view.showToast(messageInt)
         }
     }
 
@@ -112,15 +112,15 @@ class CoordiItemHolderPresenter(
         }
     }
 
-    private object LikeMessageMapper : Function<Response<d0>, Int> {
-        override fun apply(t: Response<d0>): Int {
+    private object LikeMessageMapper : Function<Response<ResponseBody>, Int> {
+        override fun apply(t: Response<ResponseBody>): Int {
             return R.string.message_like_coordi
         }
     }
 
     private class LikeToastFunction(private val view: CoordiItemHolderContract.View) {
         fun showToast(messageInt: Int) {
-            view.showToastMessage(messageInt)
+            view.showToast(messageInt)
         }
     }
 

@@ -43,47 +43,47 @@ class CoordiTabFragmentPresenter(
         // number from this counter, not from the page argument.
         norvoviaPaginationManager.reset()
 
-        val pager = RecyclerPager.with(
+        val pager = RecyclerPager.builder(
             view.getRecyclerView(),
             object : PageLoader<JSendResponse<CoordiSearchResponse>> {
                 // Sort and gender are read on every page request, so changing either and calling
                 // getCoordiItemList makes the next requests use the new values.
-                override fun load(page: Int) = environment
+                override fun loadPage(page: Int) = environment
                     .apiManager
                     .getService(CoordiApi::class.java)
                     .getCoordi(
-                        sort = selectedSort.key.label,
-                        gender = environment.userManager.gender,
-                        page = norvoviaPaginationManager.next(),
-                        limit = 25
+                        order = selectedSort.key.label,
+                        genderId = environment.preferencesManager.gender,
+                        pageNumber = norvoviaPaginationManager.next(),
+                        pageSize = 25
                     )
                     .subscribeOn(Schedulers.io())
                     .lift(environment.apiManager.createResponseTransformer())
             }
         ).build()
 
-        pager.pagingStream()
+        pager.loadPages()
             .doOnNext {
                 // Last page when the server reports no next page or repeats the current one
                 val nextPage = it.data?.meta?.nextPage
                 // A missing meta or nextPage gives null, which matches neither test, so paging
                 // goes on.
-                pager.setLastPage(nextPage == 0 || nextPage == norvoviaPaginationManager.currentPage())
+                pager.setLast(nextPage == 0 || nextPage == norvoviaPaginationManager.count)
             }
             .doOnNext {
-                environment.analyticsManager.trackPoint("coordi", AnalyticsEvent.POINT_VALUE_COORDI_MAIN.value)
+                environment.analyticsManager.sendViewListEvent("coordi", AnalyticsEvent.POINT_VALUE_COORDI_MAIN.value)
             }
             .map { it.data?.payload ?: emptyList() }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::updateData, {
+            .subscribe(view::showCoordis, {
                 Timber.e(it, "getCoordiItemList: ")
                 view.showMessage(environment.apiManager.getErrorMessage(it))
             })
     }
 
     override fun onBannerIndicatorClicked() {
-        environment.analyticsManager.trackBannerIndicatorClick()
+        environment.analyticsManager.sendShowEventListClick()
         view.selectBanner(BannerPosition.COORDI_TOP.value)
     }
 
@@ -94,14 +94,14 @@ class CoordiTabFragmentPresenter(
     override fun onSortSelected(sort: Sort) {
         // Assigned before the reload so the new stream requests pages with this sort.
         selectedSort = sort
-        environment.analyticsManager.saveSelectedSort(selectedSort.key.label)
+        environment.analyticsManager.sendCoordiFilterEvent(selectedSort.key.label)
         view.showErrorMessage(selectedSort.resId)
         getCoordiItemList()
     }
 
     override fun onViewCreated() {
         super.onViewCreated()
-        CompleteBus.subject
+        CompleteBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
@@ -109,7 +109,7 @@ class CoordiTabFragmentPresenter(
             }, { Timber.d(it) })
 
         // The list is refreshed before the like state is applied, for every selection event.
-        SelectionBus.subject
+        SelectionBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { view.refreshList() }
             .compose(bindToLifecycle())
@@ -119,7 +119,7 @@ class CoordiTabFragmentPresenter(
                 Timber.d(it)
             })
 
-        GenderBus.subject
+        GenderBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
@@ -140,10 +140,10 @@ class CoordiTabFragmentPresenter(
             .apiManager
             .getService(EventBannerApi::class.java)
             .getEventBanners(
-                gender = environment.userManager.gender,
-                page = 1,
-                limit = 99,
-                placementNum = BannerPosition.COORDI_TOP.value
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
+                pageSize = 99,
+                position = BannerPosition.COORDI_TOP.value
             )
             .subscribeOn(Schedulers.io())
             .lift(environment.apiManager.createResponseTransformer())

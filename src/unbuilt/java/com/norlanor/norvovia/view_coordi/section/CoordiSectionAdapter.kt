@@ -4,8 +4,6 @@ import android.view.View
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.models.Coordi
-import com.norlanor.norvovia.view.ActivityLifecycleProvider
-import com.norlanor.norvovia.view.base.BasePresenter
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view.base.SectionedAdapter
 import com.norlanor.norvovia.view.section.SectionAdapter
@@ -22,7 +20,7 @@ class CoordiSectionAdapter(private val itemClickPoint: AnalyticsEvent) : Section
     override fun createViewHolder(
         viewType: Int,
         view: View
-    ): BaseViewHolder<out BasePresenter<out ActivityLifecycleProvider>> =
+    ): BaseViewHolder<*> =
         CoordiItemHolder(
             view,
             itemClickPoint
@@ -39,7 +37,7 @@ class CoordiSectionAdapter(private val itemClickPoint: AnalyticsEvent) : Section
             if (coordi != null) {
                 // The count is changed on the list item itself, so later binds show the new value.
                 if (isLiked) coordi.likeCounts++ else coordi.likeCounts--
-                s(sectionList.indexOf(coordi))
+                notifyItemChanged(sectionList.indexOf(coordi))
             }
         }
     }

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.appComponent
@@ -76,7 +77,7 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
     }
 
     override fun showToast(resId: Int) {
-        showToast(resId)
+        (this as RecyclerView.ViewHolder).showToast(resId)
     }
 
     override fun openCoordiDetail(coordiId: Long, itemClickPoint: AnalyticsEvent) {
