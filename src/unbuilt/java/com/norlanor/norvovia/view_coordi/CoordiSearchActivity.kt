@@ -279,7 +279,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                         ConstraintSet.TOP,
                         previousFlow?.id ?: ConstraintSet.PARENT_ID,
                         ConstraintSet.BOTTOM,
-                        DisplayUtil.dpToInt(this@CoordiSearchActivity, 20f)
+                        with(DisplayUtil) { this@CoordiSearchActivity.dpToPx(20f) }
                     )
                     connect(flow.id, ConstraintSet.TOP, title.id, ConstraintSet.BOTTOM)
                 }

@@ -204,7 +204,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		binding.privateRecyclerView.apply {
 			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			adapter = saleAdapter
-			h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 20f)))
+			h(GridEdgeSpacingDecoration(with(DisplayUtil) { context.dpToPx(20f) }))
 		}
 		binding.banner.Y(searchAdapter, childFragmentManager)
 		binding.rankingRecyclerView.run {

@@ -38,12 +38,13 @@ import com.norlanor.norvovia.view_today.holder.TodayProductRowHolder
 import com.norlanor.norvovia.view_today.holder.TodaySpecialRowHolder
 import com.norlanor.norvovia.view_today.contract.TodayTabContract
 import com.norlanor.norvovia.view_today.presenter.TodayTabPresenter
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 @BindToView(TodayTabPresenter::class)
 class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabContract.View,
-    d_2 {
+    OnRefreshListener {
 
     private lateinit var binding: FragmentNorvoviaTodayBinding
 
@@ -107,16 +108,16 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
         animateBannerTranslation(view, 0, slideUpDuration, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR)
     }
 
-    override fun D3(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.refreshAll()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     override fun showProgress() {
         // Refresh the first row of view type 2 (special-price row)
         (0 until adapter.itemCount)
             .firstOrNull { adapter.getItemViewType(it) == 2 }
-            ?.let { adapter.s(it) }
+            ?.let { adapter.notifyItemChanged(it) }
     }
 
     override fun hideProgress() {
@@ -142,13 +143,14 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
         startActivity(intent)
     }
 
-    override fun getPageType(): ScreenName = ScreenName.TODAY_TAB
+    override val screenName: ScreenName
+        get() = ScreenName.TODAY_TAB
 
     override fun onTabShown() {
         if (isTabVisible()) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.autoRefresh()
         } else {
-            binding.recyclerView.t1(0)
+            binding.recyclerView.scrollToPosition(0)
         }
     }
 
@@ -168,25 +170,25 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
     override fun pinProduct(productId: Long) {
         (0 until adapter.itemCount).forEach {
             when (adapter.getItemViewType(it)) {
-                3 -> {
-                    val holder = (binding.recyclerView.Y(it) as? TodayProductRowHolder) ?: return@forEach
-                    val product = holder.adapter.rowData.products.find { product -> product.id == productId }
-                    if (product != null) holder.adapter.s(holder.adapter.rowData.products.indexOf(product))
-                }
                 5 -> {
-                    val holder = (binding.recyclerView.Y(it) as? NestedGridHolder) ?: return@forEach
-                    val product = holder.adapter.rowData.products.find { product -> product.id == productId }
-                    if (product != null) holder.adapter.s(holder.adapter.rowData.products.indexOf(product))
+                    val holder = (binding.recyclerView.findViewHolderForAdapterPosition(it) as? TodayProductRowHolder) ?: return@forEach
+                    val product = holder.adapter.data.products.find { product -> product.id == productId }
+                    if (product != null) holder.adapter.notifyItemChanged(holder.adapter.data.products.indexOf(product))
                 }
                 6 -> {
-                    val holder = (binding.recyclerView.Y(it) as? NestedListHolder) ?: return@forEach
-                    val product = holder.adapter.rowData.products.find { product -> product.id == productId }
-                    if (product != null) holder.adapter.s(holder.adapter.rowData.products.indexOf(product))
+                    val holder = (binding.recyclerView.findViewHolderForAdapterPosition(it) as? NestedGridHolder) ?: return@forEach
+                    val product = holder.adapter.data.products.find { product -> product.id == productId }
+                    if (product != null) holder.adapter.notifyItemChanged(holder.adapter.data.products.indexOf(product))
+                }
+                3 -> {
+                    val holder = (binding.recyclerView.findViewHolderForAdapterPosition(it) as? NestedListHolder) ?: return@forEach
+                    val product = holder.adapter.data.products.find { product -> product.id == productId }
+                    if (product != null) holder.adapter.notifyItemChanged(holder.adapter.data.products.indexOf(product))
                 }
                 2 -> {
-                    val holder = (binding.recyclerView.Y(it) as? TodaySpecialRowHolder) ?: return@forEach
-                    val product = holder.adapter.rowData.products.find { product -> product.id == productId }
-                    if (product != null) holder.adapter.s(holder.adapter.rowData.products.indexOf(product))
+                    val holder = (binding.recyclerView.findViewHolderForAdapterPosition(it) as? TodaySpecialRowHolder) ?: return@forEach
+                    val product = holder.adapter.data.products.find { product -> product.id == productId }
+                    if (product != null) holder.adapter.notifyItemChanged(holder.adapter.data.products.indexOf(product))
                 }
                 else -> return@forEach
             }
@@ -194,7 +196,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
     }
 
     override fun hideEmpty() {
-        adapter.r()
+        adapter.notifyDataSetChanged()
     }
 
     override fun unpinProduct(productId: Long) {
@@ -217,13 +219,13 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
     override fun onPause() {
         // The banner auto-scroll stops before super.onPause and restarts in onResume. onResume
         // also refreshes the special, new and banner sections on every resume.
-        bannerScroller.p(false)
+        bannerScroller.isAutoScroll = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        bannerScroller.p(true)
+        bannerScroller.isAutoScroll = true
         presenter.refreshSpecial()
         presenter.refreshNew()
         presenter.refreshBanner()
@@ -234,7 +236,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
 
         binding.searchContainer.searchBar.onClick { openSearchFromBar() }
 
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // A dy of 0 also falls into the else branch, so it shows the tab and hides the
@@ -257,25 +259,25 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
         })
 
         binding.recyclerView.adapter = adapter
-        binding.banner.Y(searchAdapter, childFragmentManager)
+        binding.banner.adapter = searchAdapter
         // The placeholder grid stays visible until the first updateData result arrives. On an
         // error it is only logged, so the placeholder remains.
         binding.veilBinding.veilRecyclerView.apply {
             setUpAsProductGrid(this@TodayTabFragment.adapter)
-            i()
+            veil()
             visibility = View.VISIBLE
         }
 
         presenter.updateData()
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({
                 // The rows are cleared first, so each emission replaces the list instead of
                 // appending to it.
                 adapter.clear()
                 adapter.addRows(it)
                 binding.veilBinding.veilRecyclerView.apply {
-                    h()
+                    unVeil()
                     visibility = View.GONE
                 }
             }, {
@@ -283,12 +285,12 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
             })
 
         presenter.updateBannerData()
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({
                 searchAdapter.clearBanners()
                 searchAdapter.addBanners(it)
-                searchAdapter.l()
+                searchAdapter.notifyDataSetChanged()
                 // After the banners are replaced, the old page index could exceed the new count,
                 // so the pager returns to the first page.
                 binding.banner.currentItem = 0
@@ -296,15 +298,15 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
                 Timber.e(it, "updateBannerData: ")
             })
 
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
 
         presenter.refreshAll()
 
-        appComponent.managers().preferenceManager().sharedPreferences().registerOnSharedPreferenceChangeListener(preferenceListener)
+        appComponent.environment.preferencesManager.preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
     override fun updateReviewPrompt() {
-        appComponent.managers().pinProductManager().updateReviewPromptCount(requireContext())
+        appComponent.environment.pinManager.updateReviewPromptCount(requireContext())
     }
 
     override fun finishRefresh() {

@@ -225,7 +225,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
                     view.showPrivateSale(images, data.products)
                     view.setCouponVisibility(View.VISIBLE)
                 }, {
-                    Timber.c(it, "reqGetPrivate: ")
+                    Timber.e(it, "reqGetPrivate: ")
                     clearPrivate()
                 })
     }
@@ -304,7 +304,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
                         view.setRankingVisibility(View.GONE)
                     }
                 }, {
-                    Timber.c(it, "reqGetRanking: ")
+                    Timber.e(it, "reqGetRanking: ")
                     view.setLoading(false)
                 })
     }

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 import com.norlanor.norvovia.view_today.adapter.TodayAdapter
-import f.b.h0.a
+import io.reactivex.processors.BehaviorProcessor
 
 interface TodayTabContract {
 
@@ -25,7 +25,7 @@ interface TodayTabContract {
         fun hideProgress()
         fun finishRefresh()
         fun navigateToProductList(productType: String)
-        fun showRetry()
+        fun updateReviewPrompt()
 
         fun pinProduct(productId: Long)
         fun unpinProduct(productId: Long)
@@ -39,8 +39,8 @@ interface TodayTabContract {
     abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment),
         TodayAdapter.Delegate {
 
-        abstract fun updateData(): a<List<TodayRowData>>
-        abstract fun updateBannerData(): a<List<EventBanner>>
+        abstract fun updateData(): BehaviorProcessor<List<TodayRowData>>
+        abstract fun updateBannerData(): BehaviorProcessor<List<EventBanner>>
         abstract fun refreshAll()
         abstract fun refreshBanner()
         abstract fun refreshNew()

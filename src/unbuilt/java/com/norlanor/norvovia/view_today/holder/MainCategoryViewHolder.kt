@@ -26,7 +26,7 @@ class MainCategoryViewHolder(itemView: View, val delegate: MainCategoryListener)
         binding.run {
             // The new label appears only on the category whose name equals the configured default
             // label.
-            newLabel.visibility = if (category.name == NorvoviaConfigManager.defaultLabel) View.VISIBLE else View.GONE
+            newLabel.visibility = if (category.name == NorvoviaConfigManager.getDefaultLabel()) View.VISIBLE else View.GONE
 
             Glide.with(iconImage)
                     .load(category.imageUrl)
@@ -36,8 +36,8 @@ class MainCategoryViewHolder(itemView: View, val delegate: MainCategoryListener)
             CategoryLabelUtils.setCategoryName(name, category.name)
         }
 
-        // J2() is evaluated when the click happens, not at bind time, and is sent with the
+        // adapterPosition is evaluated when the click happens, not at bind time, and is sent with the
         // category name.
-        itemView.onClick { delegate.onMainCategoryClicked(J2(), category.name) }
+        itemView.onClick { delegate.onMainCategoryClicked(adapterPosition, category.name) }
     }
 }

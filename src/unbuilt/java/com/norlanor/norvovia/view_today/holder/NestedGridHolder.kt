@@ -38,8 +38,8 @@ class NestedGridHolder(itemView: View, private val listener: NestedGridListener?
             }
             it.recyclerView.adapter = adapter
         }
-        // The whole nested list is replaced, so notifyDataSetChanged follows setData.
-        adapter.setData(data)
+        // The whole nested list is replaced, so notifyDataSetChanged follows the data assignment.
+        adapter.data = data
         adapter.notifyDataSetChanged()
     }
 }

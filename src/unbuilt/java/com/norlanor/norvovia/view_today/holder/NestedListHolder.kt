@@ -37,9 +37,9 @@ class NestedListHolder(itemView: View, private val listener: NestedListListener?
             }
             it.recyclerView.adapter = adapter
         }
-        // setData replaces the nested items, and a full refresh follows because no item diff is
+        // Assigning data replaces the nested items, and a full refresh follows because no item diff is
         // computed.
-        adapter.setData(data)
+        adapter.data = data
         adapter.notifyDataSetChanged()
     }
 }

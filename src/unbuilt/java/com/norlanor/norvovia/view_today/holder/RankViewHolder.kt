@@ -26,8 +26,8 @@ class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             Glide.with(binding.thumbnail).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.getCenterCropOptions()).into(binding.thumbnail)
         }
         binding.run {
-            // The shown rank is J2() plus one, so 0 displays "1".
-            rank.text = (J2() + 1).toString()
+            // The shown rank is adapterPosition plus one, so 0 displays "1".
+            rank.text = (adapterPosition + 1).toString()
             name.text = product.name
             // Plain number formatting, without the price_format pattern.
             price.text = NumberFormatter.formatNumber(product.price)

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.view_today.adapter.RecommendAdapter
 
 class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.ViewHolder(itemView) {
 
-    interface Listener : RecommendAdapter.Listener
+    interface Listener : RecommendAdapter.RecommendAdapterListener
 
     private val binding = TodayRecommendProductItemBinding.bind(itemView)
     /**
@@ -58,7 +58,7 @@ class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.Vie
             addItemDecoration(
                 SpacingItemDecoration(
                     0, 0,
-                    DisplayUtil.dpToPx(context, 14f), DisplayUtil.dpToPx(context, 14f)
+                    with(DisplayUtil) { context.dpToPx(14f) }, with(DisplayUtil) { context.dpToPx(14f) }
                 )
             )
         }
@@ -76,7 +76,7 @@ class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.Vie
             recyclerView.adapter = adapter
 
             adapter.setData(data)
-            adapter.r()
+            adapter.notifyDataSetChanged()
         }
     }
 }

@@ -14,7 +14,7 @@ import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
  */
 class TodayProductRowHolder(itemView: View, private val listener: Listener?) : RecyclerView.ViewHolder(itemView) {
 
-    interface Listener : TodayHeaderListener, RankingAdapter.Listener
+    interface Listener : TodayHeaderListener, RankingAdapter.RankingAdapterListener
 
     private val binding = TodayProductRankingItemBinding.bind(itemView)
     /**
@@ -39,8 +39,8 @@ class TodayProductRowHolder(itemView: View, private val listener: Listener?) : R
 
             recyclerView.adapter = adapter
 
-            adapter.setData(data)
-            adapter.r()
+            adapter.data = data
+            adapter.notifyDataSetChanged()
         }
     }
 }

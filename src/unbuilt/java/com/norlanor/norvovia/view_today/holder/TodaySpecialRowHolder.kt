@@ -20,7 +20,7 @@ import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
 class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : RecyclerView.ViewHolder(itemView) {
 
-    interface Listener : TodayHeaderListener, SpecialAdapter.Listener {
+    interface Listener : TodayHeaderListener, SpecialAdapter.SpecialAdapterListener {
         fun onSubscriptionClicked()
     }
 
@@ -34,15 +34,14 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
     /**
      * Kept as one instance so the remove-then-add in bind can match it.
      */
-    private val decoration = GridEdgeSpacingDecoration(DisplayUtil.dpToPx(itemView.context, 10f))
+    private val decoration = GridEdgeSpacingDecoration(with(DisplayUtil) { itemView.context.dpToPx(10f) })
     /**
      * Read once, when the holder is built. The gender preference at that moment picks the key. A
      * later change only shows in holders created afterwards.
      */
     private val mainText: String = FirebaseRemoteConfig.getInstance().getString(
         getString(
-            this,
-            if (environment.preferencesManager.isMale()) {
+            if (environment.preferencesManager.isMen()) {
                 R.string.key_today_special_main_text_men
             } else {
                 R.string.key_today_special_main_text_women
@@ -64,7 +63,7 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
             // Logged-out users always see the unsubscribed state, whatever the stored flag holds.
             // A missing flag counts as not subscribed.
             if (environment.currentMember.hasMember()) {
-                if (environment.preferencesManager.getBoolean("is_special_price_subscribed", false)) {
+                if (environment.preferencesManager.getBooleanWithDefault("is_special_price_subscribed", false)) {
                     subscribe.isSelected = true
                     originalPriceText.setText(R.string.is_today_special_subscribing)
                 } else {
@@ -95,8 +94,8 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
             headerContainer.onClick {
                 listener?.onTodayHeaderClicked(data.type)
             }
-            adapter.setData(data)
-            adapter.r()
+            adapter.data = data
+            adapter.notifyDataSetChanged()
         }
     }
 

@@ -81,8 +81,8 @@ class TodayTabPresenter(
                             listOf(
                                 refreshAll,
                                 refreshNew,
-                                SelectionBus.getSubject(),
-                                GenderBus.getSubject()
+                                SelectionBus.toObservable(),
+                                GenderBus.toObservable()
                             )
                         )
                             .switchMap { reqNewProducts() }
@@ -98,8 +98,8 @@ class TodayTabPresenter(
                         "today:recommend" -> rows.add(Flowable.merge(
                             listOf(
                                 refreshAll,
-                                GenderBus.getSubject(),
-                                TickBus.getSubject()
+                                GenderBus.toObservable(),
+                                TickBus.toObservable()
                             )
                         )
                             .switchMap { reqRecommendProducts() }
@@ -118,7 +118,7 @@ class TodayTabPresenter(
                                     String.format(
                                         environment.applicationContext.getString(R.string.format_header_today_recommend),
                                         if (environment.currentMember.hasMember()) {
-                                            environment.currentMember.nickname
+                                            environment.currentMember.emailDomain
                                         } else {
                                             environment.applicationContext.getString(R.string.guest)
                                         },
@@ -136,9 +136,9 @@ class TodayTabPresenter(
                             listOf(
                                 refreshAll,
                                 refreshSpecial,
-                                ClearBus.getSubject(),
-                                SelectionBus.getSubject(),
-                                GenderBus.getSubject()
+                                ClearBus.toObservable(),
+                                SelectionBus.toObservable(),
+                                GenderBus.toObservable()
                             )
                         )
                             .switchMap { reqSpecialProducts() }
@@ -156,14 +156,14 @@ class TodayTabPresenter(
                                     config.type,
                                     config.title,
                                     products = it.data?.products ?: emptyList(),
-                                    specialPriceVisibleTimeRange = visibleTimeRange,
-                                    specialPriceTotalCount = meta?.totalCount ?: 0
+                                    visibleTimeRange = visibleTimeRange,
+                                    totalCount = meta?.totalCount ?: 0
                                 )
                             }
                         )
                         "today:banner" -> rows.add(
                             Flowable.merge(
-                                listOf(refreshAll, refreshBanner, GenderBus.getSubject())
+                                listOf(refreshAll, refreshBanner, GenderBus.toObservable())
                             )
                                 .switchMap { reqBanners(BannerPosition.TODAY_TOP) }
                                 .onErrorReturn {
@@ -176,8 +176,8 @@ class TodayTabPresenter(
                         "today:fast" -> rows.add(Flowable.merge(
                             listOf(
                                 refreshAll,
-                                SelectionBus.getSubject(),
-                                GenderBus.getSubject()
+                                SelectionBus.toObservable(),
+                                GenderBus.toObservable()
                             )
                         )
                             .switchMap { reqFastShippingProducts() }
@@ -191,8 +191,8 @@ class TodayTabPresenter(
                         "today:rank" -> rows.add(Flowable.merge(
                             listOf(
                                 refreshAll,
-                                SelectionBus.getSubject(),
-                                GenderBus.getSubject()
+                                SelectionBus.toObservable(),
+                                GenderBus.toObservable()
                             )
                         )
                             .switchMap { reqProductsRanking() }
@@ -241,7 +241,7 @@ class TodayTabPresenter(
             .doOnNext { LongBus.publish(productId) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.showRetry()
+                view.updateReviewPrompt()
             }, { Timber.d(it) })
 
     override fun onSubscriptionClicked() {
@@ -249,7 +249,7 @@ class TodayTabPresenter(
             view.hideProgress()
         } else {
             environment.analyticsManager
-                .trackSubscribe(
+                .setFirebaseClickPoint(
                     AnalyticsEvent.POINT_VALUE_TODAY,
                     ScreenLabel.TODAY_SPECIAL_PRICE_SUBSCRIBE
                 )
@@ -265,7 +265,7 @@ class TodayTabPresenter(
         when (type) {
             "today:hot" -> view.navigateToProductList("today:hot")
             "today:new" -> view.navigateToProductList("today:new")
-            "today:pin" -> view.navigateToPinList()
+            "today:pin" -> view.showEmpty()
             "today:special" -> view.finishRefresh()
             "today:recommend" -> view.navigateToProductList("today:recommend")
             "today:fast" -> view.navigateToProductList("today:fast")
@@ -281,58 +281,58 @@ class TodayTabPresenter(
             "today:new" -> {
                 environment.analyticsManager
                     .run {
-                        trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW.value, product.id)
-                        pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_NEW.value)
-                        trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_NEW.value)
+                        sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW.value, product.id)
+                        cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_NEW.value)
+                        setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_NEW.value)
                     }
                 TickBus.publish()
             }
             "today:pin" -> {
                 environment.analyticsManager
                     .run {
-                        trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_PIN.value, product.id)
-                        pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_PIN.value)
-                        trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_PIN.value)
+                        sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_PIN.value, product.id)
+                        cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_PIN.value)
+                        setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_PIN.value)
                     }
                 TickBus.publish()
             }
             "today:recommend" -> environment.analyticsManager
                 .run {
-                    trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value, product.id)
-                    pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value)
-                    trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value)
+                    sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value, product.id)
+                    cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value)
+                    setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value)
                 }
             "today:special" -> environment.analyticsManager
                 .run {
-                    trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value, product.id)
-                    pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value)
-                    trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value)
+                    sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value, product.id)
+                    cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value)
+                    setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value)
                 }
             "today:fast" -> {
                 environment.analyticsManager
                     .run {
-                        trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST.value, product.id)
-                        pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_FAST.value)
-                        trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_FAST.value)
+                        sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST.value, product.id)
+                        cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_FAST.value)
+                        setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_FAST.value)
                     }
                 TickBus.publish()
             }
             "today:rank" -> {
                 environment.analyticsManager
                     .run {
-                        trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK.value, product.id)
-                        pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_RANK.value)
-                        trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_RANK.value)
+                        sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK.value, product.id)
+                        cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_RANK.value)
+                        setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_RANK.value)
                     }
                 TickBus.publish()
             }
         }
 
         // This check runs for every click, including types that matched no tracking branch above.
-        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+        if (with(ProductPricing) { product.status.isSaleOrSoldOut() }) {
             view.unpinProduct(product.id)
         } else {
-            view.showToastMessage(R.string.pay_error_message_buy)
+            view.showMessage(R.string.pay_error_message_buy)
         }
     }
 
@@ -346,17 +346,17 @@ class TodayTabPresenter(
         } else if(!isPinned) {
             when (type) {
                 "today:new" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW.value, product)
                 "today:pin" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_PIN.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_PIN.value, product)
                 "today:recommend" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value, product)
                 "today:special" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value, product)
                 "today:fast" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST.value, product)
                 "today:rank" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK.value, product)
             }
             pinProduct(product.id)
         }
@@ -366,7 +366,7 @@ class TodayTabPresenter(
         when (type) {
             "today:hot" -> view.navigateToProductList("today:hot")
             "today:new" -> view.navigateToProductList("today:new")
-            "today:pin" -> view.navigateToPinList()
+            "today:pin" -> view.showEmpty()
             "today:special" -> view.finishRefresh()
             "today:recommend" -> view.navigateToProductList("today:recommend")
             "today:fast" -> view.navigateToProductList("today:fast")
@@ -376,14 +376,14 @@ class TodayTabPresenter(
 
     override fun onViewCreated() {
         super.onViewCreated()
-        // Each emission of `observeMember` refetches the subscription topics for the stored
+        // Each emission of the member stream refetches the subscription topics for the stored
         // gender. `switchMap` drops a request still running from the previous member.
         environment.currentMember
-            .observeMember()
+            .flowable()
             .switchMap {
                environment.apiManager.getService(MemberApi::class.java)
                     .getSpecialPriceNotificationTopics(environment.preferencesManager.gender)
-                    .lift(environment.apiManager.scheduler)
+                    .lift(environment.apiManager.createResponseTransformer())
                     .subscribeOn(Schedulers.io())
             }
             .doOnNext {
@@ -402,17 +402,17 @@ class TodayTabPresenter(
                 Timber.d(it)
             })
 
-        PingBus.getSubject()
+        PingBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
                 view.hideEmpty()
             }, { Timber.d(it) })
-        LongBus.getSubject()
+        LongBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
-                view.setPinChanged(it)
+                view.pinProduct(it)
             }, { Timber.d(it) })
     }
 
@@ -423,12 +423,12 @@ class TodayTabPresenter(
     internal fun reqBanners(position: BannerPosition): Flowable<JSendResponse<EventBannerSuccessResponse>> =
         environment.apiManager.getService(EventBannerApi::class.java)
             .getEventBanners(
-                gender = environment.preferencesManager.gender,
-                page = 1,
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
                 pageSize = 99,
-                bannerPosition = position.value
+                position = position.value
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     /**
@@ -437,32 +437,32 @@ class TodayTabPresenter(
      */
     internal fun reqFastShippingProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
         environment.apiManager.getService(ProductApi::class.java)
-            .searchProducts(
-                gender = environment.preferencesManager.gender,
+            .search(
+                genderId = environment.preferencesManager.gender,
                 pageSize = 6,
-                page = 1,
-                deliveryFilter = DeliveryFilter.INCLUDE_DELIVERY_GOOD.originalValue
+                pageNumber = 1,
+                shipping = DeliveryFilter.INCLUDE_DELIVERY_GOOD.originalValue
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     internal fun reqNewProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
         environment.apiManager.getService(ProductApi::class.java)
-            .getTodayNewProducts(
-                gender = environment.preferencesManager.gender,
-                page = 1,
+            .todayNew(
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
                 pageSize = 12
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
     private fun reqPinProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
         environment.apiManager.getService(ProductApi::class.java)
             .getTodayPinProducts(
-                gender = environment.preferencesManager.gender,
-                page = 1,
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
                 pageSize = 10
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 it.data?.products?.let { products -> PinIdCache.addPinIds(products.map { product -> product.id }) }
@@ -471,12 +471,12 @@ class TodayTabPresenter(
     internal fun reqProductsRanking(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
         environment.apiManager.getService(ProductApi::class.java)
             .getTodayRisingProductsSorted(
-                gender = environment.preferencesManager.gender,
+                genderId = environment.preferencesManager.gender,
                 pageSize = 6,
-                sort = SortType.RISING.label,
-                page = 1
+                order = SortType.RISING.label,
+                pageNumber = 1
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     /**
@@ -485,19 +485,19 @@ class TodayTabPresenter(
     internal fun reqRecommendProducts(): Flowable<JSendResponse<RecommendProductsWithMetaResponse>> =
         environment.apiManager.getService(UserableApi::class.java)
             .getRecommendRankingProducts(
-                gender = environment.preferencesManager.gender
+                genderId = environment.preferencesManager.gender
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     internal fun reqSpecialProducts(): Flowable<JSendResponse<SpecialPriceProductsWithMetaResponse>> =
         environment.apiManager.getService(ProductApi::class.java)
             .getTodaySpecialPriceProducts(
-                gender = environment.preferencesManager.gender,
+                genderId = environment.preferencesManager.gender,
                 pageSize = 4,
-                page = 1
+                pageNumber = 1
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     /**
@@ -506,14 +506,14 @@ class TodayTabPresenter(
      */
     private fun unpinProduct(productId: Long): Disposable =
         environment.apiManager.getService(UserableApi::class.java)
-            .deleteUserablePins(PinDeleteRequestBody(ids = listOf(productId)))
+            .deleteUserablePins(PinDeleteRequestBody(productIds = listOf(productId)))
             .subscribeOn(Schedulers.io())
             .doOnNext { PinIdCache.removePinId(productId) }
             .doOnNext { LongBus.publish(productId) }
             .map { R.string.store_product_pin_cancel }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.showToastMessage(it)
+                view.showMessage(it)
             }, { Timber.d(it) })
 
     /**
