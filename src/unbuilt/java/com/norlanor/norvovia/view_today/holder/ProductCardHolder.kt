@@ -30,7 +30,7 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
         binding.apply {
             // A product counts as unavailable when it can't be ordered or its stock is zero or
             // below; that hides the stock badge and shows the sold-out overlay.
-            val unavailable = !ProductPricing.isOrderable(product) || product.totalStockCount <= 0
+            val unavailable = !with(ProductPricing) { product.isOrderable() } || product.totalStockCount <= 0
             // Only the first main image is loaded; if info, images or main is null or the list is
             // empty, no load is started.
             product.info?.images?.main?.firstOrNull()?.run {
