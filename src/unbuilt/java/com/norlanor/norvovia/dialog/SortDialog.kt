@@ -8,7 +8,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.databinding.BottomSheetBinding
 import com.norlanor.norvovia.dialog.adapter.SortSheetAdapter
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 /**
  * Bottom sheet of sorts. The adapter reports taps through Delegate.onSortSelected.
@@ -29,7 +29,7 @@ class SortDialog(
     setContentView(binding.root)
     binding.recyclerView.adapter = adapter
 
-    setOnSingleClickListener(binding.cancel) {
+    binding.cancel.onClick {
       dismiss()
     }
 
@@ -45,7 +45,7 @@ class SortDialog(
    * Tracks first, then marks the row, notifies the listener if set, and closes.
    */
   override fun onSortSelected(sort: Sort) {
-    appComponent.environment.analyticsManager.trackSortSelected(screenEnum, sort)
+    appComponent.environment.analyticsManager.sendOrderFilterShow(screenEnum, sort)
     applySelectedSort(sort)
     listener?.onSortSelected(sort)
     dismiss()
@@ -59,7 +59,7 @@ class SortDialog(
     super.show()
 
     // Logged on every show() call, so reopening the same instance counts again.
-    appComponent.environment.analyticsManager.trackSortSheetShown(screenEnum)
+    appComponent.environment.analyticsManager.sendOrderFilterShow(screenEnum)
   }
 
   interface SortSelectedListener {

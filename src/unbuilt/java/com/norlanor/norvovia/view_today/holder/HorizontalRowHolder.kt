@@ -7,7 +7,7 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.TodayPinProductItemBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.PinProductAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -27,7 +27,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
             // The 12dp gap is converted to pixels so it keeps the same physical size on every
             // screen density.
-            it.addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(it.context, 12f)))
+            it.addItemDecoration(GridEdgeSpacingDecoration(with(DisplayUtil) { it.context.dpToPx(12f) }))
         }
     }
 
@@ -40,7 +40,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
             } else {
                 it.contentClickableHeader.header.visibility = View.VISIBLE
                 it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.setOnSingleClickListener {
+                it.contentClickableHeader.header.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.TodayProductRankingItemBinding
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.RankingAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -14,7 +14,7 @@ import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
  */
 class TodayProductRowHolder(itemView: View, private val listener: Listener?) : RecyclerView.ViewHolder(itemView) {
 
-    interface Listener : TodayHeaderListener, RankingAdapter.Listener
+    interface Listener : TodayHeaderListener, RankingAdapter.RankingAdapterListener
 
     private val binding = TodayProductRankingItemBinding.bind(itemView)
     /**
@@ -32,15 +32,15 @@ class TodayProductRowHolder(itemView: View, private val listener: Listener?) : R
             } else {
                 contentClickableHeader.header.visibility = View.VISIBLE
                 contentClickableHeader.header.text = data.title
-                contentClickableHeader.header.setOnSingleClickListener {
+                contentClickableHeader.header.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }
 
             recyclerView.adapter = adapter
 
-            adapter.setData(data)
-            adapter.r()
+            adapter.data = data
+            adapter.notifyDataSetChanged()
         }
     }
 }
