@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
-import c.h.k.z
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.setOnTabSelectedCallback
@@ -54,8 +53,8 @@ import com.norlanor.norvovia.view_product.sections.ProductDetailPagerAdapter
 import com.norlanor.norvovia.view_product.contract.ProductDetailsContract
 import com.norlanor.norvovia.view_product.presenter.ProductDetailsPresenter
 import com.norlanor.norvovia.view_store.StoreDetailActivity
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import timber.log.Timber
@@ -106,11 +105,11 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * similar_products and summary.
      */
     override fun showProductDetails(partnerProduct: PartnerProduct, similarProducts: List<Product>, summary: OrderProductReviewsSummaryData) {
-        MemoryCache.putData("selected_partner_product", partnerProduct, object : MemoryCache.Callback() {
+        MemoryCache.put("selected_partner_product", partnerProduct, object : MemoryCache.Callback {
             override fun onComplete() {
-                MemoryCache.putData("similar_products", similarProducts, object : MemoryCache.Callback() {
+                MemoryCache.put("similar_products", similarProducts, object : MemoryCache.Callback {
                     override fun onComplete() {
-                        MemoryCache.putData("summary", summary, object : MemoryCache.Callback() {
+                        MemoryCache.put("summary", summary, object : MemoryCache.Callback {
                             override fun onComplete() {
                                 val titles = resources.getStringArray(R.array.product_details_titles)
                                 // The review total is handed to the pager adapter along with the
@@ -182,7 +181,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * data to show.
      */
     override fun showErrorMessage(message: String) {
-        getLoadingDialog().dismiss()
+        loadingDialog.dismiss()
         showToast(message)
         finish()
     }
@@ -214,7 +213,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * Pinning shows the app component's pin feedback. Unpinning only shows a toast.
      */
     override fun setPinStatus(isPinned: Boolean) {
-        if (isPinned) appComponent.component().pinFeedback().show(this)
+        if (isPinned) appComponent.environment.pinManager.updateReviewPromptCount(this)
         else showToast(R.string.store_product_pin_cancel)
     }
 
@@ -239,7 +238,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     override fun showLoading(isLoading: Boolean) {
-        getLoadingDialog().showLoading(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
     override fun showToast(message: String) {
@@ -317,7 +316,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun openExternalLink(type: String, url: String) {
         // Shares the URL as plain text through ACTION_SEND.
-        val bottomSheet = ShareBottomSheetDialogFragment.startShareActivity(Intent.ACTION_SEND, "text/plain", type, url)
+        val bottomSheet = ShareBottomSheetDialogFragment.newInstance(Intent.ACTION_SEND, "text/plain", type, url)
         bottomSheet.show(supportFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
     }
 
@@ -354,7 +353,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         setupTabs()
         setupListeners()
         // Saves the scroll position on state 0 and restores it on state 1
-        IntBus.observe()
+        IntBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -380,7 +379,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         // are forwarded here.
         basketMenuItem?.actionView?.apply {
             badgeView = findViewById(R.id.badge)
-            setOnSingleClickListener {
+            onClick {
                 onOptionsItemSelected(basketMenuItem)
             }
         }
@@ -424,12 +423,12 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     override fun setShareVisible(isVisible: Boolean) {
-        badgeView?.let { z.a(it, isVisible) }
+        badgeView?.isVisible = isVisible
     }
 
     override fun showOptionDialog(type: LayoutType, partnerProduct: PartnerProduct, isNorvoviaBasicProduct: Boolean) {
         // The product view is logged before either layout is bound.
-        appComponent.component().eventTracker().logProductView(partnerProduct)
+        appComponent.environment.analyticsManager.sendFacebookViewedPartnerProductEvent(partnerProduct)
         if (isNorvoviaBasicProduct) bindNorvoviaBasicProduct(type, partnerProduct)
         else bindPayProductInfo(partnerProduct)
         // store must be non-null here. The !! throws otherwise.
@@ -663,8 +662,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     private fun setupListeners() {
         binding.scrollView.setOnScrollChangeListener(this)
         // A pull-to-refresh reloads the basket first and then the product data.
-        binding.refreshLayout.F(object : d_2 {
-            override fun D3(it: i_2) {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 presenter.apply {
                     importBasketData()
                     loadProductData()
@@ -688,27 +687,27 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             presenter.onPurchaseClicked()
         }
         binding.scrollTop.onClick {
-            binding.scrollView.N(0, 0)
+            binding.scrollView.smoothScrollTo(0, 0)
         }
         binding.scrollBottom.onClick {
-            binding.scrollView.t(130)
+            binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
         // Logs a screen view for the tab's position before the pager is moved to it.
         binding.tab.setOnTabSelectedCallback(object : TabSelectedAdapter() {
-            override fun b(tab: TabLayout.Tab?) {
-                super.b(tab)
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                super.onTabSelected(tab)
                 tab?.let {
-                    this@ProductDetailsActivity.appComponent.component().eventTracker()
-                        .logScreenView(this@ProductDetailsActivity, ScreenName.of(it.position).trackingName())
-                    binding.tabViewPager.S(it.position)
+                    this@ProductDetailsActivity.appComponent.environment.analyticsManager
+                        .sendScreenView(this@ProductDetailsActivity, ScreenName.of(it.position).trackingName())
+                    binding.tabViewPager.currentItem = it.position
                 }
             }
         })
         // Each page change records the position in the viewer state. The play icon shows only on
         // page 0 of a product with video.
-        binding.viewNorvoviaBasicProductInfo.imageViewPager.g(object : ViewPager2.i_2() {
-            override fun c(position: Int) {
-                super.c(position)
+        binding.viewNorvoviaBasicProductInfo.imageViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
                 val productType = presenter.productType
                 val product = presenter.product
                 NorvoviaConfigManager.hasFit(productType, product)
@@ -772,9 +771,9 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             it.getTabAt(1)?.text = getString(R.string.product_detail_tab_review_title, NumberFormatter.formatNumber(0))
             it.getTabAt(2)?.text = getString(R.string.product_detail_tab_question_title, NumberFormatter.formatNumber(0))
             it.setOnTabSelectedCallback(object : TabSelectedAdapter() {
-                override fun a(tab: TabLayout.Tab?) {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     // The target offset is the pager's y minus the tab bar's height.
-                    binding.scrollView.N(0, binding.tabViewPager.y.toInt() - binding.tab.height)
+                    binding.scrollView.smoothScrollTo(0, binding.tabViewPager.y.toInt() - binding.tab.height)
                 }
             })
         }

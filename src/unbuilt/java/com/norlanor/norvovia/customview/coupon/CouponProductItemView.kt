@@ -7,7 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.CouponSelectProductItemBinding
 import com.norlanor.norvovia.events.ProductCouponFlagBus
-import com.norlanor.norvovia.manager.DensityHelper
+import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.ProductWithCoupons
@@ -33,7 +33,7 @@ class CouponProductItemView(
     init {
         setBackgroundResource(R.color.background_color_white)
 
-        val padding = DensityHelper.dpToPx(context, 10f)
+        val padding = DisplayUtil.dpToPx(context, 10f)
         setPadding(0, padding, 0, 0)
 
         bindCouponInfo()

@@ -31,7 +31,7 @@ class ProductQuestionFragmentPresenter(
         partnerProductId = arguments.getLong("partner_product_id", 0L)
         // Null when the cache holds nothing or something other than a PartnerProduct, and then
         // both click handlers do nothing.
-        partnerProduct = MemoryCache["selected_partner_product"] as? PartnerProduct
+        partnerProduct = MemoryCache.get("selected_partner_product") as? PartnerProduct
 
         refreshProductQuestions(partnerProductId, isExcludeSecretQuestion)
         requestQuestionsCount()

@@ -70,7 +70,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
     }
 
     // Use the cached summary if present, otherwise load it for the product
-    (MemoryCache["summary"] as? OrderProductReviewsSummaryData)?.let {
+    (MemoryCache.get("summary") as? OrderProductReviewsSummaryData)?.let {
       // External mode shows the crema score; otherwise the in-app satisfaction value is shown.
       val score = if (isExternalReview) it.cremaProductReviewsSummary.score else it.orderProductReviewsSummary.satisfaction
       val totalCount = if (isExternalReview) it.cremaProductReviewsSummary.totalCount else it.orderProductReviewsSummary.totalCount
