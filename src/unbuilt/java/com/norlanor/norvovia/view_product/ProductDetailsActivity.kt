@@ -285,7 +285,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             binding.payProductInfoItem.reviewContainer.visibility = View.GONE
             binding.viewNorvoviaBasicProductInfo.reviewContainer.visibility = View.GONE
         } else {
-            when (presenter.productType) {
+            when (presenter.getProductType()) {
                 LayoutType.BASIC_SIZE -> {
                     binding.payProductInfoItem.reviewContainer.visibility = View.VISIBLE
                     binding.payProductInfoItem.rating.rating = orderProductReviewsSummaryData.oneStarSatisfaction
@@ -708,8 +708,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         binding.viewNorvoviaBasicProductInfo.imageViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                val productType = presenter.productType
-                val product = presenter.product
+                val productType = presenter.getProductType()
+                val product = presenter.getProduct()
                 NorvoviaConfigManager.hasFit(productType, product)
                 val hasVideo = NorvoviaConfigManager.hasVideo(productType, product)
                 presenter.environment.viewerState().setPosition(position)

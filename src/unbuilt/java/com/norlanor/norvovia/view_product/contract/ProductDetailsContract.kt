@@ -73,7 +73,7 @@ interface ProductDetailsContract {
         abstract override fun onBasketChanged()
         abstract fun onIssuableCouponClicked()
         abstract fun getProductType(): NorvoviaConfigManager.LayoutType
-        abstract fun getProduct(): PartnerProduct
+        abstract fun getProduct(): PartnerProduct?
         abstract fun onPurchaseClicked()
         abstract fun reqChangePinStatus(context: Context)
         abstract fun reqGetDiscountCoupons(productId: Long)

@@ -16,7 +16,7 @@ import com.norlanor.norvovia.analytics.ScreenLabel
 import com.norlanor.norvovia.events.CountBus
 import com.norlanor.norvovia.events.ModelBodySubject
 import com.norlanor.norvovia.events.OrderNumBus
-import com.norlanor.norvovia.events.PinChangedBus
+import com.norlanor.norvovia.events.LongBus
 import com.norlanor.norvovia.events.ProductTypeIdBus
 import com.norlanor.norvovia.events.SizeSubject
 import com.norlanor.norvovia.events.TimestampBus
@@ -61,12 +61,12 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 .subscribeOn(Schedulers.io())
                 .map { getProcessedBasketCount(it.data?.meta?.totalCount ?: 0).toString() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { view.setBasketBadgeVisible(true) }
+                .doOnNext { view.setShareVisible(true) }
                 .compose(bindToLifecycle())
-                .subscribe({ view.setBasketBadgeText(it) }) {
+                .subscribe({ view.showReviewCount(it) }) {
                     Timber.e(it, "importBasketData: ")
                     // A failed request shows "0" on the badge.
-                    view.setBasketBadgeText(0.toString())
+                    view.showReviewCount(0.toString())
                 }
         }
     }
@@ -141,9 +141,9 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .compose(bindToLifecycle())
             .subscribe({
                 val (product, recommendedProducts, summary) = it
-                // Layered ids are read for the current productId when the result arrives. They are
-                // not captured when the request starts.
-                view.showProductType(productType, product, NorvoviaConfigManager.getLayeredIds(productId))
+                // The basic-product ids are read for the current productId when the result arrives.
+                // They are not captured when the request starts.
+                view.showOptionDialog(productType, product, NorvoviaConfigManager.isKnownProduct(productId))
                 view.showReviewsSummary(summary)
                 view.showProductDetails(product, recommendedProducts, summary)
 
@@ -154,8 +154,8 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
     }
 
     override fun onBasketButtonClicked() {
-        environment.analyticsManager.trackBasketOpened(AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL)
-        environment.analyticsManager.trackButtonClick(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_GO_BASKET)
+        environment.analyticsManager.sendViewCart(AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL)
+        environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_GO_BASKET)
         view.clearBasketData()
     }
 
@@ -204,19 +204,19 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
     }
 
     override fun onFitChangeClicked() {
-        environment.analyticsManager.trackFitChangeClicked(productId)
+        environment.analyticsManager.sendBasicFitChangeStart(productId)
         view.showProductTypeSelection(productType)
     }
 
     override fun onIssuableCouponClicked() {
-        environment.analyticsManager.trackButtonClick(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_ISSUE_COUPON)
+        environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_ISSUE_COUPON)
         val partnerProduct = partnerProduct ?: return
         val id = partnerProduct.id
         view.openProductDetail(id)
     }
 
     override fun onModelChangeClicked() {
-        environment.analyticsManager.trackModelChangeClicked(productId)
+        environment.analyticsManager.sendBasicModelChangeStart(productId)
         view.openQuestions(productId)
     }
 
@@ -226,16 +226,16 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         // Every member emission is mapped to false, which hides the basket badge. importBasketData
         // shows the badge again once a count is loaded.
         environment.currentMember
-            .observeMember()
+            .flowable()
             .map { false }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe({ view.setBasketBadgeVisible(it) }) {
+            .subscribe({ view.setShareVisible(it) }) {
                 Timber.e(it)
             }
         // Any OrderNumBus emission closes this screen, and so does an error on that stream.
         OrderNumBus
-            .observe()
+            .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
@@ -246,7 +246,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             }
 
         CountBus
-            .observe()
+            .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.showBasketCount(it) }) {
@@ -256,7 +256,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             }
 
         ProductTypeIdBus
-            .observe()
+            .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
@@ -278,32 +278,32 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             }
 
         SizeSubject
-            .observe()
+            .observeSize()
             .compose(bindToLifecycle())
             .doOnNext {
                 // These steps come before observeOn. Tracking and the preference write therefore
                 // run on the thread that SizeSubject emits on, and only the view update moves to
                 // the main thread.
-                environment.analyticsManager.trackSizeApplied(productId, it)
+                environment.analyticsManager.sendBasicSizeChangeClick(productId, it)
                 putNorvoviaBasicSizeOptions(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.updateNorvoviaBasicOptions(productType, partnerProduct)
+                view.showProductType(productType, partnerProduct)
             }) {
                 Timber.e(it, "NorvoviaBasicSizeApplyEvent: ")
             }
 
         ModelBodySubject
-            .observe()
+            .observeModelBody()
             .compose(bindToLifecycle())
             .doOnNext {
-                environment.analyticsManager.trackModelApplied(productId, it)
+                environment.analyticsManager.sendBasicModelChangeApply(productId, it)
                 putNorvoviaBasicModelOptions(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.updateNorvoviaBasicOptions(productType, partnerProduct)
+                view.showProductType(productType, partnerProduct)
             }) {
                 Timber.e(it, "NorvoviaBasicModelApplyEvent: ")
             }
@@ -321,7 +321,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
     override fun onStoreClicked() {
         val product = partnerProduct ?: return
         val store = product.store ?: return
-        environment.analyticsManager.trackStoreClicked(store.id, store.name, AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL.label)
+        environment.analyticsManager.sendStoreClickEvent(store.id, store.name, AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL.value)
         view.showStore(store)
     }
 
@@ -340,14 +340,14 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 .addUserPin(PinBody(partnerProduct.id))
                 .subscribeOn(Schedulers.io())
                 .doOnNext { PinIdCache.addPinId(partnerProduct.id) }
-                .doOnNext { PinChangedBus.publish(partnerProduct.id) }
+                .doOnNext { LongBus.publish(partnerProduct.id) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
                     view.setPinButtonState(isPin, true)
                     view.setPinStatus(isPin)
                     // Only pinning is tracked. Unpinning sends no analytics event.
-                    environment.analyticsManager.trackProductPinned(partnerProduct.store?.name
+                    environment.analyticsManager.sendPinInDetailEvent(partnerProduct.store?.name
                         ?: "", entrancePoint, partnerProduct.id, partnerProduct.name ?: "", partnerProduct.price)
                 }) {
                     Timber.e(it, "reqChangePinStatus: ")
@@ -360,7 +360,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                     productIds = listOf(partnerProduct.id)))
                 .subscribeOn(Schedulers.io())
                 .doOnNext { PinIdCache.removePinId(partnerProduct.id) }
-                .doOnNext { PinChangedBus.publish(partnerProduct.id) }
+                .doOnNext { LongBus.publish(partnerProduct.id) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -386,7 +386,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
-                { view.successGetDiscountCoupons(it) },
+                { view.showCoupons(it.toMutableList()) },
                 { e -> Timber.e(e, "reqGetDiscountCoupons: ") }
             )
     }
