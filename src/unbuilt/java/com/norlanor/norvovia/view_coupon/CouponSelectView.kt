@@ -366,7 +366,7 @@ class CouponSelectView(
         // Resyncs this view from the shared list, matching by the first selected option id. With
         // no applied coupon, row 0 is shown and the applied price is dropped, so the
         // struck-through price hides.
-        disposables.b(ProductCouponListBus.subject
+        disposables.b(ProductCouponListBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 it.find { item: ProductWithCoupons -> item.partnerProductWithSelectedOption?.selectedOptions?.firstOrNull()?.id == productWithCoupons.partnerProductWithSelectedOption?.selectedOptions?.firstOrNull()?.id }
@@ -382,7 +382,7 @@ class CouponSelectView(
                     }
             }, { Timber.e(it) }))
 
-        disposables.b(CouponProductBus.subject
+        disposables.b(CouponProductBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val (clickedCoupon, product) = it

@@ -45,7 +45,7 @@ class ProductItemView @JvmOverloads constructor(
     // on every bus event, looks up the coupon prices for this option and shows them on the main thread
     private fun subscribePriceUpdates() {
         disposables.b(
-            ResetBus.subject
+            ResetBus.toObservable()
                 .map { CouponCacheManager.findProductByOption(partnerProductWithSelectedOption) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

@@ -42,8 +42,8 @@ class CouponDownloadFragmentPresenter(
         // Each emission from the current member or from CouponBus triggers a full reload; errors
         // are only logged.
         f_2.W(
-                environment.currentMember.asObservable(),
-                CouponBus.subject.filter { isIssuable }
+                environment.currentMember.flowable(),
+                CouponBus.toObservable().filter { isIssuable }
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -63,7 +63,7 @@ class CouponDownloadFragmentPresenter(
     override fun reqGetCoupons() {
         view.showEmptyView()
         norvoviaPaginationManager.reset()
-        val pager = RecyclerPager.instance.builder(view.getRecyclerView(),
+        val pager = RecyclerPager.builder(view.getRecyclerView(),
                 object : PageLoader<JSendResponse<CouponSuccessResponse>> {
                     // The page parameter is unused; page numbers advance through
                     // norvoviaPaginationManager.next().

@@ -47,7 +47,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     override fun onPostCreate() {
         super.onPostCreate()
 
-        LongBus.observe()
+        LongBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(view::setPinChanged, Timber::e)

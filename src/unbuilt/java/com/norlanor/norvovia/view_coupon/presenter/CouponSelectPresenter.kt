@@ -10,7 +10,7 @@ class CouponSelectPresenter(view: CouponSelectContract.View, environment: Enviro
     override fun onPostCreate() {
         super.onPostCreate()
         // The total is recomputed on every bus emission while bound to the lifecycle.
-        ProductCouponListBus.observe()
+        ProductCouponListBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ reqCurrentDiscountPrice() }, Timber::e)

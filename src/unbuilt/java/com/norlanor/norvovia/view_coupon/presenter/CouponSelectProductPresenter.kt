@@ -422,7 +422,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
     override fun onPostCreate() {
         super.onPostCreate()
         //check flag
-        ProductCouponFlagBus.subject
+        ProductCouponFlagBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({

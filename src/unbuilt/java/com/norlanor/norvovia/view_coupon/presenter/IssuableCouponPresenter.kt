@@ -36,7 +36,7 @@ class IssuableCouponPresenter(
                 // The counter restarts on every completed fetch, so each reload asks for pages
                 // from the beginning.
                 norvoviaPaginationManager.reset()
-                val pager = RecyclerPager.instance.builder<JSendResponse<CouponSuccessResponse>>(view.getRecyclerView(), { page ->
+                val pager = RecyclerPager.builder<JSendResponse<CouponSuccessResponse>>(view.getRecyclerView(), { page ->
                     return@builder environment.apiManager.getService(CouponApi::class.java)
                         .getDiscountCoupons(productId, norvoviaPaginationManager.next(), 25)
                         .lift(environment.apiManager.createResponseTransformer())
@@ -80,7 +80,7 @@ class IssuableCouponPresenter(
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.currentMember.observeOptionalMember()
+        environment.currentMember.flowable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
@@ -92,7 +92,7 @@ class IssuableCouponPresenter(
                 }
             )
         // Every emission of observeMember triggers a full reload from the first page.
-        environment.currentMember.observeMember()
+        environment.currentMember.flowable()
             .compose(bindToLifecycle())
             .subscribe({
                 reqGetCoupon(productId)

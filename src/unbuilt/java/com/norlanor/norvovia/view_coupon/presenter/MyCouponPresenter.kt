@@ -25,12 +25,12 @@ class MyCouponPresenter(view: MyCouponContract.View, environment: Environment) :
             .compose(bindToLifecycle())
             .subscribe({ view.hideLoading() }, Timber::e)
 
-        IntegerEventSubject.subject
+        IntegerEventSubject.observeInteger()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(Consumer { view.showCouponBadge(R.string.my_coupon_format, it) }, Timber::e)
 
-        PositionBus.subject
+        PositionBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(Consumer { view.showCouponCount(R.string.coupon_download_format, it) }, Timber::e)

@@ -24,7 +24,7 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
     override fun onViewCreated() {
         super.onViewCreated()
         // A member change or a coupon published on CouponBus reloads the list from the start.
-        Flowable.merge(environment.currentMember.observeMember(), CouponBus.subject)
+        Flowable.merge(environment.currentMember.flowable(), CouponBus.toObservable())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ reqGetMyCoupons() }, Timber::d)
@@ -37,7 +37,7 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
         norvoviaPaginationManager.reset()
 
         val pager =
-                RecyclerPager.with(view.recyclerView,
+                RecyclerPager.builder(view.recyclerView,
                         object : PageLoader<JSendResponse<MyCouponSuccessResponse>> {
                             override fun loadPage(page: Int): Flowable<JSendResponse<MyCouponSuccessResponse>> {
                                 return environment.apiManager

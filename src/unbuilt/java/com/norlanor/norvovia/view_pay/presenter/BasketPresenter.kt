@@ -143,7 +143,7 @@ class BasketPresenter(
                 Consumer { view.refreshBasket() },
                 Consumer<Throwable> { throwable -> Timber.e(throwable) })
 
-        ReloadBus.getSubject()
+        ReloadBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
@@ -152,7 +152,7 @@ class BasketPresenter(
             )
 
         // Both a new order number and a bus error close the basket screen.
-        OrderNumBus.getSubject()
+        OrderNumBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(

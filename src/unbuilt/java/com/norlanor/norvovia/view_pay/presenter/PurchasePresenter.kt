@@ -355,7 +355,7 @@ class PurchasePresenter(
 
 
         ResetBus
-                .subject
+                .toObservable()
                 .doOnNext {
                     // Any coupon change drops the point amount to 0, because the point validity
                     // check depends on the coupon discount. The point field is cleared to match.
@@ -373,7 +373,7 @@ class PurchasePresenter(
                 }, Timber::d)
 
         AddressBus
-                .subject
+                .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ address ->
@@ -381,7 +381,7 @@ class PurchasePresenter(
                 }, Timber::d)
 
 
-        OrderNumBus.subject
+        OrderNumBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({

@@ -55,7 +55,7 @@ class ProductQuestionFragmentPresenter(
         // Every published dismissal reloads the preview and the count, keeping the current
         // secret-question filter.
         DismissBus
-                .subject
+                .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     refreshProductQuestions(partnerProductId, isExcludeSecretQuestion)

@@ -49,7 +49,7 @@ class ProductQuestionPresenter(
 
         // Bound to the lifecycle; each dismissal reloads the list from its first page.
         DismissBus
-                .subject
+                .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ refreshProductQuestions() }) { Timber.d(it) }
@@ -80,7 +80,7 @@ class ProductQuestionPresenter(
 
         val pager = RecyclerPager
                 .builder(view.questionList, object : PageLoader<JSendResponse<ProductQuestionsResponse>> {
-                    override fun load(page: Int): Flowable<JSendResponse<ProductQuestionsResponse>> {
+                    override fun loadPage(page: Int): Flowable<JSendResponse<ProductQuestionsResponse>> {
                         // The page argument is not used; each load advances norvoViaPagingManager
                         // instead, 25 questions at a time.
                         return environment

@@ -17,7 +17,7 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_product.contract.ProductReviewsFragmentContract
 
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
@@ -69,9 +69,9 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
     override fun onViewCreated() {
         super.onViewCreated()
 
-        Observable.merge(environment.currentMember.observe(),
-                ProductOrderNumBus.subject,
-                ReviewsBus.subject)
+        Flowable.merge(environment.currentMember.flowable(),
+                ProductOrderNumBus.toObservable(),
+                ReviewsBus.toObservable())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -83,7 +83,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                     reqGetReviews(SortType.RECOMMENDING)
                 }, Timber::e)
 
-        ToggleBus.subject
+        ToggleBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({

@@ -106,12 +106,12 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
     super.onPostCreate()
 
     // Any confirm event replaces the list with the empty view.
-    ConfirmBus.subject
+    ConfirmBus.toObservable()
       .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
       .subscribe({ view.showEmptyView() }, { Timber.e(it) })
 
     // The pair's first and second values are passed straight to the like-status update.
-    ToggleBus.subject
+    ToggleBus.toObservable()
       .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
       .subscribe({ view.updateLikeStatus(it.first, it.second) }, { Timber.e(it) })
 
@@ -146,8 +146,8 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
     // The page argument is ignored and the counter supplies page numbers, so it is reset to
     // restart from its first page on every new sort or reload.
     norvoviaPaginationManager.reset()
-    val pager = RecyclerPager.instance
-            .newBuilder(view.recyclerView, object : PageLoader<JSendResponse<OrderProductReviewsData>> {
+    val pager = RecyclerPager
+            .builder(view.recyclerView, object : PageLoader<JSendResponse<OrderProductReviewsData>> {
               override fun loadPage(page: Int) = environment
                       .apiManager
                       .getService(ProductApi::class.java)
