@@ -55,7 +55,7 @@ class MyCouponPresenter(view: MyCouponContract.View, environment: Environment) :
                 environment
                     .apiManager
                     .getService(MemberApi::class.java)
-                    .getCarts(page = 1, per = 1)
+                    .getCartsWithMeta(page = 1, pageSize = 1)
                     .lift(environment.apiManager.createResponseTransformer<CartsWithMetaResponse>())
                     .subscribeOn(Schedulers.io())
                     .map { response -> response.data?.meta?.totalCount ?: 0 }

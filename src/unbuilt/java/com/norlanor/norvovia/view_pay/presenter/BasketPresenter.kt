@@ -231,8 +231,8 @@ class BasketPresenter(
 
         environment.apiManager
             .getService(MemberApi::class.java)
-            .getCarts(page, 25)
-            .compose(environment.apiManager.createResponseTransformer())
+            .getCartsWithMeta(page, 25)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.showLoading(true) }
@@ -320,7 +320,7 @@ class BasketPresenter(
                     environment.apiManager
                         .getService(MemberApi::class.java)
                         .prepareOrder(mPrepareOptions)
-                        .compose(environment.apiManager.createResponseTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())

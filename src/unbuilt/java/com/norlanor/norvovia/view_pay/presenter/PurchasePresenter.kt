@@ -185,7 +185,7 @@ class PurchasePresenter(
             }
 
             environment.apiManager.getService(ProductApi::class.java)
-                .getOrderPointsByLevel(queryParam)
+                .getProductsOrderPointsByLevel(queryParam)
                 .subscribeOn(Schedulers.io())
                 .map { it.point }
                 .observeOn(AndroidSchedulers.mainThread())

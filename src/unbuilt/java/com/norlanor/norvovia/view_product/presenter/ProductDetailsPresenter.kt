@@ -56,7 +56,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         if (environment.currentMember.hasMember()) {
             // Only meta.totalCount is read. A missing count shows as 0.
             environment.apiManager.getService(MemberApi::class.java)
-                .getCarts(1, 1)
+                .getCartsWithMeta(1, 1)
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .map { getProcessedBasketCount(it.data?.meta?.totalCount ?: 0).toString() }

@@ -107,9 +107,9 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
         view.openPhotoReviews(partnerProductId)
     }
 
-    private fun getReviewsSummaries(productId: Long): Observable<JSendResponse<OrderProductReviewsSummariesData>> {
+    private fun getReviewsSummaries(productId: Long): Flowable<JSendResponse<OrderProductReviewsSummariesData>> {
         return environment.apiManager.getService(ProductApi::class.java)
-                .getOrderProductReviewsSummaries(productId)
+                .getProductReviewsSummaries(productId)
                 .subscribeOn(Schedulers.io())
                 .lift(environment.apiManager.createResponseTransformer())
     }
@@ -126,7 +126,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                 .subscribe(view::notifySuccessGetExternalReviews, {
                     // Errors with no server message, or that are not RetrofitException, are
                     // dropped without feedback.
-                    if (it is RetrofitException && it.getResMessage() != null) view.showExternalReviewError(it.getResMessage()!!)
+                    if (it is RetrofitException && it.resMessage != null) view.showExternalReviewError(it.resMessage!!)
                 })
     }
 
@@ -146,8 +146,8 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                     }
                 }, {
                     Timber.e(it, "reqGetReviews: ")
-                    if (it is RetrofitException && it.getResMessage() != null) {
-                        view.showReviewError(it.getResMessage()!!)
+                    if (it is RetrofitException && it.resMessage != null) {
+                        view.showReviewError(it.resMessage!!)
                     }
                 })
     }
@@ -156,12 +156,12 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
         if (partnerProductId == 0L) return
         // the first parameter is left at its default value
         environment.apiManager.getService(ProductApi::class.java)
-                .searchBasePhotoReviews(
-                        partnerProductId = partnerProductId,
-                        filter = environment.preferencesManager.getReviewFilter(),
+                .getBasePhotoReviewsSearchData(
+                        productId = partnerProductId,
+                        genderId = environment.preferencesManager.gender,
                         sort = SortType.RECOMMENDING.label,
-                        page = 1,
-                        perPage = 25)
+                        pageNumber = 1,
+                        pageSize = 25)
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
