@@ -186,7 +186,7 @@ class ProductOptionBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Pro
             .show()
     }
 
-    override fun openOrderPage(preparedOrderInfo: PreparedOrderInfo) {
+    override fun openOrderPage(preparedOrderInfo: PreparedOrderInfo?) {
         startActivity(Intent(requireContext(), PurchaseActivity::class.java).apply {
             putExtra("bigdata_id", "selected_partner_product_list")
             putExtra("prepared_order_info", preparedOrderInfo)

@@ -21,7 +21,7 @@ interface ProductOptionBottomSheetDialogFragmentContract {
         fun showOptions(optionNames: List<String>, optionDataMap: Map<Int, Map<String, List<String>>>, optionAdditionalInfoHashMap: Map<String, PartnerProduct.Info.Options.OptionsData>)
         fun getSelectedOptions(): List<PartnerProductWithSelectedOption.SelectedOption>
         fun setSpinnerPosition(spinnerPosition: Int)
-        fun addSelectedOption(key: String, resultName: String, optionPrice: Int, stockCount: Int, optionData: PartnerProduct.Info.Options.OptionsData.Data, optionId: Int, productPrice: Int)
+        fun addSelectedOption(key: String, resultName: String, optionPrice: Int, stockCount: Int, optionData: PartnerProduct.Info.Options.OptionsData.Data?, optionId: Int, productPrice: Int)
         fun setTotalPrice(price: Int)
         fun clearSelectedOptions()
         fun showErrorRes(resId: Int)
@@ -29,7 +29,7 @@ interface ProductOptionBottomSheetDialogFragmentContract {
         fun dismissDialog()
         fun getQuantity(): Int
         fun showOptionError()
-        fun openOrderPage(preparedOrderInfo: PreparedOrderInfo)
+        fun openOrderPage(preparedOrderInfo: PreparedOrderInfo?)
         fun showCartAddedMessage()
         /**
          * optionData may be null; optionId and optionPrice are still required.

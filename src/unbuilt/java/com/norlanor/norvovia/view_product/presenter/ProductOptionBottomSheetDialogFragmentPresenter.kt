@@ -24,7 +24,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 ) : ProductOptionBottomSheetDialogFragmentContract.Presenter(view, environment) {
 
     private lateinit var partnerProduct: PartnerProduct
-    private val optionDataHashMap = ConcurrentHashMap<Int, ConcurrentHashMap<String, MutableList<String>>>()
+    private val optionDataHashMap = ConcurrentHashMap<Int, ConcurrentHashMap<String, List<String>>>()
     private val optionAdditionalInfoHashMap = ConcurrentHashMap<String, PartnerProduct.Info.Options.OptionsData>()
     private val selectedOptionMap: HashMap<Int, PartnerProductOptionSpinnerResponse>  = hashMapOf()
     private val selectedPartnerProduct = PartnerProductWithSelectedOption()
@@ -41,13 +41,13 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
         // partnerProduct stays unset. Every later member that reads it relies on this lookup
         // having succeeded.
         partnerProduct = MemoryCache.get("selected_partner_product") as? PartnerProduct ?: return
-        optionDataHashMap.putAll(partnerProduct.optionsWithOrganizedData)
-        optionAdditionalInfoHashMap.putAll(partnerProduct.optionAdditionalInfoHashMap)
+        optionDataHashMap.putAll(partnerProduct.getOptionsWithOrganizedData())
+        optionAdditionalInfoHashMap.putAll(partnerProduct.getOptionAdditionalInfoHashMap())
 
 
         if (partnerProduct.info?.options?.type == SelectionMode.MULTIPLE.label) {
             view.showMessageRes(R.string.pay_product_option_title)
-            view.showOptions(partnerProduct.optionNames, optionDataHashMap, optionAdditionalInfoHashMap)
+            view.showOptions(partnerProduct.getOptionNames(), optionDataHashMap, optionAdditionalInfoHashMap)
         } else if (partnerProduct.info?.options?.type == SelectionMode.SINGLE.label) {
             view.showMessageRes(R.string.pay_product_option_quantity_title)
 
@@ -102,7 +102,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                     .subscribeOn(Schedulers.io())
                     .doOnNext {
                         environment.analyticsManager.sendAddToCartEvent(
-                            environment.preferencesManager.getString("firebase_analytics_cart_point", ""),
+                            environment.preferencesManager.getString("firebase_analytics_cart_point"),
                             selectedOptions,
                             partnerProduct
                         )
@@ -134,7 +134,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
             val optionList: MutableList<PartnerProductOptionSpinnerResponse> = mutableListOf()
             val nextPosition = spinnerPosition + 1
 
-            optionList.add(PartnerProductOptionSpinnerResponse(partnerProduct.optionNames[nextPosition], 0, 0, false))
+            optionList.add(PartnerProductOptionSpinnerResponse(partnerProduct.getOptionNames()[nextPosition], 0, 0, false))
             view.setSpinnerPosition(nextPosition)
             view.setOptionSelection(nextPosition, 0)
 
