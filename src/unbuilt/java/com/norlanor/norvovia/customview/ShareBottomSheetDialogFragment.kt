@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.customview
 
+import timber.log.Timber
 import android.content.ComponentName
 import android.content.Intent
 import android.content.pm.PackageManager

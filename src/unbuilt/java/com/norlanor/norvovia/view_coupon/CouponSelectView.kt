@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coupon
 
+import timber.log.Timber
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.customview.productinfo
 
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet

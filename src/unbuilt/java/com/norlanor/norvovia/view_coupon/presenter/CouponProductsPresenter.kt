@@ -1,5 +1,8 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.DeliveryFilter

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import com.norlanor.norvovia.events.ProductCouponListBus
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.manager.NumberFormatter

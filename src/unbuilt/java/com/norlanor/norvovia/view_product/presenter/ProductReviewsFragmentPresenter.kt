@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product.presenter
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.View
 

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product.presenter
 
+import timber.log.Timber
 import android.content.Intent
 import android.os.Parcelable
 import com.norlanor.norvovia.R
