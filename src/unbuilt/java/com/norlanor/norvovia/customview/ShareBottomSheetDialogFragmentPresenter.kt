@@ -101,7 +101,7 @@ class ShareBottomSheetDialogFragmentPresenter(
      */
     private fun reqGetProductDetails(productId: Long) {
         environment.apiManager
-                .create(ProductApi::class.java)
+                .getService(ProductApi::class.java)
                 .getPartnerProduct(productId)
                 .subscribeOn(Schedulers.io())
                 .lift(environment.apiManager.createResponseTransformer())

@@ -191,7 +191,7 @@ class CouponSelectView(
             }
             environment()
                 .apiManager
-                .create(MemberApi::class.java)
+                .getService(MemberApi::class.java)
                 .getCalculatedDiscountPrice(params)
                 .lift(environment().apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -267,7 +267,7 @@ class CouponSelectView(
                 }.toString()
                 environment()
                     .apiManager
-                    .create(MemberApi::class.java)
+                    .getService(MemberApi::class.java)
                     .getCalculatedDiscountPrice(params)
                     .lift(environment().apiManager.createResponseTransformer())
                     .observeOn(AndroidSchedulers.mainThread())

@@ -138,7 +138,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
         }
 
         return environment.apiManager
-                .create(MemberApi::class.java)
+                .getService(MemberApi::class.java)
                 .getCalculatedDiscountPrice(parameter.toString())
                 .lift(environment.apiManager.createResponseTransformer())
                 .doOnNext {

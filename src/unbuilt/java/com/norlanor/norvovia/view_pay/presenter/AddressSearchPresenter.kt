@@ -48,7 +48,7 @@ class AddressSearchPresenter(view: AddressSearchContract.View, environment: Envi
     val pager = RecyclerPager.builder(view.recyclerView, object : PageLoader<JusoAddress> {
       // The requested page number comes from the shared counter, so each load advances it.
       override fun loadPage(page: Int): Flowable<JusoAddress> =
-        environment.addressApiManager.createApi(JusoAddressApi::class.java)
+        environment.addressApiManager.getService(JusoAddressApi::class.java)
           .search(
             keyword = keyword,
             currentPage = norvoviaPaginationManager.next(),

@@ -165,7 +165,7 @@ class BasketPresenter(
                 })
 
         // The cart is marked visited each time this screen is set up.
-        environment.preferencesManager.markCartVisited()
+        environment.preferencesManager.backupLastCart()
     }
 
     /**

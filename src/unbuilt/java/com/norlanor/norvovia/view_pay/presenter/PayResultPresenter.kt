@@ -109,7 +109,7 @@ class PayResultPresenter(
           // Gender 2 and ids {5, 9} give "...?gender_id=2&product_ids[]=5&product_ids[]=9&". The
           // trailing "&" is kept, and HashSet order is not fixed.
           append("/userables/products/recommend_purchase_together_view?")
-          append("gender_id=${environment.preferencesManager.getGenderId()}")
+          append("gender_id=${environment.preferencesManager.gender}")
           append("&")
           productIds.forEach { append("product_ids[]=$it&") }
         }

@@ -19,7 +19,7 @@ import com.norlanor.norvovia.view_product.ProductOptionBottomSheetDialogFragment
 interface ProductDetailsContract {
     interface View : ActivityView {
         fun showStore(store: Store)
-        fun showProductType(type: NorvoviaConfigManager.LayoutType, partnerProduct: PartnerProduct)
+        fun showProductType(type: NorvoviaConfigManager.LayoutType, partnerProduct: PartnerProduct?)
         fun showErrorMessage(message: String)
         fun showMemberLevel(level: Int)
         fun setFavoriteSelected(isSelected: Boolean)

@@ -85,7 +85,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         }
 
         if (productType != NorvoviaConfigManager.LayoutType.DEFAULT) {
-            val isShown = environment.preferencesManager.getBoolean("norvovia_basic_guide_seen", false)
+            val isShown = environment.preferencesManager.getBooleanWithDefault("norvovia_basic_guide_seen", false)
             // When the guide flag has never been stored, it reads as false, and refreshBasket is
             // called before the type selection is shown.
             if (!isShown) {
@@ -130,7 +130,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .doOnNext {
                 // Discount coupons are requested only when the product status maps to
                 // SaleStatus.SALE.
-                if (SaleStatus.fromValue(it.first.status) == SaleStatus.SALE) {
+                if (SaleStatus.fromLabel(it.first.status) == SaleStatus.SALE) {
                     reqGetDiscountCoupons(productId)
                 }
             }
@@ -171,13 +171,13 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 // An empty saved size counts as unset and falls back to the third size option for
                 // this layout type. Model body falls back the same way, to the third entry of
                 // getModelBody.
-                NorvoviaConfigManager.setColorName(if (option.isEmpty()) NorvoviaConfigManager.getSizeOptions(NorvoviaConfigManager.LayoutType.LAYERED)?.third() else option)
+                NorvoviaConfigManager.setColorName(if (option.isEmpty()) NorvoviaConfigManager.getSizes(NorvoviaConfigManager.LayoutType.LAYERED)?.third() else option)
                 val modelBody = environment.preferencesManager.getString("norvovia_basic_model_body")
                 NorvoviaConfigManager.setModelName(modelBody.ifEmpty { NorvoviaConfigManager.getModelBody().third() })
             }
             NorvoviaConfigManager.LayoutType.SLEEVE -> {
                 val option = environment.preferencesManager.getString("norvovia_basic_sleeves_size")
-                NorvoviaConfigManager.setColorName(if (option.isEmpty()) NorvoviaConfigManager.getSizeOptions(NorvoviaConfigManager.LayoutType.SLEEVE)?.third() else option)
+                NorvoviaConfigManager.setColorName(if (option.isEmpty()) NorvoviaConfigManager.getSizes(NorvoviaConfigManager.LayoutType.SLEEVE)?.third() else option)
                 val modelBody = environment.preferencesManager.getString("norvovia_basic_model_body")
                 NorvoviaConfigManager.setModelName(modelBody.ifEmpty { NorvoviaConfigManager.getModelBody().third() })
             }
@@ -380,7 +380,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
     override fun reqGetDiscountCoupons(productId: Long) {
         environment.apiManager
             .getService(CouponApi::class.java)
-            .getProductsOfCoupon(productId, 1, 25)
+            .getDiscountCoupons(productId, 1, 25)
             .lift(environment.apiManager.createResponseTransformer())
             .map { it.data?.payload ?: listOf() }
             .subscribeOn(Schedulers.io())
@@ -503,7 +503,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 addProperty("store_id", storeId)
             })
             .subscribeOn(Schedulers.io())
-            .doOnNext { SelectedIdCache.addStoreId(storeId) }
+            .doOnNext { SelectedIdCache.add(storeId) }
             .doOnNext { TimestampBus.publish(storeId) }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())

@@ -35,7 +35,7 @@ class ProductInfoFragmentPresenter(
      */
     private fun getPartnerProductsInfo(partnerProductId: Long): Flowable<PartnerProduct> {
         return environment.apiManager
-                .getApi(ProductApi::class.java)
+                .getService(ProductApi::class.java)
                 .getPartnerProduct(partnerProductId)
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
@@ -72,8 +72,8 @@ class ProductInfoFragmentPresenter(
             partnerProductId: Long)
         : Flowable<ArrayList<Product>> {
         return environment.apiManager
-                .getApi(ProductApi::class.java)
-                .getSimilarProducts(partnerProductId, environment.preferencesManager.userGenderId)
+                .getService(ProductApi::class.java)
+                .getSimilarProducts(partnerProductId, environment.preferencesManager.gender)
                 .subscribeOn(Schedulers.io())
 
     }
@@ -144,7 +144,7 @@ class ProductInfoFragmentPresenter(
      */
     override fun getMatchingProducts(productId: Long) {
         environment.apiManager
-            .getApi(ProductApi::class.java)
+            .getService(ProductApi::class.java)
             .getMatchingProducts(productId)
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
@@ -192,7 +192,7 @@ class ProductInfoFragmentPresenter(
      */
     override fun getRecommendClickTogetherView(productId: Long, genderId: String) {
         environment.apiManager
-            .getApi(UserableApi::class.java)
+            .getService(UserableApi::class.java)
             .getRecommendClickTogetherProducts(genderId, productId)
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())

@@ -69,10 +69,10 @@ class ProductQuestionFragmentPresenter(
         partnerProduct?.let {
             environment
                     .analyticsManager
-                    .logEvent(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_WRITE_QUESTION)
+                    .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_WRITE_QUESTION)
             environment
                     .analyticsManager
-                    .logWriteQuestion()
+                    .sendWriteProductQuestionStartEvent()
 
             val partnerProductId = it.id
             val name = it.name.orEmpty()
@@ -93,7 +93,7 @@ class ProductQuestionFragmentPresenter(
         environment
                 .apiManager
                 .getService(ProductApi::class.java)
-                .getProductQuestions(productId, page = 1, limit = 5, isExcludeSecretQuestion = isExcludeSecretQuestion)
+                .getProductQuestions(productId, pageNumber = 1, pageSize = 5, visible = isExcludeSecretQuestion)
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -104,18 +104,18 @@ class ProductQuestionFragmentPresenter(
                     val totalCount = data?.meta?.totalCount ?: 0
 
                     if (questions.isNotEmpty()) {
-                        view.setEmptyQuestionVisible(visible = false)
+                        view.setEmptyQuestionVisible(isProductQuestionEmpty = false)
                         view.showQuestions(questions)
                     } else {
-                        view.setEmptyQuestionVisible(visible = true)
+                        view.setEmptyQuestionVisible(isProductQuestionEmpty = true)
                     }
 
                     // The more control is shown only when the filtered total exceeds the five
                     // previewed: a total of 6 shows it, 5 hides it.
-                    view.setQuestionsVisible(visible = totalCount > 5)
+                    view.setQuestionsVisible(isVisible = totalCount > 5)
                 }, {
                     Timber.e(it, "refreshProductQuestions: ")
-                    view.setEmptyQuestionVisible(visible = true)
+                    view.setEmptyQuestionVisible(isProductQuestionEmpty = true)
                 })
     }
 
@@ -127,7 +127,7 @@ class ProductQuestionFragmentPresenter(
         environment
                 .apiManager
                 .getService(ProductApi::class.java)
-                .getProductQuestions(partnerProductId, page = 1, limit = 1, isExcludeSecretQuestion = false)
+                .getProductQuestions(partnerProductId, pageNumber = 1, pageSize = 1, visible = false)
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())

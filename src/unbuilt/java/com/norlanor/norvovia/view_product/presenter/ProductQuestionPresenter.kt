@@ -63,7 +63,7 @@ class ProductQuestionPresenter(
                 .logEvent(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_WRITE_QUESTION_AT_SEE_MORE)
         environment
                 .analyticsManager
-                .logWriteQuestion()
+                .sendWriteProductQuestionStartEvent()
 
         view.openWriteQuestion(productId, productName.orEmpty(), storeName.orEmpty(), productImageUrl.orEmpty())
     }
@@ -88,9 +88,7 @@ class ProductQuestionPresenter(
                                 .getService(ProductApi::class.java)
                                 .getProductQuestions(
                                         productId,
-                                        page = norvoViaPagingManager.next(),
-                                        limit = 25,
-                                        isExcludeSecretQuestion = isExcludeSecretQuestion
+                                        pageNumber = norvoViaPagingManager.next(), pageSize = 25, visible = isExcludeSecretQuestion
                                 )
                                 .subscribeOn(Schedulers.io())
                                 .lift(environment.apiManager.createResponseTransformer())

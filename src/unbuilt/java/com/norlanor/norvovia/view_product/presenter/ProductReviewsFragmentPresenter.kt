@@ -77,7 +77,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                 .compose(bindToLifecycle())
                 .subscribe({
                     // 누군가 변경되었을 때, 모든 사진 리뷰 업데이트
-                    view.onReviewsChanged()
+                    view.hideReviewsLoading()
                     // Member, order-number and review events reload photo and in-app reviews only;
                     // external reviews are not refreshed here.
                     reqPhotoReviews()
@@ -124,7 +124,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                 .subscribeOn(Schedulers.io())
                 .map { it.data?.externalProductReviewsList ?: emptyList() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(view::notifySuccessGetExternalReviews, {
+                .subscribe(view::showExternalReviews, {
                     // Errors with no server message, or that are not RetrofitException, are
                     // dropped without feedback.
                     if (it is RetrofitException && it.resMessage != null) view.showExternalReviewError(it.resMessage!!)
