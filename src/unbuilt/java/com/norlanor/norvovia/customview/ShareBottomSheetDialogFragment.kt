@@ -58,7 +58,7 @@ class ShareBottomSheetDialogFragment : BaseBottomSheetDialogFragment<ShareBottom
         get() = context?.packageManager
 
     override fun setLoading(isLoading: Boolean) {
-        loadingDialog.setShowing(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
     override fun showShareApps(resolveInfo: List<ResolveInfo>) {

@@ -31,7 +31,7 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
     private val adapter: CouponDownloadAdapter by lazy {
         CouponDownloadAdapter()
     }
-    override val screenType: ScreenName
+    override val screenName: ScreenName
         get() = ScreenName.DOWNLOAD_COUPON
 
     override fun showMessage(message: String) {

@@ -146,7 +146,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, R.string.applicable_products)
+        setToolbar(binding.toolbar, R.string.applicable_products)
         // A pull refreshes both the MDS pick slider and the applicable product list.
         binding.refreshLayout.filter {
             presenter.reqGetMdsPickProducts()

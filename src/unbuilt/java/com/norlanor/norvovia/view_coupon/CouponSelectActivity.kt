@@ -58,7 +58,7 @@ class CouponSelectActivity : ToolbarActivity<CouponSelectContract.Presenter>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarWithTitle(binding.toolbar, getString(R.string.title_coupon_select))
+        setToolbar(binding.toolbar, getString(R.string.title_coupon_select))
         // The total shows 0 until the presenter reports the real discount.
         showDiscountPrice(0.toString())
         setupViews()

@@ -49,7 +49,7 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
         }
     }
 
-    override fun getScreenType(): ScreenName {
+    override fun getShowState(): ScreenName {
         return ScreenName.COUPON_SELECT_PRODUCT_ACTIVITY
     }
 
@@ -60,7 +60,7 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.title_product_select_for_coupon))
+        setToolbar(binding.toolbar, getString(R.string.title_product_select_for_coupon))
         setupListeners()
     }
 

@@ -31,7 +31,7 @@ class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>
         binding.recyclerView.adapter = adapter
     }
 
-    override fun getScreenType(): ScreenName {
+    override fun getShowState(): ScreenName {
         return ScreenName.COUPON_ISSUABLE
     }
 
@@ -41,7 +41,7 @@ class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.issue_product_coupon))
+        setToolbar(binding.toolbar, getString(R.string.issue_product_coupon))
         setupRecyclerView()
     }
 

@@ -28,13 +28,13 @@ class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCoupon
     private val binding by ActivityBindingDelegate<ActivityMyCouponBinding>(R.layout.activity_my_coupon)
     private var badgeView: TextView? = null
 
-    override fun getScreenType(): ScreenName {
+    override fun getShowState(): ScreenName {
         return ScreenName.NOT_NOW
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarWithTitleRes(binding.toolbar, R.string.title_my_coupon)
+        setToolbar(binding.toolbar, R.string.title_my_coupon)
         val adapter = CouponPagerAdapter(supportFragmentManager)
         binding.viewPager.adapter = adapter
         // The tabs take their titles and count from the pager. The selection callback is added

@@ -21,8 +21,7 @@ class RegisterCouponActivity : ToolbarActivity<RegisterCouponContract.Presenter>
 		R.layout.activity_register_coupon
 	)
 
-	override val screenName: ScreenName
-		get() = ScreenName.COUPON_ADD
+	override fun getShowState(): ScreenName = ScreenName.COUPON_ADD
 
 	override fun showMessage(message: String) {
 		showToast(message)

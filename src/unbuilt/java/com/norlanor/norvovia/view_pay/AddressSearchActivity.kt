@@ -37,7 +37,7 @@ class AddressSearchActivity : ToolbarActivity<AddressSearchContract.Presenter>()
 
     //region View Contract
     override val recyclerView: RecyclerView get() = binding.recyclerView
-    override val showState: ScreenName get() = ScreenName.ADDRESS_SEARCH
+    override fun getShowState(): ScreenName = ScreenName.ADDRESS_SEARCH
 
     override fun showTotalCount(totalCount: Int) {
         binding.tvAddressSearchTotalCount.run {

@@ -34,7 +34,7 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, getString(R.string.basket_title))
+        setToolbar(binding.toolbar, getString(R.string.basket_title))
         binding.recyclerView.adapter = adapter
 
         // The container's height is zero until it has been laid out, so the padding is set after
@@ -67,7 +67,7 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
     //endregion
 
     //region View Contract
-    override val showState: ScreenName get() = ScreenName.BASKET
+    override fun getShowState(): ScreenName = ScreenName.BASKET
 
     override fun setCheckAll(isChecked: Boolean) {
         adapter.setAllSelected(isChecked)

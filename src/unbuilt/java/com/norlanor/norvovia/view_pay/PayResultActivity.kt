@@ -149,12 +149,12 @@ class PayResultActivity : ToolbarActivity<PayResultContract.Presenter>(), PayRes
         }
     }
 
-    override fun getPageType(): ScreenName {
+    override fun getShowState(): ScreenName {
         return ScreenName.PAY_RESULT
     }
 
     override fun setLoadingVisible(isVisible: Boolean) {
-        getLoadingDialog().setLoading(isVisible)
+        loadingDialog.setLoading(isVisible)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

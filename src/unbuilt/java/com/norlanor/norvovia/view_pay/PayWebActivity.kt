@@ -44,7 +44,7 @@ class PayWebActivity : ToolbarActivity<PayWebContract.Presenter>(), PayWebContra
 
     private fun setupWebView() {
         binding.webView.run {
-            webViewClient = PayWebViewClient(this@PayWebActivity, getLoadingDialog(), this@PayWebActivity)
+            webViewClient = PayWebViewClient(this@PayWebActivity, loadingDialog, this@PayWebActivity)
             webChromeClient = DialogWebChromeClient.factory.create()
             // If registering the bridge throws, the error is logged and the WebView setup goes on
             // without it. Page scripts reach the bridge under the name "Android".
@@ -79,7 +79,7 @@ class PayWebActivity : ToolbarActivity<PayWebContract.Presenter>(), PayWebContra
         binding.webView.loadUrl(url, additionalHttpHeaders)
     }
 
-    override fun getPageType(): ScreenName {
+    override fun getShowState(): ScreenName {
         return ScreenName.PAY_WEB
     }
 
@@ -87,7 +87,7 @@ class PayWebActivity : ToolbarActivity<PayWebContract.Presenter>(), PayWebContra
         super.onCreate(savedInstanceState)
 
         binding.run {
-            toolbar.setToolbarWithTitle(getString(R.string.pay_buy_title))
+            setToolbar(toolbar, getString(R.string.pay_buy_title))
         }
 
         setupWebView()

@@ -139,7 +139,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, R.string.purchase)
+        setToolbar(binding.toolbar, R.string.purchase)
 
         binding.contentPurchaseOrderDetails.selectCoupon.onClick {
             presenter.onSelectCouponButtonClicked()

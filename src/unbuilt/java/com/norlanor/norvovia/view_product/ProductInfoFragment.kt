@@ -160,7 +160,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
         similarAdapter.appendSection(products)
     }
 
-    override fun getDefaultPointType(): ScreenName = ScreenName.NOT_NOW
+    override val screenName: ScreenName = ScreenName.NOT_NOW
 
     override fun setRefundInfoClickable(clickable: Boolean) {
         binding.changeInfoContainer.visibility = if (clickable) View.VISIBLE else View.GONE

@@ -28,7 +28,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
     private val questionAdapter = ProductQuestionSection()
 
     override fun showLoading(isLoading: Boolean) {
-        loadingDialog.isLoading = isLoading
+        loadingDialog.setLoading(isLoading)
     }
 
     override fun getQuestionList(): RecyclerView {
@@ -67,7 +67,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
 
         // Set Toolbar
         binding.toolbar.also {
-            setupToolbar(it, R.string.product_qna_see_all)
+            setToolbar(it, R.string.product_qna_see_all)
         }
 
         binding.recyclerView.adapter = questionAdapter

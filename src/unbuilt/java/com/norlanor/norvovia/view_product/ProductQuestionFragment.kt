@@ -24,9 +24,8 @@ class ProductQuestionFragment : BaseFragment<ProductQuestionFragmentContract.Pre
 
     private val questionAdapter = ProductQuestionSection()
 
-    override fun getScreenType(): ScreenName {
-        return ScreenName.NOT_NOW
-    }
+    override val screenName: ScreenName
+        get() = ScreenName.NOT_NOW
 
     override fun openQuestionWrite(
         productId: Long,

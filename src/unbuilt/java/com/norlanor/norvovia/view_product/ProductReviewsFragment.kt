@@ -287,9 +287,8 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
         startActivity(intent)
     }
 
-    override fun getDefaultMode(): ScreenName {
-        return ScreenName.NOT_NOW
-    }
+    override val screenName: ScreenName
+        get() = ScreenName.NOT_NOW
 
     /**
      * Each entry is [label, fraction string]. For example, ["<label>", "0.456"] gives 46. Rows are

@@ -19,7 +19,7 @@ open class BasketContract {
         fun setCheckAll(isChecked: Boolean)
         fun showTotalPrice(withDiscountPrice: Int, withoutDiscountPrice: Int)
         fun showLoading(isLoading: Boolean)
-        fun showOrderPrepared(preparedOrderInfo: PreparedOrderInfo)
+        fun showOrderPrepared(preparedOrderInfo: PreparedOrderInfo?)
         fun refreshBasket()
         fun showMessage(message: String)
         fun showEmptyCart()
@@ -35,19 +35,16 @@ open class BasketContract {
     }
 
     /**
-     * As a DeletableItemClickListener, it gets the clicked item typed as Any.
+     * As a DeletableItemClickListener, it gets the clicked cart item.
      */
     abstract class Presenter (view: View, environment: Environment) : BasePresenter<View>(view, environment),
-        DeletableItemClickListener {
+        DeletableItemClickListener<PartnerProductWithSelectedOption> {
         abstract fun reqGetCarts(isRefresh: Boolean)
         abstract fun onDeleteClicked()
         abstract fun requestOrderIsPrepared()
         abstract fun requestDeleteBasketItem()
         abstract fun onPurchaseClicked()
         abstract fun onCheckAllClicked(isChecked: Boolean)
-        /**
-         * The item arrives as Any, so implementations must check or cast its type.
-         */
-        abstract override fun onDeletableItemClick(item: Any)
+        abstract override fun onDeletableItemClick(item: PartnerProductWithSelectedOption)
     }
 }

@@ -40,7 +40,7 @@ class BasketPresenter(
     override fun onResume() {
         super.onResume()
         environment.currentMember
-            .memberUpdates()
+            .flowable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(Consumer { reqGetCarts(true) },
@@ -136,7 +136,7 @@ class BasketPresenter(
 
         // 로그인한 멤버가 변경되었을 때
         environment.currentMember
-            .optionalMemberUpdates()
+            .flowable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
@@ -294,7 +294,7 @@ class BasketPresenter(
     }
 
     override fun requestOrderIsPrepared() {
-        environment.analyticsManager.setPurchasePoint(AnalyticsEvent.PURCHASE_POINT_CART.value)
+        environment.analyticsManager.setEntrancePoint(AnalyticsEvent.PURCHASE_POINT_CART.value)
 
         // The checked salable products are cached under this key before the prepare request is
         // built, and the request is only sent once the cache reports completion.

@@ -7,7 +7,7 @@ import com.norlanor.norvovia.events.TickBus
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_pay.contract.BasketProductItemHolderContract
-import i.d0
+import okhttp3.ResponseBody
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -44,8 +44,8 @@ class BasketProductItemHolderPresenter(
   override fun onProductImageClicked(productWithCoupons: PartnerProductWithSelectedOption) {
     // A missing product falls back to id 0 for both tracking and navigation.
     val productId = productWithCoupons.partnerProduct?.id ?: 0L
-    environment.analyticsManager.trackEvent(AnalyticsEvent.PURCHASE_POINT_CART.value)
-    environment.analyticsManager.trackProductClick(productWithCoupons.partnerProduct?.store?.name ?: "",
+    environment.analyticsManager.setEntrancePoint(AnalyticsEvent.PURCHASE_POINT_CART.value)
+    environment.analyticsManager.sendProductDetailEvent(productWithCoupons.partnerProduct?.store?.name ?: "",
       AnalyticsEvent.ITEM_CLICK_POINT_CART.value,
       productId)
     // Records the cart as the purchase entry point before leaving for the product screen.
@@ -56,7 +56,7 @@ class BasketProductItemHolderPresenter(
   }
 
   //region request
-  private fun reqDeleteCart(cartId: Int): Flowable<d0> {
+  private fun reqDeleteCart(cartId: Int): Flowable<ResponseBody> {
     return environment.apiManager.getService(MemberApi::class.java)
       .deleteCartItem(cartId)
       .subscribeOn(Schedulers.io())

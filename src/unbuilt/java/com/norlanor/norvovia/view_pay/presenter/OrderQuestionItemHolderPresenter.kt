@@ -11,7 +11,7 @@ class OrderQuestionItemHolderPresenter(
 ): OrderQuestionItemHolderContract.Presenter(view, environment) {
 
   override fun onInquireClicked(orderQuestion: OrderQuestion) {
-    view.navigateToInquire(orderQuestion)
+    view.openInquiry(orderQuestion)
   }
 
   override fun onOrderDetailsClicked(productOrderNum: String) {

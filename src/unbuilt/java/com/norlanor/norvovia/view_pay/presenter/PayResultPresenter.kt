@@ -43,8 +43,8 @@ class PayResultPresenter(
         }
       }
       .observeOn(AndroidSchedulers.mainThread())
-      .doOnSubscribe { view.showLoading(true) }
-      .doFinally { view.showLoading(false) }
+      .doOnSubscribe { view.setLoadingVisible(true) }
+      .doFinally { view.setLoadingVisible(false) }
       .compose(bindToLifecycle())
       .subscribe({
         // A null payload shows nothing and sends no payment tracking.
@@ -59,7 +59,7 @@ class PayResultPresenter(
                 ?.paymentInfo
                 ?.filter { data -> data[0] == "적립금사용" }
                 ?.forEach { data ->
-                  environment.analyticsManager.trackPayment(it.data.totalPrice?.get(1) ?: "",
+                  environment.analyticsManager.sendPurchaseEvent(it.data.totalPrice?.get(1) ?: "",
                     data[1], order, productIds)
                 }
             }
@@ -84,12 +84,12 @@ class PayResultPresenter(
       .subscribeOn(Schedulers.io())
       .subscribe({ response ->
         response.data?.products?.let {
-          view.showPurchaseTogetherProducts(it)
+          view.showProducts(it)
         }
       }) {
         Timber.e(it, "getPurchaseTogetherProducts: ")
         // A failure clears the section with an empty list instead of leaving it unset.
-        view.showPurchaseTogetherProducts(listOf())
+        view.showProducts(listOf())
       }
   }
   //endregion

@@ -32,7 +32,7 @@ interface ProductInfoFragmentContract {
         fun setDeliveryInfoClickable(isVisible: Boolean)
         fun setDeliveryInfoVisibility(visibility: Int)
         fun hideMatchingProducts()
-        fun showStoreInfo(extraInfo: Store.ExtraInfo, refundInfo: Store.RefundInfo, productDetailsTextStyleBold: List<String>)
+        fun showStoreInfo(extraInfo: Store.ExtraInfo?, refundInfo: Store.RefundInfo?, productDetailsTextStyleBold: List<String>)
     }
     abstract class Presenter(view: View, environment: Environment)
         : BasePresenter<View>(view, environment) {

@@ -60,7 +60,7 @@ class ProductQuestionPresenter(
     override fun onWriteProductQuestionClicked() {
         environment
                 .analyticsManager
-                .logEvent(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_WRITE_QUESTION_AT_SEE_MORE)
+                .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_WRITE_QUESTION_AT_SEE_MORE)
         environment
                 .analyticsManager
                 .sendWriteProductQuestionStartEvent()
