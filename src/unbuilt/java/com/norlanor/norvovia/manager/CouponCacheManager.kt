@@ -75,14 +75,14 @@ object CouponCacheManager {
         return couponIds.size
     }
 
-    fun fetchMyCoupons(environment: Environment, page: Int = 1, listener: CouponLoadListener?, holder: RecyclerView.c0? = null, position: Int = 0) {
+    fun fetchMyCoupons(environment: Environment, page: Int = 1, listener: CouponLoadListener?, holder: RecyclerView.ViewHolder? = null, position: Int = 0) {
         // The first page resets the cache, so coupons stay empty until the first response arrives.
         if (page == 1) {
             coupons.clear()
         }
         environment.apiManager.getService(MemberApi::class.java)
             .getIssuedCoupons(page, 50)
-            .compose(environment.apiManager.jsendResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribeOn(Schedulers.io())
             .subscribe({ response: JSendResponse<MyCouponSuccessResponse> ->

@@ -35,7 +35,7 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
         binding.toolbar.setNavigationOnClickListener {
             // Cached products are published before closing so listeners get the current list;
             // onBackPressed does the same, so both exits report it.
-            ProductCouponListBus.publish(CouponCacheManager.products)
+            ProductCouponListBus.publish(CouponCacheManager.getProductList())
             finish()
         }
         binding.btnCouponApply.onClick {
@@ -54,7 +54,7 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
     }
 
     override fun onBackPressed() {
-        ProductCouponListBus.publish(CouponCacheManager.products)
+        ProductCouponListBus.publish(CouponCacheManager.getProductList())
         super.onBackPressed()
     }
 

@@ -466,7 +466,7 @@ class CouponSelectView(
         coupons.selectedCoupon = null
         coupons.selectedDiscountPriceWithCoupon = null
         CouponCacheManager.addProductIfOptionMatches(coupons)
-        ProductCouponListBus.publish(CouponCacheManager.getProducts())
+        ProductCouponListBus.publish(CouponCacheManager.getProductList())
     }
 
     /**
@@ -476,7 +476,7 @@ class CouponSelectView(
         CouponCacheManager
             .instance
             .addProductIfOptionMatches(coupons.setSelectedToApplied())
-        ProductCouponListBus.publish(CouponCacheManager.getProducts())
+        ProductCouponListBus.publish(CouponCacheManager.getProductList())
     }
 
     /**

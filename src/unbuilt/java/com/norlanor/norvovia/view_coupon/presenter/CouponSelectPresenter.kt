@@ -20,7 +20,7 @@ class CouponSelectPresenter(view: CouponSelectContract.View, environment: Enviro
 
     override fun reqCurrentDiscountPrice() {
         var price = 0
-        for (it in CouponCacheManager.products) {
+        for (it in CouponCacheManager.getProductList()) {
             // A product with no coupon discount adds 0. For example, 1000, null and 500 total
             // 1500.
             price += it.appliedDiscountPriceWithCoupon ?: 0

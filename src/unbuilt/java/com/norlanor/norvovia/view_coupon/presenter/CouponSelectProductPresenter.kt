@@ -113,7 +113,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
 
         // The cache is updated before publishing, so subscribers read the new products.
         CouponCacheManager.setProducts(prevProductWithCoupons) //cache data에 해당 할인 상품을 넣어주고
-        ProductCouponListBus.publish(CouponCacheManager.products) //다 넣어줬으면 값 뿌려주기
+        ProductCouponListBus.publish(CouponCacheManager.getProductList()) //다 넣어줬으면 값 뿌려주기
         view.clearSelection()
     }
 
@@ -464,7 +464,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
     override fun reqProductInfo() {
         // Works on copies of the cached products. completeAppliedCoupon writes them back with
         // setProducts.
-        prevProductWithCoupons = ArrayList(CouponCacheManager.products.map { it.copy() }) //이떄는 원 copy를 가져와야한다...!
+        prevProductWithCoupons = ArrayList(CouponCacheManager.getProductList().map { it.copy() }) //이떄는 원 copy를 가져와야한다...!
         // Only products to which the target coupon can apply are listed.
         val couponProducts = prevProductWithCoupons.filter { it.getAppliesToCoupon(targetCoupon.id) != null } as ArrayList<ProductWithCoupons> //쿠폰 붙어 있는 상품들만 보여줘야함
         view.showProductList(targetCoupon.id, couponProducts, startingSelectedOptionId)

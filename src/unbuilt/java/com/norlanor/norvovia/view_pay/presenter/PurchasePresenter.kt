@@ -78,7 +78,7 @@ class PurchasePresenter(
                     .append("&")
             }
 
-            val products = CouponCacheManager.getProducts()
+            val products = CouponCacheManager.getProductList()
 
             val observer = environment.apiManager.getService(MemberApi::class.java)
                 .getCalculatedDiscountPrice(queryBuilder.toString())
@@ -117,7 +117,7 @@ class PurchasePresenter(
                                 // Subscribers receive the updated product list first. ResetBus
                                 // then makes the price summary recompute the coupon total and
                                 // clear point use.
-                                ProductCouponListBus.publish(CouponCacheManager.getProducts())
+                                ProductCouponListBus.publish(CouponCacheManager.getProductList())
                                 ResetBus.publish()
                             }
                         }
@@ -151,7 +151,7 @@ class PurchasePresenter(
 
                     val coupons = CouponCacheManager.getCouponsByIds(coupon.issuedDiscountCouponIds)
 
-                    CouponCacheManager.addProduct(ProductWithCoupons(productIfOptionMatch, coupons, null))
+                    CouponCacheManager.addProduct(ProductWithCoupons(productIfOptionMatch, ArrayList(coupons.filterNotNull()), null))
                 }
 
                 // Runs once for every emitted possible-coupon entry, so the prepared coupons are
@@ -191,16 +191,16 @@ class PurchasePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ p ->
-                    view.setEarningPointText(p)
+                    view.showMaxPoint(p)
                 }, { e: Throwable? ->
                     Timber.e(e, "reqGetEarningPoint: ")
                     // Earning points show 0 when the request fails.
-                    view.setEarningPointText(0)
+                    view.showMaxPoint(0)
                 })
         } else {
             Timber.d("partnerProductWithSelectedOptions is empty issue.")
             // Earning points show 0 when there are no products.
-            view.setEarningPointText(0)
+            view.showMaxPoint(0)
         }
     }
 
@@ -243,7 +243,7 @@ class PurchasePresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ payMethods: List<List<String>> ->
-                view.makePaymentMethodViews(payMethods)
+                view.showPayMethods(payMethods)
             }, Timber::d)
     }
 
@@ -261,7 +261,7 @@ class PurchasePresenter(
             return
         }
 
-        environment.analyticsManager.trackPurchaseProducts(partnerProductWithSelectedOptions)
+        environment.analyticsManager.sendCheckOutEvent(partnerProductWithSelectedOptions)
 
         preparedOrderInfo = intent.getParcelableExtra("prepared_order_info")
 
@@ -340,7 +340,7 @@ class PurchasePresenter(
                 .map { it.data?.shippingInfosSet }
                 .subscribe({ shippingInfosSet ->
                     val info = shippingInfosSet?.latests?.firstOrNull()?.apply { infoAlias = "" }
-                            ?: ShippingInfos(phoneNumber = environment.memberManager.currentMember?.phoneNumber)
+                            ?: ShippingInfos(phoneNumber = environment.currentMember.member?.phoneNumber)
                     shippingInfosData.run {
                         clear()
                         add(info)
@@ -377,7 +377,7 @@ class PurchasePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ address ->
-                    view.onCompleteSearchAddress(address)
+                    view.showAddress(address)
                 }, Timber::d)
 
 
@@ -416,7 +416,7 @@ class PurchasePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.showLoading(true) }
                 .compose(bindToLifecycle())
-                .lift(environment.apiManager.createResponseTransformer<JSendResponse<ShippingInfosUpdateResponse>?>())
+                .lift(environment.apiManager.createResponseTransformer<JSendResponse<ShippingInfosUpdateResponse>>())
 
         purchaseObservable.subscribe({ response ->
             if (optionIdsBody.payMethod.isNullOrEmpty()) {
@@ -435,13 +435,13 @@ class PurchasePresenter(
                         .createOrder(optionIdsBody)
                         .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
-                        .v { MemoryCache.get("use_order_point_value") }
+                        .doFinally { MemoryCache.get("use_order_point_value") }
                         .map { it.data?.payload?.url ?: "" }
                         .observeOn(AndroidSchedulers.mainThread())
-                        .v { view.showLoading(false) }
+                        .doFinally { view.showLoading(false) }
                         .compose(bindToLifecycle())
                         .subscribe({ s ->
-                            environment.analyticsManager.trackOrderRequested()
+                            environment.analyticsManager.sendPurchaseStartEvent()
                             view.openPayWeb(s, productIdList)
                         }, { e ->
                             Timber.e(e, "onPurchaseConfirmClicked: ")
@@ -487,7 +487,7 @@ class PurchasePresenter(
                             .lift(environment.apiManager.createResponseTransformer<JSendResponse<ShippingInfosUpdateResponse>>())
                             .subscribe({
                                 it?.data?.updatedShippingInfos?.apply {
-                                    environment.analyticsManager.trackShippingInfoAdded()
+                                    environment.analyticsManager.sendAddShippingInfoEvent()
                                     shippingInfosData.add(this)
                                     view.showAddressList(shippingInfosData)
                                     view.showMessageRes(R.string.add_address_success)
@@ -506,7 +506,7 @@ class PurchasePresenter(
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
                         .subscribe({
-                            environment.analyticsManager.trackShippingInfoDeleted()
+                            environment.analyticsManager.sendRemoveShippingInfoEvent()
                             shippingInfosData.remove(this)
                             view.showShippingInfos(this)
                             view.showAddressList(shippingInfosData)
@@ -539,11 +539,11 @@ class PurchasePresenter(
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ availablePoint ->
-                    view.setMyPointView(availablePoint)
+                    view.showUsablePoint(availablePoint)
                 }, { e ->
                     Timber.e(e, "reqGetMyPoint: ")
                     myPoint = 0
-                    view.setMyPointView(0)
+                    view.showUsablePoint(0)
                 })
     }
 
