@@ -130,7 +130,7 @@ class SpannedGridLayoutManager(columns: Int, cellAspectRatio: Float) : RecyclerV
         for (i in 0 until itemCount) {
             // Removed items give -1. Their span is then read back from the attached view's
             // LayoutParams, which fillRow fills in.
-            val adapterPosition = recycler!!.convertPreLayoutPositionToPostLayoutPosition(i)
+            val adapterPosition = recycler!!.convertPreLayoutPositionToPostLayout(i)
 
             val spanSize: SpanSize =
                     if (adapterPosition != -1) {
