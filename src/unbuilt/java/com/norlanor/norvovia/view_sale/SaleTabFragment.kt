@@ -33,12 +33,12 @@ import com.norlanor.norvovia.view_sale.contract.SaleTabFragmentContract
 import com.norlanor.norvovia.view_sale.presenter.SaleTabFragmentPresenter
 import com.norlanor.norvovia.view_search.SearchWithTextActivity
 import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToView(SaleTabFragmentPresenter::class)
 class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTabFragmentContract.View,
-	d_2 {
+	OnRefreshListener {
 	companion object {
 		fun create(): SaleTabFragment {
 			return SaleTabFragment()
@@ -57,7 +57,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		AutoScroller(binding.banner, null, resources.getInteger(R.integer.banner_interval).toLong())
 	}
 
-	private fun requestData() = with(getPresenter()) {
+	private fun requestData() = with(presenter) {
 		reqGetPrivate(false)
 		reqGetBanner()
 		reqGetRanking()
@@ -67,18 +67,18 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 
 	override fun resetLists() = with(rankingAdapter) {
 		clear()
-		r()
+		notifyDataSetChanged()
 	}
 
 	/**
 	 * A pull refresh re-requests private sale, banners and ranking together.
 	 */
-	override fun D3(refreshLayout: i_2) {
+	override fun onRefresh(refreshLayout: RefreshLayout) {
 		requestData()
-		refreshLayout.a()
+		refreshLayout.finishRefresh()
 	}
 
-	override fun showPrivateSale(privateSaleImage: PrivateSaleImage, products: MutableList<Product>) {
+	override fun showPrivateSale(privateSaleImage: PrivateSaleImage, products: List<Product>) {
 		// Clearing first makes each call replace, not add to, the earlier sale data.
 		saleAdapter.clearSections()
 		saleAdapter.setSaleData(privateSaleImage, products)
@@ -95,12 +95,12 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 
 	override fun setLoading(isLoading: Boolean) = if (isLoading) {
 		binding.tabHeader.veilFrame.run {
-			i()
+			veil()
 			visibility = View.VISIBLE
 		}
 	} else {
 		binding.tabHeader.veilFrame.run {
-			h()
+			unVeil()
 			visibility = View.GONE
 		}
 	}
@@ -137,13 +137,14 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		}
 	}
 
-	override fun getTabType(): ScreenName = ScreenName.SALE
+	override val screenName: ScreenName
+		get() = ScreenName.SALE
 
 	override fun onTabShown() {
 		if (isTabVisible()) {
-			binding.refreshLayout.q()
+			binding.refreshLayout.autoRefresh()
 		} else {
-			binding.rankingRecyclerView.t1(0)
+			binding.rankingRecyclerView.scrollToPosition(0)
 			binding.appBar.setExpanded(true)
 		}
 	}
@@ -157,8 +158,8 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	 * them.
 	 */
 	fun refreshData() {
-		if (isDataLoaded()) {
-			getPresenter().apply {
+		if (::binding.isInitialized) {
+			presenter.apply {
 				reqGetPrivate(false)
 				reqGetRanking()
 			}
@@ -181,59 +182,59 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	}
 
 	override fun onPause() {
-		autoScroller.p(false)
+		autoScroller.isAutoScroll = false
 		super.onPause()
 	}
 
 	override fun onResume() {
 		super.onResume()
-		autoScroller.p(true)
+		autoScroller.isAutoScroll = true
 		// Banners are requested on every resume, so they refresh whenever the screen returns.
-		getPresenter().reqGetBanner()
+		presenter.reqGetBanner()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.refreshLayout.F(this)
-		binding.appBar.b(object: AppBarLayout.e_2 {
+		binding.refreshLayout.setOnRefreshListener(this)
+		binding.appBar.addOnOffsetChangedListener(object: AppBarLayout.OnOffsetChangedListener {
 			// The tab counts as visible only while the app bar is fully expanded.
-			override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+			override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
 				setTabVisible(verticalOffset == 0)
 			}
 		})
 		binding.privateRecyclerView.apply {
 			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			adapter = saleAdapter
-			h(GridEdgeSpacingDecoration(with(DisplayUtil) { context.dpToPx(20f) }))
+			addItemDecoration(GridEdgeSpacingDecoration(with(DisplayUtil) { context.dpToPx(20f) }))
 		}
-		binding.banner.Y(searchAdapter, childFragmentManager)
+		binding.banner.adapter = searchAdapter
 		binding.rankingRecyclerView.run {
 			adapter = rankingAdapter
 		}
 		binding.tabHeader.veilFrame.run {
-			g(rankingAdapter, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
-			d(5)
+			setAdapter(rankingAdapter, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
+			addVeiledItems(5)
 		}
 		binding.searchContainer.searchBar.onClick {
 			openSearchActivity()
 		}
-		binding.banner.c(object : ViewPager.j_2 {
-			override fun b(position: Int) {}
+		binding.banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+			override fun onPageScrollStateChanged(position: Int) {}
 
-			override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-			override fun c(position: Int) {
+			override fun onPageSelected(position: Int) {
 				binding.bannerIndicator.setCurrentPosition(position)
 			}
 		})
 		// Only the ranking is requested here; banners come from onResume.
-		getPresenter().reqGetRanking()
+		presenter.reqGetRanking()
 	}
 
 	override fun showBanners(banners: List<EventBanner>) {
 		searchAdapter.clearBanners()
 		searchAdapter.addBanners(banners)
-		searchAdapter.l()
+		searchAdapter.notifyDataSetChanged()
 		// The list was just replaced, so paging restarts at the first item and the indicator count
 		// follows the new size, zero when empty.
 		binding.banner.currentItem = 0
@@ -246,7 +247,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 
 	override fun showCoupon(coupon: Coupon?) = saleAdapter.setCoupon(coupon)
 
-	override fun showRanking(products: MutableList<SaleRankingProduct>) {
+	override fun showRanking(products: List<SaleRankingProduct>) {
 		rankingAdapter.addProducts(products)
 		rankingAdapter.appendProducts(products)
 	}

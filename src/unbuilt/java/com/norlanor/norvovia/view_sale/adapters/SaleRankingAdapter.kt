@@ -37,7 +37,7 @@ class SaleRankingAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         // position 20.
         var position = itemCount - products.size
         if (position == 0) position = 0
-        w(position, products.size)
+        notifyItemRangeInserted(position, products.size)
     }
 
     /**

@@ -24,13 +24,10 @@ interface SaleTabFragmentContract {
         fun setEmptyVisibility(visibility: Int)
         fun setCouponVisibility(visibility: Int)
         fun setLoading(isLoading: Boolean)
-        /**
-         * The image may be null, so the products must be shown without it.
-         */
-        fun showPrivateSale(privateSaleImage: PrivateSaleImage?, products: List<Product>)
+        fun showPrivateSale(privateSaleImage: PrivateSaleImage, products: List<Product>)
         fun showBanners(banners: List<EventBanner>)
         fun showRanking(products: List<SaleRankingProduct>)
-        fun showCoupon(coupon: Coupon)
+        fun showCoupon(coupon: Coupon?)
         fun showLoginNotice(loginId: String, description: String)
         fun getRecyclerView(): RecyclerView
 

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_sale.presenter
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
@@ -19,16 +21,16 @@ class PrivateIssuableCouponItemHolderPresenter(view: PrivateIssuableCouponItemHo
     override fun issueCoupon(couponId: Int) {
         environment.apiManager.getService(CouponApi::class.java)
                 .issueCoupon(IssueCouponBody(couponId.toString()))
-                .r0(f.b.i0.a.c())
+                .subscribeOn(Schedulers.io())
                 .lift(environment.apiManager.createResponseTransformer())
-                .z { response ->
+                .doOnNext { response ->
                     val payload = response.data?.payload
                     // Analytics and the bus publish happen only when the response carries a
                     // payload. A missing payload is not raised as an error here.
                     if (payload != null) {
                         // The event records the old discount coupon's id and name under the
                         // private-sale point value.
-                        environment.analyticsManager.logCouponIssued(payload.oldDiscountCoupon.id,
+                        environment.analyticsManager.sendCouponIssuedEvent(payload.oldDiscountCoupon.id,
                                 payload.oldDiscountCoupon.name,
                                 AnalyticsEvent.POINT_VALUE_SALE_PRIVATE.value)
 
@@ -36,10 +38,10 @@ class PrivateIssuableCouponItemHolderPresenter(view: PrivateIssuableCouponItemHo
                     }
                 }
                 // a successful issue is shown as the "coupon issued" message
-                .U { R.string.message_coupon_issued }
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0(view::showToastMessage, {
+                .map { R.string.message_coupon_issued }
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(view::showMessageResource, {
                     Timber.e(it, "issueCoupon: ")
                     // On failure the user sees the api manager's message for the error instead of
                     // the success text.

@@ -15,10 +15,10 @@ class PrivateProductItemHolderPresenter(view: PrivateProductItemHolderContract.V
      */
     override fun onProductItemClicked(product: Product) {
         with(environment.analyticsManager) {
-            logProductClicked(product.store.name, AnalyticsEvent.POINT_VALUE_SALE_PRIVATE.value, product.id)
+            sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_SALE_PRIVATE.value, product.id)
 
-            pointTracker().track(AnalyticsEvent.POINT_VALUE_SALE_PRIVATE.value)
-            setEntryPoint(AnalyticsEvent.POINT_VALUE_SALE_PRIVATE.value)
+            cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_SALE_PRIVATE.value)
+            setEntrancePoint(AnalyticsEvent.POINT_VALUE_SALE_PRIVATE.value)
         }
         view.openProductDetail(product.id)
     }

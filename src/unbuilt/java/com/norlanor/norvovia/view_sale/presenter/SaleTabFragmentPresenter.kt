@@ -100,7 +100,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
 
         // The timer is stopped on the emitting thread before the hop to the main thread, so no
         // extra tick is shown for the old member.
-        environment.currentMember.memberChanges()
+        environment.currentMember.flowable()
                 .doOnNext {
                     stopPrivateTimer()
                 }
@@ -113,18 +113,18 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
         // Reload the private sale; the flag tells whether the cache is reset
         Flowable.merge(
                 Flowable.merge(
-                        environment.currentMember.memberState()
+                        environment.currentMember.flowable()
                                 .take(1)
                                 .map { false },
-                        environment.currentMember.memberState()
+                        environment.currentMember.flowable()
                                 .skip(1)
                                 .map { true }),
-                GenderBus.subject.map { false },
+                GenderBus.toObservable().map { false },
                 Flowable.merge(
-                        CloseBus.subject.map { true },
-                        CouponBus.subject.map { true },
-                        OrderNumBus.subject.map { true },
-                        OrderGroupFilterSubject.orderGroupFilterSubject
+                        CloseBus.toObservable().map { true },
+                        CouponBus.toObservable().map { true },
+                        OrderNumBus.toObservable().map { true },
+                        OrderGroupFilterSubject.observeOrderGroupFilter()
                                 .filter {
                                     // Only order-group changes to CLAIM trigger a reload. Other
                                     // groups are ignored.
@@ -136,7 +136,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
 
         // A gender change reloads the banners and restarts the ranking. The private sale is
         // reloaded separately through the merged stream above.
-        GenderBus.subject.observeOn(AndroidSchedulers.mainThread())
+        GenderBus.toObservable().observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
                     reqGetBanner()
@@ -146,9 +146,9 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
 
     override fun reqGetBanner() {
         environment.apiManager.getService(EventBannerApi::class.java).getEventBanners(
-                accessToken = environment.preferencesManager.accessToken(),
-                page = 1,
-                limit = 99,
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
+                pageSize = 99,
                 position = BannerPosition.SALE_MIDDLE.value)
                 .subscribeOn(Schedulers.io())
                 .lift(environment.apiManager.createResponseTransformer())
@@ -174,7 +174,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
             return
         }
         environment.apiManager.getService(MemberApi::class.java)
-                .getPrivateSales(environment.preferencesManager.accessToken(), resetCache)
+                .getPrivateSales(environment.preferencesManager.gender, resetCache)
                 .subscribeOn(Schedulers.io())
                 .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -212,7 +212,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
                     val images = data.images ?: PrivateSaleImage()
                     val coupon = data.discountCoupon
 
-                    view.showLoginNotice(environment.currentMember.memberId(), data.title)
+                    view.showLoginNotice(environment.currentMember.member?.email ?: "", data.title)
                     // 1: phone verification required, 4: purchased, 3: coupon already issued, 2: coupon can be issued
                     val status = when {
                         (meta.requiredVerifyPhoneNumber) -> 1
@@ -240,12 +240,12 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
         // argument. The counter must be reset before the pager is built so numbering restarts.
         norvoviaPaginationManager.reset()
 
-        val recyclerPager = RecyclerPager.create(view.getRecyclerView(),
+        val recyclerPager = RecyclerPager.builder(view.getRecyclerView(),
                 object : PageLoader<JSendResponse<SaleRankingProductsWithMetaResponse>> {
                     override fun loadPage(page: Int): Flowable<JSendResponse<SaleRankingProductsWithMetaResponse>> =
                             environment.apiManager.getService(ProductApi::class.java)
                                     .getSaleRankingProducts(
-                                            environment.preferencesManager.accessToken(),
+                                            environment.preferencesManager.gender,
                                             norvoviaPaginationManager.next(),
                                             25)
                                     .subscribeOn(Schedulers.io())
@@ -272,7 +272,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
                     // counter's count. This runs before observeOn, so the flag is set before the
                     // page reaches the view.
                     recyclerPager.setLast(it.data?.meta?.nextPage == 0
-                            || it.data?.meta?.nextPage == norvoviaPaginationManager.getCount())
+                            || it.data?.meta?.nextPage == norvoviaPaginationManager.count)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -290,7 +290,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
                         val date = updatedAt.toString(DateTimeFormat.forPattern("yyyy-MM-dd"))
                         view.showDate(date)
                         view.setPrivateVisibility(View.VISIBLE)
-                        view.showTime(updatedAt.F().a().toString())
+                        view.showTime(updatedAt.hourOfDay.toString())
                     } else {
                         view.setLoadingVisibility(View.GONE)
                         view.setPrivateVisibility(View.GONE)

@@ -25,7 +25,7 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
 
     private val binding = PrivateCouponItemBinding.bind(itemView)
 
-    override fun showError(message: String) {
+    override fun showMessage(message: String) {
         showToast(message)
     }
 
@@ -46,7 +46,7 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
         }
     }
 
-    override fun showErrorResource(messageResId: Int) {
+    override fun showMessageResource(messageResId: Int) {
         showToast(messageResId)
     }
 }

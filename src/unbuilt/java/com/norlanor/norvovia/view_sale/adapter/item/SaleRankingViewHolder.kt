@@ -76,9 +76,9 @@ class SaleRankingViewHolder(itemView: View) :
     private fun openProductDetail(id: Long, storeName: String) {
         // One event id is passed to all three analytics calls so they stay in step.
         val eventId = AnalyticsEvent.POINT_VALUE_SALE_RANKING.value
-        environment.analyticsManager.trackProductClick(storeName, eventId, id)
-        environment.analyticsManager.tracker.track(eventId)
-        environment.analyticsManager.recordEvent(eventId)
+        environment.analyticsManager.sendProductDetailEvent(storeName, eventId, id)
+        environment.analyticsManager.cartTracker.saveCartPoint(eventId)
+        environment.analyticsManager.setEntrancePoint(eventId)
 
         val i = Intent(itemView.context, ProductDetailsActivity::class.java)
         // The id goes in as a Long under "product_id". The reading side must use the same key and
