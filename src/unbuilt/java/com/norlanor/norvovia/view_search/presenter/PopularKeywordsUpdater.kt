@@ -8,6 +8,6 @@ import com.norlanor.norvovia.view_search.contract.SearchContract
 class PopularKeywordsUpdater(private val view: SearchContract.View) {
 
     fun updatePopularKeywords(keywords: List<String>) {
-        view.updatePopularKeywordsData(keywords)
+        view.showPopularKeywords(keywords)
     }
 }

@@ -43,7 +43,7 @@ class SearchPresenter(
         // A missing extra becomes "" and whitespace is trimmed, so a blank keyword opens nothing
         // and starts no search.
         val keyword = intent.getStringExtra("keyword")?.trim() ?: ""
-        if (keyword.hasText) {
+        if (keyword.hasText()) {
             view.openKeywordSearch(keyword)
             search(keyword)
         }
@@ -54,10 +54,10 @@ class SearchPresenter(
      * as shown.
      */
     override fun deleteAllRecentKeywords() {
-        environment.dataRepository.searchKeywordRepository
-            .delete(
+        environment.dataRepository.keywordRepository
+            .deleteByTypeAndGender(
                 SearchTarget.ALL.label,
-                environment.preferencesManager.getUserID()
+                environment.preferencesManager.gender
             )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -71,8 +71,8 @@ class SearchPresenter(
      * After a single delete the whole list is reloaded instead of being edited in place.
      */
     override fun deleteRecentKeyword(keyword: SearchKeyword) {
-        environment.dataRepository.searchKeywordRepository
-            .delete(keyword.id)
+        environment.dataRepository.keywordRepository
+            .deleteById(keyword.id)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
@@ -82,10 +82,10 @@ class SearchPresenter(
     }
 
     override fun getRecentKeywords() {
-        environment.dataRepository.searchKeywordRepository
-            .getAll(
+        environment.dataRepository.keywordRepository
+            .getKeywordsByTypeAndGender(
                 SearchTarget.ALL.label,
-                environment.preferencesManager.getUserID()
+                environment.preferencesManager.gender
             )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -132,7 +132,7 @@ class SearchPresenter(
      */
     override fun reqGetPopularKeywords() {
         environment.apiManager.getService(SearchKeywordApi::class.java)
-            .getSearchKeywords(userId = environment.preferencesManager.getUserID())
+            .keywords(genderId = environment.preferencesManager.gender)
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map { response ->
@@ -143,16 +143,16 @@ class SearchPresenter(
             .compose(bindToLifecycle())
             .subscribe(PopularKeywordsUpdater(view)::updatePopularKeywords) {
                 Timber.e(it, "reqGetPopularKeywords: ")
-                view.updatePopularKeywordsData(getRemoteConfigKeywords())
+                view.showPopularKeywords(getRemoteConfigKeywords())
             }
     }
 
     /**
-     * The config key depends on isMan; entries are split on commas without trimming, so "a, b"
+     * The config key depends on isMen; entries are split on commas without trimming, so "a, b"
      * gives "a" and " b".
      */
     private fun getRemoteConfigKeywords(): List<String> = environment.remoteConfig.getString(environment.applicationContext.let {
-        when (environment.preferencesManager.isMan()) {
+        when (environment.preferencesManager.isMen()) {
             true -> R.string.key_product_search_suggestions
             false -> R.string.key_product_search_suggestions_women
         }.run {
@@ -185,10 +185,10 @@ class SearchPresenter(
             .compose(bindToLifecycle())
             .subscribe {
                 (stores, products, coordi) ->
-                environment.analyticsManager.search(
-                    pointValue = AnalyticsEvent.POINT_VALUE_INTEGRATED_SEARCH.value,
-                    queryValue = query,
-                    screenCategory = 0
+                environment.analyticsManager.sendItemSearchEvent(
+                    point = AnalyticsEvent.POINT_VALUE_INTEGRATED_SEARCH.value,
+                    queryString = query,
+                    filterCount = 0
                 )
                 with(view) {
                     // True if any of the three lists has items; the sections are filled only then.
@@ -209,23 +209,24 @@ class SearchPresenter(
      * First page only, at most 2 stores.
      */
     private fun stores(query: String) = environment.apiManager.getService(StoreApi::class.java)
-            .searchStores(searchKey=query,
-                lng=environment.preferencesManager.getUserID(),
-                page = 1,
-                size = 2
+            .search(query = query,
+                storeTags = arrayOf(),
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
+                pageSize = 2
             ).subscribeOn(Schedulers.io())
 
     /**
      * First page of up to 10 products, sorted by trending.
      */
     private fun products(query: String) = environment.apiManager.getService(ProductApi::class.java)
-            .searchProducts(
-                key = query,
-                size = 10,
-                page = 1,
-                sort = SortType.TRENDING.label,
-                userId = environment.preferencesManager.getUserID(),
-                onHit = "product_search"
+            .search(
+                name = query,
+                pageSize = 10,
+                pageNumber = 1,
+                order = SortType.TRENDING.label,
+                genderId = environment.preferencesManager.gender,
+                contextSource = "product_search"
             )
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
@@ -236,10 +237,10 @@ class SearchPresenter(
      */
     private fun coordi(query: String) = environment.apiManager.getService(CoordiApi::class.java)
             .getCoordi(
-                searchKeys = query.split(" "),
-                userId = environment.preferencesManager.getUserID(),
-                page = 1,
-                size = 4
+                keywords = query.split(" "),
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
+                pageSize = 4
             ).lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map(CoordiListMapper)
@@ -248,8 +249,8 @@ class SearchPresenter(
      * Fire-and-forget: save errors end as an empty stream, so they never reach the search flow.
      */
     private fun putRecentKeywords(query: String) {
-        environment.dataRepository.searchKeywordRepository
-                .put(query, SearchTarget.ALL, environment.preferencesManager.getUserID())
+        environment.dataRepository.keywordRepository
+                .saveKeyword(query, SearchTarget.ALL, environment.preferencesManager.gender)
                 .onErrorResumeNext(PutRecentKeywordsErrorHandler)
                 .compose(bindToLifecycle())
                 .subscribe()

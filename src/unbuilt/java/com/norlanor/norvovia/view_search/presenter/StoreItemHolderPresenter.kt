@@ -15,9 +15,9 @@ class StoreItemHolderPresenter(view: StoreItemHolderContract.View, environment: 
      */
     override fun onStoreClick(store: Store) {
         environment.analyticsManager
-            .logStoreClick(
-                targetID = store.id,
-                targetName = store.name,
+            .sendStoreClickEvent(
+                storeId = store.id,
+                storeName = store.name,
                 point = AnalyticsEvent.POINT_VALUE_SEARCH.value
             )
         view.openStoreDetail(store)
