@@ -20,8 +20,7 @@ import com.norlanor.norvovia.view_basic.presenter.BasicGuidePresenter
 @BindToBaseView(BasicGuidePresenter::class)
 class BasicGuideActivity : BaseActivity<BasicGuideContract.Presenter>(),
     BasicGuideContract.View {
-    override val showState: ScreenName
-        get() = ScreenName.NOT_NOW
+    override fun getShowState(): ScreenName = ScreenName.NOT_NOW
 
     private val bindingDelegate = ActivityBindingDelegate<ActivityBasicGuideBinding>(R.layout.activity_basic_guide)
     private val binding by bindingDelegate

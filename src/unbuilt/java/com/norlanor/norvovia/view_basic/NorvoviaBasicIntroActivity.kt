@@ -20,8 +20,7 @@ import com.norlanor.norvovia.view_product.ProductDetailsActivity
 @BindToBaseView(NorvoviaBasicIntroPresenter::class)
 class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Presenter>(),
     NorvoviaBasicIntroContract.View {
-    override val showState: ScreenName
-        get() = ScreenName.NORVOVIA_BASIC_INTRO
+    override fun getShowState(): ScreenName = ScreenName.NORVOVIA_BASIC_INTRO
 
     private val bindingDelegate = ActivityBindingDelegate<ActivityNorvoviaBasicIntroBinding>(R.layout.activity_norvovia_basic_intro)
     private val binding by bindingDelegate
@@ -29,7 +28,7 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, presenter.title)
+        setToolbar(binding.toolbar, presenter.title)
         // The header image is loaded from the value returned by
         // NorvoviaConfigManager.getDescription(), not from a bundled drawable.
         Glide.with(this)

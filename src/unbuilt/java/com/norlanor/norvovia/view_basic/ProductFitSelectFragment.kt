@@ -17,7 +17,7 @@ import com.norlanor.norvovia.view_basic.presenter.ProductFitSelectPresenter
 @BindToView(ProductFitSelectPresenter::class)
 class ProductFitSelectFragment : TabFragment<ProductFitSelectContract.Presenter>(),
     ProductFitSelectContract.View {
-    override val pageType: ScreenName
+    override val screenName: ScreenName
         get() = ScreenName.NOT_NOW
 
     /**

@@ -44,7 +44,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, getString(R.string.coordi_item_detail_title))
+        setToolbar(binding.toolbar, getString(R.string.coordi_item_detail_title))
         setupRecyclerView()
         bindListeners()
     }
@@ -161,7 +161,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
                 .show(supportFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
     }
 
-    override fun getScreenType(): ScreenName? {
+    override fun getShowState(): ScreenName {
         return ScreenName.COORDI_DETAIL
     }
 

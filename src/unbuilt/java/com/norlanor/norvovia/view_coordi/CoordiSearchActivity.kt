@@ -57,7 +57,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, null)
+        setToolbar(binding.toolbar, null)
 
         binding.chipsInputCoordi.editText.apply {
             // getDimension already returns pixels, so the unit must be PX; with the default sp
@@ -248,9 +248,9 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                 val chip = TextView(ContextThemeWrapper(this, R.style.NorvoViaChip_Filled_2)).apply {
                     id = View.generateViewId()
                     text = keyword
-                    setOnSingleClickListener {
+                    onClick {
                         presenter.onKeywordClick(keyword)
-                        hideSoftKeyboardFromActivity(this@CoordiSearchActivity)
+                        this@CoordiSearchActivity.hideSoftKeyboard()
                     }
                 }
                 binding.keywordContainer.addView(chip)

@@ -21,7 +21,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
 
     private val adapter by lazy { EventBannerAdapter() }
 
-    override fun getScreenName(): ScreenName = ScreenName.NOT_NOW
+    override fun getShowState(): ScreenName = ScreenName.NOT_NOW
 
     override fun setLoading(isLoading: Boolean) {
         loadingDialog.show(isLoading)
@@ -46,7 +46,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, getString(R.string.title_event_list))
+        setToolbar(binding.toolbar, getString(R.string.title_event_list))
 
         binding.refreshLayout
                 .F {

@@ -26,7 +26,8 @@ class PopularKeywordsFragment : BaseFragment<PopularKeywordsContract.Presenter>(
 
     private lateinit var binding: FragmentPopularKeywordsBinding
 
-    override fun getScreenName(): ScreenName = ScreenName.NOT_NOW
+    override val screenName: ScreenName
+        get() = ScreenName.NOT_NOW
 
     /**
      * These are resolved lazily because requireContext only works once the fragment is attached.

@@ -26,7 +26,8 @@ class RecentSearchKeywordsFragment: BaseFragment<RecentSearchKeywordsContract.Pr
         fun newInstance() = RecentSearchKeywordsFragment()
     }
 
-    override fun getAnalyticsEvent() = ScreenName.NOT_NOW
+    override val screenName: ScreenName
+        get() = ScreenName.NOT_NOW
     private lateinit var binding: FragmentRecentSearchKeywordsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -37,7 +38,7 @@ class RecentSearchKeywordsFragment: BaseFragment<RecentSearchKeywordsContract.Pr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.clear.setOnSingleClickListener(doAfterClick = { presenter.clear() })
+        binding.clear.onClick { presenter.clear() }
     }
 
     /**

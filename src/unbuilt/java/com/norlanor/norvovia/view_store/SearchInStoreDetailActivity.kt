@@ -21,14 +21,13 @@ class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.
 
     private val binding by ActivityBindingDelegate<ActivitySearchInStoreDetailBinding>(R.layout.activity_search_in_store_detail)
 
-    override val showState: ScreenName
-        get() = ScreenName.STORE_DETAIL_SEARCH
+    override fun getShowState(): ScreenName = ScreenName.STORE_DETAIL_SEARCH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        setupToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
 
         binding.searchView.requestFocus()
         binding.searchView.setOnEditorActionListener { v, actionId, _ ->

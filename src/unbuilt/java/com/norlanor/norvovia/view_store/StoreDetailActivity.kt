@@ -117,8 +117,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         return super.onCreateOptionsMenu(menu)
     }
 
-    override val pageType: ScreenName
-        get() = ScreenName.STORE_DETAIL
+    override fun getShowState(): ScreenName = ScreenName.STORE_DETAIL
 
     override fun setTitle(title: String) {
         setUpToolbar(binding.toolbar, title)

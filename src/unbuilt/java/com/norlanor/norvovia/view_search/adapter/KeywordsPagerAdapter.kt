@@ -2,11 +2,11 @@ package com.norlanor.norvovia.view_search.adapter
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.o
+import androidx.fragment.app.FragmentPagerAdapter
 import com.norlanor.norvovia.view_search.PopularKeywordsFragment
 import com.norlanor.norvovia.view_search.RecentSearchKeywordsFragment
 
-class KeywordsPagerAdapter(fm: FragmentManager) : o(fm, 1) {
+class KeywordsPagerAdapter(fm: FragmentManager) : FragmentPagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     override fun getItemPosition(`object`: Any): Int {
         return super.getItemPosition(`object`)
@@ -16,7 +16,7 @@ class KeywordsPagerAdapter(fm: FragmentManager) : o(fm, 1) {
         // Position 0 is the popular keywords page. Every other position yields the recent search
         // keywords page.
         return when (position) {
-            0 -> PopularKeywordsFragment.newInstance()
+            0 -> PopularKeywordsFragment.create()
             else -> RecentSearchKeywordsFragment.newInstance()
         }
     }

@@ -20,7 +20,7 @@ class PopularKeywordsPresenter(
      */
     private fun getRemoteConfigKeywords(): List<String> {
         val suggestions = FirebaseRemoteConfig.getInstance().getString(
-            if (environment.preferencesManager.isMenMode) {
+            if (environment.preferencesManager.isMen()) {
                 environment.applicationContext.getString(R.string.key_product_search_suggestions)
             } else {
                 environment.applicationContext.getString(R.string.key_product_search_suggestions_women)
@@ -33,8 +33,8 @@ class PopularKeywordsPresenter(
     override fun getKeywords() {
         environment
             .apiManager
-            .get(SearchKeywordApi::class.java)
-            .getSearchKeywords(accessToken = environment.preferencesManager.accessToken)
+            .getService(SearchKeywordApi::class.java)
+            .keywords(genderId = environment.preferencesManager.gender)
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -24,7 +24,7 @@ class RecentSearchKeywordsPresenter(
         addKeywords()
 
         // Reload the list whenever a keyword update is published
-        KeywordBus.subject.observeOn(AndroidSchedulers.mainThread())
+        KeywordBus.toObservable().observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
                     // Each event starts a separate load, also bound to the lifecycle.
@@ -33,9 +33,9 @@ class RecentSearchKeywordsPresenter(
     }
 
     private fun addKeywords() {
-        environment.dataRepository.keywordStore.loadKeywords(
+        environment.dataRepository.keywordRepository.getKeywordsByTypeAndGender(
                 SearchTarget.PRODUCT.label,
-                environment.preferencesManager.sessionId
+                environment.preferencesManager.gender
         ).observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ keyword ->
@@ -49,9 +49,9 @@ class RecentSearchKeywordsPresenter(
      * as it is.
      */
     override fun clear() {
-        environment.dataRepository.keywordStore.clearKeywords(
+        environment.dataRepository.keywordRepository.deleteByTypeAndGender(
                 SearchTarget.PRODUCT.label,
-                environment.preferencesManager.sessionId
+                environment.preferencesManager.gender
         )
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -62,10 +62,10 @@ class RecentSearchKeywordsPresenter(
     }
 
     override fun onKeywordClick(keyword: String) {
-        environment.dataRepository.keywordStore.saveKeyword(
+        environment.dataRepository.keywordRepository.saveKeyword(
                 keyword,
                 SearchTarget.PRODUCT,
-                environment.preferencesManager.sessionId
+                environment.preferencesManager.gender
         ).doOnNext(SaveKeywordAction(keyword))
                 .compose(bindToLifecycle())
                 .subscribe({ result ->
