@@ -31,6 +31,9 @@ import com.norlanor.norvovia.view.section.ProductGridAdapter
 import com.norlanor.norvovia.view_search.adapter.KeywordsPagerAdapter
 import com.norlanor.norvovia.view_search.contract.SearchWithTextContract
 import com.norlanor.norvovia.view_search.presenter.SearchWithTextPresenter
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
 
 @BindToBaseView(SearchWithTextPresenter::class)
 class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(), SearchWithTextContract.View, FilterItemView.FilterChangedListener {
@@ -38,11 +41,10 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     private val binding by ActivityBindingDelegate<ActivitySearchWithTextBinding>(R.layout.activity_search_with_text)
     private val productAdapter = ProductGridAdapter(
             this,
-            clickEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
-            likeEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
-            impressionEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
-            scrollSourceLabel = AnalyticsEvent.POINT_VALUE_SEARCH,
-            isSearchResult = true
+            itemClickPoint = AnalyticsEvent.POINT_VALUE_SEARCH,
+            cartPoint = AnalyticsEvent.POINT_VALUE_SEARCH,
+            purchasePoint = AnalyticsEvent.POINT_VALUE_SEARCH,
+            extraPoint = AnalyticsEvent.POINT_VALUE_SEARCH
     )
     private val pagerAdapter by lazy {
         KeywordsPagerAdapter(supportFragmentManager)
@@ -57,8 +59,8 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         binding.filterItemView.setOnFilterChangedListener(this)
         binding.searchView.run {
             setShowDividers(SearchView.SHOW_DIVIDER_NONE)
-            c()
-            setNorvoviaSearchFont()
+            onActionViewExpanded()
+            setNorvoviaTextFont()
             setMaxLength(resources.getInteger(R.integer.search_text_limit))
         }
         binding.viewPager.run {
@@ -68,7 +70,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
             // The tabs are built from the pager adapter, so the adapter must be assigned before
             // this call.
             setupWithViewPager(binding.viewPager)
-            addTabSelectedCallback(object : TabSelectedAdapter() {})
+            setOnTabSelectedCallback(object : TabSelectedAdapter() {})
         }
         binding.productRecyclerView.run {
             adapter = productAdapter
@@ -83,19 +85,19 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         binding.tvProductSearch.onClick {
             // submit = true makes setQuery fire onQueryTextSubmit, so tapping this runs the same
             // path as the keyboard search key.
-            setSearchText(presenter.searchTextQuery, submit = true)
+            setSearchText(presenter.getSearchTextQuery(), submit = true)
         }
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning false lets SearchView also run its default submit handling after this
             // listener.
             override fun onQueryTextSubmit(searchText: String): Boolean {
-                presenter.searchTextQuery = searchText
-                appComponent.managers().apiManager().searchApi()
-                        .postSearchKeyword(searchText, SearchTarget.PRODUCT, appComponent.managers().userManager().userId())
-                        .f0(ErrorToEmptyMapper)
-                        .n(bindToLifecycle())
-                        .l0()
+                presenter.setSearchTextQuery(searchText)
+                appComponent.environment.dataRepository.keywordRepository
+                        .saveKeyword(searchText, SearchTarget.PRODUCT, appComponent.environment.preferencesManager.gender)
+                        .onErrorResumeNext(ErrorToEmptyMapper)
+                        .compose(bindToLifecycle())
+                        .subscribe()
                 KeywordBus.publish(searchText)
                 // The keyword is stored in the presenter first, so the search request made here
                 // uses it.
@@ -104,7 +106,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
             }
 
             override fun onQueryTextChange(searchText: String): Boolean {
-                presenter.searchTextQuery = searchText
+                presenter.setSearchTextQuery(searchText)
                 // A blank query disables the search button and goes back to the guide.
                 // isTextChanged = true skips setSearchText(""), which would otherwise call
                 // setQuery from inside this text-change callback.
@@ -144,7 +146,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     override fun setLoading(isLoading: Boolean) {
-        loadingDialog.setShowing(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
     fun showSearchResults() {
@@ -155,7 +157,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         binding.productRecyclerView.requestFocus()
 
         presenter.requestSearchData()
-        appComponent.managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_AFTER.label)
+        appComponent.environment.analyticsManager.sendScreenView(this, ScreenName.PRODUCT_SEARCH_AFTER.label)
     }
 
     fun showSearchGuide(isTextChanged: Boolean) {
@@ -169,7 +171,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
 
         // Old results are dropped so the next search starts from an empty list.
         productAdapter.clearSections()
-        appComponent.managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_BEFORE.label)
+        appComponent.environment.analyticsManager.sendScreenView(this, ScreenName.PRODUCT_SEARCH_BEFORE.label)
     }
 
     override fun openProduct(productId: Long) {
@@ -245,10 +247,10 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     // logs the failure and ends the stream without a value
-    private object ErrorToEmptyMapper : f.b.c0.f_2<Throwable, k.a.a<out Long?>> {
-        override fun apply(t: Throwable): k.a.a<out Long?> {
+    private object ErrorToEmptyMapper : Function<Throwable, Publisher<out Long>> {
+        override fun apply(t: Throwable): Publisher<out Long> {
             Timber.e(t)
-            return f.b.f_2.C()
+            return Flowable.empty()
         }
     }
 }

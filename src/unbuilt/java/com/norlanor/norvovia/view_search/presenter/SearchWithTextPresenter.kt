@@ -94,15 +94,15 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
         super.onPostCreate()
 
         // Any order event closes this screen, and so does an error on the bus.
-        OrderNumBus.subject
+        OrderNumBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.finish() }, { Timber.e(it, "OrderCreatedEvent: ") ; view.finish() })
-        LongBus.subject
+        LongBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::setPinChanged, Timber::d)
-        LabelBus.subject
+            .subscribe(view::openProduct, Timber::d)
+        LabelBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe( {view.setSearchText(it, true)}, Timber::d)
@@ -130,23 +130,22 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
         val builder = RecyclerPager.builder(recyclerView, object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
             override fun loadPage(page: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
                 return environment.apiManager
-                    .build(ProductApi::class.java)
-                    .searchProducts(
-                        query = selectedQuery,
-                        itemsPerPage = 25,
-                        page = norvoviaPaginationManager.next(),
+                    .getService(ProductApi::class.java)
+                    .search(
+                        name = selectedQuery,
+                        pageSize = 25,
+                        pageNumber = norvoviaPaginationManager.next(),
                         order = selectedSort.key.label,
-                        minPrice = NumberFormatter.toIntegerOrNullIfZero(
-                            lowestPrice,
+                        priceGte = with(NumberFormatter) { lowestPrice.toIntegerOrNullIfZero(
                             highestPrice
-                        )?.toString(),
-                        maxPrice = NumberFormatter.toIntegerOrNull(highestPrice)
+                        ) }?.toString(),
+                        priceLte = with(NumberFormatter) { highestPrice.toIntegerOrNull() }
                             ?.toString(),
-                        myProducts = selectedGroup == ListSource.FAVORITES,
-                        listSource = if (selectedGroup == ListSource.FAVORITES) null else selectedGroup.defaultLabel,
-                        deviceUUID = environment.preferencesManager.deviceUUID,
-                        url = "product_search",
-                        deliveryFilter = selectedDeliveryFilter.originalValue
+                        onlyLikeStores = selectedGroup == ListSource.FAVORITES,
+                        storeGroupId = if (selectedGroup == ListSource.FAVORITES) null else selectedGroup.defaultLabel,
+                        genderId = environment.preferencesManager.gender,
+                        contextSource = "product_search",
+                        shipping = selectedDeliveryFilter.originalValue
                     )
                     .lift(environment.apiManager.createResponseTransformer())
                     .subscribeOn(Schedulers.io())
@@ -158,7 +157,7 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
                 // The last page is reached when there is no next page or it equals the current one
                 val last = it.data?.meta?.nextPage == 0
                         || it.data?.meta?.nextPage == norvoviaPaginationManager.count
-                builder.isLast(last)
+                builder.setLast(last)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -181,7 +180,7 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
         // Counts active filters, e.g. FAVORITES group plus CHEAP sort gives 2.
         var isFiltering = 0
         if (selectedGroup !== ListSource.ALL) {
-            environment.analyticsManager.logFilter(
+            environment.analyticsManager.sendItemFilterEvent(
                 AnalyticsEvent.ITEM_FILTER_KEY_TODAY_NEW.value,
                 if (selectedGroup === ListSource.SHOPPING_MALL) "mall" else selectedGroup.defaultLabel
             );
@@ -189,12 +188,12 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
         }
 
         if (selectedSort.key != SortType.TRENDING) {
-            environment.analyticsManager.logFilter(AnalyticsEvent.ITEM_FILTER_KEY_TODAY_NEW.value, selectedSort.key.label)
+            environment.analyticsManager.sendItemFilterEvent(AnalyticsEvent.ITEM_FILTER_KEY_TODAY_NEW.value, selectedSort.key.label)
             isFiltering++
         }
 
         if (selectedDeliveryFilter != DeliveryFilter.DEFAULT) {
-            environment.analyticsManager.logFilter(AnalyticsEvent.ITEM_FILTER_KEY_TODAY_NEW.value, selectedDeliveryFilter.originalValue)
+            environment.analyticsManager.sendItemFilterEvent(AnalyticsEvent.ITEM_FILTER_KEY_TODAY_NEW.value, selectedDeliveryFilter.originalValue)
             isFiltering++
         }
 
@@ -204,7 +203,7 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
             isFiltering++
         }
 
-        environment.analyticsManager.logSearch(AnalyticsEvent.POINT_VALUE_SEARCH.value, selectedQuery, isFiltering)
+        environment.analyticsManager.sendItemSearchEvent(AnalyticsEvent.POINT_VALUE_SEARCH.value, selectedQuery, isFiltering)
     }
 
     override fun setDetailDeliveryFilter(deliveryFilterEnum: DeliveryFilter) {
@@ -255,9 +254,9 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
                 val productIds = products.joinToString(",") { product -> product.id.toString() }
                 if (productIds.isNotEmpty()) {
                     presenter.environment.apiManager
-                        .build(ProductApi::class.java)
+                        .getService(ProductApi::class.java)
                         .getProductReviewsSummariesByKey(productIds)
-                        .T(presenter.environment.apiManager.createResponseTransformer())
+                        .lift(presenter.environment.apiManager.createResponseTransformer())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeOn(Schedulers.io())
                         .compose(presenter.bindToLifecycle())
@@ -294,9 +293,9 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
                         presenter.currentCategoryMaxPrice = meta?.maxPrice?.toInt() ?: 0
                     }
                     presenter.view.setPriceRange(
-                        presenter.lowestPrice,
-                        presenter.highestPrice,
-                        presenter.currentCategoryMaxPrice
+                        presenter.lowestPrice.toLong(),
+                        presenter.highestPrice.toLong(),
+                        presenter.currentCategoryMaxPrice.toLong()
                     )
                 }
             } else {
