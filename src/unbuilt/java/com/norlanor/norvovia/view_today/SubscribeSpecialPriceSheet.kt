@@ -87,7 +87,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
         // gender.
         val subtitle = FirebaseRemoteConfig.getInstance().getString(
             context.getString(
-                if (environment.preferencesManager.isMale) {
+                if (environment.preferencesManager.isMen()) {
                     R.string.key_today_special_sub_text_men
                 } else {
                     R.string.key_today_special_sub_text_women
@@ -197,8 +197,8 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
 
     private fun loadTopics(): Boolean = disposables.add(
         environment.apiManager.getService(MemberApi::class.java)
-            .getSpecialPriceNotificationTopics(environment.preferencesManager.memberId)
-            .compose(environment.apiManager.createResponseTransformer())
+            .getSpecialPriceNotificationTopics(environment.preferencesManager.gender)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -225,12 +225,12 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
             environment.apiManager.getService(MemberApi::class.java)
                 .updateSpecialPriceNotification(
                     SubscribeSpecialPriceBody(
-                        environment.preferencesManager.memberId,
+                        environment.preferencesManager.gender,
                         selectedStores,
                         selectedCategories
                     )
                 )
-                .compose(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({

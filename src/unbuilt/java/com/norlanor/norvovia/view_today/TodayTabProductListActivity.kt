@@ -67,7 +67,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
 
         mainCategoryAdapter = MainCategoryAdapter(presenter)
         subCategoryAdapter = SubCategoryAdapter(presenter)
@@ -139,7 +139,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         // The "All" sub-category searches by the main category's name, so the results cover the
         // whole main category.
         if (selectedCategoryKeyword == getString(R.string.category_btn_all_field_name)) {
-            presenter.setSearchTextQuery(presenter.getMainCategoryName())
+            presenter.setSearchTextQuery(presenter.mainCategoryName)
         } else {
             presenter.setSearchTextQuery(selectedCategoryKeyword)
         }
@@ -151,7 +151,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     }
 
     @Suppress("MagicNumber")
-    override fun showMainCategories(categories: MutableList<ProductMainCategory>) {
+    override fun showMainCategories(categories: List<ProductMainCategory>) {
         mainCategoryAdapter.apply {
             clearCategories()
             addCategories(categories)
@@ -177,12 +177,12 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.header.veilView.apply {
-                i()
+                veil()
                 visibility = View.VISIBLE
             }
         } else {
             binding.header.veilView.apply {
-                h()
+                unVeil()
                 visibility = View.GONE
             }
         }
@@ -190,10 +190,10 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun hideEmptyView() {
         // Injects this activity's dependencies
-        appComponent.activityComponent().viewComponent().inject(this)
+        appComponent.environment.pinManager.updateReviewPromptCount(this)
     }
 
-    override fun showProducts(data: MutableList<Product>) {
+    override fun showProducts(data: List<Product>) {
         productsAdapter.addProducts(data)
     }
 
@@ -236,8 +236,8 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         )
     }
 
-    override fun setTitle4(title: String) {
-        setUpToolbar(binding.toolbar, title)
+    override fun showTitle(title: String?) {
+        setToolbar(binding.toolbar, title)
     }
 
     override fun navigateToProductList(productType: String) {
@@ -296,7 +296,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         }
         binding.header.veilView.apply {
             setUpAsProductGrid(productsAdapter)
-            i()
+            veil()
             visibility = View.VISIBLE
         }
     }
@@ -315,7 +315,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
             .firstOrNull { it.id == productId } ?: return
         // The product came from this same list, so the index is never -1 here.
         val position = productsAdapter.getProducts().indexOf(product)
-        productsAdapter.s(position)
+        productsAdapter.notifyItemChanged(position)
     }
 
     override fun unpinProduct(productId: Long) {
@@ -327,7 +327,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.requestData()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
 
@@ -339,7 +339,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         // Reads screenEnum, so this must run after navigateToProductList. The presenter receives
         // the sort selections.
         sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent)
-            .apply { sortSelectedListener = presenter }
+            .apply { setSortSelectedListener(presenter) }
     }
 
     override fun getRecyclerView(): RecyclerView = binding.recyclerView

@@ -36,9 +36,9 @@ interface TodayTabProductListContract {
         /**
          * The keyword may be null here. The click callbacks below always pass a non-null one.
          */
-        fun selectMainCategory(position: Int, selectedCategoryKeyword: String?)
+        fun selectMainCategory(position: Int, selectedCategoryKeyword: String)
         fun showSubCategories(subCategories: ArrayList<ProductCategory>)
-        fun selectSubCategory(position: Int, selectedCategoryKeyword: String?)
+        fun selectSubCategory(position: Int, selectedCategoryKeyword: String)
 
         fun showTitle(title: String?)
         fun clearFilters()
@@ -58,7 +58,7 @@ interface TodayTabProductListContract {
         fun pinProduct(productId: Long)
         fun unpinProduct(productId: Long)
 
-        val recyclerView: RecyclerView
+        fun getRecyclerView(): RecyclerView
 
         fun showSortOptions(sorts: List<Sort>, defaultSort: Sort)
     }
@@ -69,10 +69,10 @@ interface TodayTabProductListContract {
      */
     abstract class Presenter(view: View, environment: Environment)
         : BasePresenter<View>(view, environment),
-        MainCategoryAdapter.Listener,
-        SubCategoryAdapter.Listener,
-        DetailFilterDialog.Listener,
-        SortDialog.Listener,
+        MainCategoryAdapter.MainCategoryAdapterListener,
+        SubCategoryAdapter.SubCategoryAdapterListener,
+        DetailFilterDialog.DetailFilterListener,
+        SortDialog.SortSelectedListener,
         ProductAdapter.Listener {
 
         abstract fun requestData()
@@ -93,7 +93,7 @@ interface TodayTabProductListContract {
 
         abstract fun clearOnDestroy()
 
-        abstract fun getMainCategoryName(): String
+        abstract val mainCategoryName: String?
 
         /**
          * Accept and init each carry the full filter state, with both price bounds and both enums.

@@ -110,7 +110,7 @@ class TodayTabProductListPresenter(
             "today:fast" -> environment.applicationContext.getString(R.string.title_fast_shipping)
             else -> ""
         }
-        view.setTitle4(title)
+        view.showTitle(title)
 
         view.navigateToProductList(productType)
         view.applyFilter(productType, selectedDeliveryFilter, selectedGroup)
@@ -122,9 +122,9 @@ class TodayTabProductListPresenter(
         super.onPostCreate()
         // Pin changes published on LongBus reach the view on the main thread until the lifecycle
         // ends.
-        LongBus.subject
+        LongBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
-            .subscribe(view::setPinChanged, Timber::d)
+            .subscribe(view::pinProduct, Timber::d)
     }
 
     override fun requestData() {
@@ -134,8 +134,8 @@ class TodayTabProductListPresenter(
         requestProductsDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
-        val pager: RecyclerPager<JSendResponse<ProductsWithMetaResponse>> = RecyclerPager.create(
-            view.recyclerView, object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
+        val pager: RecyclerPager<JSendResponse<ProductsWithMetaResponse>> = RecyclerPager.builder(
+            view.getRecyclerView(), object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
                 override fun loadPage(page: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
                     // The page number comes from the counter's next(), not from the page argument
                     // the pager passes in. Every type asks for 25 items per page.
@@ -205,7 +205,7 @@ class TodayTabProductListPresenter(
                         currentCategoryMaxPrice = meta?.maxPrice?.toInt() ?: 0
                     }
 
-                    view.setPriceRange(lowestPrice, highestPrice, currentCategoryMaxPrice)
+                    view.setPriceRange(lowestPrice.toLong(), highestPrice.toLong(), currentCategoryMaxPrice.toLong())
                 }
             }, {
                 Timber.e(it, "requestData: ")
@@ -263,7 +263,7 @@ class TodayTabProductListPresenter(
 
     override fun requestSubCategory(mainCategoryName: String) {
         environment.apiManager.getService(ProductApi::class.java)
-            .getSubCategories(category = mainCategoryName, countryCode = environment.preferencesManager.countryCode)
+            .getProductCombinationCategories(categoryName = mainCategoryName, genderId = environment.preferencesManager.gender)
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
@@ -279,21 +279,21 @@ class TodayTabProductListPresenter(
         pageSize: Int
     ): Flowable<JSendResponse<ProductsWithMetaResponse>> {
         return environment.apiManager.getService(ProductApi::class.java)
-            .getTodayNewProducts(
-                countryCode = environment.preferencesManager.countryCode,
+            .todayNew(
+                genderId = environment.preferencesManager.gender,
                 pageNumber = pageNumber,
                 pageSize = pageSize,
-                query = selectedQuery,
-                promotion = selectedDeliveryFilter.originalValue,
-                category = when (selectedGroup) {
-                    // With FAVORITES no category label is sent; favorite=true is sent instead.
+                name = selectedQuery,
+                shipping = selectedDeliveryFilter.originalValue,
+                storeGroupId = when (selectedGroup) {
+                    // With FAVORITES no store group is sent; only_like_stores=true is sent instead.
                     ListSource.FAVORITES -> null
                     else -> selectedGroup.defaultLabel
                 },
-                priceMin = NumberFormatter.toIntegerOrNullIfZero(lowestPrice, highestPrice)?.toString(),
-                priceMax = NumberFormatter.toIntegerOrNull(highestPrice)?.toString(),
-                orderBy = selectedSort.key.label,
-                favorite = selectedGroup == ListSource.FAVORITES
+                priceGte = with(NumberFormatter) { lowestPrice.toIntegerOrNullIfZero(highestPrice) }?.toString(),
+                priceLte = with(NumberFormatter) { highestPrice.toIntegerOrNull() }?.toString(),
+                order = selectedSort.key.label,
+                onlyLikeStores = selectedGroup == ListSource.FAVORITES
             )
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
@@ -305,19 +305,19 @@ class TodayTabProductListPresenter(
     ): Flowable<JSendResponse<ProductsWithMetaResponse>> {
         return environment.apiManager.getService(ProductApi::class.java)
             .getTodayRisingProducts(
-                countryCode = environment.preferencesManager.countryCode,
+                genderId = environment.preferencesManager.gender,
                 pageNumber = pageNumber,
                 pageSize = pageSize,
-                query = selectedQuery,
-                promotion = selectedDeliveryFilter.originalValue,
-                category = when (selectedGroup) {
+                name = selectedQuery,
+                shipping = selectedDeliveryFilter.originalValue,
+                storeGroupId = when (selectedGroup) {
                     ListSource.FAVORITES -> null
                     else -> selectedGroup.defaultLabel
                 },
-                orderBy = selectedSort.key.label,
-                priceMin = NumberFormatter.toIntegerOrNullIfZero(lowestPrice, highestPrice)?.toString(),
-                priceMax = NumberFormatter.toIntegerOrNull(highestPrice)?.toString(),
-                favorite = selectedGroup == ListSource.FAVORITES
+                order = selectedSort.key.label,
+                priceGte = with(NumberFormatter) { lowestPrice.toIntegerOrNullIfZero(highestPrice) }?.toString(),
+                priceLte = with(NumberFormatter) { highestPrice.toIntegerOrNull() }?.toString(),
+                onlyLikeStores = selectedGroup == ListSource.FAVORITES
             )
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
@@ -327,19 +327,19 @@ class TodayTabProductListPresenter(
         pageNumber: Int,
         pageSize: Int
     ): Flowable<JSendResponse<ProductsWithMetaResponse>> {
-        return environment.apiManager.getService(ProductApi::class.java).searchProducts(
-            countryCode = environment.preferencesManager.countryCode,
-            promotion = selectedDeliveryFilter.originalValue,
-            category = when (selectedGroup) {
+        return environment.apiManager.getService(ProductApi::class.java).search(
+            genderId = environment.preferencesManager.gender,
+            shipping = selectedDeliveryFilter.originalValue,
+            storeGroupId = when (selectedGroup) {
                 ListSource.FAVORITES -> null
                 else -> selectedGroup.defaultLabel
             },
-            orderBy = selectedSort.key.label,
-            priceMin = NumberFormatter.toIntegerOrNullIfZero(lowestPrice, highestPrice)?.toString(),
-            priceMax = NumberFormatter.toIntegerOrNull(highestPrice)?.toString(),
-            favorite = selectedGroup == ListSource.FAVORITES,
-            query = selectedQuery,
-            searchBy = if (selectedQuery.isNullOrEmpty()) null else "category_search",
+            order = selectedSort.key.label,
+            priceGte = with(NumberFormatter) { lowestPrice.toIntegerOrNullIfZero(highestPrice) }?.toString(),
+            priceLte = with(NumberFormatter) { highestPrice.toIntegerOrNull() }?.toString(),
+            onlyLikeStores = selectedGroup == ListSource.FAVORITES,
+            name = selectedQuery,
+            contextSource = if (selectedQuery.isNullOrEmpty()) null else "category_search",
             pageNumber = pageNumber,
             pageSize = pageSize
         ).lift(environment.apiManager.createResponseTransformer())
@@ -352,19 +352,19 @@ class TodayTabProductListPresenter(
     ): Flowable<JSendResponse<ProductsWithMetaResponse>> {
         val api = environment.apiManager.getService(ProductApi::class.java)
         return api
-            .searchProducts(
-                countryCode = environment.preferencesManager.countryCode,
-                orderBy = selectedSort.key.label,
-                priceMin = NumberFormatter.toIntegerOrNullIfZero(lowestPrice, highestPrice)?.toString(),
-                priceMax = NumberFormatter.toIntegerOrNull(highestPrice)?.toString(),
-                favorite = selectedGroup == ListSource.FAVORITES,
-                query = selectedQuery,
-                searchBy = "category_search",
-                category = when (selectedGroup) {
+            .search(
+                genderId = environment.preferencesManager.gender,
+                order = selectedSort.key.label,
+                priceGte = with(NumberFormatter) { lowestPrice.toIntegerOrNullIfZero(highestPrice) }?.toString(),
+                priceLte = with(NumberFormatter) { highestPrice.toIntegerOrNull() }?.toString(),
+                onlyLikeStores = selectedGroup == ListSource.FAVORITES,
+                name = selectedQuery,
+                contextSource = "category_search",
+                storeGroupId = when (selectedGroup) {
                     ListSource.FAVORITES -> null
                     else -> selectedGroup.defaultLabel
                 },
-                promotion = selectedDeliveryFilter.originalValue,
+                shipping = selectedDeliveryFilter.originalValue,
                 pageNumber = pageNumber,
                 pageSize = pageSize
             )
@@ -374,16 +374,16 @@ class TodayTabProductListPresenter(
 
     override fun requestMainCategory() {
         environment.apiManager.getService(ProductApi::class.java)
-            .getMainCategories(kind = "product", countryCode = environment.preferencesManager.countryCode)
+            .getProductMainCategories(type = "product", genderId = environment.preferencesManager.gender)
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
             .map {
-                // Only the first main category whose name equals NorvoviaConfigManager.defaultLabel
+                // Only the first main category whose name equals NorvoviaConfigManager.getDefaultLabel()
                 // is removed, and it is removed from the response list in place before that list
                 // is returned.
                 it.data?.productMainCategories?.let { mainCategories ->
-                    mainCategories.indexOfFirst { category -> category.name == NorvoviaConfigManager.defaultLabel }
+                    mainCategories.indexOfFirst { category -> category.name == NorvoviaConfigManager.getDefaultLabel() }
                         .let { index ->
                             if (index >= 0) mainCategories.removeAt(index)
                         }
@@ -439,33 +439,33 @@ class TodayTabProductListPresenter(
         when (type) {
             "today:new" -> {
                 environment.analyticsManager
-                    .logProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value, product.id)
+                    .sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value, product.id)
                 environment.analyticsManager
-                    .pointTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value)
-                environment.analyticsManager.logPointValue(AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value)
+                    .cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value)
+                environment.analyticsManager.setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value)
                 TickBus.publish()
             }
             "today:fast" -> {
                 environment.analyticsManager
-                    .logProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value, product.id)
+                    .sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value, product.id)
                 environment.analyticsManager
-                    .pointTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value)
-                environment.analyticsManager.logPointValue(AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value)
+                    .cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value)
+                environment.analyticsManager.setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value)
                 TickBus.publish()
             }
             "today:rank" -> {
                 environment.analyticsManager
-                    .logProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK_MORE.value, product.id)
+                    .sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK_MORE.value, product.id)
                 environment.analyticsManager
-                    .pointTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_RANK_MORE.value)
-                environment.analyticsManager.logPointValue(AnalyticsEvent.POINT_VALUE_TODAY_RANK_MORE.value)
+                    .cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_RANK_MORE.value)
+                environment.analyticsManager.setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_RANK_MORE.value)
                 TickBus.publish()
             }
         }
-        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+        if (with(ProductPricing) { product.status.isSaleOrSoldOut() }) {
             view.unpinProduct(product.id)
         } else {
-            view.showToastMessage(R.string.pay_error_message_buy)
+            view.showMessage(R.string.pay_error_message_buy)
         }
     }
 
@@ -476,17 +476,17 @@ class TodayTabProductListPresenter(
             unpinProduct(product.id)
         } else {
             when (type) {
-                "today:new" -> environment.analyticsManager.logProductPin(
+                "today:new" -> environment.analyticsManager.sendPinEvent(
                     product.store.name,
                     AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value,
                     product
                 )
-                "today:fast" -> environment.analyticsManager.logProductPin(
+                "today:fast" -> environment.analyticsManager.sendPinEvent(
                     product.store.name,
                     AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value,
                     product
                 )
-                "today:rank" -> environment.analyticsManager.logProductPin(
+                "today:rank" -> environment.analyticsManager.sendPinEvent(
                     product.store.name,
                     AnalyticsEvent.POINT_VALUE_TODAY_RANK_MORE.value,
                     product
@@ -504,7 +504,7 @@ class TodayTabProductListPresenter(
             .doOnNext { LongBus.publish(productId) }
             .map { R.string.store_product_pin_cancel }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(view::showToastMessage, Timber::d)
+            .subscribe(view::showMessage, Timber::d)
     }
 
     private fun pinProduct(productId: Long): Disposable {
