@@ -37,10 +37,10 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
     override fun setLoading(isLoading: Boolean) {
         binding.headerSection.veilRecyclerView.run {
             if (isLoading) {
-                i()
+                veil()
                 visibility = View.VISIBLE
             } else {
-                h()
+                unVeil()
                 visibility = View.GONE
             }
         }
@@ -50,7 +50,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
         adapter.clear()
     }
 
-    override fun showProducts(products: MutableList<Product>) {
+    override fun showProducts(products: List<Product>) {
         adapter.addProducts(products)
     }
 
@@ -62,8 +62,8 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
      * Redraws only the cell of that product. An id not in the list does nothing.
      */
     override fun pinProduct(productId: Long) {
-        adapter.products.find { it.id == productId }?.let {
-            adapter.products.indexOf(it).also { idx ->
+        adapter.getProducts().find { it.id == productId }?.let {
+            adapter.getProducts().indexOf(it).also { idx ->
                 adapter.notifyItemChanged(idx)
             }
         }
@@ -71,7 +71,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
 
     override fun getShowState(): ScreenName = ScreenName.TODAY_SPECIAL
 
-    override fun showDetail(productId: Long) {
+    override fun unpinProduct(productId: Long) {
         startActivity(Intent(this, ProductDetailsActivity::class.java).apply {
             putExtra("product_id", productId)
         })
@@ -86,14 +86,14 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
         // Pulling to refresh reloads data through the presenter.
         binding.refreshLayout.setOnRefreshListener {
             presenter.requestData()
-            it.a()
+            it.finishRefresh()
         }
 
         val columns = GridColumns.COLUMN_2
         // One spacing decoration is shared by the real grid and the veil grid so both line up.
         val decorator = GridEdgeSpacingDecoration(resources.getDimension(R.dimen.special_price_product_item_spacing).toInt())
         with(binding.recyclerView) {
-            layoutManager = GridLayoutManager(this@SpecialPriceProductsActivity, columns.value)
+            layoutManager = GridLayoutManager(this@SpecialPriceProductsActivity, columns.columnCount)
             adapter = this@SpecialPriceProductsActivity.adapter
             // With no item animator, notifyItemChanged updates a cell in place without a change
             // animation.
@@ -103,10 +103,10 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
 
         // The veil grid uses the same adapter and column count as the real grid.
         binding.headerSection.veilRecyclerView.run {
-            GridLayoutManager(this@SpecialPriceProductsActivity, columns.value).also {
+            GridLayoutManager(this@SpecialPriceProductsActivity, columns.columnCount).also {
                 setAdapter(this@SpecialPriceProductsActivity.adapter, it)
             }
-            d(4)
+            addVeiledItems(4)
             veiledRecyclerView.addItemDecoration(decorator)
         }
 
@@ -114,6 +114,6 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
     }
 
     override fun showEmptyView() {
-        appComponent.activityComponent().todayComponent().inject(this)
+        appComponent.environment.pinManager.updateReviewPromptCount(this)
     }
 }

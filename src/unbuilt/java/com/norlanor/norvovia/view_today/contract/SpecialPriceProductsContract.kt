@@ -23,7 +23,7 @@ interface SpecialPriceProductsContract {
 
         fun setLoading(isLoading: Boolean)
 
-        val recyclerView: RecyclerView
+        fun getRecyclerView(): RecyclerView
 
     }
 

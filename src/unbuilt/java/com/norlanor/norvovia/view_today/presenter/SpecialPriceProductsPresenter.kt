@@ -16,7 +16,7 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.SpecialPriceProductsWithMetaResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_today.contract.SpecialPriceProductsContract
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -31,21 +31,21 @@ class SpecialPriceProductsPresenter(
         super.onPostCreate()
         // Pin and unpin here also publish to LongBus, so this presenter's own changes return
         // through this subscription. It is disposed with the lifecycle.
-        LongBus.getSubject()
+        LongBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe({ view.setPinChanged(it) }) { Timber.d(it) }
+            .subscribe({ view.pinProduct(it) }) { Timber.d(it) }
     }
 
     override fun onTodayProductClicked(type: String, product: Product) {
         val tracker = environment.analyticsManager
-        tracker.trackProductClick(
+        tracker.sendProductDetailEvent(
             product.store.name,
             AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL_MORE.value,
             product.id
         )
-        tracker.session.track(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL_MORE.value)
-        tracker.trackPoint(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL_MORE.value)
+        tracker.cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL_MORE.value)
+        tracker.setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL_MORE.value)
 
         view.unpinProduct(product.id)
     }
@@ -57,7 +57,7 @@ class SpecialPriceProductsPresenter(
             unpinProduct(product.id)
         } else {
             environment.analyticsManager
-                .trackPin(
+                .sendPinEvent(
                     product.store.name,
                     AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL_MORE.value,
                     product
@@ -75,12 +75,12 @@ class SpecialPriceProductsPresenter(
         // first page again.
         norvoviaPaginationManager.reset()
 
-        val pager = RecyclerPager.instance.attach(
-            view.recyclerView,
+        val pager = RecyclerPager.builder(
+            view.getRecyclerView(),
             object : PageLoader<JSendResponse<SpecialPriceProductsWithMetaResponse>> {
                 // The page argument is ignored. The page number comes from the shared counter, and
                 // each load advances it.
-                override fun loadPage(page: Int): Observable<JSendResponse<SpecialPriceProductsWithMetaResponse>> =
+                override fun loadPage(page: Int): Flowable<JSendResponse<SpecialPriceProductsWithMetaResponse>> =
                     reqSpecialProducts(norvoviaPaginationManager.next(), 25)
             }
         ).build()
@@ -117,14 +117,14 @@ class SpecialPriceProductsPresenter(
     private fun reqSpecialProducts(
         pageNumber: Int,
         pageSize: Int
-    ): Observable<JSendResponse<SpecialPriceProductsWithMetaResponse>> =
+    ): Flowable<JSendResponse<SpecialPriceProductsWithMetaResponse>> =
         environment.apiManager.getService(ProductApi::class.java)
             .getTodaySpecialPriceProducts(
-                environment.preferencesManager.userId,
+                environment.preferencesManager.gender,
                 pageNumber,
                 pageSize
             )
-            .T(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     /**
@@ -153,5 +153,5 @@ class SpecialPriceProductsPresenter(
             .doOnNext { LongBus.publish(productId) }
             .map { R.string.store_product_pin_cancel }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ message -> view.showToastMessage(message) }) { Timber.d(it) }
+            .subscribe({ message -> view.showMessage(message) }) { Timber.d(it) }
 }
