@@ -24,7 +24,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
     override fun getShowState(): ScreenName = ScreenName.NOT_NOW
 
     override fun setLoading(isLoading: Boolean) {
-        loadingDialog.show(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
     override fun getRecyclerView() = binding.recyclerView
@@ -49,10 +49,10 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
         setToolbar(binding.toolbar, getString(R.string.title_event_list))
 
         binding.refreshLayout
-                .F {
+                .setOnRefreshListener {
                     presenter
                             .reqGetEventBanners()
-                    it.a()
+                    it.finishRefresh()
                 }
 
         binding.recyclerView
@@ -61,7 +61,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
                     // the RecyclerView's own property.
                     adapter = this@BannerListActivity.adapter
                     // 20dp is converted to pixels with this activity's display metrics.
-                    h(GridEdgeSpacingDecoration(with(DisplayUtil) { this@BannerListActivity.dpToPx(20f) }))
+                    addItemDecoration(GridEdgeSpacingDecoration(with(DisplayUtil) { this@BannerListActivity.dpToPx(20f) }))
                 }
     }
 

@@ -2,8 +2,6 @@ package com.norlanor.norvovia.view_search.adapter
 
 import android.view.View
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.view.ActivityLifecycleProvider
-import com.norlanor.norvovia.view.base.BasePresenter
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view.base.SectionedAdapter
 import com.norlanor.norvovia.view.section.SectionAdapter
@@ -18,7 +16,7 @@ class EventBannerAdapter : SectionAdapter() {
     override fun createViewHolder(
         viewType: Int,
         view: View
-    ): BaseViewHolder<out BasePresenter<out ActivityLifecycleProvider>> {
+    ): BaseViewHolder<*> {
         return EventBannerItemHolder(view)
     }
 

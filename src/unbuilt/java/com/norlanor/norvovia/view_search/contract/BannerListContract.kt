@@ -19,7 +19,7 @@ interface BannerListContract {
         /**
          * Exposed so the presenter can work on the list directly.
          */
-        val recyclerView: RecyclerView
+        fun getRecyclerView(): RecyclerView
         
         fun hideEmptyView()
         fun showBanners(banners: List<EventBanner>)

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.models.responses.EventBannerSuccessResponse
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_search.contract.BannerListContract
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -25,7 +25,7 @@ class BannerListPresenter(
 	private var position = BannerPosition.RANK_TOP
 
 	fun getBannerPosition(intent: Intent): BannerPosition {
-		return BannerPosition.lookup.fromValue(intent.getStringExtra("position"))
+		return BannerPosition.fromValue(intent.getStringExtra("position"))
 	}
 
 	override fun intent(intent: Intent) {
@@ -40,7 +40,7 @@ class BannerListPresenter(
 		super.onPostCreate()
 
 		// Any emission from IntegerStateSubject closes this screen; errors are only logged.
-		IntegerStateSubject.integerState
+		IntegerStateSubject.observeInteger()
 			.observeOn(AndroidSchedulers.mainThread())
 			.compose(bindToLifecycle())
 			.subscribe({ view.finish() }, Timber::d)
@@ -54,14 +54,14 @@ class BannerListPresenter(
 		norvoviaPaginationManager.reset()
 		val pager = RecyclerPager
 			.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<EventBannerSuccessResponse>> {
-				override fun loadPage(pageIndex: Int): Observable<JSendResponse<EventBannerSuccessResponse>> {
+				override fun loadPage(pageIndex: Int): Flowable<JSendResponse<EventBannerSuccessResponse>> {
 					return environment
 						.apiManager
-						.get(EventBannerApi::class.java)
+						.getService(EventBannerApi::class.java)
 						.getEventBanners(
-							accessToken = environment.preferencesManager.accessToken,
-							pageIndex = norvoviaPaginationManager.next(),
-							size = 25,
+							genderId = environment.preferencesManager.gender,
+							pageNumber = norvoviaPaginationManager.next(),
+							pageSize = 25,
 							position = position.value
 						)
 						.lift(environment.apiManager.createResponseTransformer())
@@ -73,7 +73,7 @@ class BannerListPresenter(
 		// Paging stops once the server reports nextPage as 0 or as equal to the counter's count.
 		pager.loadPages()
 			.doOnNext { response ->
-				pager.last = response.data?.meta?.nextPage == 0 || response.data?.meta?.nextPage == norvoviaPaginationManager.count
+				pager.setLast(response.data?.meta?.nextPage == 0 || response.data?.meta?.nextPage == norvoviaPaginationManager.count)
 			}
 			.map {
 				// A response without data or payload shows an empty batch instead of failing.

@@ -13,7 +13,7 @@ class EventBannerItemHolderPresenter(
     override fun onEventBannerItemClicked(eventBanner: EventBanner) {
         // The banner id is logged under the banner-more point before the banner opens, so the
         // click is recorded even if opening fails.
-        environment.analyticsManager.logEvent(key = AnalyticsEvent.POINT_VALUE_BANNER_MORE.value, value = eventBanner.id)
+        environment.analyticsManager.sendBannerClickEvent(clickPoint = AnalyticsEvent.POINT_VALUE_BANNER_MORE.value, id = eventBanner.id)
         view.openBanner(eventBanner)
     }
 }
