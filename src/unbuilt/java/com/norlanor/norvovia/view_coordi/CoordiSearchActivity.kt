@@ -36,7 +36,7 @@ import com.norlanor.norvovia.view_coordi.section.CoordiSectionAdapter
 import com.norlanor.norvovia.view_coordi.contract.CoordiSearchContract
 import com.norlanor.norvovia.view_coordi.presenter.CoordiSearchPresenter
 import com.pchmn.materialchips.ChipsInput
-import com.pchmn.materialchips.j.b_2
+import com.pchmn.materialchips.model.ChipInterface
 
 @BindToBaseView(CoordiSearchPresenter::class)
 class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
@@ -79,9 +79,9 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
             presenter.search()
         }
 
-        binding.chipsInputCoordi.W(object : ChipsInput.e_2 {
+        binding.chipsInputCoordi.addChipsListener(object : ChipsInput.ChipsListener {
 
-            override fun a(sequence: CharSequence?) {
+            override fun onTextChanged(sequence: CharSequence?) {
                 // A null sequence is treated as empty input.
                 val input = sequence?.toString() ?: ""
                 if (presenter.isChipConversionCondition(input)) {
@@ -91,18 +91,18 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                 }
             }
 
-            override fun d(sequence: CharSequence?) {
+            override fun onActionDone(sequence: CharSequence?) {
                 presenter.search()
             }
 
-            override fun b(chip: b_2?, index: Int) {
+            override fun onChipAdded(chip: ChipInterface?, index: Int) {
                 showSoftKeyboard(binding.chipsInputCoordi.editText)
             }
 
-            override fun c(chip: b_2?, index: Int) {
+            override fun onChipRemoved(chip: ChipInterface?, index: Int) {
                 showSoftKeyboard(binding.chipsInputCoordi.editText)
                 // A null chip is reported as an empty keyword.
-                presenter.onKeywordRemove(chip?.a() ?: "")
+                presenter.onKeywordRemove(chip?.label ?: "")
             }
         })
 
@@ -126,7 +126,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
         binding.clear.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun getChipList(): List<b_2> {
+    override fun getChipList(): List<ChipInterface> {
         return binding.chipsInputCoordi.selectedChipList
     }
 
@@ -139,12 +139,12 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
             // Removed from the last chip backwards so the remaining indices stay valid
             (selectedChipList.size downTo 1)
                 .forEach {
-                    binding.chipsInputCoordi.g0(binding.chipsInputCoordi.selectedChipList.get(it - 1).a())
+                    binding.chipsInputCoordi.removeChipByLabel(binding.chipsInputCoordi.selectedChipList.get(it - 1).label)
                 }
         }
     }
 
-    override fun showLoading(isLoading: Boolean) = loadingView.setLoading(isLoading)
+    override fun showLoading(isLoading: Boolean) = loadingDialog.setLoading(isLoading)
 
     override fun showMessage(message: String) = this.showToast(message)
 
@@ -153,15 +153,17 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     override fun clearList() = adapter.clearSections()
 
     override fun addLabel(label: String) {
-        binding.chipsInputCoordi.V(label, "")
+        binding.chipsInputCoordi.addChip(label, "")
     }
 
-    override fun showCoordis(coordi: List<Coordi>) = adapter.appendSection(coordi)
+    override fun showCoordis(coordi: List<Coordi>) {
+        adapter.appendSection(coordi)
+    }
 
     override fun showSearchLabel(label: String) {
         binding.chipsInputCoordi.apply {
-            f0("")
-            V(label, "")
+            removeChipByInfo("")
+            addChip(label, "")
         }
     }
 

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.models.Sort
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
-import com.pchmn.materialchips.j.b_2
+import com.pchmn.materialchips.model.ChipInterface
 
 interface CoordiSearchContract {
     abstract class Presenter(view: View, environment: Environment) :
@@ -18,7 +18,7 @@ interface CoordiSearchContract {
         /**
          * The rules are checked against both the current chips and the typed keyword.
          */
-        abstract fun isAllRuleChecking(chipList: List<b_2>, keyword: String): Boolean
+        abstract fun isAllRuleChecking(chipList: List<ChipInterface>, keyword: String): Boolean
         /**
          * It accepts a null keyword but always returns a non-null String.
          */
@@ -37,7 +37,7 @@ interface CoordiSearchContract {
         fun setChipsVisible(isVisible: Boolean)
         fun setKeywordVisible (isVisible: Boolean)
         fun setSearchVisible(isVisible: Boolean)
-        fun getChipList(): List<b_2>
+        fun getChipList(): List<ChipInterface>
         fun updateCoordiLike(coordiId: Long, isLiked: Boolean)
         fun clearKeywords()
         fun showLoading(isLoading: Boolean)
@@ -45,7 +45,7 @@ interface CoordiSearchContract {
         fun getRecyclerView(): RecyclerView
         fun clearList()
         fun addLabel(label: String)
-        fun showCoordis(coordi: MutableList<Coordi>)
+        fun showCoordis(coordi: List<Coordi>)
         fun showToast(resId: Int)
         fun showNoResult()
         fun showErrorMessage(resId: Int)

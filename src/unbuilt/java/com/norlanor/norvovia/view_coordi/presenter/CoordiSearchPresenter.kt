@@ -21,8 +21,11 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.api.CoordiApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_coordi.contract.CoordiSearchContract
-import com.pchmn.materialchips.j.b_2
-import f.b.f_2
+import com.pchmn.materialchips.model.ChipInterface
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
 
 class CoordiSearchPresenter(
   view: CoordiSearchContract.View, environment: Environment
@@ -50,8 +53,8 @@ class CoordiSearchPresenter(
     } else false
   }
 
-  private fun ruleCheckDuplicateKeyword(chipList: List<b_2>, keyword: String): Boolean {
-    return if (chipList.any { it.a() == keyword }) {
+  private fun ruleCheckDuplicateKeyword(chipList: List<ChipInterface>, keyword: String): Boolean {
+    return if (chipList.any { it.label == keyword }) {
       view.showToast(R.string.message_input_duplicate_keyword)
       true
     } else false
@@ -59,16 +62,16 @@ class CoordiSearchPresenter(
 
   private fun putRecentKeywords() {
     selectedKeywords.map {
-      environment.dataRepository.recentSearchDao().insert(
-        it, SearchTarget.COORDI, environment.preferencesManager.memberId()
+      environment.dataRepository.keywordRepository.saveKeyword(
+        it, SearchTarget.COORDI, environment.preferencesManager.gender
       )
     }.run {
       // waits for every insert; the individual results are not needed
-      f_2.C0(this, { Unit }, true, f_2.g())
-    }.f0 { t: Throwable ->
+      Flowable.zip(this, { Unit }, true, Flowable.bufferSize())
+    }.onErrorResumeNext { t: Throwable ->
       Timber.e(t, "putRecentKeywords: ")
-      f_2.C<Unit>()
-    }.n(bindToLifecycle()).l0()
+      Flowable.empty<Unit>()
+    }.compose(bindToLifecycle()).subscribe()
   }
 
   override fun intent(intent: Intent) {
@@ -92,14 +95,14 @@ class CoordiSearchPresenter(
       showErrorMessage(selectedSort.resId)
     }
 
-    if (hasText(keyword)) {
+    if (keyword.hasText()) {
       selectedKeywords.add(keyword)
       view.showSearchLabel(keyword)
       search()
     }
   }
 
-  override fun isAllRuleChecking(chipList: List<b_2>, keyword: String): Boolean {
+  override fun isAllRuleChecking(chipList: List<ChipInterface>, keyword: String): Boolean {
     // Rules run in order and stop at the first failure, so at most one toast is shown; an empty
     // keyword is rejected without any toast, and the length rule runs only after the others pass.
     return !(ruleCheckDuplicateKeyword(chipList, keyword) || ruleCheckMaxChipListSize(chipList.size) || keyword.isEmpty()) && !ruleCheckInputTextLength(keyword)
@@ -123,7 +126,7 @@ class CoordiSearchPresenter(
   override fun onKeywordClick(keyword: String) {
     // Unlike isAllRuleChecking, duplicates here are checked against selectedKeywords rather than
     // the chip list.
-    if (view.chipList.size >= 3) {
+    if (view.getChipList().size >= 3) {
       view.showToast(R.string.message_input_max_count_three)
       return
     }
@@ -165,11 +168,11 @@ class CoordiSearchPresenter(
   override fun onPostCreate() {
     super.onPostCreate()
 
-    SelectionBus.subject.Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({ (coordiId, like) -> view.updateCoordiLike(coordiId, like) }, ErrorLogger)
+    SelectionBus.toObservable().observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ (coordiId, like) -> view.updateCoordiLike(coordiId, like) }, ErrorLogger)
 
-    val key = if (environment.preferencesManager.isMale()) R.string.key_coordi_suggestions
+    val key = if (environment.preferencesManager.isMen()) R.string.key_coordi_suggestions
     else R.string.key_coordi_suggestions_women
     val suggestions = environment.remoteConfig.getString(environment.applicationContext.getString(key))
 
@@ -198,7 +201,7 @@ class CoordiSearchPresenter(
     // With no keywords nothing is logged, stored or cleared.
     if (selectedKeywords.isEmpty()) return
 
-    environment.analyticsManager.logSearch(selectedKeywords.size, selectedKeywords.joinToString(","))
+    environment.analyticsManager.sendCoordiSearchEvent(selectedKeywords.size, selectedKeywords.joinToString(","))
     // Recent keywords are stored on every search, including re-searches after a sort change or
     // chip removal.
     putRecentKeywords()
@@ -212,28 +215,28 @@ class CoordiSearchPresenter(
     // Reset before building the pager so the first loadPage of a new search asks for the counter's
     // first page rather than continuing the previous search.
     norvoviaPaginationManager.reset()
-    RecyclerPager.instance.with(view.recyclerView, object : PageLoader<JSendResponse<CoordiSearchResponse>> {
-        override fun loadPage(page: Int): f_2<JSendResponse<CoordiSearchResponse>> {
+    RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<CoordiSearchResponse>> {
+        override fun loadPage(page: Int): Flowable<JSendResponse<CoordiSearchResponse>> {
           return environment.apiManager.getService(CoordiApi::class.java).getCoordi(
-                          keyword = selectedKeywords,
-                          sort = selectedSort.key.label,
-                          memberId = environment.preferencesManager.memberId(),
-                          page = norvoviaPaginationManager.next(),
+                          keywords = selectedKeywords,
+                          order = selectedSort.key.label,
+                          genderId = environment.preferencesManager.gender,
+                          pageNumber = norvoviaPaginationManager.next(),
                           pageSize = 25
                   )
-                  .r0(f.b.i0.a.c())
+                  .subscribeOn(Schedulers.io())
                   .lift(environment.apiManager.createResponseTransformer())
         }
       }).build().let { pager ->
-        pager.loadPages().z { response ->
+        pager.loadPages().doOnNext { response ->
           // last page when nextPage is 0 or equals the counter's current value
           val isLast = response.data?.meta?.nextPage == 0 || response.data?.meta?.nextPage == norvoviaPaginationManager.count
           pager.setLast(isLast)
-        }.U(CoordiListExtractor)
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({ coordis ->
-                  environment.analyticsManager.logEvent("coordi", AnalyticsEvent.POINT_VALUE_COORDI_SEARCH.value)
+        }.map(CoordiListExtractor)
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({ coordis ->
+                  environment.analyticsManager.sendViewListEvent("coordi", AnalyticsEvent.POINT_VALUE_COORDI_SEARCH.value)
                   view.showLoading(false)
                   view.showCoordis(coordis)
                 }, {e ->
@@ -245,7 +248,7 @@ class CoordiSearchPresenter(
     }
   }
 
-  private object CoordiListExtractor : f.b.c0.f_2<JSendResponse<CoordiSearchResponse>, List<Coordi>> {
+  private object CoordiListExtractor : Function<JSendResponse<CoordiSearchResponse>, List<Coordi>> {
     override fun apply(response: JSendResponse<CoordiSearchResponse>): List<Coordi> {
       // Missing data or payload yields an empty list rather than an error.
       return response.data?.payload ?: emptyList()
