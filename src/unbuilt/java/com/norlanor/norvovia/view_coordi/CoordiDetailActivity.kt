@@ -31,8 +31,8 @@ import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view.section.ProductGridAdapter
 import com.norlanor.norvovia.view_coordi.contract.CoordiDetailContract
 import com.norlanor.norvovia.view_coordi.presenter.CoordiDetailPresenter
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToBaseView(CoordiDetailPresenter::class)
 class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
@@ -65,10 +65,10 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     private fun bindListeners() {
-        binding.refreshLayout.F(object : d_2 {
-            override fun D3(refreshLayout: i_2) {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.reqGetCoordiDetails()
-                refreshLayout.a()
+                refreshLayout.finishRefresh()
             }
         })
         binding.coordiLikeImageView.onClick {
@@ -86,7 +86,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
             binding.coordiLikeCountTextView.isClickable = false
             presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
         }
-        binding.lottieLike.f(object : AnimatorListenerAdapter() {
+        binding.lottieLike.addAnimatorListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
@@ -111,10 +111,10 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         // if they run before showPoint. The same event is used for all four click kinds.
         val adapter = ProductGridAdapter(
                 this,
-                productPointValue = pointValue,
-                likePointValue = pointValue,
-                storePointValue = pointValue,
-                moreButtonPointValue = pointValue
+                itemClickPoint = pointValue,
+                cartPoint = pointValue,
+                purchasePoint = pointValue,
+                extraPoint = pointValue
         )
         binding.productRecyclerView.adapter = adapter
         this.adapter = adapter
@@ -122,7 +122,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
 
     override fun showProgress() {
         binding.lottieLike.visibility = View.VISIBLE
-        binding.lottieLike.p()
+        binding.lottieLike.playAnimation()
     }
 
     override fun showMessage(message: String) {
@@ -153,11 +153,11 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     override fun openProduct(productId: Long) {
-        adapter.refreshProduct(productId)
+        adapter.updateProductById(productId)
     }
 
     override fun openUrl(type: String, content: String) {
-        ShareBottomSheetDialogFragment.startShareActivity(Intent.ACTION_SEND, "text/plain", type, content)
+        ShareBottomSheetDialogFragment.newInstance(Intent.ACTION_SEND, "text/plain", type, content)
                 .show(supportFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
     }
 
@@ -169,10 +169,10 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         adapter.notifyDataSetChanged()
     }
 
-    override fun showProducts(products: MutableList<Product>) {
+    override fun showProducts(products: List<Product>) {
         // The list is replaced, not appended to.
-        adapter.clearItems()
-        adapter.addItems(products)
+        adapter.clearSections()
+        adapter.appendSection(products)
     }
 
     override fun showCoordi(coordi: Coordi) {
@@ -204,9 +204,9 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         // The flow references only the ids of the newly added tag views, so it has to be
         // reassigned after the old tags are removed above.
         binding.flow.referencedIds = appComponent
-                .managers()
-                .coordiTagManager()
-                .addTagViews(
+                .environment
+                .tagManager
+                .inflateTagChips(
                         this@CoordiDetailActivity,
                         binding.coordiTags,
                         coordi.tags,

@@ -42,7 +42,7 @@ class CoordiDetailPresenter(
         // Without a usable id there is nothing to load, so the screen closes instead of requesting
         // id 0.
         if (coordiId == 0L) {
-            view.showToastMessage(R.string.message_wrong_approach)
+            view.showToast(R.string.message_wrong_approach)
             view.finish()
             return
         }
@@ -56,7 +56,7 @@ class CoordiDetailPresenter(
         super.onPostCreate()
         // Every subscription is bound to the lifecycle so none outlives the view. An order event
         // closes the screen, and so does an error on that stream.
-        OrderNumBus.subject.observeOn(AndroidSchedulers.mainThread())
+        OrderNumBus.toObservable().observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
                 view.finish()
@@ -65,21 +65,21 @@ class CoordiDetailPresenter(
                 view.finish()
             })
 
-        CompleteBus.subject.observeOn(AndroidSchedulers.mainThread())
+        CompleteBus.toObservable().observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
                 { setLikeCountText() },
                 UnitEventErrorLogger::logError
             )
 
-        LongBus.subject.observeOn(AndroidSchedulers.mainThread())
+        LongBus.toObservable().observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
                 PinChangedFunction(view)::setPinChanged2,
                 PinChangedErrorLogger::logError
             )
 
-        PingBus.subject.observeOn(AndroidSchedulers.mainThread())
+        PingBus.toObservable().observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
                 { view.shareCoordi() },
@@ -100,7 +100,7 @@ class CoordiDetailPresenter(
             .doOnNext {
                 // Runs on the io scheduler, before the switch to the main thread, once for each
                 // emitted response.
-                environment.analyticsManager.logEntrancePoint("product", getAnalyticsValue(coordiEntrancePoint).value)
+                environment.analyticsManager.setEntrancePoint(getAnalyticsValue(coordiEntrancePoint).value)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -132,7 +132,7 @@ class CoordiDetailPresenter(
                     // failure shows the API error message and keeps the screen open.
                     if (e is RetrofitException) {
                         if (e.response?.code() == 404) {
-                            view.showToastMessage(R.string.message_wrong_approach)
+                            view.showToast(R.string.message_wrong_approach)
                             view.finish()
                         } else {
                             view.showMessage(
@@ -240,7 +240,7 @@ class CoordiDetailPresenter(
             }
             .subscribe(
                 {
-                    view.showToastMessage(R.string.message_delete_coordi)
+                    view.showToast(R.string.message_delete_coordi)
                     setLikeCountText()
                 }, {
                     Timber.e(it, "unlikeCoordi: ")
@@ -270,7 +270,7 @@ class CoordiDetailPresenter(
 
     private class PinChangedFunction(val view: CoordiDetailContract.View){
         fun setPinChanged2(productId: Long){
-            view.setPinChanged(productId)
+            view.openProduct(productId)
         }
     }
 }
