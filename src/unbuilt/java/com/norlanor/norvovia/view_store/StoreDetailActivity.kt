@@ -45,11 +45,10 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     private val productAdapter by lazy {
         ProductGridAdapter(
             this,
-            clickPoint = AnalyticsEvent.POINT_VALUE_STORE,
-            clickFrom = AnalyticsEvent.POINT_VALUE_STORE_DETAIL,
-            clickFromDetailPoint = AnalyticsEvent.POINT_VALUE_STORE,
-            clickFromWishPoint = AnalyticsEvent.POINT_VALUE_STORE,
-            showStoreName = false
+            itemClickPoint = AnalyticsEvent.POINT_VALUE_STORE,
+            cartPoint = AnalyticsEvent.POINT_VALUE_STORE_DETAIL,
+            purchasePoint = AnalyticsEvent.POINT_VALUE_STORE,
+            extraPoint = AnalyticsEvent.POINT_VALUE_STORE
         )
     }
     /**
@@ -66,15 +65,15 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
 
         binding.productRecyclerView.run {
             adapter = productAdapter
         }
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             presenter.reqGetStoreInfo()
             presenter.reqGetStoreInfo()
-            it.a()
+            it.finishRefresh()
         }
         binding.searchView.onClick {
             presenter.onSearchViewClick()
@@ -90,7 +89,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         }
         // Vibrates when the animation starts and hides the view when it ends. hideSearchView makes
         // it visible again before playing it.
-        binding.lottieLike.f(object : AnimatorListenerAdapter() {
+        binding.lottieLike.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
                 binding.lottieLike.visibility = View.GONE
             }
@@ -104,7 +103,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         // The veil is shown before any data arrives. showLoading(false) is what hides it.
         binding.header.veilFrame.run {
             setUpAsProductGrid(productAdapter)
-            i()
+            veil()
             visibility = View.VISIBLE
         }
     }
@@ -120,7 +119,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     override fun getShowState(): ScreenName = ScreenName.STORE_DETAIL
 
     override fun setTitle(title: String) {
-        setUpToolbar(binding.toolbar, title)
+        setToolbar(binding.toolbar, title)
     }
 
     override fun showCategory(category: String?) {
@@ -142,19 +141,19 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.header.veilFrame.run {
-                i()
+                veil()
                 visibility = View.VISIBLE
             }
         } else {
             binding.header.veilFrame.run {
-                h()
+                unVeil()
                 visibility = View.GONE
             }
         }
     }
 
     override fun hideLoading() {
-        productAdapter.clearProducts()
+        productAdapter.clearSections()
     }
 
     override fun setSearchQuery(query: String?) {
@@ -168,7 +167,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     override fun hideSearchView() {
         binding.lottieLike.run {
             visibility = View.VISIBLE
-            p()
+            playAnimation()
         }
     }
 
@@ -243,8 +242,8 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
                 this,
                 sorts,
                 defaultSort,
-                pageType,
-                getAppComponentFromActivity
+                getShowState(),
+                appComponent
         ).apply {
             setSortSelectedListener(presenter)
         }

@@ -18,9 +18,9 @@ class StoreDetailContract {
         fun setTitle(title: String)
         fun setSearchVisible(isVisible: Boolean)
         fun setFilterVisible(isVisible: Boolean)
-        fun setSearchKeyword(keyword: String)
-        fun setSearchQuery(query: String)
-        fun showCategory(category: String)
+        fun setSearchKeyword(keyword: String?)
+        fun setSearchQuery(query: String?)
+        fun showCategory(category: String?)
         fun setFavoriteSelected(isSelected: Boolean)
         fun setFavoriteChecked(isChecked: Boolean)
         fun showLoading(isLoading: Boolean)
@@ -35,6 +35,7 @@ class StoreDetailContract {
         fun showCategories(categories: List<ProductCategoryInStore>)
         fun showSortOptions(sorts: List<Sort>, defaultSort: Sort)
         fun dismissDialog()
+        fun getProductList(): RecyclerView
     }
 
     /**
@@ -56,7 +57,7 @@ class StoreDetailContract {
         /**
          * Re-declared abstract so each subclass must handle the dialog callback itself.
          */
-        abstract override fun onCategorySelected(category: ProductCategoryInStore)
+        abstract override fun onCategorySelected(category: ProductCategoryInStore?)
         /**
          * Opening the sort picker is separate from onSortSelected, which gets the chosen Sort.
          */

@@ -45,7 +45,7 @@ class StoreDetailPresenter(
     private var searchText: String? = null
     private var searchQuery: String? = null
 
-    private var genderId: String? = environment.preferencesManager.defaultGenderId
+    private var genderId: String? = environment.preferencesManager.gender
     private var selectedSort = Sort(SortType.NEWEST, R.string.new_product_sort)
 
     override fun activityResult(activityResultEvent: ActivityResult) {
@@ -65,8 +65,8 @@ class StoreDetailPresenter(
         store?.let {
             storeId = it.id
             // An invalid store gender falls back to the user's default gender id.
-            genderId = if (environment.preferencesManager.isInvalidGenderId(it.genderId)) {
-                environment.preferencesManager.defaultGenderId
+            genderId = if (!environment.preferencesManager.run { isMenGender(it.genderId) || isWomenGender(it.genderId) }) {
+                environment.preferencesManager.gender
             } else {
                 it.genderId
             }
@@ -78,7 +78,7 @@ class StoreDetailPresenter(
         if (storeId > 0L) {
             reqGetStoreInfo()
         } else {
-            view.showToastMessage(R.string.message_wrong_approach)
+            view.showInfoMessage(R.string.message_wrong_approach)
             view.finish()
         }
 
@@ -117,17 +117,17 @@ class StoreDetailPresenter(
 
     override fun onPostCreate() {
         super.onPostCreate()
-        TimestampBus.getSubject()
+        TimestampBus.toObservable()
             .map { SelectedIdCache.contains(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::setFavoriteMenuChecked, Timber::d)
-        LongBus.getSubject()
+            .subscribe(view::setFavoriteChecked, Timber::d)
+        LongBus.toObservable()
             .compose(bindToLifecycle())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(view::setPinChanged, Timber::d)
+            .subscribe(view::openProductDetail, Timber::d)
 
-        PingBus.getSubject()
+        PingBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.dismissDialog() }, Timber::d)
@@ -166,13 +166,13 @@ class StoreDetailPresenter(
                 val favorite = SelectedIdCache.contains(storeId)
 
                 view.setTitle(it.name)
-                view.setFavoriteMenuChecked(favorite)
+                view.setFavoriteChecked(favorite)
             }
             .flatMap {
                 // The gender is resolved again from the fetched store, replacing any value taken
                 // from the intent.
-                genderId = if (environment.preferencesManager.isInvalidGenderId(it.genderId)) {
-                    environment.preferencesManager.defaultGenderId
+                genderId = if (!environment.preferencesManager.run { isMenGender(it.genderId) || isWomenGender(it.genderId) }) {
+                    environment.preferencesManager.gender
                 } else {
                     it.genderId
                 }
@@ -189,9 +189,9 @@ class StoreDetailPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { requestProducts() }
             .compose(bindToLifecycle())
-            .subscribe(view::setCategoryData) {
+            .subscribe(view::showCategories) {
                 Timber.e(it, "reqGetStoreInfo: ")
-                view.showToastMessage(R.string.error_msg)
+                view.showInfoMessage(R.string.error_msg)
             }
     }
 
@@ -206,7 +206,7 @@ class StoreDetailPresenter(
         // The counter must be reset before the pager is attached. The loader takes its page from
         // the counter and ignores its page argument.
         norvoviaPaginationManager.reset()
-        environment.analyticsManager.putFilter(
+        environment.analyticsManager.sendItemFilterEvent(
             AnalyticsEvent.ITEM_FILTER_KEY_STORE_DETAIL.value,
             selectedSort.key.label
         )
@@ -216,14 +216,15 @@ class StoreDetailPresenter(
                 // Each request fetches 25 products and sends the current search query, sort label
                 // and gender.
                 return environment.apiManager.getService(StoreApi::class.java)
-                    .getStoreProducts(storeId, norvoviaPaginationManager.next(), 25, getSearchQuery(), selectedSort.key.label, genderId)
-                    .unsubscribeOn(environment.apiManager.schedulerWithAuthToken)
+                    .getProducts(storeId, norvoviaPaginationManager.next(), 25, getSearchQuery() ?: "", selectedSort.key.label, genderId ?: environment.preferencesManager.gender)
+                    .lift(environment.apiManager.createResponseTransformer())
+                    .unsubscribeOn(Schedulers.io())
                     .subscribeOn(Schedulers.io())
             }
         }
 
         val pager = RecyclerPager
-            .attach(view.getProductList(), loader)
+            .builder(view.getProductList(), loader)
             .build()
         pager.loadPages()
             .doOnNext {
@@ -259,8 +260,9 @@ class StoreDetailPresenter(
         genderId: String?
     ): Flowable<JSendResponse<ProductCategoryInStoreData>> {
         return environment.apiManager.getService(StoreApi::class.java)
-            .getStoreCategories(storeId, genderId)
-            .unsubscribeOn(environment.apiManager.schedulerWithAuthToken)
+            .getStoreCategories(storeId, genderId ?: environment.preferencesManager.gender)
+            .lift(environment.apiManager.createResponseTransformer())
+            .unsubscribeOn(Schedulers.io())
             .subscribeOn(Schedulers.io())
     }
 
@@ -272,8 +274,8 @@ class StoreDetailPresenter(
         searchQuery = null
         if (!searchText.isNullOrEmpty()) {
             searchQuery = searchText
-            if (hasText(selectedCategory?.name)) searchQuery += " $selectedCategory"
-        } else if (hasText(selectedCategory?.name)) {
+            if (selectedCategory?.name.hasText()) searchQuery += " ${selectedCategory?.name}"
+        } else if (selectedCategory?.name.hasText()) {
             searchQuery = selectedCategory?.name
         }
         return searchQuery
@@ -292,9 +294,9 @@ class StoreDetailPresenter(
             .map { R.string.store_favorite_cancel }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::showToastMessage) {
+            .subscribe(view::showInfoMessage) {
                 Timber.e(it, "reqDeleteFavoriteStore: ")
-                view.showToastMessage(R.string.error_msg)
+                view.showInfoMessage(R.string.error_msg)
             }
     }
 
@@ -311,7 +313,7 @@ class StoreDetailPresenter(
             .doOnNext {
                 environment
                     .analyticsManager
-                    .trackFavorite(
+                    .sendStoreFavoriteEvent(
                         if (ListSource.fromLabel(this.store?.group) === ListSource.BRAND) {
                             AnalyticsEvent.POINT_VALUE_FAVORITE_BRAND_MALL.value
                         } else {
@@ -323,16 +325,16 @@ class StoreDetailPresenter(
             .map { R.string.store_favorite_ok }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::showToastMessage) {
+            .subscribe(view::showInfoMessage) {
                 Timber.e(it, "reqFavoriteStore: ")
-                view.showToastMessage(R.string.error_msg)
+                view.showInfoMessage(R.string.error_msg)
             }
     }
 
     private fun setSearchText(text: String?) {
         searchText = text
         view.setSearchQuery(searchText)
-        view.setSearchVisible(hasText(searchText))
+        view.setSearchVisible(searchText.hasText())
 
         // Every search change refetches the store and its categories, which in turn reloads the
         // products.
