@@ -180,7 +180,7 @@ class ProductOptionBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Pro
      */
     override fun showOptionError() {
         AlertDialog.Builder(requireContext())
-            .setMessage(R.string.purchase_request_option_guide)
+            .setMessage(R.string.product_option_single_purchase_guide)
             .setPositiveButton(R.string.common_dialog_ok) { _, _ -> presenter.onPurchaseConfirmClicked() }
             .setNegativeButton(R.string.button_cancel, null)
             .show()
