@@ -130,7 +130,7 @@ class ShareBottomSheetDialogFragment : BaseBottomSheetDialogFragment<ShareBottom
                     Timber.e(result?.exception, "showKakaoLink: ${result?.errorCode}")
                     result?.errorMessage?.let {
                         context?.run {
-                            showToast(this, it)
+                            showToast(it)
                         }
                     }
                     dismiss()
@@ -140,8 +140,8 @@ class ShareBottomSheetDialogFragment : BaseBottomSheetDialogFragment<ShareBottom
                 override fun onSuccess(result: KakaoLinkResponse?) {
                     appComponent
                         .environment
-                        .eventLogger()
-                        .onKakaoShareSuc(isProductLink)
+                        .analyticsManager
+                        .sendKakaoShareEvent(isProductLink)
                     dismiss()
                 }
             })

@@ -112,7 +112,7 @@ class ShareBottomSheetDialogFragmentPresenter(
                 .doFinally { view.setLoading(false) }
                 .compose(bindToLifecycle())
                 .subscribe(
-                        view::showProductKakaoLink
+                        view::shareProductLink
                         , Timber::d
                 )
     }
@@ -123,7 +123,7 @@ class ShareBottomSheetDialogFragmentPresenter(
             // the share nor dismisses the sheet.
             reqGetCoordiDetails(shareContent.toLong())
         } else {
-            environment.analyticsManager.trackShare(shareType, shareContent, getPackageName(resolveInfo))
+            environment.analyticsManager.sendShareEvent(shareType, shareContent, getPackageName(resolveInfo))
             // The link is the base URL plus the id, e.g. content "42" gives coordiUrl + "/42".
             view.startShareActivity(action, type, getComponentName(resolveInfo), R.string.message_share_coordi_format, "${NorvoviaUrls.coordiUrl}/$shareContent")
             view.dismiss()
@@ -131,7 +131,7 @@ class ShareBottomSheetDialogFragmentPresenter(
     }
 
     private fun shareEvent(shareType: String, shareContent: String, resolveInfo: ResolveInfo) {
-        environment.analyticsManager.trackShare(shareType, shareContent, getPackageName(resolveInfo))
+        environment.analyticsManager.sendShareEvent(shareType, shareContent, getPackageName(resolveInfo))
         view.startShareActivity(action, type, getComponentName(resolveInfo), R.string.message_share_event_format, "${NorvoviaUrls.eventBaseUrl}/$shareContent")
         view.dismiss()
     }
@@ -140,14 +140,14 @@ class ShareBottomSheetDialogFragmentPresenter(
         return if (isKakaoTalk(resolveInfo)) {
             reqGetProductDetails(shareContent.toLong())
         } else {
-            environment.analyticsManager.trackShare(shareType, shareContent, getPackageName(resolveInfo))
+            environment.analyticsManager.sendShareEvent(shareType, shareContent, getPackageName(resolveInfo))
             view.startShareActivity(action, type, getComponentName(resolveInfo), R.string.message_share_product_format, "${NorvoviaUrls.productsUrl}/$shareContent")
             view.dismiss()
         }
     }
 
     private fun shareStore(shareType: String, shareContent: String, resolveInfo: ResolveInfo) {
-        environment.analyticsManager.trackShare(shareType, shareContent, getPackageName(resolveInfo))
+        environment.analyticsManager.sendShareEvent(shareType, shareContent, getPackageName(resolveInfo))
         view.startShareActivity(action, type, getComponentName(resolveInfo), R.string.message_share_store_format, "${NorvoviaUrls.storesUrl}/$shareContent")
         view.dismiss()
     }
@@ -186,7 +186,7 @@ class ShareBottomSheetDialogFragmentPresenter(
     }
 
     private object PartnerProductPlaceholders : Function<PartnerProduct?, Map<String, String>> {
-        override fun apply(it: PartnerProduct?): Map<String, String> {
+        override fun apply(it: PartnerProduct): Map<String, String> {
             // A missing product yields an empty map.
             val product: PartnerProduct = it ?: return emptyMap()
             // "30%" becomes 30. A null or unparsable rate becomes 0.
