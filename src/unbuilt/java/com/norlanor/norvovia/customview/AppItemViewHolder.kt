@@ -4,7 +4,7 @@ import android.content.pm.ResolveInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.AppItemBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 /**
  * Binds one installed app entry per row and reports taps on the whole row through the delegate.
@@ -16,12 +16,12 @@ class AppItemViewHolder(itemView: View, private val delegate: AppItemClickListen
         binding.apply {
             itemView.context.run {
                 appIcon.setImageDrawable(resolveInfo.loadIcon(packageManager))
-                title.text = resolveInfo.loadLabel(packageManager)
+                appName.text = resolveInfo.loadLabel(packageManager)
             }
             // The listener is set again on every bind, so a recycled holder reports the
             // ResolveInfo it was last bound to.
             itemView.apply {
-                setOnSingleClickListener {
+                onClick {
                     delegate.onAppItemClicked(resolveInfo)
                 }
             }
