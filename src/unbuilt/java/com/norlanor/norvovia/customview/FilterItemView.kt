@@ -218,12 +218,12 @@ class FilterItemView @JvmOverloads constructor(
         // Analytics fire only for values that differ from the dialog's start values. The
         // shopping-mall group is sent as "mall".
         if (groupFilterEnum != detailFilterDialog.startGroupFilter)
-            environment.analyticsManager.sendFilterEvent(
+            environment.analyticsManager.sendItemFilterEvent(
                 clickPoint,
-                if (groupFilterEnum == ListSource.SHOPPING_MALL) "mall" else groupFilterEnum.getDefaultLabel()
+                if (groupFilterEnum == ListSource.SHOPPING_MALL) "mall" else groupFilterEnum.defaultLabel
             )
         if (deliveryFilterEnum != detailFilterDialog.startDeliveryFilter)
-            environment.analyticsManager.sendFilterEvent(
+            environment.analyticsManager.sendItemFilterEvent(
                 clickPoint,
                 deliveryFilterEnum.originalValue
             )

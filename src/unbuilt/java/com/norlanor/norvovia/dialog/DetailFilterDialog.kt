@@ -32,7 +32,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
 
     private val binding = DetailFilterBottomSheetBinding.inflate(LayoutInflater.from(context))
     private val environment: Environment
-        get() = (context.applicationContext as NorvoviaApplication).component().environment
+        get() = (context.applicationContext as NorvoviaApplication).appComponent.environment
 
     var minPrice = 0
 
@@ -116,8 +116,8 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
     }
 
     private fun expandSheet(view: View) {
-        behavior.r0(3)
-        behavior.n0(0)
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+        behavior.peekHeight = 0
     }
 
     private fun setupListeners() {
@@ -151,11 +151,11 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
             } else {
                 // Only changed filters are tracked. SHOPPING_MALL is sent as "mall" and other
                 // groups as their defaultLabel.
-                if (currentGroupFilter != startGroupFilter) environment.analyticsManager.trackFilterApplied(
+                if (currentGroupFilter != startGroupFilter) environment.analyticsManager.sendItemFilterEvent(
                     keyword,
                     if (currentGroupFilter == ListSource.SHOPPING_MALL) "mall" else currentGroupFilter.defaultLabel
                 )
-                if (currentDeliveryFilter != startDeliveryFilter) environment.analyticsManager.trackFilterApplied(
+                if (currentDeliveryFilter != startDeliveryFilter) environment.analyticsManager.sendItemFilterEvent(
                     keyword,
                     currentDeliveryFilter.originalValue
                 )
@@ -208,7 +208,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
         }
         // Dragging the sheet down to collapsed or hidden closes the dialog instead of leaving it
         // partly visible.
-        behavior.M(object : BottomSheetBehavior.BottomSheetCallback() {
+        behavior.addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
             override fun onSlide(bottomSheet: View, slideOffset: Float) {}
             override fun onStateChanged(bottomSheet: View, newState: Int) {
                 when (newState) {

@@ -45,7 +45,7 @@ class ModelChangeDialog : BaseDialogFragment<ModelChangeDialogContract.Presenter
         super.onViewCreated(view, savedInstanceState)
         // The remote config string is read on every view creation. It is passed to the adapter
         // alongside the local model body.
-        val remoteConfig = appComponent.getConfigComponent().getRemoteConfig()
+        val remoteConfig = appComponent.environment.remoteConfig
         val modelBodyJson =  remoteConfig.getString("norvovia_basic_model_body")
         binding.modelRecyclerView.adapter = adapter
         binding.close.onClick {

@@ -4,7 +4,7 @@ import com.norlanor.norvovia.api.NorvoviaBasicConfigApi
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_basic.contract.NorvoviaBasicIntroContract
-import kotlin.y.S
+import io.reactivex.schedulers.Schedulers
 
 class NorvoviaBasicIntroPresenter(
     view: NorvoviaBasicIntroContract.View,
@@ -22,7 +22,7 @@ class NorvoviaBasicIntroPresenter(
             val preference = environment.preferencesManager.getLong("norvovia_basic_layered_id")
             // A stored 0 means no product is saved yet, so the id falls back to a value from
             // NorvoviaConfigManager.layeredIds.
-            return if (preference == 0L) NorvoviaConfigManager.layeredIds.S().toLong()
+            return if (preference == 0L) NorvoviaConfigManager.getLayeredIds().first().toLong()
             else preference
         }
 
@@ -31,7 +31,7 @@ class NorvoviaBasicIntroPresenter(
             val preference = environment.preferencesManager.getLong("norvovia_basic_sleeves_id")
             // A stored 0 means no product is saved yet, so the id falls back to a value from
             // NorvoviaConfigManager.shortSleeveIds.
-            return if (preference == 0L) NorvoviaConfigManager.shortSleeveIds.S().toLong()
+            return if (preference == 0L) NorvoviaConfigManager.getShortSleeveIds().first().toLong()
             else preference
         }
 
@@ -43,9 +43,9 @@ class NorvoviaBasicIntroPresenter(
         super.onResume()
         // Fetch the latest basic config and hand its payload to the config manager
         environment.apiManager.getService(NorvoviaBasicConfigApi::class.java)
-            .getConfig()
-            .r0(f.b.i0.a.c())
-            .n(bindToLifecycle())
-            .m0 { result -> NorvoviaConfigManager.loadConfig(result.body()?.data?.payload) }
+            .getNorvoviaBasicConfig()
+            .subscribeOn(Schedulers.io())
+            .compose(bindToLifecycle())
+            .subscribe { result -> NorvoviaConfigManager.loadConfig(result.body()?.data?.payload) }
     }
 }
