@@ -27,7 +27,7 @@ class ProductSliderAdapter(
     override fun createViewHolder(
         viewType: Int,
         view: View
-    ): BaseViewHolder<out BasePresenter<out ActivityLifecycleProvider>> {
+    ): BaseViewHolder<*> {
         // Every slider row gets the same settings, because viewType is not consulted.
         return SliderProductItemHolder(
             view,
