@@ -281,7 +281,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                         ConstraintSet.TOP,
                         previousFlow?.id ?: ConstraintSet.PARENT_ID,
                         ConstraintSet.BOTTOM,
-                        with(DisplayUtil) { this@CoordiSearchActivity.dpToPx(20f) }
+                        DisplayUtil.dpToPx(this@CoordiSearchActivity, 20f)
                     )
                     connect(flow.id, ConstraintSet.TOP, title.id, ConstraintSet.BOTTOM)
                 }

@@ -205,7 +205,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		binding.privateRecyclerView.apply {
 			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			adapter = saleAdapter
-			addItemDecoration(GridEdgeSpacingDecoration(with(DisplayUtil) { context.dpToPx(20f) }))
+			addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 20f)))
 		}
 		binding.banner.adapter = searchAdapter
 		binding.rankingRecyclerView.run {

@@ -61,7 +61,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
                     // the RecyclerView's own property.
                     adapter = this@BannerListActivity.adapter
                     // 20dp is converted to pixels with this activity's display metrics.
-                    addItemDecoration(GridEdgeSpacingDecoration(with(DisplayUtil) { this@BannerListActivity.dpToPx(20f) }))
+                    addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@BannerListActivity, 20f)))
                 }
     }
 

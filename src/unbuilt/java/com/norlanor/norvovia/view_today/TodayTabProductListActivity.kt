@@ -258,11 +258,11 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
                     // The special list gets 16 dp of top and bottom padding plus a 32 dp spacing
                     // decoration. The decoration is added again on every call that reaches this
                     // branch.
-                    val paddingVertical = with(DisplayUtil) { this@TodayTabProductListActivity.dpToPx(16F) }
+                    val paddingVertical = DisplayUtil.dpToPx(this@TodayTabProductListActivity, 16F)
                     setPadding(0, paddingVertical, 0, paddingVertical)
                     addItemDecoration(
                         GridEdgeSpacingDecoration(
-                            with(DisplayUtil) { this@TodayTabProductListActivity.dpToPx(32F) }
+                            DisplayUtil.dpToPx(this@TodayTabProductListActivity, 32F)
                         )
                     )
                 }

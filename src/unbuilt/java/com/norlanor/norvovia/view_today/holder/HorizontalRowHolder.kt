@@ -27,7 +27,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
             // The 12dp gap is converted to pixels so it keeps the same physical size on every
             // screen density.
-            it.addItemDecoration(GridEdgeSpacingDecoration(with(DisplayUtil) { it.context.dpToPx(12f) }))
+            it.addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(it.context, 12f)))
         }
     }
 

@@ -17,7 +17,7 @@ import com.norlanor.norvovia.view_today.listener.TodayProductListener
 class ProductItemHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = RecommendProductItemBinding.bind(itemView)
     // Square thumbnail side: a third of the display size
-    private val itemWidth = with(DisplayUtil) { itemView.context.getScreenSize(1) } / 3
+    private val itemWidth = DisplayUtil.getScreenSize(itemView.context, 1) / 3
 
     interface ProductItemListener : TodayProductListener
     fun bind(type: String, product: Product, listener: ProductItemListener?) {

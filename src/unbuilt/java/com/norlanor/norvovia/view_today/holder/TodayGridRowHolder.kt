@@ -58,7 +58,7 @@ class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.Vie
             addItemDecoration(
                 SpacingItemDecoration(
                     0, 0,
-                    with(DisplayUtil) { context.dpToPx(14f) }, with(DisplayUtil) { context.dpToPx(14f) }
+                    DisplayUtil.dpToPx(context, 14f), DisplayUtil.dpToPx(context, 14f)
                 )
             )
         }

@@ -34,7 +34,7 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
     /**
      * Kept as one instance so the remove-then-add in bind can match it.
      */
-    private val decoration = GridEdgeSpacingDecoration(with(DisplayUtil) { itemView.context.dpToPx(10f) })
+    private val decoration = GridEdgeSpacingDecoration(DisplayUtil.dpToPx(itemView.context, 10f))
     /**
      * Read once, when the holder is built. The gender preference at that moment picks the key. A
      * later change only shows in holders created afterwards.

@@ -21,7 +21,7 @@ class RepresentativeProductsView @JvmOverloads constructor(
     init {
         // Cancels any Glide load still bound to these three views at construction.
         with(Glide.with(context)) {
-            clear(binding.thumbnailImage)
+            clear(binding.firstImage)
             clear(binding.secondImage)
             clear(binding.thirdImage)
         }

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.RecyclerView
  * spanCount assumes every item takes one column, and spanCount must not be zero.
  */
 class GridSpacingItemDecoration(private val spanCount: Int, private val spacing: Int, private val edgeSpacing: Int, private val includeEdge: Boolean) :
-    RecyclerView.n() {
+    RecyclerView.ItemDecoration() {
 
     constructor(spanCount: Int, spacing: Int, edgeSpacing: Int) : this(spanCount, spacing, edgeSpacing, false)
 
-    override fun e(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.z) {
-        val position: Int = parent.e0(view)
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+        val position: Int = parent.getChildAdapterPosition(view)
         val column = position % spanCount
         if (includeEdge) {
             // With spanCount 3 and spacing 30 the columns get left/right 30/10, 20/20 and 10/30.

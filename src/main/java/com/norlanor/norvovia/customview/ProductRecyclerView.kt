@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.StyleableAttrs
 import com.norlanor.norvovia.analytics.GridColumns
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.view_today.SpannedGridLayoutManager
@@ -32,14 +31,13 @@ class ProductRecyclerView @JvmOverloads constructor(
         // Items scroll into the padding set below instead of being clipped at the padded edge.
         clipToPadding = false
 
-        val array = context.obtainStyledAttributes(attrs, StyleableAttrs.ProductRecyclerView, 0, 0)
+        val array = context.obtainStyledAttributes(attrs, R.styleable.ProductRecyclerView, 0, 0)
 
-        // Indices within the ProductRecyclerView styleable
-        layoutManagerType = array.getInt(2, 0)
+        layoutManagerType = array.getInt(R.styleable.ProductRecyclerView_layoutManagerType, 0)
         // getDimension returns float pixels and toInt truncates, so 10.5px becomes 10.
-        topPadding = array.getDimension(1, 0f).toInt()
-        bottomPadding = array.getDimension(0, 0f).toInt()
-        reusable = array.getBoolean(3, false)
+        topPadding = array.getDimension(R.styleable.ProductRecyclerView_topPadding, 0f).toInt()
+        bottomPadding = array.getDimension(R.styleable.ProductRecyclerView_bottomPadding, 0f).toInt()
+        reusable = array.getBoolean(R.styleable.ProductRecyclerView_reusable, false)
 
         array.recycle()
 
@@ -76,7 +74,7 @@ class ProductRecyclerView @JvmOverloads constructor(
                 // padding, e.g. bottom 8px plus 15dp.
                 setPadding(horizontalSpacing, topPadding, horizontalSpacing, bottomPadding + spacing)
                 val itemDecoration = GridEdgeSpacingDecoration(itemSpacing)
-                h(itemDecoration)
+                addItemDecoration(itemDecoration)
             }
             2 -> {
                 val spanCount = GridColumns.COLUMN_2.columnCount
@@ -89,11 +87,11 @@ class ProductRecyclerView @JvmOverloads constructor(
                 setPadding(horizontalSpacing, topPadding + bottomSpacing, horizontalSpacing, bottomPadding + bottomSpacing)
 
                 val itemDecoration = GridSpacingItemDecoration(
-                        (layoutManager as GridLayoutManager).f3(),
+                        (layoutManager as GridLayoutManager).spanCount,
                         resources.getDimension(R.dimen.item_spacing_10).toInt(),
                         resources.getDimension(R.dimen.product_grid_item_vertical_spacing).toInt()
                 )
-                h(itemDecoration)
+                addItemDecoration(itemDecoration)
             }
             3 -> {
                 val spanCount = GridColumns.COLUMN_3.columnCount
