@@ -10,6 +10,6 @@ class RowTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun setTitle(title: String?) {
         // Sets the row title text; a null title shows as empty.
-        binding.rowTitle.text = title
+        binding.nameText.text = title
     }
 }

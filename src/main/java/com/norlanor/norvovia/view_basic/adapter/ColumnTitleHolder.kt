@@ -12,6 +12,6 @@ class ColumnTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      * Sets the column title text; a null title shows as empty.
      */
     fun setTitle(title: String?) {
-        binding.columnTitle.text = title
+        binding.columnText.text = title
     }
 }

@@ -10,6 +10,6 @@ class TableTitleHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun setTitle(title: String?) {
         // Sets the table title text; a null title shows as empty.
-        binding.tableTitle.text = title
+        binding.titleText.text = title
     }
 }
