@@ -10,7 +10,7 @@ import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.responses.PartnerProductOptionSpinnerResponse
-import com.norlanor.norvovia.databinding.ProductOptionsSpinnerRowBinding
+import com.norlanor.norvovia.databinding.ProductOptionsRowBinding
 
 /**
  * Row 0 acts as a header: isEnabled keeps it from being picked and it never shows a stock count.
@@ -74,10 +74,10 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
     }
 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val binding = ProductOptionsSpinnerRowBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ProductOptionsRowBinding.inflate(LayoutInflater.from(context), parent, false)
         val item = getItem(position)
         // Only a positive option price is shown; a price of zero or less leaves the field blank.
-        binding.tvSpOptionPrice.text = if (item.optionPrice > 0) {
+        binding.secondText.text = if (item.optionPrice > 0) {
             NumberFormatter.formatWithPattern(
                 item.optionPrice,
                 context.getString(R.string.pay_product_option_plus_price)
@@ -92,13 +92,13 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
                 setTextColor(Color.GRAY)
                 text = item.optionName
             }
-            binding.tvSpOptionStockCount.visibility = View.GONE
+            binding.thirdText.visibility = View.GONE
         } else {
             binding.firstText.apply {
                 setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_9))
                 text = item.optionName
             }
-            binding.tvSpOptionStockCount.apply {
+            binding.thirdText.apply {
                 visibility = if (item.isStockCountVisible) {
                     View.VISIBLE
                 } else {
@@ -127,9 +127,9 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
      * The closed spinner uses the same rules as getDropDownView, except for row 0's color.
      */
     override fun getView(position: Int, convertView: View?, parent: ViewGroup): View {
-        val binding = ProductOptionsSpinnerRowBinding.inflate(LayoutInflater.from(context), parent, false)
+        val binding = ProductOptionsRowBinding.inflate(LayoutInflater.from(context), parent, false)
         val item = getItem(position)
-        binding.tvSpOptionPrice.text = if (item.optionPrice > 0) {
+        binding.secondText.text = if (item.optionPrice > 0) {
             NumberFormatter.formatWithPattern(
                 item.optionPrice,
                 context.getString(R.string.pay_product_option_plus_price)
@@ -142,13 +142,13 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
                 setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_9))
                 text = item.optionName
             }
-            binding.tvSpOptionStockCount.visibility = View.GONE
+            binding.thirdText.visibility = View.GONE
         } else {
             binding.firstText.apply {
                 setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_9))
                 text = item.optionName
             }
-            binding.tvSpOptionStockCount.apply {
+            binding.thirdText.apply {
                 visibility = if (item.isStockCountVisible) {
                     View.VISIBLE
                 } else {
