@@ -142,13 +142,13 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     override fun showProductType(type: LayoutType, partnerProduct: PartnerProduct?) {
         val hasVideo = NorvoviaConfigManager.hasVideo(type, partnerProduct)
         binding.viewNorvoviaBasicProductInfo.apply {
-            captionModelTextView.text = NorvoviaConfigManager.modelName
+            captionModelTextView.text = NorvoviaConfigManager.getModelName()
             playIcon.isVisible = hasVideo
             captionModelTextView.isVisible = true
             //reset images
-            norvoviaBasicContentAdapter.clear()
+            norvoviaBasicContentAdapter.clearData()
 
-            norvoviaBasicContentAdapter.bindImages(NorvoviaConfigManager.buildImageMap(type, partnerProduct))
+            norvoviaBasicContentAdapter.setData(NorvoviaConfigManager.buildImageMap(type, partnerProduct))
             norvoviaBasicContentAdapter.notifyDataSetChanged()
             // Back to page 0, the only page where the play icon can be shown (see the page
             // callback in setupListeners).
@@ -279,14 +279,14 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun showReviewsSummary(orderProductReviewsSummaryData: OrderProductReviewsSummaryData) {
         // With zero reviews both containers are hidden. Otherwise only one layout's container is
-        // filled: BASIC_SIZE fills payProductInfoItem, and every other type fills
+        // filled: DEFAULT fills payProductInfoItem, and every other type fills
         // viewNorvoviaBasicProductInfo.
         if (orderProductReviewsSummaryData.reviewTotalCount == 0) {
             binding.payProductInfoItem.reviewContainer.visibility = View.GONE
             binding.viewNorvoviaBasicProductInfo.reviewContainer.visibility = View.GONE
         } else {
             when (presenter.getProductType()) {
-                LayoutType.BASIC_SIZE -> {
+                LayoutType.DEFAULT -> {
                     binding.payProductInfoItem.reviewContainer.visibility = View.VISIBLE
                     binding.payProductInfoItem.rating.rating = orderProductReviewsSummaryData.oneStarSatisfaction
                     binding.payProductInfoItem.ratingText.text = orderProductReviewsSummaryData.orderProductReviewAndExternalReviewSatisfactionValue
@@ -436,14 +436,14 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
         // Statuses other than these three leave the purchase button's enabled state and text as
         // they were.
-        when (SaleStatus.of(partnerProduct.status)) {
+        when (SaleStatus.fromLabel(partnerProduct.status)) {
             SaleStatus.SALE -> {
                 binding.purchase.apply {
                     isEnabled = true
                     setText(R.string.purchase)
                 }
             }
-            SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+            SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
                 binding.purchase.apply {
                     isEnabled = false
                     setText(R.string.sold_out)
@@ -460,7 +460,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         dialog.showNow(supportFragmentManager, ModelChangeDialog::class.simpleName)
     }
 
-    override fun showCoupons(coupons: List<Coupon>) {
+    override fun showCoupons(coupons: MutableList<Coupon>) {
         // The coupon download row shows only when at least one coupon is present.
         binding.payProductInfoItem.couponDownloadContainer.isVisible = coupons.isNotEmpty()
         binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.isVisible = coupons.isNotEmpty()
@@ -475,13 +475,13 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         binding.apply {
             payProductInfoItem.container.visibility = View.VISIBLE
             viewNorvoviaBasicProductInfo.container.visibility = View.GONE
-            val saleStatus = SaleStatus.of(partnerProduct.status)
+            val saleStatus = SaleStatus.fromLabel(partnerProduct.status)
             payProductInfoItem.productName.text = partnerProduct.name
             // Images fall back to an empty list when info or its images are null. The indicator
             // observer is registered so the dots follow later data changes.
             productImageAdapter = ProductDetailMainImageSection().also {
                 payProductInfoItem.imageViewPager.adapter = it
-                it.setImages(partnerProduct.info?.images?.main ?: listOf())
+                it.appendSection(partnerProduct.info?.images?.main ?: listOf())
                 it.registerAdapterDataObserver(payProductInfoItem.indicator.adapterDataObserver)
             }
             // Attached after the adapter is set on the pager.
@@ -526,7 +526,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                         pointInfo.visibility = View.VISIBLE
                     }
                 }
-                SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+                SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
                     setPriceVisibility(View.GONE)
                     setSoldOutVisibility(View.VISIBLE)
                     payProductInfoItem.productSubInfo.visibility = View.GONE
@@ -537,7 +537,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 openPointGuide()
             }
             payProductInfoItem.price.setPrice(partnerProduct.price)
-            if (saleStatus == SaleStatus.SALE && ProductPricing.hasDiscountRate(partnerProduct)) {
+            if (saleStatus == SaleStatus.SALE && with(ProductPricing) { partnerProduct.hasDiscountRate() }) {
                 setPrevPriceVisibility(View.VISIBLE)
                 // OR keeps the existing paint flags and adds the strikethrough.
                 payProductInfoItem.prevPrice.paintFlags = payProductInfoItem.prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -553,7 +553,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     private fun bindNorvoviaBasicProduct(type: LayoutType, product: PartnerProduct) {
-        val saleStatus = SaleStatus.of(product.status)
+        val saleStatus = SaleStatus.fromLabel(product.status)
         NorvoviaConfigManager.hasFit(type, product)
 
         binding.apply {
@@ -572,7 +572,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 indicator.setViewPager(imageViewPager)
 
                 productName.text = product.name
-                captionModelTextView.text = NorvoviaConfigManager.modelName
+                captionModelTextView.text = NorvoviaConfigManager.getModelName()
                 val videos = NorvoviaConfigManager.getVideoNames(product)
                 NorvoviaConfigManager.getSizes(type)?.forEachIndexed { index, it ->
                     when (index) {
@@ -632,7 +632,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                         level.visibility = View.VISIBLE
                         pointInfo.visibility = View.VISIBLE
                     }
-                    SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+                    SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
                         setPriceVisibility(View.GONE)
                         setSoldOutVisibility(View.VISIBLE)
                         productSubInfo.visibility = View.GONE
@@ -645,7 +645,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
                 // The price is set for every status, even while its views are hidden as sold out.
                 price.setPrice(product.price)
-                if (saleStatus == SaleStatus.SALE && ProductPricing.hasDiscountRate(product)) {
+                if (saleStatus == SaleStatus.SALE && with(ProductPricing) { product.hasDiscountRate() }) {
                     setPrevPriceVisibility(View.VISIBLE)
                     prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     prevPrice.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
@@ -747,7 +747,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         binding.viewNorvoviaBasicProductInfo.playIcon.onClick {
             // Targets page 1 only when the adapter holds more than one item, so the index stays in
             // range for a single image.
-            binding.viewNorvoviaBasicProductInfo.imageViewPager.j(if ((norvoviaBasicContentAdapter.itemCount) > 1) 1 else 0, true)
+            binding.viewNorvoviaBasicProductInfo.imageViewPager.setCurrentItem(if ((norvoviaBasicContentAdapter.itemCount) > 1) 1 else 0, true)
         }
     }
 
