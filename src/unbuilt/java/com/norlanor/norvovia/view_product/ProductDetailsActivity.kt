@@ -342,7 +342,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun getShowState(): ScreenName {
         // The screen name comes from the pager index, so the tab order must match ScreenName.of.
-        return ScreenName.of(binding.tabViewPager.currentItem)
+        return ScreenName.fromIndex(binding.tabViewPager.currentItem)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -582,22 +582,22 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                             // lowered. A button is pre-checked only when the raw size string
                             // equals that lowered name, for example size "m" with colorName "M".
                             radioButton1.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton1.isChecked = true
+                            if (it == NorvoviaConfigManager.getColorName()?.toLowerCase(Locale.getDefault())) radioButton1.isChecked = true
                         }
                         1 -> {
                             highlightBox2.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
                             radioButton2.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton2.isChecked = true
+                            if (it == NorvoviaConfigManager.getColorName()?.toLowerCase(Locale.getDefault())) radioButton2.isChecked = true
                         }
                         2 -> {
                             highlightBox3.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
                             radioButton3.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton3.isChecked = true
+                            if (it == NorvoviaConfigManager.getColorName()?.toLowerCase(Locale.getDefault())) radioButton3.isChecked = true
                         }
                         3 -> {
                             highlightBox4.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
                             radioButton4.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton4.isChecked = true
+                            if (it == NorvoviaConfigManager.getColorName()?.toLowerCase(Locale.getDefault())) radioButton4.isChecked = true
                         }
                     }
                 }
@@ -698,7 +698,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 super.onTabSelected(tab)
                 tab?.let {
                     this@ProductDetailsActivity.appComponent.environment.analyticsManager
-                        .sendScreenView(this@ProductDetailsActivity, ScreenName.of(it.position).trackingName())
+                        .sendScreenView(this@ProductDetailsActivity, ScreenName.fromIndex(it.position).label)
                     binding.tabViewPager.currentItem = it.position
                 }
             }
