@@ -36,7 +36,7 @@ class AddressSearchActivity : ToolbarActivity<AddressSearchContract.Presenter>()
     //endregion
 
     //region View Contract
-    override val recyclerView: RecyclerView get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.recyclerView
     override fun getShowState(): ScreenName = ScreenName.ADDRESS_SEARCH
 
     override fun showTotalCount(totalCount: Int) {
@@ -84,7 +84,7 @@ class AddressSearchActivity : ToolbarActivity<AddressSearchContract.Presenter>()
             // The query text field is inside SearchView and not in the binding, so it is reached
             // through the AppCompat view id to apply the app font.
             findViewById<TextView>(androidx.appcompat.R.id.search_src_text).setNorvoviaTextFont()
-            c()
+            onActionViewExpanded()
         }
         recyclerView.adapter = adapter
     }

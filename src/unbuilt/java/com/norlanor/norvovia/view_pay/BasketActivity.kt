@@ -192,15 +192,15 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
             it.finishRefresh()
         }
 
-        check setOnSingleClickListener {
+        check.onClick {
             presenter.onCheckAllClicked(check.isChecked)
         }
 
-        delete setOnSingleClickListener {
+        delete.onClick {
             presenter.onDeleteClicked()
         }
 
-        purchase setOnSingleClickListener {
+        purchase.onClick {
             presenter.onPurchaseClicked()
         }
     }

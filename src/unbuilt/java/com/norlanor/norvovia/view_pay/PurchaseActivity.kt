@@ -23,7 +23,7 @@ import com.norlanor.norvovia.customview.StyledChip
 import com.norlanor.norvovia.customview.productinfo.StoreProductGroupView
 import com.norlanor.norvovia.databinding.ActivityPurchaseBinding
 import com.norlanor.norvovia.appComponent
-import com.norlanor.norvovia.hideSoftKeyboardFromActivity
+import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.isNull
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.manager.DialogManager
@@ -45,8 +45,8 @@ import com.norlanor.norvovia.view_pay.adapters.OptionSpinnerAdapter
 import com.norlanor.norvovia.view_pay.contract.PurchaseContract
 import com.norlanor.norvovia.view_pay.presenter.PurchasePresenter
 import com.norlanor.norvovia.view_setting.RefundAccountSettingActivity
-import d.e.a.a.a
-import d.e.a.a.b_2
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 
 @BindToBaseView(PurchasePresenter::class)
 class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseContract.View{
@@ -91,7 +91,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         methods.forEachIndexed { index, list ->
             TextView(this).apply {
                 id = View.generateViewId()
-                setNorvoviaTextFont(this)
+                setNorvoviaTextFont()
                 textSize = 20.0f
                 minHeight = DisplayUtil.dpToPx(this@PurchaseActivity, 60.0f)
                 setBackgroundResource(R.drawable.selector_payment_method)
@@ -107,7 +107,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                     connect(id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     applyTo(binding.contentPurchasePayment.payMethodsContainer)
                 }
-                setOnSingleClickListener {
+                onClick {
                     // Every method view is deselected first, so only the clicked one stays
                     // selected.
                     clearPaymentMethodSelection()
@@ -146,7 +146,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         }
 
         binding.contentPurchaseOrderDetails.point.apply {
-            setOnSingleClickListener {
+            onClick {
                 isCursorVisible = true
             }
             // Losing focus also validates, which covers leaving the field without pressing DONE.
@@ -167,7 +167,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
         binding.contentPurchaseOrderDetails.useAll.onClick {
             presenter.onUseAllPointButtonClicked()
-            hideSoftKeyboardFromActivity()
+            hideSoftKeyboard()
         }
 
         binding.contentPurchaseShippingInfo.search.onClick {
@@ -218,7 +218,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         // A chip tagged with this id must already be in the group.
         binding.contentPurchaseShippingInfo.shippingInfoChipGroup.findViewWithTag<StyledChip>(shippingInfo.id).also {
             it.isChecked = true
-            setNorvoviaChipBackground(it)
+            it.setNorvoviaChipBackground()
         }
         binding.contentPurchaseShippingInfo.phoneInput.apply {
             setText("")
@@ -416,7 +416,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
     override fun showProductsByPartner(productsMap: Map<String, List<PartnerProductWithSelectedOption>>) {
         for (entry in productsMap) {
-            val group = StoreProductGroupView(this, partnerName = entry.key, products = entry.value)
+            val group = StoreProductGroupView(this, storeName = entry.key, partnerProductWithSelectedOptionList = entry.value)
             binding.contentPurchaseOrderDetails.productContainer.addView(group)
         }
     }
@@ -436,7 +436,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                         }
                     }
                 i.setOnClickListener {
-                    setNorvoviaChipBackground(i)
+                    i.setNorvoviaChipBackground()
                     presenter.onAddressTagClicked(i.id)
                 }
                 // A chip is added only when none with that tag exists, so repeated calls do not
@@ -450,7 +450,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
     private fun openAddressSearch() {
         // Address search opens only for a logged-in user; otherwise the login dialog is shown.
-        when(appComponent.managerComponent().userManager().isLoginRequired(this)) {
+        when(!appComponent.environment.currentMember.hasMember()) {
             true -> DialogManager.showLoginDialog(this)
             false -> startActivity(Intent(this, AddressSearchActivity::class.java))
         }
@@ -474,14 +474,14 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.contentPurchasePayment.ivNpayPolicy)
         // The lambda below is the only caller of openRefundAccountSetting.
-        b_2.a(binding.contentPurchasePayment.tvRefundAccountInfoGuide).a(
-            a("환경설정>환불계좌관리").run {
-                g = ContextCompat.getColor(this@PurchaseActivity, R.color.blue)
-                j = false
-                d {
+        LinkBuilder.on(binding.contentPurchasePayment.tvRefundAccountInfoGuide).addLink(
+            Link("환경설정>환불계좌관리").run {
+                textColor = ContextCompat.getColor(this@PurchaseActivity, R.color.blue)
+                underlined = false
+                setOnClickListener {
                     openRefundAccountSetting()
                 }
             }
-        ).i()
+        ).build()
     }
 }

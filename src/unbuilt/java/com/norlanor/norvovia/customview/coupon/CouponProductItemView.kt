@@ -83,7 +83,7 @@ class CouponProductItemView(
     }
 
     private fun setupClickListener() {
-        setOnSingleClickListener {
+        onClick {
             // Toggled first so the bus receives the state after the click.
             binding.accbCouponProductSelect.isChecked = !binding.accbCouponProductSelect.isChecked
 

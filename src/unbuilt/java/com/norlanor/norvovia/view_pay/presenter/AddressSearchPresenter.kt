@@ -33,7 +33,7 @@ class AddressSearchPresenter(view: AddressSearchContract.View, environment: Envi
 
       AddressBus.publish(
         Address(
-          roadAddr = address, zipNo = juso.zipNo
+          main = address, zipCode = juso.zipNo
         )
       )
       view.finish()
@@ -45,10 +45,10 @@ class AddressSearchPresenter(view: AddressSearchContract.View, environment: Envi
     // Restart numbering so a new keyword begins from the first page.
     norvoviaPaginationManager.reset()
 
-    val pager = RecyclerPager.builder(view.recyclerView, object : PageLoader<JusoAddress> {
+    val pager = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JusoAddress> {
       // The requested page number comes from the shared counter, so each load advances it.
       override fun loadPage(page: Int): Flowable<JusoAddress> =
-        environment.addressApiManager.getService(JusoAddressApi::class.java)
+        environment.addressApiManager.create(JusoAddressApi::class.java)
           .search(
             keyword = keyword,
             currentPage = norvoviaPaginationManager.next(),
@@ -69,7 +69,7 @@ class AddressSearchPresenter(view: AddressSearchContract.View, environment: Envi
       .subscribe(
         {
           val jusoResults = it.results
-          view.showTotalCount(jusoResults?.common?.totalCount ?: 0)
+          view.showTotalCount(jusoResults?.common?.getTotalCount() ?: 0)
           view.showAddressResults(keyword, jusoResults?.juso ?: emptyList())
         },
         Timber::d)
