@@ -488,7 +488,7 @@ class CouponSelectView(
     private fun setPriceData(coupons: ProductWithCoupons) {
         coupons.partnerProductWithSelectedOption?.also {
             it.partnerProduct?.also { partnerProduct ->
-                if (ProductPricing.isOrderable(partnerProduct)) {
+                if (with(ProductPricing) { partnerProduct.isOrderable() }) {
                     val price = ProductPricing.calculateTotalPrice(it)
 
                     coupons.appliedDiscountPriceWithCoupon?.apply {

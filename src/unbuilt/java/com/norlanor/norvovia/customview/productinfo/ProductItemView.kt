@@ -15,7 +15,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductInfoListItemBinding
 import com.norlanor.norvovia.events.ResetBus
 import com.norlanor.norvovia.manager.CouponCacheManager
-import com.norlanor.norvovia.manager.ImageRequestOptions
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
@@ -71,7 +71,7 @@ class ProductItemView @JvmOverloads constructor(
             Glide.with(context)
                 .load(partnerProductWithSelectedOption.partnerProduct?.info?.images?.main?.get(0))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(ImageRequestOptions.roundedCorners1dp(context))
+                .apply(GlideOptions.roundedCorners1dp(context))
                 .into(binding.productImage)
         } catch (e: Exception) {
             binding.productImage.setBackgroundColor(
@@ -92,7 +92,7 @@ class ProductItemView @JvmOverloads constructor(
 
         // Missing or non-orderable products show a dash in place of a price and never show the
         // struck-out price.
-        if (product == null || !ProductPricing.isOrderable(product)) {
+        if (product == null || !with(ProductPricing) { product.isOrderable() }) {
             binding.prevPrice.visibility = View.GONE
             binding.price.text = String.format(context.getString(R.string.price_format), "-  ")
             return

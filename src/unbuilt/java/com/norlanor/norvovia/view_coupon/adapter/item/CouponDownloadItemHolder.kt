@@ -43,7 +43,7 @@ class CouponDownloadItemHolder(itemView: View) : BaseViewHolder<CouponDownloadIt
         showToast(resId)
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // The adapter must pass a Coupon; any other type throws ClassCastException here.
         data as Coupon
         Glide.with(itemView.context).load(data.imageUrl)

@@ -119,7 +119,7 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
         showToast(message)
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Only the Pair type is checked at runtime, because its element types are erased. Wrong
         // element types fail later, at first use.
         data as kotlin.Pair<Coupon?, String?>

@@ -35,7 +35,7 @@ class MyCouponItemHolder(itemView: View) : BaseViewHolder<MyCouponItemHolderCont
         binding.issueCoupon.visibility = View.GONE
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // The adapter must pass a MyCoupon; any other type throws ClassCastException here.
         data as MyCoupon
         Glide.with(itemView.context).load(data.oldDiscountCoupon.imageUrl)

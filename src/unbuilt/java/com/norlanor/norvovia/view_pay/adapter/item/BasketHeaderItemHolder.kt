@@ -14,7 +14,7 @@ class BasketHeaderItemHolder(itemView: View) :
 
     private val binding = BasketHeaderItemBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Throws ClassCastException if the adapter passes anything but a String; after it, data is
         // smart-cast for the text assignment.
         data as String

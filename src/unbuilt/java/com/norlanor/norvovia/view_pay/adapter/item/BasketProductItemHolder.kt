@@ -51,7 +51,7 @@ class BasketProductItemHolder(
         val partnerProduct = productWithCoupons.partnerProduct
         // Shown as available only when orderable and every selected option is still in stock
         if (partnerProduct != null &&
-            ProductPricing.isOrderable(partnerProduct) &&
+            with(ProductPricing) { partnerProduct.isOrderable() } &&
             productWithCoupons.selectedOptions.all {
                 (it.data?.stockCount ?: 0) > 0
             }
@@ -69,7 +69,7 @@ class BasketProductItemHolder(
                 totalCount.paintFlags = 0
                 productImage.clearColorFilter()
 
-                saleBadge.isVisible = productWithCoupons.partnerProduct?.isOnEventSale() ?: false
+                saleBadge.isVisible = productWithCoupons.partnerProduct?.isOnEventSale ?: false
                 price.visibility = View.VISIBLE
                 val totalPrice = ProductPricing.calculateTotalPrice(productWithCoupons)
                 val totalPrevPrice = ProductPricing.calculateTotalPrevPrice(productWithCoupons)
@@ -132,7 +132,7 @@ class BasketProductItemHolder(
         (this as RecyclerView.ViewHolder).showToast(message)
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         data as PartnerProductWithSelectedOption
 
         with(binding) {

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.OrderQuestionItemBinding
 import com.norlanor.norvovia.getString
-import com.norlanor.norvovia.manager.ImageLoadOptions
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.OrderQuestion
 import com.norlanor.norvovia.onClick
@@ -33,13 +33,13 @@ class OrderQuestionItemHolder(
 
     private val binding = OrderQuestionItemBinding.bind(itemView)
     var replyListener:ItemListener<OrderQuestion>? = null
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Smart-casts data for the rest of the method; any other type throws ClassCastException
         // here.
         data as OrderQuestion
         Glide.with(itemView.context).load(data.orderProduct.product?.info?.images?.main?.first())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(ImageLoadOptions.roundedCorners4dp(itemView.context))
+            .apply(GlideOptions.roundedCorners4dp(itemView.context))
             .into(binding.image)
 
         binding.name.text = data.orderProduct.product?.name
@@ -102,14 +102,14 @@ class OrderQuestionItemHolder(
         binding.orderDetails.onClick { data.orderProduct.productOrderNum?.let { presenter.onOrderDetailsClicked(it)} }
     }
 
-    override fun openOrderDetails(productOrderNum: String) {
+    override fun navigateToOrderDetails(productOrderNum: String) {
         val intent = Intent(itemView.context, OrderDetailsActivity::class.java)
         // The receiving activity must read the number under this same key.
         intent.putExtra("product_order_num", productOrderNum)
         startActivity(intent)
     }
 
-    override fun startWriteQuestion(orderQuestion: OrderQuestion) {
+    override fun openInquiry(orderQuestion: OrderQuestion) {
         val intent = Intent(itemView.context, WriteOrderQuestionActivity::class.java)
         // The store name is null when there is no response yet, and is put as a null extra.
         intent.putExtra("store_name", orderQuestion.response?.store?.name)

@@ -20,7 +20,7 @@ class PointHistoryItemHolder(
 
     private val binding = PointHistoryItemBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Smart-casts data; any other type throws ClassCastException.
         data as OrderPointsHistory
         binding.date.text = data.createdAt?.let { DateFormatter.formatDate(it.toDateTime()) } ?: ""

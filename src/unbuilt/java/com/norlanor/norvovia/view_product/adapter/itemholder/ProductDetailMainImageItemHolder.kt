@@ -20,7 +20,7 @@ class ProductDetailMainImageItemHolder(itemView: View)
 
     private val binding = ItemProductDetailMainImageBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // data must be a String path or URL. Any other type throws ClassCastException here.
         val path = data as String
         with(binding) {

@@ -24,7 +24,7 @@ class ProductDetailVideoItemHolder(itemView: View)
 
     // Playback only starts once the surface exists, so binding just records the URL and waits for
     // surfaceCreated.
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         videoUrl = data as String
         surfaceHolder = binding.surfaceView.holder
         surfaceHolder?.addCallback(this)

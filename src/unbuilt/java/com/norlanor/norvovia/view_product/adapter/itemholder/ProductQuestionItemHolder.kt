@@ -35,7 +35,7 @@ class ProductQuestionItemHolder(itemView: View)
         }
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val question = data as ProductQuestion
 
         // The presenter receives the question before any view is filled.
