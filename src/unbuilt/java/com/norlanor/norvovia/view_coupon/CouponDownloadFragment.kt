@@ -38,18 +38,18 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
         showToast(message)
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        binding.recyclerView
 
     /**
      * The outcome depends on scroll position: at the top the refresh layout is acted on, anywhere
      * else the list is given position 0.
      */
     override fun onTabShown() {
-        if (isScrolledToTop()) {
-            binding.refreshLayout.q()
+        if (isTabVisible()) {
+            binding.refreshLayout.autoRefresh()
         } else {
-            binding.recyclerView.t1(0)
+            binding.recyclerView.smoothScrollToPosition(0)
         }
     }
 
@@ -101,7 +101,7 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
         }
         with(binding.recyclerView){
             adapter = this@CouponDownloadFragment.adapter
-            h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 16f)))
+            addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 16f)))
         }
         binding.issuableCouponsCheckBox.onClick {
             // The checkbox state is read after the click has toggled it.

@@ -49,21 +49,21 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         when (isLoading) {
             true -> {
                 binding.includedHeader.veilRecyclerView.run {
-                    i()
+                    veil()
                     visibility = View.VISIBLE
                 }
             }
             false -> {
                 binding.includedHeader.veilRecyclerView.run {
-                    h()
+                    unVeil()
                     visibility = View.GONE
                 }
             }
         }
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        binding.recyclerView
 
     override fun showEmptyView() {
         applicableAdapter.clearSections()
@@ -156,7 +156,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         with(binding.productList) {
             adapter = mdsPickAdapter
             // The 14dp spacing is converted to pixels, so the gaps scale with screen density.
-            h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@CouponProductsActivity, 14f)))
+            addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@CouponProductsActivity, 14f)))
         }
         binding.recyclerView.adapter = applicableAdapter
         // The veil list shares the real grid's adapter. It is shown at once and stays visible

@@ -30,7 +30,7 @@ class CouponSelectActivity : ToolbarActivity<CouponSelectContract.Presenter>(), 
             val couponCache =
                 it as LinkedHashMap<String, ArrayList<PartnerProductWithSelectedOption>>
             couponCache.asSequence()
-                .map { entry -> PossibleCouponsView(this, partnerName = entry.key, products = entry.value) }
+                .map { entry -> PossibleCouponsView(this, storeName = entry.key, partnerProductWithSelectedOptionList = entry.value) }
                 .forEach {view-> binding.container.addView(view) }
         }
         // Confirming keeps the current selections and publishes a reset instead of restoring the

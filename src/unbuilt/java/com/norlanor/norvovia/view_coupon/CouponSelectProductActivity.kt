@@ -72,7 +72,7 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
                 .into(binding.ivCoupon)
         binding.tvCouponTitle.text = coupon.oldDiscountCoupon.name
         binding.date.text = getString(R.string.date_format_limit,
-                DateFormatter.format(coupon.usableAtLimitLte.toDateTime()))
+                DateFormatter.formatDate(coupon.usableAtLimitLte.toDateTime()))
 
         val text = StringBuilder()
         // The minimum-price line is added only for a non-null value above zero, so null and 0 both
@@ -145,8 +145,8 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
     ) {
         productWithCoupons.forEach {
             binding.linearLayout.addView(
-                    CouponProductItemView(this, productWithCoupons = it, couponId = couponId,
-                            startingOptionId = startingOptionId)
+                    CouponProductItemView(this, coupons = it, couponPosition = couponId,
+                            productPosition = startingOptionId)
             )
         }
         presenter.setCouponToProducts(productWithCoupons)

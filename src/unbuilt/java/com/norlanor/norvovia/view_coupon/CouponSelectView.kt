@@ -69,7 +69,7 @@ class CouponSelectView(
             val coupon = selectedItem as? MyCoupon
             if (coupon != null) {
                 // Every coupon offered in the spinner must have oldDiscountCoupon, or this throws.
-                if (coupon.oldDiscountCoupon!!.isTypeMultiple()) {
+                if (coupon.oldDiscountCoupon!!.isTypeMultiple) {
                     context.startActivity(
                         Intent(
                             context,
@@ -226,7 +226,7 @@ class CouponSelectView(
      * re-priced without this one, so the old coupon takes precedence over the new one.
      */
     private fun calculateDiscountFor(old: MyCoupon?, new: MyCoupon?, targetProduct: ProductWithCoupons) {
-        if (old != null && old.oldDiscountCoupon?.isTypeMultiple() == true) {
+        if (old != null && old.oldDiscountCoupon?.isTypeMultiple == true) {
             calculateOtherProducts(old, targetProduct)
         } else {
             calculateOtherProducts(new, targetProduct)
@@ -240,7 +240,7 @@ class CouponSelectView(
      */
     private fun calculateOtherProducts(selectedCoupon: MyCoupon?, appliedProduct: ProductWithCoupons) {
         val list = mutableListOf<ProductWithCoupons>()
-        if (selectedCoupon?.oldDiscountCoupon?.isTypeMultiple() == true) {
+        if (selectedCoupon?.oldDiscountCoupon?.isTypeMultiple == true) {
             CouponCacheManager.getProductsWithCoupon(selectedCoupon)?.forEach {
                 if (!it.isSame(
                         appliedProduct.productOptionId
@@ -367,7 +367,7 @@ class CouponSelectView(
         // Resyncs this view from the shared list, matching by the first selected option id. With
         // no applied coupon, row 0 is shown and the applied price is dropped, so the
         // struck-through price hides.
-        disposables.b(ProductCouponListBus.toObservable()
+        disposables.add(ProductCouponListBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 it.find { item: ProductWithCoupons -> item.partnerProductWithSelectedOption?.selectedOptions?.firstOrNull()?.id == productWithCoupons.partnerProductWithSelectedOption?.selectedOptions?.firstOrNull()?.id }
@@ -383,7 +383,7 @@ class CouponSelectView(
                     }
             }, { Timber.e(it) }))
 
-        disposables.b(CouponProductBus.toObservable()
+        disposables.add(CouponProductBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 val (clickedCoupon, product) = it
@@ -524,7 +524,7 @@ class CouponSelectView(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }

@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.view_coupon
 
+import androidx.core.view.isVisible
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
-import c.h.k.z
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
@@ -93,7 +93,7 @@ class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCoupon
     }
 
     override fun setEmptyVisible(isVisible: Boolean) {
-        badgeView?.let { z.a(it, isVisible) }
+        badgeView?.isVisible = isVisible
     }
 
     override fun showCountText(count: String) {

@@ -20,8 +20,8 @@ import com.norlanor.norvovia.view_coupon.section.MyCouponAdapter
 @BindToView(MyCouponsFragmentPresenter::class)
 class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
     MyCouponsFragmentContract.View {
-	override val recyclerView: RecyclerView
-		get() = binding.recyclerView
+	override fun getRecyclerView(): RecyclerView =
+		binding.recyclerView
 
 	/**
 	 * Created once per fragment, so the same adapter and its sections are reattached whenever the
@@ -48,10 +48,10 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 	}
 
 	override fun onTabShown() {
-		if (isTabVisible) {
-			binding.refreshLayout.q()
+		if (isTabVisible()) {
+			binding.refreshLayout.autoRefresh()
 		} else {
-			recyclerView.t1(0)
+			recyclerView.smoothScrollToPosition(0)
 		}
 	}
 
@@ -88,7 +88,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 			// With no animator, clearing and re-appending sections redraws at once instead of
 			// animating.
 			itemAnimator = null
-			h(
+			addItemDecoration(
 				GridEdgeSpacingDecoration(
 					DisplayUtil.dpToPx(context, 16f)
 				)

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coupon
 
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
@@ -28,7 +29,7 @@ class PossibleCouponsView constructor(
 		LayoutInflater.from(context),
 		this, true
 	)
-	private val disposables = f.b.a0.a()
+	private val disposables = CompositeDisposable()
 
 	private var selectedOptions = ArrayList<PartnerProductWithSelectedOption>()
 	private var requestUrl = StringBuilder()
@@ -76,7 +77,7 @@ class PossibleCouponsView constructor(
 				CouponCacheManager.findProductByOption(selectedOption)
 			if (productWithCoupons != null) {
 				val selectView = CouponSelectView(
-					context, product = productWithCoupons
+					context, productWithCoupons = productWithCoupons
 				)
 				binding.container.addView(selectView)
 			}
@@ -88,7 +89,7 @@ class PossibleCouponsView constructor(
 	}
 
 	private fun getPossibleCoupon() {
-		disposables.b(
+		disposables.add(
 			getEnvironment()
 				.apiManager
 				.getService(MemberApi::class.java)
@@ -116,8 +117,8 @@ class PossibleCouponsView constructor(
 								cacheManager.addProduct(
 									ProductWithCoupons(
 										fromSearchedPos,
-										CouponCacheManager
-											.getCouponsByIds(payload.issuedDiscountCouponIds),
+										ArrayList(CouponCacheManager
+											.getCouponsByIds(payload.issuedDiscountCouponIds).filterNotNull()),
 										null
 									)
 								)
@@ -129,8 +130,7 @@ class PossibleCouponsView constructor(
 					}
 				}, {
 					Timber.e(it, "getPossibleCoupon: ")
-					showToast(
-						context,
+					context.showToast(
 						getEnvironment().apiManager.getErrorMessage(it)
 					)
 				})

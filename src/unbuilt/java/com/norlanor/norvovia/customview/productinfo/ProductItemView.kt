@@ -34,7 +34,7 @@ class ProductItemView @JvmOverloads constructor(
      * Holds the bus subscription made once in init, so a view that is reattached after
      * onDetachedFromWindow gets no more price updates.
      */
-    private val disposables = f.b.a0.a()
+    private val disposables = CompositeDisposable()
 
     init {
         setBackgroundResource(R.color.background_color_gray_1)
@@ -46,7 +46,7 @@ class ProductItemView @JvmOverloads constructor(
 
     // on every bus event, looks up the coupon prices for this option and shows them on the main thread
     private fun subscribePriceUpdates() {
-        disposables.b(
+        disposables.add(
             ResetBus.toObservable()
                 .map { CouponCacheManager.findProductByOption(partnerProductWithSelectedOption) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -130,7 +130,7 @@ class ProductItemView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }

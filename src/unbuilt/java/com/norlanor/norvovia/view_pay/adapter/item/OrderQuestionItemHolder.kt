@@ -49,7 +49,7 @@ class OrderQuestionItemHolder(
             data.orderProduct.option?.selectedCount
         )
         // A missing creation time shows as empty text.
-        binding.createdDate.text = data.createdAt?.let { DateFormatter.formatDateTime(it.toDateTime()) } ?: ""
+        binding.createdDate.text = data.createdAt?.let { DateFormatter.formatDateTimeMinute(it.toDateTime()) } ?: ""
         binding.content.text = data.contents
 
         // Holders are reused, so both branches set the status selection and the visibility of
@@ -67,7 +67,7 @@ class OrderQuestionItemHolder(
             binding.replyContainer.visibility = if (data.isResponseOpened) View.VISIBLE else View.GONE
             binding.storeName.text = getString(R.string.store_name_format, data.response.store.name)
             binding.replyContent.text = data.response.contents
-            binding.replyCreatedDate.text = data.response.createdAt?.let { DateFormatter.formatDateTime(it.toDateTime()) } ?: ""
+            binding.replyCreatedDate.text = data.response.createdAt?.let { DateFormatter.formatDateTimeMinute(it.toDateTime()) } ?: ""
             binding.viewAll.setText(if(data.isResponseOpened) R.string.collapse_reply else R.string.view_reply)
             binding.viewAll.visibility = View.VISIBLE
             // Only flips the open state; the listener is expected to redraw the item

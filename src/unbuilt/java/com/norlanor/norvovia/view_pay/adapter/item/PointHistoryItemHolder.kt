@@ -30,7 +30,7 @@ class PointHistoryItemHolder(
         if (data.expiredAt == null) binding.expireDate.visibility = View.GONE
         else {
             binding.expireDate.visibility = View.VISIBLE
-            binding.expireDate.text = getString(R.string.order_point_history_expired_at, DateFormatter.formatDateOnly(data.expiredAt.toDateTime()))
+            binding.expireDate.text = getString(R.string.order_point_history_expired_at, DateFormatter.formatDate(data.expiredAt.toDateTime()))
         }
         // A zero price shows "-" instead of a formatted zero.
         binding.price.text = if (data.price != 0) NumberFormatter.formatPrice(data.price, getString(R.string.price_format))

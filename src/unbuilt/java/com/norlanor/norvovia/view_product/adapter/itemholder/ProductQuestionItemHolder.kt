@@ -61,7 +61,7 @@ class ProductQuestionItemHolder(itemView: View)
             }
             memberNameTextView.text = question.member?.emailMasked
             questionBodyTextView.text = question.questionMessage
-            date.text = DateFormatter.format(question.createdAt.toDateTime())
+            date.text = DateFormatter.formatDate(question.createdAt.toDateTime())
 
             // Holders are recycled, so the reply starts collapsed on every bind. setReplyState is
             // what opens it.
@@ -104,7 +104,7 @@ class ProductQuestionItemHolder(itemView: View)
                 storeName.text =
                     getString(R.string.store_name_format, question.store?.name ?: "")
                 replyContent.text = answerMessage?.answerMessage
-                replyCreatedDate.text = DateFormatter.format(question.createdAt.toDateTime())
+                replyCreatedDate.text = DateFormatter.formatDate(question.createdAt.toDateTime())
             }
         }
     }
