@@ -85,7 +85,7 @@ class PossibleCouponsView constructor(
 	}
 
 	private fun getEnvironment(): Environment {
-		return (context.applicationContext as NorvoviaApplication).component.environment
+		return (context.applicationContext as NorvoviaApplication).appComponent.environment
 	}
 
 	private fun getPossibleCoupon() {

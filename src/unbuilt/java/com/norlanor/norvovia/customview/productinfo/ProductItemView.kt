@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.customview.productinfo
 
+import io.reactivex.disposables.CompositeDisposable
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context

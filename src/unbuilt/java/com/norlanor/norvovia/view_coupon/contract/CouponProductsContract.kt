@@ -53,8 +53,8 @@ class CouponProductsContract {
          * Both product lists are typed MutableList, so the view receives a list it is able to
          * change.
          */
-        fun showProducts(products: MutableList<Product>)
-        fun showMdsPickProducts(products: MutableList<Product>)
+        fun showProducts(products: List<Product>)
+        fun showMdsPickProducts(products: List<Product>)
         fun setMdsPickVisible(isVisible: Boolean)
         fun setProgressVisible(isVisible: Boolean)
         fun showSortDialog()

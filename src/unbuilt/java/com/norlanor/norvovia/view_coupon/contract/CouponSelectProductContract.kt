@@ -31,13 +31,13 @@ interface CouponSelectProductContract {
         )
 
         /**
-         * Unlike the other requests, this returns its result as f_2<JSendResponse<...>> instead of
+         * Unlike the other requests, this returns its result as Flowable<JSendResponse<...>> instead of
          * reporting to the view, so the caller handles the response.
          */
         abstract fun recalculateOtherCoupons(
             couponId: Int,
             productWithCoupons: ArrayList<ProductWithCoupons>
-        ): f_2<JSendResponse<CalculateDiscountPriceCouponSuccessResponse>>
+        ): Flowable<JSendResponse<CalculateDiscountPriceCouponSuccessResponse>>
     }
 
     interface View : ActivityView {

@@ -41,7 +41,7 @@ class CouponDownloadFragmentPresenter(
         super.onViewCreated()
         // Each emission from the current member or from CouponBus triggers a full reload; errors
         // are only logged.
-        f_2.W(
+        Flowable.merge(
                 environment.currentMember.flowable(),
                 CouponBus.toObservable().filter { isIssuable }
         )
@@ -70,16 +70,16 @@ class CouponDownloadFragmentPresenter(
                     override fun loadPage(page: Int) =
                             environment.apiManager.getService(CouponApi::class.java)
                                     .getDiscountCoupons(
-                                            page = norvoviaPaginationManager.next(),
-                                            perPage = 25,
-                                            isIssuable = isIssuable
+                                            pageNumber = norvoviaPaginationManager.next(),
+                                            pageSize = 25,
+                                            onlyIssuable = isIssuable
                                     )
                                     .lift(environment.apiManager.createResponseTransformer())
                                     .subscribeOn(Schedulers.io())
                 })
                 .build()
         pager.loadPages()
-                .z(
+                .doOnNext(
                         object : Consumer<JSendResponse<CouponSuccessResponse>> {
                             override fun accept(response: JSendResponse<CouponSuccessResponse>) {
                                 // Paging stops when nextPage is 0 or equals the counter's count,
@@ -91,7 +91,7 @@ class CouponDownloadFragmentPresenter(
                             }
                         }
                 )
-                .z(CouponTotalCountConsumer)
+                .doOnNext(CouponTotalCountConsumer)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe(

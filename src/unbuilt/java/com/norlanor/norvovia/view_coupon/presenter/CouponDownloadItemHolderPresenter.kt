@@ -27,7 +27,7 @@ class CouponDownloadItemHolderPresenter(
      */
     override fun reqIssueCoupon(couponId: Int) {
         environment.apiManager.getService(CouponApi::class.java)
-                .issueCoupon(requestBody = IssueCouponBody(couponId = couponId.toString()))
+                .issueCoupon(body = IssueCouponBody(id = couponId.toString()))
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())

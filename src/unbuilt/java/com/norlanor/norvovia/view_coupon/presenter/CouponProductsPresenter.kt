@@ -11,7 +11,7 @@ import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.api.CouponApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.events.LongBus
-import com.norlanor.norvovia.manager.pagination.NorvoviaPaginationManager
+import com.norlanor.norvovia.manager.pagination.PageCounter
 import com.norlanor.norvovia.manager.pagination.PageLoader
 import com.norlanor.norvovia.manager.pagination.RecyclerPager
 import com.norlanor.norvovia.models.OrderProductReviewsSummariesData
@@ -29,7 +29,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     private var highestPrice = 0
     private var selectedDeliveryFilter: DeliveryFilter = DeliveryFilter.DEFAULT
     private var selectedGroup: ListSource = ListSource.ALL
-    private val norvoviaPaginationManager = NorvoviaPaginationManager()
+    private val norvoviaPaginationManager = PageCounter()
 
     override fun intent(intent: Intent) {
         super.intent(intent)
@@ -72,7 +72,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
         // change) fetches from the first page again.
         norvoviaPaginationManager.reset()
         val rpm = RecyclerPager.builder(view.recyclerView, object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
-            override fun loadPage(page: Int): f.b.f_2<JSendResponse<ProductsWithMetaResponse>> {
+            override fun loadPage(page: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
                 // next() advances the shared counter on each page load. Pages hold 25 products.
                 return environment.apiManager.getService(CouponApi::class.java).getProductsOfCoupon(couponId, norvoviaPaginationManager.next(), 25)
                         .lift(environment.apiManager.createResponseTransformer())
@@ -143,7 +143,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     /**
      * ids is a comma-joined list, e.g. products 12 and 34 give "12,34".
      */
-    private fun reviewSummaries(ids: String): f.b.f_2<JSendResponse<OrderProductReviewsSummariesData>> {
+    private fun reviewSummaries(ids: String): Flowable<JSendResponse<OrderProductReviewsSummariesData>> {
         return environment.apiManager.getService(ProductApi::class.java)
                 .getProductReviewsSummariesByKey(ids)
                 .lift(environment.apiManager.createResponseTransformer())

@@ -121,7 +121,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
      * The request is returned unsubscribed; reqCouponApply runs it together with the other
      * coupons. On success, both the selected and the applied discount are taken from the server.
      */
-    override fun recalculateOtherCoupons(couponId: Int, productWithCoupons: ArrayList<ProductWithCoupons>): f.b.f_2<JSendResponse<CalculateDiscountPriceCouponSuccessResponse>> {
+    override fun recalculateOtherCoupons(couponId: Int, productWithCoupons: ArrayList<ProductWithCoupons>): Flowable<JSendResponse<CalculateDiscountPriceCouponSuccessResponse>> {
         val parameter = StringBuilder()
         parameter.append("members/issued_discount_coupons/$couponId/calculate_discount_price?")
 
@@ -155,7 +155,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                         }
                     }
                 }
-                .x {
+                .doOnError {
                     Timber.e(it, "recalculateOtherCoupons: ")
                     (it as RetrofitException).parseBodyType<JSendResponse<CalculateDiscountPriceErrorResponse>>(object : TypeToken<JSendResponse<CalculateDiscountPriceErrorResponse>>() {
 
@@ -199,7 +199,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                         // Responses for any coupon other than targetCoupon are ignored, so the
                         // shown discount and the applicable flag stay unchanged.
                         if (data == null || data.issuedDiscountCouponId != targetCoupon.id) {
-                            return@n0
+                            return@subscribe
                         }
 
                         // Discounts are summed as a negative total. For example, 1000 and 500 give
@@ -225,7 +225,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                         }.type)?.let { response ->
                             response.data?.let { errorResponse ->
                                 if (errorResponse.issuedDiscountCouponId != targetCoupon.id) {
-                                    return@n0
+                                    return@subscribe
                                 }
 
                                 prevProductWithCoupons.forEach { productForFail ->
@@ -358,7 +358,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
         }
 
         //!다른 쿠폰별 calculate 요청을 모아서 한번에 처리
-        val singleList = arrayListOf<f.b.f_2<JSendResponse<CalculateDiscountPriceCouponSuccessResponse>>>()
+        val singleList = arrayListOf<Flowable<JSendResponse<CalculateDiscountPriceCouponSuccessResponse>>>()
         uncheckedProductsMap.iterator().forEach {
             singleList.add(
                     recalculateOtherCoupons(it.key, it.value)
@@ -366,7 +366,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
             )
         }
 
-        val singles = f.b.f_2.C0(singleList, ArrayToUnitMapper, true, f.b.f_2.g())
+        val singles = Flowable.zipIterable(singleList, ArrayToUnitMapper, true, Flowable.bufferSize())
 
         singles
                 .compose(bindToLifecycle())
