@@ -45,7 +45,7 @@ class PayWebActivity : ToolbarActivity<PayWebContract.Presenter>(), PayWebContra
     private fun setupWebView() {
         binding.webView.run {
             webViewClient = PayWebViewClient(this@PayWebActivity, loadingDialog, this@PayWebActivity)
-            webChromeClient = DialogWebChromeClient.factory.create()
+            webChromeClient = DialogWebChromeClient.create()
             // If registering the bridge throws, the error is logged and the WebView setup goes on
             // without it. Page scripts reach the bridge under the name "Android".
             try {
