@@ -297,9 +297,9 @@ class CouponSelectView(
                     }, {
                         Timber.e(it, "calculateOtherProducts: ")
                         val error = it as RetrofitException
-                        error.parseBodyType<JSendResponse<CalculateDiscountPriceErrorResponse?>>(
+                        error.parseBodyType<JSendResponse<CalculateDiscountPriceErrorResponse>>(
                             object :
-                                TypeToken<JSendResponse<CalculateDiscountPriceErrorResponse?>>() {}.type
+                                TypeToken<JSendResponse<CalculateDiscountPriceErrorResponse>>() {}.type
                         )?.also {
                             // The mismatch dialog appears only when the error body carries data;
                             // otherwise nothing is saved.
@@ -474,7 +474,6 @@ class CouponSelectView(
      */
     private fun saveAppliedCoupon(coupons: ProductWithCoupons) {
         CouponCacheManager
-            .instance
             .addProductIfOptionMatches(coupons.setSelectedToApplied())
         ProductCouponListBus.publish(CouponCacheManager.getProductList())
     }

@@ -16,7 +16,7 @@ class IssuableCouponItemHolderContract {
          * Issuing hands the view a MyCoupon, and hideIssueButton lets the row drop its issue
          * action.
          */
-        fun showIssuedCoupon(coupon: MyCoupon)
+        fun showIssuedCoupon(coupon: MyCoupon?)
         fun hideIssueButton()
     }
 }

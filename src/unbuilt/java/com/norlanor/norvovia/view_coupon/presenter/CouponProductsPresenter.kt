@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
+import io.reactivex.Flowable
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
+import io.reactivex.Flowable
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -437,7 +438,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                     }
                 }) { obj: Throwable -> Timber.e(obj) }
 
-        view.showCouponDetail(couponInfo = targetCoupon)
+        view.showCouponDetail(coupon = targetCoupon)
     }
 
     override fun setCouponToProducts(productWithCouponWithCoupons: List<ProductWithCoupons>) {

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
+import io.reactivex.Flowable
+import com.norlanor.norvovia.manager.pagination.PageLoader
 import android.app.Activity
 import android.content.Intent
 import com.norlanor.norvovia.events.ActivityResult
@@ -31,29 +33,30 @@ class IssuableCouponPresenter(
         if (productId <= 0) {
             return
         }
-        CouponCacheManager.fetchMyCoupons(environment, 1, cacheListener = object : CouponCacheManager.CouponLoadListener {
+        CouponCacheManager.fetchMyCoupons(environment, 1, listener = object : CouponCacheManager.CouponLoadListener {
             override fun onComplete() {
                 // The counter restarts on every completed fetch, so each reload asks for pages
                 // from the beginning.
                 norvoviaPaginationManager.reset()
-                val pager = RecyclerPager.builder<JSendResponse<CouponSuccessResponse>>(view.getRecyclerView(), { page ->
-                    return@builder environment.apiManager.getService(CouponApi::class.java)
-                        .getDiscountCoupons(productId, norvoviaPaginationManager.next(), 25)
-                        .lift(environment.apiManager.createResponseTransformer())
-                        .subscribeOn(Schedulers.io())
+                val pager = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<CouponSuccessResponse>> {
+                    override fun loadPage(offset: Int): Flowable<JSendResponse<CouponSuccessResponse>> =
+                        environment.apiManager.getService(CouponApi::class.java)
+                            .getDiscountCoupons(productId, norvoviaPaginationManager.next(), 25)
+                            .lift(environment.apiManager.createResponseTransformer())
+                            .subscribeOn(Schedulers.io())
                 })
                     .build()
                 // Paging stops when the server's nextPage is 0 or equals the counter's current
                 // count. A missing payload becomes an empty list.
                 pager.loadPages()
                     .doOnNext { jsend ->
-                        pager.setLast((jsend.data?.meta?.nextPage == 0) || ((jsend.data?.meta?.nextPage == norvoviaPaginationManager.getCount())))
+                        pager.setLast((jsend.data?.meta?.nextPage == 0) || ((jsend.data?.meta?.nextPage == norvoviaPaginationManager.count)))
                     }
                     .map { it.data?.payload ?: listOf() }
                     .observeOn(AndroidSchedulers.mainThread())
                     .compose(bindToLifecycle())
                     .subscribe({ payload ->
-                        view.successGetCoupon(payload)
+                        view.showIssuableCoupons(payload)
                     }, {
                         Timber.e(it, "reqGetCoupon: ")
                         view.showMessage(environment.apiManager.getErrorMessage(it))
@@ -118,7 +121,7 @@ class IssuableCouponPresenter(
             .subscribeOn(Schedulers.io())
             .compose(bindToLifecycle())
             .subscribe({ status ->
-                view.successCheckIssuableCoupon(status)
+                view.showCouponStatuses(status)
             }, {
                 Timber.e(it, "reqCheckIssuableCoupon: ")
                 // A failed check shows the empty view instead of an error message.

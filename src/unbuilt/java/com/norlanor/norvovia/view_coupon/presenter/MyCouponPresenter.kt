@@ -20,7 +20,7 @@ class MyCouponPresenter(view: MyCouponContract.View, environment: Environment) :
     override fun onPostCreate() {
         super.onPostCreate()
         environment.currentMember
-            .observeOptionalMember()
+            .flowable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.hideLoading() }, Timber::e)
@@ -50,13 +50,13 @@ class MyCouponPresenter(view: MyCouponContract.View, environment: Environment) :
      */
     override fun reqGetCart() {
         val singleObs = environment.currentMember
-            .observeMember()
+            .flowable()
             .switchMap<String> {
                 environment
                     .apiManager
                     .getService(MemberApi::class.java)
                     .getCartsWithMeta(page = 1, pageSize = 1)
-                    .lift(environment.apiManager.createResponseTransformer<CartsWithMetaResponse>())
+                    .lift(environment.apiManager.createResponseTransformer<JSendResponse<CartsWithMetaResponse>>())
                     .subscribeOn(Schedulers.io())
                     .map { response -> response.data?.meta?.totalCount ?: 0 }
                     // The badge shows at most 99
@@ -65,7 +65,7 @@ class MyCouponPresenter(view: MyCouponContract.View, environment: Environment) :
         singleObs
             .observeOn(AndroidSchedulers.mainThread())
             .doOnNext { view.setEmptyVisible(true) }
-            .compose(bindToLifecycle()).subscribe(view::setBasketBadgeText, Timber::d)
+            .compose(bindToLifecycle()).subscribe(view::showCountText, Timber::d)
     }
 
     override fun intent(intent: Intent) {

@@ -42,8 +42,8 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
                             override fun loadPage(page: Int): Flowable<JSendResponse<MyCouponSuccessResponse>> {
                                 return environment.apiManager
                                         .getService(MemberApi::class.java)
-                                        .getIssuedCoupons(page = norvoviaPaginationManager.next(), per = 25)
-                                        .lift(environment.apiManager.createResponseTransformer<MyCouponSuccessResponse>())
+                                        .getIssuedCoupons(page = norvoviaPaginationManager.next(), pageSize = 25)
+                                        .lift(environment.apiManager.createResponseTransformer<JSendResponse<MyCouponSuccessResponse>>())
                                         .subscribeOn(Schedulers.io())
                             }
                         }).build()
@@ -55,8 +55,8 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
 
                     // The last page is reached when the server reports nextPage 0 or a nextPage
                     // equal to the counter; without meta, isLast stays false and paging continues.
-                    pager.isLast =
-                            meta != null && (meta.nextPage == 0 || meta.nextPage == norvoviaPaginationManager.getCount())
+                    pager.setLast(
+                            meta != null && (meta.nextPage == 0 || meta.nextPage == norvoviaPaginationManager.count))
                 }
                 .doOnNext { response ->
                     val totalCount = response.data?.meta?.totalCount ?: 0

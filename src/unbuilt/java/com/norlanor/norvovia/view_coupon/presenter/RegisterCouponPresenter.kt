@@ -75,7 +75,7 @@ class RegisterCouponPresenter(view: RegisterCouponContract.View,
 
                                 // Publishing here makes the coupon list reload with the new
                                 // coupon.
-                                CouponBus.publish(payload = it)
+                                CouponBus.publish(coupon = it)
                                 view.showMessageRes(R.string.message_coupon_register_success)
                                 view.finish()
                             }
