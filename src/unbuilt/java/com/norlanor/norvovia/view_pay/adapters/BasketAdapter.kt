@@ -46,7 +46,7 @@ class BasketAdapter(private val onDeletableItemClickListener: DeletableItemClick
      * is unchanged. Header holders skip this step.
      */
     override fun onBindViewHolder(holder: BaseViewHolder<out BasePresenter<out ActivityLifecycleProvider>>, position: Int) {
-        (holder as? BasketProductItemHolder)?.setSelected(selectedPositions.contains(position))
+        (holder as? BasketProductItemHolder)?.updateChecked(selectedPositions.contains(position))
         super.onBindViewHolder(holder, position)
     }
 

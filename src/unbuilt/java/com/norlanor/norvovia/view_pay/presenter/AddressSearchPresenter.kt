@@ -51,7 +51,7 @@ class AddressSearchPresenter(view: AddressSearchContract.View, environment: Envi
         environment.addressApiManager.create(JusoAddressApi::class.java)
           .search(
             keyword = keyword,
-            currentPage = norvoviaPaginationManager.next(),
+            page = norvoviaPaginationManager.next(),
             countPerPage = 25
           )
           .subscribeOn(Schedulers.io())

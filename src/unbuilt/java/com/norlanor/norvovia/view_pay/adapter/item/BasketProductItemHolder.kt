@@ -128,7 +128,7 @@ class BasketProductItemHolder(
         loadingDialog.setLoading(isLoading)
     }
 
-    override fun showToast(message: String) {
+    override fun showMessage(message: String) {
         (this as RecyclerView.ViewHolder).showToast(message)
     }
 
