@@ -69,6 +69,10 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         applicableAdapter.clearSections()
     }
 
+    override fun setPinChanged(productId: Long) {
+        applicableAdapter.updateProductById(productId)
+    }
+
     override fun showProducts(products: List<Product>) {
         applicableAdapter.appendSection(products)
     }
@@ -110,11 +114,11 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     private val applicableAdapter: ProductGridAdapter by lazy {
         ProductGridAdapter(
             this,
-            pointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
-            likePointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
-            cartPointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
-            storePointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
-            showRanking = false
+            itemClickPoint = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            cartPoint = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            purchasePoint = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            extraPoint = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            showBadge = false
         )
     }
 

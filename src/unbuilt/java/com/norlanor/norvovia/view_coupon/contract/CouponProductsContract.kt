@@ -49,10 +49,6 @@ class CouponProductsContract {
         fun navigateToProduct(productId: Long)
         fun getRecyclerView(): RecyclerView
         fun showEmptyView()
-        /**
-         * Both product lists are typed MutableList, so the view receives a list it is able to
-         * change.
-         */
         fun showProducts(products: List<Product>)
         fun showMdsPickProducts(products: List<Product>)
         fun setMdsPickVisible(isVisible: Boolean)
@@ -63,5 +59,6 @@ class CouponProductsContract {
         fun showFilterDialog()
         fun setLoading(isLoading: Boolean)
         fun clearFilterOptions()
+        fun setPinChanged(productId: Long)
     }
 }

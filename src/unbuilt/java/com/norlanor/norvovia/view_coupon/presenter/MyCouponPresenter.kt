@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
+import com.norlanor.norvovia.models.responses.JSendResponse
 import android.app.Activity
 import android.content.Intent
 import com.norlanor.norvovia.R
