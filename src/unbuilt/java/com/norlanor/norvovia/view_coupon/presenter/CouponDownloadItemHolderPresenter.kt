@@ -40,10 +40,10 @@ class CouponDownloadItemHolderPresenter(
                                 // With no payload nothing happens: no analytics, no bus event and
                                 // no message.
                                 response.data?.payload?.let {
-                                    environment.analyticsManager.logCouponDownload(
+                                    environment.analyticsManager.sendCouponIssuedEvent(
                                             couponId = it.oldDiscountCoupon.id,
                                             couponName = it.oldDiscountCoupon.name,
-                                            eventValue = AnalyticsEvent
+                                            issuedPoint = AnalyticsEvent
                                                     .POINT_VALUE_COUPON_DOWNLOAD.value
                                     )
 

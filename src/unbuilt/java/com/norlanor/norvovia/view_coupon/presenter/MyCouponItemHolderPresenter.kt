@@ -14,10 +14,10 @@ class MyCouponItemHolderPresenter(
     override fun onViewAllClick(redirectInfo: RedirectInfo, couponId: Int, couponName: String) {
         // Navigation uses the parsed extra, while analytics records the unparsed redirect url.
         val extra = DeepLinkParser.parseUri(Uri.parse(redirectInfo.url))
-        environment.analyticsManager.trackViewAllClick(
+        environment.analyticsManager.sendClickCouponApplicableLink(
             couponId = couponId,
             couponName = couponName,
-            couponUrl = redirectInfo.url
+            url = redirectInfo.url
         )
         view.navigateToDeepLink(extra)
     }

@@ -67,7 +67,7 @@ class RegisterCouponPresenter(view: RegisterCouponContract.View,
                             // A success without payload shows no message and leaves the screen
                             // open.
                             data?.payload?.let {
-                                environment.analyticsManager.logCouponEvent(
+                                environment.analyticsManager.sendCouponIssuedEvent(
                                         it.oldDiscountCoupon.id,
                                         it.oldDiscountCoupon.name,
                                         AnalyticsEvent.POINT_VALUE_COUPON_REG.value

@@ -105,7 +105,7 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
                 )
             )
             // Logs the id and name of the underlying coupon, not of the MyCoupon.
-            resolveEnvironment().analyticsManager.logCouponIssued(
+            resolveEnvironment().analyticsManager.sendCouponIssuedEvent(
                 coupon.oldDiscountCoupon.id,
                 coupon.oldDiscountCoupon.name,
                 AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL.value
