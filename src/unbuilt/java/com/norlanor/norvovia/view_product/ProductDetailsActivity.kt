@@ -581,23 +581,23 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                             // Sizes are shown in upper case but compared against colorName
                             // lowered. A button is pre-checked only when the raw size string
                             // equals that lowered name, for example size "m" with colorName "M".
-                            radioButton1.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.getColorName()?.toLowerCase(Locale.getDefault())) radioButton1.isChecked = true
+                            radioButton1.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton1.isChecked = true
                         }
                         1 -> {
                             highlightBox2.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton2.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.getColorName()?.toLowerCase(Locale.getDefault())) radioButton2.isChecked = true
+                            radioButton2.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton2.isChecked = true
                         }
                         2 -> {
                             highlightBox3.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton3.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.getColorName()?.toLowerCase(Locale.getDefault())) radioButton3.isChecked = true
+                            radioButton3.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton3.isChecked = true
                         }
                         3 -> {
                             highlightBox4.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton4.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.getColorName()?.toLowerCase(Locale.getDefault())) radioButton4.isChecked = true
+                            radioButton4.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton4.isChecked = true
                         }
                     }
                 }
