@@ -228,7 +228,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.webView) {
-            webViewClient = ContextWebViewClient(context)
+            webViewClient = ContextWebViewClient(requireContext())
             webChromeClient = FilteredWebChromeClient()
             // 웹뷰세팅: 현재 웹뷰의 상태값을 변경할 수 있습니다
             // 레이아웃알고리즘, 캐시모드임.

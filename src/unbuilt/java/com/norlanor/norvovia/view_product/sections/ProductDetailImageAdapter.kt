@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.manager.ConfigManager.ImageSlot
+import com.norlanor.norvovia.manager.NorvoviaConfigManager.ImageSlot
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_product.adapter.itemholder.ProductDetailMainImageItemHolder
 import com.norlanor.norvovia.view_product.adapter.itemholder.ProductDetailVideoItemHolder

@@ -75,8 +75,7 @@ class ProductQuestionItemHolder(itemView: View)
                 replyTextView.visibility = View.INVISIBLE
                 hiddenReplyTextView.visibility = View.VISIBLE
                 hiddenReplyTextView.text =
-                    getString(R.string.product_question_reply_with_count, if (!isNull(question.answerMessage)
-                                                                                                      ) 1 else 0 )
+                    getString(R.string.product_question_reply_with_count, if (!question.answerMessage.isNull()) 1 else 0 )
                 hiddenReplyTextView.onClick {
                     // Clicking when there is no answer does nothing.
                     if (question.answerMessage.isNotNull()) {
@@ -89,8 +88,7 @@ class ProductQuestionItemHolder(itemView: View)
                 replyTextView.visibility = View.VISIBLE
                 hiddenReplyTextView.visibility = View.GONE
                 replyTextView.text =
-                    getString(R.string.product_question_reply_with_count, if (!isNull(question.answerMessage)
-                                                                                                      ) 1 else 0 )
+                    getString(R.string.product_question_reply_with_count, if (!question.answerMessage.isNull()) 1 else 0 )
                 replyTextView.onClick {
                     if (question.answerMessage.isNotNull()) {
                         presenter.onOpenReplyContainerClicked()
