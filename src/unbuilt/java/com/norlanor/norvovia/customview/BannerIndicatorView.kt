@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.BannerIndicatorViewBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class BannerIndicatorView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +23,7 @@ class BannerIndicatorView @JvmOverloads constructor(
     }
 
     fun setOnRootClickListener(action: (View) -> Unit) {
-        binding.root.setOnSingleClickListener(action)
+        binding.root.onClick(action)
     }
 
     /**

@@ -6,10 +6,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.StyleableAttrs
 import com.norlanor.norvovia.databinding.FilterCategoryKeywordBinding
 import com.norlanor.norvovia.manager.DisplayUtil
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class CategoryKeywordFilterItemView @JvmOverloads constructor(
     context: Context,
@@ -37,18 +36,17 @@ class CategoryKeywordFilterItemView @JvmOverloads constructor(
         attachClickListener()
     }
 
-    // Index 0 holds the initial selection, index 1 the keyword text.
     private fun readAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
         context.obtainStyledAttributes(
             attrs,
-            StyleableAttrs.CategoryKeywordFilterItemView,
+            R.styleable.CategoryKeywordFilterItemView,
             defStyleAttr,
             0
         ).apply {
             // Without the attribute, the item starts unselected.
-            val isSelected = getBoolean(0, false)
+            val isSelected = getBoolean(R.styleable.CategoryKeywordFilterItemView_keywordSelected, false)
 
-            getString(1).apply {
+            getString(R.styleable.CategoryKeywordFilterItemView_keyword).apply {
                 setFilterWithEvent(isSelected)
                 binding.tvCategoryKeyword.text = this
             }
@@ -57,7 +55,7 @@ class CategoryKeywordFilterItemView @JvmOverloads constructor(
 
     private fun attachClickListener() {
         // Each click toggles the current selection and notifies the listener.
-        setOnSingleClickListener {
+        onClick {
             setFilterWithEvent(!isSelected)
         }
     }
@@ -77,11 +75,11 @@ class CategoryKeywordFilterItemView @JvmOverloads constructor(
         if (isActivate) {
             binding.ivCategoryKeywordCancel.visibility = View.VISIBLE
             setBackgroundResource(R.drawable.bg_round_rectangle_blue)
-            binding.tvCategoryKeyword.setTextColor(androidx.core.content.a.d(context, R.color.text_color_white))
+            binding.tvCategoryKeyword.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_white))
         } else {
             binding.ivCategoryKeywordCancel.visibility = View.GONE
             setBackgroundResource(R.drawable.bg_round_rectangle_f1f3f6)
-            binding.tvCategoryKeyword.setTextColor(androidx.core.content.a.d(context, R.color.text_color_b0b8bf))
+            binding.tvCategoryKeyword.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_b0b8bf))
         }
     }
 

@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.databinding.ViewStoreThumbnailBinding
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_store.StoreDetailActivity
 
 /**
@@ -24,7 +24,7 @@ class StoreThumbnailView @JvmOverloads constructor(context: Context,
     private val binding: ViewStoreThumbnailBinding = ViewStoreThumbnailBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        setOnSingleClickListener {
+        onClick {
             // Taps do nothing until setData has been called.
             store?.let {
                 context.startActivity(Intent(context, StoreDetailActivity::class.java).putExtra("store", it))
