@@ -30,13 +30,13 @@ class BannerIndicatorView @JvmOverloads constructor(
      * The position is zero-based and is shown one-based, so 0 displays "1".
      */
     fun setCurrentPosition(position: Int) {
-        binding.currentBannerPosition.text = (position + 1).toString()
+        binding.indicatorFirst.text = (position + 1).toString()
     }
 
     /**
      * totalCount is formatted into a string resource, not shown as a bare number.
      */
     fun setTotalCount(totalCount: Int) {
-        binding.totalBannerCount.text = context.getString(R.string.search_product_ranking_sale_store_total_count, totalCount)
+        binding.indicatorSecond.text = context.getString(R.string.search_product_ranking_sale_store_total_count, totalCount)
     }
 }

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.FilterCategoryKeywordBinding
+import com.norlanor.norvovia.databinding.FilterKeywordBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.onClick
 
@@ -24,7 +24,7 @@ class CategoryKeywordFilterItemView @JvmOverloads constructor(
     }
 
     private var onSelectChangedListener: OnSelectChangedListener? = null
-    private val binding = FilterCategoryKeywordBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = FilterKeywordBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Order matters: readAttributes applies the selected state, which replaces the background set

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.norlanor.norvovia.databinding.ViewStoreThumbnailBinding
+import com.norlanor.norvovia.databinding.StoreThumbnailBinding
 import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_store.StoreDetailActivity
@@ -21,7 +21,7 @@ class StoreThumbnailView @JvmOverloads constructor(context: Context,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var store: Store? = null
 
-    private val binding: ViewStoreThumbnailBinding = ViewStoreThumbnailBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: StoreThumbnailBinding = StoreThumbnailBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         onClick {
@@ -41,7 +41,7 @@ class StoreThumbnailView @JvmOverloads constructor(context: Context,
                 .load(logoImageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.logoImage)
-        binding.titleTextView.text = store.name
-        binding.subTextView.text = store.serializedTags
+        binding.nameText.text = store.name
+        binding.titleText.text = store.serializedTags
     }
 }

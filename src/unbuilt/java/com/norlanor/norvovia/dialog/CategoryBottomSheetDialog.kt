@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.DialogSelectableBottomSheetBinding
+import com.norlanor.norvovia.databinding.BottomSheetBinding
 import com.norlanor.norvovia.models.ProductCategoryInStore
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_store.adapter.CategoryAdapter
@@ -16,7 +16,7 @@ class CategoryBottomSheetDialog(context: Context):
         fun onCategorySelected(category: ProductCategoryInStore?)
     }
 
-    private val binding = DialogSelectableBottomSheetBinding.inflate(LayoutInflater.from(context))
+    private val binding = BottomSheetBinding.inflate(LayoutInflater.from(context))
     private val categoryAdapter = CategoryAdapter(this)
     private var listener: OnCategorySelectedListener? = null
 

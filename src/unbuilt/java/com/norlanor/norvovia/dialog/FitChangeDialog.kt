@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentFitChangeDialogBinding
+import com.norlanor.norvovia.databinding.FitChangeDialogBinding
 import com.norlanor.norvovia.dialog.adapter.FitTabPagerAdapter
 import com.norlanor.norvovia.dialog.contract.FitChangeContract
 import com.norlanor.norvovia.dialog.presenter.FitChangePresenter
@@ -31,7 +31,7 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
         }
     }
 
-    private lateinit var binding: FragmentFitChangeDialogBinding
+    private lateinit var binding: FitChangeDialogBinding
     private val pagerAdapter: FitTabPagerAdapter by lazy {
         // Lazy because childFragmentManager and resources need the fragment to be attached.
         FitTabPagerAdapter(childFragmentManager, resources.getStringArray(R.array.norvovia_basic_fit_titles))
@@ -39,7 +39,7 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentFitChangeDialogBinding.inflate(inflater, container, false)
+        binding = FitChangeDialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }

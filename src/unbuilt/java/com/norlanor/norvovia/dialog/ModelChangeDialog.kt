@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.DialogModelChangeBinding
+import com.norlanor.norvovia.databinding.ModelChangeDialogBinding
 import com.norlanor.norvovia.dialog.adapter.ModelOptionAdapter
 import com.norlanor.norvovia.dialog.contract.ModelChangeDialogContract
 import com.norlanor.norvovia.dialog.presenter.ModelChangePresenter
@@ -30,14 +30,14 @@ class ModelChangeDialog : BaseDialogFragment<ModelChangeDialogContract.Presenter
         }
     }
 
-    private lateinit var binding: DialogModelChangeBinding
+    private lateinit var binding: ModelChangeDialogBinding
     private val adapter : ModelOptionAdapter by lazy {
         ModelOptionAdapter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = DialogModelChangeBinding.inflate(inflater, container, false)
+        binding = ModelChangeDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -48,10 +48,10 @@ class ModelChangeDialog : BaseDialogFragment<ModelChangeDialogContract.Presenter
         val remoteConfig = appComponent.environment.remoteConfig
         val modelBodyJson =  remoteConfig.getString("norvovia_basic_model_body")
         binding.modelRecyclerView.adapter = adapter
-        binding.close.onClick {
+        binding.modelImageView.onClick {
             presenter.onCloseButtonClicked()
         }
-        binding.confirm.onClick {
+        binding.titleTextView.onClick {
             presenter.onConfirmButtonClicked()
         }
         // Models are set only after the adapter is attached to the RecyclerView.

@@ -29,7 +29,7 @@ class SortDialog(
     setContentView(binding.root)
     binding.recyclerView.adapter = adapter
 
-    binding.cancel.onClick {
+    binding.actionButton.onClick {
       dismiss()
     }
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityBasicGuideBinding
+import com.norlanor.norvovia.databinding.ImageOnlyBinding
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.BaseActivity
@@ -22,7 +22,7 @@ class BasicGuideActivity : BaseActivity<BasicGuideContract.Presenter>(),
     BasicGuideContract.View {
     override fun getShowState(): ScreenName = ScreenName.NOT_NOW
 
-    private val bindingDelegate = ActivityBindingDelegate<ActivityBasicGuideBinding>(R.layout.activity_basic_guide)
+    private val bindingDelegate = ActivityBindingDelegate<ImageOnlyBinding>(R.layout.activity_basic_guide)
     private val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {

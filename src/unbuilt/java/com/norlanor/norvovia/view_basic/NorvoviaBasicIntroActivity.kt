@@ -7,7 +7,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityNorvoviaBasicIntroBinding
+import com.norlanor.norvovia.databinding.ToolbarPageBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
 import com.norlanor.norvovia.onClick
@@ -22,7 +22,7 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
     NorvoviaBasicIntroContract.View {
     override fun getShowState(): ScreenName = ScreenName.NORVOVIA_BASIC_INTRO
 
-    private val bindingDelegate = ActivityBindingDelegate<ActivityNorvoviaBasicIntroBinding>(R.layout.activity_norvovia_basic_intro)
+    private val bindingDelegate = ActivityBindingDelegate<ToolbarPageBinding>(R.layout.activity_norvovia_basic_intro)
     private val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {

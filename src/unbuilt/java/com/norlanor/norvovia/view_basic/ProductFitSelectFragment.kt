@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentProductFitSelectBinding
+import com.norlanor.norvovia.databinding.ProductFitSelectBinding
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_basic.adapter.ProductFitSelectAdapter
@@ -27,7 +27,7 @@ class ProductFitSelectFragment : TabFragment<ProductFitSelectContract.Presenter>
 
     }
 
-    private lateinit var binding: FragmentProductFitSelectBinding
+    private lateinit var binding: ProductFitSelectBinding
     /**
      * Because of lazy, one adapter instance lives as long as the fragment, so a recreated view
      * reattaches the same adapter.
@@ -37,7 +37,7 @@ class ProductFitSelectFragment : TabFragment<ProductFitSelectContract.Presenter>
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentProductFitSelectBinding.inflate(inflater, container, false)
+        binding = ProductFitSelectBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -19,7 +19,7 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.PageLimit
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityCoordiSearchBinding
+import com.norlanor.norvovia.databinding.ChipsScrollBinding
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Coordi
@@ -42,7 +42,7 @@ import com.pchmn.materialchips.model.ChipInterface
 class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     CoordiSearchContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityCoordiSearchBinding>(R.layout.activity_coordi_search)
+    private val binding by ActivityBindingDelegate<ChipsScrollBinding>(R.layout.activity_coordi_search)
     /**
      * Lazy so resources are read only after the activity has its context.
      */
@@ -59,7 +59,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
 
         setToolbar(binding.toolbar, null)
 
-        binding.chipsInputCoordi.editText.apply {
+        binding.chipsInput.editText.apply {
             // getDimension already returns pixels, so the unit must be PX; with the default sp
             // unit the size would be scaled a second time.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_14))
@@ -75,11 +75,11 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
             addItemDecoration(SpacingItemDecoration(itemSpacing, itemSpacing))
         }
 
-        binding.search.onClick {
+        binding.closeImage.onClick {
             presenter.search()
         }
 
-        binding.chipsInputCoordi.addChipsListener(object : ChipsInput.ChipsListener {
+        binding.chipsInput.addChipsListener(object : ChipsInput.ChipsListener {
 
             override fun onTextChanged(sequence: CharSequence?) {
                 // A null sequence is treated as empty input.
@@ -96,19 +96,19 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
             }
 
             override fun onChipAdded(chip: ChipInterface?, index: Int) {
-                showSoftKeyboard(binding.chipsInputCoordi.editText)
+                showSoftKeyboard(binding.chipsInput.editText)
             }
 
             override fun onChipRemoved(chip: ChipInterface?, index: Int) {
-                showSoftKeyboard(binding.chipsInputCoordi.editText)
+                showSoftKeyboard(binding.chipsInput.editText)
                 // A null chip is reported as an empty keyword.
                 presenter.onKeywordRemove(chip?.label ?: "")
             }
         })
 
-        binding.clear.onClick { presenter.onKeywordClearClick() }
+        binding.iconImage.onClick { presenter.onKeywordClearClick() }
 
-        binding.sort.onClick { presenter.onSortClick() }
+        binding.titleText.onClick { presenter.onSortClick() }
     }
 
     override fun onDestroy() {
@@ -119,15 +119,15 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     }
 
     override fun setSearchVisible(isVisible: Boolean) {
-        binding.searchGuideContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.scrollView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setChipsVisible(isVisible: Boolean) {
-        binding.clear.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.iconImage.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun getChipList(): List<ChipInterface> {
-        return binding.chipsInputCoordi.selectedChipList
+        return binding.chipsInput.selectedChipList
     }
 
     override fun updateCoordiLike(coordiId: Long, isLiked: Boolean) {
@@ -135,11 +135,11 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     }
 
     override fun clearKeywords() {
-        binding.chipsInputCoordi.apply {
+        binding.chipsInput.apply {
             // Removed from the last chip backwards so the remaining indices stay valid
             (selectedChipList.size downTo 1)
                 .forEach {
-                    binding.chipsInputCoordi.removeChipByLabel(binding.chipsInputCoordi.selectedChipList.get(it - 1).label)
+                    binding.chipsInput.removeChipByLabel(binding.chipsInput.selectedChipList.get(it - 1).label)
                 }
         }
     }
@@ -153,7 +153,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     override fun clearList() = adapter.clearSections()
 
     override fun addLabel(label: String) {
-        binding.chipsInputCoordi.addChip(label, "")
+        binding.chipsInput.addChip(label, "")
     }
 
     override fun showCoordis(coordi: List<Coordi>) {
@@ -161,14 +161,14 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     }
 
     override fun showSearchLabel(label: String) {
-        binding.chipsInputCoordi.apply {
+        binding.chipsInput.apply {
             removeChipByInfo("")
             addChip(label, "")
         }
     }
 
     override fun setKeywordVisible(isVisible: Boolean) {
-        binding.searchResultsContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showToast(resId: Int) = (this as Context).showToast(resId)
@@ -179,12 +179,12 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     override fun showNoResult() = sortDialog?.show() ?: Unit
 
     override fun showErrorMessage(resId: Int) {
-        binding.sort.setText(resId)
+        binding.titleText.setText(resId)
         presenter.search()
     }
 
     override fun getShowState(): ScreenName =
-        if (binding.searchResultsContainer.getVisibility() == View.GONE) {
+        if (binding.contentLayout.getVisibility() == View.GONE) {
             ScreenName.COORDI_SEARCH_BEFORE
         } else {
             ScreenName.COORDI_SEARCH_AFTER
@@ -199,7 +199,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     }
 
     override fun updateKeywordChip(keyword: String, selected: Boolean) {
-        binding.keywordContainer.children
+        binding.rootContainer.children
             .filterIsInstance<TextView>()
             .filter {
                 // Every matching TextView is toggled, so a keyword that appears in several
@@ -239,7 +239,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
 
             // Title and flow must be children before the clone below, or their ids are missing
             // from the set and their constraints are not applied.
-            binding.keywordContainer.apply {
+            binding.rootContainer.apply {
                 addView(title)
                 addView(flow)
             }
@@ -255,7 +255,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                         this@CoordiSearchActivity.hideSoftKeyboard()
                     }
                 }
-                binding.keywordContainer.addView(chip)
+                binding.rootContainer.addView(chip)
                 ids[idx] = chip.id
             }
             // Set after every chip has been added, so the flow lays out the whole section; an
@@ -267,7 +267,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                 // Cloning from the container keeps the constraints already set for earlier
                 // sections, because applyTo rewrites the constraints of every child it knows from
                 // this set.
-                clone(binding.keywordContainer)
+                clone(binding.rootContainer)
                 connect(flow.id, ConstraintSet.TOP, title.id, ConstraintSet.BOTTOM)
                 connect(flow.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 connect(flow.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -285,7 +285,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                     )
                     connect(flow.id, ConstraintSet.TOP, title.id, ConstraintSet.BOTTOM)
                 }
-                applyTo(binding.keywordContainer)
+                applyTo(binding.rootContainer)
             }
             previousFlow = flow
         }

@@ -18,7 +18,7 @@ import com.norlanor.norvovia.analytics.PageLimit
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridSpacingItemDecoration
-import com.norlanor.norvovia.databinding.FragmentCoordiTabBinding
+import com.norlanor.norvovia.databinding.CoordiTabFragmentBinding
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.onClick
@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabContract.View,
     OnRefreshListener {
 
-    private lateinit var binding: FragmentCoordiTabBinding
+    private lateinit var binding: CoordiTabFragmentBinding
 
     private var sortDialog: SortDialog? = null
 
@@ -52,7 +52,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
      */
     private val bannerAutoScroller by lazy {
         AutoScroller(
-            binding.banner,
+            binding.loopingViewPager,
             null,
             resources.getInteger(R.integer.banner_interval).toLong()
         )
@@ -69,7 +69,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
                 }
             }
         })
-        binding.banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.loopingViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 binding.bannerIndicator.setCurrentPosition(position)
             }
@@ -83,13 +83,13 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
             openSearchActivity()
         }
 
-        binding.sort.onClick {
+        binding.titleText.onClick {
             presenter.onSortClick()
         }
     }
 
     private fun setupViews() {
-        binding.banner.adapter = bannerAdapter
+        binding.loopingViewPager.adapter = bannerAdapter
 
         val coordiMarginPadding = resources.getDimension(R.dimen.item_spacing_15).toInt()
         val verticalMarginPadding = resources.getDimension(R.dimen.item_spacing_10).toInt()
@@ -215,7 +215,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     }
 
     override fun showErrorMessage(resId: Int) {
-        binding.sort.setText(resId)
+        binding.titleText.setText(resId)
     }
 
     override fun showSortDialog(sorts: List<Sort>, defaultSort: Sort) {
@@ -241,7 +241,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         binding =
-            FragmentCoordiTabBinding.inflate(LayoutInflater.from(context), container, false)
+            CoordiTabFragmentBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 
@@ -282,11 +282,11 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         }
         // Go back to the first page after replacing the banners, so the pager does not stay on a
         // position taken from the old list.
-        binding.banner.setCurrentItem(0)
+        binding.loopingViewPager.setCurrentItem(0)
     }
 
     override fun setBannerVisibility(visibility: Int) {
-        binding.bannerContainer.visibility = visibility
+        binding.rootLayout.visibility = visibility
     }
 
     override fun selectBanner(bannerPosition: String) {

@@ -50,11 +50,11 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	private val searchAdapter: EventBannerPagerAdapter by lazy { EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_SALE_MIDDLE) }
 	private val rankingAdapter: SaleRankingAdapter by lazy { SaleRankingAdapter() }
 	/**
-	 * Lazy because it reads binding.banner: first use must come after onCreateView has set
+	 * Lazy because it reads binding.bannerPager: first use must come after onCreateView has set
 	 * binding, which onResume and onPause satisfy.
 	 */
 	private val autoScroller: AutoScroller by lazy {
-		AutoScroller(binding.banner, null, resources.getInteger(R.integer.banner_interval).toLong())
+		AutoScroller(binding.bannerPager, null, resources.getInteger(R.integer.banner_interval).toLong())
 	}
 
 	private fun requestData() = with(presenter) {
@@ -85,12 +85,12 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	}
 
 	override fun setPrivateVisibility(visibility: Int) {
-		binding.rankingUpdatedTime.visibility = visibility
+		binding.cancelText.visibility = visibility
 	}
 
 	override fun setRankingVisibility(visibility: Int) {
-		binding.rankingContainer.visibility = visibility
-		binding.rankingRecyclerView.visibility = visibility
+		binding.emptyLayout.visibility = visibility
+		binding.productRecyclerView.visibility = visibility
 	}
 
 	override fun setLoading(isLoading: Boolean) = if (isLoading) {
@@ -106,22 +106,22 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	}
 
 	override fun setBannerVisibility(visibility: Int) {
-		binding.privateRemainingDays.visibility = visibility
-		binding.labelRemainingDays.visibility = visibility
+		binding.countText.visibility = visibility
+		binding.filterLabel.visibility = visibility
 	}
 
 	override fun setCouponVisibility(visibility: Int) {
-		binding.privateContainer.visibility = visibility
+		binding.filterLayout.visibility = visibility
 	}
 
 	override fun showDate(date: String) {
-		binding.rankingUpdatedDate.text = date
+		binding.saveText.text = date
 	}
 
 	override fun showStatusAction(statusAction: Int) = saleAdapter.setStatusAction(statusAction)
 
 	override fun showTime(time: String) {
-		binding.rankingUpdatedTime.text = getString(R.string.ranking_updated_date_format, time)
+		binding.cancelText.text = getString(R.string.ranking_updated_date_format, time)
 	}
 
 	override fun showLoginNotice(loginId: String, description: String) {
@@ -130,7 +130,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		// Example: a masked value of 0x3366CC gives "#3366cc" as the color argument.
 		val formatString = getString(R.string.description_private_format_2, "#${Integer.toHexString(color)}", loginId, description)
 		// The flags overload needs API 24; older devices use the single-argument form.
-		binding.descriptionPrivate.text = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+		binding.sortLabel.text = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Html.fromHtml(formatString, Html.FROM_HTML_MODE_LEGACY)
 		} else {
 			Html.fromHtml(formatString)
@@ -144,13 +144,13 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		if (isTabVisible()) {
 			binding.refreshLayout.autoRefresh()
 		} else {
-			binding.rankingRecyclerView.scrollToPosition(0)
+			binding.productRecyclerView.scrollToPosition(0)
 			binding.appBar.setExpanded(true)
 		}
 	}
 
 	override fun setLoadingVisibility(visibility: Int) {
-		binding.rankingUpdatedDate.visibility = visibility
+		binding.saveText.visibility = visibility
 	}
 
 	/**
@@ -177,7 +177,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	override fun onDestroyView() {
 		// The adapter lives as long as the fragment, so it is detached here to drop its tie to the
 		// destroyed view.
-		binding.privateRecyclerView.adapter = null
+		binding.productList.adapter = null
 		super.onDestroyView()
 	}
 
@@ -202,13 +202,13 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 				setTabVisible(verticalOffset == 0)
 			}
 		})
-		binding.privateRecyclerView.apply {
+		binding.productList.apply {
 			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			adapter = saleAdapter
 			addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 20f)))
 		}
-		binding.banner.adapter = searchAdapter
-		binding.rankingRecyclerView.run {
+		binding.bannerPager.adapter = searchAdapter
+		binding.productRecyclerView.run {
 			adapter = rankingAdapter
 		}
 		binding.tabHeader.veilFrame.run {
@@ -218,7 +218,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		binding.searchContainer.searchBar.onClick {
 			openSearchActivity()
 		}
-		binding.banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+		binding.bannerPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
 			override fun onPageScrollStateChanged(position: Int) {}
 
 			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
@@ -237,7 +237,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		searchAdapter.notifyDataSetChanged()
 		// The list was just replaced, so paging restarts at the first item and the indicator count
 		// follows the new size, zero when empty.
-		binding.banner.currentItem = 0
+		binding.bannerPager.currentItem = 0
 		binding.bannerIndicator.setTotalCount(banners.size)
 	}
 
@@ -253,12 +253,12 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	}
 
 	override fun showDays(days: String) {
-		binding.privateRemainingDays.text = days
+		binding.countText.text = days
 	}
 
 	override fun showRemainingTime(time: String) {
-		binding.privateRemainingTime.text = time
+		binding.priceText.text = time
 	}
 
-	override fun getRecyclerView(): RecyclerView = binding.rankingRecyclerView
+	override fun getRecyclerView(): RecyclerView = binding.productRecyclerView
 }

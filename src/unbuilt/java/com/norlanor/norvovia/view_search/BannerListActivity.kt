@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_search
 import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ActivityBannerListBinding
+import com.norlanor.norvovia.databinding.FixedListRefreshBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.analytics.ScreenName
@@ -17,7 +17,7 @@ import com.norlanor.norvovia.view_search.presenter.BannerListPresenter
 @BindToBaseView(BannerListPresenter::class)
 class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), BannerListContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityBannerListBinding>(R.layout.activity_banner_list)
+    private val binding by ActivityBindingDelegate<FixedListRefreshBinding>(R.layout.activity_banner_list)
 
     private val adapter by lazy { EventBannerAdapter() }
 

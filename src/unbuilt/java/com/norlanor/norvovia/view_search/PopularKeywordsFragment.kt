@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentPopularKeywordsBinding
+import com.norlanor.norvovia.databinding.PopularKeywordsBinding
 import com.norlanor.norvovia.events.LabelBus
 import com.norlanor.norvovia.setNorvoviaTextFont
 import com.norlanor.norvovia.view.BaseFragment
@@ -24,7 +24,7 @@ class PopularKeywordsFragment : BaseFragment<PopularKeywordsContract.Presenter>(
         fun create() = PopularKeywordsFragment()
     }
 
-    private lateinit var binding: FragmentPopularKeywordsBinding
+    private lateinit var binding: PopularKeywordsBinding
 
     override val screenName: ScreenName
         get() = ScreenName.NOT_NOW
@@ -64,7 +64,7 @@ class PopularKeywordsFragment : BaseFragment<PopularKeywordsContract.Presenter>(
                         }
                     }
 
-            binding.flow.referencedIds = ids
+            binding.keywordFlow.referencedIds = ids
         }
     }
 
@@ -73,7 +73,7 @@ class PopularKeywordsFragment : BaseFragment<PopularKeywordsContract.Presenter>(
 
         // The inflated view is not attached to the container, because the fragment manager adds
         // the returned root itself.
-        binding = FragmentPopularKeywordsBinding.inflate(inflater, container, false)
+        binding = PopularKeywordsBinding.inflate(inflater, container, false)
 
         return binding.root
     }

@@ -17,7 +17,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
-import com.norlanor.norvovia.databinding.FragmentRankingTabBinding
+import com.norlanor.norvovia.databinding.RankingTabFragmentBinding
 import com.norlanor.norvovia.setOnTabSelectedCallback
 import com.norlanor.norvovia.models.ProductMainCategory
 import com.norlanor.norvovia.models.responses.EventBannerSuccessResponse
@@ -49,7 +49,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
     override val screenName: ScreenName
         get() = ScreenName.NOT_NOW
 
-    private lateinit var binding: FragmentRankingTabBinding
+    private lateinit var binding: RankingTabFragmentBinding
     /**
      * Lazy because childFragmentManager and resources need an attached fragment. There is one page
      * per entry in ranking_tab_titles.
@@ -69,7 +69,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         // indicator positions, with the pager reset to the first one.
         val totalCount = response.meta?.totalCount ?: 0
         if (totalCount <= 0) {
-            binding.bannerContainer.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
         } else {
             topBannerAdapter.run {
                 // Clearing first matters because banners are re-requested on every resume.
@@ -78,8 +78,8 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
                 addBanners(response.payload)
                 notifyDataSetChanged()
             }
-            binding.banner.currentItem = 0
-            binding.bannerContainer.visibility = View.VISIBLE
+            binding.topPager.currentItem = 0
+            binding.headerLayout.visibility = View.VISIBLE
             binding.bannerIndicator.setTotalCount(totalCount)
         }
     }
@@ -89,15 +89,15 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
     override fun showBottomBanners(response: EventBannerSuccessResponse) {
         // Same rule as the top banner, but there is no indicator to update.
         if ((response.meta?.totalCount ?: 0) <=0) {
-            binding.bottomBanner.visibility = View.GONE
+            binding.bannerPager.visibility = View.GONE
         } else {
             bottomBannerAdapter.run {
                 clearBanners()
                 addBanners(response.payload)
                 notifyDataSetChanged()
             }
-            binding.bottomBanner.visibility = View.VISIBLE
-            binding.bottomBanner.currentItem = 0
+            binding.bannerPager.visibility = View.VISIBLE
+            binding.bannerPager.currentItem = 0
         }
     }
 
@@ -112,7 +112,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         if (isTabVisible()) {
             binding.refreshLayout.autoRefresh()
         } else {
-            tabAdapter.getItem(binding.viewPager.currentItem).onTabShown()
+            tabAdapter.getItem(binding.tabPager.currentItem).onTabShown()
             binding.appBar.setExpanded(true)
         }
     }
@@ -137,7 +137,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         presenter.reqGetProductMainCategories()
         presenter.reqGetBottomBanners()
         // Only the page currently shown reloads. The other ranking pages keep their content.
-        tabAdapter.getItem(binding.viewPager.currentItem).reloadContent()
+        tabAdapter.getItem(binding.tabPager.currentItem).reloadContent()
     }
 
     override fun openBasicIntro() {
@@ -150,7 +150,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentRankingTabBinding.inflate(inflater, container, false)
+        binding = RankingTabFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -179,28 +179,28 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         setupViews()
         setupListeners()
         // Posted so the first ranking page is selected after the current setup pass has finished.
-        binding.viewPager.post { binding.viewPager.currentItem = 0 }
+        binding.tabPager.post { binding.tabPager.currentItem = 0 }
         presenter.reqGetProductMainCategories()
     }
 
     private val topAutoScroller: AutoScroller by lazy {
-        AutoScroller(binding.banner, null, resources.getInteger(R.integer.banner_interval).toLong())
+        AutoScroller(binding.topPager, null, resources.getInteger(R.integer.banner_interval).toLong())
     }
     private val bottomAutoScroller: AutoScroller by lazy {
-        AutoScroller(binding.bottomBanner, null, resources.getInteger(R.integer.banner_interval).toLong())
+        AutoScroller(binding.bannerPager, null, resources.getInteger(R.integer.banner_interval).toLong())
     }
 
     private fun setupViews() {
-        with(binding.viewPager) {
+        with(binding.tabPager) {
             adapter = tabAdapter
             // This keeps every ranking page alive, so switching tabs never recreates them. For
             // example, 4 titles give a limit of 3. With a single title the limit is 0, which
             // ViewPager raises to its minimum of 1.
             offscreenPageLimit = tabAdapter.count - 1
         }
-        binding.tab.setupWithViewPager(binding.viewPager)
-        binding.banner.adapter = topBannerAdapter
-        binding.bottomBanner.adapter = bottomBannerAdapter
+        binding.tabLayout.setupWithViewPager(binding.tabPager)
+        binding.topPager.adapter = topBannerAdapter
+        binding.bannerPager.adapter = bottomBannerAdapter
         with(binding.rankingList) {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             adapter = mainCategoryAdapter
@@ -216,7 +216,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
                 setTabVisible(offset == 0)
             }
         })
-        binding.tab.setOnTabSelectedCallback(object : TabSelectedAdapter() {
+        binding.tabLayout.setOnTabSelectedCallback(object : TabSelectedAdapter() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     // Tab indices match page indices because the tabs were built from this pager.
@@ -227,12 +227,12 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         binding.searchContainer.searchBar.onClick {
             openSearch()
         }
-        binding.banner.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.topPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
             override fun onPageSelected(position: Int) {
-                binding.bannerIndicator.setCurrentPosition(binding.banner.currentItem)
+                binding.bannerIndicator.setCurrentPosition(binding.topPager.currentItem)
             }
 
             override fun onPageScrollStateChanged(state: Int) {

@@ -10,7 +10,7 @@ import androidx.core.view.children
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentRecentSearchKeywordsBinding
+import com.norlanor.norvovia.databinding.RecentSearchKeywordsBinding
 import com.norlanor.norvovia.models.SearchKeyword
 import com.norlanor.norvovia.setNorvoviaTextFont
 import com.norlanor.norvovia.onClick
@@ -28,11 +28,11 @@ class RecentSearchKeywordsFragment: BaseFragment<RecentSearchKeywordsContract.Pr
 
     override val screenName: ScreenName
         get() = ScreenName.NOT_NOW
-    private lateinit var binding: FragmentRecentSearchKeywordsBinding
+    private lateinit var binding: RecentSearchKeywordsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentRecentSearchKeywordsBinding.inflate(inflater, container, false)
+        binding = RecentSearchKeywordsBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -17,7 +17,7 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.PageLimit
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySearchBinding
+import com.norlanor.norvovia.databinding.SearchBinding
 import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.Product
@@ -43,7 +43,7 @@ import com.norlanor.norvovia.view_search.presenter.SearchPresenter
 @BindToBaseView(SearchPresenter::class)
 class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivitySearchBinding>(R.layout.activity_search)
+    private val binding by ActivityBindingDelegate<SearchBinding>(R.layout.activity_search)
 
     private val storeAdapter by lazy { StoreAdapter() }
     private val productAdapter by lazy {
@@ -62,7 +62,7 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
      * The result stubs are inflated on first use.
      */
     private val results: View by lazy {
-        binding.searchResultsContainer.viewStub!!.run {
+        binding.secondSection.viewStub!!.run {
             layoutResource = R.layout.content_search_results
             inflate()
         }.also { root ->
@@ -81,7 +81,7 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
         }
     }
     private val noResults: View by lazy {
-        binding.searchNoResultsContainer.viewStub!!.run {
+        binding.firstSection.viewStub!!.run {
             layoutResource = R.layout.content_search_no_results
             inflate()
         }
@@ -91,22 +91,22 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
         super.onCreate(savedInstanceState)
         setToolbar(binding.toolbar, null)
 
-        binding.search.onClick { searchInput() }
-        binding.searchView.setOnEditorActionListener { _, actionId, _ ->
+        binding.closeImage.onClick { searchInput() }
+        binding.searchInput.setOnEditorActionListener { _, actionId, _ ->
             (actionId == EditorInfo.IME_ACTION_SEARCH).also { if (it) searchInput() }
         }
-        binding.clear.onClick {
+        binding.backImage.onClick {
             presenter.onQueryClearClicked()
             presenter.getRecentKeywords()
         }
-        binding.deleteAllRecentKeywords.onClick { presenter.deleteAllRecentKeywords() }
+        binding.submitButton.onClick { presenter.deleteAllRecentKeywords() }
 
         presenter.reqGetPopularKeywords()
         presenter.getRecentKeywords()
     }
 
     private fun searchInput() {
-        val query = binding.searchView.text?.toString()?.trim() ?: ""
+        val query = binding.searchInput.text?.toString()?.trim() ?: ""
         // An empty query keeps the screen as it is.
         if (query.isNotEmpty()) {
             hideSoftKeyboard()
@@ -115,7 +115,7 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
     }
 
     override fun getShowState(): ScreenName =
-        if (binding.searchGuideContainer.visibility == View.VISIBLE) ScreenName.PRODUCT_SEARCH_BEFORE
+        if (binding.scrollView.visibility == View.VISIBLE) ScreenName.PRODUCT_SEARCH_BEFORE
         else ScreenName.PRODUCT_SEARCH_AFTER
 
     private fun keywordChip(keyword: String): TextView =
@@ -134,11 +134,11 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
     }
 
     override fun hideRecentKeywords() {
-        fillFlow(binding.recentKeywordsContainer, binding.recentSearchKeywordsFlow, emptyList())
+        fillFlow(binding.bottomContainer, binding.bottomFlow, emptyList())
     }
 
     override fun showKeywordHistory(keywords: List<SearchKeyword>) {
-        fillFlow(binding.recentKeywordsContainer, binding.recentSearchKeywordsFlow, keywords.map { keyword ->
+        fillFlow(binding.bottomContainer, binding.bottomFlow, keywords.map { keyword ->
             keywordChip(keyword.name).apply {
                 onClick { presenter.onKeywordClick(keyword.name) }
                 setOnLongClickListener {
@@ -151,22 +151,22 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
 
     override fun setKeywordExists(isExist: Boolean) {
         val visibility = if (isExist) View.VISIBLE else View.GONE
-        binding.labelRecentSearchKeywords.visibility = visibility
-        binding.deleteAllRecentKeywords.visibility = visibility
-        binding.recentKeywordsContainer.visibility = visibility
+        binding.subtitleText.visibility = visibility
+        binding.submitButton.visibility = visibility
+        binding.bottomContainer.visibility = visibility
     }
 
     override fun showPopularKeywords(keywords: List<String>) {
         val chips = keywords.map { keyword ->
             keywordChip(keyword).apply { onClick { presenter.onKeywordClick(keyword) } }
         }
-        fillFlow(binding.popularSearchKeywordsFromFirstToFifthContainer, binding.popularSearchKeywordsFromFirstToFifthFlow, chips.take(5))
-        fillFlow(binding.popularSearchKeywordsFromSixthToTenthContainer, binding.popularSearchKeywordsFromSixthToTenthFlow, chips.drop(5))
+        fillFlow(binding.topContainer, binding.topFlow, chips.take(5))
+        fillFlow(binding.middleContainer, binding.middleFlow, chips.drop(5))
     }
 
     override fun openKeywordSearch(keyword: String) {
-        binding.searchView.setText(keyword)
-        binding.searchView.setSelection(keyword.length)
+        binding.searchInput.setText(keyword)
+        binding.searchInput.setSelection(keyword.length)
     }
 
     override fun showKeywordSuggestion(keyword: String) {
@@ -201,7 +201,7 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
         visibility = if (isShown) View.VISIBLE else View.GONE
     }
 
-    override fun setEmptyVisible(isVisible: Boolean) = binding.searchGuideContainer.setShown(isVisible)
+    override fun setEmptyVisible(isVisible: Boolean) = binding.scrollView.setShown(isVisible)
 
     override fun setRecentVisible(isVisible: Boolean) = results.setShown(isVisible)
 

@@ -16,7 +16,7 @@ import com.norlanor.norvovia.analytics.SearchTarget
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.FilterItemView
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
-import com.norlanor.norvovia.databinding.ActivitySearchWithTextBinding
+import com.norlanor.norvovia.databinding.ProductListFragmentBinding
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.events.KeywordBus
 import com.norlanor.norvovia.appComponent
@@ -38,7 +38,7 @@ import org.reactivestreams.Publisher
 @BindToBaseView(SearchWithTextPresenter::class)
 class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(), SearchWithTextContract.View, FilterItemView.FilterChangedListener {
 
-    private val binding by ActivityBindingDelegate<ActivitySearchWithTextBinding>(R.layout.activity_search_with_text)
+    private val binding by ActivityBindingDelegate<ProductListFragmentBinding>(R.layout.activity_search_with_text)
     private val productAdapter = ProductGridAdapter(
             this,
             itemClickPoint = AnalyticsEvent.POINT_VALUE_SEARCH,

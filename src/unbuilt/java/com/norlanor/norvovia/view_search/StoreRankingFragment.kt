@@ -12,7 +12,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentStoreRankingBinding
+import com.norlanor.norvovia.databinding.StoreRankingBinding
 import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.view.base.SubTabFragment
 import com.norlanor.norvovia.view_search.adapter.StoreRankingAdapter
@@ -41,7 +41,7 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
         // The same adapter instance is given to both the real list and the veil list in the
         // header.
         adapter = StoreRankingAdapter(itemClickPoint).also {
-            binding.recyclerView.adapter = it
+            binding.rankingList.adapter = it
             binding.includedHeader.veilRecyclerView.setAdapter(it, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         }
     }
@@ -71,10 +71,10 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
         }
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.rankingList
 
     override fun onTabShown() {
-        binding.recyclerView.scrollToPosition(0)
+        binding.rankingList.scrollToPosition(0)
     }
 
     /**
@@ -96,14 +96,14 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
      * Assigned in onCreateView. Reading it earlier, for example from setItemClickPoint, throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FragmentStoreRankingBinding
+    private lateinit var binding: StoreRankingBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentStoreRankingBinding.inflate(inflater, container, false)
+        binding = StoreRankingBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -121,7 +121,7 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
                 setDrawable(drawable)
             }
             // One decoration instance is shared, so both lists draw the same divider.
-            binding.recyclerView.addItemDecoration(dividerItemDecoration)
+            binding.rankingList.addItemDecoration(dividerItemDecoration)
             binding.includedHeader.veilRecyclerView.veiledRecyclerView.addItemDecoration(dividerItemDecoration)
         }
 

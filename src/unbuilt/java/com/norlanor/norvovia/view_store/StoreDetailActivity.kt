@@ -14,7 +14,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityStoreDetailBinding
+import com.norlanor.norvovia.databinding.NorvoviaSearchBinding
 import com.norlanor.norvovia.dialog.CategoryBottomSheetDialog
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.appComponent
@@ -61,13 +61,13 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
      * Stays null until showSortOptions runs, so showEmptyState does nothing before that.
      */
     private var sortDialog: SortDialog? = null
-    private val binding by ActivityBindingDelegate<ActivityStoreDetailBinding>(R.layout.activity_store_detail)
+    private val binding by ActivityBindingDelegate<NorvoviaSearchBinding>(R.layout.activity_store_detail)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setToolbar(binding.toolbar)
 
-        binding.productRecyclerView.run {
+        binding.productList.run {
             adapter = productAdapter
         }
         binding.refreshLayout.setOnRefreshListener {
@@ -84,7 +84,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         binding.category.onClick {
             presenter.onCategoryClick()
         }
-        binding.sort.onClick {
+        binding.emptyText.onClick {
             presenter.onSortClick()
         }
         // Vibrates when the animation starts and hides the view when it ends. hideSearchView makes
@@ -189,11 +189,11 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     }
 
     override fun setFilterVisible(isVisible: Boolean) {
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.listContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showErrorMessage(resId: Int) {
-        binding.sort.setText(resId)
+        binding.emptyText.setText(resId)
     }
 
     override fun showEmptyState() {
@@ -216,7 +216,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         }, 250)
     }
 
-    override fun getProductList(): RecyclerView = binding.productRecyclerView
+    override fun getProductList(): RecyclerView = binding.productList
 
     override fun openProductDetail(productId: Long) {
         productAdapter.updateProductById(productId)

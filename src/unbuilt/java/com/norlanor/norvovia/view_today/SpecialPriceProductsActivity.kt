@@ -11,7 +11,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ActivitySpecialPriceProductsBinding
+import com.norlanor.norvovia.databinding.RefreshRecyclerBinding
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -24,11 +24,11 @@ import com.norlanor.norvovia.view_today.presenter.SpecialPriceProductsPresenter
 @BindToBaseView(SpecialPriceProductsPresenter::class)
 class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContract.Presenter>(), SpecialPriceProductsContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivitySpecialPriceProductsBinding>(R.layout.activity_special_price_products)
+    private val binding by ActivityBindingDelegate<RefreshRecyclerBinding>(R.layout.activity_special_price_products)
     private lateinit var adapter: ProductAdapter
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
+        return binding.listView
     }
 
     /**
@@ -79,7 +79,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbar(binding.toolbar, R.string.header_today_special)
+        setToolbar(binding.titleToolbar, R.string.header_today_special)
 
         adapter = ProductAdapter("today:special", presenter)
 
@@ -92,7 +92,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
         val columns = GridColumns.COLUMN_2
         // One spacing decoration is shared by the real grid and the veil grid so both line up.
         val decorator = GridEdgeSpacingDecoration(resources.getDimension(R.dimen.special_price_product_item_spacing).toInt())
-        with(binding.recyclerView) {
+        with(binding.listView) {
             layoutManager = GridLayoutManager(this@SpecialPriceProductsActivity, columns.columnCount)
             adapter = this@SpecialPriceProductsActivity.adapter
             // With no item animator, notifyItemChanged updates a cell in place without a change

@@ -14,7 +14,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
-import com.norlanor.norvovia.databinding.DialogSubscribeSpecialPriceBinding
+import com.norlanor.norvovia.databinding.SubscribeSpecialPriceBinding
 import com.norlanor.norvovia.models.Topic
 import com.norlanor.norvovia.models.requests.SubscribeSpecialPriceBody
 import com.norlanor.norvovia.onClick
@@ -34,7 +34,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
     private val environment: Environment
         get() = (context.applicationContext as NorvoviaApplication).appComponent.environment
 
-    private val binding: DialogSubscribeSpecialPriceBinding = DialogSubscribeSpecialPriceBinding.inflate(LayoutInflater.from(context))
+    private val binding: SubscribeSpecialPriceBinding = SubscribeSpecialPriceBinding.inflate(LayoutInflater.from(context))
     private val checkBoxLayoutParams: LinearLayout.LayoutParams by lazy {
         LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -68,18 +68,18 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
             })
         }
 
-        binding.allStores.onClick {
+        binding.secondCheckBox.onClick {
             // The click has already toggled the "all" box, so its new state is copied to every
             // topic below it.
-            setAllChecked(binding.storeContainer, binding.allStores.isChecked)
+            setAllChecked(binding.secondContainer, binding.secondCheckBox.isChecked)
         }
-        binding.allCategories.onClick {
-            setAllChecked(binding.categoryContainer, binding.allCategories.isChecked)
+        binding.firstCheckBox.onClick {
+            setAllChecked(binding.firstContainer, binding.firstCheckBox.isChecked)
         }
-        binding.close.onClick { dismiss() }
-        binding.done.onClick {
-            val selectedStores = collectSelectedValues(binding.storeContainer)
-            val selectedCategories = collectSelectedValues(binding.categoryContainer)
+        binding.firstTitle.onClick { dismiss() }
+        binding.firstPrice.onClick {
+            val selectedStores = collectSelectedValues(binding.secondContainer)
+            val selectedCategories = collectSelectedValues(binding.firstContainer)
             subscribe(selectedStores, selectedCategories)
         }
 
@@ -175,11 +175,11 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
     }
 
     private fun addStoreTopic(topic: Topic) {
-        addTopicCheckBox(binding.storeContainer, topic)
+        addTopicCheckBox(binding.secondContainer, topic)
     }
 
     private fun addCategoryTopic(topic: Topic) {
-        addTopicCheckBox(binding.categoryContainer, topic)
+        addTopicCheckBox(binding.firstContainer, topic)
     }
 
     private fun setAllChecked(parent: ViewGroup, isChecked: Boolean) {
@@ -192,7 +192,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
     }
 
     private fun setContentText(string: String) {
-        binding.content.text = string
+        binding.firstSubtitle.text = string
     }
 
     private fun loadTopics(): Boolean = disposables.add(
@@ -208,11 +208,11 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                     }
                     // This runs after every topic is added, so the "all" box matches the server's
                     // selection. It runs once per container.
-                    syncAllCheckBox(binding.storeContainer)
+                    syncAllCheckBox(binding.secondContainer)
                     topicMap.categoryTopics.forEach { categoryTopic ->
                         addCategoryTopic(categoryTopic)
                     }
-                    syncAllCheckBox(binding.categoryContainer)
+                    syncAllCheckBox(binding.firstContainer)
                 }
             }, {
                 Timber.e(it, "getSubscriptionTopics: ")

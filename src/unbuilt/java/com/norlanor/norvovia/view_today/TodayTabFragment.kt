@@ -20,7 +20,7 @@ import com.norlanor.norvovia.analytics.DeliveryFilter
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentNorvoviaTodayBinding
+import com.norlanor.norvovia.databinding.TodayFragmentBinding
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setUpAsProductGrid
@@ -46,7 +46,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabContract.View,
     OnRefreshListener {
 
-    private lateinit var binding: FragmentNorvoviaTodayBinding
+    private lateinit var binding: TodayFragmentBinding
 
     private val adapter: TodayAdapter by lazy {
         TodayAdapter(presenter)
@@ -212,7 +212,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
     ): View? {
         // The result of super is discarded, and the binding's root is the fragment's view.
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentNorvoviaTodayBinding.inflate(inflater, container, false)
+        binding = TodayFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 

@@ -16,9 +16,9 @@ class FitCheckHolder(itemView: View, private val delegate: ItemSelectListener) :
     fun bind(value: String?, selected: Boolean) {
         val isEmpty = value.isNullOrEmpty()
         selectedText = value
-        binding.checkbox.visibility = if (isEmpty) View.GONE else View.VISIBLE
-        binding.emptyLine.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        binding.checkbox.isChecked = selected
+        binding.checkBox.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        binding.divider.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.checkBox.isChecked = selected
 
         if (isEmpty)
             itemView.setOnClickListener(null)

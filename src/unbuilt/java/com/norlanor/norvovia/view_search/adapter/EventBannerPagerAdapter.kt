@@ -9,7 +9,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.analytics.AnalyticsEvent
-import com.norlanor.norvovia.databinding.FragmentSaleStoreImageSliderBinding
+import com.norlanor.norvovia.databinding.SaleImageSliderBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.onClick
@@ -41,8 +41,8 @@ class EventBannerPagerAdapter(private val itemClickPoint: AnalyticsEvent) : Page
         val imageUrl = banner.image
         // The view is inflated without a parent. Its root is attached to container below and
         // returned as the page key.
-        val binding = FragmentSaleStoreImageSliderBinding.inflate(LayoutInflater.from(context))
-        val imageView = binding.eventBannerImageView
+        val binding = SaleImageSliderBinding.inflate(LayoutInflater.from(context))
+        val imageView = binding.imageSlider
         Glide.with(imageView.context)
             .load(imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())

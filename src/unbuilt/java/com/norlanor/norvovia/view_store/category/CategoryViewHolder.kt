@@ -21,7 +21,7 @@ class CategoryViewHolder(itemView: View, private val delegate: CategoryClickList
         // Set on every bind because recycled holders would otherwise keep the previous row's
         // selected state.
         itemView.isSelected = isSelected
-        binding.name.text = getString(
+        binding.labelText.text = getString(
             R.string.format_category_count,
             category.name,
             NumberFormatter.formatNumber(category.count)

@@ -23,7 +23,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
      * would stack spacing on every rebind.
      */
     init {
-        binding.recyclerView.let {
+        binding.productRecyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
             // The 12dp gap is converted to pixels so it keeps the same physical size on every
             // screen density.

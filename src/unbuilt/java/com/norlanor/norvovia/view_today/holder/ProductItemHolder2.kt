@@ -32,7 +32,7 @@ class ProductItemHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
                     .into(it)
         }
 
-        binding.name.text = product.name
+        binding.productName.text = product.name
 
         // The click handler is replaced on every bind, so a reused view always reports its current
         // product; with no listener the click does nothing.

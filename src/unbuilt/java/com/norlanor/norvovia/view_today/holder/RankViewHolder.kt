@@ -36,7 +36,7 @@ class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
         // The callback gets the state before the toggle, so false means pinning. Only pinning
         // vibrates.
-        binding.pin.onClick { pin ->
+        binding.imageView2.onClick { pin ->
             if (!pin.isSelected) {
                 itemView.context.vibrate()
                 listener?.onTodayProductPinClicked(type, pin.isSelected, product)

@@ -21,7 +21,7 @@ class RankingBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val adapter = EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_TODAY_TOP)
 
     init {
-        binding.banner.apply {
+        binding.bannerPager.apply {
             // The page listener and auto-scroller are attached once here, so rebinding does not
             // stack listeners or scrollers.
             addOnPageChangeListener(PageChangeListener(
@@ -51,7 +51,7 @@ class RankingBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         override fun onPageSelected(position: Int) {
-            holder.binding.position.text =
+            holder.binding.titleText.text =
                 (pager.currentItem + 1).toString()
         }
 

@@ -83,7 +83,7 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
 
         // The callback gets the state before the toggle, so false means the product is being
         // pinned. Only pinning vibrates.
-        binding.pin.onClick { pin ->
+        binding.wishIcon.onClick { pin ->
             if (!pin.isSelected) {
                 itemView.context.vibrate()
                 listener?.onTodayProductPinClicked(type, pin.isSelected, product)

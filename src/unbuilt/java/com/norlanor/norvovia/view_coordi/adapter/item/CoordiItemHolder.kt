@@ -44,18 +44,18 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
             .apply(GlideOptions.getAutomaticCacheOptions())
             .into(binding.imageView)
 
-        binding.title.text = data.title
-        binding.count.text = data.likeCounts.toString()
+        binding.priceTextView.text = data.title
+        binding.nameTextView.text = data.likeCounts.toString()
 
         // 이전에 추가된 태그 TextView 제거
-        (binding.coordiTags.children.count() downTo 0)
-            .filter { binding.coordiTags.getChildAt(it) is TextView }
-            .forEach { binding.coordiTags.removeViewAt(it) }
+        (binding.infoLayout.children.count() downTo 0)
+            .filter { binding.infoLayout.getChildAt(it) is TextView }
+            .forEach { binding.infoLayout.removeViewAt(it) }
 
         // The old tag TextViews are removed first, so Flow references only the tag views added for
         // this item.
-        binding.flow.referencedIds =
-            appComponent.environment.tagManager.addTagTextViews(context, binding.coordiTags, data.tags)
+        binding.tagFlow.referencedIds =
+            appComponent.environment.tagManager.addTagTextViews(context, binding.infoLayout, data.tags)
 
         // The like state is read from FavoriteIdCache on every bind, because recycled holders keep
         // the last item's selection.

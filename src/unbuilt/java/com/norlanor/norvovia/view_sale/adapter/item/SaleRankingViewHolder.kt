@@ -30,36 +30,36 @@ class SaleRankingViewHolder(itemView: View) :
     fun bindProduct(saleRankingProduct: SaleRankingProduct) {
         val product = saleRankingProduct.product
 
-        binding.rank.text = saleRankingProduct.rank.toString()
+        binding.brandText.text = saleRankingProduct.rank.toString()
         binding.fluctuationView.setRanking(saleRankingProduct.changeRank)
-        binding.saleStatus.visibility = if (saleRankingProduct.isSaleUntilToday) View.VISIBLE else View.GONE
-        ProductViewBinder.loadProductImage(binding.image, product)
-        ProductViewBinder.setStoreName(binding.storeName, product)
-        ProductViewBinder.setProductName(binding.productName, product)
+        binding.salesText.visibility = if (saleRankingProduct.isSaleUntilToday) View.VISIBLE else View.GONE
+        ProductViewBinder.loadProductImage(binding.thumbnail, product)
+        ProductViewBinder.setStoreName(binding.reviewText, product)
+        ProductViewBinder.setProductName(binding.priceText, product)
 
         // Both branches must set the container's visibility, because a recycled holder may still
         // show the rating from an earlier product. A null summary and a zero count both hide it.
         product.reviewSummaries?.let {
             if (it.totalCount > 0) {
-                binding.ratingContainer.visibility = View.VISIBLE
-                binding.rating.rating = it.avgSatisfaction.toFloat()
-                binding.ratingText.text = it.avgSatisfaction.toString()
+                binding.infoLayout.visibility = View.VISIBLE
+                binding.ratingBar.rating = it.avgSatisfaction.toFloat()
+                binding.countText.text = it.avgSatisfaction.toString()
 
-                ProductViewBinder.setReviewCount(binding.ratingCount, it.totalCount)
+                ProductViewBinder.setReviewCount(binding.nameText, it.totalCount)
             } else {
-                binding.ratingContainer.visibility = View.GONE
+                binding.infoLayout.visibility = View.GONE
             }
-        } ?: run { binding.ratingContainer.visibility = View.GONE }
+        } ?: run { binding.infoLayout.visibility = View.GONE }
 
-        binding.price.text = NumberFormatter.formatNumber(product.price)
+        binding.titleText.text = NumberFormatter.formatNumber(product.price)
 
-        binding.discountRateContainer.visibility = View.VISIBLE
+        binding.rankLayout.visibility = View.VISIBLE
 
-        ProductViewBinder.setDiscountText(binding.discountRate, product.discountRate)
+        ProductViewBinder.setDiscountText(binding.label, product.discountRate)
 
         // The strike-through flag is ORed in, so other paint flags are kept, and applying it again
         // on rebind changes nothing.
-        binding.prevPrice.let {
+        binding.rankText.let {
             it.paintFlags = it.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             it.text = NumberFormatter.formatWithPattern(
                 product.prevPrice,

@@ -25,8 +25,8 @@ class StoreItemHolder(itemView: View) : BaseViewHolder<StoreItemHolderContract.P
         // into() on a reused view replaces the holder's earlier request, so a late load for a
         // previous store does not land here.
         Glide.with(binding.badgeImage).load(store.representativeImage).apply(GlideOptions.getCenterCropOptions()).into(binding.badgeImage)
-        binding.name.text = store.name
-        binding.tags.text = store.serializedTags
+        binding.storeName.text = store.name
+        binding.storeInfoText.text = store.serializedTags
         // The listener is replaced on each bind so it captures the current store.
         binding.root.onClick { presenter.onStoreClick(store) }
     }

@@ -23,25 +23,25 @@ class StoreRankingItemHolder(itemView: View, private val itemClickPoint: Analyti
     override fun bindData(data: Any?) {
         val store = data as Store
 
-        binding.rank.text = store.rank.toString()
+        binding.nameText.text = store.rank.toString()
         // The previous rank comes first and the current rank second.
         binding.fluctuationView.setRankChange(store.prevRank, store.rank)
-        binding.storeName.text = store.name
+        binding.rankText.text = store.name
         // SelectedIdCache is read only at bind time, so the icon changes only when the item is
         // rebound. Both branches set visibility because recycled holders keep the last state.
-        binding.favorite.visibility = if (SelectedIdCache.contains(store.id)) {
+        binding.changeImage.visibility = if (SelectedIdCache.contains(store.id)) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.labelNew.visibility = if (store.isNew) {
+        binding.rankImage.visibility = if (store.isNew) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        binding.notice.text = store.message
-        binding.tags.text = store.serializedTags
+        binding.countText.text = store.message
+        binding.priceText.text = store.serializedTags
 
         binding.representativeProductsView.setProductImages(store.images)
 
