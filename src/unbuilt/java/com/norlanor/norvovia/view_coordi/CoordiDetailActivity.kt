@@ -71,27 +71,27 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
                 refreshLayout.finishRefresh()
             }
         })
-        binding.coordiLikeImageView.onClick {
+        binding.thumbnail.onClick {
             // Both like targets stay unclickable until updateLikeState turns them back on, so
             // repeated taps can't send another like request while one is pending.
-            binding.coordiLikeImageView.isClickable = false
-            binding.coordiLikeCountTextView.isClickable = false
+            binding.thumbnail.isClickable = false
+            binding.titleText.isClickable = false
             // The current selected state is passed as whether the coordi is liked now, so the
             // presenter can decide whether to like or unlike.
-            presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
+            presenter.onLikeClicked(binding.titleText.isSelected)
 
         }
-        binding.coordiLikeCountTextView.onClick {
-            binding.coordiLikeImageView.isClickable = false
-            binding.coordiLikeCountTextView.isClickable = false
-            presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
+        binding.titleText.onClick {
+            binding.thumbnail.isClickable = false
+            binding.titleText.isClickable = false
+            presenter.onLikeClicked(binding.titleText.isSelected)
         }
-        binding.lottieLike.addAnimatorListener(object : AnimatorListenerAdapter() {
+        binding.loadingView.addAnimatorListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 // showProgress makes the animation visible, and it is hidden again once it ends.
-                binding.lottieLike.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animator?) {
@@ -101,7 +101,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         })
     }
 
-    private fun setupRecyclerView() = with(binding.productRecyclerView) {
+    private fun setupRecyclerView() = with(binding.productList) {
         itemAnimator = null
         isNestedScrollingEnabled = false
     }
@@ -116,13 +116,13 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
                 purchasePoint = pointValue,
                 extraPoint = pointValue
         )
-        binding.productRecyclerView.adapter = adapter
+        binding.productList.adapter = adapter
         this.adapter = adapter
     }
 
     override fun showProgress() {
-        binding.lottieLike.visibility = View.VISIBLE
-        binding.lottieLike.playAnimation()
+        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingView.playAnimation()
     }
 
     override fun showMessage(message: String) {
@@ -137,15 +137,15 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     override fun updateLikeState(isLiked: Boolean, likeCounts: Int) {
-        binding.coordiLikeImageView.isSelected = isLiked
-        binding.coordiLikeCountTextView.isSelected = isLiked
-        binding.coordiLikeCountTextView.text = getString(
+        binding.thumbnail.isSelected = isLiked
+        binding.titleText.isSelected = isLiked
+        binding.titleText.text = getString(
                 R.string.coordi_item_like_format_str,
                 NumberFormatter.formatCompact(likeCounts)
         )
         // Clicks are turned back on here after onLikeClicked turned them off.
-        binding.coordiLikeCountTextView.isClickable = true
-        binding.coordiLikeImageView.isClickable = true
+        binding.titleText.isClickable = true
+        binding.thumbnail.isClickable = true
     }
 
     override fun showToast(resId: Int) {
@@ -176,14 +176,14 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     override fun showCoordi(coordi: Coordi) {
-        binding.name.text = coordi.title
+        binding.countText.text = coordi.title
 
         // A null desc hides the description, but an empty string is still shown.
         coordi.desc?.let {
-            binding.description.visibility = View.VISIBLE
-            binding.description.text = it
+            binding.nameText.visibility = View.VISIBLE
+            binding.nameText.text = it
         } ?: run {
-            binding.description.visibility = View.GONE
+            binding.nameText.visibility = View.GONE
         }
 
         Glide.with(this)
@@ -192,13 +192,13 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
                 .apply(GlideOptions.getAutomaticCacheOptions())
                 .into(binding.badgeImage)
         // Drop previously added tag views, walking indices from the end so removals don't shift them
-        (binding.coordiTags.children.count() downTo 0).filter {
+        (binding.contentLayout.children.count() downTo 0).filter {
             // Indices run from the child count down to 0; the first index is one past the end,
             // where getChildAt returns null, so it is never removed. Only TextView children go, so
             // other children of coordiTags stay. All indices are collected before any removal.
-            binding.coordiTags.getChildAt(it) is TextView
+            binding.contentLayout.getChildAt(it) is TextView
         }.forEach {
-            binding.coordiTags.removeViewAt(it)
+            binding.contentLayout.removeViewAt(it)
         }
 
         // The flow references only the ids of the newly added tag views, so it has to be
@@ -208,7 +208,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
                 .tagManager
                 .inflateTagChips(
                         this@CoordiDetailActivity,
-                        binding.coordiTags,
+                        binding.contentLayout,
                         coordi.tags,
                         coordi.genderId ?: ""
                 )

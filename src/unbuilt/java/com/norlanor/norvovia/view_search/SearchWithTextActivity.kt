@@ -16,7 +16,7 @@ import com.norlanor.norvovia.analytics.SearchTarget
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.FilterItemView
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
-import com.norlanor.norvovia.databinding.ProductListFragmentBinding
+import com.norlanor.norvovia.databinding.NorvoviaSearchBinding
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.events.KeywordBus
 import com.norlanor.norvovia.appComponent
@@ -38,7 +38,7 @@ import org.reactivestreams.Publisher
 @BindToBaseView(SearchWithTextPresenter::class)
 class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(), SearchWithTextContract.View, FilterItemView.FilterChangedListener {
 
-    private val binding by ActivityBindingDelegate<ProductListFragmentBinding>(R.layout.activity_search_with_text)
+    private val binding by ActivityBindingDelegate<NorvoviaSearchBinding>(R.layout.activity_store_detail)
     private val productAdapter = ProductGridAdapter(
             this,
             itemClickPoint = AnalyticsEvent.POINT_VALUE_SEARCH,
@@ -53,10 +53,10 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.setRecyclerView(binding.productRecyclerView)
+        presenter.setRecyclerView(binding.productList)
 
-        binding.filterItemView.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
-        binding.filterItemView.setOnFilterChangedListener(this)
+        binding.filterItem.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
+        binding.filterItem.setOnFilterChangedListener(this)
         binding.searchView.run {
             setShowDividers(SearchView.SHOW_DIVIDER_NONE)
             onActionViewExpanded()
@@ -66,13 +66,13 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         binding.viewPager.run {
             adapter = pagerAdapter
         }
-        binding.tab.run {
+        binding.tabLayout.run {
             // The tabs are built from the pager adapter, so the adapter must be assigned before
             // this call.
             setupWithViewPager(binding.viewPager)
             setOnTabSelectedCallback(object : TabSelectedAdapter() {})
         }
-        binding.productRecyclerView.run {
+        binding.productList.run {
             adapter = productAdapter
             // With no item animator, section clears, appends and per-product updates redraw
             // without animation.
@@ -82,7 +82,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         // empty guide.
         showSearchGuide(isTextChanged = false)
 
-        binding.tvProductSearch.onClick {
+        binding.countText.onClick {
             // submit = true makes setQuery fire onQueryTextSubmit, so tapping this runs the same
             // path as the keyboard search key.
             setSearchText(presenter.getSearchTextQuery(), submit = true)
@@ -111,13 +111,13 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
                 // isTextChanged = true skips setSearchText(""), which would otherwise call
                 // setQuery from inside this text-change callback.
                 if (searchText.isBlank()) {
-                    binding.tvProductSearch.run {
+                    binding.countText.run {
                         isSelected = false
                         isEnabled = false
                     }
                     showSearchGuide(isTextChanged = true)
                 } else {
-                    binding.tvProductSearch.run {
+                    binding.countText.run {
                         isSelected = true
                         isEnabled = true
                     }
@@ -126,21 +126,21 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
             }
         })
 
-        binding.sort.onClick {
+        binding.emptyText.onClick {
             presenter.onSortClick()
         }
     }
 
     override fun onDestroy() {
         // Detaching the adapter before teardown unregisters it from the RecyclerView.
-        binding.productRecyclerView.adapter = null
+        binding.productList.adapter = null
         super.onDestroy()
     }
 
     override fun onBackPressed() {
         when {
             // While results are shown, back returns to the guide instead of closing the screen.
-            binding.filterItemView.isVisible && binding.productSearchGuideContainer.isGone -> showSearchGuide(isTextChanged = false)
+            binding.filterItem.isVisible && binding.rootLayout.isGone -> showSearchGuide(isTextChanged = false)
             else -> super.onBackPressed()
         }
     }
@@ -150,11 +150,11 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     fun showSearchResults() {
-        binding.filterItemView.isVisible = true
-        binding.productSearchGuideContainer.isGone = true
-        binding.productRecyclerView.isVisible = true
+        binding.filterItem.isVisible = true
+        binding.rootLayout.isGone = true
+        binding.productList.isVisible = true
         binding.searchView.clearFocus()
-        binding.productRecyclerView.requestFocus()
+        binding.productList.requestFocus()
 
         presenter.requestSearchData()
         appComponent.environment.analyticsManager.sendScreenView(this, ScreenName.PRODUCT_SEARCH_AFTER.label)
@@ -163,10 +163,10 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     fun showSearchGuide(isTextChanged: Boolean) {
         if (isTextChanged.not()) setSearchText("", submit = false)
 
-        binding.emptyView.isGone = true
-        binding.filterItemView.isGone = true
-        binding.productSearchGuideContainer.isVisible = true
-        binding.productRecyclerView.isGone = true
+        binding.listContainer.isGone = true
+        binding.filterItem.isGone = true
+        binding.rootLayout.isVisible = true
+        binding.productList.isGone = true
         binding.searchView.requestFocus()
 
         // Old results are dropped so the next search starts from an empty list.
@@ -179,7 +179,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     override fun showMessageRes(message: Int) {
-        binding.sort.setText(message)
+        binding.emptyText.setText(message)
     }
 
     override fun hideSortMenu() {
@@ -200,7 +200,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     override fun hideKeyboard() {
-        binding.filterItemView.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
+        binding.filterItem.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
     }
 
     /**
@@ -223,7 +223,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     override fun setPriceRange(currentLowPrice: Long, currentHighPrice: Long, categoryMaxPrice: Long) {
-        binding.filterItemView.setPriceRange(currentLowPrice, currentHighPrice, categoryMaxPrice)
+        binding.filterItem.setPriceRange(currentLowPrice, currentHighPrice, categoryMaxPrice)
     }
 
     override fun setSearchText(text: String, submit: Boolean) {
@@ -241,9 +241,9 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         // The empty view takes the given visibility and the list takes the opposite. VISIBLE shows
         // the empty view and hides the list, and GONE shows the list. The guide is hidden in both
         // cases.
-        binding.productRecyclerView.isGone = visibility == View.VISIBLE
-        binding.productSearchGuideContainer.isGone = true
-        binding.emptyView.visibility = visibility
+        binding.productList.isGone = visibility == View.VISIBLE
+        binding.rootLayout.isGone = true
+        binding.listContainer.visibility = visibility
     }
 
     // logs the failure and ends the stream without a value

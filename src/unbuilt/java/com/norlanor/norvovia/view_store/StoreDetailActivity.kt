@@ -14,7 +14,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.NorvoviaSearchBinding
+import com.norlanor.norvovia.databinding.ProductListFragmentBinding
 import com.norlanor.norvovia.dialog.CategoryBottomSheetDialog
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.appComponent
@@ -61,7 +61,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
      * Stays null until showSortOptions runs, so showEmptyState does nothing before that.
      */
     private var sortDialog: SortDialog? = null
-    private val binding by ActivityBindingDelegate<NorvoviaSearchBinding>(R.layout.activity_store_detail)
+    private val binding by ActivityBindingDelegate<ProductListFragmentBinding>(R.layout.activity_search_with_text)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -75,23 +75,23 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
             presenter.reqGetStoreInfo()
             it.finishRefresh()
         }
-        binding.searchView.onClick {
+        binding.countText.onClick {
             presenter.onSearchViewClick()
         }
-        binding.clear.onClick {
+        binding.imageView.onClick {
             presenter.onSearchViewClearButtonClicked()
         }
-        binding.category.onClick {
+        binding.titleText.onClick {
             presenter.onCategoryClick()
         }
-        binding.emptyText.onClick {
+        binding.subText.onClick {
             presenter.onSortClick()
         }
         // Vibrates when the animation starts and hides the view when it ends. hideSearchView makes
         // it visible again before playing it.
-        binding.lottieLike.addAnimatorListener(object : AnimatorListenerAdapter() {
+        binding.loadingView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
-                binding.lottieLike.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animator?) {
@@ -123,7 +123,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     }
 
     override fun showCategory(category: String?) {
-        binding.category.text = category
+        binding.titleText.text = category
     }
 
     override fun showCategories(categories: List<ProductCategoryInStore>) {
@@ -131,7 +131,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     }
 
     override fun setFavoriteSelected(isSelected: Boolean) {
-        binding.category.isSelected = isSelected
+        binding.titleText.isSelected = isSelected
     }
 
     override fun clearSearch() {
@@ -157,15 +157,15 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     }
 
     override fun setSearchQuery(query: String?) {
-        binding.searchView.text = query
+        binding.countText.text = query
     }
 
     override fun setSearchVisible(isVisible: Boolean) {
-        binding.clear.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.imageView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun hideSearchView() {
-        binding.lottieLike.run {
+        binding.loadingView.run {
             visibility = View.VISIBLE
             playAnimation()
         }
@@ -189,11 +189,11 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     }
 
     override fun setFilterVisible(isVisible: Boolean) {
-        binding.listContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.emptyLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showErrorMessage(resId: Int) {
-        binding.emptyText.setText(resId)
+        binding.subText.setText(resId)
     }
 
     override fun showEmptyState() {

@@ -53,7 +53,7 @@ class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.Vie
                 return SpannedGridLayoutManager.SpanSize(span, span)
             }
         })
-        binding.recyclerView.run {
+        binding.productList.run {
             layoutManager = spannedGridLayoutManager
             addItemDecoration(
                 SpacingItemDecoration(

@@ -44,14 +44,14 @@ class PrivateProductItemHolder(itemView: View) :
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(itemView.context))
             .into(binding.thumbnail)
-        binding.storeName.text = product.store.name
-        binding.productName.text = product.name
-        ProductViewBinder.setDiscountText(binding.discountRate, product.discountRate)
+        binding.ratingText.text = product.store.name
+        binding.badgeText.text = product.name
+        ProductViewBinder.setDiscountText(binding.titleText, product.discountRate)
         // The price shown already has the coupon discount taken off. For example, 30000 − 5000 is
         // shown as 25000.
-        binding.price.text = NumberFormatter
+        binding.originalPriceText.text = NumberFormatter
             .formatNumber(product.price - product.discountPriceUsingCoupon)
-        ProductViewBinder.setStrikePrice(binding.prevPrice, product.prevPrice)
+        ProductViewBinder.setStrikePrice(binding.priceText, product.prevPrice)
         itemView.onClick {
             // The field is read at tap time, so a later setClickableAndPurchased call takes effect
             // without rebinding.
