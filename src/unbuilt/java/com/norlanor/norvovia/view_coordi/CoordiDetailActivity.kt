@@ -130,10 +130,10 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     override fun updateTotal(totalCount: Int, totalPrice: Int) {
-        binding.coordiItemGuideContainer.titleTextView.text = getString(R.string.coordi_item)
+        binding.infoBinding.titleText.text = getString(R.string.coordi_item)
         // The count is passed as is and the price goes through formatNumber, both into
         // my_products_count.
-        binding.coordiItemGuideContainer.subTextView.text = getString(R.string.my_products_count, totalCount, NumberFormatter.formatNumber(totalPrice))
+        binding.infoBinding.subText.text = getString(R.string.my_products_count, totalCount, NumberFormatter.formatNumber(totalPrice))
     }
 
     override fun updateLikeState(isLiked: Boolean, likeCounts: Int) {

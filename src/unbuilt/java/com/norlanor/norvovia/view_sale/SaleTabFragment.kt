@@ -94,12 +94,12 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	}
 
 	override fun setLoading(isLoading: Boolean) = if (isLoading) {
-		binding.tabHeader.veilFrame.run {
+		binding.tabHeader.veilRecyclerView.run {
 			veil()
 			visibility = View.VISIBLE
 		}
 	} else {
-		binding.tabHeader.veilFrame.run {
+		binding.tabHeader.veilRecyclerView.run {
 			unVeil()
 			visibility = View.GONE
 		}
@@ -211,11 +211,11 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		binding.productRecyclerView.run {
 			adapter = rankingAdapter
 		}
-		binding.tabHeader.veilFrame.run {
+		binding.tabHeader.veilRecyclerView.run {
 			setAdapter(rankingAdapter, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
 			addVeiledItems(5)
 		}
-		binding.searchContainer.searchBar.onClick {
+		binding.floatingHeader.searchText.onClick {
 			openSearchActivity()
 		}
 		binding.bannerPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -27,7 +27,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
         loadingDialog.setLoading(isLoading)
     }
 
-    override fun getRecyclerView() = binding.recyclerView
+    override fun getRecyclerView() = binding.itemList
 
     /**
      * Clears every banner section, so a following showBanners starts from an empty list.
@@ -55,7 +55,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
                     it.finishRefresh()
                 }
 
-        binding.recyclerView
+        binding.itemList
                 .apply {
                     // The qualified name is needed because inside apply a bare adapter refers to
                     // the RecyclerView's own property.
@@ -67,7 +67,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
 
     override fun onDestroy() {
         // Detaching the adapter before the base teardown drops the list's reference to it.
-        binding.recyclerView.adapter = null
+        binding.itemList.adapter = null
         super.onDestroy()
     }
 }

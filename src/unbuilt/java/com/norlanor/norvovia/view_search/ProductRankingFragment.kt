@@ -62,7 +62,7 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
         // The header grid is hidden as soon as products arrive. It is only made visible again when
         // the view is recreated.
         productAdapter.appendSection(products)
-        binding.rankingTabHeader.productRecyclerView.run {
+        binding.rankingTabHeader.recyclerFrame.run {
             visibility = View.GONE
             unVeil()
         }
@@ -110,7 +110,7 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
             // Item change animations are turned off for the main list.
             itemAnimator = null
         }
-        binding.rankingTabHeader.productRecyclerView.run {
+        binding.rankingTabHeader.recyclerFrame.run {
             setUpAsProductGrid(productAdapter)
             visibility = View.VISIBLE
             veil()

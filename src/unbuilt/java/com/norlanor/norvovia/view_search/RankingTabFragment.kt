@@ -224,7 +224,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
                 }
             }
         })
-        binding.searchContainer.searchBar.onClick {
+        binding.contentBinding!!.searchText.onClick {
             openSearch()
         }
         binding.topPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {

@@ -38,7 +38,7 @@ class RecentSearchKeywordsFragment: BaseFragment<RecentSearchKeywordsContract.Pr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.clear.onClick { presenter.clear() }
+        binding.keywordText.onClick { presenter.clear() }
     }
 
     /**
@@ -58,19 +58,19 @@ class RecentSearchKeywordsFragment: BaseFragment<RecentSearchKeywordsContract.Pr
             chip.setLabelColor(ContextCompat.getColor(chip.context, R.color.text_color_gray_7))
             chip.setOnChipClicked(View.OnClickListener { presenter.onKeywordClick(keyword.name) })
             // Adding at childCount appends after the container's current children.
-            binding.keywordContainer.addView(chip, binding.keywordContainer.childCount)
+            binding.rootLayout.addView(chip, binding.rootLayout.childCount)
             ids[index] = chip.id
         }
         // Assigns only the ids from this call. Chips from an earlier call are not in this array.
-        binding.flow.referencedIds = ids
+        binding.keywordFlow.referencedIds = ids
     }
 
     override fun showEmptyKeywords() {
         // indices run from the end so removing a chip keeps the remaining indices valid
-        val removedIndex = (binding.keywordContainer.children.count() downTo 0)
-                .filter { binding.keywordContainer.getChildAt(it) is ChipView }
+        val removedIndex = (binding.rootLayout.children.count() downTo 0)
+                .filter { binding.rootLayout.getChildAt(it) is ChipView }
         // Only chips are removed. Other children of the container, such as the Flow helper and the
         // clear button, stay.
-        removedIndex.forEach { binding.keywordContainer.removeViewAt(it) }
+        removedIndex.forEach { binding.rootLayout.removeViewAt(it) }
     }
 }

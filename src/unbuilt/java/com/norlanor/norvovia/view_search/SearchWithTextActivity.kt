@@ -55,7 +55,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         super.onCreate(savedInstanceState)
         presenter.setRecyclerView(binding.productList)
 
-        binding.filterItem.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
+        binding.filterItem.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.value, null, null)
         binding.filterItem.setOnFilterChangedListener(this)
         binding.searchView.run {
             setShowDividers(SearchView.SHOW_DIVIDER_NONE)
@@ -200,7 +200,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     override fun hideKeyboard() {
-        binding.filterItem.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
+        binding.filterItem.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.value, null, null)
     }
 
     /**

@@ -42,7 +42,7 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
         // header.
         adapter = StoreRankingAdapter(itemClickPoint).also {
             binding.rankingList.adapter = it
-            binding.includedHeader.veilRecyclerView.setAdapter(it, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
+            binding.includedHeader.veilList.setAdapter(it, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         }
     }
 
@@ -53,12 +53,12 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
     override fun setLoading(isLoading: Boolean) {
         // The veil list is visible only while loading. Otherwise it is GONE, so it takes no space.
         if (isLoading) {
-            binding.includedHeader.veilRecyclerView.apply {
+            binding.includedHeader.veilList.apply {
                 veil()
                 visibility = View.VISIBLE
             }
         } else {
-            binding.includedHeader.veilRecyclerView.apply {
+            binding.includedHeader.veilList.apply {
                 unVeil()
                 visibility = View.GONE
             }
@@ -110,7 +110,7 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.includedHeader.veilRecyclerView.addVeiledItems(4)
+        binding.includedHeader.veilList.addVeiledItems(4)
 
         // If the drawable does not resolve, neither list gets a divider.
         ResourcesCompat.getDrawable(resources, R.drawable.bg_divider, null)?.let { drawable ->
@@ -122,7 +122,7 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
             }
             // One decoration instance is shared, so both lists draw the same divider.
             binding.rankingList.addItemDecoration(dividerItemDecoration)
-            binding.includedHeader.veilRecyclerView.veiledRecyclerView.addItemDecoration(dividerItemDecoration)
+            binding.includedHeader.veilList.getVeiledRecyclerView().addItemDecoration(dividerItemDecoration)
         }
 
         // Stores are requested only after the binding exists, because every view callback writes

@@ -107,7 +107,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
                 setAdapter(this@SpecialPriceProductsActivity.adapter, it)
             }
             addVeiledItems(4)
-            veiledRecyclerView.addItemDecoration(decorator)
+            getVeiledRecyclerView().addItemDecoration(decorator)
         }
 
         presenter.requestData()

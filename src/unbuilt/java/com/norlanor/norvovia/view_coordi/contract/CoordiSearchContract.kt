@@ -22,7 +22,7 @@ interface CoordiSearchContract {
         /**
          * It accepts a null keyword but always returns a non-null String.
          */
-        abstract fun modifySearchTermsToMatchRules(keyword: String?): String
+        abstract fun modifySearchTermsToMatchRules(keyword: String): String
         abstract fun search()
         abstract fun onKeywordRemove(keyword: String)
         abstract fun onSortClick()

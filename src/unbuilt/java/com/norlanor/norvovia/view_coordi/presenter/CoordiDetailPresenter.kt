@@ -181,7 +181,7 @@ class CoordiDetailPresenter(
      * reported as POINT_VALUE_COORDI_MY.
      */
     private fun getAnalyticsValue(entrancePoint: String?) : AnalyticsEvent{
-        return when(AnalyticsEvent.lookup(entrancePoint)){
+        return when(AnalyticsEvent.fromValue(entrancePoint)){
             AnalyticsEvent.POINT_VALUE_COORDI_MAIN -> AnalyticsEvent.POINT_VALUE_COORDI_MAIN
             AnalyticsEvent.POINT_VALUE_COORDI_SEARCH -> AnalyticsEvent.POINT_VALUE_COORDI_SEARCH
             else -> AnalyticsEvent.POINT_VALUE_COORDI_MY

@@ -67,7 +67,7 @@ class CoordiSearchPresenter(
       )
     }.run {
       // waits for every insert; the individual results are not needed
-      Flowable.zip(this, { Unit }, true, Flowable.bufferSize())
+      Flowable.zip(this, Function<Array<Any>, Unit> { Unit }, true, Flowable.bufferSize())
     }.onErrorResumeNext { t: Throwable ->
       Timber.e(t, "putRecentKeywords: ")
       Flowable.empty<Unit>()
@@ -81,7 +81,7 @@ class CoordiSearchPresenter(
     // search.
     val keyword = (intent.getStringExtra("coordi_search_text") ?: "").trim()
 
-    val sort = intent.getStringExtra("order")?.let { SortType.fromValue(it) } ?: SortType.SCORE
+    val sort = intent.getStringExtra("order")?.let { SortType.fromLabel(it) } ?: SortType.SCORE
     val sortItems = listOf(
       Sort(SortType.SCORE, R.string.score_sort),
       Sort(SortType.TRENDING, R.string.popular_product_sort),

@@ -259,7 +259,7 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
                         Flowable.fromIterable(it.data?.products)
                                 .map {
                                     val saleUntilToday = saleUntilTodayResponse.data?.ids?.contains(it.product.id) ?: false
-                                    it.saleUntilToday = saleUntilToday
+                                    it.isSaleUntilToday = saleUntilToday
                                 }
                                 .toList()
                                 .toFlowable()

@@ -2,13 +2,13 @@ package com.norlanor.norvovia.view_search.adapter
 
 import android.util.SparseArray
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.norlanor.norvovia.view.base.SubTabFragment
 import com.norlanor.norvovia.view_search.ProductRankingFragment
 import com.norlanor.norvovia.view_search.StoreRankingFragment
 
 class RankingPagerAdapter(fm: FragmentManager, private val titles: Array<String>) :
-    q(fm, 1) {
+    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * These positions key the fragment array and index titles, so titles needs at least three

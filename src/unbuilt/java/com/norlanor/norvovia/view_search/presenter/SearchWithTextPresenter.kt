@@ -68,8 +68,8 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
         super.intent(intent)
         val keyword = intent.getStringExtra("keyword") ?: ""
         val order = intent.getStringExtra("order")
-        // A missing order extra, or one that fromKey maps to null, falls back to TRENDING.
-        val sortType = order?.let { SortType.fromKey(it) } ?: SortType.TRENDING
+        // A missing order extra, or one that fromLabel does not know, falls back to TRENDING.
+        val sortType = order?.let { SortType.fromLabel(it) } ?: SortType.TRENDING
         // The current selectedSort fills the trending slot, so the default entry is the same
         // instance that is offered as an option.
         val sorts = listOf(

@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.EventBannerBinding
+import com.norlanor.norvovia.databinding.EventBannerBinding2
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.onClick
@@ -23,7 +23,7 @@ import com.norlanor.norvovia.view_search.presenter.EventBannerItemHolderPresente
 class EventBannerItemHolder(itemView: View) : BaseViewHolder<EventBannerItemHolderContract.Presenter>(itemView),
         EventBannerItemHolderContract.View{
 
-    private val binding = EventBannerBinding.bind(itemView)
+    private val binding = EventBannerBinding2.bind(itemView)
 
     override fun bindData(data: Any?) {
         // Throws ClassCastException if the adapter binds anything but an EventBanner.
@@ -33,11 +33,11 @@ class EventBannerItemHolder(itemView: View) : BaseViewHolder<EventBannerItemHold
                 .load(eventBanner.image)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(GlideOptions.roundedCornersCircleCrop(itemView.context))
-                .into(binding.image)
+                .into(binding.bannerImage)
 
         // This runs on every bind, so a recycled holder captures the banner bound last and not an
         // earlier one.
-        binding.image.onClick {
+        binding.bannerImage.onClick {
             presenter.onEventBannerItemClicked(eventBanner)
         }
     }

@@ -25,7 +25,7 @@ class StoreRankingItemHolder(itemView: View, private val itemClickPoint: Analyti
 
         binding.nameText.text = store.rank.toString()
         // The previous rank comes first and the current rank second.
-        binding.fluctuationView.setRankChange(store.prevRank, store.rank)
+        binding.fluctuationView.setRanking(store.prevRank - store.rank)
         binding.rankText.text = store.name
         // SelectedIdCache is read only at bind time, so the icon changes only when the item is
         // rebound. Both branches set visibility because recycled holders keep the last state.
@@ -43,7 +43,7 @@ class StoreRankingItemHolder(itemView: View, private val itemClickPoint: Analyti
         binding.countText.text = store.message
         binding.priceText.text = store.serializedTags
 
-        binding.representativeProductsView.setProductImages(store.images)
+        binding.representativeProductsView.loadProductImages(store.images)
 
         // The whole row is clickable, and the listener is replaced on each bind.
         itemView.onClick { presenter.onStoreClicked(store, itemClickPoint) }
