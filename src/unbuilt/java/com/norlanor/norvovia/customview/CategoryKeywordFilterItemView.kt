@@ -48,7 +48,7 @@ class CategoryKeywordFilterItemView @JvmOverloads constructor(
 
             getString(R.styleable.CategoryKeywordFilterItemView_keyword).apply {
                 setFilterWithEvent(isSelected)
-                binding.tvCategoryKeyword.text = this
+                binding.keywordText.text = this
             }
         }
     }
@@ -73,13 +73,13 @@ class CategoryKeywordFilterItemView @JvmOverloads constructor(
 
     private fun applySelectedState(isActivate: Boolean) {
         if (isActivate) {
-            binding.ivCategoryKeywordCancel.visibility = View.VISIBLE
+            binding.thumbnail.visibility = View.VISIBLE
             setBackgroundResource(R.drawable.bg_round_rectangle_blue)
-            binding.tvCategoryKeyword.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_white))
+            binding.keywordText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_white))
         } else {
-            binding.ivCategoryKeywordCancel.visibility = View.GONE
+            binding.thumbnail.visibility = View.GONE
             setBackgroundResource(R.drawable.bg_round_rectangle_f1f3f6)
-            binding.tvCategoryKeyword.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_b0b8bf))
+            binding.keywordText.setTextColor(androidx.core.content.ContextCompat.getColor(context, R.color.text_color_b0b8bf))
         }
     }
 

@@ -53,10 +53,10 @@ class FilterItemView @JvmOverloads constructor(
     }
 
     private fun initListeners() {
-        binding.detailFilterTextView.onClick { showDetailFilterDialog() }
-        binding.detailFilterImageView.onClick { showDetailFilterDialog() }
-        binding.deliveryGoodIncludeFilterItemView.setOnSelectChangedListener(this)
-        binding.deliveryBadExcludeFilterItemView.setOnSelectChangedListener(this)
+        binding.filterReset.onClick { showDetailFilterDialog() }
+        binding.filterArrow.onClick { showDetailFilterDialog() }
+        binding.keywordFilter.setOnSelectChangedListener(this)
+        binding.categoryFilter.setOnSelectChangedListener(this)
     }
 
     private fun readStyledAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
@@ -81,26 +81,26 @@ class FilterItemView @JvmOverloads constructor(
 
     private fun setDetailFilterAdapted(isAdapted: Boolean) {
         if (isAdapted) {
-            binding.detailFilterImageView.setImageDrawable(
+            binding.filterArrow.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_filter_checked_24
                 )
             )
-            binding.detailFilterTextView.setTextColor(
+            binding.filterReset.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.red
                 )
             )
         } else {
-            binding.detailFilterImageView.setImageDrawable(
+            binding.filterArrow.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_filter_unchecked_24
                 )
             )
-            binding.detailFilterTextView.setTextColor(
+            binding.filterReset.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.text_color_gray_10
@@ -117,16 +117,16 @@ class FilterItemView @JvmOverloads constructor(
         detailFilterDialog.currentDeliveryFilter = deliveryKeyword
         when (deliveryKeyword) {
             DeliveryFilter.INCLUDE_DELIVERY_GOOD -> {
-                binding.deliveryGoodIncludeFilterItemView.isSelected = true
-                binding.deliveryBadExcludeFilterItemView.isSelected = false
+                binding.keywordFilter.isSelected = true
+                binding.categoryFilter.isSelected = false
             }
             DeliveryFilter.EXCLUDE_DELIVERY_DELAYED -> {
-                binding.deliveryGoodIncludeFilterItemView.isSelected = false
-                binding.deliveryBadExcludeFilterItemView.isSelected = true
+                binding.keywordFilter.isSelected = false
+                binding.categoryFilter.isSelected = true
             }
             else -> {
-                binding.deliveryGoodIncludeFilterItemView.isSelected = false
-                binding.deliveryBadExcludeFilterItemView.isSelected = false
+                binding.keywordFilter.isSelected = false
+                binding.categoryFilter.isSelected = false
             }
         }
     }
@@ -174,12 +174,12 @@ class FilterItemView @JvmOverloads constructor(
                 R.id.deliveryGoodIncludeFilterItemView -> {
                     detailFilterDialog.currentDeliveryFilter =
                         DeliveryFilter.INCLUDE_DELIVERY_GOOD
-                    binding.deliveryBadExcludeFilterItemView.isSelected = false
+                    binding.categoryFilter.isSelected = false
                 }
                 R.id.deliveryBadExcludeFilterItemView -> {
                     detailFilterDialog.currentDeliveryFilter =
                         DeliveryFilter.EXCLUDE_DELIVERY_DELAYED
-                    binding.deliveryGoodIncludeFilterItemView.isSelected = false
+                    binding.keywordFilter.isSelected = false
                 }
             }
         } else {

@@ -26,7 +26,7 @@ class CategoryBottomSheetDialog(context: Context):
         this.setContentView(binding.root)
         binding.run {
             recyclerView.adapter = categoryAdapter
-            cancel.onClick { dismiss() }
+            actionButton.onClick { dismiss() }
         }
     }
 
@@ -45,7 +45,7 @@ class CategoryBottomSheetDialog(context: Context):
     /**
      * Every click closes the sheet, including a click on the category that is already selected.
      */
-    override fun onCategoryClicked(category: ProductCategoryInStore) {
+    override fun onCategoryClick(category: ProductCategoryInStore) {
         selectInAdapter(category)
         // The "all" entry means no category filter
         listener?.onCategorySelected(if (category.name == context.getString(R.string.category_btn_all_field_name)) null else category)

@@ -108,7 +108,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
         binding.priceRangeBar.setSeekBarChangeListener(this)
         binding.priceRangeBar.setMinThumbValue(toThumbValue(minPrice, round = false))
         binding.priceRangeBar.setMaxThumbValue(toThumbValue(currentMaxPrice, round = true))
-        binding.priceFilterTextView.text = context.getString(
+        binding.resetButton.text = context.getString(
             R.string.price_range_format,
             NumberFormatter.formatNumber(minPrice),
             NumberFormatter.formatNumber(currentMaxPrice)
@@ -123,7 +123,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
     private fun setupListeners() {
         // Reset restores the start filters but leaves minPrice and maxPrice unchanged. The
         // listener receives 0, 0, meaning no price bounds.
-        binding.detailFilterInitTextView.onClick {
+        binding.sizeLabel.onClick {
             //reset
             setDeliveryFilter(startDeliveryFilter)
             setGroupFilter(startGroupFilter)
@@ -137,7 +137,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
 
             dismiss()
         }
-        binding.detailFilterAcceptTextView.onClick {
+        binding.colorLabel.onClick {
             // If nothing differs from the start state and the range covers 0 to priceLimit, the
             // result is reported as a reset. No analytics event is sent.
             if (currentDeliveryFilter == startDeliveryFilter && currentGroupFilter == startGroupFilter && minPrice == 0 && (maxPrice == priceLimit || maxPrice == 0)) {
@@ -170,37 +170,37 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
         }
         // Tapping a selected option returns it to DEFAULT. The two delivery options are mutually
         // exclusive.
-        binding.deliveryGoodFilter.onClick {
-            if (binding.deliveryGoodFilter.isSelected) {
+        binding.sortLabel.onClick {
+            if (binding.sortLabel.isSelected) {
                 setDeliveryFilter(DeliveryFilter.DEFAULT)
             } else {
                 setDeliveryFilter(DeliveryFilter.INCLUDE_DELIVERY_GOOD)
             }
         }
-        binding.deliveryExcludeNotGoodFilter.onClick {
-            if (binding.deliveryExcludeNotGoodFilter.isSelected) {
+        binding.filterTitle2.onClick {
+            if (binding.filterTitle2.isSelected) {
                 setDeliveryFilter(DeliveryFilter.DEFAULT)
             } else {
                 setDeliveryFilter(DeliveryFilter.EXCLUDE_DELIVERY_DELAYED)
             }
         }
         // The group options work the same way. Tapping the selected one falls back to ALL.
-        binding.categoryShoppingMallFilter.onClick {
-            if (binding.categoryShoppingMallFilter.isSelected) {
+        binding.filterTitle1.onClick {
+            if (binding.filterTitle1.isSelected) {
                 setGroupFilter(ListSource.ALL)
             } else {
                 setGroupFilter(ListSource.SHOPPING_MALL)
             }
         }
-        binding.categoryBrandMallFilter.onClick {
-            if (binding.categoryBrandMallFilter.isSelected) {
+        binding.minLabel.onClick {
+            if (binding.minLabel.isSelected) {
                 setGroupFilter(ListSource.ALL)
             } else {
                 setGroupFilter(ListSource.BRAND)
             }
         }
-        binding.categoryFavoriteOnlyFilter.onClick {
-            if (binding.categoryFavoriteOnlyFilter.isSelected) {
+        binding.maxLabel.onClick {
+            if (binding.maxLabel.isSelected) {
                 setGroupFilter(ListSource.ALL)
             } else {
                 setGroupFilter(ListSource.FAVORITES)
@@ -278,39 +278,39 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
     }
 
     private fun setBrandMallSelected(selected: Boolean) {
-        binding.categoryBrandMallFilter.isSelected = selected
+        binding.minLabel.isSelected = selected
     }
 
     private fun setDeliveryExcludeSelected(selected: Boolean) {
-        binding.deliveryExcludeNotGoodFilter.isSelected = selected
+        binding.filterTitle2.isSelected = selected
     }
 
     private fun setDeliveryGoodSelected(selected: Boolean) {
-        binding.deliveryGoodFilter.isSelected = selected
+        binding.sortLabel.isSelected = selected
     }
 
     private fun setFavoriteOnlySelected(selected: Boolean) {
-        binding.categoryFavoriteOnlyFilter.isSelected = selected
+        binding.maxLabel.isSelected = selected
     }
 
     private fun setShoppingMallSelected(selected: Boolean) {
-        binding.categoryShoppingMallFilter.isSelected = selected
+        binding.filterTitle1.isSelected = selected
     }
 
     fun selectDeliveryFilter(deliveryKeyword: DeliveryFilter) {
         currentDeliveryFilter = deliveryKeyword
         when (deliveryKeyword) {
             DeliveryFilter.DEFAULT -> {
-                binding.deliveryGoodFilter.isSelected = true
-                binding.deliveryExcludeNotGoodFilter.isSelected = false
+                binding.sortLabel.isSelected = true
+                binding.filterTitle2.isSelected = false
             }
             DeliveryFilter.INCLUDE_DELIVERY_GOOD -> {
-                binding.deliveryGoodFilter.isSelected = true
-                binding.deliveryExcludeNotGoodFilter.isSelected = false
+                binding.sortLabel.isSelected = true
+                binding.filterTitle2.isSelected = false
             }
             else -> {
-                binding.deliveryGoodFilter.isSelected = false
-                binding.deliveryExcludeNotGoodFilter.isSelected = false
+                binding.sortLabel.isSelected = false
+                binding.filterTitle2.isSelected = false
             }
         }
     }
@@ -336,21 +336,21 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
         this.priceLimit = priceLimit.toInt()
     }
 
-    override fun e(minValue: Int, maxValue: Int) {
+    override fun onValueChanged(minValue: Int, maxValue: Int) {
         // The thumb positions are turned back into prices. With priceLimit 25500, the last step
         // (25) gives 25500 and step 3 gives 3000.
         this.minPrice = if (minValue == maxSteps) minValue * PRICE_UNIT + priceRemainder else minValue * PRICE_UNIT
         this.maxPrice = if (maxValue == maxSteps) maxValue * PRICE_UNIT + priceRemainder else maxValue * PRICE_UNIT
-        binding.priceFilterTextView.text = context.getString(
+        binding.resetButton.text = context.getString(
             R.string.price_range_format,
             NumberFormatter.formatNumber(minPrice),
             NumberFormatter.formatNumber(maxPrice)
         )
     }
 
-    override fun a() {}
+    override fun onStartedSeeking() {}
 
-    override fun c() {}
+    override fun onStoppedSeeking() {}
 
     /**
      * The filters are refreshed after super.show(), so the views always reflect the latest

@@ -79,7 +79,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         })
         binding.bannerIndicator.setOnRootClickListener { presenter.onBannerIndicatorClicked() }
 
-        binding.searchBarContainer.searchBar.onClick {
+        binding.includedLayout.searchText.onClick {
             openSearchActivity()
         }
 

@@ -35,7 +35,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
      * The veil grid is shown only while loading and is removed from layout otherwise.
      */
     override fun setLoading(isLoading: Boolean) {
-        binding.headerSection.veilRecyclerView.run {
+        binding.headerSection.recyclerFrame.run {
             if (isLoading) {
                 veil()
                 visibility = View.VISIBLE
@@ -102,7 +102,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
         }
 
         // The veil grid uses the same adapter and column count as the real grid.
-        binding.headerSection.veilRecyclerView.run {
+        binding.headerSection.recyclerFrame.run {
             GridLayoutManager(this@SpecialPriceProductsActivity, columns.columnCount).also {
                 setAdapter(this@SpecialPriceProductsActivity.adapter, it)
             }

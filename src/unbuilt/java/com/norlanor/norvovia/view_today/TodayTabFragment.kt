@@ -61,7 +61,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
      * this.
      */
     private val bannerScroller: AutoScroller by lazy {
-        AutoScroller(binding.banner, null, resources.getInteger(R.integer.banner_interval).toLong())
+        AutoScroller(binding.viewPager, null, resources.getInteger(R.integer.banner_interval).toLong())
     }
 
     private val slideDownDuration by lazy {
@@ -234,7 +234,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.searchContainer.searchBar.onClick { openSearchFromBar() }
+        binding.footerBinding.searchText.onClick { openSearchFromBar() }
 
         binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
@@ -243,26 +243,26 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
                 // banner.
                 if (dy > 0) { // scrolling down
                     setTabVisible(false)
-                    binding.banner.apply {
+                    binding.viewPager.apply {
                         // Translation alone cannot reveal a view that is not VISIBLE, so
                         // visibility is restored before the slide-in.
                         if (visibility != View.VISIBLE) {
                             visibility = View.VISIBLE
                         }
                     }
-                    showView(binding.banner)
+                    showView(binding.viewPager)
                 } else {
                     setTabVisible(true)
-                    hideView(binding.banner)
+                    hideView(binding.viewPager)
                 }
             }
         })
 
         binding.recyclerView.adapter = adapter
-        binding.banner.adapter = searchAdapter
+        binding.viewPager.adapter = searchAdapter
         // The placeholder grid stays visible until the first updateData result arrives. On an
         // error it is only logged, so the placeholder remains.
-        binding.veilBinding.veilRecyclerView.apply {
+        binding.veilBinding.recyclerFrame.apply {
             setUpAsProductGrid(this@TodayTabFragment.adapter)
             veil()
             visibility = View.VISIBLE
@@ -276,7 +276,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
                 // appending to it.
                 adapter.clear()
                 adapter.addRows(it)
-                binding.veilBinding.veilRecyclerView.apply {
+                binding.veilBinding.recyclerFrame.apply {
                     unVeil()
                     visibility = View.GONE
                 }
@@ -293,7 +293,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
                 searchAdapter.notifyDataSetChanged()
                 // After the banners are replaced, the old page index could exceed the new count,
                 // so the pager returns to the first page.
-                binding.banner.currentItem = 0
+                binding.viewPager.currentItem = 0
             }, {
                 Timber.e(it, "updateBannerData: ")
             })

@@ -72,7 +72,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         mainCategoryAdapter = MainCategoryAdapter(presenter)
         subCategoryAdapter = SubCategoryAdapter(presenter)
 
-        with(binding.mainCategoryRecyclerView) {
+        with(binding.listView) {
             adapter = mainCategoryAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // getDimension returns pixels as a float, and toInt truncates them, so 10.7 px becomes
@@ -81,18 +81,18 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
             addItemDecoration(GridEdgeSpacingDecoration(spacing))
         }
 
-        with(binding.subCategoryRecyclerView) {
+        with(binding.filterList) {
             adapter = subCategoryAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val spacing = resources.getDimension(R.dimen.chip_item_spacing).toInt()
             addItemDecoration(GridEdgeSpacingDecoration(spacing))
         }
 
-        binding.filter.onClick {
+        binding.countText.onClick {
             presenter.onFilterClick()
         }
 
-        binding.sort.onClick {
+        binding.emptyText.onClick {
             presenter.onSortClick()
         }
     }
@@ -101,10 +101,10 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         mainCategoryAdapter.setSelectedPosition(position)
         // Runs 50 ms later on the UI thread, after the selection change has been applied. If the
         // layout manager is not a LinearLayoutManager, the scroll is skipped.
-        binding.mainCategoryRecyclerView.postDelayed({
-            (binding.mainCategoryRecyclerView.layoutManager as? LinearLayoutManager)
+        binding.listView.postDelayed({
+            (binding.listView.layoutManager as? LinearLayoutManager)
                 ?.let {
-                    ScrollHelper.scrollToPosition(it, binding.mainCategoryRecyclerView, position)
+                    ScrollHelper.scrollToPosition(it, binding.listView, position)
                 }
         }, 50)
 
@@ -113,12 +113,12 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         // request is made here.
         if (position != 0 && selectedCategoryKeyword != getString(R.string.category_btn_all_field_name)) {
             // INVISIBLE keeps the placeholder's space in the layout, while GONE below removes it.
-            binding.dummyView.root.visibility = View.INVISIBLE
-            binding.subCategoryRecyclerView.visibility = View.VISIBLE
+            binding.textItemBinding.root.visibility = View.INVISIBLE
+            binding.filterList.visibility = View.VISIBLE
             presenter.requestSubCategory(selectedCategoryKeyword)
         } else {
-            binding.dummyView.root.visibility = View.GONE
-            binding.subCategoryRecyclerView.visibility = View.GONE
+            binding.textItemBinding.root.visibility = View.GONE
+            binding.filterList.visibility = View.GONE
             presenter.apply {
                 setSearchTextQuery(null)
                 requestData()
@@ -129,10 +129,10 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun selectSubCategory(position: Int, selectedCategoryKeyword: String) {
         subCategoryAdapter.setSelectedPosition(position)
-        binding.subCategoryRecyclerView.postDelayed({
-            (binding.subCategoryRecyclerView.layoutManager as? LinearLayoutManager)
+        binding.filterList.postDelayed({
+            (binding.filterList.layoutManager as? LinearLayoutManager)
                 ?.let {
-                    ScrollHelper.scrollToPosition(it, binding.subCategoryRecyclerView, position)
+                    ScrollHelper.scrollToPosition(it, binding.filterList, position)
                 }
         }, 50)
 
@@ -176,12 +176,12 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.header.veilView.apply {
+            binding.header.recyclerFrame.apply {
                 veil()
                 visibility = View.VISIBLE
             }
         } else {
-            binding.header.veilView.apply {
+            binding.header.recyclerFrame.apply {
                 unVeil()
                 visibility = View.GONE
             }
@@ -202,7 +202,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     }
 
     override fun showWarning(resId: Int) {
-        binding.sort.setText(resId)
+        binding.emptyText.setText(resId)
     }
 
     override fun showMessage(resId: Int) {
@@ -211,9 +211,9 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun setFilterVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.emptyView.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
         } else if (!isVisible) {
-            binding.emptyView.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
         }
     }
 
@@ -245,15 +245,15 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         // manager unchanged.
         screenEnum = when (productType) {
             "today:hot" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.TODAY_HOT
             }
             "today:new" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.TODAY_NEW
             }
             "today:special" -> {
-                binding.recyclerView.apply {
+                binding.productList.apply {
                     setLayoutManager(0)
                     // The special list gets 16 dp of top and bottom padding plus a 32 dp spacing
                     // decoration. The decoration is added again on every call that reaches this
@@ -269,16 +269,16 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
                 ScreenName.TODAY_SPECIAL
             }
             "today:fast" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.TODAY_FAST
             }
             "today:rank" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.TODAY_RANK
             }
 
             "ranking" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.CATEGORY_DETAIL
             }
             else -> {
@@ -289,12 +289,12 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         presenter.requestMainCategory()
 
         productsAdapter = ProductAdapter(productType, presenter)
-        binding.recyclerView.apply {
+        binding.productList.apply {
             adapter = productsAdapter
             // Item changes are drawn without animation.
             itemAnimator = null
         }
-        binding.header.veilView.apply {
+        binding.header.recyclerFrame.apply {
             setUpAsProductGrid(productsAdapter)
             veil()
             visibility = View.VISIBLE
@@ -342,7 +342,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
             .apply { setSortSelectedListener(presenter) }
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.productList
 
     override fun onDestroy() {
         super.onDestroy()

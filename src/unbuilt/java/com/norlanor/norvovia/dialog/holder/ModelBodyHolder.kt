@@ -3,7 +3,7 @@ package com.norlanor.norvovia.dialog.holder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.ModelOptionItemBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 /**
  * Holders are recycled, so each bind resets the text, the check state and the click target.
@@ -14,10 +14,10 @@ class ModelBodyHolder(itemView: View, private val delegate: ModelOptionListener)
 
     fun bindModelBody(modelBody: String, checked: Boolean){
         binding.apply {
-            modelBodyTextView.text = modelBody
+            optionText.text = modelBody
             // Set on every bind so a reused row never keeps the previous row's check.
-            modelBodyCheckBox.isChecked = checked
-            itemView.setOnSingleClickListener { delegate.onModelBodySelected(modelBody, J2()) }
+            optionCheckBox.isChecked = checked
+            itemView.onClick { delegate.onModelBodySelected(modelBody, J2()) }
         }
     }
 

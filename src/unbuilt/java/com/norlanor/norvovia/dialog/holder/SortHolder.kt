@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.SelectableSheetItemBinding
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class SortHolder(itemView: View, private val delegate: SortOptionListener) : RecyclerView.ViewHolder(itemView) {
 
@@ -20,7 +20,7 @@ class SortHolder(itemView: View, private val delegate: SortOptionListener) : Rec
             itemView.isSelected = selected
             labelText.setText(sort.resId)
             // The listener is replaced per bind, so a click reports the sort currently bound.
-            itemView.setOnSingleClickListener { delegate.onSortSelected(sort) }
+            itemView.onClick { delegate.onSortSelected(sort) }
 
         }
     }

@@ -46,7 +46,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
             }
             // The same adapter is set again on each bind, and then its data is replaced with a
             // full refresh.
-            it.recyclerView.adapter = adapter
+            it.productRecyclerView.adapter = adapter
         }
         adapter.setData(data)
         adapter.notifyDataSetChanged()

@@ -26,7 +26,7 @@ class MainCategoryViewHolder(itemView: View, val delegate: MainCategoryListener)
         binding.run {
             // The new label appears only on the category whose name equals the configured default
             // label.
-            newLabel.visibility = if (category.name == NorvoviaConfigManager.getDefaultLabel()) View.VISIBLE else View.GONE
+            subtitleText.visibility = if (category.name == NorvoviaConfigManager.getDefaultLabel()) View.VISIBLE else View.GONE
 
             Glide.with(iconImage)
                     .load(category.imageUrl)

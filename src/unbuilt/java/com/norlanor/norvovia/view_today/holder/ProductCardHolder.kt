@@ -57,21 +57,21 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
                     }
                 }
             }
-            soldOutContainer.visibility = if (unavailable) View.VISIBLE else View.GONE
-            pin.isSelected = PinIdCache.containsPinId(product.id)
+            rootLayout.visibility = if (unavailable) View.VISIBLE else View.GONE
+            badgeImage.isSelected = PinIdCache.containsPinId(product.id)
             ProductViewBinder.setDiscountText(discountRate, product.discountRate)
-            productName.text = product.name
+            ratingText.text = product.name
             // The label shows only for a positive coupon discount, and the shown price already has
             // it taken off, e.g. 20000 with a 3000 coupon shows 17000.
-            discountPriceUsingCouponLabel.visibility = if (product.discountPriceUsingCoupon > 0) View.VISIBLE else View.GONE
-            price.text = NumberFormatter.formatNumber(product.price - product.discountPriceUsingCoupon)
+            titleText.visibility = if (product.discountPriceUsingCoupon > 0) View.VISIBLE else View.GONE
+            originalPriceText.text = NumberFormatter.formatNumber(product.price - product.discountPriceUsingCoupon)
             // The strike-through flag is ORed in, so other paint flags are kept and setting it
             // again on rebind changes nothing.
-            prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            prevPrice.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
+            priceText.paintFlags = priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            priceText.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
             // The listener gets the state before the toggle (false means pin, true means unpin),
             // and only pinning vibrates; the state starts from PinIdCache on each bind.
-            pin.onClick {
+            badgeImage.onClick {
                 if (!it.isSelected) {
                     itemView.context.vibrate()
                     listener?.onTodayProductPinClicked(type, it.isSelected, product)

@@ -27,11 +27,11 @@ class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
         binding.run {
             // The shown rank is adapterPosition plus one, so 0 displays "1".
-            rank.text = (adapterPosition + 1).toString()
-            name.text = product.name
+            textView3.text = (adapterPosition + 1).toString()
+            textView.text = product.name
             // Plain number formatting, without the price_format pattern.
-            price.text = NumberFormatter.formatNumber(product.price)
-            pin.isSelected = PinIdCache.containsPinId(product.id)
+            textView2.text = NumberFormatter.formatNumber(product.price)
+            imageView2.isSelected = PinIdCache.containsPinId(product.id)
         }
 
         // The callback gets the state before the toggle, so false means pinning. Only pinning

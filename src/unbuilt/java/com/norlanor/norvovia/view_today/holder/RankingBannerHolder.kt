@@ -61,13 +61,13 @@ class RankingBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(data: TodayRowData) {
         binding.apply {
-            banner.apply {
+            bannerPager.apply {
                 adapter = this@RankingBannerHolder.adapter
             }
             // The counter restarts at 1 on each bind; the total is the size of the new banner
             // list.
-            position.text = 1.toString()
-            totalCount.text = getString(R.string.search_product_ranking_sale_store_total_count, data.banners.size)
+            titleText.text = 1.toString()
+            dateText.text = getString(R.string.search_product_ranking_sale_store_total_count, data.banners.size)
         }
         // Banners are cleared first so a reused holder does not add to the previous row's list;
         // notifyDataSetChanged then refreshes the pager.

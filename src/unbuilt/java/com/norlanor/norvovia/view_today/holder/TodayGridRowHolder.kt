@@ -67,13 +67,13 @@ class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.Vie
     fun bind(data: TodayRowData) {
         binding.run {
             if (data.title.isNullOrBlank()) {
-                header.visibility = View.GONE
+                titleText.visibility = View.GONE
             } else {
-                header.visibility = View.VISIBLE
-                header.text = data.title
+                titleText.visibility = View.VISIBLE
+                titleText.text = data.title
             }
 
-            recyclerView.adapter = adapter
+            productList.adapter = adapter
 
             adapter.setData(data)
             adapter.notifyDataSetChanged()

@@ -31,13 +31,13 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
         }
         binding.run {
             // Pin state is read from PinIdCache on every bind, so a recycled cell never keeps the
-            // previous product's pin.
-            pin.isSelected = PinIdCache.containsPinId(product.id)
-            storeName.text = product.store.name
-            productName.text = product.name
+            // previous product's wishIcon.
+            wishIcon.isSelected = PinIdCache.containsPinId(product.id)
+            tagText.text = product.store.name
+            discountText.text = product.name
             priceView.setPrice(product.price)
 
-            newLabel.visibility = if (type == "today:new") View.VISIBLE else View.GONE
+            soldOutIcon.visibility = if (type == "today:new") View.VISIBLE else View.GONE
             val shippingSpeed = product.shippingSpeed
             // The fast-delivery list always shows the delivery label
             if (type == "today:fast") {
@@ -66,18 +66,18 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
             if (showRating) {
                 product.orderProductReviewsSummaryData?.let { reviewsSummary ->
                     if (reviewsSummary.reviewTotalCount > 0) {
-                        ratingContainer.visibility = View.VISIBLE
-                        rating.rating = reviewsSummary.oneStarSatisfaction
-                        ratingText.text = reviewsSummary.orderProductReviewAndExternalReviewSatisfactionValue
+                        container.visibility = View.VISIBLE
+                        ratingBar.rating = reviewsSummary.oneStarSatisfaction
+                        reviewCountText.text = reviewsSummary.orderProductReviewAndExternalReviewSatisfactionValue
                         ProductViewBinder.setReviewCount(ratingCount, reviewsSummary.reviewTotalCount)
                     } else {
-                        ratingContainer.visibility = View.GONE
+                        container.visibility = View.GONE
                     }
                 } ?: run {
-                    ratingContainer.visibility = View.GONE
+                    container.visibility = View.GONE
                 }
             } else {
-                ratingContainer.visibility = View.GONE
+                container.visibility = View.GONE
             }
         }
 

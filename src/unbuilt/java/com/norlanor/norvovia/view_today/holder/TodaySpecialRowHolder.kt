@@ -54,28 +54,28 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
     fun bind(data: TodayRowData) {
         binding.run {
             if (data.title.isNullOrBlank()) {
-                header.visibility = View.GONE
+                subtitleText.visibility = View.GONE
             } else {
-                header.visibility = View.VISIBLE
-                header.text = data.title
+                subtitleText.visibility = View.VISIBLE
+                subtitleText.text = data.title
             }
 
             // Logged-out users always see the unsubscribed state, whatever the stored flag holds.
             // A missing flag counts as not subscribed.
             if (environment.currentMember.hasMember()) {
                 if (environment.preferencesManager.getBooleanWithDefault("is_special_price_subscribed", false)) {
-                    subscribe.isSelected = true
+                    footerLayout.isSelected = true
                     originalPriceText.setText(R.string.is_today_special_subscribing)
                 } else {
-                    subscribe.isSelected = false
+                    footerLayout.isSelected = false
                     originalPriceText.setText(R.string.subscribe_today_special)
                 }
             } else {
-                subscribe.isSelected = false
+                footerLayout.isSelected = false
                 originalPriceText.setText(R.string.subscribe_today_special)
             }
 
-            content.text = mainText
+            titleText.text = mainText
 
             productList.run {
                 // A new GridLayoutManager is set on every bind.
@@ -86,12 +86,12 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
                 addItemDecoration(decoration)
             }
 
-            subscribe.onClick {
+            footerLayout.onClick {
                 listener?.onSubscriptionClicked()
             }
 
             // Reassigned per bind so the click reports this row's current type.
-            headerContainer.onClick {
+            cardLayout.onClick {
                 listener?.onTodayHeaderClicked(data.type)
             }
             adapter.data = data
