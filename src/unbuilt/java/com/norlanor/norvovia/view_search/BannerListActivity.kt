@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_search
 import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ActivityBannerListBinding
+import com.norlanor.norvovia.databinding.FixedListRefreshBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.analytics.ScreenName
@@ -17,7 +17,7 @@ import com.norlanor.norvovia.view_search.presenter.BannerListPresenter
 @BindToBaseView(BannerListPresenter::class)
 class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), BannerListContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityBannerListBinding>(R.layout.activity_banner_list)
+    private val binding by ActivityBindingDelegate<FixedListRefreshBinding>(R.layout.activity_banner_list)
 
     private val adapter by lazy { EventBannerAdapter() }
 
@@ -27,7 +27,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
         loadingDialog.setLoading(isLoading)
     }
 
-    override fun getRecyclerView() = binding.recyclerView
+    override fun getRecyclerView() = binding.itemList
 
     /**
      * Clears every banner section, so a following showBanners starts from an empty list.
@@ -55,7 +55,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
                     it.finishRefresh()
                 }
 
-        binding.recyclerView
+        binding.itemList
                 .apply {
                     // The qualified name is needed because inside apply a bare adapter refers to
                     // the RecyclerView's own property.
@@ -67,7 +67,7 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
 
     override fun onDestroy() {
         // Detaching the adapter before the base teardown drops the list's reference to it.
-        binding.recyclerView.adapter = null
+        binding.itemList.adapter = null
         super.onDestroy()
     }
 }

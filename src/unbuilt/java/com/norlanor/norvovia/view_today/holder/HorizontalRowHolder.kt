@@ -23,7 +23,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
      * would stack spacing on every rebind.
      */
     init {
-        binding.recyclerView.let {
+        binding.productRecyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
             // The 12dp gap is converted to pixels so it keeps the same physical size on every
             // screen density.
@@ -46,7 +46,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
             }
             // The same adapter is set again on each bind, and then its data is replaced with a
             // full refresh.
-            it.recyclerView.adapter = adapter
+            it.productRecyclerView.adapter = adapter
         }
         adapter.setData(data)
         adapter.notifyDataSetChanged()
