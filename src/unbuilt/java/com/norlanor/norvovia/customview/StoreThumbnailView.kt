@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.norlanor.norvovia.databinding.ViewStoreThumbnailBinding
+import com.norlanor.norvovia.databinding.StoreThumbnailBinding
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_store.StoreDetailActivity
 
 /**
@@ -21,10 +21,10 @@ class StoreThumbnailView @JvmOverloads constructor(context: Context,
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private var store: Store? = null
 
-    private val binding: ViewStoreThumbnailBinding = ViewStoreThumbnailBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: StoreThumbnailBinding = StoreThumbnailBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
-        setOnSingleClickListener {
+        onClick {
             // Taps do nothing until setData has been called.
             store?.let {
                 context.startActivity(Intent(context, StoreDetailActivity::class.java).putExtra("store", it))
@@ -41,7 +41,7 @@ class StoreThumbnailView @JvmOverloads constructor(context: Context,
                 .load(logoImageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.logoImage)
-        binding.titleTextView.text = store.name
-        binding.subTextView.text = store.serializedTags
+        binding.nameText.text = store.name
+        binding.titleText.text = store.serializedTags
     }
 }

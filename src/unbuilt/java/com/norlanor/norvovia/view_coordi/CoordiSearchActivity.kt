@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coordi
 
+import android.content.Context
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.View
@@ -18,31 +19,30 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.PageLimit
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityCoordiSearchBinding
+import com.norlanor.norvovia.databinding.ChipsScrollBinding
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.CoordiSuggestions
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
-import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.hideSoftKeyboardFromActivity
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.showSoftKeyboard
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coordi.section.CoordiSectionAdapter
 import com.norlanor.norvovia.view_coordi.contract.CoordiSearchContract
 import com.norlanor.norvovia.view_coordi.presenter.CoordiSearchPresenter
 import com.pchmn.materialchips.ChipsInput
-import com.pchmn.materialchips.j.b_2
+import com.pchmn.materialchips.model.ChipInterface
 
 @BindToBaseView(CoordiSearchPresenter::class)
 class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     CoordiSearchContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityCoordiSearchBinding>(R.layout.activity_coordi_search)
+    private val binding by ActivityBindingDelegate<ChipsScrollBinding>(R.layout.activity_coordi_search)
     /**
      * Lazy so resources are read only after the activity has its context.
      */
@@ -57,9 +57,9 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, null)
+        setToolbar(binding.toolbar, null)
 
-        binding.chipsInputCoordi.editText.apply {
+        binding.chipsInput.editText.apply {
             // getDimension already returns pixels, so the unit must be PX; with the default sp
             // unit the size would be scaled a second time.
             setTextSize(TypedValue.COMPLEX_UNIT_PX, resources.getDimension(R.dimen.text_14))
@@ -75,13 +75,13 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
             addItemDecoration(SpacingItemDecoration(itemSpacing, itemSpacing))
         }
 
-        binding.search.setOnSingleClickListener {
+        binding.closeImage.onClick {
             presenter.search()
         }
 
-        binding.chipsInputCoordi.W(object : ChipsInput.e_2 {
+        binding.chipsInput.addChipsListener(object : ChipsInput.ChipsListener {
 
-            override fun a(sequence: CharSequence?) {
+            override fun onTextChanged(sequence: CharSequence?) {
                 // A null sequence is treated as empty input.
                 val input = sequence?.toString() ?: ""
                 if (presenter.isChipConversionCondition(input)) {
@@ -91,24 +91,24 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                 }
             }
 
-            override fun d(sequence: CharSequence?) {
+            override fun onActionDone(sequence: CharSequence?) {
                 presenter.search()
             }
 
-            override fun b(chip: b_2?, index: Int) {
-                showSoftKeyboard(binding.chipsInputCoordi.editText)
+            override fun onChipAdded(chip: ChipInterface?, index: Int) {
+                showSoftKeyboard(binding.chipsInput.editText)
             }
 
-            override fun c(chip: b_2?, index: Int) {
-                showSoftKeyboard(binding.chipsInputCoordi.editText)
+            override fun onChipRemoved(chip: ChipInterface?, index: Int) {
+                showSoftKeyboard(binding.chipsInput.editText)
                 // A null chip is reported as an empty keyword.
-                presenter.onKeywordRemove(chip?.a() ?: "")
+                presenter.onKeywordRemove(chip?.label ?: "")
             }
         })
 
-        binding.clear.setOnSingleClickListener { presenter.onKeywordClearClick() }
+        binding.iconImage.onClick { presenter.onKeywordClearClick() }
 
-        binding.sort.setOnSingleClickListener { presenter.onSortClick() }
+        binding.titleText.onClick { presenter.onSortClick() }
     }
 
     override fun onDestroy() {
@@ -119,15 +119,15 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     }
 
     override fun setSearchVisible(isVisible: Boolean) {
-        binding.searchGuideContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.scrollView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setChipsVisible(isVisible: Boolean) {
-        binding.clear.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.iconImage.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun getChipList(): List<b_2> {
-        return binding.chipsInputCoordi.selectedChipList
+    override fun getChipList(): List<ChipInterface> {
+        return binding.chipsInput.selectedChipList
     }
 
     override fun updateCoordiLike(coordiId: Long, isLiked: Boolean) {
@@ -135,41 +135,43 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     }
 
     override fun clearKeywords() {
-        binding.chipsInputCoordi.apply {
+        binding.chipsInput.apply {
             // Removed from the last chip backwards so the remaining indices stay valid
             (selectedChipList.size downTo 1)
                 .forEach {
-                    binding.chipsInputCoordi.g0(binding.chipsInputCoordi.selectedChipList.get(it - 1).a())
+                    binding.chipsInput.removeChipByLabel(binding.chipsInput.selectedChipList.get(it - 1).label)
                 }
         }
     }
 
-    override fun showLoading(isLoading: Boolean) = loadingView.setLoading(isLoading)
+    override fun showLoading(isLoading: Boolean) = loadingDialog.setLoading(isLoading)
 
-    override fun showMessage(message: String) = this.showContextToast(message)
+    override fun showMessage(message: String) = this.showToast(message)
 
     override fun getRecyclerView() = binding.recyclerView
 
     override fun clearList() = adapter.clearSections()
 
     override fun addLabel(label: String) {
-        binding.chipsInputCoordi.V(label, "")
+        binding.chipsInput.addChip(label, "")
     }
 
-    override fun showCoordis(coordi: List<Coordi>) = adapter.appendSection(coordi)
+    override fun showCoordis(coordi: List<Coordi>) {
+        adapter.appendSection(coordi)
+    }
 
     override fun showSearchLabel(label: String) {
-        binding.chipsInputCoordi.apply {
-            f0("")
-            V(label, "")
+        binding.chipsInput.apply {
+            removeChipByInfo("")
+            addChip(label, "")
         }
     }
 
     override fun setKeywordVisible(isVisible: Boolean) {
-        binding.searchResultsContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
-    override fun showToast(resId: Int) = this.showContextToastRes(resId)
+    override fun showToast(resId: Int) = (this as Context).showToast(resId)
 
     /**
      * Until showSortDialog has run, sortDialog is null and nothing is shown.
@@ -177,12 +179,12 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     override fun showNoResult() = sortDialog?.show() ?: Unit
 
     override fun showErrorMessage(resId: Int) {
-        binding.sort.setText(resId)
+        binding.titleText.setText(resId)
         presenter.search()
     }
 
     override fun getShowState(): ScreenName =
-        if (binding.searchResultsContainer.getVisibility() == View.GONE) {
+        if (binding.contentLayout.getVisibility() == View.GONE) {
             ScreenName.COORDI_SEARCH_BEFORE
         } else {
             ScreenName.COORDI_SEARCH_AFTER
@@ -191,13 +193,13 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
     override fun showSortDialog(sorts: List<Sort>, defaultSort: Sort) {
         // The screen state is read once here, so the dialog keeps the state current when it was
         // built.
-        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity()).apply {
+        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent).apply {
             setSortSelectedListener(presenter)
         }
     }
 
     override fun updateKeywordChip(keyword: String, selected: Boolean) {
-        binding.keywordContainer.children
+        binding.rootContainer.children
             .filterIsInstance<TextView>()
             .filter {
                 // Every matching TextView is toggled, so a keyword that appears in several
@@ -237,7 +239,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
 
             // Title and flow must be children before the clone below, or their ids are missing
             // from the set and their constraints are not applied.
-            binding.keywordContainer.apply {
+            binding.rootContainer.apply {
                 addView(title)
                 addView(flow)
             }
@@ -248,12 +250,12 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                 val chip = TextView(ContextThemeWrapper(this, R.style.NorvoViaChip_Filled_2)).apply {
                     id = View.generateViewId()
                     text = keyword
-                    setOnSingleClickListener {
+                    onClick {
                         presenter.onKeywordClick(keyword)
-                        hideSoftKeyboardFromActivity(this@CoordiSearchActivity)
+                        this@CoordiSearchActivity.hideSoftKeyboard()
                     }
                 }
-                binding.keywordContainer.addView(chip)
+                binding.rootContainer.addView(chip)
                 ids[idx] = chip.id
             }
             // Set after every chip has been added, so the flow lays out the whole section; an
@@ -265,7 +267,7 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                 // Cloning from the container keeps the constraints already set for earlier
                 // sections, because applyTo rewrites the constraints of every child it knows from
                 // this set.
-                clone(binding.keywordContainer)
+                clone(binding.rootContainer)
                 connect(flow.id, ConstraintSet.TOP, title.id, ConstraintSet.BOTTOM)
                 connect(flow.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                 connect(flow.id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
@@ -279,11 +281,11 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
                         ConstraintSet.TOP,
                         previousFlow?.id ?: ConstraintSet.PARENT_ID,
                         ConstraintSet.BOTTOM,
-                        DisplayUtil.dpToInt(this@CoordiSearchActivity, 20f)
+                        DisplayUtil.dpToPx(this@CoordiSearchActivity, 20f)
                     )
                     connect(flow.id, ConstraintSet.TOP, title.id, ConstraintSet.BOTTOM)
                 }
-                applyTo(binding.keywordContainer)
+                applyTo(binding.rootContainer)
             }
             previousFlow = flow
         }

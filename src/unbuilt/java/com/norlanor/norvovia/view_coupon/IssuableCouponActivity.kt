@@ -9,7 +9,7 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityIssuableCouponBinding
 import com.norlanor.norvovia.models.Coupon
 import com.norlanor.norvovia.models.CouponStatus
-import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.IssuableCouponContract
@@ -31,7 +31,7 @@ class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>
         binding.recyclerView.adapter = adapter
     }
 
-    override fun getScreenType(): ScreenName {
+    override fun getShowState(): ScreenName {
         return ScreenName.COUPON_ISSUABLE
     }
 
@@ -41,7 +41,7 @@ class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.issue_product_coupon))
+        setToolbar(binding.toolbar, getString(R.string.issue_product_coupon))
         setupRecyclerView()
     }
 
@@ -71,7 +71,7 @@ class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>
     }
 
     override fun showMessage(message: String) {
-        showContextToast(this, message)
+        showToast(message)
     }
 
     override fun hideLoading() {

@@ -22,8 +22,8 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.StyledChip
 import com.norlanor.norvovia.customview.productinfo.StoreProductGroupView
 import com.norlanor.norvovia.databinding.ActivityPurchaseBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.hideSoftKeyboardFromActivity
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.isNull
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.manager.DialogManager
@@ -35,9 +35,8 @@ import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.models.ShippingInfos
 import com.norlanor.norvovia.setNorvoviaChipBackground
 import com.norlanor.norvovia.setNorvoviaTextFont
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.truncate
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -46,8 +45,8 @@ import com.norlanor.norvovia.view_pay.adapters.OptionSpinnerAdapter
 import com.norlanor.norvovia.view_pay.contract.PurchaseContract
 import com.norlanor.norvovia.view_pay.presenter.PurchasePresenter
 import com.norlanor.norvovia.view_setting.RefundAccountSettingActivity
-import d.e.a.a.a
-import d.e.a.a.b_2
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 
 @BindToBaseView(PurchasePresenter::class)
 class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseContract.View{
@@ -76,11 +75,11 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     }
 
     override fun showMessageRes(resId: Int) {
-        this.showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun showMessage(message: String) {
-        this.showContextToast(message)
+        showToast(message)
     }
 
     override fun getShowState(): ScreenName = ScreenName.PURCHASE
@@ -92,7 +91,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         methods.forEachIndexed { index, list ->
             TextView(this).apply {
                 id = View.generateViewId()
-                setNorvoviaTextFont(this)
+                setNorvoviaTextFont()
                 textSize = 20.0f
                 minHeight = DisplayUtil.dpToPx(this@PurchaseActivity, 60.0f)
                 setBackgroundResource(R.drawable.selector_payment_method)
@@ -108,7 +107,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                     connect(id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
                     applyTo(binding.contentPurchasePayment.payMethodsContainer)
                 }
-                setOnSingleClickListener {
+                onClick {
                     // Every method view is deselected first, so only the clicked one stays
                     // selected.
                     clearPaymentMethodSelection()
@@ -140,14 +139,14 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, R.string.purchase)
+        setToolbar(binding.toolbar, R.string.purchase)
 
-        binding.contentPurchaseOrderDetails.selectCoupon.setOnSingleClickListener {
+        binding.contentPurchaseOrderDetails.selectCoupon.onClick {
             presenter.onSelectCouponButtonClicked()
         }
 
         binding.contentPurchaseOrderDetails.point.apply {
-            setOnSingleClickListener {
+            onClick {
                 isCursorVisible = true
             }
             // Losing focus also validates, which covers leaving the field without pressing DONE.
@@ -166,23 +165,23 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
             }
         }
 
-        binding.contentPurchaseOrderDetails.useAll.setOnSingleClickListener {
+        binding.contentPurchaseOrderDetails.useAll.onClick {
             presenter.onUseAllPointButtonClicked()
-            hideSoftKeyboardFromActivity()
+            hideSoftKeyboard()
         }
 
-        binding.contentPurchaseShippingInfo.search.setOnSingleClickListener {
+        binding.contentPurchaseShippingInfo.search.onClick {
             openAddressSearch()
         }
-        binding.contentPurchaseShippingInfo.address.setOnSingleClickListener {
+        binding.contentPurchaseShippingInfo.address.onClick {
             openAddressSearch()
         }
-        binding.contentPurchaseShippingInfo.zipCode.setOnSingleClickListener {
+        binding.contentPurchaseShippingInfo.zipCode.onClick {
             openAddressSearch()
         }
 
         binding.contentPurchaseShippingInfo.apply {
-            settingButton.setOnSingleClickListener {
+            settingButton.onClick {
                 // Typed fields are pushed to the presenter before the click is reported, so it
                 // acts on what is on screen.
                 readTypedShippingInfo()
@@ -191,7 +190,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         }
 
         binding.contentPurchasePayment.let {
-            it.purchase.setOnSingleClickListener {
+            it.purchase.onClick {
                 readTypedShippingInfo()
                 presenter.onPurchaseButtonClicked(binding.contentPurchaseShippingInfo.shippingInfoChipGroup.checkedChipId)
             }
@@ -219,7 +218,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         // A chip tagged with this id must already be in the group.
         binding.contentPurchaseShippingInfo.shippingInfoChipGroup.findViewWithTag<StyledChip>(shippingInfo.id).also {
             it.isChecked = true
-            setNorvoviaChipBackground(it)
+            it.setNorvoviaChipBackground()
         }
         binding.contentPurchaseShippingInfo.phoneInput.apply {
             setText("")
@@ -417,7 +416,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
     override fun showProductsByPartner(productsMap: Map<String, List<PartnerProductWithSelectedOption>>) {
         for (entry in productsMap) {
-            val group = StoreProductGroupView(this, partnerName = entry.key, products = entry.value)
+            val group = StoreProductGroupView(this, storeName = entry.key, partnerProductWithSelectedOptionList = entry.value)
             binding.contentPurchaseOrderDetails.productContainer.addView(group)
         }
     }
@@ -437,7 +436,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                         }
                     }
                 i.setOnClickListener {
-                    setNorvoviaChipBackground(i)
+                    i.setNorvoviaChipBackground()
                     presenter.onAddressTagClicked(i.id)
                 }
                 // A chip is added only when none with that tag exists, so repeated calls do not
@@ -451,7 +450,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
     private fun openAddressSearch() {
         // Address search opens only for a logged-in user; otherwise the login dialog is shown.
-        when(getAppComponentFromActivity().managerComponent().userManager().isLoginRequired(this)) {
+        when(!appComponent.environment.currentMember.hasMember()) {
             true -> DialogManager.showLoginDialog(this)
             false -> startActivity(Intent(this, AddressSearchActivity::class.java))
         }
@@ -475,14 +474,14 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
             .transition(DrawableTransitionOptions.withCrossFade())
             .into(binding.contentPurchasePayment.ivNpayPolicy)
         // The lambda below is the only caller of openRefundAccountSetting.
-        b_2.a(binding.contentPurchasePayment.tvRefundAccountInfoGuide).a(
-            a("환경설정>환불계좌관리").run {
-                g = ContextCompat.getColor(this@PurchaseActivity, R.color.blue)
-                j = false
-                d {
+        LinkBuilder.on(binding.contentPurchasePayment.tvRefundAccountInfoGuide).addLink(
+            Link("환경설정>환불계좌관리").run {
+                textColor = ContextCompat.getColor(this@PurchaseActivity, R.color.blue)
+                underlined = false
+                setOnClickListener {
                     openRefundAccountSetting()
                 }
             }
-        ).i()
+        ).build()
     }
 }

@@ -18,7 +18,7 @@ import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.BaseFragment
 import com.norlanor.norvovia.view.base.ContextWebViewClient
 import com.norlanor.norvovia.view.web.FilteredWebChromeClient
@@ -160,7 +160,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
         similarAdapter.appendSection(products)
     }
 
-    override fun getDefaultPointType(): ScreenName = ScreenName.NOT_NOW
+    override val screenName: ScreenName = ScreenName.NOT_NOW
 
     override fun setRefundInfoClickable(clickable: Boolean) {
         binding.changeInfoContainer.visibility = if (clickable) View.VISIBLE else View.GONE
@@ -228,7 +228,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding.webView) {
-            webViewClient = ContextWebViewClient(context)
+            webViewClient = ContextWebViewClient(requireContext())
             webChromeClient = FilteredWebChromeClient()
             // 웹뷰세팅: 현재 웹뷰의 상태값을 변경할 수 있습니다
             // 레이아웃알고리즘, 캐시모드임.
@@ -265,22 +265,22 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
             productList.itemAnimator = null
 
             // 하단 드로워(?) 펼쳐보기를 위한 클릭리스너
-            viewAll.setOnSingleClickListener {
+            viewAll.onClick {
                 // Toggles on the stored flag, which starts false, so the first click expands.
                 if (expanded) applyCollapsed()
                 else applyExpanded()
             }
 
-            companyInfoTitle.setOnSingleClickListener {
+            companyInfoTitle.onClick {
                 presenterOf().onCompanyInfoContainerClicked()
             }
-            productNoticeInfoTitle.setOnSingleClickListener {
+            productNoticeInfoTitle.onClick {
                 presenterOf().onProductNoticeInfoContainerClicked()
             }
-            deliveryInfoTitle.setOnSingleClickListener {
+            deliveryInfoTitle.onClick {
                 presenterOf().onDeliveryInfoContainerClicked()
             }
-            changeInfoTitle.setOnSingleClickListener {
+            changeInfoTitle.onClick {
                 presenterOf().onRefundAndChangeInfoContainerClicked()
             }
         }
@@ -301,8 +301,8 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
                 getString(R.string.change_refund_cost),
                 getString(
                         R.string.change_refund_cost_message,
-                        NumberFormatter.instance.formatPriceText(refundInfo?.prepaidDeliveryCost ?: ""),
-                        NumberFormatter.instance.formatPriceText(refundInfo?.collectDeliveryCost ?: "")
+                        NumberFormatter.formatPriceText(refundInfo?.prepaidDeliveryCost ?: ""),
+                        NumberFormatter.formatPriceText(refundInfo?.collectDeliveryCost ?: "")
                 ), productDetailsTextStyleBold
         )
         addCompanyInfoRow(getString(R.string.change_refund_account), "${refundInfo?.bank}, ${refundInfo?.account}, ${refundInfo?.name}", productDetailsTextStyleBold)

@@ -8,8 +8,8 @@ import android.view.inputmethod.EditorInfo
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySearchInStoreDetailBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.databinding.SearchBinding3
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_store.contract.SearchInStoreDetailContract
@@ -19,16 +19,15 @@ import com.norlanor.norvovia.view_store.presenter.SearchInStoreDetailPresenter
 class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.Presenter>(),
     SearchInStoreDetailContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivitySearchInStoreDetailBinding>(R.layout.activity_search_in_store_detail)
+    private val binding by ActivityBindingDelegate<SearchBinding3>(R.layout.activity_search_in_store_detail)
 
-    override val showState: ScreenName
-        get() = ScreenName.STORE_DETAIL_SEARCH
+    override fun getShowState(): ScreenName = ScreenName.STORE_DETAIL_SEARCH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        setupToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
 
         binding.searchView.requestFocus()
         binding.searchView.setOnEditorActionListener { v, actionId, _ ->
@@ -42,7 +41,7 @@ class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.
             true
         }
 
-        binding.search.setOnSingleClickListener {
+        binding.search.onClick {
             with (binding) {
                 finishWithKeyword(searchView.text.toString().trim())
             }

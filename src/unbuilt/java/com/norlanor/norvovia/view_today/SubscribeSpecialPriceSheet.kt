@@ -14,12 +14,11 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
-import com.norlanor.norvovia.databinding.DialogSubscribeSpecialPriceBinding
+import com.norlanor.norvovia.databinding.SubscribeSpecialPriceBinding
 import com.norlanor.norvovia.models.Topic
 import com.norlanor.norvovia.models.requests.SubscribeSpecialPriceBody
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.Environment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -35,7 +34,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
     private val environment: Environment
         get() = (context.applicationContext as NorvoviaApplication).appComponent.environment
 
-    private val binding: DialogSubscribeSpecialPriceBinding = DialogSubscribeSpecialPriceBinding.inflate(LayoutInflater.from(context))
+    private val binding: SubscribeSpecialPriceBinding = SubscribeSpecialPriceBinding.inflate(LayoutInflater.from(context))
     private val checkBoxLayoutParams: LinearLayout.LayoutParams by lazy {
         LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
@@ -69,18 +68,18 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
             })
         }
 
-        binding.allStores.setOnSingleClickListener {
+        binding.secondCheckBox.onClick {
             // The click has already toggled the "all" box, so its new state is copied to every
             // topic below it.
-            setAllChecked(binding.storeContainer, binding.allStores.isChecked)
+            setAllChecked(binding.secondContainer, binding.secondCheckBox.isChecked)
         }
-        binding.allCategories.setOnSingleClickListener {
-            setAllChecked(binding.categoryContainer, binding.allCategories.isChecked)
+        binding.firstCheckBox.onClick {
+            setAllChecked(binding.firstContainer, binding.firstCheckBox.isChecked)
         }
-        binding.close.setOnSingleClickListener { dismiss() }
-        binding.done.setOnSingleClickListener {
-            val selectedStores = collectSelectedValues(binding.storeContainer)
-            val selectedCategories = collectSelectedValues(binding.categoryContainer)
+        binding.firstTitle.onClick { dismiss() }
+        binding.firstPrice.onClick {
+            val selectedStores = collectSelectedValues(binding.secondContainer)
+            val selectedCategories = collectSelectedValues(binding.firstContainer)
             subscribe(selectedStores, selectedCategories)
         }
 
@@ -88,7 +87,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
         // gender.
         val subtitle = FirebaseRemoteConfig.getInstance().getString(
             context.getString(
-                if (environment.preferencesManager.isMale) {
+                if (environment.preferencesManager.isMen()) {
                     R.string.key_today_special_sub_text_men
                 } else {
                     R.string.key_today_special_sub_text_women
@@ -163,7 +162,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                 R.style.NorvoViaCheckBox_Subscription
             )
         )
-        checkBox.setOnSingleClickListener {
+        checkBox.onClick {
             syncAllCheckBox(parent)
         }
         checkBox.text = topic.text
@@ -176,11 +175,11 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
     }
 
     private fun addStoreTopic(topic: Topic) {
-        addTopicCheckBox(binding.storeContainer, topic)
+        addTopicCheckBox(binding.secondContainer, topic)
     }
 
     private fun addCategoryTopic(topic: Topic) {
-        addTopicCheckBox(binding.categoryContainer, topic)
+        addTopicCheckBox(binding.firstContainer, topic)
     }
 
     private fun setAllChecked(parent: ViewGroup, isChecked: Boolean) {
@@ -193,13 +192,13 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
     }
 
     private fun setContentText(string: String) {
-        binding.content.text = string
+        binding.firstSubtitle.text = string
     }
 
     private fun loadTopics(): Boolean = disposables.add(
         environment.apiManager.getService(MemberApi::class.java)
-            .getSpecialPriceNotificationTopics(environment.preferencesManager.memberId)
-            .compose(environment.apiManager.createResponseTransformer())
+            .getSpecialPriceNotificationTopics(environment.preferencesManager.gender)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -209,15 +208,15 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                     }
                     // This runs after every topic is added, so the "all" box matches the server's
                     // selection. It runs once per container.
-                    syncAllCheckBox(binding.storeContainer)
+                    syncAllCheckBox(binding.secondContainer)
                     topicMap.categoryTopics.forEach { categoryTopic ->
                         addCategoryTopic(categoryTopic)
                     }
-                    syncAllCheckBox(binding.categoryContainer)
+                    syncAllCheckBox(binding.firstContainer)
                 }
             }, {
                 Timber.e(it, "getSubscriptionTopics: ")
-                context.showContextToast(environment.apiManager.getErrorMessage(it))
+                context.showToast(environment.apiManager.getErrorMessage(it))
             })
     )
 
@@ -226,12 +225,12 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
             environment.apiManager.getService(MemberApi::class.java)
                 .updateSpecialPriceNotification(
                     SubscribeSpecialPriceBody(
-                        environment.preferencesManager.memberId,
+                        environment.preferencesManager.gender,
                         selectedStores,
                         selectedCategories
                     )
                 )
-                .compose(environment.apiManager.createResponseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
@@ -246,7 +245,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                             isSubscribed
                         )
 
-                        context.showContextToastRes(
+                        context.showToast(
                             if (isSubscribed) {
                                 R.string.message_subscribed
                             } else {
@@ -257,7 +256,7 @@ class SubscribeSpecialPriceSheet(context: Context) : BottomSheetDialog(context) 
                     }
                 }, {
                     Timber.e(it, "subscribe: ")
-                    context.showContextToast(environment.apiManager.getErrorMessage(it))
+                    context.showToast(environment.apiManager.getErrorMessage(it))
                 })
         )
 

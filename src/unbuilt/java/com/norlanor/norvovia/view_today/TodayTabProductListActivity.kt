@@ -12,18 +12,18 @@ import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ActivityTodayTabProductListBinding
+import com.norlanor.norvovia.databinding.ProductListBinding3
 import com.norlanor.norvovia.dialog.DetailFilterDialog
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.ProductCategory
 import com.norlanor.norvovia.models.ProductMainCategory
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setUpAsProductGrid
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.ScrollHelper
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -42,7 +42,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     TodayTabProductListContract.View,
     OnRefreshListener {
 
-    private val binding by ActivityBindingDelegate<ActivityTodayTabProductListBinding>(R.layout.activity_today_tab_product_list)
+    private val binding by ActivityBindingDelegate<ProductListBinding3>(R.layout.activity_today_tab_product_list)
 
     /**
      * productsAdapter and screenEnum are only assigned in navigateToProductList. Any earlier call
@@ -67,12 +67,12 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
 
         mainCategoryAdapter = MainCategoryAdapter(presenter)
         subCategoryAdapter = SubCategoryAdapter(presenter)
 
-        with(binding.mainCategoryRecyclerView) {
+        with(binding.listView) {
             adapter = mainCategoryAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             // getDimension returns pixels as a float, and toInt truncates them, so 10.7 px becomes
@@ -81,18 +81,18 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
             addItemDecoration(GridEdgeSpacingDecoration(spacing))
         }
 
-        with(binding.subCategoryRecyclerView) {
+        with(binding.filterList) {
             adapter = subCategoryAdapter
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
             val spacing = resources.getDimension(R.dimen.chip_item_spacing).toInt()
             addItemDecoration(GridEdgeSpacingDecoration(spacing))
         }
 
-        binding.filter.setOnSingleClickListener {
+        binding.countText.onClick {
             presenter.onFilterClick()
         }
 
-        binding.sort.setOnSingleClickListener {
+        binding.emptyText.onClick {
             presenter.onSortClick()
         }
     }
@@ -101,10 +101,10 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         mainCategoryAdapter.setSelectedPosition(position)
         // Runs 50 ms later on the UI thread, after the selection change has been applied. If the
         // layout manager is not a LinearLayoutManager, the scroll is skipped.
-        binding.mainCategoryRecyclerView.postDelayed({
-            (binding.mainCategoryRecyclerView.layoutManager as? LinearLayoutManager)
+        binding.listView.postDelayed({
+            (binding.listView.layoutManager as? LinearLayoutManager)
                 ?.let {
-                    ScrollHelper.scrollToPosition(it, binding.mainCategoryRecyclerView, position)
+                    ScrollHelper.scrollToPosition(it, binding.listView, position)
                 }
         }, 50)
 
@@ -113,12 +113,12 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         // request is made here.
         if (position != 0 && selectedCategoryKeyword != getString(R.string.category_btn_all_field_name)) {
             // INVISIBLE keeps the placeholder's space in the layout, while GONE below removes it.
-            binding.dummyView.root.visibility = View.INVISIBLE
-            binding.subCategoryRecyclerView.visibility = View.VISIBLE
+            binding.textItemBinding.root.visibility = View.INVISIBLE
+            binding.filterList.visibility = View.VISIBLE
             presenter.requestSubCategory(selectedCategoryKeyword)
         } else {
-            binding.dummyView.root.visibility = View.GONE
-            binding.subCategoryRecyclerView.visibility = View.GONE
+            binding.textItemBinding.root.visibility = View.GONE
+            binding.filterList.visibility = View.GONE
             presenter.apply {
                 setSearchTextQuery(null)
                 requestData()
@@ -129,17 +129,17 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun selectSubCategory(position: Int, selectedCategoryKeyword: String) {
         subCategoryAdapter.setSelectedPosition(position)
-        binding.subCategoryRecyclerView.postDelayed({
-            (binding.subCategoryRecyclerView.layoutManager as? LinearLayoutManager)
+        binding.filterList.postDelayed({
+            (binding.filterList.layoutManager as? LinearLayoutManager)
                 ?.let {
-                    ScrollHelper.scrollToPosition(it, binding.subCategoryRecyclerView, position)
+                    ScrollHelper.scrollToPosition(it, binding.filterList, position)
                 }
         }, 50)
 
         // The "All" sub-category searches by the main category's name, so the results cover the
         // whole main category.
         if (selectedCategoryKeyword == getString(R.string.category_btn_all_field_name)) {
-            presenter.setSearchTextQuery(presenter.getMainCategoryName())
+            presenter.setSearchTextQuery(presenter.mainCategoryName)
         } else {
             presenter.setSearchTextQuery(selectedCategoryKeyword)
         }
@@ -151,7 +151,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     }
 
     @Suppress("MagicNumber")
-    override fun showMainCategories(categories: MutableList<ProductMainCategory>) {
+    override fun showMainCategories(categories: List<ProductMainCategory>) {
         mainCategoryAdapter.apply {
             clearCategories()
             addCategories(categories)
@@ -176,13 +176,13 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.header.veilView.apply {
-                i()
+            binding.header.recyclerFrame.apply {
+                veil()
                 visibility = View.VISIBLE
             }
         } else {
-            binding.header.veilView.apply {
-                h()
+            binding.header.recyclerFrame.apply {
+                unVeil()
                 visibility = View.GONE
             }
         }
@@ -190,10 +190,10 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun hideEmptyView() {
         // Injects this activity's dependencies
-        getAppComponentFromActivity().activityComponent().viewComponent().inject(this)
+        appComponent.environment.pinManager.updateReviewPromptCount(this)
     }
 
-    override fun showProducts(data: MutableList<Product>) {
+    override fun showProducts(data: List<Product>) {
         productsAdapter.addProducts(data)
     }
 
@@ -202,18 +202,18 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     }
 
     override fun showWarning(resId: Int) {
-        binding.sort.setText(resId)
+        binding.emptyText.setText(resId)
     }
 
     override fun showMessage(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun setFilterVisible(isVisible: Boolean) {
         if (isVisible) {
-            binding.emptyView.visibility = View.VISIBLE
+            binding.contentLayout.visibility = View.VISIBLE
         } else if (!isVisible) {
-            binding.emptyView.visibility = View.GONE
+            binding.contentLayout.visibility = View.GONE
         }
     }
 
@@ -236,8 +236,8 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         )
     }
 
-    override fun setTitle4(title: String) {
-        setUpToolbar(binding.toolbar, title)
+    override fun showTitle(title: String?) {
+        setToolbar(binding.toolbar, title)
     }
 
     override fun navigateToProductList(productType: String) {
@@ -245,15 +245,15 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         // manager unchanged.
         screenEnum = when (productType) {
             "today:hot" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.TODAY_HOT
             }
             "today:new" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.TODAY_NEW
             }
             "today:special" -> {
-                binding.recyclerView.apply {
+                binding.productList.apply {
                     setLayoutManager(0)
                     // The special list gets 16 dp of top and bottom padding plus a 32 dp spacing
                     // decoration. The decoration is added again on every call that reaches this
@@ -262,26 +262,23 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
                     setPadding(0, paddingVertical, 0, paddingVertical)
                     addItemDecoration(
                         GridEdgeSpacingDecoration(
-                            DisplayUtil.dpToPx(
-                                this@TodayTabProductListActivity,
-                                32F
-                            )
+                            DisplayUtil.dpToPx(this@TodayTabProductListActivity, 32F)
                         )
                     )
                 }
                 ScreenName.TODAY_SPECIAL
             }
             "today:fast" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.TODAY_FAST
             }
             "today:rank" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.TODAY_RANK
             }
 
             "ranking" -> {
-                binding.recyclerView.setLayoutManager(2)
+                binding.productList.setLayoutManager(2)
                 ScreenName.CATEGORY_DETAIL
             }
             else -> {
@@ -292,14 +289,14 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         presenter.requestMainCategory()
 
         productsAdapter = ProductAdapter(productType, presenter)
-        binding.recyclerView.apply {
+        binding.productList.apply {
             adapter = productsAdapter
             // Item changes are drawn without animation.
             itemAnimator = null
         }
-        binding.header.veilView.apply {
+        binding.header.recyclerFrame.apply {
             setUpAsProductGrid(productsAdapter)
-            i()
+            veil()
             visibility = View.VISIBLE
         }
     }
@@ -318,7 +315,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
             .firstOrNull { it.id == productId } ?: return
         // The product came from this same list, so the index is never -1 here.
         val position = productsAdapter.getProducts().indexOf(product)
-        productsAdapter.s(position)
+        productsAdapter.notifyItemChanged(position)
     }
 
     override fun unpinProduct(productId: Long) {
@@ -330,7 +327,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         presenter.requestData()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
 
@@ -341,11 +338,11 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     override fun showSortOptions(sorts: List<Sort>, defaultSort: Sort) {
         // Reads screenEnum, so this must run after navigateToProductList. The presenter receives
         // the sort selections.
-        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity())
-            .apply { sortSelectedListener = presenter }
+        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent)
+            .apply { setSortSelectedListener(presenter) }
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.productList
 
     override fun onDestroy() {
         super.onDestroy()

@@ -19,7 +19,7 @@ import com.norlanor.norvovia.view_product.ProductOptionBottomSheetDialogFragment
 interface ProductDetailsContract {
     interface View : ActivityView {
         fun showStore(store: Store)
-        fun showProductType(type: NorvoviaConfigManager.LayoutType, partnerProduct: PartnerProduct)
+        fun showProductType(type: NorvoviaConfigManager.LayoutType, partnerProduct: PartnerProduct?)
         fun showErrorMessage(message: String)
         fun showMemberLevel(level: Int)
         fun setFavoriteSelected(isSelected: Boolean)
@@ -73,7 +73,7 @@ interface ProductDetailsContract {
         abstract override fun onBasketChanged()
         abstract fun onIssuableCouponClicked()
         abstract fun getProductType(): NorvoviaConfigManager.LayoutType
-        abstract fun getProduct(): PartnerProduct
+        abstract fun getProduct(): PartnerProduct?
         abstract fun onPurchaseClicked()
         abstract fun reqChangePinStatus(context: Context)
         abstract fun reqGetDiscountCoupons(productId: Long)

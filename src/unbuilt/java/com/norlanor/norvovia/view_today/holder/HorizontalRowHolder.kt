@@ -7,7 +7,7 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.TodayPinProductItemBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.PinProductAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -23,7 +23,7 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
      * would stack spacing on every rebind.
      */
     init {
-        binding.recyclerView.let {
+        binding.productRecyclerView.let {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.HORIZONTAL, false)
             // The 12dp gap is converted to pixels so it keeps the same physical size on every
             // screen density.
@@ -40,13 +40,13 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
             } else {
                 it.contentClickableHeader.header.visibility = View.VISIBLE
                 it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.setOnSingleClickListener {
+                it.contentClickableHeader.header.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }
             // The same adapter is set again on each bind, and then its data is replaced with a
             // full refresh.
-            it.recyclerView.adapter = adapter
+            it.productRecyclerView.adapter = adapter
         }
         adapter.setData(data)
         adapter.notifyDataSetChanged()

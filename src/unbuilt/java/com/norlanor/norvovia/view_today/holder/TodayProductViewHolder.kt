@@ -10,7 +10,7 @@ import com.norlanor.norvovia.databinding.ProductGridItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
@@ -27,17 +27,17 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
 
     fun bindProduct(type: String, product: Product) {
         product.info?.images?.main?.firstOrNull()?.let {
-            Glide.with(binding.badgeIcon).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.instance.centerCropOptions).into(binding.badgeIcon)
+            Glide.with(binding.badgeIcon).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.getCenterCropOptions()).into(binding.badgeIcon)
         }
         binding.run {
             // Pin state is read from PinIdCache on every bind, so a recycled cell never keeps the
-            // previous product's pin.
-            pin.isSelected = PinIdCache.containsPinId(product.id)
-            storeName.text = product.store.name
-            productName.text = product.name
+            // previous product's wishIcon.
+            wishIcon.isSelected = PinIdCache.containsPinId(product.id)
+            tagText.text = product.store.name
+            discountText.text = product.name
             priceView.setPrice(product.price)
 
-            newLabel.visibility = if (type == "today:new") View.VISIBLE else View.GONE
+            soldOutIcon.visibility = if (type == "today:new") View.VISIBLE else View.GONE
             val shippingSpeed = product.shippingSpeed
             // The fast-delivery list always shows the delivery label
             if (type == "today:fast") {
@@ -66,24 +66,24 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
             if (showRating) {
                 product.orderProductReviewsSummaryData?.let { reviewsSummary ->
                     if (reviewsSummary.reviewTotalCount > 0) {
-                        ratingContainer.visibility = View.VISIBLE
-                        rating.rating = reviewsSummary.oneStarSatisfaction
-                        ratingText.text = reviewsSummary.orderProductReviewAndExternalReviewSatisfactionValue
-                        ProductViewBinder.instance.setReviewCount(ratingCount, reviewsSummary.reviewTotalCount)
+                        container.visibility = View.VISIBLE
+                        ratingBar.rating = reviewsSummary.oneStarSatisfaction
+                        reviewCountText.text = reviewsSummary.orderProductReviewAndExternalReviewSatisfactionValue
+                        ProductViewBinder.setReviewCount(ratingCount, reviewsSummary.reviewTotalCount)
                     } else {
-                        ratingContainer.visibility = View.GONE
+                        container.visibility = View.GONE
                     }
                 } ?: run {
-                    ratingContainer.visibility = View.GONE
+                    container.visibility = View.GONE
                 }
             } else {
-                ratingContainer.visibility = View.GONE
+                container.visibility = View.GONE
             }
         }
 
         // The callback gets the state before the toggle, so false means the product is being
         // pinned. Only pinning vibrates.
-        binding.pin.setOnSingleClickListener { pin ->
+        binding.wishIcon.onClick { pin ->
             if (!pin.isSelected) {
                 itemView.context.vibrate()
                 listener?.onTodayProductPinClicked(type, pin.isSelected, product)
@@ -95,7 +95,7 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
         }
 
         // Listeners are replaced on every bind so clicks report this bind's type and product.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             listener?.onTodayProductClicked(type, product)
         }
     }

@@ -81,8 +81,8 @@ class TodayTabPresenter(
                             listOf(
                                 refreshAll,
                                 refreshNew,
-                                SelectionBus.getSubject(),
-                                GenderBus.getSubject()
+                                SelectionBus.toObservable(),
+                                GenderBus.toObservable()
                             )
                         )
                             .switchMap { reqNewProducts() }
@@ -98,8 +98,8 @@ class TodayTabPresenter(
                         "today:recommend" -> rows.add(Flowable.merge(
                             listOf(
                                 refreshAll,
-                                GenderBus.getSubject(),
-                                TickBus.getSubject()
+                                GenderBus.toObservable(),
+                                TickBus.toObservable()
                             )
                         )
                             .switchMap { reqRecommendProducts() }
@@ -117,8 +117,8 @@ class TodayTabPresenter(
                                 } else {
                                     String.format(
                                         environment.applicationContext.getString(R.string.format_header_today_recommend),
-                                        if (environment.currentMember.isLoggedIn()) {
-                                            environment.currentMember.nickname
+                                        if (environment.currentMember.hasMember()) {
+                                            environment.currentMember.emailDomain
                                         } else {
                                             environment.applicationContext.getString(R.string.guest)
                                         },
@@ -136,9 +136,9 @@ class TodayTabPresenter(
                             listOf(
                                 refreshAll,
                                 refreshSpecial,
-                                ClearBus.getSubject(),
-                                SelectionBus.getSubject(),
-                                GenderBus.getSubject()
+                                ClearBus.toObservable(),
+                                SelectionBus.toObservable(),
+                                GenderBus.toObservable()
                             )
                         )
                             .switchMap { reqSpecialProducts() }
@@ -156,14 +156,14 @@ class TodayTabPresenter(
                                     config.type,
                                     config.title,
                                     products = it.data?.products ?: emptyList(),
-                                    specialPriceVisibleTimeRange = visibleTimeRange,
-                                    specialPriceTotalCount = meta?.totalCount ?: 0
+                                    visibleTimeRange = visibleTimeRange,
+                                    totalCount = meta?.totalCount ?: 0
                                 )
                             }
                         )
                         "today:banner" -> rows.add(
                             Flowable.merge(
-                                listOf(refreshAll, refreshBanner, GenderBus.getSubject())
+                                listOf(refreshAll, refreshBanner, GenderBus.toObservable())
                             )
                                 .switchMap { reqBanners(BannerPosition.TODAY_TOP) }
                                 .onErrorReturn {
@@ -176,8 +176,8 @@ class TodayTabPresenter(
                         "today:fast" -> rows.add(Flowable.merge(
                             listOf(
                                 refreshAll,
-                                SelectionBus.getSubject(),
-                                GenderBus.getSubject()
+                                SelectionBus.toObservable(),
+                                GenderBus.toObservable()
                             )
                         )
                             .switchMap { reqFastShippingProducts() }
@@ -191,8 +191,8 @@ class TodayTabPresenter(
                         "today:rank" -> rows.add(Flowable.merge(
                             listOf(
                                 refreshAll,
-                                SelectionBus.getSubject(),
-                                GenderBus.getSubject()
+                                SelectionBus.toObservable(),
+                                GenderBus.toObservable()
                             )
                         )
                             .switchMap { reqProductsRanking() }
@@ -234,23 +234,22 @@ class TodayTabPresenter(
      * thread. The returned `Disposable` is not bound to the lifecycle.
      */
     private fun pinProduct(productId: Long): Disposable =
-        environment.apiManager
-            .create(UserApi::class.java)
+        environment.apiManager.getService(UserApi::class.java)
             .addUserPin(PinBody(productId))
             .subscribeOn(Schedulers.io())
             .doOnNext { PinIdCache.addPinId(productId) }
             .doOnNext { LongBus.publish(productId) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.showRetry()
+                view.updateReviewPrompt()
             }, { Timber.d(it) })
 
     override fun onSubscriptionClicked() {
-        if (environment.currentMember.isLoggedIn()) {
+        if (environment.currentMember.hasMember()) {
             view.hideProgress()
         } else {
             environment.analyticsManager
-                .trackSubscribe(
+                .setFirebaseClickPoint(
                     AnalyticsEvent.POINT_VALUE_TODAY,
                     ScreenLabel.TODAY_SPECIAL_PRICE_SUBSCRIBE
                 )
@@ -266,7 +265,7 @@ class TodayTabPresenter(
         when (type) {
             "today:hot" -> view.navigateToProductList("today:hot")
             "today:new" -> view.navigateToProductList("today:new")
-            "today:pin" -> view.navigateToPinList()
+            "today:pin" -> view.showEmpty()
             "today:special" -> view.finishRefresh()
             "today:recommend" -> view.navigateToProductList("today:recommend")
             "today:fast" -> view.navigateToProductList("today:fast")
@@ -282,58 +281,58 @@ class TodayTabPresenter(
             "today:new" -> {
                 environment.analyticsManager
                     .run {
-                        trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW.value, product.id)
-                        pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_NEW.value)
-                        trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_NEW.value)
+                        sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW.value, product.id)
+                        cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_NEW.value)
+                        setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_NEW.value)
                     }
                 TickBus.publish()
             }
             "today:pin" -> {
                 environment.analyticsManager
                     .run {
-                        trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_PIN.value, product.id)
-                        pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_PIN.value)
-                        trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_PIN.value)
+                        sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_PIN.value, product.id)
+                        cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_PIN.value)
+                        setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_PIN.value)
                     }
                 TickBus.publish()
             }
             "today:recommend" -> environment.analyticsManager
                 .run {
-                    trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value, product.id)
-                    pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value)
-                    trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value)
+                    sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value, product.id)
+                    cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value)
+                    setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value)
                 }
             "today:special" -> environment.analyticsManager
                 .run {
-                    trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value, product.id)
-                    pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value)
-                    trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value)
+                    sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value, product.id)
+                    cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value)
+                    setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value)
                 }
             "today:fast" -> {
                 environment.analyticsManager
                     .run {
-                        trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST.value, product.id)
-                        pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_FAST.value)
-                        trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_FAST.value)
+                        sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST.value, product.id)
+                        cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_FAST.value)
+                        setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_FAST.value)
                     }
                 TickBus.publish()
             }
             "today:rank" -> {
                 environment.analyticsManager
                     .run {
-                        trackProductClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK.value, product.id)
-                        pointValueTracker.track(AnalyticsEvent.POINT_VALUE_TODAY_RANK.value)
-                        trackPointValue(AnalyticsEvent.POINT_VALUE_TODAY_RANK.value)
+                        sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK.value, product.id)
+                        cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_TODAY_RANK.value)
+                        setEntrancePoint(AnalyticsEvent.POINT_VALUE_TODAY_RANK.value)
                     }
                 TickBus.publish()
             }
         }
 
         // This check runs for every click, including types that matched no tracking branch above.
-        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+        if (with(ProductPricing) { product.status.isSaleOrSoldOut() }) {
             view.unpinProduct(product.id)
         } else {
-            view.showToastMessage(R.string.pay_error_message_buy)
+            view.showMessage(R.string.pay_error_message_buy)
         }
     }
 
@@ -347,17 +346,17 @@ class TodayTabPresenter(
         } else if(!isPinned) {
             when (type) {
                 "today:new" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_NEW.value, product)
                 "today:pin" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_PIN.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_PIN.value, product)
                 "today:recommend" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RECOMMEND.value, product)
                 "today:special" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_SPECIAL.value, product)
                 "today:fast" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_FAST.value, product)
                 "today:rank" -> environment.analyticsManager
-                    .trackPinClick(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK.value, product)
+                    .sendPinEvent(product.store.name, AnalyticsEvent.POINT_VALUE_TODAY_RANK.value, product)
             }
             pinProduct(product.id)
         }
@@ -367,7 +366,7 @@ class TodayTabPresenter(
         when (type) {
             "today:hot" -> view.navigateToProductList("today:hot")
             "today:new" -> view.navigateToProductList("today:new")
-            "today:pin" -> view.navigateToPinList()
+            "today:pin" -> view.showEmpty()
             "today:special" -> view.finishRefresh()
             "today:recommend" -> view.navigateToProductList("today:recommend")
             "today:fast" -> view.navigateToProductList("today:fast")
@@ -377,15 +376,14 @@ class TodayTabPresenter(
 
     override fun onViewCreated() {
         super.onViewCreated()
-        // Each emission of `observeMember` refetches the subscription topics for the stored
+        // Each emission of the member stream refetches the subscription topics for the stored
         // gender. `switchMap` drops a request still running from the previous member.
         environment.currentMember
-            .observeMember()
+            .flowable()
             .switchMap {
-               environment.apiManager
-                    .create(MemberApi::class.java)
-                    .getSpecialPriceNotificationTopics(environment.preferencesManager.getGender())
-                    .lift(environment.apiManager.scheduler)
+               environment.apiManager.getService(MemberApi::class.java)
+                    .getSpecialPriceNotificationTopics(environment.preferencesManager.gender)
+                    .lift(environment.apiManager.createResponseTransformer())
                     .subscribeOn(Schedulers.io())
             }
             .doOnNext {
@@ -404,17 +402,17 @@ class TodayTabPresenter(
                 Timber.d(it)
             })
 
-        PingBus.getSubject()
+        PingBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
                 view.hideEmpty()
             }, { Timber.d(it) })
-        LongBus.getSubject()
+        LongBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
-                view.setPinChanged(it)
+                view.pinProduct(it)
             }, { Timber.d(it) })
     }
 
@@ -423,15 +421,14 @@ class TodayTabPresenter(
      * fetched.
      */
     internal fun reqBanners(position: BannerPosition): Flowable<JSendResponse<EventBannerSuccessResponse>> =
-        environment.apiManager
-            .create(EventBannerApi::class.java)
+        environment.apiManager.getService(EventBannerApi::class.java)
             .getEventBanners(
-                gender = environment.preferencesManager.getGender(),
-                page = 1,
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
                 pageSize = 99,
-                bannerPosition = position.value
+                position = position.value
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     /**
@@ -439,74 +436,68 @@ class TodayTabPresenter(
      * picks up the new value. Page sizes are 6 here, 12 for new, 6 for ranking and 4 for special.
      */
     internal fun reqFastShippingProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
-            .searchProducts(
-                gender = environment.preferencesManager.getGender(),
+        environment.apiManager.getService(ProductApi::class.java)
+            .search(
+                genderId = environment.preferencesManager.gender,
                 pageSize = 6,
-                page = 1,
-                deliveryFilter = DeliveryFilter.INCLUDE_DELIVERY_GOOD.originalValue
+                pageNumber = 1,
+                shipping = DeliveryFilter.INCLUDE_DELIVERY_GOOD.originalValue
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     internal fun reqNewProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
-            .getTodayNewProducts(
-                gender = environment.preferencesManager.getGender(),
-                page = 1,
+        environment.apiManager.getService(ProductApi::class.java)
+            .todayNew(
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
                 pageSize = 12
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
     private fun reqPinProducts(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getTodayPinProducts(
-                gender = environment.preferencesManager.getGender(),
-                page = 1,
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
                 pageSize = 10
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 it.data?.products?.let { products -> PinIdCache.addPinIds(products.map { product -> product.id }) }
             }
 
     internal fun reqProductsRanking(): Flowable<JSendResponse<ProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getTodayRisingProductsSorted(
-                gender = environment.preferencesManager.getGender(),
+                genderId = environment.preferencesManager.gender,
                 pageSize = 6,
-                sort = SortType.RISING.label,
-                page = 1
+                order = SortType.RISING.label,
+                pageNumber = 1
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     /**
      * Recommendations take only the gender, with no page or size.
      */
     internal fun reqRecommendProducts(): Flowable<JSendResponse<RecommendProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
             .getRecommendRankingProducts(
-                gender = environment.preferencesManager.getGender()
+                genderId = environment.preferencesManager.gender
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     internal fun reqSpecialProducts(): Flowable<JSendResponse<SpecialPriceProductsWithMetaResponse>> =
-        environment.apiManager
-            .create(ProductApi::class.java)
+        environment.apiManager.getService(ProductApi::class.java)
             .getTodaySpecialPriceProducts(
-                gender = environment.preferencesManager.getGender(),
+                genderId = environment.preferencesManager.gender,
                 pageSize = 4,
-                page = 1
+                pageNumber = 1
             )
-            .lift(environment.apiManager.scheduler)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
 
     /**
@@ -514,15 +505,15 @@ class TodayTabPresenter(
      * subscribers get the product id for both pin and unpin, with no direction.
      */
     private fun unpinProduct(productId: Long): Disposable =
-        environment.apiManager.create(UserableApi::class.java)
-            .deleteUserablePins(PinDeleteRequestBody(ids = listOf(productId)))
+        environment.apiManager.getService(UserableApi::class.java)
+            .deleteUserablePins(PinDeleteRequestBody(productIds = listOf(productId)))
             .subscribeOn(Schedulers.io())
             .doOnNext { PinIdCache.removePinId(productId) }
             .doOnNext { LongBus.publish(productId) }
             .map { R.string.store_product_pin_cancel }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.showToastMessage(it)
+                view.showMessage(it)
             }, { Timber.d(it) })
 
     /**

@@ -7,8 +7,8 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ItemStoreRankingBinding
 import com.norlanor.norvovia.manager.SelectedIdCache
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_search.contract.StoreRankingItemHolderContract
 import com.norlanor.norvovia.view_search.presenter.StoreRankingItemHolderPresenter
@@ -20,37 +20,37 @@ class StoreRankingItemHolder(itemView: View, private val itemClickPoint: Analyti
 
     private val binding = ItemStoreRankingBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val store = data as Store
 
-        binding.rank.text = store.rank.toString()
+        binding.nameText.text = store.rank.toString()
         // The previous rank comes first and the current rank second.
-        binding.fluctuationView.setRankChange(store.prevRank, store.rank)
-        binding.storeName.text = store.name
+        binding.fluctuationView.setRanking(store.prevRank - store.rank)
+        binding.rankText.text = store.name
         // SelectedIdCache is read only at bind time, so the icon changes only when the item is
         // rebound. Both branches set visibility because recycled holders keep the last state.
-        binding.favorite.visibility = if (SelectedIdCache.contains(store.id)) {
+        binding.changeImage.visibility = if (SelectedIdCache.contains(store.id)) {
             View.VISIBLE
         } else {
             View.GONE
         }
-        binding.labelNew.visibility = if (store.isNew) {
+        binding.rankImage.visibility = if (store.isNew) {
             View.VISIBLE
         } else {
             View.GONE
         }
 
-        binding.notice.text = store.message
-        binding.tags.text = store.serializedTags
+        binding.countText.text = store.message
+        binding.priceText.text = store.serializedTags
 
-        binding.representativeProductsView.setProductImages(store.images)
+        binding.representativeProductsView.loadProductImages(store.images)
 
         // The whole row is clickable, and the listener is replaced on each bind.
-        itemView.setOnSingleClickListener { presenterOf().onStoreClicked(store, itemClickPoint) }
+        itemView.onClick { presenter.onStoreClicked(store, itemClickPoint) }
     }
 
     override fun showStore(store: Store) {
-        startActivityFromHolder(Intent(itemView.context, StoreDetailActivity::class.java).apply {
+        startActivity(Intent(itemView.context, StoreDetailActivity::class.java).apply {
             putExtra("store", store)
         })
     }
