@@ -29,13 +29,13 @@ class BasicGuideActivity : BaseActivity<BasicGuideContract.Presenter>(),
         super.onCreate(savedInstanceState)
         // Forces portrait orientation while the guide is open.
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-        binding.image.run {
+        binding.imageView.run {
             Glide.with(this@BasicGuideActivity)
                 .load(R.drawable.img_basic_guide)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .into(this)
         }
         // Tapping anywhere on the image closes the guide and returns to the previous screen.
-        binding.image.onClick { finish() }
+        binding.imageView.onClick { finish() }
     }
 }

@@ -29,8 +29,8 @@ class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.
 
         setToolbar(binding.toolbar)
 
-        binding.searchView.requestFocus()
-        binding.searchView.setOnEditorActionListener { v, actionId, _ ->
+        binding.searchInput.requestFocus()
+        binding.searchInput.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trimmed text can be empty; an empty keyword is still returned with RESULT_OK.
                 val keyword = v.text.toString().trim()
@@ -41,18 +41,18 @@ class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.
             true
         }
 
-        binding.search.onClick {
+        binding.backIcon.onClick {
             with (binding) {
-                finishWithKeyword(searchView.text.toString().trim())
+                finishWithKeyword(searchInput.text.toString().trim())
             }
         }
     }
 
     override fun showKeyword(keyword: String) {
         with (binding) {
-            searchView.setText(keyword)
+            searchInput.setText(keyword)
             // Puts the cursor after the restored keyword.
-            searchView.setSelection(keyword.length)
+            searchInput.setSelection(keyword.length)
         }
     }
 

@@ -101,7 +101,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         })
         categoryDialog.setListener(presenter)
         // The veil is shown before any data arrives. showLoading(false) is what hides it.
-        binding.header.veilFrame.run {
+        binding.header.recyclerFrame.run {
             setUpAsProductGrid(productAdapter)
             veil()
             visibility = View.VISIBLE
@@ -140,12 +140,12 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
 
     override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.header.veilFrame.run {
+            binding.header.recyclerFrame.run {
                 veil()
                 visibility = View.VISIBLE
             }
         } else {
-            binding.header.veilFrame.run {
+            binding.header.recyclerFrame.run {
                 unVeil()
                 visibility = View.GONE
             }

@@ -104,7 +104,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         binding.listView.postDelayed({
             (binding.listView.layoutManager as? LinearLayoutManager)
                 ?.let {
-                    ScrollHelper.scrollToPosition(it, binding.listView, position)
+                    ScrollHelper.smoothScrollToPosition(it, binding.listView, position)
                 }
         }, 50)
 
@@ -132,7 +132,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         binding.filterList.postDelayed({
             (binding.filterList.layoutManager as? LinearLayoutManager)
                 ?.let {
-                    ScrollHelper.scrollToPosition(it, binding.filterList, position)
+                    ScrollHelper.smoothScrollToPosition(it, binding.filterList, position)
                 }
         }, 50)
 

@@ -16,7 +16,7 @@ class PinProductAdapter(private val listener: PinProductAdapterListener?)
     private lateinit var data: TodayRowData
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return ThumbnailViewHolder(
-                view = LayoutInflater
+                itemView = LayoutInflater
                         .from(parent.context)
                         .inflate(R.layout.item_pin_product, parent, false),
                 listener = listener

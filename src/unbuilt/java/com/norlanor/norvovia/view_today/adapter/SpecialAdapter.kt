@@ -15,7 +15,7 @@ class SpecialAdapter(private val listener: SpecialAdapterListener?)
      */
     lateinit var data: TodayRowData
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return ProductCardHolder(view = LayoutInflater.from(parent.context)
+        return ProductCardHolder(itemView = LayoutInflater.from(parent.context)
                 .inflate(R.layout.item_special_product, parent, false), listener = listener)
     }
 

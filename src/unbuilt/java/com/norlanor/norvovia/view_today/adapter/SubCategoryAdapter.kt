@@ -18,8 +18,8 @@ class SubCategoryAdapter(delegate: SubCategoryAdapterListener)
     private var selectedPosition = 0
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        return SubCategoryHolder(view = LayoutInflater.from(parent.context)
-                .inflate(R.layout.itemview_sub_category, parent, false), listener = listener)
+        return SubCategoryHolder(itemView = LayoutInflater.from(parent.context)
+                .inflate(R.layout.itemview_sub_category, parent, false), delegate = listener)
     }
 
     /**

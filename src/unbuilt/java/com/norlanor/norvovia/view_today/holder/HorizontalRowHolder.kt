@@ -36,11 +36,11 @@ class HorizontalRowHolder(itemView: View, private val listener: HorizontalRowLis
             // A blank or null title hides the header; otherwise the header is shown and a click
             // reports the row type.
             if (data.title.isNullOrBlank()) {
-                it.contentClickableHeader.header.visibility = View.GONE
+                it.headerBinding.titleText.visibility = View.GONE
             } else {
-                it.contentClickableHeader.header.visibility = View.VISIBLE
-                it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.onClick {
+                it.headerBinding.titleText.visibility = View.VISIBLE
+                it.headerBinding.titleText.text = data.title
+                it.headerBinding.titleText.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }

@@ -28,11 +28,11 @@ class NestedGridHolder(itemView: View, private val listener: NestedGridListener?
             // A null, empty or blank title hides the header, and the click handler is attached
             // only when it is shown; a header click reports the row type.
             if (data.title.isNullOrBlank()) {
-                it.contentClickableHeader.header.visibility = View.GONE
+                it.contentHeader.titleText.visibility = View.GONE
             } else {
-                it.contentClickableHeader.header.visibility = View.VISIBLE
-                it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.onClick {
+                it.contentHeader.titleText.visibility = View.VISIBLE
+                it.contentHeader.titleText.text = data.title
+                it.contentHeader.titleText.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }

@@ -19,7 +19,7 @@ class NestedListHolder(itemView: View, private val listener: NestedListListener?
     val adapter = BannerAdapter(listener)
 
     init {
-        binding.recyclerView.setReusableView(true)
+        binding.productRecyclerView.setReusableView(true)
     }
 
     fun bind(data: TodayRowData) {
@@ -27,15 +27,15 @@ class NestedListHolder(itemView: View, private val listener: NestedListListener?
             // The header is hidden for a null or blank title; otherwise its click reports this
             // row's type.
             if (data.title.isNullOrBlank()) {
-                it.contentClickableHeader.header.visibility = View.GONE
+                it.headerBinding.titleText.visibility = View.GONE
             } else {
-                it.contentClickableHeader.header.visibility = View.VISIBLE
-                it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.onClick {
+                it.headerBinding.titleText.visibility = View.VISIBLE
+                it.headerBinding.titleText.text = data.title
+                it.headerBinding.titleText.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }
-            it.recyclerView.adapter = adapter
+            it.productRecyclerView.adapter = adapter
         }
         // Assigning data replaces the nested items, and a full refresh follows because no item diff is
         // computed.

@@ -25,10 +25,10 @@ object ScrollHelper {
                 // Offsets are signed and run along each axis the manager scrolls. An axis it does
                 // not scroll stays 0.
                 val (dx, dy) = calculateDistances(manager, targetView)
-                val time = w(max(abs(dx), abs(dy)))
+                val time = calculateTimeForDeceleration(max(abs(dx), abs(dy)))
                 // When the computed time is 0 the action is left unchanged, so the default
                 // approach is kept.
-                if (time > 0) action.update(dx, dy, time, j)
+                if (time > 0) action.update(dx, dy, time, mDecelerateInterpolator)
             }
 
             override fun calculateSpeedPerPixel(displayMetrics: DisplayMetrics): Float {
@@ -44,11 +44,11 @@ object ScrollHelper {
      */
     private fun calculateDistances(lm: RecyclerView.LayoutManager, child: View): IntArray {
         val distance = IntArray(2)
-        if (lm.m()) {
+        if (lm.canScrollHorizontally()) {
             val helper = OrientationHelper.createHorizontalHelper(lm)
             distance[0] = distanceToCenter(lm, child, helper)
         }
-        if (lm.n()) {
+        if (lm.canScrollVertically()) {
             val helper = OrientationHelper.createVerticalHelper(lm)
             distance[1] = distanceToCenter(lm, child, helper)
         }
@@ -56,12 +56,12 @@ object ScrollHelper {
     }
 
     private fun distanceToCenter(lm: RecyclerView.LayoutManager, child: View, helper: OrientationHelper): Int {
-        // Signed offset of the child relative to a reference point. The lm.P() branch chooses
+        // Signed offset of the child relative to a reference point. The clip-to-padding branch chooses
         // which reference is subtracted.
-        return helper.g(child) + helper.e(child) / 2 - if (lm.P()) {
-            helper.m() + helper.n() / 2
+        return helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 - if (lm.clipToPadding) {
+            helper.startAfterPadding + helper.totalSpace / 2
         } else {
-            helper.h() / 2
+            helper.end / 2
         }
     }
 
@@ -70,7 +70,7 @@ object ScrollHelper {
      */
     fun smoothScrollToPosition(layoutManager: LinearLayoutManager, rv: RecyclerView, position: Int): Unit? =
         createSmoothScroller(rv, layoutManager)?.let {
-            it.p(position)
+            it.targetPosition = position
             layoutManager.startSmoothScroll(it)
         }
 
