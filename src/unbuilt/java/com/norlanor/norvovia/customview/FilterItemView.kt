@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.StyleableAttrs
 import com.norlanor.norvovia.analytics.DeliveryFilter
 import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.databinding.ViewSearchFilterBinding
@@ -60,17 +59,16 @@ class FilterItemView @JvmOverloads constructor(
     }
 
     private fun readStyledAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
-        // Index 0 is read as a visibility flag that defaults to true, so the bar shows when the
-        // attribute is absent.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSet60, defStyleAttr, 0)
-        setVisible(typedArray.getBoolean(0, true))
+        // The visibility flag defaults to true, so the bar shows when the attribute is absent.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterItemView, defStyleAttr, 0)
+        setVisible(typedArray.getBoolean(R.styleable.FilterItemView_filterVisible, true))
     }
 
     private fun applyDialogFilters(
         initGroupFilterEnum: ListSource,
         initDeliveryFilterEnum: DeliveryFilter
     ) {
-        detailFilterDialog.initFilters(clickPoint, initDeliveryFilterEnum, initGroupFilterEnum)
+        detailFilterDialog.setStartFilters(clickPoint, initDeliveryFilterEnum, initGroupFilterEnum)
     }
 
     private fun showDetailFilterDialog() {
@@ -145,8 +143,8 @@ class FilterItemView @JvmOverloads constructor(
      */
     fun setFilters(clickPoint: String, startGroupFilter: String?, startDeliveryFilter: String?) {
         this.clickPoint = clickPoint
-        val initGroupFilter: ListSource = ListSource.fromValue(startGroupFilter)
-        val initDeliveryFilter: DeliveryFilter = DeliveryFilter.fromOriginalValue(startDeliveryFilter)
+        val initGroupFilter: ListSource = ListSource.fromLabel(startGroupFilter)
+        val initDeliveryFilter: DeliveryFilter = DeliveryFilter.fromValue(startDeliveryFilter)
         applyDialogFilters(initGroupFilter, initDeliveryFilter)
         setGroupFilterValue(initGroupFilter)
         setDeliveryFilterValue(initDeliveryFilter)

@@ -23,7 +23,7 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
          */
         fun newInstance(type: NorvoviaConfigManager.LayoutType): FitChangeDialog {
             val args = Bundle()
-            args.putString("item_position", type.value)
+            args.putString("item_position", type.getValue())
 
             val fragment = FitChangeDialog()
             fragment.arguments = args
@@ -47,22 +47,22 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewPager.adapter = pagerAdapter
+        binding.pager.adapter = pagerAdapter
         // Keeps every tab's page alive. For example, 3 titles give a limit of 2, and ViewPager
         // raises values below 1 to 1.
-        binding.viewPager.offscreenPageLimit = pagerAdapter.count - 1
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.pager.offscreenPageLimit = pagerAdapter.count - 1
+        binding.tabLayout.setupWithViewPager(binding.pager)
 
-        binding.close.onClick {
+        binding.closeIcon.onClick {
             presenter.onCloseButtonClicked()
         }
 
-        binding.confirm.onClick {
+        binding.submitText.onClick {
             // The selected tab index is what gets confirmed.
-            presenter.onConfirmButtonClicked(binding.viewPager.currentItem)
+            presenter.onConfirmButtonClicked(binding.pager.currentItem)
         }
 
         // Set after setupWithViewPager, so the tab strip follows the starting page.
-        binding.viewPager.currentItem = presenter.getStartingPosition()
+        binding.pager.currentItem = presenter.getStartingPosition()
     }
 }

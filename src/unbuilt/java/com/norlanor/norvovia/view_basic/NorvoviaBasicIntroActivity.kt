@@ -43,16 +43,16 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
             .load(NorvoviaConfigManager.getIntroUrl(NorvoviaConfigManager.LayoutType.LAYERED))
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.getCenterCropOptions())
-            .into(binding.layerProductItem.productImage)
+            .into(binding.leftSection.imageView)
 
         Glide.with(this)
             .load(NorvoviaConfigManager.getIntroUrl(NorvoviaConfigManager.LayoutType.SLEEVE))
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.getCenterCropOptions())
-            .into(binding.sleeveProductItem.productImage)
+            .into(binding.rightSection.imageView)
 
         // Opens the sleeve sample product, passing its id under the "product_id" extra.
-        binding.sleeveProductItem.container.onClick {
+        binding.rightSection.rootLayout.onClick {
             val intent = Intent(this, ProductDetailsActivity::class.java)
             intent.putExtra("product_id", presenter.sleeveProductId)
             startActivity(intent)
@@ -60,7 +60,7 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
 
         // Mirrors the sleeve handler, but uses the layered product id. Keep the extra key
         // identical in both handlers.
-        binding.layerProductItem.container.onClick {
+        binding.leftSection.rootLayout.onClick {
             val intent = Intent(this, ProductDetailsActivity::class.java)
             intent.putExtra("product_id", presenter.layeredProductId)
             startActivity(intent)

@@ -76,7 +76,7 @@ class ProductFitSelectFragment : TabFragment<ProductFitSelectContract.Presenter>
         fun newInstance(type: NorvoviaConfigManager.LayoutType): ProductFitSelectFragment {
             val bundle = Bundle()
             with(bundle) {
-                putString("type", type.value)
+                putString("type", type.getValue())
             }
 
             return ProductFitSelectFragment().apply { arguments = bundle }

@@ -224,7 +224,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     ) {
         // Only "today:new", "today:fast" and "today:rank" map to an analytics value. Every other
         // product type passes null.
-        filterDialog.initFilters(
+        filterDialog.setStartFilters(
             when (productType) {
                 "today:new" -> AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value
                 "today:fast" -> AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value

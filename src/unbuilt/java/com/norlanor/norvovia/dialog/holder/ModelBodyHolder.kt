@@ -17,7 +17,7 @@ class ModelBodyHolder(itemView: View, private val delegate: ModelOptionListener)
             optionText.text = modelBody
             // Set on every bind so a reused row never keeps the previous row's check.
             optionCheckBox.isChecked = checked
-            itemView.onClick { delegate.onModelBodySelected(modelBody, J2()) }
+            itemView.onClick { delegate.onModelBodySelected(modelBody, adapterPosition) }
         }
     }
 

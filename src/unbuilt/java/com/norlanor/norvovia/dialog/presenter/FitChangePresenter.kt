@@ -56,21 +56,22 @@ class FitChangePresenter constructor(
             }
         }
 
-        environment.analyticsManager.logFitChange(selectedLayeredId)
+        environment.analyticsManager.sendBasicFitChangeApply(selectedLayeredId)
         view.dismiss()
     }
 
     override fun onViewCreated() {
         super.onViewCreated()
         // Name-bus events only update the pending ids here; nothing is stored until confirm.
-        ProductTypeNameBus.subject.Z(AndroidSchedulers.mainThread())
-            .n(bindToLifecycle())
-            .n0(
+        ProductTypeNameBus.toObservable().observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe(
                 {
                     // Layout types other than SLEEVE and LAYERED are ignored.
                     when(it.first){
                         NorvoviaConfigManager.LayoutType.SLEEVE -> selectedSleeveId = it.second.toLong()
                         NorvoviaConfigManager.LayoutType.LAYERED -> selectedLayeredId = it.second.toLong()
+                        else -> Unit
                     }
                 },
                 Timber::d

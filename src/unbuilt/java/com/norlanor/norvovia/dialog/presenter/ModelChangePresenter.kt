@@ -42,8 +42,8 @@ class ModelChangePresenter constructor(
     override fun onViewCreated() {
         super.onViewCreated()
         // The latest relay value becomes the pending selection, saved only on confirm.
-        ModelBodyRelay.modelBodyRelay.n(bindToLifecycle())
-            .n0(
+        ModelBodyRelay.observeModelBody().compose(bindToLifecycle())
+            .subscribe(
                 { selectedModelBody = it },
                 Timber::d
             )

@@ -20,12 +20,12 @@ class ProductFitSelectPresenter(view: ProductFitSelectContract.View, environment
 
 
     /**
-     * Only LAYERED and SLEEVES have a fit table; every other type yields null.
+     * Only LAYERED and SLEEVE have a fit table; every other type yields null.
      */
     override val productFits: NorvoviaBasicConfigVars.NorvoviaBasicDetailProduct?
         get() = when (fitType) {
-            NorvoviaConfigManager.LayoutType.LAYERED -> NorvoviaConfigManager.layeredProduct
-            NorvoviaConfigManager.LayoutType.SLEEVES -> NorvoviaConfigManager.shortSleeveProduct
+            NorvoviaConfigManager.LayoutType.LAYERED -> NorvoviaConfigManager.getLayeredProduct()
+            NorvoviaConfigManager.LayoutType.SLEEVE -> NorvoviaConfigManager.getShortSleeveProduct()
             else -> null
         }
 
@@ -36,20 +36,20 @@ class ProductFitSelectPresenter(view: ProductFitSelectContract.View, environment
         super.arguments(arguments)
         val type = arguments.getString("type")
         // fitType must be set before selectedId, which branches on it.
-        fitType = NorvoviaConfigManager.LayoutType.from(type)
+        fitType = NorvoviaConfigManager.LayoutType.fromValue(type)
         selectedId = when (fitType) {
             NorvoviaConfigManager.LayoutType.LAYERED -> {
                 val id = environment.preferencesManager.getLong("norvovia_basic_layered_id")
                 // A stored id of 0 or less counts as unsaved, so it falls back to
                 // layeredIds.second().
-                if (id <= 0) NorvoviaConfigManager.layeredIds.second().toLong()
+                if (id <= 0) NorvoviaConfigManager.getLayeredIds().second().toLong()
                 else id
             }
-            NorvoviaConfigManager.LayoutType.SLEEVES -> {
+            NorvoviaConfigManager.LayoutType.SLEEVE -> {
                 val id = environment.preferencesManager.getLong("norvovia_basic_sleeves_id")
                 // A stored id of 0 or less counts as unsaved, so it falls back to
                 // shortSleeveIds.second().
-                if (id <= 0) NorvoviaConfigManager.shortSleeveIds.second().toLong()
+                if (id <= 0) NorvoviaConfigManager.getShortSleeveIds().second().toLong()
                 else id
             }
             else -> selectedId

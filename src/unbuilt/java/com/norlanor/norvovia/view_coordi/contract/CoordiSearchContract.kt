@@ -52,7 +52,7 @@ interface CoordiSearchContract {
         /**
          * With a null defaultSort, no sort is marked as preselected.
          */
-        fun showSortDialog(sorts: List<Sort>, defaultSort: Sort?)
+        fun showSortDialog(sorts: List<Sort>, defaultSort: Sort)
         fun showSuggestions(coordiSuggestions: List<CoordiSuggestions>)
     }
 }

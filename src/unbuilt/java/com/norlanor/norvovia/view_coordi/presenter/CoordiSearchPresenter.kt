@@ -67,7 +67,7 @@ class CoordiSearchPresenter(
       )
     }.run {
       // waits for every insert; the individual results are not needed
-      Flowable.zip(this, Function<Array<Any>, Unit> { Unit }, true, Flowable.bufferSize())
+      Flowable.zipIterable(this, Function<Array<Any>, Unit> { Unit }, true, Flowable.bufferSize())
     }.onErrorResumeNext { t: Throwable ->
       Timber.e(t, "putRecentKeywords: ")
       Flowable.empty<Unit>()

@@ -177,7 +177,7 @@ class StoreDetailPresenter(
                     it.genderId
                 }
                 getCategories(it.id, genderId) }
-            .map { it.data?.categoryList ?: ArrayList() }
+            .map { it.data?.categoryList?.toMutableList() ?: ArrayList() }
             .doOnNext {
                 // Prepend an "all" entry holding the total count of every category
                 val name = environment.applicationContext.getString(R.string.category_btn_all_field_name)

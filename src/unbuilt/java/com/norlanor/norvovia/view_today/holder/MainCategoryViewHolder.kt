@@ -33,7 +33,7 @@ class MainCategoryViewHolder(itemView: View, val delegate: MainCategoryListener)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .into(iconImage)
 
-            CategoryLabelUtils.setCategoryName(name, category.name)
+            CategoryLabelUtils.setCategoryName(titleText, category.name)
         }
 
         // adapterPosition is evaluated when the click happens, not at bind time, and is sent with the

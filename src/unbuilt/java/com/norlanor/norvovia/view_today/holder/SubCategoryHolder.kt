@@ -21,7 +21,7 @@ class SubCategoryHolder(itemView: View, private val delegate: SubCategoryListene
     fun bind(subCategory: ProductCategory, selected: Boolean) {
         binding.apply {
             itemView.isSelected = selected
-            name.let {
+            titleText.let {
                 CategoryLabelUtils.setCategoryName(it, subCategory.name)
             }
         }

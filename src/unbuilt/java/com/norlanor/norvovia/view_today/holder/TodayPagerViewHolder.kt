@@ -30,7 +30,7 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
      * product.
      */
     fun bindProduct(type: String, product: Product) {
-        binding.viewPager.adapter = pagerAdapter
+        binding.imagePager.adapter = pagerAdapter
         // Urls are cleared first so a recycled holder drops the previous product's images; a
         // product with no main images ends with an empty pager.
         pagerAdapter.clearUrls()
@@ -40,36 +40,36 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
         pagerAdapter.refresh()
 
         binding.run {
-            pin.isSelected = PinIdCache.containsPinId(product.id)
-            storeName.text = product.store.name
-            productName.text = product.name
+            thirdImage.isSelected = PinIdCache.containsPinId(product.id)
+            discountText.text = product.store.name
+            priceText.text = product.name
             // The price is formatted with the price_format string resource.
-            price.text = NumberFormatter.formatWithPattern(product.price, getString(R.string.price_format))
-            newLabel.visibility = if (type == "today:new") View.VISIBLE else View.GONE
+            titleText.text = NumberFormatter.formatWithPattern(product.price, getString(R.string.price_format))
+            secondImage.visibility = if (type == "today:new") View.VISIBLE else View.GONE
 
             val shippingSpeed = product.shippingSpeed
             // The fast-delivery list always shows the delivery label
             if (type == "today:fast") {
-                priceText.visibility = View.VISIBLE
+                brandText.visibility = View.VISIBLE
             } else {
                 // Outside the fast list, the label shows only for a non-null shipping speed; a
                 // speed other than FAST or SLOW keeps the current text.
                 if (shippingSpeed != null) {
                     when (shippingSpeed) {
-                        SpeedType.FAST -> priceText.setText(R.string.fast_delivery)
-                        SpeedType.SLOW -> priceText.setText(R.string.delayed_delivery)
+                        SpeedType.FAST -> brandText.setText(R.string.fast_delivery)
+                        SpeedType.SLOW -> brandText.setText(R.string.delayed_delivery)
                         else -> {}
                     }
-                    priceText.visibility = View.VISIBLE
+                    brandText.visibility = View.VISIBLE
                 } else {
-                    priceText.visibility = View.GONE
+                    brandText.visibility = View.GONE
                 }
             }
 
         }
 
         // A tap on a pager page opens the product, the same as a tap on the rest of the item.
-        binding.viewPager.setOnItemClickListener(object : ClickableNoSwipeableViewPager.OnItemClickListener {
+        binding.imagePager.setOnItemClickListener(object : ClickableNoSwipeableViewPager.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 listener?.onTodayProductClicked(type, product)
             }
@@ -77,7 +77,7 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
 
         // The callback gets the state before the toggle, so false means pinning. Only pinning
         // vibrates.
-        binding.pin.onClick { pin ->
+        binding.thirdImage.onClick { pin ->
             if (!pin.isSelected) {
                 itemView.context.vibrate()
                 listener?.onTodayProductPinClicked(type, pin.isSelected, product)

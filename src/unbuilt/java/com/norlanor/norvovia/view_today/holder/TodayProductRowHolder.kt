@@ -28,11 +28,11 @@ class TodayProductRowHolder(itemView: View, private val listener: Listener?) : R
             // A null or blank title hides the header. The click listener is set only when the
             // header shows.
             if (data.title.isNullOrBlank()) {
-                singleText.titleText.visibility = View.GONE
+                singleText!!.titleText.visibility = View.GONE
             } else {
-                singleText.titleText.visibility = View.VISIBLE
-                singleText.titleText.text = data.title
-                singleText.titleText.onClick {
+                singleText!!.titleText.visibility = View.VISIBLE
+                singleText!!.titleText.text = data.title
+                singleText!!.titleText.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }
