@@ -59,7 +59,7 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
             }
             rootLayout.visibility = if (unavailable) View.VISIBLE else View.GONE
             badgeImage.isSelected = PinIdCache.containsPinId(product.id)
-            ProductViewBinder.setDiscountText(discountRate, product.discountRate)
+            ProductViewBinder.setDiscountText(discountText, product.discountRate)
             ratingText.text = product.name
             // The label shows only for a positive coupon discount, and the shown price already has
             // it taken off, e.g. 20000 with a 3000 coupon shows 17000.

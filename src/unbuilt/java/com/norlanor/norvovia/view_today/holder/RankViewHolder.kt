@@ -23,7 +23,7 @@ class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
      */
     fun bindProduct(type: String, product: Product, listener: RankListener?) {
         product.info?.images?.main?.firstOrNull()?.let {
-            Glide.with(binding.thumbnail).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.getCenterCropOptions()).into(binding.thumbnail)
+            Glide.with(binding.imageView).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.getCenterCropOptions()).into(binding.imageView)
         }
         binding.run {
             // The shown rank is adapterPosition plus one, so 0 displays "1".

@@ -37,7 +37,7 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
         product.info?.images?.main?.let {
             pagerAdapter.addUrls(it)
         }
-        pagerAdapter.refresh()
+        pagerAdapter.notifyDataSetChanged()
 
         binding.run {
             thirdImage.isSelected = PinIdCache.containsPinId(product.id)

@@ -69,7 +69,7 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
                         container.visibility = View.VISIBLE
                         ratingBar.rating = reviewsSummary.oneStarSatisfaction
                         reviewCountText.text = reviewsSummary.orderProductReviewAndExternalReviewSatisfactionValue
-                        ProductViewBinder.setReviewCount(ratingCount, reviewsSummary.reviewTotalCount)
+                        ProductViewBinder.setReviewCount(reviewCountText, reviewsSummary.reviewTotalCount)
                     } else {
                         container.visibility = View.GONE
                     }
