@@ -40,7 +40,7 @@ object ScrollHelper {
 
     /**
      * Index 0 holds the x offset and index 1 the y offset. The offset for an axis is filled only
-     * when lm reports that axis.
+     * when lm scrolls along that axis.
      */
     private fun calculateDistances(lm: RecyclerView.LayoutManager, child: View): IntArray {
         val distance = IntArray(2)
@@ -56,7 +56,7 @@ object ScrollHelper {
     }
 
     private fun distanceToCenter(lm: RecyclerView.LayoutManager, child: View, helper: OrientationHelper): Int {
-        // Signed offset of the child relative to a reference point. The clip-to-padding branch chooses
+        // Signed offset of the child relative to a reference point. The lm.clipToPadding branch chooses
         // which reference is subtracted.
         return helper.getDecoratedStart(child) + helper.getDecoratedMeasurement(child) / 2 - if (lm.clipToPadding) {
             helper.startAfterPadding + helper.totalSpace / 2
