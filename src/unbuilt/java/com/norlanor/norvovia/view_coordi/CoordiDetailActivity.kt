@@ -2,6 +2,7 @@ package com.norlanor.norvovia.view_coordi
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -16,35 +17,34 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.ShareBottomSheetDialogFragment
-import com.norlanor.norvovia.databinding.ActivityCoordiDetailBinding
-import com.norlanor.norvovia.manager.ImageLoadOptions
+import com.norlanor.norvovia.databinding.StoreDetailBinding2
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.vibrate
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view.section.ProductGridAdapter
 import com.norlanor.norvovia.view_coordi.contract.CoordiDetailContract
 import com.norlanor.norvovia.view_coordi.presenter.CoordiDetailPresenter
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToBaseView(CoordiDetailPresenter::class)
 class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         CoordiDetailContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityCoordiDetailBinding>(R.layout.activity_coordi_detail)
+    private val binding by ActivityBindingDelegate<StoreDetailBinding2>(R.layout.activity_coordi_detail)
     private lateinit var adapter: ProductGridAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, getString(R.string.coordi_item_detail_title))
+        setToolbar(binding.toolbar, getString(R.string.coordi_item_detail_title))
         setupRecyclerView()
         bindListeners()
     }
@@ -65,33 +65,33 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
     }
 
     private fun bindListeners() {
-        binding.refreshLayout.F(object : d_2 {
-            override fun D3(refreshLayout: i_2) {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 presenter.reqGetCoordiDetails()
-                refreshLayout.a()
+                refreshLayout.finishRefresh()
             }
         })
-        binding.coordiLikeImageView.setOnSingleClickListener {
+        binding.thumbnail.onClick {
             // Both like targets stay unclickable until updateLikeState turns them back on, so
             // repeated taps can't send another like request while one is pending.
-            binding.coordiLikeImageView.isClickable = false
-            binding.coordiLikeCountTextView.isClickable = false
+            binding.thumbnail.isClickable = false
+            binding.titleText.isClickable = false
             // The current selected state is passed as whether the coordi is liked now, so the
             // presenter can decide whether to like or unlike.
-            presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
+            presenter.onLikeClicked(binding.titleText.isSelected)
 
         }
-        binding.coordiLikeCountTextView.setOnSingleClickListener {
-            binding.coordiLikeImageView.isClickable = false
-            binding.coordiLikeCountTextView.isClickable = false
-            presenter.onLikeClicked(binding.coordiLikeCountTextView.isSelected)
+        binding.titleText.onClick {
+            binding.thumbnail.isClickable = false
+            binding.titleText.isClickable = false
+            presenter.onLikeClicked(binding.titleText.isSelected)
         }
-        binding.lottieLike.f(object : AnimatorListenerAdapter() {
+        binding.loadingView.addAnimatorListener(object : AnimatorListenerAdapter() {
 
             override fun onAnimationEnd(animation: Animator?) {
                 super.onAnimationEnd(animation)
                 // showProgress makes the animation visible, and it is hidden again once it ends.
-                binding.lottieLike.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animator?) {
@@ -101,7 +101,7 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         })
     }
 
-    private fun setupRecyclerView() = with(binding.productRecyclerView) {
+    private fun setupRecyclerView() = with(binding.productList) {
         itemAnimator = null
         isNestedScrollingEnabled = false
     }
@@ -111,57 +111,57 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         // if they run before showPoint. The same event is used for all four click kinds.
         val adapter = ProductGridAdapter(
                 this,
-                productPointValue = pointValue,
-                likePointValue = pointValue,
-                storePointValue = pointValue,
-                moreButtonPointValue = pointValue
+                itemClickPoint = pointValue,
+                cartPoint = pointValue,
+                purchasePoint = pointValue,
+                extraPoint = pointValue
         )
-        binding.productRecyclerView.adapter = adapter
+        binding.productList.adapter = adapter
         this.adapter = adapter
     }
 
     override fun showProgress() {
-        binding.lottieLike.visibility = View.VISIBLE
-        binding.lottieLike.p()
+        binding.loadingView.visibility = View.VISIBLE
+        binding.loadingView.playAnimation()
     }
 
     override fun showMessage(message: String) {
-        showContextToast(message)
+        showToast(message)
     }
 
     override fun updateTotal(totalCount: Int, totalPrice: Int) {
-        binding.coordiItemGuideContainer.titleTextView.text = getString(R.string.coordi_item)
+        binding.infoBinding.titleText.text = getString(R.string.coordi_item)
         // The count is passed as is and the price goes through formatNumber, both into
         // my_products_count.
-        binding.coordiItemGuideContainer.subTextView.text = getString(R.string.my_products_count, totalCount, NumberFormatter.instance.formatNumber(totalPrice))
+        binding.infoBinding.subText.text = getString(R.string.my_products_count, totalCount, NumberFormatter.formatNumber(totalPrice))
     }
 
     override fun updateLikeState(isLiked: Boolean, likeCounts: Int) {
-        binding.coordiLikeImageView.isSelected = isLiked
-        binding.coordiLikeCountTextView.isSelected = isLiked
-        binding.coordiLikeCountTextView.text = getString(
+        binding.thumbnail.isSelected = isLiked
+        binding.titleText.isSelected = isLiked
+        binding.titleText.text = getString(
                 R.string.coordi_item_like_format_str,
-                NumberFormatter.instance.formatCompact(likeCounts)
+                NumberFormatter.formatCompact(likeCounts)
         )
         // Clicks are turned back on here after onLikeClicked turned them off.
-        binding.coordiLikeCountTextView.isClickable = true
-        binding.coordiLikeImageView.isClickable = true
+        binding.titleText.isClickable = true
+        binding.thumbnail.isClickable = true
     }
 
     override fun showToast(resId: Int) {
-        showContextToastRes(resId)
+        (this as Context).showToast(resId)
     }
 
     override fun openProduct(productId: Long) {
-        adapter.refreshProduct(productId)
+        adapter.updateProductById(productId)
     }
 
     override fun openUrl(type: String, content: String) {
-        ShareBottomSheetDialogFragment.startShareActivity(Intent.ACTION_SEND, "text/plain", type, content)
+        ShareBottomSheetDialogFragment.newInstance(Intent.ACTION_SEND, "text/plain", type, content)
                 .show(supportFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
     }
 
-    override fun getScreenType(): ScreenName? {
+    override fun getShowState(): ScreenName {
         return ScreenName.COORDI_DETAIL
     }
 
@@ -169,46 +169,46 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         adapter.notifyDataSetChanged()
     }
 
-    override fun showProducts(products: MutableList<Product>) {
+    override fun showProducts(products: List<Product>) {
         // The list is replaced, not appended to.
-        adapter.clearItems()
-        adapter.addItems(products)
+        adapter.clearSections()
+        adapter.appendSection(products)
     }
 
     override fun showCoordi(coordi: Coordi) {
-        binding.name.text = coordi.title
+        binding.countText.text = coordi.title
 
         // A null desc hides the description, but an empty string is still shown.
         coordi.desc?.let {
-            binding.description.visibility = View.VISIBLE
-            binding.description.text = it
+            binding.nameText.visibility = View.VISIBLE
+            binding.nameText.text = it
         } ?: run {
-            binding.description.visibility = View.GONE
+            binding.nameText.visibility = View.GONE
         }
 
         Glide.with(this)
                 .load(coordi.getResizedPhotoUrl(this))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(ImageLoadOptions.instance.automaticCacheOptions)
+                .apply(GlideOptions.getAutomaticCacheOptions())
                 .into(binding.badgeImage)
         // Drop previously added tag views, walking indices from the end so removals don't shift them
-        (binding.coordiTags.children.count() downTo 0).filter {
+        (binding.contentLayout.children.count() downTo 0).filter {
             // Indices run from the child count down to 0; the first index is one past the end,
             // where getChildAt returns null, so it is never removed. Only TextView children go, so
             // other children of coordiTags stay. All indices are collected before any removal.
-            binding.coordiTags.getChildAt(it) is TextView
+            binding.contentLayout.getChildAt(it) is TextView
         }.forEach {
-            binding.coordiTags.removeViewAt(it)
+            binding.contentLayout.removeViewAt(it)
         }
 
         // The flow references only the ids of the newly added tag views, so it has to be
         // reassigned after the old tags are removed above.
-        binding.flow.referencedIds = getAppComponentFromActivity()
-                .managers()
-                .coordiTagManager()
-                .addTagViews(
+        binding.flow.referencedIds = appComponent
+                .environment
+                .tagManager
+                .inflateTagChips(
                         this@CoordiDetailActivity,
-                        binding.coordiTags,
+                        binding.contentLayout,
                         coordi.tags,
                         coordi.genderId ?: ""
                 )

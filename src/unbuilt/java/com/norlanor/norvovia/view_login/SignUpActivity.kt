@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_login
 
+import com.norlanor.norvovia.onClick
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -8,12 +9,10 @@ import android.text.TextWatcher
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySignUpBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.setPasswordType
-import com.norlanor.norvovia.showActivityToast
-import com.norlanor.norvovia.showActivityToastRes
+import com.norlanor.norvovia.databinding.InputFormBinding
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.setPasswordTypeEditText
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.contract.SignUpContract
@@ -22,18 +21,18 @@ import com.norlanor.norvovia.view_login.presenter.SignUpPresenter
 @BindToBaseView(SignUpPresenter::class)
 class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivitySignUpBinding>(R.layout.activity_sign_up)
+    private val binding by ActivityBindingDelegate<InputFormBinding>(R.layout.activity_sign_up)
 
     private fun setupListeners() {
         // Each watcher reads the field from the binding rather than the Editable it receives, and
         // both hold the same text. The email is trimmed, but passwords are passed untouched, so
         // spaces count.
-        binding.email.addTextChangedListener(object: TextWatcher {
+        binding.nameInput.addTextChangedListener(object: TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                presenter.onEmailTextChanged(binding.email.text.toString().trim())
+                presenter.onEmailTextChanged(binding.nameInput.text.toString().trim())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -41,12 +40,12 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
 
         })
 
-        binding.password.addTextChangedListener(object: TextWatcher {
+        binding.emailInput.addTextChangedListener(object: TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                presenter.onPasswordTextChanged(binding.password.text.toString())
+                presenter.onPasswordTextChanged(binding.emailInput.text.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -54,12 +53,12 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
 
         })
 
-        binding.passwordConfirmation.addTextChangedListener(object: TextWatcher {
+        binding.passwordInput.addTextChangedListener(object: TextWatcher {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             }
 
             override fun afterTextChanged(s: Editable?) {
-                presenter.onPasswordConfirmTextChanged(binding.passwordConfirmation.text.toString())
+                presenter.onPasswordConfirmTextChanged(binding.passwordInput.text.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -69,16 +68,16 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
 
         // signUp takes no arguments. The values reach the presenter only through the text-change
         // callbacks above.
-        binding.signUp.setOnSingleClickListener {
+        binding.submitButton.onClick {
             presenter.signUp()
         }
     }
 
     private fun setupViews() {
-        initToolbar(binding.toolbar, R.string.sign_up_title)
+        setToolbar(binding.toolbar, R.string.sign_up_title)
 
-        binding.password.setPasswordType()
-        binding.passwordConfirmation.setPasswordType()
+        binding.emailInput.setPasswordTypeEditText()
+        binding.passwordInput.setPasswordTypeEditText()
     }
 
     /**
@@ -88,8 +87,8 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
      */
     override fun navigateToLogin() {
         showLoading(false)
-        getAppComponentFromActivity().preferences().loginPreferences().setLoginType("email")
-        showLoginSuccess(getAppComponentFromActivity().preferences().memberPreferences().getEmail())
+        appComponent.environment.preferencesManager.putString("login_type", "email")
+        showLoginSuccess(appComponent.environment.currentMember.member?.email ?: "")
         showErrorResId(R.string.sign_up_success)
         setResult(Activity.RESULT_OK)
         finish()
@@ -99,19 +98,19 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
      * The presenter drives this. Nothing in this class enables the button by itself.
      */
     override fun setSignUpEnabled(isEnabled: Boolean) {
-        binding.signUp.isEnabled = isEnabled
+        binding.submitButton.isEnabled = isEnabled
     }
 
     override fun showEmailError(error: String) {
-        binding.emailInputLayout.error = error
+        binding.nameLayout.error = error
     }
 
     override fun showPasswordError(error: String) {
-        binding.passwordInputLayout.error = error
+        binding.passwordLayout.error = error
     }
 
     override fun showPasswordConfirmError(error: String) {
-        binding.passwordConfirmationInputLayout.error = error
+        binding.emailLayout.error = error
     }
 
     override fun showLoading(isVisible: Boolean) {
@@ -119,10 +118,10 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
     }
 
     override fun showMessage(message: String) {
-        showActivityToast(message)
+        showToast(message)
     }
 
-    override val showState: ScreenName get() = ScreenName.SIGN_UP
+    override fun getShowState(): ScreenName = ScreenName.SIGN_UP
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -138,7 +137,7 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
     }
 
     fun showLoginSuccess(email: String) {
-        showActivityToast(getString(R.string.login_success, email))
+        showToast(getString(R.string.login_success, email))
     }
 
     /**
@@ -146,6 +145,6 @@ class SignUpActivity: ToolbarActivity<SignUpContract.Presenter>(), SignUpContrac
      * success message.
      */
     fun showErrorResId(resId: Int) {
-        showActivityToastRes(resId)
+        showToast(resId)
     }
 }

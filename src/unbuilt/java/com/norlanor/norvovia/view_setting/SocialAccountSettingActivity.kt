@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -11,10 +12,9 @@ import com.kakao.util.exception.KakaoException
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySocialAccountSettingBinding
+import com.norlanor.norvovia.databinding.LoginOptionsBinding
 import com.norlanor.norvovia.manager.DialogManager
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.PasswordChangeActivity
@@ -28,7 +28,7 @@ import java.lang.ref.WeakReference
 class SocialAccountSettingActivity
     : ToolbarActivity<SocialAccountSettingContract.Presenter>(), SocialAccountSettingContract.View {
     
-    private val binding by ActivityBindingDelegate<ActivitySocialAccountSettingBinding>(R.layout.activity_social_account_setting)
+    private val binding by ActivityBindingDelegate<LoginOptionsBinding>(R.layout.activity_social_account_setting)
     
     // Held through a WeakReference so the Naver login button's handler does not keep a destroyed
     // activity alive; if the activity is gone, the result is dropped silently.
@@ -69,7 +69,7 @@ class SocialAccountSettingActivity
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, R.string.connect_with_social_accounts)
+        setToolbar(binding.toolbar, R.string.connect_with_social_accounts)
 
         initNaverLogin()
         bindSignInButtons()
@@ -97,8 +97,8 @@ class SocialAccountSettingActivity
     }
 
     private fun bindSignInButtons() {
-        binding.signInWithNaver.setOnSingleClickListener { presenter.onNaverClicked() }
-        binding.signInWithKakao.setOnSingleClickListener { presenter.onKakaoClicked() }
+        binding.secondLayout.onClick { presenter.onNaverClicked() }
+        binding.firstLayout.onClick { presenter.onKakaoClicked() }
     }
 
     override fun onDestroy() {
@@ -110,7 +110,7 @@ class SocialAccountSettingActivity
 
     override fun onAccountDeleted() {
         DialogManager
-                .buildMessageDialog(this, getString(R.string.title_connect_with_social_accounts),
+                .createDialog(this, getString(R.string.title_connect_with_social_accounts),
                         getString(R.string.message_connect_with_social_accounts_format,
                                 getString(R.string.naver), getString(R.string.naver)))
                 .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { _, _ ->
@@ -125,7 +125,7 @@ class SocialAccountSettingActivity
 
     override fun showProviderDisconnected(provider: String) {
         DialogManager
-                .buildDialog(this, R.string.title_disconnect_with_social_accounts, R.string.message_disconnect_with_social_accounts_with_password)
+                .createDisconnectDialog(this, R.string.title_disconnect_with_social_accounts, R.string.message_disconnect_with_social_accounts_with_password)
                 .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { _, _ ->
                     if (provider == "kakao") {
                         loadingDialog.show()
@@ -154,7 +154,7 @@ class SocialAccountSettingActivity
 
     override fun hideLoading() {
         DialogManager
-                .buildConfirmDialog(this, getString(R.string.title_connect_with_social_accounts),
+                .createConnectDialog(this, getString(R.string.title_connect_with_social_accounts),
                         getString(R.string.message_connect_with_social_accounts_format,
                                 getString(R.string.kakao_talk), getString(R.string.kakao_talk)))
                 .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { _, _ ->
@@ -172,7 +172,7 @@ class SocialAccountSettingActivity
     }
 
     override fun setKakaoVisibility(visibility: Int) {
-        binding.kakaoConnected.visibility = visibility
+        binding.loginText.visibility = visibility
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -180,12 +180,12 @@ class SocialAccountSettingActivity
     }
 
     override fun showErrorMessage(message: String) {
-        showContextToast(this, message)
+        showToast(message)
     }
 
     override fun showProviderConnected(provider: String) {
         DialogManager
-                .buildDialog(this, R.string.title_disconnect_with_social_accounts, R.string.message_disconnect_with_social_accounts_without_password)
+                .createDisconnectDialog(this, R.string.title_disconnect_with_social_accounts, R.string.message_disconnect_with_social_accounts_without_password)
                 .setPositiveButton(R.string.common_dialog_ok, DialogInterface.OnClickListener { _, _ ->
                     startActivity(Intent(this, PasswordChangeActivity::class.java))
                 })
@@ -193,20 +193,19 @@ class SocialAccountSettingActivity
                 .show()
     }
 
-    override val showState: ScreenName
-        get() = ScreenName.SOCIAL_ACCOUNT_SETTING
+    override fun getShowState(): ScreenName = ScreenName.SOCIAL_ACCOUNT_SETTING
 
     fun showKakaoError(exception: KakaoException?) {
         // Shows nothing when the exception or its message is null.
-        exception?.message?.let { showContextToast(this, it) }
+        exception?.message?.let { showToast(it) }
     }
 
     fun showNaverError() {
-        showContextToast(this, naverAuth.getLastErrorDesc(this))
+        showToast(naverAuth.getLastErrorDesc(this))
     }
 
     override fun setNaverVisibility(visibility: Int) {
-        binding.naverConnected.visibility = visibility
+        binding.messageText.visibility = visibility
     }
 
     //endregion

@@ -14,16 +14,16 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityStoreDetailBinding
+import com.norlanor.norvovia.databinding.ProductListFragmentBinding
 import com.norlanor.norvovia.dialog.CategoryBottomSheetDialog
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.models.ProductCategoryInStore
 import com.norlanor.norvovia.models.Sort
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setUpAsProductGrid
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view.section.ProductGridAdapter
@@ -45,11 +45,10 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     private val productAdapter by lazy {
         ProductGridAdapter(
             this,
-            clickPoint = AnalyticsEvent.POINT_VALUE_STORE,
-            clickFrom = AnalyticsEvent.POINT_VALUE_STORE_DETAIL,
-            clickFromDetailPoint = AnalyticsEvent.POINT_VALUE_STORE,
-            clickFromWishPoint = AnalyticsEvent.POINT_VALUE_STORE,
-            showStoreName = false
+            itemClickPoint = AnalyticsEvent.POINT_VALUE_STORE,
+            cartPoint = AnalyticsEvent.POINT_VALUE_STORE_DETAIL,
+            purchasePoint = AnalyticsEvent.POINT_VALUE_STORE,
+            extraPoint = AnalyticsEvent.POINT_VALUE_STORE
         )
     }
     /**
@@ -62,37 +61,37 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
      * Stays null until showSortOptions runs, so showEmptyState does nothing before that.
      */
     private var sortDialog: SortDialog? = null
-    private val binding by ActivityBindingDelegate<ActivityStoreDetailBinding>(R.layout.activity_store_detail)
+    private val binding by ActivityBindingDelegate<ProductListFragmentBinding>(R.layout.activity_search_with_text)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setUpToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
 
-        binding.productRecyclerView.run {
+        binding.productList.run {
             adapter = productAdapter
         }
-        binding.refreshLayout.F {
+        binding.refreshLayout.setOnRefreshListener {
             presenter.reqGetStoreInfo()
             presenter.reqGetStoreInfo()
-            it.a()
+            it.finishRefresh()
         }
-        binding.searchView.setOnSingleClickListener {
+        binding.countText.onClick {
             presenter.onSearchViewClick()
         }
-        binding.clear.setOnSingleClickListener {
+        binding.imageView.onClick {
             presenter.onSearchViewClearButtonClicked()
         }
-        binding.category.setOnSingleClickListener {
+        binding.titleText.onClick {
             presenter.onCategoryClick()
         }
-        binding.sort.setOnSingleClickListener {
+        binding.subText.onClick {
             presenter.onSortClick()
         }
         // Vibrates when the animation starts and hides the view when it ends. hideSearchView makes
         // it visible again before playing it.
-        binding.lottieLike.f(object : AnimatorListenerAdapter() {
+        binding.loadingView.addAnimatorListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(animation: Animator?) {
-                binding.lottieLike.visibility = View.GONE
+                binding.loadingView.visibility = View.GONE
             }
 
             override fun onAnimationStart(animation: Animator?) {
@@ -102,9 +101,9 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         })
         categoryDialog.setListener(presenter)
         // The veil is shown before any data arrives. showLoading(false) is what hides it.
-        binding.header.veilFrame.run {
+        binding.header.recyclerFrame.run {
             setUpAsProductGrid(productAdapter)
-            i()
+            veil()
             visibility = View.VISIBLE
         }
     }
@@ -117,15 +116,14 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         return super.onCreateOptionsMenu(menu)
     }
 
-    override val pageType: ScreenName
-        get() = ScreenName.STORE_DETAIL
+    override fun getShowState(): ScreenName = ScreenName.STORE_DETAIL
 
     override fun setTitle(title: String) {
-        setUpToolbar(binding.toolbar, title)
+        setToolbar(binding.toolbar, title)
     }
 
     override fun showCategory(category: String?) {
-        binding.category.text = category
+        binding.titleText.text = category
     }
 
     override fun showCategories(categories: List<ProductCategoryInStore>) {
@@ -133,7 +131,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     }
 
     override fun setFavoriteSelected(isSelected: Boolean) {
-        binding.category.isSelected = isSelected
+        binding.titleText.isSelected = isSelected
     }
 
     override fun clearSearch() {
@@ -142,34 +140,34 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
 
     override fun showLoading(isLoading: Boolean) {
         if (isLoading) {
-            binding.header.veilFrame.run {
-                i()
+            binding.header.recyclerFrame.run {
+                veil()
                 visibility = View.VISIBLE
             }
         } else {
-            binding.header.veilFrame.run {
-                h()
+            binding.header.recyclerFrame.run {
+                unVeil()
                 visibility = View.GONE
             }
         }
     }
 
     override fun hideLoading() {
-        productAdapter.clearProducts()
+        productAdapter.clearSections()
     }
 
     override fun setSearchQuery(query: String?) {
-        binding.searchView.text = query
+        binding.countText.text = query
     }
 
     override fun setSearchVisible(isVisible: Boolean) {
-        binding.clear.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.imageView.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun hideSearchView() {
-        binding.lottieLike.run {
+        binding.loadingView.run {
             visibility = View.VISIBLE
-            p()
+            playAnimation()
         }
     }
 
@@ -187,15 +185,15 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
     }
 
     override fun showInfoMessage(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun setFilterVisible(isVisible: Boolean) {
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.emptyLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showErrorMessage(resId: Int) {
-        binding.sort.setText(resId)
+        binding.subText.setText(resId)
     }
 
     override fun showEmptyState() {
@@ -218,7 +216,7 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         }, 250)
     }
 
-    override fun getProductList(): RecyclerView = binding.productRecyclerView
+    override fun getProductList(): RecyclerView = binding.productList
 
     override fun openProductDetail(productId: Long) {
         productAdapter.updateProductById(productId)
@@ -244,8 +242,8 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
                 this,
                 sorts,
                 defaultSort,
-                pageType,
-                getAppComponentFromActivity
+                getShowState(),
+                appComponent
         ).apply {
             setSortSelectedListener(presenter)
         }

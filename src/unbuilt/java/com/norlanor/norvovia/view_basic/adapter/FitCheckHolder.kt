@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_basic.adapter
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.FitSelectBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class FitCheckHolder(itemView: View, private val delegate: ItemSelectListener) : RecyclerView.ViewHolder(itemView) {
     private val binding = FitSelectBinding.bind(itemView)
@@ -16,14 +16,14 @@ class FitCheckHolder(itemView: View, private val delegate: ItemSelectListener) :
     fun bind(value: String?, selected: Boolean) {
         val isEmpty = value.isNullOrEmpty()
         selectedText = value
-        binding.checkbox.visibility = if (isEmpty) View.GONE else View.VISIBLE
-        binding.emptyLine.visibility = if (isEmpty) View.VISIBLE else View.GONE
-        binding.checkbox.isChecked = selected
+        binding.checkBox.visibility = if (isEmpty) View.GONE else View.VISIBLE
+        binding.divider.visibility = if (isEmpty) View.VISIBLE else View.GONE
+        binding.checkBox.isChecked = selected
 
         if (isEmpty)
             itemView.setOnClickListener(null)
         else
-            itemView.setOnSingleClickListener {
+            itemView.onClick {
                 // Reads selectedText and adapterPosition at click time, so a recycled holder
                 // reports its current binding.
                 delegate.onSelected(selectedText, adapterPosition)

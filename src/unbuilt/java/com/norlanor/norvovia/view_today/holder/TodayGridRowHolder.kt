@@ -12,7 +12,7 @@ import com.norlanor.norvovia.view_today.adapter.RecommendAdapter
 
 class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.ViewHolder(itemView) {
 
-    interface Listener : RecommendAdapter.Listener
+    interface Listener : RecommendAdapter.RecommendAdapterListener
 
     private val binding = TodayRecommendProductItemBinding.bind(itemView)
     /**
@@ -53,7 +53,7 @@ class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.Vie
                 return SpannedGridLayoutManager.SpanSize(span, span)
             }
         })
-        binding.recyclerView.run {
+        binding.productList.run {
             layoutManager = spannedGridLayoutManager
             addItemDecoration(
                 SpacingItemDecoration(
@@ -67,16 +67,16 @@ class TodayGridRowHolder(itemView: View, listener: Listener?) : RecyclerView.Vie
     fun bind(data: TodayRowData) {
         binding.run {
             if (data.title.isNullOrBlank()) {
-                header.visibility = View.GONE
+                titleText.visibility = View.GONE
             } else {
-                header.visibility = View.VISIBLE
-                header.text = data.title
+                titleText.visibility = View.VISIBLE
+                titleText.text = data.title
             }
 
-            recyclerView.adapter = adapter
+            productList.adapter = adapter
 
             adapter.setData(data)
-            adapter.r()
+            adapter.notifyDataSetChanged()
         }
     }
 }
