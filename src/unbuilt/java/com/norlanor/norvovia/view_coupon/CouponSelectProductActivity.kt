@@ -16,11 +16,11 @@ import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.MyCoupon
 import com.norlanor.norvovia.models.ProductWithCoupons
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.DateFormatter
 import com.norlanor.norvovia.toDateTime
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.CouponSelectProductContract
 import com.norlanor.norvovia.view_coupon.presenter.CouponSelectProductPresenter
@@ -35,32 +35,32 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
         binding.toolbar.setNavigationOnClickListener {
             // Cached products are published before closing so listeners get the current list;
             // onBackPressed does the same, so both exits report it.
-            ProductCouponListBus.publish(CouponCacheManager.products)
+            ProductCouponListBus.publish(CouponCacheManager.getProductList())
             finish()
         }
-        binding.btnCouponApply.setOnSingleClickListener {
+        binding.btnCouponApply.onClick {
             // The apply request is only sent when the presenter's check passes; otherwise a toast
             // is shown and nothing is applied.
             if (presenter.isValid()) {
                 presenter.reqCouponApply()
             } else {
-                showContextToastRes(this, R.string.message_fail_coupon_condition)
+                showToast(R.string.message_fail_coupon_condition)
             }
         }
     }
 
-    override fun getScreenType(): ScreenName {
+    override fun getShowState(): ScreenName {
         return ScreenName.COUPON_SELECT_PRODUCT_ACTIVITY
     }
 
     override fun onBackPressed() {
-        ProductCouponListBus.publish(CouponCacheManager.products)
+        ProductCouponListBus.publish(CouponCacheManager.getProductList())
         super.onBackPressed()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.title_product_select_for_coupon))
+        setToolbar(binding.toolbar, getString(R.string.title_product_select_for_coupon))
         setupListeners()
     }
 
@@ -68,11 +68,11 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
         Glide.with(binding.ivCoupon.context)
                 .load(coupon.oldDiscountCoupon.imageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(GlideOptions.centerCropOptions)
+                .apply(GlideOptions.getCenterCropOptions())
                 .into(binding.ivCoupon)
         binding.tvCouponTitle.text = coupon.oldDiscountCoupon.name
         binding.date.text = getString(R.string.date_format_limit,
-                DateFormatter.format(coupon.usableAtLimitLte.toDateTime()))
+                DateFormatter.formatDate(coupon.usableAtLimitLte.toDateTime()))
 
         val text = StringBuilder()
         // The minimum-price line is added only for a non-null value above zero, so null and 0 both
@@ -145,8 +145,8 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
     ) {
         productWithCoupons.forEach {
             binding.linearLayout.addView(
-                    CouponProductItemView(this, productWithCoupons = it, couponId = couponId,
-                            startingOptionId = startingOptionId)
+                    CouponProductItemView(this, coupons = it, couponPosition = couponId,
+                            productPosition = startingOptionId)
             )
         }
         presenter.setCouponToProducts(productWithCoupons)

@@ -1,19 +1,19 @@
 package com.norlanor.norvovia.view_coupon
 
+import androidx.core.view.isVisible
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.widget.TextView
-import c.h.k.z
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
 import com.norlanor.norvovia.databinding.ActivityMyCouponBinding
-import com.norlanor.norvovia.addTabSelectedCallback
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.setOnTabSelectedCallback
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.MyCouponContract
@@ -28,19 +28,19 @@ class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCoupon
     private val binding by ActivityBindingDelegate<ActivityMyCouponBinding>(R.layout.activity_my_coupon)
     private var badgeView: TextView? = null
 
-    override fun getScreenType(): ScreenName {
+    override fun getShowState(): ScreenName {
         return ScreenName.NOT_NOW
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarWithTitleRes(binding.toolbar, R.string.title_my_coupon)
+        setToolbar(binding.toolbar, R.string.title_my_coupon)
         val adapter = CouponPagerAdapter(supportFragmentManager)
         binding.viewPager.adapter = adapter
         // The tabs take their titles and count from the pager. The selection callback is added
         // after that link is made.
         binding.tabLayout.setupWithViewPager(binding.viewPager)
-        binding.tabLayout.addTabSelectedCallback(object : TabSelectedAdapter() {
+        binding.tabLayout.setOnTabSelectedCallback(object : TabSelectedAdapter() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 // A null tab is ignored. Otherwise the fragment at that position is told it was
                 // selected.
@@ -58,7 +58,7 @@ class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCoupon
                 badgeView = actionView.findViewById(R.id.badge)
                 // A custom action view does not route clicks through the menu, so they are
                 // forwarded to onOptionsItemSelected by hand.
-                actionView.setOnSingleClickListener {
+                actionView.onClick {
                     onOptionsItemSelected(item)
                 }
             }
@@ -93,7 +93,7 @@ class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCoupon
     }
 
     override fun setEmptyVisible(isVisible: Boolean) {
-        badgeView?.let { z.a(it, isVisible) }
+        badgeView?.isVisible = isVisible
     }
 
     override fun showCountText(count: String) {

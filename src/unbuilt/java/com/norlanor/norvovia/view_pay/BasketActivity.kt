@@ -14,9 +14,8 @@ import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.models.cart_event.PreparedOrderInfo
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.LoginActivity
@@ -35,7 +34,7 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, getString(R.string.basket_title))
+        setToolbar(binding.toolbar, getString(R.string.basket_title))
         binding.recyclerView.adapter = adapter
 
         // The container's height is zero until it has been laid out, so the padding is set after
@@ -68,7 +67,7 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
     //endregion
 
     //region View Contract
-    override val showState: ScreenName get() = ScreenName.BASKET
+    override fun getShowState(): ScreenName = ScreenName.BASKET
 
     override fun setCheckAll(isChecked: Boolean) {
         adapter.setAllSelected(isChecked)
@@ -175,11 +174,11 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
     }
 
     override fun showMessage(message: String) {
-        showContextToast(message)
+        showToast(message)
     }
 
     override fun showMessageRes(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     //endregion
@@ -193,15 +192,15 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
             it.finishRefresh()
         }
 
-        check setOnSingleClickListener {
+        check.onClick {
             presenter.onCheckAllClicked(check.isChecked)
         }
 
-        delete setOnSingleClickListener {
+        delete.onClick {
             presenter.onDeleteClicked()
         }
 
-        purchase setOnSingleClickListener {
+        purchase.onClick {
             presenter.onPurchaseClicked()
         }
     }

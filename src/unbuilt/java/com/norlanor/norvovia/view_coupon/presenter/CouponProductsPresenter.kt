@@ -1,5 +1,9 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
+import io.reactivex.Flowable
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.DeliveryFilter
@@ -8,7 +12,7 @@ import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.api.CouponApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.events.LongBus
-import com.norlanor.norvovia.manager.pagination.NorvoviaPaginationManager
+import com.norlanor.norvovia.manager.pagination.PageCounter
 import com.norlanor.norvovia.manager.pagination.PageLoader
 import com.norlanor.norvovia.manager.pagination.RecyclerPager
 import com.norlanor.norvovia.models.OrderProductReviewsSummariesData
@@ -26,7 +30,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     private var highestPrice = 0
     private var selectedDeliveryFilter: DeliveryFilter = DeliveryFilter.DEFAULT
     private var selectedGroup: ListSource = ListSource.ALL
-    private val norvoviaPaginationManager = NorvoviaPaginationManager()
+    private val norvoviaPaginationManager = PageCounter()
 
     override fun intent(intent: Intent) {
         super.intent(intent)
@@ -47,10 +51,10 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     override fun onPostCreate() {
         super.onPostCreate()
 
-        LongBus.observe()
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0(view::setPinChanged, m.a.a::b)
+        LongBus.toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe(view::setPinChanged, Timber::e)
 
         // The current sort instance is inserted as the second option, so the view can match it
         // against the selected sort.
@@ -69,19 +73,19 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
         // change) fetches from the first page again.
         norvoviaPaginationManager.reset()
         val rpm = RecyclerPager.builder(view.recyclerView, object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
-            override fun loadPage(page: Int): f.b.f_2<JSendResponse<ProductsWithMetaResponse>> {
+            override fun loadPage(page: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
                 // next() advances the shared counter on each page load. Pages hold 25 products.
                 return environment.apiManager.getService(CouponApi::class.java).getProductsOfCoupon(couponId, norvoviaPaginationManager.next(), 25)
-                        .T(environment.apiManager.dispose())
-                        .r0(f.b.i0.a.c())
+                        .lift(environment.apiManager.createResponseTransformer())
+                        .subscribeOn(Schedulers.io())
             }
         }).build()
 
         rpm.loadPages()
-                .z { rpm.setLast(it.data?.meta?.nextPage == 0 || it.data?.meta?.nextPage == norvoviaPaginationManager.count) }
-                .U { it.data?.products ?: listOf() }
-                .Z(f.b.z.b.a.a())
-                .z {
+                .doOnNext { rpm.setLast(it.data?.meta?.nextPage == 0 || it.data?.meta?.nextPage == norvoviaPaginationManager.count) }
+                .map { it.data?.products ?: listOf() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext {
                     // This runs only while the manager's count is still 0.
                     if (norvoviaPaginationManager.count == 0) {
                         view.showEmptyView()
@@ -89,9 +93,9 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
                         view.setLoading(true)
                     }
                 }
-                .n(bindToLifecycle())
-                .n0(::getReviewsSummariesData) { e ->
-                    m.a.a.c(e, "reqGetProducts: ")
+                .compose(bindToLifecycle())
+                .subscribe(::getReviewsSummariesData) { e ->
+                    Timber.e(e, "reqGetProducts: ")
                     // On failure only the loading flag is cleared. No products are passed to the
                     // view.
                     view.setLoading(false)
@@ -128,23 +132,23 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
 
     override fun reqGetMdsPickProducts() {
         environment.apiManager.getService(CouponApi::class.java).getCouponMdPick(couponId)
-                .T(environment.apiManager.dispose())
-                .r0(f.b.i0.a.c())
-                .U { it.data?.products ?: listOf() }
-                .Z(f.b.z.b.a.a())
-                .z { view.showFilterDialog() }
-                .n(bindToLifecycle())
-                .n0(::getMdsPickReviewsSummariesData, m.a.a::b)
+                .lift(environment.apiManager.createResponseTransformer())
+                .subscribeOn(Schedulers.io())
+                .map { it.data?.products ?: listOf() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnNext { view.showFilterDialog() }
+                .compose(bindToLifecycle())
+                .subscribe(::getMdsPickReviewsSummariesData, Timber::e)
     }
 
     /**
      * ids is a comma-joined list, e.g. products 12 and 34 give "12,34".
      */
-    private fun reviewSummaries(ids: String): f.b.f_2<JSendResponse<OrderProductReviewsSummariesData>> {
+    private fun reviewSummaries(ids: String): Flowable<JSendResponse<OrderProductReviewsSummariesData>> {
         return environment.apiManager.getService(ProductApi::class.java)
                 .getProductReviewsSummariesByKey(ids)
-                .T(environment.apiManager.dispose())
-                .r0(f.b.i0.a.c())
+                .lift(environment.apiManager.createResponseTransformer())
+                .subscribeOn(Schedulers.io())
     }
 
     private fun getReviewsSummariesData(products: List<Product>) {
@@ -156,16 +160,16 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
             view.showProducts(products)
         } else {
             reviewSummaries(ids)
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({ rsp ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({ rsp ->
                     rsp.data?.reviewsSummaries?.forEachIndexed { index, summary ->
                         summary?.let { products[index].orderProductReviewsSummaryData = it }
                     }
                     view.setLoading(false)
                     view.showProducts(products)
                 }) { e ->
-                    m.a.a.c(e, "getReviewsSummariesData: ")
+                    Timber.e(e, "getReviewsSummariesData: ")
                     // A failed summary request still shows the products, just without review data.
                     view.showProducts(products)
                 }
@@ -180,9 +184,9 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
             view.showMdsPickProducts(products)
         } else {
             reviewSummaries(ids)
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({ rsp ->
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({ rsp ->
                     rsp.data?.reviewsSummaries?.forEachIndexed { index, summary ->
                         summary?.let { products[index].orderProductReviewsSummaryData = it }
                     }
@@ -190,7 +194,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
                     view.setMdsPickVisible(products.isNotEmpty())
                     view.showMdsPickProducts(products)
                 }) { e ->
-                    m.a.a.c(e, "getReviewsSummariesData: ")
+                    Timber.e(e, "getReviewsSummariesData: ")
                     view.setMdsPickVisible(products.isNotEmpty())
                     view.showMdsPickProducts(products)
                 }

@@ -24,7 +24,7 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
     override fun onViewCreated() {
         super.onViewCreated()
         // A member change or a coupon published on CouponBus reloads the list from the start.
-        Flowable.merge(environment.currentMember.observeMember(), CouponBus.subject)
+        Flowable.merge(environment.currentMember.flowable(), CouponBus.toObservable())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ reqGetMyCoupons() }, Timber::d)
@@ -37,13 +37,13 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
         norvoviaPaginationManager.reset()
 
         val pager =
-                RecyclerPager.with(view.recyclerView,
+                RecyclerPager.builder(view.recyclerView,
                         object : PageLoader<JSendResponse<MyCouponSuccessResponse>> {
                             override fun loadPage(page: Int): Flowable<JSendResponse<MyCouponSuccessResponse>> {
                                 return environment.apiManager
                                         .getService(MemberApi::class.java)
-                                        .getIssuedCoupons(page = norvoviaPaginationManager.next(), per = 25)
-                                        .lift(environment.apiManager.createResponseTransformer<MyCouponSuccessResponse>())
+                                        .getIssuedCoupons(page = norvoviaPaginationManager.next(), pageSize = 25)
+                                        .lift(environment.apiManager.createResponseTransformer<JSendResponse<MyCouponSuccessResponse>>())
                                         .subscribeOn(Schedulers.io())
                             }
                         }).build()
@@ -55,8 +55,8 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
 
                     // The last page is reached when the server reports nextPage 0 or a nextPage
                     // equal to the counter; without meta, isLast stays false and paging continues.
-                    pager.isLast =
-                            meta != null && (meta.nextPage == 0 || meta.nextPage == norvoviaPaginationManager.getCount())
+                    pager.setLast(
+                            meta != null && (meta.nextPage == 0 || meta.nextPage == norvoviaPaginationManager.count))
                 }
                 .doOnNext { response ->
                     val totalCount = response.data?.meta?.totalCount ?: 0

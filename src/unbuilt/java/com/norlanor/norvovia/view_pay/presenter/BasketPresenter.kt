@@ -40,7 +40,7 @@ class BasketPresenter(
     override fun onResume() {
         super.onResume()
         environment.currentMember
-            .memberUpdates()
+            .flowable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(Consumer { reqGetCarts(true) },
@@ -136,14 +136,14 @@ class BasketPresenter(
 
         // 로그인한 멤버가 변경되었을 때
         environment.currentMember
-            .optionalMemberUpdates()
+            .flowable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
                 Consumer { view.refreshBasket() },
                 Consumer<Throwable> { throwable -> Timber.e(throwable) })
 
-        ReloadBus.getSubject()
+        ReloadBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
@@ -152,7 +152,7 @@ class BasketPresenter(
             )
 
         // Both a new order number and a bus error close the basket screen.
-        OrderNumBus.getSubject()
+        OrderNumBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
@@ -165,7 +165,7 @@ class BasketPresenter(
                 })
 
         // The cart is marked visited each time this screen is set up.
-        environment.preferencesManager.markCartVisited()
+        environment.preferencesManager.backupLastCart()
     }
 
     /**
@@ -231,8 +231,8 @@ class BasketPresenter(
 
         environment.apiManager
             .getService(MemberApi::class.java)
-            .getCarts(page, 25)
-            .compose(environment.apiManager.createResponseTransformer())
+            .getCartsWithMeta(page, 25)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.showLoading(true) }
@@ -294,7 +294,7 @@ class BasketPresenter(
     }
 
     override fun requestOrderIsPrepared() {
-        environment.analyticsManager.setPurchasePoint(AnalyticsEvent.PURCHASE_POINT_CART.value)
+        environment.analyticsManager.setEntrancePoint(AnalyticsEvent.PURCHASE_POINT_CART.value)
 
         // The checked salable products are cached under this key before the prepare request is
         // built, and the request is only sent once the cache reports completion.
@@ -320,7 +320,7 @@ class BasketPresenter(
                     environment.apiManager
                         .getService(MemberApi::class.java)
                         .prepareOrder(mPrepareOptions)
-                        .compose(environment.apiManager.createResponseTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())

@@ -24,7 +24,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 ) : ProductOptionBottomSheetDialogFragmentContract.Presenter(view, environment) {
 
     private lateinit var partnerProduct: PartnerProduct
-    private val optionDataHashMap = ConcurrentHashMap<Int, ConcurrentHashMap<String, MutableList<String>>>()
+    private val optionDataHashMap = ConcurrentHashMap<Int, ConcurrentHashMap<String, List<String>>>()
     private val optionAdditionalInfoHashMap = ConcurrentHashMap<String, PartnerProduct.Info.Options.OptionsData>()
     private val selectedOptionMap: HashMap<Int, PartnerProductOptionSpinnerResponse>  = hashMapOf()
     private val selectedPartnerProduct = PartnerProductWithSelectedOption()
@@ -32,8 +32,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
     /**
      * When no type is set this is empty, which matches neither mode label.
      */
-    override val productType: String
-        get() = partnerProduct.info?.options?.type ?: ""
+    override fun getProductType(): String = partnerProduct.info?.options?.type ?: ""
 
 
     override fun onViewCreated() {
@@ -42,13 +41,13 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
         // partnerProduct stays unset. Every later member that reads it relies on this lookup
         // having succeeded.
         partnerProduct = MemoryCache.get("selected_partner_product") as? PartnerProduct ?: return
-        optionDataHashMap.putAll(partnerProduct.optionsWithOrganizedData)
-        optionAdditionalInfoHashMap.putAll(partnerProduct.optionAdditionalInfoHashMap)
+        optionDataHashMap.putAll(partnerProduct.getOptionsWithOrganizedData())
+        optionAdditionalInfoHashMap.putAll(partnerProduct.getOptionAdditionalInfoHashMap())
 
 
         if (partnerProduct.info?.options?.type == SelectionMode.MULTIPLE.label) {
             view.showMessageRes(R.string.pay_product_option_title)
-            view.showOptions(partnerProduct.optionNames, optionDataHashMap, optionAdditionalInfoHashMap)
+            view.showOptions(partnerProduct.getOptionNames(), optionDataHashMap, optionAdditionalInfoHashMap)
         } else if (partnerProduct.info?.options?.type == SelectionMode.SINGLE.label) {
             view.showMessageRes(R.string.pay_product_option_quantity_title)
 
@@ -58,22 +57,22 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 
             view.showOptionPrice(partnetProductOption, partnetProductOptionId, partnerProduct.price)
 
-        } else Timber.a("No option type matched with multiple or single: ${partnerProduct.info?.options?.type}")
+        } else Timber.d("No option type matched with multiple or single: ${partnerProduct.info?.options?.type}")
 
     }
 
     override fun plus(additionalPrice: Int) {
-        view.setTotalPrice(view.quantity + additionalPrice)
+        view.setTotalPrice(view.getQuantity() + additionalPrice)
     }
 
     override fun minus(minusPrice: Int) {
-        view.setTotalPrice(view.quantity - minusPrice)
+        view.setTotalPrice(view.getQuantity() - minusPrice)
     }
 
     override fun onCartClicked() {
-        if (environment.currentMember.isLoggedIn) {
+        if (environment.currentMember.hasMember()) {
             val optionIdsBody = OptionIdsBody()
-            val selectedOptions = view.selectedOptions
+            val selectedOptions = view.getSelectedOptions()
             var hasExceedStock = false
             for (option in selectedOptions) {
                 // A missing data entry counts as stock 0, so any positive count for that option
@@ -98,25 +97,25 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                         optionIdsBody.addOptionId(option.id)
                     }
                 }
-                environment.apiManager.create(MemberApi::class.java)
+                environment.apiManager.getService(MemberApi::class.java)
                     .addToCart(optionIdsBody)
                     .subscribeOn(Schedulers.io())
-                    .z {
-                        environment.analyticsManager.logAddToCart(
-                            environment.preferencesManager.getString("firebase_analytics_cart_point", ""),
+                    .doOnNext {
+                        environment.analyticsManager.sendAddToCartEvent(
+                            environment.preferencesManager.getString("firebase_analytics_cart_point"),
                             selectedOptions,
                             partnerProduct
                         )
                     }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .n(bindToLifecycle())
-                    .n0({
+                    .compose(bindToLifecycle())
+                    .subscribe({
                         view.showCartAddedMessage()
                     }, Timber::d)
             }
         } else {
             // Logged-out members get no request. The event is logged and the dialog closes.
-            environment.analyticsManager.logEvent(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_ADD_BASKET)
+            environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_ADD_BASKET)
             view.dismissDialog()
         }
     }
@@ -135,7 +134,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
             val optionList: MutableList<PartnerProductOptionSpinnerResponse> = mutableListOf()
             val nextPosition = spinnerPosition + 1
 
-            optionList.add(PartnerProductOptionSpinnerResponse(partnerProduct.optionNames[nextPosition], 0, 0, false))
+            optionList.add(PartnerProductOptionSpinnerResponse(partnerProduct.getOptionNames()[nextPosition], 0, 0, false))
             view.setSpinnerPosition(nextPosition)
             view.setOptionSelection(nextPosition, 0)
 
@@ -220,9 +219,9 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 
     override fun onPurchaseClicked() {
 
-        if (environment.currentMember.isLoggedIn) {
+        if (environment.currentMember.hasMember()) {
             selectedPartnerProduct.partnerProduct = partnerProduct
-            selectedPartnerProduct.selectedOptions = view.selectedOptions.toList()
+            selectedPartnerProduct.selectedOptions = view.getSelectedOptions().toMutableList()
 
             if (selectedPartnerProduct.selectedOptions.isEmpty()) {
                 view.showErrorRes(R.string.pay_error_message_buy)
@@ -243,7 +242,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                 }
             }
         } else {
-            environment.analyticsManager.logEvent(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_BUY)
+            environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_BUY)
             view.dismissDialog()
         }
 
@@ -251,7 +250,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
 
     override fun onPurchaseConfirmClicked() {
         // The order request is built only after the list is cached, in the completion callback.
-        MemoryCache.put("selected_partner_product_list", listOf(selectedPartnerProduct), object : MemoryCache.Callback {
+        MemoryCache.put("selected_partner_product_list", arrayListOf(selectedPartnerProduct), object : MemoryCache.Callback {
             override fun onComplete() {
                 val prepareOption = PrepareOptions().apply {
                     contextString = "product_detail"
@@ -263,13 +262,13 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                     }
                 }
 
-                environment.apiManager.create(MemberApi::class.java)
+                environment.apiManager.getService(MemberApi::class.java)
                     .prepareOrder(prepareOption)
-                    .T(environment.apiManager.errorHandler())
+                    .lift(environment.apiManager.createResponseTransformer())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .n(bindToLifecycle())
-                    .n0({
+                    .compose(bindToLifecycle())
+                    .subscribe({
                         view.openOrderPage(it.data)
                     }, Timber::d)
             }
