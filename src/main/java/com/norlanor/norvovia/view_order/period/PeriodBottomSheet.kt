@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.DialogPeriodBottomSheetBinding
+import com.norlanor.norvovia.databinding.PeriodBottomSheetBinding
 import com.norlanor.norvovia.setNorvoviaTextFontBold
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.withTimeAtEndOfDay
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * The months value only chooses which row starts out marked. Any value other than 1, 3 or 6,
@@ -21,19 +21,19 @@ class PeriodBottomSheet(
     listener: PeriodSelectedListener
 ) : BottomSheetDialog(context) {
 
-    private val binding = DialogPeriodBottomSheetBinding.inflate(LayoutInflater.from(context))
+    private val binding = PeriodBottomSheetBinding.inflate(LayoutInflater.from(context))
 
     interface PeriodSelectedListener {
-        fun onPeriodSelected(gte: b_2, lte: b_2)
+        fun onPeriodSelected(gte: DateTime, lte: DateTime)
         fun onWholePeriodSelected()
     }
 
     init {
         setContentView(binding.root)
 
-        binding.oneMonth.setOnSingleClickListener {
+        binding.titleText.onClick {
             // The upper bound is the end of the current day, so today is inside the range.
-            val lte = b_2().withTimeAtEndOfDay()
+            val lte = DateTime().withTimeAtEndOfDay()
             // The lower bound is derived from lte and the chosen month count, so both bounds share
             // one time reference.
             val gte = getGte(ONE_MONTH, lte)
@@ -41,15 +41,15 @@ class PeriodBottomSheet(
             dismiss()
         }
 
-        binding.threeMonths.setOnSingleClickListener {
-            val lte = b_2().withTimeAtEndOfDay()
+        binding.subtitleText.onClick {
+            val lte = DateTime().withTimeAtEndOfDay()
             val gte = getGte(THREE_MONTHS, lte)
             listener.onPeriodSelected(gte, lte)
             dismiss()
         }
 
-        binding.sixMonths.setOnSingleClickListener {
-            val lte = b_2().withTimeAtEndOfDay()
+        binding.confirmText.onClick {
+            val lte = DateTime().withTimeAtEndOfDay()
             val gte = getGte(SIX_MONTHS, lte)
             listener.onPeriodSelected(gte, lte)
             dismiss()
@@ -57,7 +57,7 @@ class PeriodBottomSheet(
 
         // The whole-period choice passes no bounds; the listener decides what an unbounded range
         // means.
-        binding.wholePeriods.setOnSingleClickListener {
+        binding.cancelText.onClick {
             listener.onWholePeriodSelected()
             dismiss()
         }
@@ -67,8 +67,8 @@ class PeriodBottomSheet(
         selectPeriod(months)
     }
 
-    private fun getGte(months: Int, lte: b_2): b_2 {
-        return lte.G(months).S()
+    private fun getGte(months: Int, lte: DateTime): DateTime {
+        return lte.minusMonths(months).withTimeAtStartOfDay()
     }
 
     private fun markSelected(view: TextView): TextView = view.apply {
@@ -79,10 +79,10 @@ class PeriodBottomSheet(
 
     private fun selectPeriod(months: Int): TextView = markSelected(
         when (months) {
-            1 -> binding.oneMonth
-            3 -> binding.threeMonths
-            6 -> binding.sixMonths
-            else -> binding.wholePeriods
+            1 -> binding.titleText
+            3 -> binding.subtitleText
+            6 -> binding.confirmText
+            else -> binding.cancelText
         }
     )
 

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.ViewPaidInfoBinding
-import com.norlanor.norvovia.manager.DensityHelper
+import com.norlanor.norvovia.databinding.PaidInfoBinding
+import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.OrderProducts
 import com.norlanor.norvovia.toDateTime
@@ -19,48 +19,48 @@ class OrderInfoItemView @JvmOverloads constructor(
 ) :
     ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewPaidInfoBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = PaidInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         // Uses the same 10dp padding on every side, converted to pixels for the screen density.
-        val padding = DensityHelper.dpToPx(context, 10f)
+        val padding = DisplayUtil.dpToPx(context, 10f).toInt()
         setPadding(padding, padding, padding, padding)
     }
 
     fun setOrderInfo(order: OrderProducts) {
         with(binding) {
             // If shippingInfo or order is null, the fields get null text and show empty.
-            buyerTextView.text = order.shippingInfo?.name
-            phoneNumberTextView.text = order.shippingInfo?.phoneNumber
-            addressTextView.text = order.shippingInfo?.address?.fullAddress
-            requestTextView.text = order.shippingInfo?.message
-            orderNumTextView.text = order.order?.orderNum
-            payMethodTextView.text = order.order?.payMethod
+            buyerNameText.text = order.shippingInfo?.name
+            buyerPhoneText.text = order.shippingInfo?.phoneNumber
+            buyerAddressText.text = order.shippingInfo?.address?.fullAddress
+            memoText.text = order.shippingInfo?.message
+            orderNumberText.text = order.order?.orderNum
+            payMethodText.text = order.order?.payMethod
             // Without paidAt, no date is formatted and the pay time shows empty.
-            payTimeTextView.text = order.order?.paidAt?.let {
-                DateFormatter.format(
+            paymentDateText.text = order.order?.paidAt?.let {
+                DateFormatter.formatDateTimeMinute(
                     it.toDateTime()
                 )
             }
-            payStatusTextView.text = order.order?.payStatus
+            paymentStatusText.text = order.order?.payStatus
             // Missing amounts default to 0, so price fields always show a formatted value and
             // never stay blank.
-            priceTextView.text =
+            priceText.text =
                 NumberFormatter.formatWithPattern(
                     order.order?.totalPrice ?: 0,
                     context.getString(R.string.price_format)
                 )
             // Points and coupon discount go through formatSigned, unlike the plain price and total
             // fields.
-            pointTextView.text =
+            pointText.text =
                 NumberFormatter.formatSigned(
                     order.order?.consumedPoint ?: 0,
                     context.getString(R.string.price_format)
                 )
-            couponDiscountPriceTextView.text =
+            couponText.text =
                 NumberFormatter.formatSigned(order.order?.discountCouponPrice ?: 0, context.getString(R.string.price_format))
             // The total line shows paidPrice, not totalPrice.
-            totalPriceTextView.text =
+            totalText.text =
                 NumberFormatter.formatWithPattern(
                     order.order?.paidPrice ?: 0,
                     context.getString(R.string.price_format)
@@ -69,7 +69,7 @@ class OrderInfoItemView @JvmOverloads constructor(
     }
 
     fun setTotalOrderProductsCount(count: Int) {
-        binding.orderProductsCountTextView.text =
+        binding.quantityText.text =
             context.getString(R.string.total_order_products_size_text, count)
     }
 }
