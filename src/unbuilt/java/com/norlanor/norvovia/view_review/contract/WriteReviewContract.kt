@@ -7,7 +7,7 @@ import com.norlanor.norvovia.models.UserableInfoData
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
-import i.b0
+import RequestBody
 
 /**
  * Contract for writing or editing one order product review, including photos and size info.

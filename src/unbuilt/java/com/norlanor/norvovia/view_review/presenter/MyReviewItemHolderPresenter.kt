@@ -23,7 +23,7 @@ class MyReviewItemHolderPresenter(
     override fun reqReviewLike(id: Long) {
         environment.apiManager.getApi(UserableApi::class.java)
             .createReviewLike(CreateReviewLike(id))
-            .T(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.responseHandler())
             .subscribeOn(Schedulers.io())
             .doOnNext { ViewedIdCache.add(id) }
             .doOnNext { ToggleBus.publish(id, true) }
@@ -47,7 +47,7 @@ class MyReviewItemHolderPresenter(
     override fun reqReviewLikeDelete(id: Long) {
         environment.apiManager.getApi(UserableApi::class.java)
             .deleteReviewLike(id)
-            .T(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.responseHandler())
             .subscribeOn(Schedulers.io())
             .doOnNext { ViewedIdCache.remove(id) }
             .doOnNext { ToggleBus.publish(id, false) }

@@ -30,7 +30,7 @@ class PhotoReviewDetailPresenter(
                 productId = productId, userId = environment.preferencesManager.userId,
                 sort = SortType.RECOMMENDING.label, page = page, perPage = 25
             )
-            .T(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.responseHandler())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -61,13 +61,13 @@ class PhotoReviewDetailPresenter(
     override fun reqReviewLike(reviewId: Long) {
         environment.apiManager.getApi(UserableApi::class.java)
             .createReviewLike(CreateReviewLike(reviewId))
-            .T(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.responseHandler())
             .subscribeOn(Schedulers.io())
             .doOnNext { ViewedIdCache.add(reviewId) }
             .doOnNext { ToggleBus.publish(reviewId, true) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.setLoading(true) }
-            .v { view.setLoading(false) }
+            .doFinally { view.setLoading(false) }
             .onErrorResumeNext { t: Throwable ->
                 Timber.c(t, "reqReviewLike: ")
                 // Errors are logged and turned into an empty stream, so the chain completes and
@@ -85,13 +85,13 @@ class PhotoReviewDetailPresenter(
     override fun reqReviewLikeDelete(reviewId: Long) {
         environment.apiManager.getApi(UserableApi::class.java)
             .deleteReviewLike(reviewId)
-            .T(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.responseHandler())
             .subscribeOn(Schedulers.io())
             .doOnNext { ViewedIdCache.remove(reviewId) }
             .doOnNext { ToggleBus.publish(reviewId, false) }
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { view.setLoading(true) }
-            .v { view.setLoading(false) }
+            .doFinally { view.setLoading(false) }
             .onErrorResumeNext { t: Throwable ->
                 Timber.c(t, "reqReviewLike: ")
                 Flowable.empty<JSendResponse<ReviewLikeResponse>>()

@@ -38,7 +38,7 @@ class PhotoReviewGridPresenter(
                     return environment.apiManager.getApi(ProductApi::class.java).searchBasePhotoReviews(
                         productId = productId, userId = environment.preferencesManager.userId,
                         sort = SortType.RECOMMENDING.label, page = norvoviaPaginationManager.next(), perPage = 25
-                    ).T(environment.apiManager.responseHandler()).subscribeOn(Schedulers.io())
+                    ).lift(environment.apiManager.responseHandler()).subscribeOn(Schedulers.io())
                 }
             }).build()
 

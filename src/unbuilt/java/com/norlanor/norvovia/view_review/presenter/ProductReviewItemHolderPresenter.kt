@@ -22,7 +22,7 @@ class ProductReviewItemHolderPresenter(
             .apiManager
             .getService(UserableApi::class.java)
             .createReviewLike(CreateReviewLike(id))
-            .T(environment.apiManager.createResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext(ReviewLikeSuccessHandler(id))
             .doOnNext(ReviewLikeStateHandler(id))
@@ -50,7 +50,7 @@ class ProductReviewItemHolderPresenter(
             .apiManager
             .getService(UserableApi::class.java)
             .deleteReviewLike(id)
-            .T(environment.apiManager.createResponseTransformer())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext(ReviewLikeDeleteSuccessHandler(id))
             .doOnNext(ReviewLikeDeleteStateHandler(id))

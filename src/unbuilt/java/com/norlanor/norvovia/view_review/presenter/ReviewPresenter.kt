@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_review.presenter
 
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.utils.Environment

@@ -64,7 +64,7 @@ class WritableReviewPresenter(
                         .apiManager
                         .getService(MemberApi::class.java)
                         .getOrderProducts(norvoviaPaginationManager.next(), 25, null, null, null, null, "reviewable")
-                        .T(environment.apiManager.createResponseTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
                 })
             .build()

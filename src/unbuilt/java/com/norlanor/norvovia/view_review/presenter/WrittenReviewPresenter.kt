@@ -39,7 +39,7 @@ class WrittenReviewPresenter(
                         .apiManager
                         .getService(MemberApi::class.java)
                         .getOrderProductReviews(norvoviaPaginationManager.next(), 25)
-                        .T(environment.apiManager.createResponseTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                 })

@@ -1,5 +1,11 @@
 package com.norlanor.norvovia.view_order.presenter
 
+import timber.log.Timber
+import org.reactivestreams.Publisher
+import io.reactivex.functions.Function
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.os.Parcelable
 import com.norlanor.norvovia.api.MemberApi
@@ -21,10 +27,10 @@ import com.norlanor.norvovia.view_order.contract.ClaimContract
 class ClaimPresenter(view: ClaimContract.View, environment: Environment)
     : ClaimContract.Presenter(view, environment) {
     // Logs a failed claim preparation instead of passing the error on.
-    private object PrepareErrorHandler : f.b.c0.f_2<Throwable, k.a.a<out JSendResponse<JSendData<Meta>>>> {
-        override fun apply(throwable: Throwable): k.a.a<out JSendResponse<JSendData<Meta>>> {
-            m.a.a.c(throwable, "requestClaimPrepare: ")
-            return f.b.f_2.C()
+    private object PrepareErrorHandler : Function<Throwable, Publisher<out JSendResponse<JSendData<Meta>>>> {
+        override fun apply(throwable: Throwable): Publisher<out JSendResponse<JSendData<Meta>>> {
+            Timber.e(throwable, "requestClaimPrepare: ")
+            return Flowable.empty()
         }
     }
 
@@ -63,16 +69,16 @@ class ClaimPresenter(view: ClaimContract.View, environment: Environment)
                 .apiManager
                 .getService(MemberApi::class.java)
                 .updateOrderProductStatus(productOrderNum, orderStatus)
-                .r0(f.b.i0.a.c())
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .A { view.setLoading(true) }
-                .v { view.setLoading(false) }
-                .n0({
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .doOnSubscribe { view.setLoading(true) }
+                .doFinally { view.setLoading(false) }
+                .subscribe({
                     // Reports the order number, although the update was made per product.
                     view.onOrderStatusChanged(orderNum)
                 }, {
-                    m.a.a.c(it, "requestChangeOrderStatus: ")
+                    Timber.e(it, "requestChangeOrderStatus: ")
                     // Shows the error message first, then tells the view the change failed.
                     view.showMessage(environment.apiManager.getErrorMessage(it))
                     view.onChangeOrderStatusFailed()
@@ -86,12 +92,12 @@ class ClaimPresenter(view: ClaimContract.View, environment: Environment)
     override fun requestClaimPrepare() {
         environment.apiManager
                 .getService(MemberApi::class.java)
-                .prepareClaim()
-                .r0(f.b.i0.a.c())
-                .T(environment.apiManager.createResponseTransformer())
-                .f0(PrepareErrorHandler)
-                .n(bindToLifecycle())
-                .l0()
+                .getClaimPrepare()
+                .subscribeOn(Schedulers.io())
+                .lift(environment.apiManager.createResponseTransformer())
+                .onErrorResumeNext(PrepareErrorHandler)
+                .compose(bindToLifecycle())
+                .subscribe()
     }
 
     override fun requestPayResult() {
@@ -106,17 +112,17 @@ class ClaimPresenter(view: ClaimContract.View, environment: Environment)
         environment.apiManager
                 .getService(MemberApi::class.java)
                 .getPayResult(orderNum)
-                .r0(f.b.i0.a.c())
-                .T(environment.apiManager.createResponseTransformer())
-                .Z(f.b.z.b.a.a())
-                .n(bindToLifecycle())
-                .n0({
+                .subscribeOn(Schedulers.io())
+                .lift(environment.apiManager.createResponseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
+                .subscribe({
                     // A success with null data leaves the form hidden and shows no error.
                     if (it.data != null) {
                         view.showClaimForm(orderNum, orderProduct, statuses, currentStatus)
                     }
                 }, {
-                    m.a.a.c(it, "requestPayResult: ")
+                    Timber.e(it, "requestPayResult: ")
                     view.showPayResultError()
                 })
     }
