@@ -6,10 +6,11 @@ package stubserver
  * AppTestRunner), so tests and the runner see the same instance.
  */
 object SharedServer {
-    val server: ApiServer by lazy {
-        ApiServer.start().also {
-            System.setProperty("norvovia.api.base_url", it.baseUrl())
-            System.setProperty("norvovia.juso.base_url", it.baseUrl())
-        }
+    val server: ApiServer by lazy { ApiServer.start() }
+
+    /** Points the app's settings at the server (again: another test may have changed them). */
+    fun pointAppAtServer() {
+        System.setProperty("norvovia.api.base_url", server.baseUrl())
+        System.setProperty("norvovia.juso.base_url", server.baseUrl())
     }
 }

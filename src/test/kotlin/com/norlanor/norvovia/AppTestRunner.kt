@@ -8,7 +8,7 @@ import stubserver.SharedServer
 /** Robolectric with the stand-in API server running and the app pointed at it. */
 class AppTestRunner(testClass: Class<*>) : RobolectricTestRunner(testClass) {
     init {
-        SharedServer.server
+        SharedServer.pointAppAtServer()
     }
 
     override fun createClassLoaderConfig(method: FrameworkMethod): InstrumentationConfiguration =
