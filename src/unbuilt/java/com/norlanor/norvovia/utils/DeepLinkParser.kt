@@ -218,7 +218,7 @@ object DeepLinkParser {
                 Intent(context, type.activityClass).apply {
                     flags =
                         Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
-                    putExtra("adapter_position", deepLinkBundle.path?.toInt() ?: 0)
+                    putExtra("adapter_position", deepLinkBundle.path?.toIntOrNull() ?: 0)
                 }.let { context.startActivity(it) }
             }
 
