@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.BannerIndicatorViewBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class BannerIndicatorView @JvmOverloads constructor(
     context: Context,
@@ -23,20 +23,20 @@ class BannerIndicatorView @JvmOverloads constructor(
     }
 
     fun setOnRootClickListener(action: (View) -> Unit) {
-        binding.root.setOnSingleClickListener(action)
+        binding.root.onClick(action)
     }
 
     /**
      * The position is zero-based and is shown one-based, so 0 displays "1".
      */
     fun setCurrentPosition(position: Int) {
-        binding.currentBannerPosition.text = (position + 1).toString()
+        binding.indicatorFirst.text = (position + 1).toString()
     }
 
     /**
      * totalCount is formatted into a string resource, not shown as a bare number.
      */
     fun setTotalCount(totalCount: Int) {
-        binding.totalBannerCount.text = context.getString(R.string.search_product_ranking_sale_store_total_count, totalCount)
+        binding.indicatorSecond.text = context.getString(R.string.search_product_ranking_sale_store_total_count, totalCount)
     }
 }

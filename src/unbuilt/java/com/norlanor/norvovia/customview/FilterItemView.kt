@@ -8,12 +8,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.StyleableAttrs
 import com.norlanor.norvovia.analytics.DeliveryFilter
 import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.databinding.ViewSearchFilterBinding
 import com.norlanor.norvovia.dialog.DetailFilterDialog
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.Environment
 
 /**
@@ -40,7 +39,7 @@ class FilterItemView @JvmOverloads constructor(
 
     private val environment: Environment
         get() {
-            return (context.applicationContext as NorvoviaApplication).appComponent.environment()
+            return (context.applicationContext as NorvoviaApplication).appComponent.environment
         }
 
     init {
@@ -53,24 +52,23 @@ class FilterItemView @JvmOverloads constructor(
     }
 
     private fun initListeners() {
-        binding.detailFilterTextView.setOnSingleClickListener { showDetailFilterDialog() }
-        binding.detailFilterImageView.setOnSingleClickListener { showDetailFilterDialog() }
-        binding.deliveryGoodIncludeFilterItemView.setOnSelectChangedListener(this)
-        binding.deliveryBadExcludeFilterItemView.setOnSelectChangedListener(this)
+        binding.filterReset.onClick { showDetailFilterDialog() }
+        binding.filterArrow.onClick { showDetailFilterDialog() }
+        binding.keywordFilter.setOnSelectChangedListener(this)
+        binding.categoryFilter.setOnSelectChangedListener(this)
     }
 
     private fun readStyledAttributes(attrs: AttributeSet?, defStyleAttr: Int) {
-        // Index 0 is read as a visibility flag that defaults to true, so the bar shows when the
-        // attribute is absent.
-        val typedArray = context.obtainStyledAttributes(attrs, StyleableAttrs.attrSet60, defStyleAttr, 0)
-        setVisible(typedArray.getBoolean(0, true))
+        // The visibility flag defaults to true, so the bar shows when the attribute is absent.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterItemView, defStyleAttr, 0)
+        setVisible(typedArray.getBoolean(R.styleable.FilterItemView_filterVisible, true))
     }
 
     private fun applyDialogFilters(
         initGroupFilterEnum: ListSource,
         initDeliveryFilterEnum: DeliveryFilter
     ) {
-        detailFilterDialog.initFilters(clickPoint, initDeliveryFilterEnum, initGroupFilterEnum)
+        detailFilterDialog.setStartFilters(clickPoint, initDeliveryFilterEnum, initGroupFilterEnum)
     }
 
     private fun showDetailFilterDialog() {
@@ -81,26 +79,26 @@ class FilterItemView @JvmOverloads constructor(
 
     private fun setDetailFilterAdapted(isAdapted: Boolean) {
         if (isAdapted) {
-            binding.detailFilterImageView.setImageDrawable(
+            binding.filterArrow.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_filter_checked_24
                 )
             )
-            binding.detailFilterTextView.setTextColor(
+            binding.filterReset.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.red
                 )
             )
         } else {
-            binding.detailFilterImageView.setImageDrawable(
+            binding.filterArrow.setImageDrawable(
                 ContextCompat.getDrawable(
                     context,
                     R.drawable.ic_filter_unchecked_24
                 )
             )
-            binding.detailFilterTextView.setTextColor(
+            binding.filterReset.setTextColor(
                 ContextCompat.getColor(
                     context,
                     R.color.text_color_gray_10
@@ -117,16 +115,16 @@ class FilterItemView @JvmOverloads constructor(
         detailFilterDialog.currentDeliveryFilter = deliveryKeyword
         when (deliveryKeyword) {
             DeliveryFilter.INCLUDE_DELIVERY_GOOD -> {
-                binding.deliveryGoodIncludeFilterItemView.isSelected = true
-                binding.deliveryBadExcludeFilterItemView.isSelected = false
+                binding.keywordFilter.isSelected = true
+                binding.categoryFilter.isSelected = false
             }
             DeliveryFilter.EXCLUDE_DELIVERY_DELAYED -> {
-                binding.deliveryGoodIncludeFilterItemView.isSelected = false
-                binding.deliveryBadExcludeFilterItemView.isSelected = true
+                binding.keywordFilter.isSelected = false
+                binding.categoryFilter.isSelected = true
             }
             else -> {
-                binding.deliveryGoodIncludeFilterItemView.isSelected = false
-                binding.deliveryBadExcludeFilterItemView.isSelected = false
+                binding.keywordFilter.isSelected = false
+                binding.categoryFilter.isSelected = false
             }
         }
     }
@@ -145,8 +143,8 @@ class FilterItemView @JvmOverloads constructor(
      */
     fun setFilters(clickPoint: String, startGroupFilter: String?, startDeliveryFilter: String?) {
         this.clickPoint = clickPoint
-        val initGroupFilter: ListSource = ListSource.fromValue(startGroupFilter)
-        val initDeliveryFilter: DeliveryFilter = DeliveryFilter.fromOriginalValue(startDeliveryFilter)
+        val initGroupFilter: ListSource = ListSource.fromLabel(startGroupFilter)
+        val initDeliveryFilter: DeliveryFilter = DeliveryFilter.fromValue(startDeliveryFilter)
         applyDialogFilters(initGroupFilter, initDeliveryFilter)
         setGroupFilterValue(initGroupFilter)
         setDeliveryFilterValue(initDeliveryFilter)
@@ -174,12 +172,12 @@ class FilterItemView @JvmOverloads constructor(
                 R.id.deliveryGoodIncludeFilterItemView -> {
                     detailFilterDialog.currentDeliveryFilter =
                         DeliveryFilter.INCLUDE_DELIVERY_GOOD
-                    binding.deliveryBadExcludeFilterItemView.isSelected = false
+                    binding.categoryFilter.isSelected = false
                 }
                 R.id.deliveryBadExcludeFilterItemView -> {
                     detailFilterDialog.currentDeliveryFilter =
                         DeliveryFilter.EXCLUDE_DELIVERY_DELAYED
-                    binding.deliveryGoodIncludeFilterItemView.isSelected = false
+                    binding.keywordFilter.isSelected = false
                 }
             }
         } else {
@@ -218,12 +216,12 @@ class FilterItemView @JvmOverloads constructor(
         // Analytics fire only for values that differ from the dialog's start values. The
         // shopping-mall group is sent as "mall".
         if (groupFilterEnum != detailFilterDialog.startGroupFilter)
-            environment.analyticsManager.sendFilterEvent(
+            environment.analyticsManager.sendItemFilterEvent(
                 clickPoint,
-                if (groupFilterEnum == ListSource.SHOPPING_MALL) "mall" else groupFilterEnum.getDefaultLabel()
+                if (groupFilterEnum == ListSource.SHOPPING_MALL) "mall" else groupFilterEnum.defaultLabel
             )
         if (deliveryFilterEnum != detailFilterDialog.startDeliveryFilter)
-            environment.analyticsManager.sendFilterEvent(
+            environment.analyticsManager.sendItemFilterEvent(
                 clickPoint,
                 deliveryFilterEnum.originalValue
             )

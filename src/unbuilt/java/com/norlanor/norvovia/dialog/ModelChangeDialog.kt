@@ -5,13 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.DialogModelChangeBinding
+import com.norlanor.norvovia.databinding.ModelChangeDialogBinding
 import com.norlanor.norvovia.dialog.adapter.ModelOptionAdapter
 import com.norlanor.norvovia.dialog.contract.ModelChangeDialogContract
 import com.norlanor.norvovia.dialog.presenter.ModelChangePresenter
-import com.norlanor.norvovia.getAppComponentFromFragment
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.base.BaseDialogFragment
 
 @BindToView(ModelChangePresenter::class)
@@ -30,14 +30,14 @@ class ModelChangeDialog : BaseDialogFragment<ModelChangeDialogContract.Presenter
         }
     }
 
-    private lateinit var binding: DialogModelChangeBinding
+    private lateinit var binding: ModelChangeDialogBinding
     private val adapter : ModelOptionAdapter by lazy {
         ModelOptionAdapter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = DialogModelChangeBinding.inflate(inflater, container, false)
+        binding = ModelChangeDialogBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -45,13 +45,13 @@ class ModelChangeDialog : BaseDialogFragment<ModelChangeDialogContract.Presenter
         super.onViewCreated(view, savedInstanceState)
         // The remote config string is read on every view creation. It is passed to the adapter
         // alongside the local model body.
-        val remoteConfig = getAppComponentFromFragment(this).getConfigComponent().getRemoteConfig()
+        val remoteConfig = appComponent.environment.remoteConfig
         val modelBodyJson =  remoteConfig.getString("norvovia_basic_model_body")
         binding.modelRecyclerView.adapter = adapter
-        binding.close.setOnSingleClickListener {
+        binding.modelImageView.onClick {
             presenter.onCloseButtonClicked()
         }
-        binding.confirm.setOnSingleClickListener {
+        binding.titleTextView.onClick {
             presenter.onConfirmButtonClicked()
         }
         // Models are set only after the adapter is attached to the RecyclerView.

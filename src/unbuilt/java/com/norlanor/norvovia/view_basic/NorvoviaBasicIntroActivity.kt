@@ -7,10 +7,10 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityNorvoviaBasicIntroBinding
+import com.norlanor.norvovia.databinding.ToolbarPageBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_basic.contract.NorvoviaBasicIntroContract
@@ -20,22 +20,21 @@ import com.norlanor.norvovia.view_product.ProductDetailsActivity
 @BindToBaseView(NorvoviaBasicIntroPresenter::class)
 class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Presenter>(),
     NorvoviaBasicIntroContract.View {
-    override val showState: ScreenName
-        get() = ScreenName.NORVOVIA_BASIC_INTRO
+    override fun getShowState(): ScreenName = ScreenName.NORVOVIA_BASIC_INTRO
 
-    private val bindingDelegate = ActivityBindingDelegate<ActivityNorvoviaBasicIntroBinding>(R.layout.activity_norvovia_basic_intro)
+    private val bindingDelegate = ActivityBindingDelegate<ToolbarPageBinding>(R.layout.activity_norvovia_basic_intro)
     private val binding by bindingDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, presenter.title)
+        setToolbar(binding.toolbar, presenter.title)
         // The header image is loaded from the value returned by
         // NorvoviaConfigManager.getDescription(), not from a bundled drawable.
         Glide.with(this)
             .load(NorvoviaConfigManager.getDescription())
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
+            .apply(GlideOptions.getCenterCropOptions())
             .into(binding.imageView)
 
         // Each sample item shows the intro image for its own layout type. Its click handler below
@@ -43,17 +42,17 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
         Glide.with(this)
             .load(NorvoviaConfigManager.getIntroUrl(NorvoviaConfigManager.LayoutType.LAYERED))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
-            .into(binding.layerProductItem.productImage)
+            .apply(GlideOptions.getCenterCropOptions())
+            .into(binding.leftSection.imageView)
 
         Glide.with(this)
             .load(NorvoviaConfigManager.getIntroUrl(NorvoviaConfigManager.LayoutType.SLEEVE))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
-            .into(binding.sleeveProductItem.productImage)
+            .apply(GlideOptions.getCenterCropOptions())
+            .into(binding.rightSection.imageView)
 
         // Opens the sleeve sample product, passing its id under the "product_id" extra.
-        binding.sleeveProductItem.container.setOnSingleClickListener {
+        binding.rightSection.rootLayout.onClick {
             val intent = Intent(this, ProductDetailsActivity::class.java)
             intent.putExtra("product_id", presenter.sleeveProductId)
             startActivity(intent)
@@ -61,7 +60,7 @@ class NorvoviaBasicIntroActivity : ToolbarActivity<NorvoviaBasicIntroContract.Pr
 
         // Mirrors the sleeve handler, but uses the layered product id. Keep the extra key
         // identical in both handlers.
-        binding.layerProductItem.container.setOnSingleClickListener {
+        binding.leftSection.rootLayout.onClick {
             val intent = Intent(this, ProductDetailsActivity::class.java)
             intent.putExtra("product_id", presenter.layeredProductId)
             startActivity(intent)

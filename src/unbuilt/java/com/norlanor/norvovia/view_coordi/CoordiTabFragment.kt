@@ -18,11 +18,11 @@ import com.norlanor.norvovia.analytics.PageLimit
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridSpacingItemDecoration
-import com.norlanor.norvovia.databinding.FragmentCoordiTabBinding
+import com.norlanor.norvovia.databinding.CoordiTabFragmentBinding
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromFragment
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.models.Sort
@@ -40,7 +40,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabContract.View,
     OnRefreshListener {
 
-    private lateinit var binding: FragmentCoordiTabBinding
+    private lateinit var binding: CoordiTabFragmentBinding
 
     private var sortDialog: SortDialog? = null
 
@@ -52,7 +52,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
      */
     private val bannerAutoScroller by lazy {
         AutoScroller(
-            binding.banner,
+            binding.loopingViewPager,
             null,
             resources.getInteger(R.integer.banner_interval).toLong()
         )
@@ -65,11 +65,11 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
                 // With banners present, the tab counts as visible only while the app bar is fully
                 // expanded (offset 0). Without banners, the scroll listener below decides instead.
                 if (bannerAdapter.count > 0) {
-                    isTabVisible = i == 0
+                    setTabVisible(i == 0)
                 }
             }
         })
-        binding.banner.c(object : ViewPager.OnPageChangeListener {
+        binding.loopingViewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageSelected(position: Int) {
                 binding.bannerIndicator.setCurrentPosition(position)
             }
@@ -77,19 +77,19 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
             override fun onPageScrollStateChanged(state: Int) = Unit
         })
-        binding.bannerIndicator.setOnIndicatorClickListener { presenter.onBannerIndicatorClicked() }
+        binding.bannerIndicator.setOnRootClickListener { presenter.onBannerIndicatorClicked() }
 
-        binding.searchBarContainer.searchBar.setOnSingleClickListener {
+        binding.includedLayout.searchText.onClick {
             openSearchActivity()
         }
 
-        binding.sort.setOnSingleClickListener {
+        binding.titleText.onClick {
             presenter.onSortClick()
         }
     }
 
     private fun setupViews() {
-        binding.banner.Y(bannerAdapter, childFragmentManager)
+        binding.loopingViewPager.adapter = bannerAdapter
 
         val coordiMarginPadding = resources.getDimension(R.dimen.item_spacing_15).toInt()
         val verticalMarginPadding = resources.getDimension(R.dimen.item_spacing_10).toInt()
@@ -119,7 +119,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
                     if (bannerAdapter.count == 0) {
                         // Scrolling up (negative dy) or moving only sideways keeps the tab
                         // visible, and scrolling down hides it.
-                        isTabVisible = dy <= 0
+                        setTabVisible(dy <= 0)
                     }
                 }
             })
@@ -140,7 +140,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         requestData()
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     override fun updateCoordiLike(coordiId: Long, isLiked: Boolean) {
@@ -172,24 +172,25 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         binding.bannerIndicator.setTotalCount(totalCount)
     }
 
-    override fun getTabType() = ScreenName.COORDI_TAB
+    override val screenName: ScreenName
+        get() = ScreenName.COORDI_TAB
 
-    override fun hideRefreshing() = coordiAdapter.hideLoadingState()
+    override fun hideRefreshing() = coordiAdapter.notifyDataSetChanged()
 
     override fun showMessage(message: String) {
-        showFragmentToast(message)
+        showToast(message)
     }
 
     override fun getRecyclerView() = binding.recyclerView
 
     override fun onTabShown() {
-        isTabVisible.let {
+        isTabVisible().let {
             // When the tab is already visible, the refresh layout is acted on. Otherwise the list
             // is moved to position 0 and the app bar is expanded.
             if (it) {
-                binding.refreshLayout.q()
+                binding.refreshLayout.autoRefresh()
             } else {
-                binding.recyclerView.t1(0)
+                binding.recyclerView.scrollToPosition(0)
                 binding.appBar.setExpanded(true);
             }
         }
@@ -201,8 +202,8 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
 
     override fun showCoordis(coordi: List<Coordi>) {
         // The tracking event is sent for every appended section, not just the first page.
-        getAppComponentFromFragment().getEnvironment()
-            .getTracker().sendEvent(
+        appComponent.environment
+            .analyticsManager.sendViewListEvent(
                 "coordi",
                 AnalyticsEvent.POINT_VALUE_COORDI_MAIN.value
             )
@@ -214,7 +215,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     }
 
     override fun showErrorMessage(resId: Int) {
-        binding.sort.setText(resId)
+        binding.titleText.setText(resId)
     }
 
     override fun showSortDialog(sorts: List<Sort>, defaultSort: Sort) {
@@ -224,8 +225,8 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
             requireContext(),
             sorts,
             defaultSort,
-            getTabType(),
-            getAppComponentFromFragment()
+            screenName,
+            appComponent
         ).apply {
             setSortSelectedListener(presenter)
         }
@@ -240,7 +241,7 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
         binding =
-            FragmentCoordiTabBinding.inflate(LayoutInflater.from(context), container, false)
+            CoordiTabFragmentBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 
@@ -252,13 +253,13 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     }
 
     override fun onPause() {
-        bannerAutoScroller.p(false)
+        bannerAutoScroller.isAutoScroll = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        bannerAutoScroller.p(true)
+        bannerAutoScroller.isAutoScroll = true
         // Banners are fetched again on every resume. The coordi list is loaded only on view
         // creation and on pull-to-refresh.
         presenter.reqGetBanner()
@@ -277,15 +278,15 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
         bannerAdapter.apply {
             clearBanners()
             addBanners(banners)
-            l()
+            notifyDataSetChanged()
         }
         // Go back to the first page after replacing the banners, so the pager does not stay on a
         // position taken from the old list.
-        binding.banner.setCurrentItem(0)
+        binding.loopingViewPager.setCurrentItem(0)
     }
 
     override fun setBannerVisibility(visibility: Int) {
-        binding.bannerContainer.visibility = visibility
+        binding.rootLayout.visibility = visibility
     }
 
     override fun selectBanner(bannerPosition: String) {

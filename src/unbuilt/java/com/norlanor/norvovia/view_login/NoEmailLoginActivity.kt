@@ -1,15 +1,14 @@
 package com.norlanor.norvovia.view_login
 
+import com.norlanor.norvovia.onClick
 import android.app.Activity
 import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityNoEmailLoginBinding
+import com.norlanor.norvovia.databinding.InputLayoutFormBinding
 import com.norlanor.norvovia.models.responses.AuthSocialAccountsErrorResponse
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showActivityToast
-import com.norlanor.norvovia.showActivityToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.contract.NoEmailLoginContract
@@ -21,30 +20,30 @@ import com.norlanor.norvovia.view_login.presenter.NoEmailLoginPresenter
 @BindToBaseView(NoEmailLoginPresenter::class)
 class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), NoEmailLoginContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityNoEmailLoginBinding>(R.layout.activity_no_email_login)
+    private val binding by ActivityBindingDelegate<InputLayoutFormBinding>(R.layout.activity_no_email_login)
 
     private fun setupButtons() {
-        binding.btnCancel.setOnSingleClickListener {
+        binding.leftButton.onClick {
             // Cancel closes without setting a result, so the caller receives the default canceled
             // result.
             finish()
         }
 
-        binding.btnOk.setOnSingleClickListener {
+        binding.rightButton.onClick {
             presenter.reqSignUpSocialLoginWithEmail()
         }
     }
 
     private fun setupToolbar() {
-        initToolbar(binding.toolbar, getString(R.string.login_with_steps))
+        setToolbar(binding.toolbar, getString(R.string.login_with_steps))
     }
 
     /**
      * On success the email is shown in a toast, then RESULT_OK tells the caller that login
      * completed before this screen closes.
      */
-    override fun setEmail(email: String) {
-        showActivityToast(getString(R.string.login_success, email))
+    override fun setEmail(email: String?) {
+        showToast(getString(R.string.login_success, email))
         setResult(Activity.RESULT_OK)
         finish()
     }
@@ -52,8 +51,8 @@ class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), N
     override fun showAuthError(authSocialAccountsErrorResponse: AuthSocialAccountsErrorResponse) {
         // Only an already-registered account gives feedback here. Any other auth error, or a
         // missing meta, leaves the screen silent.
-        if (authSocialAccountsErrorResponse.meta?.isAlreadyRegistered() == true) {
-            showActivityToastRes(R.string.message_exist_signup_social_email)
+        if (authSocialAccountsErrorResponse.meta?.isAlreadyRegistered == true) {
+            showToast(R.string.message_exist_signup_social_email)
         }
     }
 
@@ -62,15 +61,15 @@ class NoEmailLoginActivity: ToolbarActivity<NoEmailLoginContract.Presenter>(), N
     }
 
     override fun showMessage(errorMsg: String) {
-        showActivityToast(errorMsg)
+        showToast(errorMsg)
     }
 
-    override val showState: ScreenName get() = ScreenName.LOGIN
+    override fun getShowState(): ScreenName = ScreenName.LOGIN
 
     /**
      * Trimmed so stray spaces around the typed address are not sent.
      */
-    override fun getEmail() = binding.email.text.toString().trim()
+    override fun getEmail() = binding.textInput.text.toString().trim()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -25,7 +25,7 @@ import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.models.PrivateSaleImage
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.SaleRankingProduct
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_sale.adapters.PrivateSaleAdapter
 import com.norlanor.norvovia.view_sale.adapters.SaleRankingAdapter
@@ -33,12 +33,12 @@ import com.norlanor.norvovia.view_sale.contract.SaleTabFragmentContract
 import com.norlanor.norvovia.view_sale.presenter.SaleTabFragmentPresenter
 import com.norlanor.norvovia.view_search.SearchWithTextActivity
 import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToView(SaleTabFragmentPresenter::class)
 class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTabFragmentContract.View,
-	d_2 {
+	OnRefreshListener {
 	companion object {
 		fun create(): SaleTabFragment {
 			return SaleTabFragment()
@@ -50,14 +50,14 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	private val searchAdapter: EventBannerPagerAdapter by lazy { EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_SALE_MIDDLE) }
 	private val rankingAdapter: SaleRankingAdapter by lazy { SaleRankingAdapter() }
 	/**
-	 * Lazy because it reads binding.banner: first use must come after onCreateView has set
+	 * Lazy because it reads binding.bannerPager: first use must come after onCreateView has set
 	 * binding, which onResume and onPause satisfy.
 	 */
 	private val autoScroller: AutoScroller by lazy {
-		AutoScroller(binding.banner, null, resources.getInteger(R.integer.banner_interval).toLong())
+		AutoScroller(binding.bannerPager, null, resources.getInteger(R.integer.banner_interval).toLong())
 	}
 
-	private fun requestData() = with(getPresenter()) {
+	private fun requestData() = with(presenter) {
 		reqGetPrivate(false)
 		reqGetBanner()
 		reqGetRanking()
@@ -67,61 +67,61 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 
 	override fun resetLists() = with(rankingAdapter) {
 		clear()
-		r()
+		notifyDataSetChanged()
 	}
 
 	/**
 	 * A pull refresh re-requests private sale, banners and ranking together.
 	 */
-	override fun D3(refreshLayout: i_2) {
+	override fun onRefresh(refreshLayout: RefreshLayout) {
 		requestData()
-		refreshLayout.a()
+		refreshLayout.finishRefresh()
 	}
 
-	override fun showPrivateSale(privateSaleImage: PrivateSaleImage, products: MutableList<Product>) {
+	override fun showPrivateSale(privateSaleImage: PrivateSaleImage, products: List<Product>) {
 		// Clearing first makes each call replace, not add to, the earlier sale data.
 		saleAdapter.clearSections()
 		saleAdapter.setSaleData(privateSaleImage, products)
 	}
 
 	override fun setPrivateVisibility(visibility: Int) {
-		binding.rankingUpdatedTime.visibility = visibility
+		binding.cancelText.visibility = visibility
 	}
 
 	override fun setRankingVisibility(visibility: Int) {
-		binding.rankingContainer.visibility = visibility
-		binding.rankingRecyclerView.visibility = visibility
+		binding.emptyLayout.visibility = visibility
+		binding.productRecyclerView.visibility = visibility
 	}
 
 	override fun setLoading(isLoading: Boolean) = if (isLoading) {
-		binding.tabHeader.veilFrame.run {
-			i()
+		binding.tabHeader.veilRecyclerView.run {
+			veil()
 			visibility = View.VISIBLE
 		}
 	} else {
-		binding.tabHeader.veilFrame.run {
-			h()
+		binding.tabHeader.veilRecyclerView.run {
+			unVeil()
 			visibility = View.GONE
 		}
 	}
 
 	override fun setBannerVisibility(visibility: Int) {
-		binding.privateRemainingDays.visibility = visibility
-		binding.labelRemainingDays.visibility = visibility
+		binding.countText.visibility = visibility
+		binding.filterLabel.visibility = visibility
 	}
 
 	override fun setCouponVisibility(visibility: Int) {
-		binding.privateContainer.visibility = visibility
+		binding.filterLayout.visibility = visibility
 	}
 
 	override fun showDate(date: String) {
-		binding.rankingUpdatedDate.text = date
+		binding.saveText.text = date
 	}
 
 	override fun showStatusAction(statusAction: Int) = saleAdapter.setStatusAction(statusAction)
 
 	override fun showTime(time: String) {
-		binding.rankingUpdatedTime.text = getString(R.string.ranking_updated_date_format, time)
+		binding.cancelText.text = getString(R.string.ranking_updated_date_format, time)
 	}
 
 	override fun showLoginNotice(loginId: String, description: String) {
@@ -130,26 +130,27 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 		// Example: a masked value of 0x3366CC gives "#3366cc" as the color argument.
 		val formatString = getString(R.string.description_private_format_2, "#${Integer.toHexString(color)}", loginId, description)
 		// The flags overload needs API 24; older devices use the single-argument form.
-		binding.descriptionPrivate.text = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+		binding.sortLabel.text = if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 			Html.fromHtml(formatString, Html.FROM_HTML_MODE_LEGACY)
 		} else {
 			Html.fromHtml(formatString)
 		}
 	}
 
-	override fun getTabType(): ScreenName = ScreenName.SALE
+	override val screenName: ScreenName
+		get() = ScreenName.SALE
 
 	override fun onTabShown() {
 		if (isTabVisible()) {
-			binding.refreshLayout.q()
+			binding.refreshLayout.autoRefresh()
 		} else {
-			binding.rankingRecyclerView.t1(0)
+			binding.productRecyclerView.scrollToPosition(0)
 			binding.appBar.setExpanded(true)
 		}
 	}
 
 	override fun setLoadingVisibility(visibility: Int) {
-		binding.rankingUpdatedDate.visibility = visibility
+		binding.saveText.visibility = visibility
 	}
 
 	/**
@@ -157,8 +158,8 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	 * them.
 	 */
 	fun refreshData() {
-		if (isDataLoaded()) {
-			getPresenter().apply {
+		if (::binding.isInitialized) {
+			presenter.apply {
 				reqGetPrivate(false)
 				reqGetRanking()
 			}
@@ -176,67 +177,67 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	override fun onDestroyView() {
 		// The adapter lives as long as the fragment, so it is detached here to drop its tie to the
 		// destroyed view.
-		binding.privateRecyclerView.adapter = null
+		binding.productList.adapter = null
 		super.onDestroyView()
 	}
 
 	override fun onPause() {
-		autoScroller.p(false)
+		autoScroller.isAutoScroll = false
 		super.onPause()
 	}
 
 	override fun onResume() {
 		super.onResume()
-		autoScroller.p(true)
+		autoScroller.isAutoScroll = true
 		// Banners are requested on every resume, so they refresh whenever the screen returns.
-		getPresenter().reqGetBanner()
+		presenter.reqGetBanner()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.refreshLayout.F(this)
-		binding.appBar.b(object: AppBarLayout.e_2 {
+		binding.refreshLayout.setOnRefreshListener(this)
+		binding.appBar.addOnOffsetChangedListener(object: AppBarLayout.OnOffsetChangedListener {
 			// The tab counts as visible only while the app bar is fully expanded.
-			override fun a(appBarLayout: AppBarLayout, verticalOffset: Int) {
+			override fun onOffsetChanged(appBarLayout: AppBarLayout, verticalOffset: Int) {
 				setTabVisible(verticalOffset == 0)
 			}
 		})
-		binding.privateRecyclerView.apply {
+		binding.productList.apply {
 			layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
 			adapter = saleAdapter
-			h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 20f)))
+			addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 20f)))
 		}
-		binding.banner.Y(searchAdapter, childFragmentManager)
-		binding.rankingRecyclerView.run {
+		binding.bannerPager.adapter = searchAdapter
+		binding.productRecyclerView.run {
 			adapter = rankingAdapter
 		}
-		binding.tabHeader.veilFrame.run {
-			g(rankingAdapter, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
-			d(5)
+		binding.tabHeader.veilRecyclerView.run {
+			setAdapter(rankingAdapter, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
+			addVeiledItems(5)
 		}
-		binding.searchContainer.searchBar.setOnSingleClickListener {
+		binding.floatingHeader.searchText.onClick {
 			openSearchActivity()
 		}
-		binding.banner.c(object : ViewPager.j_2 {
-			override fun b(position: Int) {}
+		binding.bannerPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+			override fun onPageScrollStateChanged(position: Int) {}
 
-			override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
+			override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
-			override fun c(position: Int) {
+			override fun onPageSelected(position: Int) {
 				binding.bannerIndicator.setCurrentPosition(position)
 			}
 		})
 		// Only the ranking is requested here; banners come from onResume.
-		getPresenter().reqGetRanking()
+		presenter.reqGetRanking()
 	}
 
 	override fun showBanners(banners: List<EventBanner>) {
 		searchAdapter.clearBanners()
 		searchAdapter.addBanners(banners)
-		searchAdapter.l()
+		searchAdapter.notifyDataSetChanged()
 		// The list was just replaced, so paging restarts at the first item and the indicator count
 		// follows the new size, zero when empty.
-		binding.banner.currentItem = 0
+		binding.bannerPager.currentItem = 0
 		binding.bannerIndicator.setTotalCount(banners.size)
 	}
 
@@ -246,18 +247,18 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 
 	override fun showCoupon(coupon: Coupon?) = saleAdapter.setCoupon(coupon)
 
-	override fun showRanking(products: MutableList<SaleRankingProduct>) {
+	override fun showRanking(products: List<SaleRankingProduct>) {
 		rankingAdapter.addProducts(products)
 		rankingAdapter.appendProducts(products)
 	}
 
 	override fun showDays(days: String) {
-		binding.privateRemainingDays.text = days
+		binding.countText.text = days
 	}
 
 	override fun showRemainingTime(time: String) {
-		binding.privateRemainingTime.text = time
+		binding.priceText.text = time
 	}
 
-	override fun getRecyclerView(): RecyclerView = binding.rankingRecyclerView
+	override fun getRecyclerView(): RecyclerView = binding.productRecyclerView
 }

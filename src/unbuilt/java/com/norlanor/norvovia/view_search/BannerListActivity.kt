@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_search
 import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ActivityBannerListBinding
+import com.norlanor.norvovia.databinding.FixedListRefreshBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.analytics.ScreenName
@@ -17,17 +17,17 @@ import com.norlanor.norvovia.view_search.presenter.BannerListPresenter
 @BindToBaseView(BannerListPresenter::class)
 class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), BannerListContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityBannerListBinding>(R.layout.activity_banner_list)
+    private val binding by ActivityBindingDelegate<FixedListRefreshBinding>(R.layout.activity_banner_list)
 
     private val adapter by lazy { EventBannerAdapter() }
 
-    override fun getScreenName(): ScreenName = ScreenName.NOT_NOW
+    override fun getShowState(): ScreenName = ScreenName.NOT_NOW
 
     override fun setLoading(isLoading: Boolean) {
-        loadingDialog.show(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
-    override fun getRecyclerView() = binding.recyclerView
+    override fun getRecyclerView() = binding.itemList
 
     /**
      * Clears every banner section, so a following showBanners starts from an empty list.
@@ -46,28 +46,28 @@ class BannerListActivity : ToolbarActivity<BannerListContract.Presenter>(), Bann
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, getString(R.string.title_event_list))
+        setToolbar(binding.toolbar, getString(R.string.title_event_list))
 
         binding.refreshLayout
-                .F {
+                .setOnRefreshListener {
                     presenter
                             .reqGetEventBanners()
-                    it.a()
+                    it.finishRefresh()
                 }
 
-        binding.recyclerView
+        binding.itemList
                 .apply {
                     // The qualified name is needed because inside apply a bare adapter refers to
                     // the RecyclerView's own property.
                     adapter = this@BannerListActivity.adapter
                     // 20dp is converted to pixels with this activity's display metrics.
-                    h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@BannerListActivity, 20f)))
+                    addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@BannerListActivity, 20f)))
                 }
     }
 
     override fun onDestroy() {
         // Detaching the adapter before the base teardown drops the list's reference to it.
-        binding.recyclerView.adapter = null
+        binding.itemList.adapter = null
         super.onDestroy()
     }
 }

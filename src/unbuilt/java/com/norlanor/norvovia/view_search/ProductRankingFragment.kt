@@ -11,7 +11,7 @@ import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.databinding.FragmentProductRankingTabBinding
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.setUpAsProductGrid
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.SubTabFragment
 import com.norlanor.norvovia.view_search.adapter.ProductGridAdapter
 import com.norlanor.norvovia.view_search.contract.ProductRankingFragmentContract
@@ -27,9 +27,8 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
         }
     }
 
-    override fun getScreenType(): ScreenName {
-        return ScreenName.PRODUCT_RANKING
-    }
+    override val screenName: ScreenName
+        get() = ScreenName.PRODUCT_RANKING
 
     private lateinit var binding: FragmentProductRankingTabBinding
     /**
@@ -48,24 +47,24 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
     }
 
     override fun showError(message: String) {
-        showFragmentToast(message)
+        showToast(message)
     }
 
     override fun onTabShown() {
-        binding.productRecyclerView.t1(0)
+        binding.productRecyclerView.scrollToPosition(0)
     }
 
     override fun hideProgress() {
         productAdapter.clearSections()
     }
 
-    override fun showProducts(products: MutableList<Product>) {
+    override fun showProducts(products: List<Product>) {
         // The header grid is hidden as soon as products arrive. It is only made visible again when
         // the view is recreated.
-        productAdapter += products
-        binding.rankingTabHeader.productRecyclerView.run {
+        productAdapter.appendSection(products)
+        binding.rankingTabHeader.recyclerFrame.run {
             visibility = View.GONE
-            h()
+            unVeil()
         }
     }
 
@@ -82,7 +81,7 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
     }
 
     override fun showEmptyView() {
-        productAdapter.showEmpty()
+        productAdapter.notifyDataSetChanged()
     }
 
     override fun onCreateView(
@@ -111,10 +110,10 @@ class ProductRankingFragment : SubTabFragment<ProductRankingFragmentContract.Pre
             // Item change animations are turned off for the main list.
             itemAnimator = null
         }
-        binding.rankingTabHeader.productRecyclerView.run {
+        binding.rankingTabHeader.recyclerFrame.run {
             setUpAsProductGrid(productAdapter)
             visibility = View.VISIBLE
-            i()
+            veil()
         }
 
         // Products are requested on every view creation, including when the view is recreated.

@@ -17,12 +17,12 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
-import com.norlanor.norvovia.databinding.FragmentRankingTabBinding
-import com.norlanor.norvovia.addTabSelectedCallback
+import com.norlanor.norvovia.databinding.RankingTabFragmentBinding
+import com.norlanor.norvovia.setOnTabSelectedCallback
 import com.norlanor.norvovia.models.ProductMainCategory
 import com.norlanor.norvovia.models.responses.EventBannerSuccessResponse
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_basic.NorvoviaBasicIntroActivity
 import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
@@ -31,13 +31,13 @@ import com.norlanor.norvovia.view_search.contract.RankingTabFragmentContract
 import com.norlanor.norvovia.view_search.presenter.RankingTabFragmentPresenter
 import com.norlanor.norvovia.view_today.TodayTabProductListActivity
 import com.norlanor.norvovia.view_today.adapter.MainCategoryAdapter
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToView(RankingTabFragmentPresenter::class)
 class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
     RankingTabFragmentContract.View,
-    d_2 {
+    OnRefreshListener {
 
 
     companion object FACTORY {
@@ -46,11 +46,10 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         }
     }
 
-    override fun getScreenType(): ScreenName {
-        return ScreenName.NOT_NOW
-    }
+    override val screenName: ScreenName
+        get() = ScreenName.NOT_NOW
 
-    private lateinit var binding: FragmentRankingTabBinding
+    private lateinit var binding: RankingTabFragmentBinding
     /**
      * Lazy because childFragmentManager and resources need an attached fragment. There is one page
      * per entry in ranking_tab_titles.
@@ -70,7 +69,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         // indicator positions, with the pager reset to the first one.
         val totalCount = response.meta?.totalCount ?: 0
         if (totalCount <= 0) {
-            binding.bannerContainer.visibility = View.GONE
+            binding.headerLayout.visibility = View.GONE
         } else {
             topBannerAdapter.run {
                 // Clearing first matters because banners are re-requested on every resume.
@@ -79,8 +78,8 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
                 addBanners(response.payload)
                 notifyDataSetChanged()
             }
-            binding.banner.currentItem = 0
-            binding.bannerContainer.visibility = View.VISIBLE
+            binding.topPager.currentItem = 0
+            binding.headerLayout.visibility = View.VISIBLE
             binding.bannerIndicator.setTotalCount(totalCount)
         }
     }
@@ -90,20 +89,20 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
     override fun showBottomBanners(response: EventBannerSuccessResponse) {
         // Same rule as the top banner, but there is no indicator to update.
         if ((response.meta?.totalCount ?: 0) <=0) {
-            binding.bottomBanner.visibility = View.GONE
+            binding.bannerPager.visibility = View.GONE
         } else {
             bottomBannerAdapter.run {
                 clearBanners()
                 addBanners(response.payload)
                 notifyDataSetChanged()
             }
-            binding.bottomBanner.visibility = View.VISIBLE
-            binding.bottomBanner.currentItem = 0
+            binding.bannerPager.visibility = View.VISIBLE
+            binding.bannerPager.currentItem = 0
         }
     }
 
     override fun showError(message: String) {
-        showFragmentToast(message)
+        showToast(message)
     }
 
     override fun onTabShown() {
@@ -111,9 +110,9 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         // When it is set, re-showing the tab triggers a refresh. Otherwise the current page is
         // notified and the app bar is expanded.
         if (isTabVisible()) {
-            binding.refreshLayout.q()
+            binding.refreshLayout.autoRefresh()
         } else {
-            tabAdapter.getItem(binding.viewPager.currentItem).onTabShown()
+            tabAdapter.getItem(binding.tabPager.currentItem).onTabShown()
             binding.appBar.setExpanded(true)
         }
     }
@@ -122,15 +121,15 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         MainCategoryAdapter(presenter)
     }
 
-    override fun showMainCategories(categories: MutableList<ProductMainCategory>) {
+    override fun showMainCategories(categories: List<ProductMainCategory>) {
         mainCategoryAdapter.clearCategories()
-        mainCategoryAdapter += categories
+        mainCategoryAdapter.addCategories(categories)
     }
 
-    override fun D3(refreshLayout: i_2) {
+    override fun onRefresh(refreshLayout: RefreshLayout) {
         reloadAll()
         // This is called right after the requests are issued, without waiting for their results.
-        refreshLayout.a()
+        refreshLayout.finishRefresh()
     }
 
     private fun reloadAll() {
@@ -138,7 +137,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         presenter.reqGetProductMainCategories()
         presenter.reqGetBottomBanners()
         // Only the page currently shown reloads. The other ranking pages keep their content.
-        tabAdapter.getItem(binding.viewPager.currentItem).reloadContent()
+        tabAdapter.getItem(binding.tabPager.currentItem).reloadContent()
     }
 
     override fun openBasicIntro() {
@@ -151,7 +150,7 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentRankingTabBinding.inflate(inflater, container, false)
+        binding = RankingTabFragmentBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -159,15 +158,15 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         // Auto-scrolling stops before super.onPause and restarts after super.onResume. The
         // scrollers are lazy over binding, so they must not be touched before onViewCreated has
         // set it.
-        topAutoScroller.p(false)
-        bottomAutoScroller.p(false)
+        topAutoScroller.isAutoScroll = false
+        bottomAutoScroller.isAutoScroll = false
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        topAutoScroller.p(true)
-        bottomAutoScroller.p(true)
+        topAutoScroller.isAutoScroll = true
+        bottomAutoScroller.isAutoScroll = true
 
         // Banners are refreshed on every resume. Categories are only refreshed on view creation
         // and pull-to-refresh.
@@ -180,63 +179,63 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         setupViews()
         setupListeners()
         // Posted so the first ranking page is selected after the current setup pass has finished.
-        binding.viewPager.post { binding.viewPager.currentItem = 0 }
+        binding.tabPager.post { binding.tabPager.currentItem = 0 }
         presenter.reqGetProductMainCategories()
     }
 
     private val topAutoScroller: AutoScroller by lazy {
-        AutoScroller(binding.banner, null, resources.getInteger(R.integer.banner_interval).toLong())
+        AutoScroller(binding.topPager, null, resources.getInteger(R.integer.banner_interval).toLong())
     }
     private val bottomAutoScroller: AutoScroller by lazy {
-        AutoScroller(binding.bottomBanner, null, resources.getInteger(R.integer.banner_interval).toLong())
+        AutoScroller(binding.bannerPager, null, resources.getInteger(R.integer.banner_interval).toLong())
     }
 
     private fun setupViews() {
-        with(binding.viewPager) {
+        with(binding.tabPager) {
             adapter = tabAdapter
             // This keeps every ranking page alive, so switching tabs never recreates them. For
             // example, 4 titles give a limit of 3. With a single title the limit is 0, which
             // ViewPager raises to its minimum of 1.
             offscreenPageLimit = tabAdapter.count - 1
         }
-        binding.tab.setupWithViewPager(binding.viewPager)
-        binding.banner.Y(topBannerAdapter, childFragmentManager)
-        binding.bottomBanner.Y(bottomBannerAdapter, childFragmentManager)
+        binding.tabLayout.setupWithViewPager(binding.tabPager)
+        binding.topPager.adapter = topBannerAdapter
+        binding.bannerPager.adapter = bottomBannerAdapter
         with(binding.rankingList) {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             adapter = mainCategoryAdapter
-            h(GridEdgeSpacingDecoration(resources.getDimension(R.dimen.main_category_item_spacing).toInt()))
+            addItemDecoration(GridEdgeSpacingDecoration(resources.getDimension(R.dimen.main_category_item_spacing).toInt()))
         }
-        binding.refreshLayout.F(this)
+        binding.refreshLayout.setOnRefreshListener(this)
     }
 
     private fun setupListeners() {
-        binding.appBar.b(object : AppBarLayout.e_2 {
-            override fun a(layout: AppBarLayout, offset: Int) {
+        binding.appBar.addOnOffsetChangedListener(object : AppBarLayout.OnOffsetChangedListener {
+            override fun onOffsetChanged(layout: AppBarLayout, offset: Int) {
                 // an offset of 0 means the app bar is fully expanded
                 setTabVisible(offset == 0)
             }
         })
-        binding.tab.addTabSelectedCallback(object : TabSelectedAdapter() {
-            override fun onTabSelected(tab: TabLayout.g_2?) {
+        binding.tabLayout.setOnTabSelectedCallback(object : TabSelectedAdapter() {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
                 tab?.let {
                     // Tab indices match page indices because the tabs were built from this pager.
-                    tabAdapter.getItem(it.g()).onTabShown()
+                    tabAdapter.getItem(it.position).onTabShown()
                 }
             }
         })
-        binding.searchContainer.searchBar.setOnSingleClickListener {
+        binding.contentBinding!!.searchText.onClick {
             openSearch()
         }
-        binding.banner.c(object : ViewPager.j_2 {
-            override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        binding.topPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+            override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
             }
 
-            override fun c(position: Int) {
-                binding.bannerIndicator.setCurrentPosition(binding.banner.currentItem)
+            override fun onPageSelected(position: Int) {
+                binding.bannerIndicator.setCurrentPosition(binding.topPager.currentItem)
             }
 
-            override fun b(state: Int) {
+            override fun onPageScrollStateChanged(state: Int) {
             }
 
         })

@@ -10,10 +10,10 @@ import androidx.core.view.children
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentRecentSearchKeywordsBinding
+import com.norlanor.norvovia.databinding.RecentSearchKeywordsBinding
 import com.norlanor.norvovia.models.SearchKeyword
 import com.norlanor.norvovia.setNorvoviaTextFont
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.BaseFragment
 import com.norlanor.norvovia.view_search.contract.RecentSearchKeywordsContract
 import com.norlanor.norvovia.view_search.presenter.RecentSearchKeywordsPresenter
@@ -26,18 +26,19 @@ class RecentSearchKeywordsFragment: BaseFragment<RecentSearchKeywordsContract.Pr
         fun newInstance() = RecentSearchKeywordsFragment()
     }
 
-    override fun getAnalyticsEvent() = ScreenName.NOT_NOW
-    private lateinit var binding: FragmentRecentSearchKeywordsBinding
+    override val screenName: ScreenName
+        get() = ScreenName.NOT_NOW
+    private lateinit var binding: RecentSearchKeywordsBinding
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentRecentSearchKeywordsBinding.inflate(inflater, container, false)
+        binding = RecentSearchKeywordsBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.clear.setOnSingleClickListener(doAfterClick = { presenter.clear() })
+        binding.keywordText.onClick { presenter.clear() }
     }
 
     /**
@@ -57,19 +58,19 @@ class RecentSearchKeywordsFragment: BaseFragment<RecentSearchKeywordsContract.Pr
             chip.setLabelColor(ContextCompat.getColor(chip.context, R.color.text_color_gray_7))
             chip.setOnChipClicked(View.OnClickListener { presenter.onKeywordClick(keyword.name) })
             // Adding at childCount appends after the container's current children.
-            binding.keywordContainer.addView(chip, binding.keywordContainer.childCount)
+            binding.rootLayout.addView(chip, binding.rootLayout.childCount)
             ids[index] = chip.id
         }
         // Assigns only the ids from this call. Chips from an earlier call are not in this array.
-        binding.flow.referencedIds = ids
+        binding.keywordFlow.referencedIds = ids
     }
 
     override fun showEmptyKeywords() {
         // indices run from the end so removing a chip keeps the remaining indices valid
-        val removedIndex = (binding.keywordContainer.children.count() downTo 0)
-                .filter { binding.keywordContainer.getChildAt(it) is ChipView }
+        val removedIndex = (binding.rootLayout.children.count() downTo 0)
+                .filter { binding.rootLayout.getChildAt(it) is ChipView }
         // Only chips are removed. Other children of the container, such as the Flow helper and the
         // clear button, stay.
-        removedIndex.forEach { binding.keywordContainer.removeViewAt(it) }
+        removedIndex.forEach { binding.rootLayout.removeViewAt(it) }
     }
 }

@@ -1,12 +1,13 @@
 package com.norlanor.norvovia.view_search
 
+import timber.log.Timber
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.addTabSelectedCallback
+import com.norlanor.norvovia.setOnTabSelectedCallback
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.DeliveryFilter
 import com.norlanor.norvovia.analytics.ListSource
@@ -15,33 +16,35 @@ import com.norlanor.norvovia.analytics.SearchTarget
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.FilterItemView
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
-import com.norlanor.norvovia.databinding.ActivitySearchWithTextBinding
+import com.norlanor.norvovia.databinding.NorvoviaSearchBinding
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.events.KeywordBus
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setNorvoviaSearchFont
+import com.norlanor.norvovia.setNorvoviaTextFont
 import com.norlanor.norvovia.setMaxLength
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.BaseActivity
 import com.norlanor.norvovia.view.section.ProductGridAdapter
 import com.norlanor.norvovia.view_search.adapter.KeywordsPagerAdapter
 import com.norlanor.norvovia.view_search.contract.SearchWithTextContract
 import com.norlanor.norvovia.view_search.presenter.SearchWithTextPresenter
+import io.reactivex.Flowable
+import io.reactivex.functions.Function
+import org.reactivestreams.Publisher
 
 @BindToBaseView(SearchWithTextPresenter::class)
 class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(), SearchWithTextContract.View, FilterItemView.FilterChangedListener {
 
-    private val binding by ActivityBindingDelegate<ActivitySearchWithTextBinding>(R.layout.activity_search_with_text)
+    private val binding by ActivityBindingDelegate<NorvoviaSearchBinding>(R.layout.activity_store_detail)
     private val productAdapter = ProductGridAdapter(
             this,
-            clickEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
-            likeEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
-            impressionEvent = AnalyticsEvent.POINT_VALUE_SEARCH,
-            scrollSourceLabel = AnalyticsEvent.POINT_VALUE_SEARCH,
-            isSearchResult = true
+            itemClickPoint = AnalyticsEvent.POINT_VALUE_SEARCH,
+            cartPoint = AnalyticsEvent.POINT_VALUE_SEARCH,
+            purchasePoint = AnalyticsEvent.POINT_VALUE_SEARCH,
+            extraPoint = AnalyticsEvent.POINT_VALUE_SEARCH
     )
     private val pagerAdapter by lazy {
         KeywordsPagerAdapter(supportFragmentManager)
@@ -50,26 +53,26 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter.setRecyclerView(binding.productRecyclerView)
+        presenter.setRecyclerView(binding.productList)
 
-        binding.filterItemView.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
-        binding.filterItemView.setOnFilterChangedListener(this)
+        binding.filterItem.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.value, null, null)
+        binding.filterItem.setOnFilterChangedListener(this)
         binding.searchView.run {
             setShowDividers(SearchView.SHOW_DIVIDER_NONE)
-            c()
-            setNorvoviaSearchFont()
+            onActionViewExpanded()
+            setNorvoviaTextFont()
             setMaxLength(resources.getInteger(R.integer.search_text_limit))
         }
         binding.viewPager.run {
             adapter = pagerAdapter
         }
-        binding.tab.run {
+        binding.tabLayout.run {
             // The tabs are built from the pager adapter, so the adapter must be assigned before
             // this call.
             setupWithViewPager(binding.viewPager)
-            addTabSelectedCallback(object : TabSelectedAdapter() {})
+            setOnTabSelectedCallback(object : TabSelectedAdapter() {})
         }
-        binding.productRecyclerView.run {
+        binding.productList.run {
             adapter = productAdapter
             // With no item animator, section clears, appends and per-product updates redraw
             // without animation.
@@ -79,22 +82,22 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         // empty guide.
         showSearchGuide(isTextChanged = false)
 
-        binding.tvProductSearch.setOnSingleClickListener {
+        binding.countText.onClick {
             // submit = true makes setQuery fire onQueryTextSubmit, so tapping this runs the same
             // path as the keyboard search key.
-            setSearchText(presenter.searchTextQuery, submit = true)
+            setSearchText(presenter.getSearchTextQuery(), submit = true)
         }
 
         binding.searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             // Returning false lets SearchView also run its default submit handling after this
             // listener.
             override fun onQueryTextSubmit(searchText: String): Boolean {
-                presenter.searchTextQuery = searchText
-                getAppComponentFromActivity().managers().apiManager().searchApi()
-                        .postSearchKeyword(searchText, SearchTarget.PRODUCT, getAppComponentFromActivity().managers().userManager().userId())
-                        .f0(ErrorToEmptyMapper)
-                        .n(bindToLifecycle())
-                        .l0()
+                presenter.setSearchTextQuery(searchText)
+                appComponent.environment.dataRepository.keywordRepository
+                        .saveKeyword(searchText, SearchTarget.PRODUCT, appComponent.environment.preferencesManager.gender)
+                        .onErrorResumeNext(ErrorToEmptyMapper)
+                        .compose(bindToLifecycle())
+                        .subscribe()
                 KeywordBus.publish(searchText)
                 // The keyword is stored in the presenter first, so the search request made here
                 // uses it.
@@ -103,18 +106,18 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
             }
 
             override fun onQueryTextChange(searchText: String): Boolean {
-                presenter.searchTextQuery = searchText
+                presenter.setSearchTextQuery(searchText)
                 // A blank query disables the search button and goes back to the guide.
                 // isTextChanged = true skips setSearchText(""), which would otherwise call
                 // setQuery from inside this text-change callback.
                 if (searchText.isBlank()) {
-                    binding.tvProductSearch.run {
+                    binding.countText.run {
                         isSelected = false
                         isEnabled = false
                     }
                     showSearchGuide(isTextChanged = true)
                 } else {
-                    binding.tvProductSearch.run {
+                    binding.countText.run {
                         isSelected = true
                         isEnabled = true
                     }
@@ -123,52 +126,52 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
             }
         })
 
-        binding.sort.setOnSingleClickListener {
+        binding.emptyText.onClick {
             presenter.onSortClick()
         }
     }
 
     override fun onDestroy() {
         // Detaching the adapter before teardown unregisters it from the RecyclerView.
-        binding.productRecyclerView.adapter = null
+        binding.productList.adapter = null
         super.onDestroy()
     }
 
     override fun onBackPressed() {
         when {
             // While results are shown, back returns to the guide instead of closing the screen.
-            binding.filterItemView.isVisible && binding.productSearchGuideContainer.isGone -> showSearchGuide(isTextChanged = false)
+            binding.filterItem.isVisible && binding.rootLayout.isGone -> showSearchGuide(isTextChanged = false)
             else -> super.onBackPressed()
         }
     }
 
     override fun setLoading(isLoading: Boolean) {
-        loadingDialog.setShowing(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
     fun showSearchResults() {
-        binding.filterItemView.isVisible = true
-        binding.productSearchGuideContainer.isGone = true
-        binding.productRecyclerView.isVisible = true
+        binding.filterItem.isVisible = true
+        binding.rootLayout.isGone = true
+        binding.productList.isVisible = true
         binding.searchView.clearFocus()
-        binding.productRecyclerView.requestFocus()
+        binding.productList.requestFocus()
 
         presenter.requestSearchData()
-        getAppComponentFromActivity().managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_AFTER.label)
+        appComponent.environment.analyticsManager.sendScreenView(this, ScreenName.PRODUCT_SEARCH_AFTER.label)
     }
 
     fun showSearchGuide(isTextChanged: Boolean) {
         if (isTextChanged.not()) setSearchText("", submit = false)
 
-        binding.emptyView.isGone = true
-        binding.filterItemView.isGone = true
-        binding.productSearchGuideContainer.isVisible = true
-        binding.productRecyclerView.isGone = true
+        binding.listContainer.isGone = true
+        binding.filterItem.isGone = true
+        binding.rootLayout.isVisible = true
+        binding.productList.isGone = true
         binding.searchView.requestFocus()
 
         // Old results are dropped so the next search starts from an empty list.
         productAdapter.clearSections()
-        getAppComponentFromActivity().managers().analyticsManager().setCurrentScreen(this, ScreenName.PRODUCT_SEARCH_BEFORE.label)
+        appComponent.environment.analyticsManager.sendScreenView(this, ScreenName.PRODUCT_SEARCH_BEFORE.label)
     }
 
     override fun openProduct(productId: Long) {
@@ -176,7 +179,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     override fun showMessageRes(message: Int) {
-        binding.sort.setText(message)
+        binding.emptyText.setText(message)
     }
 
     override fun hideSortMenu() {
@@ -197,7 +200,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     override fun hideKeyboard() {
-        binding.filterItemView.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.label, null, null)
+        binding.filterItem.setFilters(AnalyticsEvent.POINT_VALUE_SEARCH.value, null, null)
     }
 
     /**
@@ -220,7 +223,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
     }
 
     override fun setPriceRange(currentLowPrice: Long, currentHighPrice: Long, categoryMaxPrice: Long) {
-        binding.filterItemView.setPriceRange(currentLowPrice, currentHighPrice, categoryMaxPrice)
+        binding.filterItem.setPriceRange(currentLowPrice, currentHighPrice, categoryMaxPrice)
     }
 
     override fun setSearchText(text: String, submit: Boolean) {
@@ -229,7 +232,7 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
 
     override fun setSortOptions(sorts: List<Sort>, defaultSort: Sort) {
         // Each call builds a new dialog from the latest sort list and replaces the previous one.
-        this.sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity()).apply {
+        this.sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent).apply {
             setSortSelectedListener(presenter)
         }
     }
@@ -238,16 +241,16 @@ class SearchWithTextActivity : BaseActivity<SearchWithTextContract.Presenter>(),
         // The empty view takes the given visibility and the list takes the opposite. VISIBLE shows
         // the empty view and hides the list, and GONE shows the list. The guide is hidden in both
         // cases.
-        binding.productRecyclerView.isGone = visibility == View.VISIBLE
-        binding.productSearchGuideContainer.isGone = true
-        binding.emptyView.visibility = visibility
+        binding.productList.isGone = visibility == View.VISIBLE
+        binding.rootLayout.isGone = true
+        binding.listContainer.visibility = visibility
     }
 
     // logs the failure and ends the stream without a value
-    private object ErrorToEmptyMapper : f.b.c0.f_2<Throwable, k.a.a<out Long?>> {
-        override fun apply(t: Throwable): k.a.a<out Long?> {
-            m.a.a.b(t)
-            return f.b.f_2.C()
+    private object ErrorToEmptyMapper : Function<Throwable, Publisher<out Long>> {
+        override fun apply(t: Throwable): Publisher<out Long> {
+            Timber.e(t)
+            return Flowable.empty()
         }
     }
 }

@@ -8,8 +8,8 @@ import android.view.inputmethod.EditorInfo
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivitySearchInStoreDetailBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.databinding.SearchBinding3
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_store.contract.SearchInStoreDetailContract
@@ -19,19 +19,18 @@ import com.norlanor.norvovia.view_store.presenter.SearchInStoreDetailPresenter
 class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.Presenter>(),
     SearchInStoreDetailContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivitySearchInStoreDetailBinding>(R.layout.activity_search_in_store_detail)
+    private val binding by ActivityBindingDelegate<SearchBinding3>(R.layout.activity_search_in_store_detail)
 
-    override val showState: ScreenName
-        get() = ScreenName.STORE_DETAIL_SEARCH
+    override fun getShowState(): ScreenName = ScreenName.STORE_DETAIL_SEARCH
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 
-        setupToolbar(binding.toolbar)
+        setToolbar(binding.toolbar)
 
-        binding.searchView.requestFocus()
-        binding.searchView.setOnEditorActionListener { v, actionId, _ ->
+        binding.searchInput.requestFocus()
+        binding.searchInput.setOnEditorActionListener { v, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 // Trimmed text can be empty; an empty keyword is still returned with RESULT_OK.
                 val keyword = v.text.toString().trim()
@@ -42,18 +41,18 @@ class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.
             true
         }
 
-        binding.search.setOnSingleClickListener {
+        binding.backIcon.onClick {
             with (binding) {
-                finishWithKeyword(searchView.text.toString().trim())
+                finishWithKeyword(searchInput.text.toString().trim())
             }
         }
     }
 
     override fun showKeyword(keyword: String) {
         with (binding) {
-            searchView.setText(keyword)
+            searchInput.setText(keyword)
             // Puts the cursor after the restored keyword.
-            searchView.setSelection(keyword.length)
+            searchInput.setSelection(keyword.length)
         }
     }
 

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ActivitySpecialPriceProductsBinding
+import com.norlanor.norvovia.databinding.RefreshRecyclerBinding
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -24,23 +24,23 @@ import com.norlanor.norvovia.view_today.presenter.SpecialPriceProductsPresenter
 @BindToBaseView(SpecialPriceProductsPresenter::class)
 class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContract.Presenter>(), SpecialPriceProductsContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivitySpecialPriceProductsBinding>(R.layout.activity_special_price_products)
+    private val binding by ActivityBindingDelegate<RefreshRecyclerBinding>(R.layout.activity_special_price_products)
     private lateinit var adapter: ProductAdapter
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
+        return binding.listView
     }
 
     /**
      * The veil grid is shown only while loading and is removed from layout otherwise.
      */
     override fun setLoading(isLoading: Boolean) {
-        binding.headerSection.veilRecyclerView.run {
+        binding.headerSection.recyclerFrame.run {
             if (isLoading) {
-                i()
+                veil()
                 visibility = View.VISIBLE
             } else {
-                h()
+                unVeil()
                 visibility = View.GONE
             }
         }
@@ -50,7 +50,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
         adapter.clear()
     }
 
-    override fun showProducts(products: MutableList<Product>) {
+    override fun showProducts(products: List<Product>) {
         adapter.addProducts(products)
     }
 
@@ -62,8 +62,8 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
      * Redraws only the cell of that product. An id not in the list does nothing.
      */
     override fun pinProduct(productId: Long) {
-        adapter.products.find { it.id == productId }?.let {
-            adapter.products.indexOf(it).also { idx ->
+        adapter.getProducts().find { it.id == productId }?.let {
+            adapter.getProducts().indexOf(it).also { idx ->
                 adapter.notifyItemChanged(idx)
             }
         }
@@ -71,7 +71,7 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
 
     override fun getShowState(): ScreenName = ScreenName.TODAY_SPECIAL
 
-    override fun showDetail(productId: Long) {
+    override fun unpinProduct(productId: Long) {
         startActivity(Intent(this, ProductDetailsActivity::class.java).apply {
             putExtra("product_id", productId)
         })
@@ -79,21 +79,21 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbar(binding.toolbar, R.string.header_today_special)
+        setToolbar(binding.titleToolbar, R.string.header_today_special)
 
         adapter = ProductAdapter("today:special", presenter)
 
         // Pulling to refresh reloads data through the presenter.
         binding.refreshLayout.setOnRefreshListener {
             presenter.requestData()
-            it.a()
+            it.finishRefresh()
         }
 
         val columns = GridColumns.COLUMN_2
         // One spacing decoration is shared by the real grid and the veil grid so both line up.
         val decorator = GridEdgeSpacingDecoration(resources.getDimension(R.dimen.special_price_product_item_spacing).toInt())
-        with(binding.recyclerView) {
-            layoutManager = GridLayoutManager(this@SpecialPriceProductsActivity, columns.value)
+        with(binding.listView) {
+            layoutManager = GridLayoutManager(this@SpecialPriceProductsActivity, columns.columnCount)
             adapter = this@SpecialPriceProductsActivity.adapter
             // With no item animator, notifyItemChanged updates a cell in place without a change
             // animation.
@@ -102,18 +102,18 @@ class SpecialPriceProductsActivity : ToolbarActivity<SpecialPriceProductsContrac
         }
 
         // The veil grid uses the same adapter and column count as the real grid.
-        binding.headerSection.veilRecyclerView.run {
-            GridLayoutManager(this@SpecialPriceProductsActivity, columns.value).also {
+        binding.headerSection.recyclerFrame.run {
+            GridLayoutManager(this@SpecialPriceProductsActivity, columns.columnCount).also {
                 setAdapter(this@SpecialPriceProductsActivity.adapter, it)
             }
-            d(4)
-            veiledRecyclerView.addItemDecoration(decorator)
+            addVeiledItems(4)
+            getVeiledRecyclerView().addItemDecoration(decorator)
         }
 
         presenter.requestData()
     }
 
     override fun showEmptyView() {
-        appComponent.activityComponent().todayComponent().inject(this)
+        appComponent.environment.pinManager.updateReviewPromptCount(this)
     }
 }

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.models.Sort
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
-import com.pchmn.materialchips.j.b_2
+import com.pchmn.materialchips.model.ChipInterface
 
 interface CoordiSearchContract {
     abstract class Presenter(view: View, environment: Environment) :
@@ -18,11 +18,11 @@ interface CoordiSearchContract {
         /**
          * The rules are checked against both the current chips and the typed keyword.
          */
-        abstract fun isAllRuleChecking(chipList: List<b_2>, keyword: String): Boolean
+        abstract fun isAllRuleChecking(chipList: List<ChipInterface>, keyword: String): Boolean
         /**
          * It accepts a null keyword but always returns a non-null String.
          */
-        abstract fun modifySearchTermsToMatchRules(keyword: String?): String
+        abstract fun modifySearchTermsToMatchRules(keyword: String): String
         abstract fun search()
         abstract fun onKeywordRemove(keyword: String)
         abstract fun onSortClick()
@@ -37,7 +37,7 @@ interface CoordiSearchContract {
         fun setChipsVisible(isVisible: Boolean)
         fun setKeywordVisible (isVisible: Boolean)
         fun setSearchVisible(isVisible: Boolean)
-        fun getChipList(): List<b_2>
+        fun getChipList(): List<ChipInterface>
         fun updateCoordiLike(coordiId: Long, isLiked: Boolean)
         fun clearKeywords()
         fun showLoading(isLoading: Boolean)
@@ -45,14 +45,14 @@ interface CoordiSearchContract {
         fun getRecyclerView(): RecyclerView
         fun clearList()
         fun addLabel(label: String)
-        fun showCoordis(coordi: MutableList<Coordi>)
+        fun showCoordis(coordi: List<Coordi>)
         fun showToast(resId: Int)
         fun showNoResult()
         fun showErrorMessage(resId: Int)
         /**
          * With a null defaultSort, no sort is marked as preselected.
          */
-        fun showSortDialog(sorts: List<Sort>, defaultSort: Sort?)
+        fun showSortDialog(sorts: List<Sort>, defaultSort: Sort)
         fun showSuggestions(coordiSuggestions: List<CoordiSuggestions>)
     }
 }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product.presenter
 
+import timber.log.Timber
 import android.content.Context
 import android.content.Intent
 import android.view.View
@@ -16,7 +17,7 @@ import com.norlanor.norvovia.analytics.ScreenLabel
 import com.norlanor.norvovia.events.CountBus
 import com.norlanor.norvovia.events.ModelBodySubject
 import com.norlanor.norvovia.events.OrderNumBus
-import com.norlanor.norvovia.events.PinChangedBus
+import com.norlanor.norvovia.events.LongBus
 import com.norlanor.norvovia.events.ProductTypeIdBus
 import com.norlanor.norvovia.events.SizeSubject
 import com.norlanor.norvovia.events.TimestampBus
@@ -53,20 +54,20 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
 
 
     override fun importBasketData() {
-        if (environment.currentMember.isLoggedIn()) {
+        if (environment.currentMember.hasMember()) {
             // Only meta.totalCount is read. A missing count shows as 0.
             environment.apiManager.getService(MemberApi::class.java)
-                .getCarts(1, 1)
-                .lift(environment.apiManager.apiOperator())
+                .getCartsWithMeta(1, 1)
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .map { getProcessedBasketCount(it.data?.meta?.totalCount ?: 0).toString() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext { view.setBasketBadgeVisible(true) }
+                .doOnNext { view.setShareVisible(true) }
                 .compose(bindToLifecycle())
-                .subscribe({ view.setBasketBadgeText(it) }) {
-                    m.a.a.c(it, "importBasketData: ")
+                .subscribe({ view.showReviewCount(it) }) {
+                    Timber.e(it, "importBasketData: ")
                     // A failed request shows "0" on the badge.
-                    view.setBasketBadgeText(0.toString())
+                    view.showReviewCount(0.toString())
                 }
         }
     }
@@ -84,7 +85,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         }
 
         if (productType != NorvoviaConfigManager.LayoutType.DEFAULT) {
-            val isShown = environment.preferencesManager.getBoolean("norvovia_basic_guide_seen", false)
+            val isShown = environment.preferencesManager.getBooleanWithDefault("norvovia_basic_guide_seen", false)
             // When the guide flag has never been stored, it reads as false, and refreshBasket is
             // called before the type selection is shown.
             if (!isShown) {
@@ -119,7 +120,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                     // The points request is started here as a side effect with its own
                     // subscription, so the product details do not wait for it. Members get the
                     // per-level points and guests get a min/max range.
-                    if (environment.currentMember.isLoggedIn())
+                    if (environment.currentMember.hasMember())
                         productsOrderPointsByLevel(productId)
                     else
                         productsOrderPointsRange(productId)
@@ -129,7 +130,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .doOnNext {
                 // Discount coupons are requested only when the product status maps to
                 // SaleStatus.SALE.
-                if (SaleStatus.fromValue(it.first.status) == SaleStatus.SALE) {
+                if (SaleStatus.fromLabel(it.first.status) == SaleStatus.SALE) {
                     reqGetDiscountCoupons(productId)
                 }
             }
@@ -141,21 +142,21 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .compose(bindToLifecycle())
             .subscribe({
                 val (product, recommendedProducts, summary) = it
-                // Layered ids are read for the current productId when the result arrives. They are
-                // not captured when the request starts.
-                view.showProductType(productType, product, NorvoviaConfigManager.getLayeredIds(productId))
+                // The basic-product ids are read for the current productId when the result arrives.
+                // They are not captured when the request starts.
+                view.showOptionDialog(productType, product, NorvoviaConfigManager.isKnownProduct(productId))
                 view.showReviewsSummary(summary)
                 view.showProductDetails(product, recommendedProducts, summary)
 
             }) {
-                m.a.a.c(it, "loadProductData: ")
+                Timber.e(it, "loadProductData: ")
                 view.showErrorMessage(environment.apiManager.getErrorMessage(it))
             }
     }
 
     override fun onBasketButtonClicked() {
-        environment.analyticsManager.trackBasketOpened(AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL)
-        environment.analyticsManager.trackButtonClick(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_GO_BASKET)
+        environment.analyticsManager.sendViewCart(AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL)
+        environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_GO_BASKET)
         view.clearBasketData()
     }
 
@@ -170,13 +171,13 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 // An empty saved size counts as unset and falls back to the third size option for
                 // this layout type. Model body falls back the same way, to the third entry of
                 // getModelBody.
-                NorvoviaConfigManager.setColorName(if (option.isEmpty()) NorvoviaConfigManager.getSizeOptions(NorvoviaConfigManager.LayoutType.LAYERED)?.third() else option)
+                NorvoviaConfigManager.setColorName(if (option.isEmpty()) NorvoviaConfigManager.getSizes(NorvoviaConfigManager.LayoutType.LAYERED)?.third() else option)
                 val modelBody = environment.preferencesManager.getString("norvovia_basic_model_body")
                 NorvoviaConfigManager.setModelName(modelBody.ifEmpty { NorvoviaConfigManager.getModelBody().third() })
             }
             NorvoviaConfigManager.LayoutType.SLEEVE -> {
                 val option = environment.preferencesManager.getString("norvovia_basic_sleeves_size")
-                NorvoviaConfigManager.setColorName(if (option.isEmpty()) NorvoviaConfigManager.getSizeOptions(NorvoviaConfigManager.LayoutType.SLEEVE)?.third() else option)
+                NorvoviaConfigManager.setColorName(if (option.isEmpty()) NorvoviaConfigManager.getSizes(NorvoviaConfigManager.LayoutType.SLEEVE)?.third() else option)
                 val modelBody = environment.preferencesManager.getString("norvovia_basic_model_body")
                 NorvoviaConfigManager.setModelName(modelBody.ifEmpty { NorvoviaConfigManager.getModelBody().third() })
             }
@@ -204,19 +205,19 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
     }
 
     override fun onFitChangeClicked() {
-        environment.analyticsManager.trackFitChangeClicked(productId)
+        environment.analyticsManager.sendBasicFitChangeStart(productId)
         view.showProductTypeSelection(productType)
     }
 
     override fun onIssuableCouponClicked() {
-        environment.analyticsManager.trackButtonClick(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_ISSUE_COUPON)
+        environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_ISSUE_COUPON)
         val partnerProduct = partnerProduct ?: return
         val id = partnerProduct.id
         view.openProductDetail(id)
     }
 
     override fun onModelChangeClicked() {
-        environment.analyticsManager.trackModelChangeClicked(productId)
+        environment.analyticsManager.sendBasicModelChangeStart(productId)
         view.openQuestions(productId)
     }
 
@@ -226,37 +227,37 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         // Every member emission is mapped to false, which hides the basket badge. importBasketData
         // shows the badge again once a count is loaded.
         environment.currentMember
-            .observeMember()
+            .flowable()
             .map { false }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
-            .subscribe({ view.setBasketBadgeVisible(it) }) {
-                m.a.a.b(it)
+            .subscribe({ view.setShareVisible(it) }) {
+                Timber.e(it)
             }
         // Any OrderNumBus emission closes this screen, and so does an error on that stream.
         OrderNumBus
-            .observe()
+            .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
                 view.finish()
             }) {
-                m.a.a.c(it, "OrderCreatedEvent: ")
+                Timber.e(it, "OrderCreatedEvent: ")
                 view.finish()
             }
 
         CountBus
-            .observe()
+            .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.showBasketCount(it) }) {
                 // On error the count is reset to 0 rather than left stale.
                 view.showBasketCount(0)
-                m.a.a.c(it, "ProductQuestionCountChangedEvent: ")
+                Timber.e(it, "ProductQuestionCountChangedEvent: ")
             }
 
         ProductTypeIdBus
-            .observe()
+            .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
@@ -273,39 +274,39 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 val isPin = PinIdCache.containsPinId(productId)
                 view.setPinButtonState(isPin, true)
             }) {
-                m.a.a.c(it, "NorvoviaBasicFitApplyEvent: ")
+                Timber.e(it, "NorvoviaBasicFitApplyEvent: ")
                 view.finish()
             }
 
         SizeSubject
-            .observe()
+            .observeSize()
             .compose(bindToLifecycle())
             .doOnNext {
                 // These steps come before observeOn. Tracking and the preference write therefore
                 // run on the thread that SizeSubject emits on, and only the view update moves to
                 // the main thread.
-                environment.analyticsManager.trackSizeApplied(productId, it)
+                environment.analyticsManager.sendBasicSizeChangeClick(productId, it)
                 putNorvoviaBasicSizeOptions(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.updateNorvoviaBasicOptions(productType, partnerProduct)
+                view.showProductType(productType, partnerProduct)
             }) {
-                m.a.a.c(it, "NorvoviaBasicSizeApplyEvent: ")
+                Timber.e(it, "NorvoviaBasicSizeApplyEvent: ")
             }
 
         ModelBodySubject
-            .observe()
+            .observeModelBody()
             .compose(bindToLifecycle())
             .doOnNext {
-                environment.analyticsManager.trackModelApplied(productId, it)
+                environment.analyticsManager.sendBasicModelChangeApply(productId, it)
                 putNorvoviaBasicModelOptions(it)
             }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.updateNorvoviaBasicOptions(productType, partnerProduct)
+                view.showProductType(productType, partnerProduct)
             }) {
-                m.a.a.c(it, "NorvoviaBasicModelApplyEvent: ")
+                Timber.e(it, "NorvoviaBasicModelApplyEvent: ")
             }
     }
 
@@ -321,7 +322,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
     override fun onStoreClicked() {
         val product = partnerProduct ?: return
         val store = product.store ?: return
-        environment.analyticsManager.trackStoreClicked(store.id, store.name, AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL.label)
+        environment.analyticsManager.sendStoreClickEvent(store.id, store.name, AnalyticsEvent.POINT_VALUE_PRODUCT_DETAIL.value)
         view.showStore(store)
     }
 
@@ -340,17 +341,17 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 .addUserPin(PinBody(partnerProduct.id))
                 .subscribeOn(Schedulers.io())
                 .doOnNext { PinIdCache.addPinId(partnerProduct.id) }
-                .doOnNext { PinChangedBus.publish(partnerProduct.id) }
+                .doOnNext { LongBus.publish(partnerProduct.id) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
                     view.setPinButtonState(isPin, true)
                     view.setPinStatus(isPin)
                     // Only pinning is tracked. Unpinning sends no analytics event.
-                    environment.analyticsManager.trackProductPinned(partnerProduct.store?.name
+                    environment.analyticsManager.sendPinInDetailEvent(partnerProduct.store?.name
                         ?: "", entrancePoint, partnerProduct.id, partnerProduct.name ?: "", partnerProduct.price)
                 }) {
-                    m.a.a.c(it, "reqChangePinStatus: ")
+                    Timber.e(it, "reqChangePinStatus: ")
                     view.setPinButtonState(!isPin, true)
                 }
         } else {
@@ -360,14 +361,14 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                     productIds = listOf(partnerProduct.id)))
                 .subscribeOn(Schedulers.io())
                 .doOnNext { PinIdCache.removePinId(partnerProduct.id) }
-                .doOnNext { PinChangedBus.publish(partnerProduct.id) }
+                .doOnNext { LongBus.publish(partnerProduct.id) }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
                     view.setPinButtonState(isPin, true)
                     view.setPinStatus(isPin)
                 }) {
-                    m.a.a.c(it, "reqChangePinStatus: ")
+                    Timber.e(it, "reqChangePinStatus: ")
                     view.setPinButtonState(!isPin, true)
                 }
         }
@@ -379,15 +380,15 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
     override fun reqGetDiscountCoupons(productId: Long) {
         environment.apiManager
             .getService(CouponApi::class.java)
-            .getProductsOfCoupon(productId, 1, 25)
-            .lift(environment.apiManager.apiOperator())
+            .getDiscountCoupons(productId, 1, 25)
+            .lift(environment.apiManager.createResponseTransformer())
             .map { it.data?.payload ?: listOf() }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
-                { view.successGetDiscountCoupons(it) },
-                { e -> m.a.a.c(e, "reqGetDiscountCoupons: ") }
+                { view.showCoupons(it.toMutableList()) },
+                { e -> Timber.e(e, "reqGetDiscountCoupons: ") }
             )
     }
 
@@ -410,7 +411,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 view.showMemberLevel(it.level)
                 view.showPoint(it.point)
             }, {
-                m.a.a.c(it, "productsOrderPointsByLevel: ")
+                Timber.e(it, "productsOrderPointsByLevel: ")
                 view.setBasketVisibility(View.GONE)
             })
     }
@@ -429,7 +430,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 view.setBasketVisibility(View.GONE)
                 view.showPointRange(it.minPoint, it.maxPoint)
             }, {
-                m.a.a.b(it)
+                Timber.e(it)
             })
     }
 
@@ -437,7 +438,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         return environment.apiManager.getService(ProductApi::class.java)
             .getProductReviewsSummaries(productId)
             .subscribeOn(Schedulers.io())
-            .lift(environment.apiManager.apiOperator())
+            .lift(environment.apiManager.createResponseTransformer())
     }
 
     /**
@@ -453,7 +454,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
         val productsObservable = environment.apiManager.getService(ProductApi::class.java)
             .getPartnerProduct(productId)
             .subscribeOn(Schedulers.io())
-            .lift(environment.apiManager.apiOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .map {
                 val data = it.data
                 // A missing payload becomes a PartnerProduct with id 0. The zip still receives a
@@ -502,14 +503,14 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                 addProperty("store_id", storeId)
             })
             .subscribeOn(Schedulers.io())
-            .doOnNext { SelectedIdCache.addStoreId(storeId) }
+            .doOnNext { SelectedIdCache.add(storeId) }
             .doOnNext { TimestampBus.publish(storeId) }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
                 view.setFavoriteSelected(true)
             }) {
-                m.a.a.c(it, "setFavorite: ")
+                Timber.e(it, "setFavorite: ")
                 view.showToast(environment.apiManager.getErrorMessage(it))
             }
     }
@@ -526,7 +527,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .subscribe({
                 view.setFavoriteSelected(false)
             }) {
-                m.a.a.c(it, "disfavor: ")
+                Timber.e(it, "disfavor: ")
                 view.showToast(environment.apiManager.getErrorMessage(it))
             }
 

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_search.presenter
 
+import timber.log.Timber
 import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.events.GenderBus
@@ -34,7 +35,7 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
         } else {
             environment.apiManager.getService(ProductApi::class.java)
                 .getProductReviewsSummariesByKey(ids)
-                .lift(environment.apiManager.apiOperator())
+                .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
@@ -45,7 +46,7 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
                             }
                     view.showProducts(products)
                 }, {
-                    m.a.a.c(it, "getReviewsSummariesData: ")
+                    Timber.e(it, "getReviewsSummariesData: ")
                     // On failure the products are still shown, just without summaries.
                     view.showProducts(products)
                 })
@@ -56,22 +57,22 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
         super.onViewCreated()
         // A gender change reloads the list, since the search filters by the stored gender.
         GenderBus
-            .observable
+            .toObservable()
             .observeOn(mainThread())
             .compose(bindToLifecycle())
-            .subscribe({ reqGetProducts() }, { m.a.a.b(it) })
+            .subscribe({ reqGetProducts() }, { Timber.e(it) })
 
         LongBus
-            .observable
+            .toObservable()
             .observeOn(mainThread())
             .compose(bindToLifecycle())
-            .subscribe(view::setPinChanged, { m.a.a.b(it) })
+            .subscribe(view::openProduct, { Timber.e(it) })
 
         PingBus
-            .observable
+            .toObservable()
             .observeOn(mainThread())
             .compose(bindToLifecycle())
-            .subscribe({ view.showEmptyView() }, { m.a.a.b(it) })
+            .subscribe({ view.showEmptyView() }, { Timber.e(it) })
     }
 
     override fun reqGetProducts() {
@@ -83,14 +84,14 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
         val pager = com.norlanor.norvovia.manager
             .pagination
             .RecyclerPager
-            .attach(
+            .builder(
                 view.getRecyclerView(),
                 object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
                     // The page argument is not used; the position comes from
                     // norvoviaPaginationManager.next(), 25 items per request.
                     override fun loadPage(page: Int) =
                         environment.apiManager.getService(ProductApi::class.java)
-                            .searchProducts(
+                            .search(
                                 null,
                                 25,
                                 norvoviaPaginationManager.next(),
@@ -99,10 +100,10 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
                                 null,
                                 false,
                                 ListSource.ALL.defaultLabel,
-                                environment.preferencesManager.getGender(),
+                                environment.preferencesManager.gender,
                                 null,
                                 null)
-                            .lift(environment.apiManager.apiOperator())
+                            .lift(environment.apiManager.createResponseTransformer())
                             .subscribeOn(Schedulers.io())
                 }
             )
@@ -124,7 +125,7 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
                     }
             },
                 {
-                    m.a.a.c(it, "reqGetProducts: ")
+                    Timber.e(it, "reqGetProducts: ")
                     view.showError(environment.apiManager.getErrorMessage(it))
                 })
     }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_search.presenter
 
+import timber.log.Timber
 import android.content.Intent
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
@@ -42,7 +43,7 @@ class SearchPresenter(
         // A missing extra becomes "" and whitespace is trimmed, so a blank keyword opens nothing
         // and starts no search.
         val keyword = intent.getStringExtra("keyword")?.trim() ?: ""
-        if (keyword.hasText) {
+        if (keyword.hasText()) {
             view.openKeywordSearch(keyword)
             search(keyword)
         }
@@ -53,10 +54,10 @@ class SearchPresenter(
      * as shown.
      */
     override fun deleteAllRecentKeywords() {
-        environment.dataRepository.searchKeywordRepository
-            .delete(
+        environment.dataRepository.keywordRepository
+            .deleteByTypeAndGender(
                 SearchTarget.ALL.label,
-                environment.preferencesManager.getUserID()
+                environment.preferencesManager.gender
             )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -70,8 +71,8 @@ class SearchPresenter(
      * After a single delete the whole list is reloaded instead of being edited in place.
      */
     override fun deleteRecentKeyword(keyword: SearchKeyword) {
-        environment.dataRepository.searchKeywordRepository
-            .delete(keyword.id)
+        environment.dataRepository.keywordRepository
+            .deleteById(keyword.id)
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
@@ -81,10 +82,10 @@ class SearchPresenter(
     }
 
     override fun getRecentKeywords() {
-        environment.dataRepository.searchKeywordRepository
-            .getAll(
+        environment.dataRepository.keywordRepository
+            .getKeywordsByTypeAndGender(
                 SearchTarget.ALL.label,
-                environment.preferencesManager.getUserID()
+                environment.preferencesManager.gender
             )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -130,9 +131,9 @@ class SearchPresenter(
      * cap.
      */
     override fun reqGetPopularKeywords() {
-        environment.apiManager.provideApiInterface(SearchKeywordApi::class.java)
-            .getSearchKeywords(userId = environment.preferencesManager.getUserID())
-            .lift(environment.apiManager.apiResponseOperator())
+        environment.apiManager.getService(SearchKeywordApi::class.java)
+            .keywords(genderId = environment.preferencesManager.gender)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map { response ->
                 response.data?.payload?.keywords?.takeIf { it.isNotEmpty() } ?: getRemoteConfigKeywords()
@@ -141,17 +142,17 @@ class SearchPresenter(
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(PopularKeywordsUpdater(view)::updatePopularKeywords) {
-                m.a.a.c(it, "reqGetPopularKeywords: ")
-                view.updatePopularKeywordsData(getRemoteConfigKeywords())
+                Timber.e(it, "reqGetPopularKeywords: ")
+                view.showPopularKeywords(getRemoteConfigKeywords())
             }
     }
 
     /**
-     * The config key depends on isMan; entries are split on commas without trimming, so "a, b"
+     * The config key depends on isMen; entries are split on commas without trimming, so "a, b"
      * gives "a" and " b".
      */
     private fun getRemoteConfigKeywords(): List<String> = environment.remoteConfig.getString(environment.applicationContext.let {
-        when (environment.preferencesManager.isMan()) {
+        when (environment.preferencesManager.isMen()) {
             true -> R.string.key_product_search_suggestions
             false -> R.string.key_product_search_suggestions_women
         }.run {
@@ -184,10 +185,10 @@ class SearchPresenter(
             .compose(bindToLifecycle())
             .subscribe {
                 (stores, products, coordi) ->
-                environment.analyticsManager.search(
-                    pointValue = AnalyticsEvent.POINT_VALUE_INTEGRATED_SEARCH.value,
-                    queryValue = query,
-                    screenCategory = 0
+                environment.analyticsManager.sendItemSearchEvent(
+                    point = AnalyticsEvent.POINT_VALUE_INTEGRATED_SEARCH.value,
+                    queryString = query,
+                    filterCount = 0
                 )
                 with(view) {
                     // True if any of the three lists has items; the sections are filled only then.
@@ -207,39 +208,40 @@ class SearchPresenter(
     /**
      * First page only, at most 2 stores.
      */
-    private fun stores(query: String) = environment.apiManager.provideApiInterface(StoreApi::class.java)
-            .searchStores(searchKey=query,
-                lng=environment.preferencesManager.getUserID(),
-                page = 1,
-                size = 2
+    private fun stores(query: String) = environment.apiManager.getService(StoreApi::class.java)
+            .search(query = query,
+                storeTags = arrayOf(),
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
+                pageSize = 2
             ).subscribeOn(Schedulers.io())
 
     /**
      * First page of up to 10 products, sorted by trending.
      */
-    private fun products(query: String) = environment.apiManager.provideApiInterface(ProductApi::class.java)
-            .searchProducts(
-                key = query,
-                size = 10,
-                page = 1,
-                sort = SortType.TRENDING.label,
-                userId = environment.preferencesManager.getUserID(),
-                onHit = "product_search"
+    private fun products(query: String) = environment.apiManager.getService(ProductApi::class.java)
+            .search(
+                name = query,
+                pageSize = 10,
+                pageNumber = 1,
+                order = SortType.TRENDING.label,
+                genderId = environment.preferencesManager.gender,
+                contextSource = "product_search"
             )
-            .lift(environment.apiManager.apiResponseOperator())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map(ProductListMapper)
 
     /**
      * Each space-separated word is sent as its own key; a double space yields an empty key.
      */
-    private fun coordi(query: String) = environment.apiManager.provideApiInterface(CoordiApi::class.java)
+    private fun coordi(query: String) = environment.apiManager.getService(CoordiApi::class.java)
             .getCoordi(
-                searchKeys = query.split(" "),
-                userId = environment.preferencesManager.getUserID(),
-                page = 1,
-                size = 4
-            ).lift(environment.apiManager.apiResponseOperator())
+                keywords = query.split(" "),
+                genderId = environment.preferencesManager.gender,
+                pageNumber = 1,
+                pageSize = 4
+            ).lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .map(CoordiListMapper)
 
@@ -247,8 +249,8 @@ class SearchPresenter(
      * Fire-and-forget: save errors end as an empty stream, so they never reach the search flow.
      */
     private fun putRecentKeywords(query: String) {
-        environment.dataRepository.searchKeywordRepository
-                .put(query, SearchTarget.ALL, environment.preferencesManager.getUserID())
+        environment.dataRepository.keywordRepository
+                .saveKeyword(query, SearchTarget.ALL, environment.preferencesManager.gender)
                 .onErrorResumeNext(PutRecentKeywordsErrorHandler)
                 .compose(bindToLifecycle())
                 .subscribe()

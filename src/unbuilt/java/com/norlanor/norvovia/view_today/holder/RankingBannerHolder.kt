@@ -8,7 +8,7 @@ import com.kenilt.loopingviewpager.widget.LoopingViewPager
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.databinding.TodayBannerItemBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.models.TodayRowData
 import com.norlanor.norvovia.view_search.adapter.EventBannerPagerAdapter
 
@@ -21,7 +21,7 @@ class RankingBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val adapter = EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_TODAY_TOP)
 
     init {
-        binding.banner.apply {
+        binding.bannerPager.apply {
             // The page listener and auto-scroller are attached once here, so rebinding does not
             // stack listeners or scrollers.
             addOnPageChangeListener(PageChangeListener(
@@ -51,7 +51,7 @@ class RankingBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         }
 
         override fun onPageSelected(position: Int) {
-            holder.binding.position.text =
+            holder.binding.titleText.text =
                 (pager.currentItem + 1).toString()
         }
 
@@ -61,13 +61,13 @@ class RankingBannerHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
     fun bind(data: TodayRowData) {
         binding.apply {
-            banner.apply {
+            bannerPager.apply {
                 adapter = this@RankingBannerHolder.adapter
             }
             // The counter restarts at 1 on each bind; the total is the size of the new banner
             // list.
-            position.text = 1.toString()
-            totalCount.text = getFormattedStringFromHolder(R.string.search_product_ranking_sale_store_total_count, data.banners.size)
+            titleText.text = 1.toString()
+            dateText.text = getString(R.string.search_product_ranking_sale_store_total_count, data.banners.size)
         }
         // Banners are cleared first so a reused holder does not add to the previous row's list;
         // notifyDataSetChanged then refreshes the pager.

@@ -7,11 +7,11 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.SpeedType
 import com.norlanor.norvovia.customview.ClickableNoSwipeableViewPager
 import com.norlanor.norvovia.databinding.ItemNewProductBinding
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.ImagePagerAdapter
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
@@ -30,46 +30,46 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
      * product.
      */
     fun bindProduct(type: String, product: Product) {
-        binding.viewPager.adapter = pagerAdapter
+        binding.imagePager.adapter = pagerAdapter
         // Urls are cleared first so a recycled holder drops the previous product's images; a
         // product with no main images ends with an empty pager.
         pagerAdapter.clearUrls()
         product.info?.images?.main?.let {
             pagerAdapter.addUrls(it)
         }
-        pagerAdapter.refresh()
+        pagerAdapter.notifyDataSetChanged()
 
         binding.run {
-            pin.isSelected = PinIdCache.containsPinId(product.id)
-            storeName.text = product.store.name
-            productName.text = product.name
+            thirdImage.isSelected = PinIdCache.containsPinId(product.id)
+            discountText.text = product.store.name
+            priceText.text = product.name
             // The price is formatted with the price_format string resource.
-            price.text = NumberFormatter.instance.formatWithPattern(product.price, getStringFromHolder(this@TodayPagerViewHolder, R.string.price_format))
-            newLabel.visibility = if (type == "today:new") View.VISIBLE else View.GONE
+            titleText.text = NumberFormatter.formatWithPattern(product.price, getString(R.string.price_format))
+            secondImage.visibility = if (type == "today:new") View.VISIBLE else View.GONE
 
             val shippingSpeed = product.shippingSpeed
             // The fast-delivery list always shows the delivery label
             if (type == "today:fast") {
-                priceText.visibility = View.VISIBLE
+                brandText.visibility = View.VISIBLE
             } else {
                 // Outside the fast list, the label shows only for a non-null shipping speed; a
                 // speed other than FAST or SLOW keeps the current text.
                 if (shippingSpeed != null) {
                     when (shippingSpeed) {
-                        SpeedType.FAST -> priceText.setText(R.string.fast_delivery)
-                        SpeedType.SLOW -> priceText.setText(R.string.delayed_delivery)
+                        SpeedType.FAST -> brandText.setText(R.string.fast_delivery)
+                        SpeedType.SLOW -> brandText.setText(R.string.delayed_delivery)
                         else -> {}
                     }
-                    priceText.visibility = View.VISIBLE
+                    brandText.visibility = View.VISIBLE
                 } else {
-                    priceText.visibility = View.GONE
+                    brandText.visibility = View.GONE
                 }
             }
 
         }
 
         // A tap on a pager page opens the product, the same as a tap on the rest of the item.
-        binding.viewPager.setOnItemClickListener(object : ClickableNoSwipeableViewPager.OnItemClickListener {
+        binding.imagePager.setOnItemClickListener(object : ClickableNoSwipeableViewPager.OnItemClickListener {
             override fun onItemClick(position: Int) {
                 listener?.onTodayProductClicked(type, product)
             }
@@ -77,7 +77,7 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
 
         // The callback gets the state before the toggle, so false means pinning. Only pinning
         // vibrates.
-        binding.pin.setOnSingleClickListener { pin ->
+        binding.thirdImage.onClick { pin ->
             if (!pin.isSelected) {
                 itemView.context.vibrate()
                 listener?.onTodayProductPinClicked(type, pin.isSelected, product)
@@ -88,7 +88,7 @@ class TodayPagerViewHolder(itemView: View, private val listener: TodayPagerListe
             }
         }
 
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             listener?.onTodayProductClicked(type, product)
         }
     }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.TodayProductRankingItemBinding
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.RankingAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -14,7 +14,7 @@ import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
  */
 class TodayProductRowHolder(itemView: View, private val listener: Listener?) : RecyclerView.ViewHolder(itemView) {
 
-    interface Listener : TodayHeaderListener, RankingAdapter.Listener
+    interface Listener : TodayHeaderListener, RankingAdapter.RankingAdapterListener
 
     private val binding = TodayProductRankingItemBinding.bind(itemView)
     /**
@@ -28,19 +28,19 @@ class TodayProductRowHolder(itemView: View, private val listener: Listener?) : R
             // A null or blank title hides the header. The click listener is set only when the
             // header shows.
             if (data.title.isNullOrBlank()) {
-                contentClickableHeader.header.visibility = View.GONE
+                singleText!!.titleText.visibility = View.GONE
             } else {
-                contentClickableHeader.header.visibility = View.VISIBLE
-                contentClickableHeader.header.text = data.title
-                contentClickableHeader.header.setOnSingleClickListener {
+                singleText!!.titleText.visibility = View.VISIBLE
+                singleText!!.titleText.text = data.title
+                singleText!!.titleText.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }
 
             recyclerView.adapter = adapter
 
-            adapter.setData(data)
-            adapter.r()
+            adapter.data = data
+            adapter.notifyDataSetChanged()
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_mylookpin.adapter.item
 
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -10,11 +11,10 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.deletable.DeletableItemClickListener
 import com.norlanor.norvovia.databinding.CoordiLikeItemBinding
-import com.norlanor.norvovia.getAppComponentFromHolder
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Coordi
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_coordi.CoordiDetailActivity
@@ -39,14 +39,14 @@ class CoordiLikeItemHolder(
      */
     var editMode = false
     private val environment: Environment
-        get() = getAppComponentFromHolder().environment
+        get() = appComponent.environment
 
     /**
      * Opens the detail screen with the coordi id and marks the entrance point as the my-coordi
      * list.
      */
     override fun bindCoordi(coordi: Coordi) {
-        startActivityFromHolder(
+        startActivity(
             Intent(itemView.context, CoordiDetailActivity::class.java).apply {
                 putExtra("coordi_id", coordi.id)
                 putExtra("coordi_detail_entrance_point", AnalyticsEvent.POINT_VALUE_COORDI_MY)
@@ -57,21 +57,21 @@ class CoordiLikeItemHolder(
     /**
      * Any data other than a Coordi throws ClassCastException here.
      */
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val coordi = data as Coordi
-        binding.ivCoordiLikeDeletedBackground.visibility =
+        binding.imageView2.visibility =
             if (coordi.isSelected) View.VISIBLE else View.GONE
-        binding.ivCoordiLikeEditCheck.visibility =
+        binding.imageView3.visibility =
             if (coordi.isSelected) View.VISIBLE else View.GONE
-        Glide.with(binding.ivCoordiLikeImage)
+        Glide.with(binding.imageView)
             .load(coordi.getResizedPhotoUrl(itemView.context))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
-            .into(binding.ivCoordiLikeImage)
-        binding.title.text = coordi.title
+            .apply(GlideOptions.getCenterCropOptions())
+            .into(binding.imageView)
+        binding.textView.text = coordi.title
         // The range starts at the child count, one past the last index; getChildAt gives null
         // there, so the filter drops it. Children that are not TextViews stay.
-        binding.coordiTags.let { layout ->
+        binding.layout.let { layout ->
             // Removes the previous tag views, last index first so the remaining indices stay valid
             (layout.children.count() downTo 0)
                 .filter { layout.getChildAt(it) is TextView }
@@ -81,7 +81,7 @@ class CoordiLikeItemHolder(
         }
         // The listener is set again on every bind so it holds the current coordi and not a
         // recycled one.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             if (editMode) {
                 deletableItemClickListener?.onDeletableItemClick(coordi)
             } else {

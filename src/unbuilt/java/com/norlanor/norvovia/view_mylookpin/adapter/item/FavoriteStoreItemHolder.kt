@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_mylookpin.adapter.item
 
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.view.View
 import com.bumptech.glide.Glide
@@ -10,8 +11,7 @@ import com.norlanor.norvovia.customview.deletable.DeletableItemClickListener
 import com.norlanor.norvovia.databinding.FavoriteStoreItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_mylookpin.contract.FavoriteStoreItemHolderContract
 import com.norlanor.norvovia.view_mylookpin.presenter.FavoriteStoreItemHolderPresenter
@@ -27,14 +27,14 @@ class FavoriteStoreItemHolder(
     private val binding = FavoriteStoreItemBinding.bind(itemView)
     var editMode = false
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val store = data as Store
         // View state is read from the store and from editMode as it is now, so changing editMode
         // needs a rebind to update the badge and action button.
         binding.showStore(store)
         // editMode is checked when the click happens: in edit mode the click goes to the delete
         // listener, otherwise to the presenter.
-        binding.loStoreFavoritesItemRoot.setOnSingleClickListener {
+        binding.infoLayout.onClick {
             if (editMode) {
                 deletableItemClickListener?.onDeletableItemClick(store)
             } else {
@@ -44,20 +44,20 @@ class FavoriteStoreItemHolder(
     }
 
     private fun FavoriteStoreItemBinding.showStore(store: Store) {
-        tvStoreFavoritesStoreName.text = store.name
+        brandText.text = store.name
         Glide.with(favoriteIcon)
             .load(store.representativeImage)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.centerCropOptions)
+            .apply(GlideOptions.getCenterCropOptions())
             .into(favoriteIcon)
-        tvStoreFavoritesNotice.text = store.message
-        tvStoreFavoritesStoreTag.text = store.serializedTags
+        priceText.text = store.message
+        countText.text = store.serializedTags
         // The new-item badge is hidden in edit mode even when the store has new products.
-        tvStoreFavoritesNewItemCount.visibility =
+        nameText.visibility =
             if (store.newProductsCnt > 0 && !editMode) View.VISIBLE else View.GONE
         // The text is cleared when the count is zero so a recycled view does not show the last
         // store's count; for a count of 3 the format string gets 3.
-        tvStoreFavoritesNewItemCount.text = if (store.newProductsCnt > 0) itemView.context.getString(
+        nameText.text = if (store.newProductsCnt > 0) itemView.context.getString(
             R.string.store_favorites_new_item_count
         )
             .format(store.newProductsCnt) else ""
@@ -68,7 +68,7 @@ class FavoriteStoreItemHolder(
     }
 
     override fun bindStore(store: Store) {
-        startActivityFromHolder(
+        startActivity(
             Intent(itemView.context, StoreDetailActivity::class.java).apply {
                 // The whole Store goes into the intent, not just an id.
                 putExtra("store", store)

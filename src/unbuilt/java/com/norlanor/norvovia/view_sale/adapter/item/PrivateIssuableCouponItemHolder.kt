@@ -8,9 +8,8 @@ import com.norlanor.norvovia.databinding.PrivateCouponItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Coupon
 import com.norlanor.norvovia.models.PrivateSaleImage
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToast
-import com.norlanor.norvovia.showHolderToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_sale.contract.PrivateIssuableCouponItemHolderContract
 import com.norlanor.norvovia.view_sale.presenter.PrivateIssuableCouponItemHolderPresenter
@@ -26,11 +25,11 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
 
     private val binding = PrivateCouponItemBinding.bind(itemView)
 
-    override fun showError(message: String) {
-        showHolderToast(message)
+    override fun showMessage(message: String) {
+        showToast(message)
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // The data must be the section's PrivateSaleImage, or this cast throws ClassCastException.
         val image = data as PrivateSaleImage
         Glide.with(binding.icon)
@@ -39,7 +38,7 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
             .apply(GlideOptions.roundedCorners4dp(itemView.context))
             .into(binding.icon)
         // The listener is set again on every bind, replacing the previous one.
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             // With a null coupon, a tap does nothing.
             coupon?.apply {
                 presenter.issueCoupon(id)
@@ -47,7 +46,7 @@ class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon
         }
     }
 
-    override fun showErrorResource(messageResId: Int) {
-        showHolderToastRes(messageResId)
+    override fun showMessageResource(messageResId: Int) {
+        showToast(messageResId)
     }
 }

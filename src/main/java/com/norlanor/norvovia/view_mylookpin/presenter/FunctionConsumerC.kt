@@ -1,0 +1,12 @@
+package com.norlanor.norvovia.view_mylookpin.presenter
+
+import io.reactivex.functions.Consumer
+
+/**
+ * Every value handed to accept, null included, goes straight to the wrapped action.
+ */
+internal class FunctionConsumerC(private val action : (t : Any?) -> Unit) : Consumer<Any?> {
+    override fun accept(e: Any?) {
+        action.invoke(e)
+    }
+}
