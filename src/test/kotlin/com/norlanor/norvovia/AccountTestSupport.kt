@@ -19,6 +19,11 @@ object AccountTestSupport {
     val environment: Environment
         get() = (RuntimeEnvironment.getApplication() as NorvoviaApplication).appComponent.environment
 
+    /** Points the app created for the next test at the stand-in server, whatever ran before. */
+    fun pointAtServer() {
+        System.setProperty("norvovia.api.base_url", stubserver.SharedServer.server.baseUrl())
+    }
+
     /** What the splash does first: the device gets its user token, which every request needs. */
     fun startAsUser() {
         val env = environment
@@ -41,7 +46,6 @@ object AccountTestSupport {
     }
 
     fun waitUntil(condition: () -> Boolean) {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         val end = System.currentTimeMillis() + 10_000
         while (!condition()) {
             check(System.currentTimeMillis() < end) { "timed out" }

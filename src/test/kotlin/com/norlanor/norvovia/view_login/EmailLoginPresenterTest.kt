@@ -14,11 +14,17 @@ import com.norlanor.norvovia.view_login.presenter.EmailLoginPresenter
 import com.norlanor.norvovia.view_login.presenter.SignUpPresenter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
 @RunWith(AppTestRunner::class)
 class EmailLoginPresenterTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = com.norlanor.norvovia.AccountTestSupport.pointAtServer()
+    }
 
     class SignUpView : RecordingView(), SignUpContract.View {
         override fun navigateToLogin() { calls += "navigateToLogin" }
