@@ -5,9 +5,9 @@ import android.view.LayoutInflater
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.DialogSelectableBottomSheetBinding
+import com.norlanor.norvovia.databinding.BottomSheetBinding
 import com.norlanor.norvovia.models.ProductCategoryInStore
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_store.adapter.CategoryAdapter
 
 class CategoryBottomSheetDialog(context: Context):
@@ -16,7 +16,7 @@ class CategoryBottomSheetDialog(context: Context):
         fun onCategorySelected(category: ProductCategoryInStore?)
     }
 
-    private val binding = DialogSelectableBottomSheetBinding.inflate(LayoutInflater.from(context))
+    private val binding = BottomSheetBinding.inflate(LayoutInflater.from(context))
     private val categoryAdapter = CategoryAdapter(this)
     private var listener: OnCategorySelectedListener? = null
 
@@ -26,7 +26,7 @@ class CategoryBottomSheetDialog(context: Context):
         this.setContentView(binding.root)
         binding.run {
             recyclerView.adapter = categoryAdapter
-            cancel.setOnSingleClickListener { dismiss() }
+            actionButton.onClick { dismiss() }
         }
     }
 
@@ -45,7 +45,7 @@ class CategoryBottomSheetDialog(context: Context):
     /**
      * Every click closes the sheet, including a click on the category that is already selected.
      */
-    override fun onCategoryClicked(category: ProductCategoryInStore) {
+    override fun onCategoryClick(category: ProductCategoryInStore) {
         selectInAdapter(category)
         // The "all" entry means no category filter
         listener?.onCategorySelected(if (category.name == context.getString(R.string.category_btn_all_field_name)) null else category)

@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentFitChangeDialogBinding
+import com.norlanor.norvovia.databinding.FitChangeDialogBinding
 import com.norlanor.norvovia.dialog.adapter.FitTabPagerAdapter
 import com.norlanor.norvovia.dialog.contract.FitChangeContract
 import com.norlanor.norvovia.dialog.presenter.FitChangePresenter
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.base.BaseDialogFragment
 
 @BindToView(FitChangePresenter::class)
@@ -23,7 +23,7 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
          */
         fun newInstance(type: NorvoviaConfigManager.LayoutType): FitChangeDialog {
             val args = Bundle()
-            args.putString("item_position", type.value)
+            args.putString("item_position", type.getValue())
 
             val fragment = FitChangeDialog()
             fragment.arguments = args
@@ -31,7 +31,7 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
         }
     }
 
-    private lateinit var binding: FragmentFitChangeDialogBinding
+    private lateinit var binding: FitChangeDialogBinding
     private val pagerAdapter: FitTabPagerAdapter by lazy {
         // Lazy because childFragmentManager and resources need the fragment to be attached.
         FitTabPagerAdapter(childFragmentManager, resources.getStringArray(R.array.norvovia_basic_fit_titles))
@@ -39,7 +39,7 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentFitChangeDialogBinding.inflate(inflater, container, false)
+        binding = FitChangeDialogBinding.inflate(inflater, container, false)
 
         return binding.root
     }
@@ -47,22 +47,22 @@ class FitChangeDialog : BaseDialogFragment<FitChangeContract.Presenter>(), FitCh
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewPager.adapter = pagerAdapter
+        binding.pager.adapter = pagerAdapter
         // Keeps every tab's page alive. For example, 3 titles give a limit of 2, and ViewPager
         // raises values below 1 to 1.
-        binding.viewPager.offscreenPageLimit = pagerAdapter.count - 1
-        binding.tabLayout.setupWithViewPager(binding.viewPager)
+        binding.pager.offscreenPageLimit = pagerAdapter.count - 1
+        binding.tabLayout.setupWithViewPager(binding.pager)
 
-        binding.close.setOnSingleClickListener {
+        binding.closeIcon.onClick {
             presenter.onCloseButtonClicked()
         }
 
-        binding.confirm.setOnSingleClickListener {
+        binding.submitText.onClick {
             // The selected tab index is what gets confirmed.
-            presenter.onConfirmButtonClicked(binding.viewPager.currentItem)
+            presenter.onConfirmButtonClicked(binding.pager.currentItem)
         }
 
         // Set after setupWithViewPager, so the tab strip follows the starting page.
-        binding.viewPager.currentItem = presenter.getStartingPosition()
+        binding.pager.currentItem = presenter.getStartingPosition()
     }
 }

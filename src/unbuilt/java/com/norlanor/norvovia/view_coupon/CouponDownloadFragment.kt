@@ -11,8 +11,8 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.FragmentCouponDownloadBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Coupon
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_coupon.contract.CouponDownloadFragmentContract
 import com.norlanor.norvovia.view_coupon.presenter.CouponDownloadFragmentPresenter
@@ -31,25 +31,25 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
     private val adapter: CouponDownloadAdapter by lazy {
         CouponDownloadAdapter()
     }
-    override val screenType: ScreenName
+    override val screenName: ScreenName
         get() = ScreenName.DOWNLOAD_COUPON
 
     override fun showMessage(message: String) {
-        showFragmentToast(message = message)
+        showToast(message)
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        binding.recyclerView
 
     /**
      * The outcome depends on scroll position: at the top the refresh layout is acted on, anywhere
      * else the list is given position 0.
      */
     override fun onTabShown() {
-        if (isScrolledToTop()) {
-            binding.refreshLayout.q()
+        if (isTabVisible()) {
+            binding.refreshLayout.autoRefresh()
         } else {
-            binding.recyclerView.t1(0)
+            binding.recyclerView.smoothScrollToPosition(0)
         }
     }
 
@@ -95,15 +95,15 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Pulling to refresh reloads coupons, then passes the callback argument to a().
-        binding.refreshLayout.F {
+        binding.refreshLayout.filter {
             presenter.reqGetCoupons()
             it.a()
         }
         with(binding.recyclerView){
             adapter = this@CouponDownloadFragment.adapter
-            h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 16f)))
+            addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 16f)))
         }
-        binding.issuableCouponsCheckBox.setOnSingleClickListener {
+        binding.issuableCouponsCheckBox.onClick {
             // The checkbox state is read after the click has toggled it.
             presenter.onClickIssuableCoupons(binding.issuableCouponsCheckBox.isChecked)
         }

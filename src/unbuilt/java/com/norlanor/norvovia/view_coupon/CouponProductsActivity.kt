@@ -11,11 +11,11 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.ActivityCouponProductsBinding
 import com.norlanor.norvovia.dialog.DetailFilterDialog
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setUpAsProductGrid
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -49,24 +49,28 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         when (isLoading) {
             true -> {
                 binding.includedHeader.veilRecyclerView.run {
-                    i()
+                    veil()
                     visibility = View.VISIBLE
                 }
             }
             false -> {
                 binding.includedHeader.veilRecyclerView.run {
-                    h()
+                    unVeil()
                     visibility = View.GONE
                 }
             }
         }
     }
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView =
+        binding.recyclerView
 
     override fun showEmptyView() {
         applicableAdapter.clearSections()
+    }
+
+    override fun setPinChanged(productId: Long) {
+        applicableAdapter.updateProductById(productId)
     }
 
     override fun showProducts(products: List<Product>) {
@@ -110,11 +114,11 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     private val applicableAdapter: ProductGridAdapter by lazy {
         ProductGridAdapter(
             this,
-            pointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
-            likePointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
-            cartPointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
-            storePointPrefix = AnalyticsEvent.POINT_VALUE_APPLICABLE,
-            showRanking = false
+            itemClickPoint = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            cartPoint = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            purchasePoint = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            extraPoint = AnalyticsEvent.POINT_VALUE_APPLICABLE,
+            showBadge = false
         )
     }
 
@@ -139,16 +143,16 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
      * Each call replaces the previous dialog, and the presenter receives the sort selections.
      */
     override fun showSortOptions(sorts: List<Sort>, defaultSort: Sort) {
-        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity()).apply {
+        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent).apply {
             setSortSelectedListener(presenter)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, R.string.applicable_products)
+        setToolbar(binding.toolbar, R.string.applicable_products)
         // A pull refreshes both the MDS pick slider and the applicable product list.
-        binding.refreshLayout.F {
+        binding.refreshLayout.filter {
             presenter.reqGetMdsPickProducts()
             presenter.reqGetProducts()
             it.a()
@@ -156,7 +160,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         with(binding.productList) {
             adapter = mdsPickAdapter
             // The 14dp spacing is converted to pixels, so the gaps scale with screen density.
-            h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@CouponProductsActivity, 14f)))
+            addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@CouponProductsActivity, 14f)))
         }
         binding.recyclerView.adapter = applicableAdapter
         // The veil list shares the real grid's adapter. It is shown at once and stays visible
@@ -164,10 +168,10 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         binding.includedHeader.veilRecyclerView.setUpAsProductGrid(applicableAdapter)
         binding.includedHeader.veilRecyclerView.i()
         binding.includedHeader.veilRecyclerView.visibility = View.VISIBLE
-        binding.filter.setOnSingleClickListener {
+        binding.filter.onClick {
             presenter.onFilterClick()
         }
-        binding.sort.setOnSingleClickListener {
+        binding.sort.onClick {
             presenter.onSortClick()
         }
     }

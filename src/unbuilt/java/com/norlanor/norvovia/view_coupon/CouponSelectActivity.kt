@@ -10,7 +10,7 @@ import com.norlanor.norvovia.events.ResetBus
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.manager.MemoryCache
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_coupon.contract.CouponSelectContract
@@ -30,12 +30,12 @@ class CouponSelectActivity : ToolbarActivity<CouponSelectContract.Presenter>(), 
             val couponCache =
                 it as LinkedHashMap<String, ArrayList<PartnerProductWithSelectedOption>>
             couponCache.asSequence()
-                .map { entry -> PossibleCouponsView(this, partnerName = entry.key, products = entry.value) }
+                .map { entry -> PossibleCouponsView(this, storeName = entry.key, partnerProductWithSelectedOptionList = entry.value) }
                 .forEach {view-> binding.container.addView(view) }
         }
         // Confirming keeps the current selections and publishes a reset instead of restoring the
         // backup.
-        binding.btnCouponSet.setOnSingleClickListener {
+        binding.btnCouponSet.onClick {
             ResetBus.publish()
             finish()
         }
@@ -58,7 +58,7 @@ class CouponSelectActivity : ToolbarActivity<CouponSelectContract.Presenter>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbarWithTitle(binding.toolbar, getString(R.string.title_coupon_select))
+        setToolbar(binding.toolbar, getString(R.string.title_coupon_select))
         // The total shows 0 until the presenter reports the real discount.
         showDiscountPrice(0.toString())
         setupViews()

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
 import android.os.Bundle
@@ -11,14 +12,12 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.NestedScrollView
 import androidx.viewpager2.widget.ViewPager2
-import c.h.k.z
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.addTabSelectedCallback
-import com.norlanor.norvovia.getAppComponentFromActivity
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.setOnTabSelectedCallback
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.vibrate
 import com.norlanor.norvovia.customview.ShareBottomSheetDialogFragment
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
@@ -54,8 +53,8 @@ import com.norlanor.norvovia.view_product.sections.ProductDetailPagerAdapter
 import com.norlanor.norvovia.view_product.contract.ProductDetailsContract
 import com.norlanor.norvovia.view_product.presenter.ProductDetailsPresenter
 import com.norlanor.norvovia.view_store.StoreDetailActivity
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
+import com.scwang.smartrefresh.layout.api.RefreshLayout
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import timber.log.Timber
@@ -106,11 +105,11 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * similar_products and summary.
      */
     override fun showProductDetails(partnerProduct: PartnerProduct, similarProducts: List<Product>, summary: OrderProductReviewsSummaryData) {
-        MemoryCache.putData("selected_partner_product", partnerProduct, object : MemoryCache.Callback() {
+        MemoryCache.put("selected_partner_product", partnerProduct, object : MemoryCache.Callback {
             override fun onComplete() {
-                MemoryCache.putData("similar_products", similarProducts, object : MemoryCache.Callback() {
+                MemoryCache.put("similar_products", similarProducts, object : MemoryCache.Callback {
                     override fun onComplete() {
-                        MemoryCache.putData("summary", summary, object : MemoryCache.Callback() {
+                        MemoryCache.put("summary", summary, object : MemoryCache.Callback {
                             override fun onComplete() {
                                 val titles = resources.getStringArray(R.array.product_details_titles)
                                 // The review total is handed to the pager adapter along with the
@@ -143,13 +142,13 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     override fun showProductType(type: LayoutType, partnerProduct: PartnerProduct?) {
         val hasVideo = NorvoviaConfigManager.hasVideo(type, partnerProduct)
         binding.viewNorvoviaBasicProductInfo.apply {
-            captionModelTextView.text = NorvoviaConfigManager.modelName
+            captionModelTextView.text = NorvoviaConfigManager.getModelName()
             playIcon.isVisible = hasVideo
             captionModelTextView.isVisible = true
             //reset images
-            norvoviaBasicContentAdapter.clear()
+            norvoviaBasicContentAdapter.clearData()
 
-            norvoviaBasicContentAdapter.bindImages(NorvoviaConfigManager.buildImageMap(type, partnerProduct))
+            norvoviaBasicContentAdapter.setData(NorvoviaConfigManager.buildImageMap(type, partnerProduct))
             norvoviaBasicContentAdapter.notifyDataSetChanged()
             // Back to page 0, the only page where the play icon can be shown (see the page
             // callback in setupListeners).
@@ -182,8 +181,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * data to show.
      */
     override fun showErrorMessage(message: String) {
-        getLoadingDialog().dismiss()
-        showContextToast(this, message)
+        loadingDialog.dismiss()
+        showToast(message)
         finish()
     }
 
@@ -214,8 +213,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * Pinning shows the app component's pin feedback. Unpinning only shows a toast.
      */
     override fun setPinStatus(isPinned: Boolean) {
-        if (isPinned) this.getAppComponentFromActivity().component().pinFeedback().show(this)
-        else showContextToastRes(this, R.string.store_product_pin_cancel)
+        if (isPinned) appComponent.environment.pinManager.updateReviewPromptCount(this)
+        else showToast(R.string.store_product_pin_cancel)
     }
 
     override fun refreshBasket() {
@@ -239,11 +238,11 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     override fun showLoading(isLoading: Boolean) {
-        getLoadingDialog().showLoading(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
     override fun showToast(message: String) {
-        showContextToast(this, message)
+        (this as Context).showToast(message)
     }
 
     /**
@@ -273,21 +272,21 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun showProductInfo(partnerProduct: PartnerProduct) {
         val dialog: ProductOptionBottomSheetDialogFragment = ProductOptionBottomSheetDialogFragment.newInstance()
-        // The sheet shares this activity's presenter, so its actions go to the same presenter.
+        // The sheet tells this activity's presenter when the basket changed.
         dialog.setPresenter(presenter)
         dialog.show(supportFragmentManager, ProductOptionBottomSheetDialogFragment::class.simpleName)
     }
 
     override fun showReviewsSummary(orderProductReviewsSummaryData: OrderProductReviewsSummaryData) {
         // With zero reviews both containers are hidden. Otherwise only one layout's container is
-        // filled: BASIC_SIZE fills payProductInfoItem, and every other type fills
+        // filled: DEFAULT fills payProductInfoItem, and every other type fills
         // viewNorvoviaBasicProductInfo.
         if (orderProductReviewsSummaryData.reviewTotalCount == 0) {
             binding.payProductInfoItem.reviewContainer.visibility = View.GONE
             binding.viewNorvoviaBasicProductInfo.reviewContainer.visibility = View.GONE
         } else {
-            when (presenter.productType) {
-                LayoutType.BASIC_SIZE -> {
+            when (presenter.getProductType()) {
+                LayoutType.DEFAULT -> {
                     binding.payProductInfoItem.reviewContainer.visibility = View.VISIBLE
                     binding.payProductInfoItem.rating.rating = orderProductReviewsSummaryData.oneStarSatisfaction
                     binding.payProductInfoItem.ratingText.text = orderProductReviewsSummaryData.orderProductReviewAndExternalReviewSatisfactionValue
@@ -305,11 +304,11 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         }
         // Listeners are attached even when the container is GONE. Page 1 is the review tab, going
         // by the titles in setupTabLayouts.
-        binding.payProductInfoItem.reviewContainer.setOnSingleClickListener {
+        binding.payProductInfoItem.reviewContainer.onClick {
             binding.tabViewPager.currentItem = 1
             binding.scrollView.scrollTo(0, binding.root.y.toInt())
         }
-        binding.viewNorvoviaBasicProductInfo.reviewContainer.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.reviewContainer.onClick {
             binding.tabViewPager.currentItem = 1
             binding.scrollView.scrollTo(0, binding.root.y.toInt())
         }
@@ -317,7 +316,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun openExternalLink(type: String, url: String) {
         // Shares the URL as plain text through ACTION_SEND.
-        val bottomSheet = ShareBottomSheetDialogFragment.startShareActivity(Intent.ACTION_SEND, "text/plain", type, url)
+        val bottomSheet = ShareBottomSheetDialogFragment.newInstance(Intent.ACTION_SEND, "text/plain", type, url)
         bottomSheet.show(supportFragmentManager, ShareBottomSheetDialogFragment::class.java.simpleName)
     }
 
@@ -343,7 +342,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun getShowState(): ScreenName {
         // The screen name comes from the pager index, so the tab order must match ScreenName.of.
-        return ScreenName.of(binding.tabViewPager.currentItem)
+        return ScreenName.fromIndex(binding.tabViewPager.currentItem)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -354,9 +353,9 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         setupTabs()
         setupListeners()
         // Saves the scroll position on state 0 and restores it on state 1
-        IntBus.observe()
-                .Z(AndroidSchedulers.mainThread())
-                .n(bindToLifecycle())
+        IntBus.toObservable()
+                .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe({
                     when (it) {
                         0 -> {
@@ -380,7 +379,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         // are forwarded here.
         basketMenuItem?.actionView?.apply {
             badgeView = findViewById(R.id.badge)
-            setOnSingleClickListener {
+            onClick {
                 onOptionsItemSelected(basketMenuItem)
             }
         }
@@ -424,12 +423,12 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     override fun setShareVisible(isVisible: Boolean) {
-        badgeView?.let { z.a(it, isVisible) }
+        badgeView?.isVisible = isVisible
     }
 
     override fun showOptionDialog(type: LayoutType, partnerProduct: PartnerProduct, isNorvoviaBasicProduct: Boolean) {
         // The product view is logged before either layout is bound.
-        getAppComponentFromActivity().component().eventTracker().logProductView(partnerProduct)
+        appComponent.environment.analyticsManager.sendFacebookViewedPartnerProductEvent(partnerProduct)
         if (isNorvoviaBasicProduct) bindNorvoviaBasicProduct(type, partnerProduct)
         else bindPayProductInfo(partnerProduct)
         // store must be non-null here. The !! throws otherwise.
@@ -437,14 +436,14 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
         // Statuses other than these three leave the purchase button's enabled state and text as
         // they were.
-        when (SaleStatus.of(partnerProduct.status)) {
+        when (SaleStatus.fromLabel(partnerProduct.status)) {
             SaleStatus.SALE -> {
                 binding.purchase.apply {
                     isEnabled = true
                     setText(R.string.purchase)
                 }
             }
-            SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+            SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
                 binding.purchase.apply {
                     isEnabled = false
                     setText(R.string.sold_out)
@@ -461,7 +460,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         dialog.showNow(supportFragmentManager, ModelChangeDialog::class.simpleName)
     }
 
-    override fun showCoupons(coupons: List<Coupon>) {
+    override fun showCoupons(coupons: MutableList<Coupon>) {
         // The coupon download row shows only when at least one coupon is present.
         binding.payProductInfoItem.couponDownloadContainer.isVisible = coupons.isNotEmpty()
         binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.isVisible = coupons.isNotEmpty()
@@ -476,13 +475,13 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         binding.apply {
             payProductInfoItem.container.visibility = View.VISIBLE
             viewNorvoviaBasicProductInfo.container.visibility = View.GONE
-            val saleStatus = SaleStatus.of(partnerProduct.status)
+            val saleStatus = SaleStatus.fromLabel(partnerProduct.status)
             payProductInfoItem.productName.text = partnerProduct.name
             // Images fall back to an empty list when info or its images are null. The indicator
             // observer is registered so the dots follow later data changes.
             productImageAdapter = ProductDetailMainImageSection().also {
                 payProductInfoItem.imageViewPager.adapter = it
-                it.setImages(partnerProduct.info?.images?.main ?: listOf())
+                it.appendSection(partnerProduct.info?.images?.main ?: listOf())
                 it.registerAdapterDataObserver(payProductInfoItem.indicator.adapterDataObserver)
             }
             // Attached after the adapter is set on the pager.
@@ -527,18 +526,18 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                         pointInfo.visibility = View.VISIBLE
                     }
                 }
-                SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+                SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
                     setPriceVisibility(View.GONE)
                     setSoldOutVisibility(View.VISIBLE)
                     payProductInfoItem.productSubInfo.visibility = View.GONE
                 }
                 else -> {}
             }
-            payProductInfoItem.pointInfo.setOnSingleClickListener {
+            payProductInfoItem.pointInfo.onClick {
                 openPointGuide()
             }
             payProductInfoItem.price.setPrice(partnerProduct.price)
-            if (saleStatus == SaleStatus.SALE && ProductPricing.hasDiscountRate(partnerProduct)) {
+            if (saleStatus == SaleStatus.SALE && with(ProductPricing) { partnerProduct.hasDiscountRate() }) {
                 setPrevPriceVisibility(View.VISIBLE)
                 // OR keeps the existing paint flags and adds the strikethrough.
                 payProductInfoItem.prevPrice.paintFlags = payProductInfoItem.prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -554,7 +553,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     private fun bindNorvoviaBasicProduct(type: LayoutType, product: PartnerProduct) {
-        val saleStatus = SaleStatus.of(product.status)
+        val saleStatus = SaleStatus.fromLabel(product.status)
         NorvoviaConfigManager.hasFit(type, product)
 
         binding.apply {
@@ -573,7 +572,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 indicator.setViewPager(imageViewPager)
 
                 productName.text = product.name
-                captionModelTextView.text = NorvoviaConfigManager.modelName
+                captionModelTextView.text = NorvoviaConfigManager.getModelName()
                 val videos = NorvoviaConfigManager.getVideoNames(product)
                 NorvoviaConfigManager.getSizes(type)?.forEachIndexed { index, it ->
                     when (index) {
@@ -582,23 +581,23 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                             // Sizes are shown in upper case but compared against colorName
                             // lowered. A button is pre-checked only when the raw size string
                             // equals that lowered name, for example size "m" with colorName "M".
-                            radioButton1.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton1.isChecked = true
+                            radioButton1.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton1.isChecked = true
                         }
                         1 -> {
                             highlightBox2.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton2.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton2.isChecked = true
+                            radioButton2.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton2.isChecked = true
                         }
                         2 -> {
                             highlightBox3.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton3.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton3.isChecked = true
+                            radioButton3.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton3.isChecked = true
                         }
                         3 -> {
                             highlightBox4.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton4.text = it.toUpperCase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.colorName?.toLowerCase(Locale.getDefault())) radioButton4.isChecked = true
+                            radioButton4.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton4.isChecked = true
                         }
                     }
                 }
@@ -633,20 +632,20 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                         level.visibility = View.VISIBLE
                         pointInfo.visibility = View.VISIBLE
                     }
-                    SaleStatus.OUT_OF_INVENTORY, SaleStatus.CONTRACT_TERMINATION -> {
+                    SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
                         setPriceVisibility(View.GONE)
                         setSoldOutVisibility(View.VISIBLE)
                         productSubInfo.visibility = View.GONE
                     }
                     else -> {}
                 }
-                pointInfo.setOnSingleClickListener {
+                pointInfo.onClick {
                     openPointGuide()
                 }
 
                 // The price is set for every status, even while its views are hidden as sold out.
                 price.setPrice(product.price)
-                if (saleStatus == SaleStatus.SALE && ProductPricing.hasDiscountRate(product)) {
+                if (saleStatus == SaleStatus.SALE && with(ProductPricing) { product.hasDiscountRate() }) {
                     setPrevPriceVisibility(View.VISIBLE)
                     prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     prevPrice.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
@@ -663,8 +662,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     private fun setupListeners() {
         binding.scrollView.setOnScrollChangeListener(this)
         // A pull-to-refresh reloads the basket first and then the product data.
-        binding.refreshLayout.F(object : d_2 {
-            override fun D3(it: i_2) {
+        binding.refreshLayout.setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(it: RefreshLayout) {
                 presenter.apply {
                     importBasketData()
                     loadProductData()
@@ -672,45 +671,45 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 it.a()
             }
         })
-        binding.payProductInfoItem.couponDownloadContainer.setOnSingleClickListener {
+        binding.payProductInfoItem.couponDownloadContainer.onClick {
             presenter.onIssuableCouponClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.onClick {
             presenter.onIssuableCouponClicked()
         }
 
         // Vibrates before the pin change is requested.
-        binding.productDetailPinContainer.setOnSingleClickListener {
+        binding.productDetailPinContainer.onClick {
             vibrate()
             presenter.reqChangePinStatus(this)
         }
-        binding.purchase.setOnSingleClickListener {
+        binding.purchase.onClick {
             presenter.onPurchaseClicked()
         }
-        binding.scrollTop.setOnSingleClickListener {
-            binding.scrollView.N(0, 0)
+        binding.scrollTop.onClick {
+            binding.scrollView.smoothScrollTo(0, 0)
         }
-        binding.scrollBottom.setOnSingleClickListener {
-            binding.scrollView.t(130)
+        binding.scrollBottom.onClick {
+            binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
         // Logs a screen view for the tab's position before the pager is moved to it.
-        binding.tab.addTabSelectedCallback(object : TabSelectedAdapter() {
-            override fun b(tab: TabLayout.Tab?) {
-                super.b(tab)
+        binding.tab.setOnTabSelectedCallback(object : TabSelectedAdapter() {
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                super.onTabSelected(tab)
                 tab?.let {
-                    this@ProductDetailsActivity.getAppComponentFromActivity().component().eventTracker()
-                        .logScreenView(this@ProductDetailsActivity, ScreenName.of(it.position).trackingName())
-                    binding.tabViewPager.S(it.position)
+                    this@ProductDetailsActivity.appComponent.environment.analyticsManager
+                        .sendScreenView(this@ProductDetailsActivity, ScreenName.fromIndex(it.position).label)
+                    binding.tabViewPager.currentItem = it.position
                 }
             }
         })
         // Each page change records the position in the viewer state. The play icon shows only on
         // page 0 of a product with video.
-        binding.viewNorvoviaBasicProductInfo.imageViewPager.g(object : ViewPager2.i_2() {
-            override fun c(position: Int) {
-                super.c(position)
-                val productType = presenter.productType
-                val product = presenter.product
+        binding.viewNorvoviaBasicProductInfo.imageViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+            override fun onPageSelected(position: Int) {
+                super.onPageSelected(position)
+                val productType = presenter.getProductType()
+                val product = presenter.getProduct()
                 NorvoviaConfigManager.hasFit(productType, product)
                 val hasVideo = NorvoviaConfigManager.hasVideo(productType, product)
                 presenter.environment.viewerState().setPosition(position)
@@ -718,37 +717,37 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             }
 
         })
-        binding.viewNorvoviaBasicProductInfo.fitChangeImageView.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.fitChangeImageView.onClick {
             presenter.onFitChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton1.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.radioButton1.onClick {
             // Emits the button's upper-cased label. emitLowerCaseSize is what turns it back to the
             // form used in the size list.
             SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton1.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton2.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.radioButton2.onClick {
             SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton2.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton3.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.radioButton3.onClick {
             SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton3.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton4.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.radioButton4.onClick {
             SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton4.text.toString())
         }
 
-        binding.viewNorvoviaBasicProductInfo.captionModelTextView.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.captionModelTextView.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.changeModelTextView.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.changeModelTextView.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.changeModelImageView.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.changeModelImageView.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.playIcon.setOnSingleClickListener {
+        binding.viewNorvoviaBasicProductInfo.playIcon.onClick {
             // Targets page 1 only when the adapter holds more than one item, so the index stays in
             // range for a single image.
-            binding.viewNorvoviaBasicProductInfo.imageViewPager.j(if ((norvoviaBasicContentAdapter.itemCount) > 1) 1 else 0, true)
+            binding.viewNorvoviaBasicProductInfo.imageViewPager.setCurrentItem(if ((norvoviaBasicContentAdapter.itemCount) > 1) 1 else 0, true)
         }
     }
 
@@ -771,10 +770,10 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             it.getTabAt(0)?.text = getString(R.string.product_detail_tab_info_title)
             it.getTabAt(1)?.text = getString(R.string.product_detail_tab_review_title, NumberFormatter.formatNumber(0))
             it.getTabAt(2)?.text = getString(R.string.product_detail_tab_question_title, NumberFormatter.formatNumber(0))
-            it.addTabSelectedCallback(object : TabSelectedAdapter() {
-                override fun a(tab: TabLayout.Tab?) {
+            it.setOnTabSelectedCallback(object : TabSelectedAdapter() {
+                override fun onTabReselected(tab: TabLayout.Tab?) {
                     // The target offset is the pager's y minus the tab bar's height.
-                    binding.scrollView.N(0, binding.tabViewPager.y.toInt() - binding.tab.height)
+                    binding.scrollView.smoothScrollTo(0, binding.tabViewPager.y.toInt() - binding.tab.height)
                 }
             })
         }

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentStoreRankingBinding
+import com.norlanor.norvovia.databinding.StoreRankingBinding
 import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.view.base.SubTabFragment
 import com.norlanor.norvovia.view_search.adapter.StoreRankingAdapter
@@ -29,13 +29,9 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
         this.screenName = screenName
     }
 
-    override fun getScreenName(): ScreenName {
-        return screenName
-    }
-
     private var adapter: StoreRankingAdapter? = null
 
-    private var screenName: ScreenName = ScreenName.SHOPPING_MALL_RANKING
+    override var screenName: ScreenName = ScreenName.SHOPPING_MALL_RANKING
 
     /**
      * The adapter is created only here. Until the presenter supplies a click point, openStore,
@@ -45,8 +41,8 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
         // The same adapter instance is given to both the real list and the veil list in the
         // header.
         adapter = StoreRankingAdapter(itemClickPoint).also {
-            binding.recyclerView.adapter = it
-            binding.includedHeader.veilRecyclerView.g(it, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
+            binding.rankingList.adapter = it
+            binding.includedHeader.veilList.setAdapter(it, LinearLayoutManager(context, RecyclerView.VERTICAL, false))
         }
     }
 
@@ -57,13 +53,13 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
     override fun setLoading(isLoading: Boolean) {
         // The veil list is visible only while loading. Otherwise it is GONE, so it takes no space.
         if (isLoading) {
-            binding.includedHeader.veilRecyclerView.apply {
-                i()
+            binding.includedHeader.veilList.apply {
+                veil()
                 visibility = View.VISIBLE
             }
         } else {
-            binding.includedHeader.veilRecyclerView.apply {
-                h()
+            binding.includedHeader.veilList.apply {
+                unVeil()
                 visibility = View.GONE
             }
         }
@@ -71,14 +67,14 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
 
     override fun showEmptyView() {
         adapter?.apply {
-            r()
+            notifyDataSetChanged()
         }
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.rankingList
 
     override fun onTabShown() {
-        binding.recyclerView.t1(0)
+        binding.rankingList.scrollToPosition(0)
     }
 
     /**
@@ -100,21 +96,21 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
      * Assigned in onCreateView. Reading it earlier, for example from setItemClickPoint, throws
      * UninitializedPropertyAccessException.
      */
-    private lateinit var binding: FragmentStoreRankingBinding
+    private lateinit var binding: StoreRankingBinding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentStoreRankingBinding.inflate(inflater, container, false)
+        binding = StoreRankingBinding.inflate(inflater, container, false)
         return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.includedHeader.veilRecyclerView.d(4)
+        binding.includedHeader.veilList.addVeiledItems(4)
 
         // If the drawable does not resolve, neither list gets a divider.
         ResourcesCompat.getDrawable(resources, R.drawable.bg_divider, null)?.let { drawable ->
@@ -125,8 +121,8 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
                 setDrawable(drawable)
             }
             // One decoration instance is shared, so both lists draw the same divider.
-            binding.recyclerView.h(dividerItemDecoration)
-            binding.includedHeader.veilRecyclerView.veiledRecyclerView.h(dividerItemDecoration)
+            binding.rankingList.addItemDecoration(dividerItemDecoration)
+            binding.includedHeader.veilList.getVeiledRecyclerView().addItemDecoration(dividerItemDecoration)
         }
 
         // Stores are requested only after the binding exists, because every view callback writes

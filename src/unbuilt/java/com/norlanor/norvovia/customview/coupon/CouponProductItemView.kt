@@ -7,11 +7,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.CouponSelectProductItemBinding
 import com.norlanor.norvovia.events.ProductCouponFlagBus
-import com.norlanor.norvovia.manager.DensityHelper
+import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.ProductWithCoupons
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class CouponProductItemView(
     context: Context,
@@ -33,7 +33,7 @@ class CouponProductItemView(
     init {
         setBackgroundResource(R.color.background_color_white)
 
-        val padding = DensityHelper.dpToPx(context, 10f)
+        val padding = DisplayUtil.dpToPx(context, 10f)
         setPadding(0, padding, 0, 0)
 
         bindCouponInfo()
@@ -83,7 +83,7 @@ class CouponProductItemView(
     }
 
     private fun setupClickListener() {
-        setOnSingleClickListener {
+        onClick {
             // Toggled first so the bus receives the state after the click.
             binding.accbCouponProductSelect.isChecked = !binding.accbCouponProductSelect.isChecked
 

@@ -13,11 +13,11 @@ class MyCouponItemHolderPresenter(
 
     override fun onViewAllClick(redirectInfo: RedirectInfo, couponId: Int, couponName: String) {
         // Navigation uses the parsed extra, while analytics records the unparsed redirect url.
-        val extra = DeepLinkParser.instance.parseUri(Uri.parse(redirectInfo.url))
-        environment.analyticsManager.trackViewAllClick(
+        val extra = DeepLinkParser.parseUri(Uri.parse(redirectInfo.url))
+        environment.analyticsManager.sendClickCouponApplicableLink(
             couponId = couponId,
             couponName = couponName,
-            couponUrl = redirectInfo.url
+            url = redirectInfo.url
         )
         view.navigateToDeepLink(extra)
     }

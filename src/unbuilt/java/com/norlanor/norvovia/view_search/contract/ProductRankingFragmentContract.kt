@@ -3,20 +3,20 @@ package com.norlanor.norvovia.view_search.contract
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view.BaseFragmentPresenter
+import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 
 /**
- * Fragment-based, so the presenter extends BaseFragmentPresenter and the view is a
+ * Fragment-based, so the presenter extends the fragment BasePresenter and the view is a
  * FragmentLifecycleProvider.
  */
 interface ProductRankingFragmentContract{
-    abstract class Presenter(view: View, environment: Environment) : BaseFragmentPresenter<View>(view, environment){
+    abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment){
         abstract fun reqGetProducts()
     }
     
     interface View: FragmentLifecycleProvider{
-        val recyclerView: RecyclerView
+        fun getRecyclerView(): RecyclerView
         
         fun showEmptyView()
         fun showProducts(products: List<Product>)

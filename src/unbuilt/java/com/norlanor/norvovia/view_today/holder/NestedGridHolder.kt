@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.ItemTodayFastShippingProductBinding
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.ProductGridAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -28,18 +28,18 @@ class NestedGridHolder(itemView: View, private val listener: NestedGridListener?
             // A null, empty or blank title hides the header, and the click handler is attached
             // only when it is shown; a header click reports the row type.
             if (data.title.isNullOrBlank()) {
-                it.contentClickableHeader.header.visibility = View.GONE
+                it.contentHeader.titleText.visibility = View.GONE
             } else {
-                it.contentClickableHeader.header.visibility = View.VISIBLE
-                it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.setOnSingleClickListener {
+                it.contentHeader.titleText.visibility = View.VISIBLE
+                it.contentHeader.titleText.text = data.title
+                it.contentHeader.titleText.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }
             it.recyclerView.adapter = adapter
         }
-        // The whole nested list is replaced, so notifyDataSetChanged follows setData.
-        adapter.setData(data)
+        // The whole nested list is replaced, so notifyDataSetChanged follows the data assignment.
+        adapter.data = data
         adapter.notifyDataSetChanged()
     }
 }

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.databinding.ItemTodayNewProductBinding
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_today.adapter.BannerAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
@@ -19,7 +19,7 @@ class NestedListHolder(itemView: View, private val listener: NestedListListener?
     val adapter = BannerAdapter(listener)
 
     init {
-        binding.recyclerView.setReusableView(true)
+        binding.productRecyclerView.setReusableView(true)
     }
 
     fun bind(data: TodayRowData) {
@@ -27,19 +27,19 @@ class NestedListHolder(itemView: View, private val listener: NestedListListener?
             // The header is hidden for a null or blank title; otherwise its click reports this
             // row's type.
             if (data.title.isNullOrBlank()) {
-                it.contentClickableHeader.header.visibility = View.GONE
+                it.headerBinding.titleText.visibility = View.GONE
             } else {
-                it.contentClickableHeader.header.visibility = View.VISIBLE
-                it.contentClickableHeader.header.text = data.title
-                it.contentClickableHeader.header.setOnSingleClickListener {
+                it.headerBinding.titleText.visibility = View.VISIBLE
+                it.headerBinding.titleText.text = data.title
+                it.headerBinding.titleText.onClick {
                     listener?.onTodayHeaderClicked(data.type)
                 }
             }
-            it.recyclerView.adapter = adapter
+            it.productRecyclerView.adapter = adapter
         }
-        // setData replaces the nested items, and a full refresh follows because no item diff is
+        // Assigning data replaces the nested items, and a full refresh follows because no item diff is
         // computed.
-        adapter.setData(data)
+        adapter.data = data
         adapter.notifyDataSetChanged()
     }
 }

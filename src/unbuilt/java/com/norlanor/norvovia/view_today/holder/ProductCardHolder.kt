@@ -8,13 +8,13 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.SpecialProductItemBinding
-import com.norlanor.norvovia.manager.ImageRequestOptions
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
@@ -30,14 +30,14 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
         binding.apply {
             // A product counts as unavailable when it can't be ordered or its stock is zero or
             // below; that hides the stock badge and shows the sold-out overlay.
-            val unavailable = !ProductPricing.isOrderable(product) || product.totalStockCount <= 0
+            val unavailable = !with(ProductPricing) { product.isOrderable() } || product.totalStockCount <= 0
             // Only the first main image is loaded; if info, images or main is null or the list is
             // empty, no load is started.
             product.info?.images?.main?.firstOrNull()?.run {
                 Glide.with(thumbnail)
                         .load(this)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .apply(ImageRequestOptions.centerCropOptions)
+                        .apply(GlideOptions.getCenterCropOptions())
                         .into(thumbnail)
             }
             countText.let {
@@ -57,21 +57,21 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
                     }
                 }
             }
-            soldOutContainer.visibility = if (unavailable) View.VISIBLE else View.GONE
-            pin.isSelected = PinIdCache.containsPinId(product.id)
-            ProductViewBinder.setDiscountText(discountRate, product.discountRate)
-            productName.text = product.name
+            rootLayout.visibility = if (unavailable) View.VISIBLE else View.GONE
+            badgeImage.isSelected = PinIdCache.containsPinId(product.id)
+            ProductViewBinder.setDiscountText(discountText, product.discountRate)
+            ratingText.text = product.name
             // The label shows only for a positive coupon discount, and the shown price already has
             // it taken off, e.g. 20000 with a 3000 coupon shows 17000.
-            discountPriceUsingCouponLabel.visibility = if (product.discountPriceUsingCoupon > 0) View.VISIBLE else View.GONE
-            price.text = NumberFormatter.formatNumber(product.price - product.discountPriceUsingCoupon)
+            titleText.visibility = if (product.discountPriceUsingCoupon > 0) View.VISIBLE else View.GONE
+            originalPriceText.text = NumberFormatter.formatNumber(product.price - product.discountPriceUsingCoupon)
             // The strike-through flag is ORed in, so other paint flags are kept and setting it
             // again on rebind changes nothing.
-            prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-            prevPrice.text = NumberFormatter.formatWithPattern(product.prevPrice, getStringFromHolder(R.string.price_format))
+            priceText.paintFlags = priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+            priceText.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
             // The listener gets the state before the toggle (false means pin, true means unpin),
             // and only pinning vibrates; the state starts from PinIdCache on each bind.
-            pin.setOnSingleClickListener {
+            badgeImage.onClick {
                 if (!it.isSelected) {
                     itemView.context.vibrate()
                     listener?.onTodayProductPinClicked(type, it.isSelected, product)
@@ -82,7 +82,7 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
                 }
             }
         }
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             listener?.onTodayProductClicked(type, product)
         }
     }

@@ -9,18 +9,18 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.GridColumns
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.TodaySpecialProductItemBinding
-import com.norlanor.norvovia.getAppComponentFromHolder
-import com.norlanor.norvovia.getStringFromHolder
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_today.adapter.SpecialAdapter
 import com.norlanor.norvovia.view_today.listener.TodayHeaderListener
 
 class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : RecyclerView.ViewHolder(itemView) {
 
-    interface Listener : TodayHeaderListener, SpecialAdapter.Listener {
+    interface Listener : TodayHeaderListener, SpecialAdapter.SpecialAdapterListener {
         fun onSubscriptionClicked()
     }
 
@@ -29,7 +29,7 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
      * Resolved from the app component on each access, not cached.
      */
     private val environment: Environment
-        get() = getAppComponentFromHolder(this).environment()
+        get() = appComponent.environment
     val adapter = SpecialAdapter(listener)
     /**
      * Kept as one instance so the remove-then-add in bind can match it.
@@ -40,9 +40,8 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
      * later change only shows in holders created afterwards.
      */
     private val mainText: String = FirebaseRemoteConfig.getInstance().getString(
-        getStringFromHolder(
-            this,
-            if (environment.preferencesManager.isMale()) {
+        getString(
+            if (environment.preferencesManager.isMen()) {
                 R.string.key_today_special_main_text_men
             } else {
                 R.string.key_today_special_main_text_women
@@ -55,28 +54,28 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
     fun bind(data: TodayRowData) {
         binding.run {
             if (data.title.isNullOrBlank()) {
-                header.visibility = View.GONE
+                subtitleText.visibility = View.GONE
             } else {
-                header.visibility = View.VISIBLE
-                header.text = data.title
+                subtitleText.visibility = View.VISIBLE
+                subtitleText.text = data.title
             }
 
             // Logged-out users always see the unsubscribed state, whatever the stored flag holds.
             // A missing flag counts as not subscribed.
-            if (environment.currentMember.isLoggedIn()) {
-                if (environment.preferencesManager.getBoolean("is_special_price_subscribed", false)) {
-                    subscribe.isSelected = true
+            if (environment.currentMember.hasMember()) {
+                if (environment.preferencesManager.getBooleanWithDefault("is_special_price_subscribed", false)) {
+                    footerLayout.isSelected = true
                     originalPriceText.setText(R.string.is_today_special_subscribing)
                 } else {
-                    subscribe.isSelected = false
+                    footerLayout.isSelected = false
                     originalPriceText.setText(R.string.subscribe_today_special)
                 }
             } else {
-                subscribe.isSelected = false
+                footerLayout.isSelected = false
                 originalPriceText.setText(R.string.subscribe_today_special)
             }
 
-            content.text = mainText
+            titleText.text = mainText
 
             productList.run {
                 // A new GridLayoutManager is set on every bind.
@@ -87,16 +86,16 @@ class TodaySpecialRowHolder(itemView: View, private val listener: Listener?) : R
                 addItemDecoration(decoration)
             }
 
-            subscribe.setOnSingleClickListener {
+            footerLayout.onClick {
                 listener?.onSubscriptionClicked()
             }
 
             // Reassigned per bind so the click reports this row's current type.
-            headerContainer.setOnSingleClickListener {
+            cardLayout.onClick {
                 listener?.onTodayHeaderClicked(data.type)
             }
-            adapter.setData(data)
-            adapter.r()
+            adapter.data = data
+            adapter.notifyDataSetChanged()
         }
     }
 

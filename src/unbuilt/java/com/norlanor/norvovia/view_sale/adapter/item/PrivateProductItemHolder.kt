@@ -9,8 +9,8 @@ import com.norlanor.norvovia.databinding.PrivateProductItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
@@ -30,7 +30,7 @@ class PrivateProductItemHolder(itemView: View) :
     private var clickable: Boolean = false
     private var purchased: Boolean = false
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val product = data as Product
         // Full opacity only when the row is clickable and not purchased. A purchased row stays
         // tappable but is dimmed.
@@ -44,15 +44,15 @@ class PrivateProductItemHolder(itemView: View) :
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(itemView.context))
             .into(binding.thumbnail)
-        binding.storeName.text = product.store.name
-        binding.productName.text = product.name
-        ProductViewBinder.setDiscountText(binding.discountRate, product.discountRate)
+        binding.ratingText.text = product.store.name
+        binding.badgeText.text = product.name
+        ProductViewBinder.setDiscountText(binding.titleText, product.discountRate)
         // The price shown already has the coupon discount taken off. For example, 30000 − 5000 is
         // shown as 25000.
-        binding.price.text = NumberFormatter
+        binding.originalPriceText.text = NumberFormatter
             .formatNumber(product.price - product.discountPriceUsingCoupon)
-        ProductViewBinder.setStrikePrice(binding.prevPrice, product.prevPrice)
-        itemView.setOnSingleClickListener {
+        ProductViewBinder.setStrikePrice(binding.priceText, product.prevPrice)
+        itemView.onClick {
             // The field is read at tap time, so a later setClickableAndPurchased call takes effect
             // without rebinding.
             if (clickable) {
@@ -70,7 +70,7 @@ class PrivateProductItemHolder(itemView: View) :
      * The id is passed as a Long under "product_id".
      */
     override fun openProductDetail(productId: Long) {
-        startActivityFromHolder(Intent(itemView.context, ProductDetailsActivity::class.java).apply {
+        startActivity(Intent(itemView.context, ProductDetailsActivity::class.java).apply {
             putExtra("product_id", productId)
         })
     }
