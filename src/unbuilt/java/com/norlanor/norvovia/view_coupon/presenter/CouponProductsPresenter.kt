@@ -72,7 +72,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
         // The page counter restarts before a new pager is built, so every reload (sort or filter
         // change) fetches from the first page again.
         norvoviaPaginationManager.reset()
-        val rpm = RecyclerPager.builder(view.recyclerView, object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
+        val rpm = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
             override fun loadPage(page: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
                 // next() advances the shared counter on each page load. Pages hold 25 products.
                 return environment.apiManager.getService(CouponApi::class.java).getProductsOfCoupon(couponId, norvoviaPaginationManager.next(), 25)
@@ -89,7 +89,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
                     // This runs only while the manager's count is still 0.
                     if (norvoviaPaginationManager.count == 0) {
                         view.showEmptyView()
-                        view.setRefreshing(false)
+                        view.setProgressVisible(false)
                         view.setLoading(true)
                     }
                 }

@@ -37,7 +37,7 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
         norvoviaPaginationManager.reset()
 
         val pager =
-                RecyclerPager.builder(view.recyclerView,
+                RecyclerPager.builder(view.getRecyclerView(),
                         object : PageLoader<JSendResponse<MyCouponSuccessResponse>> {
                             override fun loadPage(page: Int): Flowable<JSendResponse<MyCouponSuccessResponse>> {
                                 return environment.apiManager

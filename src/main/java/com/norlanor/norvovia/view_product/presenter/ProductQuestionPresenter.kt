@@ -79,7 +79,7 @@ class ProductQuestionPresenter(
         norvoViaPagingManager.reset()
 
         val pager = RecyclerPager
-                .builder(view.questionList, object : PageLoader<JSendResponse<ProductQuestionsResponse>> {
+                .builder(view.getQuestionList(), object : PageLoader<JSendResponse<ProductQuestionsResponse>> {
                     override fun loadPage(page: Int): Flowable<JSendResponse<ProductQuestionsResponse>> {
                         // The page argument is not used; each load advances norvoViaPagingManager
                         // instead, 25 questions at a time.
