@@ -12,7 +12,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.OrderStatus
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityClaimVirtualAccountBinding
+import com.norlanor.norvovia.databinding.InputFormBinding2
 import com.norlanor.norvovia.events.OrderGroupFilterSubject
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.MemoryCache
@@ -21,9 +21,8 @@ import com.norlanor.norvovia.models.Address
 import com.norlanor.norvovia.models.OrderProducts
 import com.norlanor.norvovia.models.RefundAccount
 import com.norlanor.norvovia.models.requests.OrderStatusBody
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_order.contract.ClaimVirtualAccountContract
@@ -32,9 +31,9 @@ import com.norlanor.norvovia.view_pay.adapters.HintSpinnerAdapter
 
 @BindToBaseView(ClaimVirtualAccountPresenter::class)
 class ClaimVirtualAccountActivity : ToolbarActivity<ClaimVirtualAccountContract.Presenter>(), ClaimVirtualAccountContract.View {
-    override val showState: ScreenName = ScreenName.REFUND_SUPPORT_WITH_VIRTUAL_ACCOUNT
+    override fun getShowState(): ScreenName = ScreenName.REFUND_SUPPORT_WITH_VIRTUAL_ACCOUNT
 
-    private val bindingDelegate = ActivityBindingDelegate<ActivityClaimVirtualAccountBinding>(R.layout.activity_claim_virtual_account)
+    private val bindingDelegate = ActivityBindingDelegate<InputFormBinding2>(R.layout.activity_claim_virtual_account)
     private val binding by bindingDelegate
 
     private var orderProducts: OrderProducts? = null
@@ -77,16 +76,16 @@ class ClaimVirtualAccountActivity : ToolbarActivity<ClaimVirtualAccountContract.
         isSendItDirectly = intent.getBooleanExtra("is_send_it_directly", false)
         currentStatus = intent.getStringExtra("current_status")?: ""
         // The title depends on nextStatuses, so this runs after the status extra is read.
-        setupToolbar(binding.toolbar, getString(R.string.claim_title_second, nextStatuses?.extraInfo?.title))
+        setToolbar(binding.toolbar, getString(R.string.claim_title_second, nextStatuses?.extraInfo?.title))
     }
 
     private fun setupViews() {
         Glide.with(this)
                 .load(nextStatuses?.extraInfo?.policyPhotoUrls?.android)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(GlideOptions.instance.visibleItemCountOptions(this, 1))
+                .apply(GlideOptions.visibleItemCountOptions(this, 1))
                 .into(binding.imageView)
-        binding.spBanks.adapter = bankAdapter
+        binding.spinner.adapter = bankAdapter
         val refundAccount = nextStatuses?.extraInfo?.refundAccount
         if (refundAccount != null) {
             // The hint occupies position 0. This is why bank position 0 counts as "no bank chosen"
@@ -100,32 +99,32 @@ class ClaimVirtualAccountActivity : ToolbarActivity<ClaimVirtualAccountContract.
     }
 
     private fun initClickListeners() {
-        binding.btnAccountAuth.setOnSingleClickListener {
+        binding.firstButton.onClick {
             // A selected button means the account is already verified, so taps do nothing until
             // the reset button clears it.
-            if (!binding.btnAccountAuth.isSelected) {
-                val selectedBankPosition = binding.spBanks.selectedItemPosition
+            if (!binding.firstButton.isSelected) {
+                val selectedBankPosition = binding.spinner.selectedItemPosition
                 if (selectedBankPosition != 0) {
                     loadingDialog.show()
                     presenter.validateBankAccount(AcntCert(
-                            binding.tietClaimRefundUserName.text.toString(), binding.spBanks.selectedItem as? String
-                            ?: "", binding.tietClaimRefundAccountInfo.text.toString()))
+                            binding.secondTextField.text.toString(), binding.spinner.selectedItem as? String
+                            ?: "", binding.textField.text.toString()))
                 } else {
-                    showContextToastRes(this, R.string.claim_account_bank_select_please_message)
+                    showToast(R.string.claim_account_bank_select_please_message)
                 }
 
             }
         }
-        binding.btnClaimReceipt.setOnSingleClickListener {
+        binding.secondButton.onClick {
             // Both the flag and the stored cert must be present; a null cert shows the same
             // prompt.
             if (!authSuccess) {
-                showContextToastRes(this, R.string.auth_please)
+                showToast(R.string.auth_please)
             } else {
                 verifiedCert?.let {
                     // This blocks repeat submissions. Only showSaveSuccess makes the button
                     // clickable again.
-                    binding.btnClaimReceipt.isClickable = false
+                    binding.secondButton.isClickable = false
                     val orderStatusBody = OrderStatusBody(
                             currentStatus, nextStatuses?.status, claimReason, claimMessage,
                             OrderStatusBody.RefundAccount(it.bankName, it.accountNo, it.ownerName),
@@ -135,31 +134,31 @@ class ClaimVirtualAccountActivity : ToolbarActivity<ClaimVirtualAccountContract.
                     )
                     presenter.editOrderStatus(orderProducts?.productOrderNum ?: "", orderStatusBody)
                     loadingDialog.show()
-                } ?: showContextToastRes(this, R.string.auth_please)
+                } ?: showToast(R.string.auth_please)
             }
         }
-        binding.btnInit.setOnSingleClickListener {
-            binding.spBanks.setSelection(0)
-            binding.tietClaimRefundAccountInfo.setText("")
-            binding.tietClaimRefundUserName.setText("")
+        binding.thirdButton.onClick {
+            binding.spinner.setSelection(0)
+            binding.textField.setText("")
+            binding.secondTextField.setText("")
             authSuccess = false
             verifiedCert = null
-            binding.tvAccountAuthResultMessage.setText(getString(R.string.message_refund_account_auth_please_short))
-            binding.tvAccountAuthResultMessage.setTextColor(ContextCompat.getColor(this, R.color.text_color_ff950a))
-            binding.btnAccountAuth.isSelected = false
-            binding.btnAccountAuth.text = getString(R.string.message_refund_account_auth)
+            binding.firstText.setText(getString(R.string.message_refund_account_auth_please_short))
+            binding.firstText.setTextColor(ContextCompat.getColor(this, R.color.text_color_ff950a))
+            binding.firstButton.isSelected = false
+            binding.firstButton.text = getString(R.string.message_refund_account_auth)
         }
     }
 
     override fun showBankVerifyResult(isSuccess: Boolean, acntCert: AcntCert) {
         authSuccess = isSuccess
-        binding.tvAccountAuthResultMessage.isVisible = true
-        binding.tvAccountAuthResultMessage.isSelected = authSuccess
-        binding.btnClaimReceipt.isSelected = authSuccess
-        binding.btnAccountAuth.isSelected = authSuccess
-        binding.btnAccountAuth.text = if (authSuccess) getString(R.string.message_refund_account_auth_complete) else getString(R.string.message_refund_account_auth)
-        binding.tvAccountAuthResultMessage.text = if (authSuccess) getString(R.string.auth_ok) else getString(R.string.auth_fail)
-        binding.tvAccountAuthResultMessage.setTextColor(if (authSuccess) ContextCompat.getColor(this, R.color.text_color_06cc06) else ContextCompat.getColor(this, R.color.red))
+        binding.firstText.isVisible = true
+        binding.firstText.isSelected = authSuccess
+        binding.secondButton.isSelected = authSuccess
+        binding.firstButton.isSelected = authSuccess
+        binding.firstButton.text = if (authSuccess) getString(R.string.message_refund_account_auth_complete) else getString(R.string.message_refund_account_auth)
+        binding.firstText.text = if (authSuccess) getString(R.string.auth_ok) else getString(R.string.auth_fail)
+        binding.firstText.setTextColor(if (authSuccess) ContextCompat.getColor(this, R.color.text_color_06cc06) else ContextCompat.getColor(this, R.color.red))
         // Only a successful result keeps the cert. The claim therefore sends the verified values,
         // not whatever the text fields hold later.
         verifiedCert = if (isSuccess) {
@@ -174,28 +173,28 @@ class ClaimVirtualAccountActivity : ToolbarActivity<ClaimVirtualAccountContract.
                 // search the bank list from its end and select the first match
                 for (position in bankAdapter.count downTo 1) {
                     if (bankAdapter.getItem(position - 1) == refundAccount.bankName) {
-                        binding.spBanks.setSelection(position - 1)
+                        binding.spinner.setSelection(position - 1)
                         break
                     }
                 }
             }
             refundAccount.accountNumber?.let {
-                binding.tietClaimRefundAccountInfo.setText(it)
+                binding.textField.setText(it)
             }
             refundAccount.name?.let {
-                binding.tietClaimRefundUserName.setText(it)
+                binding.secondTextField.setText(it)
             }
         }
     }
 
     override fun showMessage(message: String) {
-        showContextToast(this, message)
+        showToast(message)
     }
 
     override fun showRefundAccountError() {
         // The checkbox decides whether the verified account is saved before the success dialog
         // appears.
-        if (binding.accbMainRefundAccountSave.isChecked) {
+        if (binding.checkBox.isChecked) {
             // Plain let runs even when verifiedCert is null, and then every RefundAccount field is
             // null.
             verifiedCert.let {
@@ -207,7 +206,7 @@ class ClaimVirtualAccountActivity : ToolbarActivity<ClaimVirtualAccountContract.
     }
 
     override fun showSaveSuccess() {
-        binding.btnClaimReceipt.isClickable = true
+        binding.secondButton.isClickable = true
         loadingDialog.dismiss()
     }
 
@@ -220,9 +219,9 @@ class ClaimVirtualAccountActivity : ToolbarActivity<ClaimVirtualAccountContract.
         // again.
         verifiedCert = null
         authSuccess = false
-        binding.tvAccountAuthResultMessage.isVisible = true
-        binding.tvAccountAuthResultMessage.isSelected = false
-        binding.tvAccountAuthResultMessage.text = getString(R.string.auth_fail)
+        binding.firstText.isVisible = true
+        binding.firstText.isSelected = false
+        binding.firstText.text = getString(R.string.auth_fail)
         loadingDialog.dismiss()
     }
 
