@@ -7,7 +7,7 @@ import com.norlanor.norvovia.models.UserableInfoData
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
-import RequestBody
+import okhttp3.RequestBody
 
 /**
  * Contract for writing or editing one order product review, including photos and size info.
@@ -16,7 +16,7 @@ interface WriteReviewContract {
 
     interface View: ActivityView {
         fun showProductInfo(orderProducts: OrderProducts)
-        fun showUserableInfo(userableInfoData: UserableInfoData)
+        fun showUserableInfo(userableInfoData: UserableInfoData?)
         fun showPhotos(photos: List<Any>)
         fun setCompleteEnabled(isEnable: Boolean)
         fun showCompleteDialog()
@@ -53,7 +53,7 @@ interface WriteReviewContract {
         /**
          * Images are keyed by name, and each maps to a request body of type b0.
          */
-        abstract fun uploadImages(imagesMap: Map<String, b0>)
+        abstract fun uploadImages(imagesMap: Map<String, RequestBody>)
         /**
          * Returns a Boolean so callers can check the state without the view.
          */

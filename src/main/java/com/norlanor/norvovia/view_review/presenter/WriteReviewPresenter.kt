@@ -5,11 +5,11 @@ import android.net.Uri
 import com.google.gson.reflect.TypeToken
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ReviewAction
-import com.norlanor.norvovia.analytics.ReviewAction.ACTION_CREATE_DEFAULT
-import com.norlanor.norvovia.analytics.ReviewAction.ACTION_CREATE_PLUS
-import com.norlanor.norvovia.analytics.ReviewAction.ACTION_UPDATE_DEFAULT
-import com.norlanor.norvovia.analytics.ReviewAction.ACTION_UPDATE_PLUS
-import com.norlanor.norvovia.analytics.ReviewAction.ACTION_UPGRADE
+import com.norlanor.norvovia.analytics.ReviewAction.WRITE_FAST_REVIEW
+import com.norlanor.norvovia.analytics.ReviewAction.WRITE_NORMAL_REVIEW
+import com.norlanor.norvovia.analytics.ReviewAction.EDIT_AT_FAST_REVIEW
+import com.norlanor.norvovia.analytics.ReviewAction.EDIT_AT_PHOTO_REVIEW
+import com.norlanor.norvovia.analytics.ReviewAction.EDIT_REVIEW
 import com.norlanor.norvovia.api.base.RetrofitException
 import com.norlanor.norvovia.hasText
 import com.norlanor.norvovia.isNotNull
@@ -79,14 +79,14 @@ class WriteReviewPresenter(
         // -1L is the default when no id is passed. Later checks treat any non-positive id as "no
         // existing review", so -1 routes to the complete dialog.
         reviewId = intent.getLongExtra("review_id", -1L)
-        reviewTaskType = ReviewAction.fromValue(intent.getStringExtra("review_type"))
+        reviewTaskType = ReviewAction.fromLabel(intent.getStringExtra("review_type"))
     }
 
     override fun onPostCreate() {
         super.onPostCreate()
 
         when {
-            reviewTaskType.isNotNull() || productOrderNum.hasText() -> view.setupReviewType(reviewTaskType!!)
+            reviewTaskType.isNotNull() || productOrderNum.hasText() -> view.handleReviewTask(reviewTaskType!!)
             else -> view.showCompleteDialog()
         }
 
@@ -95,7 +95,7 @@ class WriteReviewPresenter(
 
         // Falls back to the stored preference when the product has no gender id.
         val genderId = orderProduct?.product?.genderId
-                ?: environment.preferencesManager.genderId
+                ?: environment.preferencesManager.gender
 
         requestGetUserableInfo(genderId)
     }
@@ -171,15 +171,15 @@ class WriteReviewPresenter(
         // Each known type pushes the result to the view's complete button. A null or unknown type
         // returns false without touching the button.
         return when (reviewTaskType) {
-            ACTION_CREATE_DEFAULT -> (userableInfo && rating > 0 && reviewSatisfied)
+            WRITE_FAST_REVIEW -> (userableInfo && rating > 0 && reviewSatisfied)
                     .apply { view.setCompleteEnabled(this) }
-            ACTION_CREATE_PLUS -> (userableInfo && rating > 0 && contentSatisfied)
+            WRITE_NORMAL_REVIEW -> (userableInfo && rating > 0 && contentSatisfied)
                     .apply { view.setCompleteEnabled(this) }
-            ACTION_UPDATE_DEFAULT -> (userableInfo && rating > 0 && reviewSatisfied)
+            EDIT_AT_FAST_REVIEW -> (userableInfo && rating > 0 && reviewSatisfied)
                     .apply { view.setCompleteEnabled(this) }
-            ACTION_UPDATE_PLUS -> (userableInfo && rating > 0 && contentSatisfied)
+            EDIT_AT_PHOTO_REVIEW -> (userableInfo && rating > 0 && contentSatisfied)
                     .apply { view.setCompleteEnabled(this) }
-            ACTION_UPGRADE -> (userableInfo
+            EDIT_REVIEW -> (userableInfo
                     && rating > 0
                     && (reviewSatisfied || contentSatisfied || (contentSatisfied && imagesSatisfied)))
                     .apply { view.setCompleteEnabled(this) }
@@ -193,7 +193,7 @@ class WriteReviewPresenter(
         environment.apiManager
                 .run { getService(UserableApi::class.java) }
                 .getUserableInfo(genderId)
-                .compose(environment.apiManager.responseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -217,7 +217,7 @@ class WriteReviewPresenter(
                         environment.apiManager
                                 .run { getService(ProductApi::class.java) }
                                 .getOrderProductReview(reviewId)
-                                .compose(environment.apiManager.responseTransformer())
+                                .lift(environment.apiManager.createResponseTransformer())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                                 .compose(bindToLifecycle())
@@ -227,7 +227,7 @@ class WriteReviewPresenter(
                                         // This feeds getReviewRewardPoint. If the review is never
                                         // loaded, every tier is treated as unrewarded.
                                         existsReview = orderProductReview.existReviews
-                                        view.showOrderProductReview(taskType, orderProductReview)
+                                        view.finishReviewTask(taskType, orderProductReview)
                                     }
                                 }, Timber::d)
                     }
@@ -243,7 +243,7 @@ class WriteReviewPresenter(
     override fun requestReviewTask() {
         reviewTaskType?.also { taskType ->
             when (taskType) {
-                ACTION_CREATE_DEFAULT -> {
+                WRITE_FAST_REVIEW -> {
                     reviewTaskRequestBody.apply {
                         this.userableInfo = UserableInfo(
                                 height = userHeight.toIntOrNull(),
@@ -258,7 +258,7 @@ class WriteReviewPresenter(
                     }
 
                     // Logged before the request is made, whatever the server answers.
-                    environment.analyticsManager.logWriteReview(
+                    environment.analyticsManager.sendReviewEvent(
                             rating,
                             orderProduct?.product?.id.toString(),
                             AnalyticsEvent.POINT_VALUE_FAST_REVIEW
@@ -269,7 +269,7 @@ class WriteReviewPresenter(
                             body = reviewTaskRequestBody
                     )
                 }
-                ACTION_CREATE_PLUS -> {
+                WRITE_NORMAL_REVIEW -> {
                     reviewTaskRequestBody.apply {
                         this.userableInfo = UserableInfo(
                                 height = userHeight.toIntOrNull(),
@@ -292,7 +292,7 @@ class WriteReviewPresenter(
                     if (reviewTaskRequestBody.photoUrls.isNullOrEmpty()
                     ) {
 
-                        environment.analyticsManager.logWriteReview(
+                        environment.analyticsManager.sendReviewEvent(
                                 rating,
                                 orderProduct?.product?.id.toString(),
                                 AnalyticsEvent.POINT_VALUE_NORMAL_REVIEW
@@ -300,7 +300,7 @@ class WriteReviewPresenter(
 
                     } else {
 
-                        environment.analyticsManager.logWriteReview(
+                        environment.analyticsManager.sendReviewEvent(
                                 rating,
                                 orderProduct?.product?.id.toString(),
                                 AnalyticsEvent.POINT_VALUE_NORMAL_PHOTO_REVIEW
@@ -313,7 +313,7 @@ class WriteReviewPresenter(
                             body = reviewTaskRequestBody
                     )
                 }
-                ACTION_UPDATE_DEFAULT -> {
+                EDIT_AT_FAST_REVIEW -> {
                     reviewTaskRequestBody.apply {
                         this.userableInfo = UserableInfo(
                                 height = userHeight.toIntOrNull(),
@@ -337,7 +337,7 @@ class WriteReviewPresenter(
                             body = reviewTaskRequestBody
                     )
                 }
-                ACTION_UPDATE_PLUS -> {
+                EDIT_AT_PHOTO_REVIEW -> {
                     reviewTaskRequestBody.apply {
                         this.userableInfo = UserableInfo(
                                 height = userHeight.toIntOrNull(),
@@ -360,7 +360,7 @@ class WriteReviewPresenter(
                             body = reviewTaskRequestBody
                     )
                 }
-                ACTION_UPGRADE -> {
+                EDIT_REVIEW -> {
 
                     reviewTaskRequestBody.apply {
                         this.userableInfo = UserableInfo(height = userHeight.toIntOrNull(), weight = userWeight.toIntOrNull())
@@ -390,7 +390,7 @@ class WriteReviewPresenter(
         environment.apiManager
                 .run { getService(ImageUploadApi::class.java) }
                 .uploadImage(imagesMap)
-                .compose(environment.apiManager.responseTransformer())
+                .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
                 .compose(bindToLifecycle())
@@ -424,7 +424,7 @@ class WriteReviewPresenter(
                 environment.apiManager
                         .run { getService(MemberApi::class.java) }
                         .createOrderProductReview(orderNum!!, body)
-                        .compose(environment.apiManager.responseTransformer())
+                        .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
@@ -433,7 +433,7 @@ class WriteReviewPresenter(
                             view.setUploadVisible(false)
                             // Points are computed after success from the presenter's current
                             // state, so they reflect what was just sent.
-                            view.onReviewSubmitted(orderNum, taskType, getReviewRewardPoint()
+                            view.showRewardsPoint(orderNum, taskType, getReviewRewardPoint()
                             )
                         }, { error ->
                             Timber.e(error, "postOrderProductReview: ")
@@ -462,14 +462,14 @@ class WriteReviewPresenter(
                     environment.apiManager
                             .run { getService(MemberApi::class.java) }
                             .updateOrderProductReview(orderNum!!, id, body)
-                            .compose(environment.apiManager.responseTransformer())
+                            .lift(environment.apiManager.createResponseTransformer())
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
                             .compose(bindToLifecycle())
                             .subscribe({
 
                                 view.setUploadVisible(false)
-                                view.onReviewSubmitted(orderNum, taskType, getReviewRewardPoint()
+                                view.showRewardsPoint(orderNum, taskType, getReviewRewardPoint()
                                 )
                             }, { error ->
                                 Timber.e(error, "updateOrderProductReview: ")
