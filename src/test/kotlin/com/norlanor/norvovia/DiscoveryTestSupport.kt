@@ -1,6 +1,9 @@
 package com.norlanor.norvovia
 
 import android.os.Looper
+import android.view.ViewGroup
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.models.requests.PublishUserTokenBody
 import com.norlanor.norvovia.utils.Environment
@@ -18,6 +21,16 @@ object DiscoveryTestSupport {
         environment.currentUser.authToken = environment.apiManager.getService(UserApi::class.java)
             .publishUserToken(PublishUserTokenBody("discovery-test-device"))
             .blockingFirst()
+    }
+
+    /** A list the app's pager can page on: empty adapter, linear layout. */
+    fun emptyList(): RecyclerView = RecyclerView(RuntimeEnvironment.getApplication()).apply {
+        layoutManager = LinearLayoutManager(context)
+        adapter = object : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = throw UnsupportedOperationException()
+            override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) = Unit
+            override fun getItemCount() = 0
+        }
     }
 
     /** Runs the main looper until probe answers, the app's requests running on their own threads. */
