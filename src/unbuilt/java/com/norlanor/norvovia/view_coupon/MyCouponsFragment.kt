@@ -11,7 +11,7 @@ import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.databinding.FragmentMyCouponsBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.MyCoupon
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_coupon.contract.MyCouponsFragmentContract
 import com.norlanor.norvovia.view_coupon.presenter.MyCouponsFragmentPresenter
@@ -20,8 +20,8 @@ import com.norlanor.norvovia.view_coupon.section.MyCouponAdapter
 @BindToView(MyCouponsFragmentPresenter::class)
 class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
     MyCouponsFragmentContract.View {
-	override val recyclerView: RecyclerView
-		get() = binding.recyclerView
+	override fun getRecyclerView(): RecyclerView =
+		binding.recyclerView
 
 	/**
 	 * Created once per fragment, so the same adapter and its sections are reattached whenever the
@@ -30,7 +30,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 	private val adapter by lazy { MyCouponAdapter() }
 
 	override fun showMessage(message: String) {
-		showFragmentToast(this, message)
+		showToast(message)
 	}
 
 	override fun setLoadingVisible(isVisible: Boolean) {
@@ -48,10 +48,10 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 	}
 
 	override fun onTabShown() {
-		if (isTabVisible) {
-			binding.refreshLayout.q()
+		if (isTabVisible()) {
+			binding.refreshLayout.autoRefresh()
 		} else {
-			recyclerView.t1(0)
+			recyclerView.smoothScrollToPosition(0)
 		}
 	}
 
@@ -78,7 +78,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 		super.onViewCreated(view, savedInstanceState)
 
 		// pulling down reloads the coupons
-		binding.refreshLayout.F {
+		binding.refreshLayout.filter {
 			presenter.reqGetMyCoupons()
 			it.a()
 		}
@@ -88,7 +88,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 			// With no animator, clearing and re-appending sections redraws at once instead of
 			// animating.
 			itemAnimator = null
-			h(
+			addItemDecoration(
 				GridEdgeSpacingDecoration(
 					DisplayUtil.dpToPx(context, 16f)
 				)

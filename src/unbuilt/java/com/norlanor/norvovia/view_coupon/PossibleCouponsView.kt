@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_coupon
 
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -10,7 +12,7 @@ import com.norlanor.norvovia.databinding.CouponSelectInfoListItemBinding
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.models.ProductWithCoupons
-import com.norlanor.norvovia.showContextToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.Environment
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -27,7 +29,7 @@ class PossibleCouponsView constructor(
 		LayoutInflater.from(context),
 		this, true
 	)
-	private val disposables = f.b.a0.a()
+	private val disposables = CompositeDisposable()
 
 	private var selectedOptions = ArrayList<PartnerProductWithSelectedOption>()
 	private var requestUrl = StringBuilder()
@@ -75,7 +77,7 @@ class PossibleCouponsView constructor(
 				CouponCacheManager.findProductByOption(selectedOption)
 			if (productWithCoupons != null) {
 				val selectView = CouponSelectView(
-					context, product = productWithCoupons
+					context, productWithCoupons = productWithCoupons
 				)
 				binding.container.addView(selectView)
 			}
@@ -83,19 +85,19 @@ class PossibleCouponsView constructor(
 	}
 
 	private fun getEnvironment(): Environment {
-		return (context.applicationContext as NorvoviaApplication).component.environment()
+		return (context.applicationContext as NorvoviaApplication).appComponent.environment
 	}
 
 	private fun getPossibleCoupon() {
-		disposables.b(
+		disposables.add(
 			getEnvironment()
 				.apiManager
 				.getService(MemberApi::class.java)
 				.getPossibleCoupons(requestUrl.toString())
-				.T(getEnvironment().apiManager.createResponseTransformer())
-				.Z(AndroidSchedulers.mainThread())
-				.r0(Schedulers.c())
-				.n0({
+				.lift(getEnvironment().apiManager.createResponseTransformer())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribeOn(Schedulers.io())
+				.subscribe({
 					val data = it.data
 					if (data != null) {
 						for (payload in data.payload) {
@@ -115,8 +117,8 @@ class PossibleCouponsView constructor(
 								cacheManager.addProduct(
 									ProductWithCoupons(
 										fromSearchedPos,
-										CouponCacheManager
-											.getCouponsByIds(payload.issuedDiscountCouponIds),
+										ArrayList(CouponCacheManager
+											.getCouponsByIds(payload.issuedDiscountCouponIds).filterNotNull()),
 										null
 									)
 								)
@@ -127,9 +129,8 @@ class PossibleCouponsView constructor(
 						addCouponViews()
 					}
 				}, {
-					m.a.a.c(it, "getPossibleCoupon: ")
-					showContextToast(
-						context,
+					Timber.e(it, "getPossibleCoupon: ")
+					context.showToast(
 						getEnvironment().apiManager.getErrorMessage(it)
 					)
 				})

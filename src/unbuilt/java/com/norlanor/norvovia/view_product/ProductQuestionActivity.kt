@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -9,8 +10,8 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ActivityProductQuestionBinding
 import com.norlanor.norvovia.models.ProductQuestion
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showActivityToast
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_product.contract.ProductQuestionContract
@@ -27,7 +28,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
     private val questionAdapter = ProductQuestionSection()
 
     override fun showLoading(isLoading: Boolean) {
-        loadingDialog.isLoading = isLoading
+        loadingDialog.setLoading(isLoading)
     }
 
     override fun getQuestionList(): RecyclerView {
@@ -54,7 +55,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
     }
 
     override fun showToast(message: String) {
-        showActivityToast(message)
+        (this as Context).showToast(message)
     }
 
     override fun getShowState(): ScreenName {
@@ -66,12 +67,12 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
 
         // Set Toolbar
         binding.toolbar.also {
-            setupToolbar(it, R.string.product_qna_see_all)
+            setToolbar(it, R.string.product_qna_see_all)
         }
 
         binding.recyclerView.adapter = questionAdapter
 
-        binding.excludeSecretQuestionsCheckBox.setOnSingleClickListener {
+        binding.excludeSecretQuestionsCheckBox.onClick {
             // The checkbox state is read when the click is handled, not stored, so the presenter
             // gets its value at that moment.
             getPresenter().toggleIncludeSecretQuestions(
@@ -79,7 +80,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
             )
         }
 
-        binding.writeProductQuestionButton.setOnSingleClickListener {
+        binding.writeProductQuestionButton.onClick {
             getPresenter().onWriteProductQuestionClicked()
         }
     }

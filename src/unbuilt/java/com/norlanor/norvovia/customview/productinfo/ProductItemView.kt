@@ -1,5 +1,8 @@
 package com.norlanor.norvovia.customview.productinfo
 
+import io.reactivex.disposables.CompositeDisposable
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.graphics.Paint
 import android.util.AttributeSet
@@ -13,7 +16,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductInfoListItemBinding
 import com.norlanor.norvovia.events.ResetBus
 import com.norlanor.norvovia.manager.CouponCacheManager
-import com.norlanor.norvovia.manager.ImageRequestOptions
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
@@ -32,7 +35,7 @@ class ProductItemView @JvmOverloads constructor(
      * Holds the bus subscription made once in init, so a view that is reattached after
      * onDetachedFromWindow gets no more price updates.
      */
-    private val disposables = f.b.a0.a()
+    private val disposables = CompositeDisposable()
 
     init {
         setBackgroundResource(R.color.background_color_gray_1)
@@ -44,13 +47,13 @@ class ProductItemView @JvmOverloads constructor(
 
     // on every bus event, looks up the coupon prices for this option and shows them on the main thread
     private fun subscribePriceUpdates() {
-        disposables.b(
-            ResetBus.subject
-                .U { CouponCacheManager.findProductByOption(partnerProductWithSelectedOption) }
-                .Z(f.b.z.b.a.a())
-                .n0(
+        disposables.add(
+            ResetBus.toObservable()
+                .map { CouponCacheManager.findProductByOption(partnerProductWithSelectedOption) }
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                     ::setPriceData,
-                    m.a.a::b
+                    Timber::e
                 )
         )
     }
@@ -69,7 +72,7 @@ class ProductItemView @JvmOverloads constructor(
             Glide.with(context)
                 .load(partnerProductWithSelectedOption.partnerProduct?.info?.images?.main?.get(0))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(ImageRequestOptions.roundedCorners1dp(context))
+                .apply(GlideOptions.roundedCorners1dp(context))
                 .into(binding.productImage)
         } catch (e: Exception) {
             binding.productImage.setBackgroundColor(
@@ -90,7 +93,7 @@ class ProductItemView @JvmOverloads constructor(
 
         // Missing or non-orderable products show a dash in place of a price and never show the
         // struck-out price.
-        if (product == null || !ProductPricing.isOrderable(product)) {
+        if (product == null || !with(ProductPricing) { product.isOrderable() }) {
             binding.prevPrice.visibility = View.GONE
             binding.price.text = String.format(context.getString(R.string.price_format), "-  ")
             return
@@ -128,7 +131,7 @@ class ProductItemView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 }

@@ -49,7 +49,7 @@ class ProductQuestionPresenter(
 
         // Bound to the lifecycle; each dismissal reloads the list from its first page.
         DismissBus
-                .subject
+                .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ refreshProductQuestions() }) { Timber.d(it) }
@@ -60,10 +60,10 @@ class ProductQuestionPresenter(
     override fun onWriteProductQuestionClicked() {
         environment
                 .analyticsManager
-                .logEvent(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_WRITE_QUESTION_AT_SEE_MORE)
+                .setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_AT_ITEM_DETAIL, ScreenLabel.PRODUCT_WRITE_QUESTION_AT_SEE_MORE)
         environment
                 .analyticsManager
-                .logWriteQuestion()
+                .sendWriteProductQuestionStartEvent()
 
         view.openWriteQuestion(productId, productName.orEmpty(), storeName.orEmpty(), productImageUrl.orEmpty())
     }
@@ -80,7 +80,7 @@ class ProductQuestionPresenter(
 
         val pager = RecyclerPager
                 .builder(view.questionList, object : PageLoader<JSendResponse<ProductQuestionsResponse>> {
-                    override fun load(page: Int): Flowable<JSendResponse<ProductQuestionsResponse>> {
+                    override fun loadPage(page: Int): Flowable<JSendResponse<ProductQuestionsResponse>> {
                         // The page argument is not used; each load advances norvoViaPagingManager
                         // instead, 25 questions at a time.
                         return environment
@@ -88,12 +88,10 @@ class ProductQuestionPresenter(
                                 .getService(ProductApi::class.java)
                                 .getProductQuestions(
                                         productId,
-                                        page = norvoViaPagingManager.next(),
-                                        limit = 25,
-                                        isExcludeSecretQuestion = isExcludeSecretQuestion
+                                        pageNumber = norvoViaPagingManager.next(), pageSize = 25, visible = isExcludeSecretQuestion
                                 )
                                 .subscribeOn(Schedulers.io())
-                                .lift(environment.apiManager.apiOperator())
+                                .lift(environment.apiManager.createResponseTransformer())
                     }
                 })
                 .build()

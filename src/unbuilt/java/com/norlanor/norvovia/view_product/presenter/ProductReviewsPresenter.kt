@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product.presenter
 
+import timber.log.Timber
 import android.content.Intent
 import android.os.Parcelable
 import com.norlanor.norvovia.R
@@ -45,8 +46,8 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
           .apiManager
           .getService(ProductApi::class.java)
           .getProductReviewsSummaries(productId)
-          .r0(Schedulers.io())
-          .T(environment.apiManager.apiOperator())
+          .subscribeOn(Schedulers.io())
+          .lift(environment.apiManager.createResponseTransformer())
 
   /**
    * loadPage reads productId and isExternalReview, so both must be set here before reqGetReviews
@@ -70,7 +71,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
     }
 
     // Use the cached summary if present, otherwise load it for the product
-    (MemoryCache["summary"] as? OrderProductReviewsSummaryData)?.let {
+    (MemoryCache.get("summary") as? OrderProductReviewsSummaryData)?.let {
       // External mode shows the crema score; otherwise the in-app satisfaction value is shown.
       val score = if (isExternalReview) it.cremaProductReviewsSummary.score else it.orderProductReviewsSummary.satisfaction
       val totalCount = if (isExternalReview) it.cremaProductReviewsSummary.totalCount else it.orderProductReviewsSummary.totalCount
@@ -80,8 +81,8 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
       // With no cached summary and no valid productId, rating and count are never shown.
       if (this.productId > 0L)
         getReviewsSummaries(this.productId)
-                .Z(AndroidSchedulers.mainThread()).n(bindToLifecycle())
-                .n0({
+                .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+                .subscribe({
                   it.data?.let {
                     it.reviewsSummaries?.let {
                       if (it.isNotEmpty()) {
@@ -96,7 +97,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
                       }
                     }
                   }
-                }, { m.a.a.b(it) })
+                }, { Timber.e(it) })
     }
     view.showScreenName(screenName)
     view.setExternalReviewMode(this.isExternalReview)
@@ -106,14 +107,14 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
     super.onPostCreate()
 
     // Any confirm event replaces the list with the empty view.
-    ConfirmBus.subject
-      .Z(AndroidSchedulers.mainThread()).n(bindToLifecycle())
-      .n0({ view.showEmptyView() }, { m.a.a.b(it) })
+    ConfirmBus.toObservable()
+      .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+      .subscribe({ view.showEmptyView() }, { Timber.e(it) })
 
     // The pair's first and second values are passed straight to the like-status update.
-    ToggleBus.subject
-      .Z(AndroidSchedulers.mainThread()).n(bindToLifecycle())
-      .n0({ view.updateLikeStatus(it.first, it.second) }, { m.a.a.b(it) })
+    ToggleBus.toObservable()
+      .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+      .subscribe({ view.updateLikeStatus(it.first, it.second) }, { Timber.e(it) })
 
     // The current selection leads the list, so the selected option is always one of the options
     // shown.
@@ -146,8 +147,8 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
     // The page argument is ignored and the counter supplies page numbers, so it is reset to
     // restart from its first page on every new sort or reload.
     norvoviaPaginationManager.reset()
-    val pager = RecyclerPager.instance
-            .newBuilder(view.recyclerView, object : PageLoader<JSendResponse<OrderProductReviewsData>> {
+    val pager = RecyclerPager
+            .builder(view.recyclerView, object : PageLoader<JSendResponse<OrderProductReviewsData>> {
               override fun loadPage(page: Int) = environment
                       .apiManager
                       .getService(ProductApi::class.java)
@@ -167,27 +168,27 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
                             orderType = selectedSort.key.label
                           )
                         })
-                                .T(environment.apiManager.apiOperator())
-                                .r0(Schedulers.io())
+                                .lift(environment.apiManager.createResponseTransformer())
+                                .subscribeOn(Schedulers.io())
                       }
             }).build()
 
     pager.loadPages()
-            .z {
+            .doOnNext {
               pager.setLast(it.data?.orderProductReviewsList?.isEmpty() ?: true)
             }
             .U<List<Parcelable>> {
               // A response without data becomes an empty list rather than an error.
               it.data?.let { if (isExternalReview) it.externalProductReviewsList else it.orderProductReviewsList } ?: emptyList()
             }
-            .Z(AndroidSchedulers.mainThread())
-            .n(bindToLifecycle())
-            .n0({
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({
               // Loading is cleared on both success and failure.
               view.setLoading(false)
               view.showReviews(it)
             }, {
-              m.a.a.c(it, "reqGetReviews: ")
+              Timber.e(it, "reqGetReviews: ")
               view.setLoading(false)
               view.showMessage(environment.apiManager.getErrorMessage(it))
             })
