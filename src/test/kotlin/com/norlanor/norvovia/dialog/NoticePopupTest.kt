@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.dialog
 
+import com.norlanor.norvovia.AppTestRunner
 import android.os.Bundle
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.dialog.contract.PopupNoticeDialogContract
@@ -10,11 +11,10 @@ import io.reactivex.Observable
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Job 3 of issue 6, the notice popup: "don't show again" keeps the notice's id, confirm clears it. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class NoticePopupTest {
 
     private class RecordingView : PopupNoticeDialogContract.View {

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.receiver
 
+import com.norlanor.norvovia.AppTestRunner
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Looper
@@ -10,12 +11,11 @@ import com.norlanor.norvovia.utils.InputValidator
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** A registered SmsReceiver hands the retrieved SMS to its listener, which reads the bracketed code. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SmsCodeTest {
     @Test
     fun theRetrievedMessageYieldsItsCode() {

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.utils
 
+import com.norlanor.norvovia.AppTestRunner
 import com.google.gson.Gson
 import com.norlanor.norvovia.AppComponent2
 import com.norlanor.norvovia.AppModule
@@ -9,11 +10,10 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Sessions are kept in preferences: a new component (a process restart) finds what the last one stored. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SessionPersistenceTest {
     private fun restart() = AppComponent2.builder().setAppModule(AppModule(RuntimeEnvironment.getApplication())).build().environment
 

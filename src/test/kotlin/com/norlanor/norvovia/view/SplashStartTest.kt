@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view
 
+import com.norlanor.norvovia.AppTestRunner
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
@@ -13,15 +14,11 @@ import com.norlanor.norvovia.view.presenter.SplashPresenter
 import com.trello.rxlifecycle3.android.ActivityEvent
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
-import org.junit.AfterClass
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stubserver.ApiServer
 import java.time.Duration
 
 /**
@@ -29,7 +26,7 @@ import java.time.Duration
  * stand-in server (config, user token, user, basic config, config vars) and then asks its view to
  * open the main screen (showMaintenance). The view here records what it is asked.
  */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class SplashStartTest {
 
     private class RecordingView : SplashContract.View {
@@ -66,28 +63,5 @@ class SplashStartTest {
         }
         assertTrue("view was asked ${view.asked}", view.mainOpened)
         assertTrue(environment.currentUser.authToken.isNotEmpty())
-    }
-
-    companion object {
-        private lateinit var server: ApiServer
-        private var previousBaseUrl: String? = null
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server = ApiServer.start()
-            previousBaseUrl = System.getProperty("norvovia.api.base_url")
-            System.setProperty("norvovia.api.base_url", server.baseUrl())
-        }
-
-        // The setting goes back to what it was, so the tests that run later on the shared
-        // stand-in server still reach it.
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            previousBaseUrl?.let { System.setProperty("norvovia.api.base_url", it) }
-                ?: System.clearProperty("norvovia.api.base_url")
-        }
     }
 }

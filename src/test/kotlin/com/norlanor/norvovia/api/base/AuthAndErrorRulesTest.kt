@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.api.base
 
+import com.norlanor.norvovia.AppTestRunner
 import com.google.gson.Gson
 import com.norlanor.norvovia.AppComponent2
 import com.norlanor.norvovia.AppModule
@@ -17,11 +18,10 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** The rules every request rests on: the auth header, the 401 retry and the error path. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class AuthAndErrorRulesTest {
     private val server = MockWebServer()
     private lateinit var environment: Environment

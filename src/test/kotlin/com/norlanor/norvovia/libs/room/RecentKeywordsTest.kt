@@ -1,16 +1,16 @@
 package com.norlanor.norvovia.libs.room
 
+import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.AppComponent2
 import com.norlanor.norvovia.AppModule
 import com.norlanor.norvovia.analytics.SearchTarget
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /** Recent search keywords in Room, through the repository the search screens use. */
-@RunWith(RobolectricTestRunner::class)
+@RunWith(AppTestRunner::class)
 class RecentKeywordsTest {
     private fun keywords() = AppComponent2.builder().setAppModule(AppModule(RuntimeEnvironment.getApplication())).build()
         .environment.dataRepository.keywordRepository
