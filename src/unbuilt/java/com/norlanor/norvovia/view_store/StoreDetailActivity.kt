@@ -216,7 +216,8 @@ class StoreDetailActivity : ToolbarActivity<StoreDetailContract.Presenter>(), St
         }, 250)
     }
 
-    override fun getProductList(): RecyclerView = binding.productList
+    override val productList: RecyclerView
+        get() = binding.productList
 
     override fun openProductDetail(productId: Long) {
         productAdapter.updateProductById(productId)

@@ -35,7 +35,6 @@ class StoreDetailContract {
         fun showCategories(categories: List<ProductCategoryInStore>)
         fun showSortOptions(sorts: List<Sort>, defaultSort: Sort)
         fun dismissDialog()
-        fun getProductList(): RecyclerView
     }
 
     /**

@@ -224,7 +224,7 @@ class StoreDetailPresenter(
         }
 
         val pager = RecyclerPager
-            .builder(view.getProductList(), loader)
+            .builder(view.productList, loader)
             .build()
         pager.loadPages()
             .doOnNext {
