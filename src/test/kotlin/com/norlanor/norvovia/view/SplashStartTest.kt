@@ -70,19 +70,24 @@ class SplashStartTest {
 
     companion object {
         private lateinit var server: ApiServer
+        private var previousBaseUrl: String? = null
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = ApiServer.start()
+            previousBaseUrl = System.getProperty("norvovia.api.base_url")
             System.setProperty("norvovia.api.base_url", server.baseUrl())
         }
 
+        // The setting goes back to what it was, so the tests that run later on the shared
+        // stand-in server still reach it.
         @AfterClass
         @JvmStatic
         fun stopServer() {
             server.stop()
-            System.clearProperty("norvovia.api.base_url")
+            previousBaseUrl?.let { System.setProperty("norvovia.api.base_url", it) }
+                ?: System.clearProperty("norvovia.api.base_url")
         }
     }
 }
