@@ -14,8 +14,8 @@ class AddressViewHolder(itemView: View, private val addressListener: AddressItem
     private val binding = ShippingSearchInfoItemBinding.bind(itemView)
 
     fun bindAddress(juso: JusoAddress.Results.Juso) {
-        binding.tvRoadAddress.text = juso.roadAddr
-        binding.tvNumberAddress.text = juso.jibunAddr
+        binding.subtitleText.text = juso.roadAddr
+        binding.titleText.text = juso.jibunAddr
         // The click handler is replaced on every bind, so a tap always reports the address bound
         // most recently.
         itemView.onClick {
