@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_login
 
+import timber.log.Timber
+import com.norlanor.norvovia.onClick
 import android.content.Intent
 import android.content.IntentFilter
 import android.os.Bundle
@@ -7,12 +9,10 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityFindEmailVerifyPhoneBinding
+import com.norlanor.norvovia.databinding.PhoneInputFormBinding
 import com.norlanor.norvovia.models.FindEmail
 import com.norlanor.norvovia.receiver.SmsReceiver
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.showSoftKeyboard
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.AppSignatureHelper
@@ -24,7 +24,7 @@ import com.norlanor.norvovia.view_mylookpin.ServiceCenterActivity
 @BindToBaseView(FindEmailVerifyPhonePresenter::class)
 class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContract.Presenter>(),
     FindEmailVerifyPhoneContract.View {
-    private val bindingDelegate = ActivityBindingDelegate<ActivityFindEmailVerifyPhoneBinding>(
+    private val bindingDelegate = ActivityBindingDelegate<PhoneInputFormBinding>(
         R.layout.activity_find_email_verify_phone
     )
     private val binding by bindingDelegate
@@ -32,29 +32,29 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     private val smsReceiver = SmsReceiver()
     private val helper by lazy { AppSignatureHelper(this) }
     override fun setTimerVisibility(visibility: Int) {
-        binding.remainingTime.visibility = visibility
+        binding.descriptionText.visibility = visibility
     }
 
     override fun setVerifyEnabled(isEnabled: Boolean) {
-        binding.verify.isEnabled = isEnabled
+        binding.footerText.isEnabled = isEnabled
     }
 
     override fun getPhoneNumber(): String {
-        return binding.phone.phoneNumber
+        return binding.phoneInput.phoneNumber
     }
 
     override fun getCountryCode(): String {
-        return binding.code.text.toString()
+        return binding.inputEditText.text.toString()
     }
 
     // Hash of the app signature, used by the SMS Retriever to match the verification message
     override fun getVerificationCode(): String {
         // Returns an empty string when AppSignatureHelper yields no signatures.
-        return helper.appSignatures.firstOrNull() ?: ""
+        return helper.getAppSignatures().firstOrNull() ?: ""
     }
 
     override fun fillCode(code: String) {
-        binding.code.setText(code)
+        binding.inputEditText.setText(code)
     }
 
     override fun showFoundEmail(findEmail: FindEmail) {
@@ -64,7 +64,7 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun showRemainingTime(time: String) {
-        binding.remainingTime.text = getString(R.string.exceeded_time_format, time)
+        binding.descriptionText.text = getString(R.string.exceeded_time_format, time)
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -72,37 +72,36 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun showMessage(message: String) {
-        showContextToast(message)
+        showToast(message)
     }
 
     override fun setReceiveEnabled(isEnabled: Boolean) {
-        binding.done.isEnabled = isEnabled
+        binding.submitButton.isEnabled = isEnabled
     }
 
     override fun showErrorRes(resId: Int) {
-        showContextToastRes(resId)
+        showToast(resId)
     }
 
     override fun setCodeVisible(isVisible: Boolean) {
         // An empty error string clears the hint. A non-empty one shows the hint as the field's
         // error.
-        binding.phone.error =
+        binding.phoneInput.error =
             if (isVisible) getString(R.string.hint_phone_without_hyphen) else ""
     }
 
-    override val showState: ScreenName
-        get() = ScreenName.FIND_EMAIL_VERIFY_PHONE
+    override fun getShowState(): ScreenName = ScreenName.FIND_EMAIL_VERIFY_PHONE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, R.string.find_email_step_one)
+        setToolbar(binding.toolbar, R.string.find_email_step_one)
         // The presenter re-reads the full current number on every text change, not just the
         // changed characters.
-        binding.phone.setOnTextChangedListener { presenter.onPhoneNumberTextChanged(getPhoneNumber()) }
-        binding.receive.setOnSingleClickListener { presenter.onReceiveButtonClicked() }
-        binding.verify.setOnSingleClickListener { presenter.onVerifyButtonClicked() }
-        binding.done.setOnSingleClickListener { presenter.onDoneButtonClicked() }
-        binding.inquire.setOnSingleClickListener { openServiceCenter() }
+        binding.phoneInput.setOnTextChangedListener { presenter.onPhoneNumberTextChanged(getPhoneNumber()) }
+        binding.counterText.onClick { presenter.onReceiveButtonClicked() }
+        binding.footerText.onClick { presenter.onVerifyButtonClicked() }
+        binding.submitButton.onClick { presenter.onDoneButtonClicked() }
+        binding.label.onClick { openServiceCenter() }
 
         // Registered before the retriever starts so a message arriving right away still reaches
         // smsReceiver. It must stay paired with the unregisterReceiver call in onDestroy.
@@ -123,11 +122,11 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
 
                         override fun onTimeout() {
                             // A timeout is only logged. The flow itself does not change.
-                            m.a.a.a("onTimeOut: ")
+                            Timber.d("onTimeOut: ")
                         }
                     })
                 } else {
-                    m.a.a.j(it.exception, "onComplete: ")
+                    Timber.e(it.exception, "onComplete: ")
                 }
             }
     }
@@ -140,17 +139,17 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun onFindEmailDone() {
-        binding.code.requestFocus()
+        binding.inputEditText.requestFocus()
         // Focus is requested first, and the keyboard is shown 200 ms later so the code field
         // already holds focus when it opens.
-        binding.code.postDelayed({
-            showSoftKeyboard(binding.code)
+        binding.inputEditText.postDelayed({
+            showSoftKeyboard(binding.inputEditText)
         }, 200)
 
     }
 
     override fun showTimer(time: String) {
-        binding.remainingTime.text = time
+        binding.descriptionText.text = time
     }
 
     private fun openServiceCenter() {

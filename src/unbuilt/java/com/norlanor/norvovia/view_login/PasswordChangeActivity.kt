@@ -1,15 +1,14 @@
 package com.norlanor.norvovia.view_login
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import android.view.View
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityPasswordChangeBinding
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.setPasswordType
-import com.norlanor.norvovia.showActivityToast
-import com.norlanor.norvovia.showActivityToastRes
+import com.norlanor.norvovia.databinding.SignUpFormBinding2
+import com.norlanor.norvovia.setPasswordTypeEditText
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.contract.PasswordChangeContract
@@ -18,17 +17,17 @@ import com.norlanor.norvovia.view_login.presenter.PasswordChangePresenter
 @BindToBaseView(PasswordChangePresenter::class)
 class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(), PasswordChangeContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityPasswordChangeBinding>(R.layout.activity_password_change)
+    private val binding by ActivityBindingDelegate<SignUpFormBinding2>(R.layout.activity_password_change)
 
     private fun setupRequestButton() {
-        binding.btnPasswordChangeRequest.setOnSingleClickListener {
+        binding.submitButton.onClick {
             // Arguments go in the order new, confirmation, current. The current field's text is
             // still passed while that field is hidden.
             presenter
                     .reqPasswordChange(
-                            binding.tietPasswordNew.text.toString(),
-                            binding.tietPasswordNewConfirm.text.toString(),
-                            binding.tietPasswordNow.text.toString()
+                            binding.emailInput.text.toString(),
+                            binding.passwordInput.text.toString(),
+                            binding.nameInput.text.toString()
                     )
         }
     }
@@ -36,9 +35,9 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
     private fun setupPasswordFields() {
         // Passwords are never trimmed on this screen, so leading or trailing spaces are sent as
         // typed.
-        binding.tietPasswordNow.setPasswordType()
-        binding.tietPasswordNew.setPasswordType()
-        binding.tietPasswordNewConfirm.setPasswordType()
+        binding.nameInput.setPasswordTypeEditText()
+        binding.emailInput.setPasswordTypeEditText()
+        binding.passwordInput.setPasswordTypeEditText()
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -46,11 +45,11 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
     }
 
     override fun showMessage(message: String) {
-        showActivityToast(message)
+        showToast(message)
     }
 
     override fun showErrorRes(resId: Int) {
-        showActivityToastRes(resId)
+        showToast(resId)
     }
 
     /**
@@ -60,18 +59,18 @@ class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(
      */
     override fun showPasswordState(hasPassword: Boolean) {
         if (hasPassword) {
-            binding.tilPasswordNow.visibility = View.VISIBLE
-            initToolbar(binding.toolbar, getString(R.string.setting_password_change))
-            binding.btnPasswordChangeRequest.text = getString(R.string.message_change)
+            binding.nameLayout.visibility = View.VISIBLE
+            setToolbar(binding.toolbar, getString(R.string.setting_password_change))
+            binding.submitButton.text = getString(R.string.message_change)
         } else {
-            binding.tilPasswordNow.visibility = View.GONE
-            initToolbar(binding.toolbar, getString(R.string.setting_password))
-            binding.btnPasswordChangeRequest.text = getString(R.string.message_setting_ok)
+            binding.nameLayout.visibility = View.GONE
+            setToolbar(binding.toolbar, getString(R.string.setting_password))
+            binding.submitButton.text = getString(R.string.message_setting_ok)
         }
     }
 
 
-    override val showState: ScreenName get() = ScreenName.PASSWORD_CHANGE
+    override fun getShowState(): ScreenName = ScreenName.PASSWORD_CHANGE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

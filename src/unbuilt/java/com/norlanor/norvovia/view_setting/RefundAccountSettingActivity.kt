@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_setting
 
+import com.norlanor.norvovia.onClick
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
@@ -7,12 +8,10 @@ import androidx.appcompat.app.AlertDialog
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityRefundAccountSettingBinding
+import com.norlanor.norvovia.databinding.SpinnerFormBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.models.RefundAccount
-import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showToast
-import com.norlanor.norvovia.showToastRes
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_pay.adapters.HintSpinnerAdapter
@@ -23,8 +22,8 @@ import com.norlanor.norvovia.view_setting.presenter.RefundAccountSettingPresente
 class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContract.Presenter>(),
   RefundAccountSettingContract.View {
 
-  private val bindingHolder = ActivityBindingDelegate<ActivityRefundAccountSettingBinding>(R.layout.activity_refund_account_setting)
-  private val binding: ActivityRefundAccountSettingBinding by bindingHolder
+  private val bindingHolder = ActivityBindingDelegate<SpinnerFormBinding>(R.layout.activity_refund_account_setting)
+  private val binding: SpinnerFormBinding by bindingHolder
   private val bankAdapterLazy = lazy { HintSpinnerAdapter(this, R.layout.default_options_spinner_row) }
   private val bankAdapter: HintSpinnerAdapter by bankAdapterLazy
   private val dialogLazy = lazy {
@@ -51,14 +50,14 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
    */
   private fun saveRefundAccount() {
     val refundAccount = RefundAccount().apply {
-      this.name = binding.tietClaimRefundUserName.text.toString().let {
+      this.name = binding.secondInput.text.toString().let {
         if (it.isEmpty()) {
           null
         } else {
           it
         }
       }
-      this.accountNumber = binding.tietClaimRefundAccountInfo.text.toString().let {
+      this.accountNumber = binding.firstInput.text.toString().let {
         if (it.isEmpty()) {
           null
         } else {
@@ -66,31 +65,31 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
         }
       }
       // Position 0 is the hint row added first in showBankNames.
-      this.bankName = if (binding.spBanks.selectedItemPosition == 0) {
+      this.bankName = if (binding.spinner.selectedItemPosition == 0) {
         null
       } else {
-        binding.spBanks.selectedItem as? String
+        binding.spinner.selectedItem as? String
       }
     }
 
     when {
       refundAccount.isAllDataNull() -> presenter.deleteRefundAccount()
-      refundAccount.isAnyOneIsEmpty() -> showToastRes(R.string.message_refund_account_input_all_please)
+      refundAccount.isAnyOneIsEmpty() -> showToast(R.string.message_refund_account_input_all_please)
       else -> presenter.putRefundAccount(refundAccount)
     }
   }
 
   private fun setupViews() {
-    setupToolbarTitle(binding.toolbar, R.string.title_refund_account_setting)
+    setToolbar(binding.toolbar, R.string.title_refund_account_setting)
     binding.let { binding ->
-      binding.spBanks.adapter = bankAdapter
+      binding.spinner.adapter = bankAdapter
     }
     // Loading is chained: bank names, then the account. The spinner must be filled before a saved
     // bank name can be matched.
     presenter.getBankNames()
   }
 
-  override fun showBankNames(banks: MutableList<String>) {
+  override fun showBankNames(banks: List<String>) {
     // The hint must go in first so it sits at index 0, which the position-0 checks rely on.
     bankAdapter.add(getString(R.string.claim_account_bank_select_please))
     bankAdapter.addAll(banks)
@@ -107,7 +106,7 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
     refundAccount.bankName?.let { bankName ->
       (bankAdapter.count - 1 downTo 0).forEach { index ->
         if (bankAdapter.getItem(index) == bankName) {
-          binding.spBanks.setSelection(index)
+          binding.spinner.setSelection(index)
           // This only leaves the let block, so the account number and name below are still filled
           // in.
           return@let
@@ -116,10 +115,10 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
     }
 
     refundAccount.accountNumber?.let {
-      binding.tietClaimRefundAccountInfo.setText(it)
+      binding.firstInput.setText(it)
     }
     refundAccount.name?.let {
-      binding.tietClaimRefundUserName.setText(it)
+      binding.secondInput.setText(it)
     }
   }
 
@@ -128,34 +127,34 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
   }
 
   override fun showRefundAccountDeleted() {
-    showToastRes(R.string.message_refund_account_save_ok)
+    showToast(R.string.message_refund_account_save_ok)
     finish()
   }
 
-  override fun getScreenType(): ScreenName = ScreenName.REFUND_ACCOUNT_SETTING
+  override fun getShowState(): ScreenName = ScreenName.REFUND_ACCOUNT_SETTING
 
   /**
    * Fields are normalised the same way as in saveRefundAccount.
    */
   override fun onBackPressed() {
-    val name = binding.tietClaimRefundUserName.text.toString().let {
+    val name = binding.secondInput.text.toString().let {
       if (it.isEmpty()) {
         null
       } else {
         it
       }
     }
-    val accountNumber = binding.tietClaimRefundAccountInfo.text.toString().let {
+    val accountNumber = binding.firstInput.text.toString().let {
       if (it.isEmpty()) {
         null
       } else {
         it
       }
     }
-    val bankName = if (binding.spBanks.selectedItemPosition == 0) {
+    val bankName = if (binding.spinner.selectedItemPosition == 0) {
       null
     } else {
-      binding.spBanks.selectedItem as? String
+      binding.spinner.selectedItem as? String
     }
 
     // When no account was loaded this is never true, so the dialog always appears.
@@ -174,7 +173,7 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
 
     setupViews()
 
-    binding.btnSave.setOnSingleClickListener {
+    binding.confirmButton.onClick {
       saveRefundAccount()
     }
   }
@@ -189,9 +188,9 @@ class RefundAccountSettingActivity : ToolbarActivity<RefundAccountSettingContrac
       // If Clear is followed by Save, all fields are null, so the account is deleted.
       R.id.clear -> {
         binding.let { binding ->
-          binding.tietClaimRefundUserName.setText("")
-          binding.tietClaimRefundAccountInfo.setText("")
-          binding.spBanks.setSelection(0)
+          binding.secondInput.setText("")
+          binding.firstInput.setText("")
+          binding.spinner.setSelection(0)
         }
         return true
       }

@@ -104,7 +104,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         binding.listView.postDelayed({
             (binding.listView.layoutManager as? LinearLayoutManager)
                 ?.let {
-                    ScrollHelper.scrollToPosition(it, binding.listView, position)
+                    ScrollHelper.smoothScrollToPosition(it, binding.listView, position)
                 }
         }, 50)
 
@@ -132,7 +132,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
         binding.filterList.postDelayed({
             (binding.filterList.layoutManager as? LinearLayoutManager)
                 ?.let {
-                    ScrollHelper.scrollToPosition(it, binding.filterList, position)
+                    ScrollHelper.smoothScrollToPosition(it, binding.filterList, position)
                 }
         }, 50)
 
@@ -224,7 +224,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     ) {
         // Only "today:new", "today:fast" and "today:rank" map to an analytics value. Every other
         // product type passes null.
-        filterDialog.initFilters(
+        filterDialog.setStartFilters(
             when (productType) {
                 "today:new" -> AnalyticsEvent.POINT_VALUE_TODAY_NEW_MORE.value
                 "today:fast" -> AnalyticsEvent.POINT_VALUE_TODAY_FAST_MORE.value
