@@ -30,6 +30,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
@@ -171,5 +172,12 @@ class CheckoutTest {
         PayResultPresenter(paid, environment).apply { onCreate() }.intent(Intent().putExtra("order_num", orderNum))
         waitFor { paid.result != null }
         assertTrue(paid.result!!.isSuccess)
+    }
+
+    companion object {
+        /** Another test class may have pointed the settings elsewhere; this one marks orders paid on the shared server. */
+        @BeforeClass
+        @JvmStatic
+        fun pointAtSharedServer() = SharedServer.pointAppAtServer()
     }
 }
