@@ -10,7 +10,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ViewReviewFastBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.ReviewPointManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class FastReviewItemView @JvmOverloads constructor(
     context: Context,
@@ -52,7 +52,7 @@ class FastReviewItemView @JvmOverloads constructor(
             ReviewPointManager.formatSimplePoint(context)
         )
 
-        binding.startFastReviewContainer.setOnSingleClickListener {
+        binding.startFastReviewContainer.onClick {
             showOptions()
         }
 
@@ -89,7 +89,7 @@ class FastReviewItemView @JvmOverloads constructor(
         // Every option handler first clears its own group, so at most one option per group is
         // selected. The other groups are untouched, and the listener always receives the current
         // choice of all three groups.
-        binding.colorOptionSame.setOnSingleClickListener {
+        binding.colorOptionSame.onClick {
             deselectColorOptions()
             binding.colorOptionSame.isSelected = true
             optionSelectedListener?.onOptionSelected(
@@ -99,7 +99,7 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.colorOptionFine.setOnSingleClickListener {
+        binding.colorOptionFine.onClick {
             deselectColorOptions()
             binding.colorOptionFine.isSelected = true
             optionSelectedListener?.onOptionSelected(
@@ -109,7 +109,7 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.colorOptionDifferent.setOnSingleClickListener {
+        binding.colorOptionDifferent.onClick {
             deselectColorOptions()
             binding.colorOptionDifferent.isSelected = true
             optionSelectedListener?.onOptionSelected(
@@ -121,7 +121,7 @@ class FastReviewItemView @JvmOverloads constructor(
     }
 
     private fun bindShippingOptionClicks() {
-        binding.shippingOptionFast.setOnSingleClickListener {
+        binding.shippingOptionFast.onClick {
             deselectShippingOptions()
             binding.shippingOptionFast.isSelected = true
             optionSelectedListener?.onOptionSelected(
@@ -131,7 +131,7 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.shippingOptionFine.setOnSingleClickListener {
+        binding.shippingOptionFine.onClick {
             deselectShippingOptions()
             binding.shippingOptionFine.isSelected = true
             optionSelectedListener?.onOptionSelected(
@@ -141,7 +141,7 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.shippingOptionSlow.setOnSingleClickListener {
+        binding.shippingOptionSlow.onClick {
             deselectShippingOptions()
             binding.shippingOptionSlow.isSelected = true
             optionSelectedListener?.onOptionSelected(
@@ -153,7 +153,7 @@ class FastReviewItemView @JvmOverloads constructor(
     }
 
     private fun bindSizeOptionClicks() {
-        binding.sizeOptionFine.setOnSingleClickListener {
+        binding.sizeOptionFine.onClick {
             deselectSizeOptions()
             binding.sizeOptionFine.isSelected = true
             optionSelectedListener?.onOptionSelected(
@@ -163,7 +163,7 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.sizeOptionBig.setOnSingleClickListener {
+        binding.sizeOptionBig.onClick {
             deselectSizeOptions()
             binding.sizeOptionBig.isSelected = true
             optionSelectedListener?.onOptionSelected(
@@ -173,7 +173,7 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.sizeOptionSmall.setOnSingleClickListener {
+        binding.sizeOptionSmall.onClick {
             deselectSizeOptions()
             binding.sizeOptionSmall.isSelected = true
             optionSelectedListener?.onOptionSelected(

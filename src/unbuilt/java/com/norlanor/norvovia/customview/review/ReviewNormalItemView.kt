@@ -13,7 +13,7 @@ import com.norlanor.norvovia.databinding.ViewReviewNormalBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.ReviewPointManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.showContextToastRes
 import com.norlanor.norvovia.view.callback.ItemAcceptor
 import com.norlanor.norvovia.view.callback.ItemHandler
@@ -58,11 +58,11 @@ class ReviewNormalItemView @JvmOverloads constructor(
             ratingChangedListener?.onRatingChanged2(rating.toDouble())
         }
 
-        binding.startNormalReviewContainer.setOnSingleClickListener {
+        binding.startNormalReviewContainer.onClick {
             showNormalReviewEditor()
         }
 
-        binding.startPhotoReviewContainer.setOnSingleClickListener {
+        binding.startPhotoReviewContainer.onClick {
             showPhotoReviewArea()
         }
 
@@ -85,7 +85,7 @@ class ReviewNormalItemView @JvmOverloads constructor(
         binding.addPhotoRecyclerView.adapter = photoAdapter
         binding.addPhotoRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        binding.addPhotoButton.setOnSingleClickListener {
+        binding.addPhotoButton.onClick {
             onAddPhotoRequested()
         }
 

@@ -6,7 +6,7 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.databinding.PhotoDeleteItemBinding
 import com.norlanor.norvovia.manager.ImageOptionsManager
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.callback.ItemHandler
 
 class PhotoReviewEditItemHolder(itemView: View, val listener: ItemHandler<Any?>) : RecyclerView.ViewHolder(itemView) {
@@ -29,7 +29,7 @@ class PhotoReviewEditItemHolder(itemView: View, val listener: ItemHandler<Any?>)
 
         // The item argument is always null. Only the second argument reaches the handler for the
         // tapped photo.
-        deleteView.setOnSingleClickListener {
+        deleteView.onClick {
             listener.handle(null, J2())
         }
     }

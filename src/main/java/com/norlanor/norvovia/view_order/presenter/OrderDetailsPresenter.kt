@@ -14,6 +14,7 @@ import com.norlanor.norvovia.models.responses.OrderProductsResponse
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.OrderDetailsContract
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
@@ -54,13 +55,13 @@ class OrderDetailsPresenter(
 
         // Each optionalMember emission clears the shown products. Loading happens only from
         // loggedInMember.
-        environment.currentMember.optionalMember()
+        environment.currentMember.flowable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ view.clearOrderProducts() }, Timber::e)
 
 
-        environment.currentMember.loggedInMember()
+        environment.currentMember.memberFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -74,7 +75,7 @@ class OrderDetailsPresenter(
 
 
         // Any emission or error on OrderNumBus closes this screen.
-        OrderNumBus.subject
+        OrderNumBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -88,7 +89,7 @@ class OrderDetailsPresenter(
 
         // There is no observeOn here, so the reload starts on the subject's emitting thread. The
         // request itself switches to io and then main.
-        OrderGroupFilterSubject.orderGroupFilterSubject
+        OrderGroupFilterSubject.observeOrderGroupFilter()
                 .compose(bindToLifecycle())
                 .subscribe({
                     productOrderNum?.run {
@@ -101,9 +102,9 @@ class OrderDetailsPresenter(
                 })
     }
 
-    override fun requestOrderHistoryDetail(productOrderNum: String) {
+    override fun requestOrderHistoryDetail(productOrderNum: String?) {
         environment.apiManager.getService(MemberApi::class.java)
-                .getOrderProduct(productOrderNum)
+                .getOrderProduct(productOrderNum.orEmpty())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.setProgressVisible(true) }
@@ -131,13 +132,14 @@ class OrderDetailsPresenter(
         norvoviaPaginationManager.reset()
 
         val norvoviaPagination = RecyclerPager
-                .create<JSendResponse<OrderProductsResponse>>(view.getRecyclerView(),
-                        PageLoader { page ->
+                .builder(view.getRecyclerView(),
+                        object : PageLoader<JSendResponse<OrderProductsResponse>> {
+                            override fun loadPage(offset: Int): Flowable<JSendResponse<OrderProductsResponse>> =
                                 environment.apiManager.getService(MemberApi::class.java)
                                         .getOrderProducts(
-                                                norvoviaPaginationManager.next,
+                                                norvoviaPaginationManager.next(),
                                                 25,
-                                                orderNum = orderNum
+                                                orderOrderNum = orderNum
                                         )
                                         .lift(environment.apiManager.createResponseTransformer())
                                         .subscribeOn(Schedulers.io())
