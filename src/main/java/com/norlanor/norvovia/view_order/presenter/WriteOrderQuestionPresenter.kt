@@ -30,25 +30,25 @@ class WriteOrderQuestionPresenter(view: WriteOrderQuestionContract.View, environ
         super.onPostCreate()
         environment.apiManager
             .getService(MemberApi::class.java)
-            .orderQuestionType
+            .getOrderQuestionType()
             .subscribeOn(Schedulers.io())
             .map { it.typeList }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
-                view.updateTypeOf(it)
+                view.showQuestionTypes(it)
             }, {
-                Timber.c(it, "orderProductContactsTypeList: ")
+                Timber.e(it, "orderProductContactsTypeList: ")
                 // A failed type-list load shows the API's error message in place of the choices.
                 view.showErrorMessage(environment.apiManager.getErrorMessage(it))
             })
 
         // Emissions on the bus do nothing. The screen closes when the stream completes, when an
         // error is turned into an empty completion, or when the lifecycle binding disposes it.
-        OrderNumBus.getSubject()
+        OrderNumBus.toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .onErrorResumeNext { t: Throwable ->
-                Timber.c(t, "OrderCreatedEvent: ")
+                Timber.e(t, "OrderCreatedEvent: ")
                 Flowable.empty()
             }
             .doFinally {
@@ -76,9 +76,9 @@ class WriteOrderQuestionPresenter(view: WriteOrderQuestionContract.View, environ
                     .doOnSubscribe { view.setLoading(true) }
                     .doFinally { view.setLoading(false) }
                     .subscribe({
-                        view.showSuccessDialog(it)
+                        view.showSuccessMessage(it)
                     }, {
-                        Timber.c(it, "inquire: ")
+                        Timber.e(it, "inquire: ")
                         view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                     })
             }
@@ -87,7 +87,7 @@ class WriteOrderQuestionPresenter(view: WriteOrderQuestionContract.View, environ
 
     private fun sendUserOrderProductContactUs(typeOf: String, message: String): Flowable<ResponseBody> {
         val body = OrderQuestionBody(orderNum, typeOf, message)
-        return environment.getApiManager()
+        return environment.apiManager
             .getService(MemberApi::class.java)
             .createOrderQuestion(body)
             .subscribeOn(Schedulers.io())
