@@ -11,7 +11,7 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.OrderProductsResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_review.contract.WritableReviewContract
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -33,14 +33,14 @@ class WritableReviewPresenter(
     override fun onViewCreated() {
         super.onViewCreated()
         // Any of the four sources firing rebuilds the list from the first page.
-        Observable
-            .merge(
+        Flowable
+            .merge<Any>(
                 environment
                     .currentMember
-                    .observeMemberChanges(),
-                OrderGroupFilterSubject.orderGroupFilterSubject,
-                ProductOrderNumBus.subject,
-                ReviewsBus.subject
+                    .flowable(),
+                OrderGroupFilterSubject.observeOrderGroupFilter(),
+                ProductOrderNumBus.toObservable(),
+                ReviewsBus.toObservable()
             )
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -57,10 +57,9 @@ class WritableReviewPresenter(
         // Without the reset, a reload would continue from the old page number.
         norvoviaPaginationManager.reset()
         val pager = RecyclerPager
-            .instance
-            .create(view.recyclerView,
-                PageLoader<JSendResponse<OrderProductsResponse>> {
-                    environment
+            .builder(view.getRecyclerView(),
+                object : PageLoader<JSendResponse<OrderProductsResponse>> {
+                    override fun loadPage(offset: Int): Flowable<JSendResponse<OrderProductsResponse>> = environment
                         .apiManager
                         .getService(MemberApi::class.java)
                         .getOrderProducts(norvoviaPaginationManager.next(), 25, null, null, null, null, "reviewable")

@@ -4,7 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.manager.OrderProductReviewManager
 import com.norlanor.norvovia.models.OrderProducts
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view.BaseFragmentPresenter
+import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 
 /**
@@ -27,7 +27,7 @@ interface WritableReviewContract {
     /**
      * The presenter also serves as OrderProductReviewManager's data callback.
      */
-    abstract class Presenter(view: View, environment: Environment): BaseFragmentPresenter<View>(view, environment),
+    abstract class Presenter(view: View, environment: Environment): BasePresenter<View>(view, environment),
         OrderProductReviewManager.ReviewDataCallback {
         abstract fun requestWritableReviews()
         /**
