@@ -63,6 +63,9 @@ abstract class BaseViewHolder<P : BasePresenter<out ActivityLifecycleProvider>>(
 
     fun requirePresenter() = presenter
 
+    /** A row has no screen of its own to close. */
+    override fun finish() {}
+
     abstract fun bindData(data: Any?)
 
     init {
