@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
-import com.norlanor.norvovia.enums.OrderStatusEnum
+import com.norlanor.norvovia.analytics.OrderStatus
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.events.OrderGroupFilterSubject
@@ -18,10 +18,10 @@ import com.norlanor.norvovia.manager.pagination.RecyclerPager
 import com.norlanor.norvovia.models.Sort
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.OrderProductsResponse
-import com.norlanor.norvovia.toIsoString
+import com.norlanor.norvovia.toISOString
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
@@ -32,7 +32,7 @@ import com.norlanor.norvovia.withTimeAtEndOfDay
 import timber.log.Timber
 
 private val StatusGroupMapper =
-    Function<Pair<String, OrderStatusEnum.GroupFilterEnum>, OrderStatusEnum.GroupFilterEnum> { it.second }
+    Function<Pair<String, OrderStatus.OrderStatusGroup>, OrderStatus.OrderStatusGroup> { it.second }
 
 /**
  * These handlers only log. After an error RxJava ends that subscription, so it stops reacting to
@@ -55,7 +55,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
 
     private var productOrderNum: String? = null
 
-    private var orderStatusGroup: OrderStatusEnum.GroupFilterEnum? = null
+    private var orderStatusGroup: OrderStatus.OrderStatusGroup? = null
 
     private val norvoviaPaginationManager = PageCounter()
 
@@ -100,7 +100,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
         getOrderHistory(orderStatusGroup)
     }
 
-    override fun getOrderHistory(group: OrderStatusEnum.GroupFilterEnum?) {
+    override fun getOrderHistory(group: OrderStatus.OrderStatusGroup?) {
         view.setLoading(true)
         view.stopRefreshing()
         view.hideOrderList()
@@ -111,29 +111,29 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
         // loading.
         norvoviaPaginationManager.reset()
 
-        val recyclerPager = RecyclerPager.with(view.recyclerView, object : PageLoader<JSendResponse<OrderProductsResponse>> {
-            override fun load(page: Int): Observable<JSendResponse<OrderProductsResponse>> {
+        val recyclerPager = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<OrderProductsResponse>> {
+            override fun loadPage(offset: Int): Flowable<JSendResponse<OrderProductsResponse>> {
                 return environment.apiManager.getService(MemberApi::class.java)
                         .getOrderProducts(
                                 norvoviaPaginationManager.next(),
                                 25,
-                                createdAt?.first?.toIsoString(),
-                                createdAt?.second?.toIsoString(),
+                                createdAt?.first?.toISOString(),
+                                createdAt?.second?.toISOString(),
                                 group?.label,
                                 selectedSort.key.label
                         )
                         .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
             }
-        }).create()
+        }).build()
         recyclerPager.loadPages()
                 .doOnNext { response ->
                     // The last page is reached when there is no next page or it matches the current count
-                    recyclerPager.isLast = response.data?.meta?.run {
+                    recyclerPager.setLast(response.data?.meta?.run {
                         // A response without data or meta leaves isLast false, so the pager keeps
                         // asking for more pages.
                         nextPage == 0 || nextPage == norvoviaPaginationManager.count
-                    } ?: false
+                    } ?: false)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
@@ -156,8 +156,8 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
         environment.apiManager
                 .getService(MemberApi::class.java)
                 .getOrderSummary(
-                        createdAt?.first?.toIsoString(),
-                        createdAt?.second?.toIsoString()
+                        createdAt?.first?.toISOString(),
+                        createdAt?.second?.toISOString()
                 )
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
@@ -176,16 +176,16 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
 
         // A missing or unknown sort label falls back to CREATED; if no entry in sorts matches, the
         // current selection stays.
-        val sortType = intent.getStringExtra("order_sort")?.let { key -> SortType.findByLabel(key) } ?: SortType.CREATED
+        val sortType = intent.getStringExtra("order_sort")?.let { key -> SortType.fromLabel(key) } ?: SortType.CREATED
         selectedSort = sorts.find {
             it.key == sortType
         } ?: selectedSort
 
         // A missing extra is handed to findByLabel as null.
         orderStatusGroup = intent.getStringExtra("status_group").run {
-            OrderStatusEnum.GroupFilterEnum.findByLabel(this)
+            OrderStatus.OrderStatusGroup.fromLabel(this)
         }
-        view.selectStatusGroup(orderStatusGroup)
+        view.showSelectedStatusGroup(orderStatusGroup)
         view.showStatusGroup(orderStatusGroup)
         setPeriodText()
         view.showErrorRes(selectedSort.resId)
@@ -214,7 +214,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.currentMember.observeOptionalMember()
+        environment.currentMember.flowable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -223,7 +223,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
 
         // When the screen was opened with a product order number, each member emission opens that
         // order's detail.
-        environment.currentMember.observeMember()
+        environment.currentMember.memberFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -234,7 +234,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
 
         // Order history is not requested here; it reloads from completeGetMyWriteReviewData, and
         // this presenter is passed as that callback.
-        environment.currentMember.observeMember()
+        environment.currentMember.memberFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -244,10 +244,10 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
                 }, MemberRefreshErrorLogger)
 
         // Any order, product-order or review event reloads both the summary and the history.
-        Observable.merge(
-                OrderNumBus.getSubject(),
-                ProductOrderNumBus.getSubject(),
-                ReviewsBus.getSubject()
+        Flowable.merge<Any>(
+                OrderNumBus.toObservable(),
+                ProductOrderNumBus.toObservable(),
+                ReviewsBus.toObservable()
         ).compose(bindToLifecycle())
                 .subscribe({
                     getOrderSummary()
@@ -255,7 +255,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
                 }, EventErrorLogger)
 
         // Only the group half of each pair is used.
-        OrderGroupFilterSubject.getSubject()
+        OrderGroupFilterSubject.observeOrderGroupFilter()
                 .map(StatusGroupMapper)
                 .compose(bindToLifecycle())
                 .subscribe(this::onStatusClicked, StatusClickErrorLogger)
@@ -281,14 +281,14 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
         getOrderHistory(orderStatusGroup)
     }
 
-    override fun onStatusClicked(orderStatusGroup: OrderStatusEnum.GroupFilterEnum) {
+    override fun onStatusClicked(orderStatusGroup: OrderStatus.OrderStatusGroup) {
         // Picking the current group again causes no reload.
         if (this.orderStatusGroup == orderStatusGroup) {
             return
         }
 
         this.orderStatusGroup = orderStatusGroup
-        view.selectStatusGroup(orderStatusGroup)
+        view.showSelectedStatusGroup(orderStatusGroup)
         view.showStatusGroup(orderStatusGroup)
 
         getOrderSummary()

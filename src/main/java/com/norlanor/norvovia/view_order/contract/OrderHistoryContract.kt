@@ -11,7 +11,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
 import com.norlanor.norvovia.view_order.period.PeriodBottomSheet
-import org.joda.time.b_2
+import org.joda.time.DateTime
 
 /**
  * Contract for the order history list. It is filtered by status group and period and ordered by a
@@ -28,9 +28,9 @@ interface OrderHistoryContract {
         fun showErrorRes(resId: Int)
         fun showMessage(message: String)
         fun setFilterVisible(isVisible: Boolean)
-        fun showSelectedStatusGroup(orderStatusGroup: OrderStatusGroup)
+        fun showSelectedStatusGroup(orderStatusGroup: OrderStatusGroup?)
         fun showOrderSummary(summary: OrderSummary)
-        fun showStatusGroup(orderStatusGroup: OrderStatusGroup)
+        fun showStatusGroup(orderStatusGroup: OrderStatusGroup?)
         fun moveToOrderDetail(productOrderNum: String)
         fun showSortOptions(sorts: List<Sort>, defaultSort: Sort)
         fun showOrders(orders: List<OrderProducts>)
@@ -57,7 +57,7 @@ interface OrderHistoryContract {
         abstract fun onPeriodClicked()
         // start and end bound a chosen period. onWholePeriodSelected is the separate case with no
         // bounds.
-        abstract override fun onPeriodSelected(start: b_2, end: b_2)
+        abstract override fun onPeriodSelected(start: DateTime, end: DateTime)
         abstract override fun onWholePeriodSelected()
         abstract fun onSortClicked()
         abstract override fun onSortSelected(sort: Sort)
