@@ -32,6 +32,9 @@ import com.norlanor.norvovia.view_setting.EditProfileActivity
 import com.norlanor.norvovia.view_store.StoreDetailActivity
 import com.norlanor.norvovia.view_today.SpecialPriceProductsActivity
 import com.norlanor.norvovia.view_today.TodayTabProductListActivity
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class WebBridge(private val context: Context) {
 
@@ -52,16 +55,16 @@ class WebBridge(private val context: Context) {
 
                 val gson = Gson()
                 val data = gson.fromJson(json, EventBannerFirebase::class.java)
-                environment.analyticsManager.trackFirebaseEvent(data)
+                environment.analyticsManager.sendFromWebEvent(data)
             } catch (e: Exception) {
-                m.a.a.b(e)
+                Timber.e(e)
             }
         }
     }
 
     @JavascriptInterface
     fun eventPageActionHandler(url: String) {
-        m.a.a.a("eventPageActionHandler: $url")
+        Timber.d("eventPageActionHandler: $url")
         // Only the path and query of the page's action are used
         val uri = Uri.parse("shopapp://www.shop.example$url")
 
@@ -77,7 +80,7 @@ class WebBridge(private val context: Context) {
                             openProfile()
                         }
                         "login" -> {
-                            environment.analyticsManager.trackEvent(AnalyticsEvent.POINT_VALUE_IN_EVENT, ScreenLabel.EVENT_LOGIN)
+                            environment.analyticsManager.setFirebaseClickPoint(AnalyticsEvent.POINT_VALUE_IN_EVENT, ScreenLabel.EVENT_LOGIN)
                             openLogin()
                         }
                         "ranking" -> {
@@ -198,14 +201,14 @@ class WebBridge(private val context: Context) {
     private fun loadStore(itemId: Long) =
         (context.applicationContext as NorvoviaApplication).appComponent
             .environment()
-            .retrofit()
-            .create(StoreApi::class.java)
+            .apiManager
+            .getService(StoreApi::class.java)
             .getStore(itemId)
-            .r0(f.b.i0.a.c()).Z(f.b.z.b.a.a())
-            .n0({
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe({
                 showStoreDetails(it)
             }, {
-                m.a.a.b(it)
+                Timber.e(it)
             })
 
     private fun showStoreDetails(store: Store) {

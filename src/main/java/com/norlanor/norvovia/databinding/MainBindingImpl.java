@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.norlanor.norvovia.R;
-import com.norlanor.norvovia.customview.NoSwipeableViewPager;
+import com.norlanor.norvovia.customview.ClickableNoSwipeableViewPager;
 
 public class MainBindingImpl extends MainActivityBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -70,7 +70,7 @@ public class MainBindingImpl extends MainActivityBinding {
       , (View) bindings[3]
       , (BottomNavigationView) bindings[4]
       , (Toolbar) bindings[1]
-      , (NoSwipeableViewPager) bindings[2]
+      , (ClickableNoSwipeableViewPager) bindings[2]
       );
     this.rootLayout = (ConstraintLayout) bindings[0];
     this.rootLayout.setTag(null);

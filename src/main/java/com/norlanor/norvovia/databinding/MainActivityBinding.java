@@ -14,13 +14,13 @@ public abstract class MainActivityBinding extends
     public final android.view.View contentView;
     public final com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation;
     public final androidx.appcompat.widget.Toolbar toolbar;
-    public final com.norlanor.norvovia.customview.NoSwipeableViewPager viewPager;
+    public final com.norlanor.norvovia.customview.ClickableNoSwipeableViewPager viewPager;
 
     protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View contentView
         , com.google.android.material.bottomnavigation.BottomNavigationView bottomNavigation
         , androidx.appcompat.widget.Toolbar toolbar
-        , com.norlanor.norvovia.customview.NoSwipeableViewPager viewPager
+        , com.norlanor.norvovia.customview.ClickableNoSwipeableViewPager viewPager
         ) {
         // The local field count passes straight through and fixes how many low dirty bits
         // subclasses reserve.

@@ -1,13 +1,13 @@
 package com.norlanor.norvovia.view_main.presenter
 
-import f.b.c0.d
+import io.reactivex.functions.Consumer
 
 // Adapts a Kotlin function to the consumer interface.
-private class FunctionConsumer(private val function: (Any?) -> Any?) : d {
+private class FunctionConsumer(private val function: (Any?) -> Any?) : Consumer<Any?> {
     /**
      * The function's return value is discarded. Only its side effect counts.
      */
-    override fun b(t: Any?) {
+    override fun accept(t: Any?) {
         function.invoke(t)
     }
 }
