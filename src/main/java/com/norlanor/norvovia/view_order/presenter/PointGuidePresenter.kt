@@ -17,7 +17,7 @@ class PointGuidePresenter(view: PointGuideContract.View, environment: Environmen
         // The guide is shown on every emission of the current member, but only while the lifecycle
         // binding holds.
         environment.currentMember
-            .observeOptional()
+            .flowable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(

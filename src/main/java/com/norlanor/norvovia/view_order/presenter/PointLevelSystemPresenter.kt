@@ -8,7 +8,7 @@ class PointLevelSystemPresenter(view: PointLevelSystemContract.View, environment
 
     override fun requestUrl(key: String) {
         // The key names a remote config entry, and its string value goes to the view as is.
-        val url: String = environment.getRemoteConfig().getString(key)
+        val url: String = environment.remoteConfig.getString(key)
         view.openUrl(url)
     }
 }

@@ -23,7 +23,7 @@ class PointHistoryPresenter(view: PointHistoryContract.View, environment: Enviro
         // Each emission of the current member reloads both the points summary and the history from
         // scratch.
         environment.currentMember
-                .observe()
+                .memberFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -37,12 +37,12 @@ class PointHistoryPresenter(view: PointHistoryContract.View, environment: Enviro
     override fun loadPointsDetail() {
         environment.apiManager
                 .getService(MemberApi::class.java)
-                .orderPointsDetail
+                .getOrderPointsDetail()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ detail: OrderPointsDetail ->
-                    view.notifyOrderPointDetailData(detail)
+                    view.showPointsDetail(detail)
                 }, { e: Throwable? -> Timber.d(e) })
 
     }
@@ -52,7 +52,7 @@ class PointHistoryPresenter(view: PointHistoryContract.View, environment: Enviro
         // request asks for the first page again.
         view.showEmptyHistory()
         paginationManager.reset()
-        RecyclerPager.getInstance(view.getRecyclerView(),
+        RecyclerPager.builder(view.getRecyclerView(),
                 object : PageLoader<ArrayList<OrderPointsHistory>> {
                     override fun loadPage(page: Int): Flowable<ArrayList<OrderPointsHistory>> {
                         return environment.apiManager
@@ -62,9 +62,9 @@ class PointHistoryPresenter(view: PointHistoryContract.View, environment: Enviro
                     }
                 })
                 .build()
-                .observePages()
+                .loadPages()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe({ view.updateData(it) }, { Timber.d(it) })
+                .subscribe({ view.showPointHistories(it) }, { Timber.d(it) })
     }
 }
