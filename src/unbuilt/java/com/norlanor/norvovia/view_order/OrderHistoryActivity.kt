@@ -12,14 +12,14 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.databinding.ActivityOrderHistoryBinding
+import com.norlanor.norvovia.databinding.StoreListBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.OrderProducts
 import com.norlanor.norvovia.models.OrderSummary
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.CountFormatter
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -28,10 +28,11 @@ import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import com.norlanor.norvovia.view_order.list.OrderItemAdapter
 import com.norlanor.norvovia.view_order.period.PeriodBottomSheet
 import com.norlanor.norvovia.view_order.presenter.OrderHistoryPresenter
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 
 @BindToBaseView(OrderHistoryPresenter::class)
 class OrderHistoryActivity : ToolbarActivity<OrderHistoryContract.Presenter>(), OrderHistoryContract.View {
-    private val binding by ActivityBindingDelegate<ActivityOrderHistoryBinding>(R.layout.activity_order_history)
+    private val binding by ActivityBindingDelegate<StoreListBinding>(R.layout.activity_order_history)
     /**
      * Created on first use; the list point value tags clicks here apart from the detail screen's
      * adapter.
@@ -43,25 +44,25 @@ class OrderHistoryActivity : ToolbarActivity<OrderHistoryContract.Presenter>(), 
     private var sortDialog: SortDialog? = null
 
     override fun hideOrderList() {
-        adapter.r()
+        adapter.notifyDataSetChanged()
     }
 
     override fun showOrderSummary(summary: OrderSummary) {
-        binding.dashboardContainer.apply {
+        binding.headerLayout.apply {
             // Each dashboard count is formatted with this activity as context, one field per
             // status group.
-            pay.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.pay)
-            shipWait.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.shipWait)
-            shipIng.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.shipIng)
-            shipDone.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.shipDone)
-            claim.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.claim)
+            prevPriceText.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.pay)
+            storeStatusText.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.shipWait)
+            ratingCountText.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.shipIng)
+            discountRateUnitText.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.shipDone)
+            titleText.text = CountFormatter.formatCount(this@OrderHistoryActivity, summary.claim)
         }
     }
 
     /**
      * A null group, or any group without a case, removes the background so no icon shows.
      */
-    override fun setStatusIcon(orderStatusGroup: OrderStatus.OrderStatusGroup?) {
+    override fun showStatusGroup(orderStatusGroup: OrderStatus.OrderStatusGroup?) {
         binding.thumbnailImage.setBackgroundDrawable(
                 when (orderStatusGroup) {
                     OrderStatus.OrderStatusGroup.PAY -> AppCompatResources.getDrawable(this, R.drawable.ic_mylookpin_tracking_0_gr_48)
@@ -77,26 +78,26 @@ class OrderHistoryActivity : ToolbarActivity<OrderHistoryContract.Presenter>(), 
     /**
      * At most one container is selected; a null group deselects all five.
      */
-    override fun setSelectedStatus(orderStatusGroup: OrderStatus.OrderStatusGroup?) {
-        binding.dashboardContainer.apply {
-            payContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.PAY
-            shipWaitContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_WAIT
-            shipIngContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_ING
-            shipDoneContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_DONE
-            claimContainer.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.CLAIM
+    override fun showSelectedStatusGroup(orderStatusGroup: OrderStatus.OrderStatusGroup?) {
+        binding.headerLayout.apply {
+            discountRateRow.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.PAY
+            shippingRow.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_WAIT
+            storeRow.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_ING
+            ratingRow.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.SHIP_DONE
+            priceRow.isSelected = orderStatusGroup == OrderStatus.OrderStatusGroup.CLAIM
         }
     }
 
     override fun setLoading(isLoading: Boolean) {
-        loadingDialog.setVisible(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.listView
 
     override fun stopRefreshing() {
         // Clears all sections, so later showOrders calls add to an empty adapter.
         adapter.clearSections()
-        binding.recyclerView.l1(0)
+        binding.listView.scrollToPosition(0)
     }
 
     /**
@@ -115,11 +116,11 @@ class OrderHistoryActivity : ToolbarActivity<OrderHistoryContract.Presenter>(), 
 
     override fun setFilterVisible(isVisible: Boolean) {
         // GONE, not INVISIBLE, so the hidden view takes no layout space.
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showMessageRes(resId: Int) {
-        binding.period.setText(resId)
+        binding.countText.setText(resId)
     }
 
     override fun clearList() {
@@ -132,11 +133,11 @@ class OrderHistoryActivity : ToolbarActivity<OrderHistoryContract.Presenter>(), 
     }
 
     override fun showErrorRes(resId: Int) {
-        binding.sort.setText(resId)
+        binding.emptyText.setText(resId)
     }
 
     override fun showMessage(message: String) {
-        showContextToast(message)
+        showToast(message)
     }
 
     override fun getShowState(): ScreenName = ScreenName.ORDER_HISTORY
@@ -144,7 +145,7 @@ class OrderHistoryActivity : ToolbarActivity<OrderHistoryContract.Presenter>(), 
     override fun showSortOptions(sorts: List<Sort>, defaultSort: Sort) {
         // Each call builds a new dialog and drops the reference to the old one; the presenter
         // receives the selected sort.
-        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), getAppComponentFromActivity())
+        sortDialog = SortDialog(this, sorts, defaultSort, getShowState(), appComponent)
                 .apply {
                     setSortSelectedListener(presenter)
                 }
@@ -158,26 +159,26 @@ class OrderHistoryActivity : ToolbarActivity<OrderHistoryContract.Presenter>(), 
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.order_history_title))
-        binding.refreshLayout.F {
+        setToolbar(binding.toolbar, getString(R.string.order_history_title))
+        binding.refreshLayout.setOnRefreshListener(OnRefreshListener {
             presenter.onRefresh()
-            it.a()
-        }
-        binding.recyclerView.apply {
+            it.finishRefresh()
+        })
+        binding.listView.apply {
             // 16dp converted with this activity's density, e.g. 48px at density 3.0.
-            h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@OrderHistoryActivity, 16f)))
+            addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@OrderHistoryActivity, 16f).toInt()))
             adapter = this@OrderHistoryActivity.adapter
         }
-        binding.dashboardContainer.apply {
+        binding.headerLayout.apply {
             // Each container reports its own group, the same mapping setSelectedStatus and
             // setStatusIcon use to mark it.
-            payContainer.setOnSingleClickListener { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.PAY) }
-            shipWaitContainer.setOnSingleClickListener { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.SHIP_WAIT) }
-            shipIngContainer.setOnSingleClickListener { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.SHIP_ING) }
-            shipDoneContainer.setOnSingleClickListener { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.SHIP_DONE) }
-            claimContainer.setOnSingleClickListener { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.CLAIM) }
+            discountRateRow.onClick { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.PAY) }
+            shippingRow.onClick { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.SHIP_WAIT) }
+            storeRow.onClick { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.SHIP_ING) }
+            ratingRow.onClick { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.SHIP_DONE) }
+            priceRow.onClick { presenter.onStatusClicked(OrderStatus.OrderStatusGroup.CLAIM) }
         }
-        binding.period.setOnSingleClickListener { presenter.onPeriodClicked() }
-        binding.sort.setOnSingleClickListener { presenter.onSortClicked() }
+        binding.countText.onClick { presenter.onPeriodClicked() }
+        binding.emptyText.onClick { presenter.onSortClicked() }
     }
 }
