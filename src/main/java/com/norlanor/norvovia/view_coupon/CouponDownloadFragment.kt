@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.FragmentCouponDownloadBinding
+import com.norlanor.norvovia.databinding.CouponDownloadBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.Coupon
 import com.norlanor.norvovia.onClick
@@ -39,7 +39,7 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
     }
 
     override fun getRecyclerView(): RecyclerView =
-        binding.recyclerView
+        binding.couponList
 
     /**
      * The outcome depends on scroll position: at the top the refresh layout is acted on, anywhere
@@ -49,7 +49,7 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
         if (isTabVisible()) {
             binding.refreshLayout.autoRefresh()
         } else {
-            binding.recyclerView.smoothScrollToPosition(0)
+            binding.couponList.smoothScrollToPosition(0)
         }
     }
 
@@ -66,14 +66,14 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
     }
 
     override fun setLoadingVisible(isVisible: Boolean) {
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     /**
      * Assigned in onCreateView, so the recyclerView getter or any listener used before then
      * throws.
      */
-    private lateinit var binding: FragmentCouponDownloadBinding
+    private lateinit var binding: CouponDownloadBinding
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -81,31 +81,31 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // attachToParent is false because the fragment manager adds the returned root itself.
-        binding = FragmentCouponDownloadBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = CouponDownloadBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 
     override fun onDestroy() {
         // The adapter is cleared before super so the list stops holding the long-lived lazy
         // adapter.
-        binding.recyclerView.adapter = null
+        binding.couponList.adapter = null
         super.onDestroy()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Pulling to refresh reloads coupons, then passes the callback argument to a().
-        binding.refreshLayout.filter {
+        // Pulling to refresh reloads coupons, then ends the refresh.
+        binding.refreshLayout.setOnRefreshListener {
             presenter.reqGetCoupons()
-            it.a()
+            it.finishRefresh()
         }
-        with(binding.recyclerView){
+        with(binding.couponList){
             adapter = this@CouponDownloadFragment.adapter
             addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 16f)))
         }
-        binding.issuableCouponsCheckBox.onClick {
+        binding.selectAllCheckBox.onClick {
             // The checkbox state is read after the click has toggled it.
-            presenter.onClickIssuableCoupons(binding.issuableCouponsCheckBox.isChecked)
+            presenter.onClickIssuableCoupons(binding.selectAllCheckBox.isChecked)
         }
     }
 

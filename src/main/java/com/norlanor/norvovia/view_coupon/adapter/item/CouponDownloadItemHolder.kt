@@ -31,8 +31,8 @@ class CouponDownloadItemHolder(itemView: View) : BaseViewHolder<CouponDownloadIt
 
     init {
         // Shares the coupon item layout: show the issue button instead of the redirect link
-        binding.viewAll.visibility = View.GONE
-        binding.issueCoupon.visibility = View.VISIBLE
+        binding.statusText.visibility = View.GONE
+        binding.conditionText.visibility = View.VISIBLE
     }
 
     override fun showMessage(message: String) {
@@ -49,25 +49,25 @@ class CouponDownloadItemHolder(itemView: View) : BaseViewHolder<CouponDownloadIt
         Glide.with(itemView.context).load(data.imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(itemView.context)).into(binding.couponImage)
-        CouponTextUtils.setDiscountText(binding.discountValue, data)
-        binding.title.text = data.name
-        binding.priceLimitGte.text = NumberFormatter.getUsablePriceLimitText(itemView.context, data)
+        CouponTextUtils.setDiscountText(binding.periodText, data)
+        binding.expiryText.text = data.name
+        binding.codeText.text = NumberFormatter.getUsablePriceLimitText(itemView.context, data)
         // A null limit sets null text, which empties the row but leaves it visible.
-        binding.maxDiscountedPrice.text = data.discountPriceLimitLte?.let {
+        binding.usageText.text = data.discountPriceLimitLte?.let {
             NumberFormatter.formatWithPattern(
                 it,
                 getString(R.string.message_coupon_discount_price_check)
             )
         }
         // Shows the coupon's issuableTimeLte, formatted with the usable-limit string.
-        binding.date.text = getString(
+        binding.discountText.text = getString(
             R.string.date_format_usable_limit_lte_coupon,
             DateFormatter.formatDate(data.issuableTimeLte.toDateTime())
         )
-        binding.description.text = data.description
+        binding.titleText.text = data.description
         // This is rebound on every bind, so a recycled holder requests the id of the coupon it now
         // shows.
-        binding.issueCoupon.onClick {
+        binding.conditionText.onClick {
             presenter.reqIssueCoupon(data.id)
         }
     }
