@@ -26,7 +26,7 @@ class ProductDetailVideoItemHolder(itemView: View)
     // surfaceCreated.
     override fun bindData(data: Any?) {
         videoUrl = data as String
-        surfaceHolder = binding.surfaceView.holder
+        surfaceHolder = binding.videoView.holder
         surfaceHolder?.addCallback(this)
     }
 

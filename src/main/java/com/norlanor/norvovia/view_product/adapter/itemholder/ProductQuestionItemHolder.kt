@@ -30,7 +30,7 @@ class ProductQuestionItemHolder(itemView: View)
     // step.
     override fun setReplyState(isVisible: Boolean, replyId: Int, isUnread: Boolean, isMine: Boolean) {
         with(binding) {
-            replyContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+            questionLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
             presenter.requestReadReply(replyId, isUnread, isMine)
         }
     }
@@ -42,15 +42,15 @@ class ProductQuestionItemHolder(itemView: View)
         presenter.setData(question)
         with(binding) {
             if (question.isHidden) {
-                hiddenQuestionImageView.visibility = View.VISIBLE
+                imageView.visibility = View.VISIBLE
             } else {
-                hiddenQuestionImageView.visibility = View.GONE
+                imageView.visibility = View.GONE
             }
-            questionTypeTextView.text = question.getTypeAsDisplayText(itemView.context)
+            countTextView.text = question.getTypeAsDisplayText(itemView.context)
             // A missing level turns into the text "null" before the color lookup. parseColor
             // throws IllegalArgumentException if the returned string is not a color.
             val levelColor = Color.parseColor(ReviewPointManager.getLevelColor(question.member?.level.toString()))
-            level.apply {
+            answerTextView.apply {
                 // A missing member or level is shown as level 0.
                 text = getString(R.string.order_point_level, question.member?.level ?: 0)
                 setTextColor(levelColor)
@@ -59,34 +59,34 @@ class ProductQuestionItemHolder(itemView: View)
                 val backgroundDrawable = background as GradientDrawable
                 backgroundDrawable.setStroke(3, levelColor)
             }
-            memberNameTextView.text = question.member?.emailMasked
-            questionBodyTextView.text = question.questionMessage
-            date.text = DateFormatter.formatDate(question.createdAt.toDateTime())
+            dateTextView.text = question.member?.emailMasked
+            writerNameTextView.text = question.questionMessage
+            titleTextView.text = DateFormatter.formatDate(question.createdAt.toDateTime())
 
             // Holders are recycled, so the reply starts collapsed on every bind. setReplyState is
             // what opens it.
-            replyContainer.visibility = View.GONE
+            questionLayout.visibility = View.GONE
 
             // Hidden questions use gray_02 for the body and show the separate hidden-reply label.
             // replyTextView becomes INVISIBLE, not GONE, so it keeps its space.
             if (question.isHidden) {
-                questionBodyTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.gray_02))
-                hiddenQuestionImageView.visibility = View.VISIBLE
+                writerNameTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.gray_02))
+                imageView.visibility = View.VISIBLE
                 replyTextView.visibility = View.INVISIBLE
-                hiddenReplyTextView.visibility = View.VISIBLE
-                hiddenReplyTextView.text =
+                questionTextView.visibility = View.VISIBLE
+                questionTextView.text =
                     getString(R.string.product_question_reply_with_count, if (!question.answerMessage.isNull()) 1 else 0 )
-                hiddenReplyTextView.onClick {
+                questionTextView.onClick {
                     // Clicking when there is no answer does nothing.
                     if (question.answerMessage.isNotNull()) {
                         presenter.onOpenReplyContainerClicked()
                     }
                 }
             } else if (question.isHidden.not()) {
-                questionBodyTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.gray_01))
-                hiddenQuestionImageView.visibility = View.GONE
+                writerNameTextView.setTextColor(ContextCompat.getColor(itemView.context, R.color.gray_01))
+                imageView.visibility = View.GONE
                 replyTextView.visibility = View.VISIBLE
-                hiddenReplyTextView.visibility = View.GONE
+                questionTextView.visibility = View.GONE
                 replyTextView.text =
                     getString(R.string.product_question_reply_with_count, if (!question.answerMessage.isNull()) 1 else 0 )
                 replyTextView.onClick {
@@ -99,10 +99,10 @@ class ProductQuestionItemHolder(itemView: View)
             // Reply text is only written when an answer exists.
             if (question.answerMessage.isNotNull()) {
                 val answerMessage = question.answerMessage
-                storeName.text =
+                updateTextView.text =
                     getString(R.string.store_name_format, question.store?.name ?: "")
-                replyContent.text = answerMessage?.answerMessage
-                replyCreatedDate.text = DateFormatter.formatDate(question.createdAt.toDateTime())
+                statusTextView.text = answerMessage?.answerMessage
+                writerTextView.text = DateFormatter.formatDate(question.createdAt.toDateTime())
             }
         }
     }

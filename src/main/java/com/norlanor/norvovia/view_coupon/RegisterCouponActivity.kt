@@ -6,7 +6,7 @@ import android.text.TextWatcher
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityRegisterCouponBinding
+import com.norlanor.norvovia.databinding.CouponRegisterBinding
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -17,7 +17,7 @@ import com.norlanor.norvovia.view_coupon.presenter.RegisterCouponPresenter
 @BindToBaseView(RegisterCouponPresenter::class)
 class RegisterCouponActivity : ToolbarActivity<RegisterCouponContract.Presenter>(),
 	RegisterCouponContract.View {
-	private val binding: ActivityRegisterCouponBinding by ActivityBindingDelegate<ActivityRegisterCouponBinding>(
+	private val binding: CouponRegisterBinding by ActivityBindingDelegate<CouponRegisterBinding>(
 		R.layout.activity_register_coupon
 	)
 
@@ -33,12 +33,12 @@ class RegisterCouponActivity : ToolbarActivity<RegisterCouponContract.Presenter>
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setSupportActionBar(binding.toolbar, R.string.register_coupon)
+		setToolbar(binding.toolbar, R.string.register_coupon)
 		setupListeners()
 	}
 
 	override fun setCode(code: String) {
-		binding.code.apply {
+		binding.searchInput.apply {
 			setText(code)
 			// setText fires the TextWatcher, so the presenter gets onCodeTextChanged again; it
 			// must not answer with setCode every time or the two loop. The cursor then goes to the
@@ -48,12 +48,12 @@ class RegisterCouponActivity : ToolbarActivity<RegisterCouponContract.Presenter>
 	}
 
 	override fun setApplyEnabled(enabled: Boolean) {
-		loadingDialog.enableCancel(enabled)
+		loadingDialog.setLoading(enabled)
 	}
 
 	private fun setupListeners() {
 		with(binding) {
-			code.addTextChangedListener(object : TextWatcher {
+			searchInput.addTextChangedListener(object : TextWatcher {
 				override fun afterTextChanged(s: Editable?) {
 					// A null Editable arrives as the text "null".
 					presenter.onCodeTextChanged(s.toString())
@@ -68,11 +68,11 @@ class RegisterCouponActivity : ToolbarActivity<RegisterCouponContract.Presenter>
 
 			})
 
-			register.onClick {
+			searchButton.onClick {
 				// Only the submitted code is trimmed; onCodeTextChanged sees the raw text, spaces
 				// included.
 				presenter.reqRegisterCoupon(
-					code.text.toString().trim()
+					searchInput.text.toString().trim()
 				)
 			}
 		}

@@ -32,17 +32,17 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
     IssuableCouponItemHolderContract.View {
 
     private val binding: IssuableCouponItemBinding = IssuableCouponItemBinding.bind(itemView)
-    private val title = binding.title
-    private val message = binding.tvCouponMessage
-    private val priceLimitGte = binding.tvCouponUsablePriceLimitGte
-    private val discountLimit = binding.tvCouponDiscountPriceLimitLte
-    private val issuableTime = binding.tvCouponIssuableTime
-    private val description = binding.description
-    private val downloadIcon = binding.ivCouponDownload
-    private val successLabel = binding.tvCouponDownloadSuccess
-    private val downloadBackground = binding.vCouponDownloadBackground
-    private val downloadDivider = binding.vCouponDownloadDividerLine
-    private val closingMessage = binding.tvCouponClosingMessage
+    private val title = binding.discountText
+    private val message = binding.subtitleText
+    private val priceLimitGte = binding.titleText
+    private val discountLimit = binding.dateText
+    private val issuableTime = binding.statusText
+    private val description = binding.couponTitleText
+    private val downloadIcon = binding.iconImage
+    private val successLabel = binding.limitText
+    private val downloadBackground = binding.bottomDivider
+    private val downloadDivider = binding.topDivider
+    private val closingMessage = binding.conditionText
     /**
      * Kept so hideIssueButton can re-arm the download click after a failed or empty issue result.
      */
