@@ -19,6 +19,6 @@ class BasketHeaderItemHolder(itemView: View) :
         // smart-cast for the text assignment.
         data as String
 
-        binding.storeName.text = data
+        binding.headerTitle.text = data
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityAddressSearchBinding
+import com.norlanor.norvovia.databinding.SearchListBinding
 import com.norlanor.norvovia.models.JusoAddress
 import com.norlanor.norvovia.setNorvoviaTextFont
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -23,7 +23,7 @@ class AddressSearchActivity : ToolbarActivity<AddressSearchContract.Presenter>()
         loadingDialog.setLoading(isLoading)
     }
 
-    private val binding by ActivityBindingDelegate<ActivityAddressSearchBinding>(R.layout.activity_address_search)
+    private val binding by ActivityBindingDelegate<SearchListBinding>(R.layout.activity_address_search)
 
     private val adapter by lazy { JusoAddressAdapter(presenter) }
 
@@ -40,7 +40,7 @@ class AddressSearchActivity : ToolbarActivity<AddressSearchContract.Presenter>()
     override fun getShowState(): ScreenName = ScreenName.ADDRESS_SEARCH
 
     override fun showTotalCount(totalCount: Int) {
-        binding.tvAddressSearchTotalCount.run {
+        binding.emptyText.run {
             isVisible = true
             text = StringBuilder(getString(R.string.buy_product_shipping_search_total_count, totalCount))
                 .apply {
@@ -91,7 +91,7 @@ class AddressSearchActivity : ToolbarActivity<AddressSearchContract.Presenter>()
 
 
     private fun refreshSearch() = adapter.run {
-        binding.tvAddressSearchTotalCount.isVisible = false
+        binding.emptyText.isVisible = false
         clearSections()
         notifyDataSetChanged()
     }
