@@ -28,20 +28,20 @@ class InputTextGuideItemView @JvmOverloads constructor(
 
     private fun setLimitTextCount(maxLength: Int) {
         maxTextLength = maxLength
-        binding.maxWritableTextCount.text = String.format(" / %s", maxLength.toString())
+        binding.guideText.text = String.format(" / %s", maxLength.toString())
     }
 
     private fun setTextCount(currentLength: Int) {
         // The shown count is capped at the limit and turns red there. With max 100, 120 characters
         // show "100" in red and 99 shows "99" in gray.
         val countText: String = if (currentLength >= maxTextLength) {
-            binding.writtenTextCount.setTextColor(ContextCompat.getColor(context, R.color.red))
+            binding.inputText.setTextColor(ContextCompat.getColor(context, R.color.red))
             maxTextLength.toString()
         } else {
-            binding.writtenTextCount.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_7))
+            binding.inputText.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_7))
             currentLength.toString()
         }
-        binding.writtenTextCount.text = countText
+        binding.inputText.text = countText
     }
 
     /**
