@@ -1,14 +1,14 @@
 package com.norlanor.norvovia.view_review.presenter
 
-import f.b.c0.d_2
+import io.reactivex.functions.Consumer
 
 internal class ReviewCallbackConsumer(
     private val callback: (Any?) -> Unit
-) : d_2<Any?> {
+) : Consumer<Any?> {
     /**
      * Forwards each result, null included, to the callback unchanged.
      */
-    override fun b(result: Any?) {
+    override fun accept(result: Any?) {
         callback(result)
     }
 

@@ -6,10 +6,10 @@ import com.norlanor.norvovia.models.responses.ReviewLikeResponse
 import io.reactivex.functions.Consumer
 
 /**
- * Adds id to ViewedIdCache for every emitted response, without checking its content.
+ * Removes id from ViewedIdCache for every emitted response, without checking its content.
  */
-class ReviewLikeSuccessHandler(private val id: Long) : Consumer<JSendResponse<ReviewLikeResponse>> {
+class ReviewLikeDeleteSuccessHandler(private val id: Long) : Consumer<JSendResponse<ReviewLikeResponse>> {
     override fun accept(response: JSendResponse<ReviewLikeResponse>) {
-        ViewedIdCache.instance.add(id)
+        ViewedIdCache.remove(id)
     }
 }

@@ -3,7 +3,7 @@ package com.norlanor.norvovia.view_review.contract
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.models.OrderProductReviewsData
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view.BaseFragmentPresenter
+import com.norlanor.norvovia.view.BasePresenter
 import com.norlanor.norvovia.view.FragmentLifecycleProvider
 
 /**
@@ -26,7 +26,7 @@ interface WrittenReviewContract {
         fun updateLikeStatus(reviewId: Long, isLiked: Boolean)
     }
 
-    abstract class Presenter(view: View, environment: Environment): BaseFragmentPresenter<View>(view, environment) {
+    abstract class Presenter(view: View, environment: Environment): BasePresenter<View>(view, environment) {
         abstract fun getWrittenReviews()
     }
 }

@@ -6,10 +6,10 @@ import com.norlanor.norvovia.models.responses.ReviewLikeResponse
 import io.reactivex.functions.Consumer
 
 /**
- * Removes id from ViewedIdCache for every emitted response, without checking its content.
+ * Adds id to ViewedIdCache for every emitted response, without checking its content.
  */
-class ReviewLikeDeleteSuccessHandler(private val id: Long) : Consumer<JSendResponse<ReviewLikeResponse>> {
+class ReviewLikeSuccessHandler(private val id: Long) : Consumer<JSendResponse<ReviewLikeResponse>> {
     override fun accept(response: JSendResponse<ReviewLikeResponse>) {
-        ViewedIdCache.instance.remove(id)
+        ViewedIdCache.add(id)
     }
 }

@@ -9,7 +9,7 @@ import io.reactivex.functions.Consumer
  * Paging ends when a page holds no reviews. A null data or a null list also counts as the end, so
  * a response without reviews stops further loading.
  */
-class ReviewEmptyStateChecker(private val pager: RecyclerPager) : Consumer<JSendResponse<OrderProductReviewsData>> {
+class ReviewEmptyStateChecker(private val pager: RecyclerPager<JSendResponse<OrderProductReviewsData>>) : Consumer<JSendResponse<OrderProductReviewsData>> {
     override fun accept(response: JSendResponse<OrderProductReviewsData>) {
         val data = response.data
         val itemList = data?.orderProductReviewsList

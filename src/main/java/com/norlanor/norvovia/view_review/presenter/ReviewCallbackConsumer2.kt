@@ -1,14 +1,14 @@
 package com.norlanor.norvovia.view_review.presenter
 
-import f.b.c0.d_2
+import io.reactivex.functions.Consumer
 
 internal class ReviewCallbackConsumer2(
     private val callback: (Any?) -> Unit
-) : d_2<Any?> {
+) : Consumer<Any?> {
     /**
      * Passes every result, including null, straight to the callback.
      */
-    override fun b(result: Any?) {
+    override fun accept(result: Any?) {
         callback(result)
     }
 

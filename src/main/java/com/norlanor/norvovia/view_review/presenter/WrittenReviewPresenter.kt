@@ -11,7 +11,7 @@ import com.norlanor.norvovia.models.OrderProductReviewsData
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_review.contract.WrittenReviewContract
-import io.reactivex.Observable
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -32,10 +32,9 @@ class WrittenReviewPresenter(
         view.setListVisible(false)
         norvoviaPaginationManager.reset()
         val pager = RecyclerPager
-            .instance
-            .create(view.recyclerView,
-                PageLoader<JSendResponse<OrderProductReviewsData>> {
-                    environment
+            .builder(view.getRecyclerView(),
+                object : PageLoader<JSendResponse<OrderProductReviewsData>> {
+                    override fun loadPage(offset: Int): Flowable<JSendResponse<OrderProductReviewsData>> = environment
                         .apiManager
                         .getService(MemberApi::class.java)
                         .getOrderProductReviews(norvoviaPaginationManager.next(), 25)
@@ -63,10 +62,10 @@ class WrittenReviewPresenter(
         super.onViewCreated()
         // Member changes, order-number events and review events reload the list from the first
         // page.
-        Observable
-            .merge(environment.currentMember.observeMemberChanges(),
-                ProductOrderNumBus.subject,
-                ReviewsBus.subject)
+        Flowable
+            .merge<Any>(environment.currentMember.flowable(),
+                ProductOrderNumBus.toObservable(),
+                ReviewsBus.toObservable())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
@@ -77,7 +76,7 @@ class WrittenReviewPresenter(
         // reqReviewLike or reqReviewLikeDelete, and second is true for a like and false for a
         // delete.
         ToggleBus
-            .subject
+            .toObservable()
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({

@@ -26,7 +26,7 @@ class ReviewPresenter(
         // Every member emission refreshes the reviews. bindToLifecycle ends the subscription with
         // the lifecycle.
         environment.currentMember
-            .observeMember()
+            .memberFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
