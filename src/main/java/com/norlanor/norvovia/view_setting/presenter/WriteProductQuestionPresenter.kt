@@ -1,5 +1,8 @@
 package com.norlanor.norvovia.view_setting.presenter
 
+import timber.log.Timber
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import android.content.Intent
 import com.norlanor.norvovia.api.MemberApi
@@ -41,13 +44,13 @@ class WriteProductQuestionPresenter(
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.currentMember.observable()
-            .Z(f.b.z.b.a.a())
-            .n(bindToLifecycle())
-            .n0({
+        environment.currentMember.memberFlowable
+            .observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({
                 // Every value delivered for the current member closes the view.
                 view.finishView()
-            }, m.a.a::e)
+            }, Timber::e)
 
         view.run {
             // Missing extras are shown as empty strings.
@@ -72,24 +75,24 @@ class WriteProductQuestionPresenter(
         questionType?.let { type ->
             environment.apiManager.getService(MemberApi::class.java)
                 .createProductQuestion(WriteProductQuestionBody(productId, type, contents, isSecret))
-                .n(bindToLifecycle())
-                .r0(f.b.i0.a.c())
-                .z { DismissBus.publish() }
-                .U { it.string() }
-                .Z(f.b.z.b.a.a())
-                .A { view.setProgressVisible(true) }
-                .v {
+                .compose(bindToLifecycle())
+                .subscribeOn(Schedulers.io())
+                .doOnNext { DismissBus.publish() }
+                .map { it.string() }
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view.setProgressVisible(true) }
+                .doFinally {
                     view.setProgressVisible(false)
-                    environment.analyticsManager.logWriteProductQuestion(
+                    environment.analyticsManager.sendWriteProductQuestionComplete(
                         productId,
                         type,
                         contents.length
                     )
                 }
-                .n0({
+                .subscribe({
                     view.clearQuestionText()
                 }, {
-                    m.a.a.c(it, "requestWriteQuestion: ")
+                    Timber.e(it, "requestWriteQuestion: ")
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 })
         }
@@ -104,7 +107,7 @@ class WriteProductQuestionPresenter(
     private fun checkCompletable() = run {
         // The first known type that selectedType ends with wins; with no match questionType
         // becomes null and submitting stays disabled.
-        questionType = ReviewPointManager.getProductQuestionTypes().find { selectedType.endsWith(it) }
+        questionType = ReviewPointManager.productQuestionTypes.find { selectedType.endsWith(it) }
         // Example: "  hi   " trims to 2 characters and fails; "hello" is exactly 5 and passes.
         questionType != null && contents.trim().length >= 5
     }
