@@ -25,14 +25,14 @@ class ProductGridAdapter(
      * Resolved on every access; the application context must be a NorvoviaApplication or the cast
      * throws.
      */
-    private val environment get() = (context.applicationContext as NorvoviaApplication).appComponent().environment()
+    private val environment get() = (context.applicationContext as NorvoviaApplication).appComponent.environment
 
     /**
      * Each appended section logs one product impression, tagged with itemClickPoint's value,
      * before it is added.
      */
-    override fun appendSection(section: List<Any?>): Boolean {
-        environment.analyticsManager.logImpression("product", itemClickPoint.value)
+    override fun appendSection(section: List<Any>): Boolean {
+        environment.analyticsManager.sendViewListEvent("product", itemClickPoint.value)
         return super.appendSection(section)
     }
 
@@ -43,14 +43,12 @@ class ProductGridAdapter(
 
     override fun createViewHolder(viewType: Int, view: View): BaseViewHolder<*> = ProductItemHolder(
         view,
-        pinVisibility = if (showPinButton) View.VISIBLE else View.GONE,
-        cartVisibility = if (showCartButton) View.VISIBLE else View.GONE,
-        badgeVisibility = if (showBadge) View.VISIBLE else View.GONE,
-        spanCount = spanCount,
-        clickPoint = itemClickPoint,
+        isPinVisibility = if (showPinButton) View.VISIBLE else View.GONE,
+        isVisibilityDeliveryStatusBadge = if (showBadge) View.VISIBLE else View.GONE,
+        itemClickPoint = itemClickPoint,
         cartPoint = cartPoint,
         purchasePoint = purchasePoint,
-        extraPoint = extraPoint
+        itemPinPoint = extraPoint
     )
 
     /**

@@ -19,13 +19,13 @@ class SliderAdapter(
     private val maxCount: Int = 15
 ) : SectionedAdapter() {
 
-    companion object
+    companion object;
 
     /**
      * Section 0 holds products and section 1 holds the single more-count cell; any other section
      * index throws.
      */
-    override fun getSectionItemViewType(sectionRow: Position): Int {
+    override fun getSectionItemViewType(sectionRow: SectionedAdapter.Position): Int {
         return when (sectionRow.section) {
             0 -> R.layout.item_product_for_slide
             1 -> R.layout.item_more_count_for_slide

@@ -5,9 +5,9 @@ import android.view.View
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ItemMoreCountForSlideBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startHolderActivity
+import com.norlanor.norvovia.getString
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view.contract.MoreCountItemHolderContract
 import com.norlanor.norvovia.view.presenter.MoreCountItemHolderPresenter
@@ -29,19 +29,19 @@ class MoreCountItemHolder(itemView: View) :
      * count.
      */
     init {
-        itemView.setOnSingleClickListener { openMyProducts() }
+        itemView.onClick { openMyProducts() }
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Bound data must be the remaining count as an Int. Any other type throws
         // ClassCastException.
         val count = data as Int
-        binding.moreCount.text = getFormattedStringFromHolder(R.string.my_norvovia_more_pin_text, count)
+        binding.countText.text = getString(R.string.my_norvovia_more_pin_text, count)
     }
 
     fun openMyProducts() {
         itemView.context.also {
-            startHolderActivity(Intent(it, MyProductsActivity::class.java))
+            startActivity(Intent(it, MyProductsActivity::class.java))
         }
     }
 }

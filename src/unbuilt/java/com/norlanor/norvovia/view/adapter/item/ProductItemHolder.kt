@@ -9,12 +9,12 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.SpeedType
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.ProductGridItemBinding
-import com.norlanor.norvovia.getAppComponentFromHolder
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToastRes
-import com.norlanor.norvovia.startHolderActivity
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.vibrate
@@ -38,7 +38,7 @@ class ProductItemHolder(
 ) : BaseViewHolder<ProductItemHolderContract.Presenter>(itemView),
     ProductItemHolderContract.View {
 
-    private val environment: Environment get() = getAppComponentFromHolder().environment
+    private val environment: Environment get() = appComponent.environment
     private val binding = ProductGridItemBinding.bind(itemView)
     private var currentPosition = 0
     private var pinned = false
@@ -54,18 +54,18 @@ class ProductItemHolder(
                 putExtra("current_position", currentPosition)
                 putExtra("view_spacing_value", currentViewSpacingValue)
             }
-            startHolderActivity(intent)
+            startActivity(intent)
         }
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val product = data as Product
         // Binding is skipped while the holder has no adapter position, but the row click listener
         // below is still set.
         if (adapterPosition != RecyclerView.NO_POSITION) {
             // Rows are recycled, so the rating is hidden first. It is only shown again when the
             // product has at least one review.
-            binding.ratingContainer.visibility = View.GONE
+            binding.container.visibility = View.GONE
 
             // Shifts the position past leading non-product rows. For example, adapter position 3
             // with a spacing value of 1 gives 2.
@@ -76,21 +76,21 @@ class ProductItemHolder(
             bindShippingStatus(product)
             bindRankBadge()
 
-            ProductViewBinder.instance.also {
-                it.loadProductImage(binding.image, product)
-                it.setProductName(binding.productName, product)
+            ProductViewBinder.also {
+                it.loadProductImage(binding.badgeIcon, product)
+                it.setProductName(binding.discountText, product)
             }
             binding.priceView.setProduct(product)
 
             product.orderProductReviewsSummaryData?.also {
                 if (it.reviewTotalCount > 0) {
-                    binding.ratingContainer.visibility = View.VISIBLE
+                    binding.container.visibility = View.VISIBLE
 
-                    binding.rating.rating = it.oneStarSatisfaction
-                    binding.ratingText.text =
+                    binding.ratingBar.rating = it.oneStarSatisfaction
+                    binding.reviewCountText.text =
                         it.orderProductReviewAndExternalReviewSatisfactionValue
-                    ProductViewBinder.instance.setReviewCount(
-                        binding.ratingCount,
+                    ProductViewBinder.setReviewCount(
+                        binding.nameText,
                         it.reviewTotalCount
                     )
                 }
@@ -105,7 +105,7 @@ class ProductItemHolder(
 
             // The tap flips the selected state right away. The pinned field itself is not changed
             // here; it is only refreshed from PinIdCache on the next bind.
-            binding.pin.setOnSingleClickListener {
+            binding.wishIcon.onClick {
                 if (pinned) {
                     presenter.unpin(product.id)
                     it.isSelected = false
@@ -117,13 +117,13 @@ class ProductItemHolder(
             }
         }
 
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             presenter.onProductClicked(product, itemClickPoint, cartPoint, purchasePoint)
         }
     }
 
     override fun showMessageRes(resId: Int) {
-        showHolderToastRes(resId)
+        showToast(resId)
     }
 
     /**
@@ -148,18 +148,18 @@ class ProductItemHolder(
         val status = product.shippingSpeed
 
         if (status != null) {
-            binding.shippingStatusLabel.visibility = View.VISIBLE
+            binding.wishCountText.visibility = View.VISIBLE
             when (status) {
-                SpeedType.FAST -> binding.shippingStatusLabel.setText(R.string.fast_delivery)
-                SpeedType.SLOW -> binding.shippingStatusLabel.setText(R.string.delayed_delivery)
+                SpeedType.FAST -> binding.wishCountText.setText(R.string.fast_delivery)
+                SpeedType.SLOW -> binding.wishCountText.setText(R.string.delayed_delivery)
             }
         } else {
-            binding.shippingStatusLabel.visibility = View.GONE
+            binding.wishCountText.visibility = View.GONE
         }
     }
 
     private fun bindPinState(productId: Long) {
-        binding.pin.apply {
+        binding.wishIcon.apply {
             // The pin view takes the configured visibility as-is. The cached pin state is only
             // read when the pin is visible.
             visibility = isPinVisibility
@@ -173,21 +173,21 @@ class ProductItemHolder(
     }
 
     private fun bindStoreName(product: Product) {
-        binding.storeName.also {
+        binding.tagText.also {
             it.visibility = isStoreNameVisibility
 
             // The brand label follows the store name's visibility, but only for brand stores;
             // other stores always hide it.
             if (product.store.isBrand) {
-                binding.brandLabel.visibility = isStoreNameVisibility
+                binding.thumbnail.visibility = isStoreNameVisibility
             } else {
-                binding.brandLabel.visibility = View.GONE
+                binding.thumbnail.visibility = View.GONE
             }
 
             // This return leaves bindStoreName, because also is inline. The store name text is
             // only set when the name is shown.
             if (isStoreNameVisibility != View.VISIBLE) return
-            ProductViewBinder.instance.setStoreName(it, product)
+            ProductViewBinder.setStoreName(it, product)
         }
     }
 }

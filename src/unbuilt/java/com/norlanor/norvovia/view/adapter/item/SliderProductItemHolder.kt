@@ -9,14 +9,14 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.SpeedType
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ProductItemForSlideBinding
+import com.norlanor.norvovia.databinding.ItemProductForSlideBinding
 import com.norlanor.norvovia.events.TickBus
-import com.norlanor.norvovia.getAppComponentFromHolder
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToastRes
-import com.norlanor.norvovia.startHolderActivity
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.utils.ProductViewBinder
 import com.norlanor.norvovia.vibrate
@@ -39,13 +39,13 @@ class SliderProductItemHolder(
     private val isRecommended: Boolean
 ) : BaseViewHolder<SliderProductItemHolderContract.Presenter>(itemView),
     SliderProductItemHolderContract.View {
-    private val environment: Environment get() = getAppComponentFromHolder().environment
-    private val binding = ProductItemForSlideBinding.bind(itemView)
-    private val imageView: AppCompatImageView = binding.image
-    private val storeNameView: AppCompatTextView = binding.storeName
-    private val productNameView: AppCompatTextView = binding.productName
-    private val priceView = binding.price
-    private val pinView: AppCompatImageView = binding.pin
+    private val environment: Environment get() = appComponent.environment
+    private val binding = ItemProductForSlideBinding.bind(itemView)
+    private val imageView: AppCompatImageView = binding.thumbnailImage
+    private val storeNameView: AppCompatTextView = binding.soldOutText
+    private val productNameView: AppCompatTextView = binding.nameText
+    private val priceView = binding.priceView
+    private val pinView: AppCompatImageView = binding.badgeImage
 
     private var product: Product? = null
     private var currentPosition = 0
@@ -56,7 +56,7 @@ class SliderProductItemHolder(
      * the first bind do nothing.
      */
     init {
-        itemView.setOnSingleClickListener {
+        itemView.onClick {
             product?.also {
                 presenter.onProductClicked(it, itemClickPoint, purchasePoint, cartPoint, isRecommended)
             }
@@ -74,11 +74,11 @@ class SliderProductItemHolder(
             // Recommended items open the details screen without publishing a tick.
             if (!isRecommended)
                 TickBus.publish()
-            startHolderActivity(intent)
+            startActivity(intent)
         }
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val product = data as Product
         // With no adapter position, the previously bound product stays in the product field and
         // the click handlers keep using it.
@@ -99,7 +99,7 @@ class SliderProductItemHolder(
         if (imageView.minimumHeight == 0) {
         }
 
-        ProductViewBinder.instance.also {
+        ProductViewBinder.also {
             it.loadProductImage(imageView, product)
             it.setProductName(productNameView, product)
         }
@@ -110,21 +110,21 @@ class SliderProductItemHolder(
         // Each path sets the label's visibility, so recycled rows never keep an old badge.
         if (isDeliveryStatusBadgeVisible) {
             product.shippingSpeed?.also {
-                binding.shippingStatusLabel.visibility = View.VISIBLE
+                binding.wishCountText.visibility = View.VISIBLE
                 when (it) {
-                    SpeedType.FAST -> binding.shippingStatusLabel.setText(R.string.fast_delivery)
-                    SpeedType.SLOW -> binding.shippingStatusLabel.setText(R.string.delayed_delivery)
+                    SpeedType.FAST -> binding.wishCountText.setText(R.string.fast_delivery)
+                    SpeedType.SLOW -> binding.wishCountText.setText(R.string.delayed_delivery)
                 }
-            } ?: kotlin.run { binding.shippingStatusLabel.visibility = View.GONE }
+            } ?: kotlin.run { binding.wishCountText.visibility = View.GONE }
         } else {
-            binding.shippingStatusLabel.visibility = View.GONE
+            binding.wishCountText.visibility = View.GONE
         }
     }
 
     private fun bindPinButton() {
         // The listener is replaced on every bind. It reads the product field rather than a
         // parameter, so it follows the most recent bind.
-        pinView.setOnSingleClickListener { pin ->
+        pinView.onClick { pin ->
             product?.also { current ->
                 val id = current.id
                 if (pinned) {
@@ -137,7 +137,7 @@ class SliderProductItemHolder(
                     product?.store?.name?.also {
                         itemView.context.vibrate()
                         environment.pinManager.sendMyPinProduct(itemView.context, id, pinView)
-                        environment.analyticsManager.trackPinnedProduct(it, itemPinPoint?.value)
+                        environment.analyticsManager.sendPinEvent(it, itemPinPoint?.value)
                         pin.isSelected = true
                     }
                 }
@@ -164,15 +164,15 @@ class SliderProductItemHolder(
      * product's rating. Missing data, zero reviews and disabled ratings all hide it.
      */
     private fun bindRating(product: Product) {
-        binding.ratingContainer.also { layout ->
+        binding.contentLayout.also { layout ->
             if (isRatingVisible) {
                 product.orderProductReviewsSummaryData?.also { data ->
                     if (data.reviewTotalCount > 0) {
                         layout.visibility = View.VISIBLE
-                        binding.rating.rating = data.oneStarSatisfaction
-                        binding.ratingText.text = data.orderProductReviewAndExternalReviewSatisfactionValue
-                        ProductViewBinder.instance.setReviewCount(
-                            binding.ratingCount,
+                        binding.ratingBar.rating = data.oneStarSatisfaction
+                        binding.likeCountText.text = data.orderProductReviewAndExternalReviewSatisfactionValue
+                        ProductViewBinder.setReviewCount(
+                            binding.reviewCountText,
                             data.reviewTotalCount
                         )
                     } else {
@@ -190,11 +190,11 @@ class SliderProductItemHolder(
      * bindData.
      */
     private fun bindPrice(product: Product) {
-        ProductViewBinder.instance.setStoreName(storeNameView, product)
+        ProductViewBinder.setStoreName(storeNameView, product)
     }
 
     override fun showMessageRes(resId: Int) {
-        showHolderToastRes(resId)
+        showToast(resId)
     }
 
 }

@@ -18,12 +18,12 @@ class SliderProductItemHolderPresenter(view: SliderProductItemHolderContract.Vie
                                   cartPoint: AnalyticsEvent,
                                   isRecommended: Boolean
     ) {
-        environment.analyticsManager.trackItemClick(product.store.name, itemClickPoint.value, product.id)
-        environment.analyticsManager.trackPurchase(purchasePoint.value)
-        environment.analyticsManager.tracker().trackCart(cartPoint.value)
-        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+        environment.analyticsManager.sendProductDetailEvent(product.store.name, itemClickPoint.value, product.id)
+        environment.analyticsManager.setEntrancePoint(purchasePoint.value)
+        environment.analyticsManager.cartTracker.saveCartPoint(cartPoint.value)
+        if (ProductPricing.run { product.status.isSaleOrSoldOut() }) {
             view.showProduct(product)
             if (!isRecommended) TickBus.publish()
-        } else view.showToastMessage(R.string.pay_error_message_buy)
+        } else view.showMessageRes(R.string.pay_error_message_buy)
     }
 }

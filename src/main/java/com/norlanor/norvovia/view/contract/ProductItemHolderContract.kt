@@ -31,7 +31,7 @@ object ProductItemHolderContract {
          * point.
          */
         abstract fun unpin(productId: Long)
-        abstract fun pin(product: Product, itemPinPoint: AnalyticsEvent)
+        abstract fun pin(product: Product, itemPinPoint: AnalyticsEvent?)
     }
 
 }

@@ -26,19 +26,19 @@ class ProductItemHolderPresenter(view: ProductItemHolderContract.View,
                                   cartPoint: AnalyticsEvent,
                                   purchasePoint: AnalyticsEvent
     ) {
-        environment.analyticsManager.trackItemClick(product.store.name, itemClickPoint.value, product.id)
-        environment.analyticsManager.tracker().trackCart(cartPoint.value)
-        environment.analyticsManager.trackPurchase(purchasePoint.value)
-        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+        environment.analyticsManager.sendProductDetailEvent(product.store.name, itemClickPoint.value, product.id)
+        environment.analyticsManager.cartTracker.saveCartPoint(cartPoint.value)
+        environment.analyticsManager.setEntrancePoint(purchasePoint.value)
+        if (ProductPricing.run { product.status.isSaleOrSoldOut() }) {
             view.showProduct(product)
             TickBus.publish()
-        } else view.showToastMessage(R.string.pay_error_message_buy)
+        } else view.showMessageRes(R.string.pay_error_message_buy)
     }
 
     override fun pin(product: Product, point: AnalyticsEvent?) {
-        environment.apiManager.create(UserApi::class.java).addUserPin(PinBody(product.id))
+        environment.apiManager.getService(UserApi::class.java).addUserPin(PinBody(product.id))
                 .subscribeOn(Schedulers.io())
-                .doOnNext { environment.analyticsManager.trackPin(product.store.name, point?.value, product) }
+                .doOnNext { environment.analyticsManager.sendPinEvent(product.store.name, point?.value, product) }
                 .doOnNext { PinIdCache.addPinId(product.id) }
                 .doOnNext { LongBus.publish(product.id) }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -47,7 +47,7 @@ class ProductItemHolderPresenter(view: ProductItemHolderContract.View,
     }
 
     override fun unpin(productId: Long) {
-        environment.apiManager.create(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
                 .deleteUserablePins(PinDeleteRequestBody(productIds = listOf(productId)))
                 .subscribeOn(Schedulers.io())
                 .doOnNext { PinIdCache.removePinId(productId) }
@@ -55,6 +55,6 @@ class ProductItemHolderPresenter(view: ProductItemHolderContract.View,
                 .map { R.string.store_product_pin_cancel }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
-                .subscribe({ view.showToastMessage(it) }, { Timber.d(it) })
+                .subscribe({ view.showMessageRes(it) }, { Timber.d(it) })
     }
 }

@@ -10,7 +10,6 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.res.use
 import androidx.core.widget.TextViewCompat
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.StyleableAttrs
 import com.norlanor.norvovia.analytics.SaleStatus
 import com.norlanor.norvovia.databinding.ViewProductPriceBinding
 import com.norlanor.norvovia.manager.NumberFormatter
@@ -42,20 +41,20 @@ class ProductPriceTextView @JvmOverloads constructor(
     init {
         // Index 0 is the price style and index 1 the unit style, each with a default when unset;
         // use recycles the typed array.
-        context.obtainStyledAttributes(attrs, StyleableAttrs.attrSet134).use {
+        context.obtainStyledAttributes(attrs, R.styleable.ProductPriceTextView).use {
             setPriceTextAppearance(it.getResourceId(0, R.style.NorvoViaText_H2_Bold))
             setUnitTextAppearance(it.getResourceId(1, R.style.NorvoViaText_Body_Medium))
         }
     }
 
     fun setPriceTextAppearance(@StyleRes resId: Int) {
-        binding.price.run {
+        binding.priceTextView.run {
             TextViewCompat.setTextAppearance(this, resId)
         }
     }
 
     fun setUnitTextAppearance(@StyleRes resId: Int) {
-        binding.priceUnit.run {
+        binding.originalPriceTextView.run {
             TextViewCompat.setTextAppearance(this, resId)
         }
     }
@@ -66,32 +65,32 @@ class ProductPriceTextView @JvmOverloads constructor(
      * view reused for another product is fully reset.
      */
     fun setProduct(product: Product) {
-        when (SaleStatus.fromOriginalValue(product.status)) {
+        when (SaleStatus.fromLabel(product.status)) {
             SaleStatus.SOLD_OUT -> {
-                binding.price.run {
+                binding.priceTextView.run {
                     setNorvoviaTextFontMedium()
                     setTextColor(soldOutTextColor)
                     setText(R.string.sold_out)
                 }
-                binding.priceUnit.visibility = View.GONE
+                binding.originalPriceTextView.visibility = View.GONE
             }
 
             SaleStatus.SALE_STOP -> {
-                binding.price.run {
+                binding.priceTextView.run {
                     setNorvoviaTextFontMedium()
                     setTextColor(disabledTextColor)
                     setText(R.string.sale_stop)
                 }
-                binding.priceUnit.visibility = View.GONE
+                binding.originalPriceTextView.visibility = View.GONE
             }
 
             else -> {
-                binding.price.run {
+                binding.priceTextView.run {
                     setNorvoviaTextFontBold()
                     setTextColor(normalTextColor)
                     text = NumberFormatter.instance.formatNumber(product.price)
                 }
-                binding.priceUnit.visibility = View.VISIBLE
+                binding.originalPriceTextView.visibility = View.VISIBLE
             }
         }
     }
@@ -101,7 +100,7 @@ class ProductPriceTextView @JvmOverloads constructor(
      * stay as they were.
      */
     fun setPrice(price: Int) {
-        binding.price.text = NumberFormatter.instance.formatNumber(price)
-        binding.priceUnit.run { visibility = View.VISIBLE }
+        binding.priceTextView.text = NumberFormatter.instance.formatNumber(price)
+        binding.originalPriceTextView.run { visibility = View.VISIBLE }
     }
 }
