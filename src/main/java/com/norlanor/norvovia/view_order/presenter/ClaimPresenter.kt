@@ -1,24 +1,24 @@
 package com.norlanor.norvovia.view_order.presenter
 
-import timber.log.Timber
-import org.reactivestreams.Publisher
-import io.reactivex.functions.Function
-import io.reactivex.Flowable
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import android.content.Intent
 import android.os.Parcelable
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.manager.MemoryCache
+import com.norlanor.norvovia.models.JSendData
+import com.norlanor.norvovia.models.Meta
 import com.norlanor.norvovia.models.OrderProducts
 import com.norlanor.norvovia.models.OrderProducts.CurrentStatus.NextStatuses
 import com.norlanor.norvovia.models.ShippingInfos
-import com.norlanor.norvovia.models.JSendData
-import com.norlanor.norvovia.models.Meta
 import com.norlanor.norvovia.models.requests.OrderStatusBody
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.ClaimContract
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Function
+import io.reactivex.schedulers.Schedulers
+import org.reactivestreams.Publisher
+import timber.log.Timber
 
 /**
  * Reads the order from the launching intent and a cache entry, checks the pay result, and only

@@ -1,13 +1,13 @@
 package com.norlanor.norvovia.view_order.presenter
 
+import com.norlanor.norvovia.api.BankApi
+import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.models.AcntCert
 import com.norlanor.norvovia.models.RefundAccount
 import com.norlanor.norvovia.models.requests.OrderStatusBody
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.RefundAccountResponse
 import com.norlanor.norvovia.models.responses.ValidBankAccountResponse
-import com.norlanor.norvovia.api.BankApi
-import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.ClaimVirtualAccountContract
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -2,6 +2,7 @@ package com.norlanor.norvovia.view_order.presenter
 
 import android.app.Activity
 import android.content.Intent
+import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.events.OrderGroupFilterSubject
 import com.norlanor.norvovia.events.OrderNumBus
@@ -11,7 +12,6 @@ import com.norlanor.norvovia.manager.pagination.RecyclerPager
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.OrderProductResponse
 import com.norlanor.norvovia.models.responses.OrderProductsResponse
-import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.OrderDetailsContract
 import io.reactivex.Flowable

@@ -3,9 +3,9 @@ package com.norlanor.norvovia.view_order.presenter
 import android.app.Activity
 import android.content.Intent
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.analytics.OrderStatus
 import com.norlanor.norvovia.analytics.SortType
+import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.events.OrderGroupFilterSubject
 import com.norlanor.norvovia.events.OrderNumBus
@@ -21,6 +21,7 @@ import com.norlanor.norvovia.models.responses.OrderProductsResponse
 import com.norlanor.norvovia.toISOString
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
+import com.norlanor.norvovia.withTimeAtEndOfDay
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.Consumer
@@ -28,7 +29,6 @@ import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 import org.joda.time.DateTime
 import org.joda.time.Months
-import com.norlanor.norvovia.withTimeAtEndOfDay
 import timber.log.Timber
 
 private val StatusGroupMapper =

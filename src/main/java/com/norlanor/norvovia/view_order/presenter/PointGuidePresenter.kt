@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.view_order.presenter
 
-import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.PointGuideContract
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 class PointGuidePresenter(view: PointGuideContract.View, environment: Environment) :

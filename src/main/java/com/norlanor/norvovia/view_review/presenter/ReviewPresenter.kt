@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.view_review.presenter
 
-import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_review.contract.ReviewContract
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 class ReviewPresenter(

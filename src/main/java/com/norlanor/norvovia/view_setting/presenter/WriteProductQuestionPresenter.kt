@@ -1,8 +1,5 @@
 package com.norlanor.norvovia.view_setting.presenter
 
-import timber.log.Timber
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import android.content.Intent
 import com.norlanor.norvovia.api.MemberApi
@@ -12,6 +9,9 @@ import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.models.requests.WriteProductQuestionBody
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_setting.contract.WriteProductQuestionContract
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 class WriteProductQuestionPresenter(
     view: WriteProductQuestionContract.View,

@@ -6,9 +6,13 @@ import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.events.OrderNumBus
 import com.norlanor.norvovia.events.UnitSignalBus
 import com.norlanor.norvovia.manager.pagination.PageCounter
+import com.norlanor.norvovia.manager.pagination.PageLoader
 import com.norlanor.norvovia.manager.pagination.RecyclerPager
+import com.norlanor.norvovia.models.responses.JSendResponse
+import com.norlanor.norvovia.models.responses.OrderQuestionResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_setting.contract.MyOrderQuestionContract
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -33,29 +37,29 @@ class MyOrderQuestionPresenter(
 
         // The refresh indicator is hidden whenever member state emits, whether or not a member is
         // present.
-        environment.currentMember.memberOptional
+        environment.currentMember.flowable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ view.hideRefreshLayout() }) { Timber.e(it) }
 
         // The list loads only after a member is emitted, and every later emission reloads it from
         // the first page.
-        environment.currentMember.member
+        environment.currentMember.memberFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ reqOrderProductContacts() }, { Timber.e(it) })
 
         // An order number on the bus closes the screen, and so does an error from the bus.
-        OrderNumBus.subject
+        OrderNumBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ view.finish() }, {
-                    Timber.c(it, "OrderCreatedEvent: ")
+                    Timber.e(it, "OrderCreatedEvent: ")
                     view.finish()
                 })
 
         // Each unit signal reloads the list from the first page.
-        UnitSignalBus.subject
+        UnitSignalBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ reqOrderProductContacts() }, { Timber.d(it) })
     }
@@ -73,11 +77,12 @@ class MyOrderQuestionPresenter(
         // Reset must happen before the pager runs the request, because the request takes its page
         // number from next().
         norvoviaPaginationManager.reset()
-        RecyclerPager.create(view.recyclerView, {
-            environment.apiManager.getService(MemberApi::class.java)
+        RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<OrderQuestionResponse>> {
+            override fun loadPage(offset: Int): Flowable<JSendResponse<OrderQuestionResponse>> =
+                environment.apiManager.getService(MemberApi::class.java)
                     .getOrderQuestions(norvoviaPaginationManager.next(), 25)
                     .subscribeOn(Schedulers.io())
-                    .lift(environment.apiManager.apiOperator())
+                    .lift(environment.apiManager.createResponseTransformer())
         }).build().run {
             loadPages()
                     .doOnNext {
@@ -96,7 +101,7 @@ class MyOrderQuestionPresenter(
                         view.setEmptyViewVisible(it.isEmpty())
                         view.showOrderQuestions(it)
                     }, {
-                        Timber.c(it, "reqOrderProductContacts: ")
+                        Timber.e(it, "reqOrderProductContacts: ")
                         view.setLoading(false)
                         view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                     })
