@@ -18,7 +18,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.base.RetrofitException
 import com.norlanor.norvovia.customview.SelectionSameItemSpinner
-import com.norlanor.norvovia.databinding.CouponSelectInfoListItemBinding
+import com.norlanor.norvovia.databinding.CouponSelectInfoItemBinding2
 import com.norlanor.norvovia.events.CouponProductBus
 import com.norlanor.norvovia.events.ProductCouponListBus
 import com.norlanor.norvovia.manager.CouponCacheManager
@@ -51,8 +51,8 @@ class CouponSelectView(
     /**
      * Inflated with attach set to true, so the layout becomes a child of this view.
      */
-    private val binding: CouponSelectInfoListItemBinding =
-        CouponSelectInfoListItemBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: CouponSelectInfoItemBinding2 =
+        CouponSelectInfoItemBinding2.inflate(LayoutInflater.from(context), this, true)
     private val disposables = CompositeDisposable()
 
     private val couponAdapter =
@@ -167,7 +167,7 @@ class CouponSelectView(
     private fun resetAppliedCoupon() {
         productWithCoupons.appliedCoupon = null
         productWithCoupons.appliedDiscountPriceWithCoupon = null
-        binding.couponSpinner.setSelectionWithoutCallback(0)
+        binding.spinner.setSelectionWithoutCallback(0)
         setPriceData(productWithCoupons)
     }
 
@@ -374,9 +374,9 @@ class CouponSelectView(
                     ?.also { coupons ->
                         coupons.appliedCoupon?.also {
                             // Set without callback so syncing does not re-run the selection logic.
-                            binding.couponSpinner.setSelectionWithoutCallback(couponAdapter.getPosition(it))
+                            binding.spinner.setSelectionWithoutCallback(couponAdapter.getPosition(it))
                             setPriceData(coupons)
-                        } ?: binding.couponSpinner.setSelectionWithoutCallback(0).also {
+                        } ?: binding.spinner.setSelectionWithoutCallback(0).also {
                             coupons.appliedDiscountPriceWithCoupon = null
                             setPriceData(coupons)
                         }
@@ -406,15 +406,15 @@ class CouponSelectView(
     private fun setupSpinner() {
         // Before each touch, the callback is restored if the spinner has none, so a user pick is
         // always handled. Returning false leaves the touch to the spinner.
-        binding.couponSpinner.setOnTouchListener(object : OnTouchListener {
+        binding.spinner.setOnTouchListener(object : OnTouchListener {
             override fun onTouch(v: View?, event: MotionEvent?): Boolean {
-                if (binding.couponSpinner.hasNoCallback()) {
-                    binding.couponSpinner.setSelectionCallback(selectionCallback)
+                if (binding.spinner.hasNoCallback()) {
+                    binding.spinner.setSelectionCallback(selectionCallback)
                 }
                 return false
             }
         })
-        binding.couponSpinner.setSelectionCallback(selectionCallback)
+        binding.spinner.setSelectionCallback(selectionCallback)
     }
 
     private fun bindProductViews() {
@@ -424,19 +424,19 @@ class CouponSelectView(
             CouponCacheManager.findProductByOption(productWithCoupons.partnerProductWithSelectedOption)
 
         (internalProduct ?: productWithCoupons).partnerProductWithSelectedOption?.let { targetProduct ->
-            Glide.with(binding.image.context)
+            Glide.with(binding.iconImage.context)
                 .load(targetProduct.partnerProduct?.info?.images?.main?.get(0))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .l(R.color.text_color_gray_4)
+                .placeholder(R.color.text_color_gray_4)
                 .apply(GlideOptions.roundedCorners1dp(context))
-                .into(binding.image)
+                .into(binding.iconImage)
 
-            binding.productName.text = targetProduct.partnerProduct?.name
-            binding.option.text = targetProduct.selectedOptions?.firstOrNull()?.optionName
-            binding.count.text =
+            binding.dateText.text = targetProduct.partnerProduct?.name
+            binding.nameText.text = targetProduct.selectedOptions?.firstOrNull()?.optionName
+            binding.titleText.text =
                 context.getString(R.string.message_option_count, targetProduct.selectedOptions?.firstOrNull()?.selectedCount)
 
-            binding.couponSpinner.adapter = couponAdapter
+            binding.spinner.adapter = couponAdapter
 
             setPriceData(productWithCoupons)
 
@@ -456,10 +456,10 @@ class CouponSelectView(
             }
         }
         internalProduct?.also {
-            binding.couponSpinner.setSelectionWithoutCallback(couponAdapter.getPosition(it.appliedCoupon))
+            binding.spinner.setSelectionWithoutCallback(couponAdapter.getPosition(it.appliedCoupon))
         }
 
-        binding.prevPrice.paintFlags = binding.prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.priceText.paintFlags = binding.priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     private fun clearSelectedCoupon(coupons: ProductWithCoupons) {
@@ -492,31 +492,31 @@ class CouponSelectView(
 
                     coupons.appliedDiscountPriceWithCoupon?.apply {
                         val count = toInt()
-                        binding.prevPrice.visibility = View.VISIBLE
-                        binding.prevPrice.text = NumberFormatter.formatWithPattern(
+                        binding.priceText.visibility = View.VISIBLE
+                        binding.priceText.text = NumberFormatter.formatWithPattern(
                             price, context.getString(
                                 R.string.price_format
                             )
                         )
-                        binding.price.text = NumberFormatter.formatWithPattern(
+                        binding.countText.text = NumberFormatter.formatWithPattern(
                             price - count,
                             context.getString(R.string.price_format)
                         )
                     } ?: run {
-                        binding.prevPrice.visibility = View.GONE
-                        binding.price.text = NumberFormatter.formatWithPattern(
+                        binding.priceText.visibility = View.GONE
+                        binding.countText.text = NumberFormatter.formatWithPattern(
                             price,
                             context.getString(R.string.price_format)
                         )
                     }
                 } else {
-                    binding.prevPrice.visibility = View.GONE
-                    binding.price.text =
+                    binding.priceText.visibility = View.GONE
+                    binding.countText.text =
                         String.format(context.getString(R.string.price_format), "-  ")
                 }
             } ?: let {
-                binding.prevPrice.visibility = View.GONE
-                binding.price.text =
+                binding.priceText.visibility = View.GONE
+                binding.countText.text =
                     String.format(context.getString(R.string.price_format), "-  ")
             }
         }

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.api.MemberApi
-import com.norlanor.norvovia.databinding.CouponSelectInfoListItemBinding
+import com.norlanor.norvovia.databinding.CouponSelectInfoItemBinding
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.models.ProductWithCoupons
@@ -25,7 +25,7 @@ class PossibleCouponsView constructor(
 	partnerProductWithSelectedOptionList: MutableList<PartnerProductWithSelectedOption>
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-	private val binding = CouponSelectInfoListItemBinding.inflate(
+	private val binding = CouponSelectInfoItemBinding.inflate(
 		LayoutInflater.from(context),
 		this, true
 	)
@@ -43,7 +43,7 @@ class PossibleCouponsView constructor(
 		requestUrl.append("members/issued_discount_coupons/possible_coupons?")
 		orientation = VERTICAL
 
-		binding.storeName.text = storeName
+		binding.label.text = storeName
 		// one entry per selected option; the option id is repeated once per selected unit
 		for (fromSearchedPos in partnerProductWithSelectedOptionList) {
 			for (option in fromSearchedPos.selectedOptions) {

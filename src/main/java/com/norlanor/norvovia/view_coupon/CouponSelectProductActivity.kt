@@ -8,7 +8,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.coupon.CouponProductItemView
-import com.norlanor.norvovia.databinding.ActivityCouponSelectProductBinding
+import com.norlanor.norvovia.databinding.BasePageBinding
 import com.norlanor.norvovia.events.ProductCouponListBus
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.manager.DialogManager
@@ -29,7 +29,7 @@ import com.norlanor.norvovia.view_coupon.presenter.CouponSelectProductPresenter
 class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.Presenter>(),
     CouponSelectProductContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityCouponSelectProductBinding>(R.layout.activity_coupon_select_product)
+    private val binding by ActivityBindingDelegate<BasePageBinding>(R.layout.activity_coupon_select_product)
 
     private fun setupListeners() {
         binding.toolbar.setNavigationOnClickListener {
@@ -38,7 +38,7 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
             ProductCouponListBus.publish(CouponCacheManager.getProductList())
             finish()
         }
-        binding.btnCouponApply.onClick {
+        binding.button.onClick {
             // The apply request is only sent when the presenter's check passes; otherwise a toast
             // is shown and nothing is applied.
             if (presenter.isValid()) {
@@ -65,13 +65,13 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
     }
 
     override fun showCouponDetail(coupon: MyCoupon) {
-        Glide.with(binding.ivCoupon.context)
+        Glide.with(binding.imageView.context)
                 .load(coupon.oldDiscountCoupon.imageUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(GlideOptions.getCenterCropOptions())
-                .into(binding.ivCoupon)
-        binding.tvCouponTitle.text = coupon.oldDiscountCoupon.name
-        binding.date.text = getString(R.string.date_format_limit,
+                .into(binding.imageView)
+        binding.priceText.text = coupon.oldDiscountCoupon.name
+        binding.titleText.text = getString(R.string.date_format_limit,
                 DateFormatter.formatDate(coupon.usableAtLimitLte.toDateTime()))
 
         val text = StringBuilder()
@@ -89,7 +89,7 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
                     NumberFormatter.formatNumber(coupon.oldDiscountCoupon.discountPriceLimitLte!!)
             ))
         }
-        binding.tvCouponMainDesc.text = text.toString()
+        binding.headerText.text = text.toString()
         // Product info is requested only after the coupon header has been filled in.
         presenter.reqProductInfo()
     }
@@ -106,20 +106,20 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
     }
 
     override fun showNoProducts() {
-        binding.tvSelectedProductTotalPrice.setTextColor(ContextCompat.getColor(this, R.color.red))
-        binding.tvSelectedProductTotalPrice.text = getString(R.string.message_please_select_product_for_coupon)
+        binding.detailText.setTextColor(ContextCompat.getColor(this, R.color.red))
+        binding.detailText.text = getString(R.string.message_please_select_product_for_coupon)
     }
 
     /**
      * The text colour is left unchanged, so it keeps whatever the last red or blue call set.
      */
     override fun showTotalPrice(price: Int) {
-        binding.tvSelectedProductTotalPrice.text = NumberFormatter.formatWithPattern(price, getString(R.string.price_format))
+        binding.detailText.text = NumberFormatter.formatWithPattern(price, getString(R.string.price_format))
     }
 
     override fun showDiscountPrice(price: Int) {
-        binding.tvSelectedProductTotalPrice.setTextColor(ContextCompat.getColor(this, R.color.blue))
-        binding.tvSelectedProductTotalPrice.text = NumberFormatter.formatWithPattern(price, getString(R.string.price_format))
+        binding.detailText.setTextColor(ContextCompat.getColor(this, R.color.blue))
+        binding.detailText.text = NumberFormatter.formatWithPattern(price, getString(R.string.price_format))
     }
 
     /**
@@ -130,8 +130,8 @@ class CouponSelectProductActivity : ToolbarActivity<CouponSelectProductContract.
     }
 
     override fun showMessage(msg: String) {
-        binding.tvSelectedProductTotalPrice.setTextColor(ContextCompat.getColor(this, R.color.red))
-        binding.tvSelectedProductTotalPrice.text = msg
+        binding.detailText.setTextColor(ContextCompat.getColor(this, R.color.red))
+        binding.detailText.text = msg
     }
 
     /**

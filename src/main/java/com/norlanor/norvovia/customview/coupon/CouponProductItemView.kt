@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.CouponSelectProductItemBinding
+import com.norlanor.norvovia.databinding.CouponProductItemBinding
 import com.norlanor.norvovia.events.ProductCouponFlagBus
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.NumberFormatter
@@ -28,7 +28,7 @@ class CouponProductItemView(
      * initializers in declaration order.
      */
     private val binding =
-        CouponSelectProductItemBinding.inflate(LayoutInflater.from(context), this, true)
+        CouponProductItemBinding.inflate(LayoutInflater.from(context), this, true)
 
     init {
         setBackgroundResource(R.color.background_color_white)
@@ -45,7 +45,7 @@ class CouponProductItemView(
         setupClickListener()
         coupons?.apply {
             appliedCoupon?.let {
-                with(binding.tvExistedCoupon) {
+                with(binding.discountText) {
 
                     visibility = VISIBLE
                     // Shows a fixed message when the same coupon is already applied; otherwise it
@@ -62,34 +62,34 @@ class CouponProductItemView(
 
             } ?: run {
                 // No applied coupon, so the existing-coupon notice is hidden.
-                binding.tvExistedCoupon.visibility = GONE
+                binding.discountText.visibility = GONE
             }
 
             partnerProductWithSelectedOption?.let {
-                binding.productName.text =
+                binding.priceText.text =
                     "${it.partnerProduct?.name}(${it.selectedOptions[0].optionName})"
-                binding.price.text =
+                binding.titleText.text =
                     NumberFormatter.formatWithPattern(
                         ProductPricing.calculateTotalPrice(it),
                         context.getString(R.string.price_format)
                     )
             }
 
-            binding.tvNowSelectedProductMessage.visibility =
+            binding.stockText.visibility =
                 if (isSame(productPosition)) VISIBLE else GONE
             // Every bound row starts checked; clicks toggle from there.
-            binding.accbCouponProductSelect.isChecked = true
+            binding.checkBox.isChecked = true
         }
     }
 
     private fun setupClickListener() {
         onClick {
             // Toggled first so the bus receives the state after the click.
-            binding.accbCouponProductSelect.isChecked = !binding.accbCouponProductSelect.isChecked
+            binding.checkBox.isChecked = !binding.checkBox.isChecked
 
             // Report the new selection state of this product's coupon
             coupons?.let {
-                ProductCouponFlagBus.publish(it, binding.accbCouponProductSelect.isChecked)
+                ProductCouponFlagBus.publish(it, binding.checkBox.isChecked)
             }
         }
     }

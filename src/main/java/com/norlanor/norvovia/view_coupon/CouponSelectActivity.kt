@@ -5,7 +5,7 @@ import android.view.View
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityCouponSelectBinding
+import com.norlanor.norvovia.databinding.SubmitBinding
 import com.norlanor.norvovia.events.ResetBus
 import com.norlanor.norvovia.manager.CouponCacheManager
 import com.norlanor.norvovia.manager.MemoryCache
@@ -18,7 +18,7 @@ import com.norlanor.norvovia.view_coupon.presenter.CouponSelectPresenter
 
 @BindToBaseView(CouponSelectPresenter::class)
 class CouponSelectActivity : ToolbarActivity<CouponSelectContract.Presenter>(), CouponSelectContract.View {
-    private val binding: ActivityCouponSelectBinding by ActivityBindingDelegate(R.layout.activity_coupon_select)
+    private val binding: SubmitBinding by ActivityBindingDelegate(R.layout.activity_coupon_select)
 
     private fun setupViews() {
         // If nothing is cached under this key, no partner views are added, but both buttons are
@@ -35,7 +35,7 @@ class CouponSelectActivity : ToolbarActivity<CouponSelectContract.Presenter>(), 
         }
         // Confirming keeps the current selections and publishes a reset instead of restoring the
         // backup.
-        binding.btnCouponSet.onClick {
+        binding.submitButton.onClick {
             ResetBus.publish()
             finish()
         }
@@ -69,7 +69,7 @@ class CouponSelectActivity : ToolbarActivity<CouponSelectContract.Presenter>(), 
     }
 
     override fun showDiscountPrice(price: String) {
-        binding.btnCouponSet.text =
+        binding.submitButton.text =
             getString(R.string.total_discounted_price_format, price)
     }
 }
