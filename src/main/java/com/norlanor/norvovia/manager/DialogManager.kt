@@ -75,6 +75,13 @@ object DialogManager {
             .show()
     }
 
+    /** An action needs a member (checkout's address search); tells the user to log in. */
+    fun showLoginDialog(activity: Activity) {
+        builderOf(activity, R.string.app_name, R.string.login_message_please)
+            .setPositiveButton(R.string.common_dialog_ok, null)
+            .show()
+    }
+
     /** The developer option that finishes every activity is on; the camera result would be lost. */
     fun showPermissionDialog(activity: Activity) {
         builderOf(activity, R.string.app_name, R.string.dialog_always_finish_activities_message)
