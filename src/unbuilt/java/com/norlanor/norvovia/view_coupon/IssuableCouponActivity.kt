@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityIssuableCouponBinding
+import com.norlanor.norvovia.databinding.RecyclerToolbarBinding2
 import com.norlanor.norvovia.models.Coupon
 import com.norlanor.norvovia.models.CouponStatus
 import com.norlanor.norvovia.showToast
@@ -20,15 +20,15 @@ import com.norlanor.norvovia.view_login.LoginActivity
 @BindToBaseView(IssuableCouponPresenter::class)
 class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>(), IssuableCouponContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityIssuableCouponBinding>(R.layout.activity_issuable_coupon)
+    private val binding by ActivityBindingDelegate<RecyclerToolbarBinding2>(R.layout.activity_issuable_coupon)
 
     private val adapter by lazy { IssuableCouponAdapter() }
     private val coupons = ArrayList<Coupon>()
 
     private fun setupRecyclerView() {
         // Without an item animator, replacing the whole items list does not run change animations.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.adapter = adapter
+        binding.fixedRecyclerView.itemAnimator = null
+        binding.fixedRecyclerView.adapter = adapter
     }
 
     override fun getShowState(): ScreenName {
@@ -36,28 +36,30 @@ class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>
     }
 
     override fun getRecyclerView(): RecyclerView {
-        return binding.recyclerView
+        return binding.fixedRecyclerView
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setToolbar(binding.toolbar, getString(R.string.issue_product_coupon))
+        setToolbar(binding.centeredToolbar, getString(R.string.issue_product_coupon))
         setupRecyclerView()
     }
 
     override fun showCouponStatuses(couponMap: Map<String, CouponStatus>) {
         // Each status entry is paired with the coupon whose id, as a string, equals the key. If no
         // coupon matches, the pair holds a null coupon. Order follows the map's entries.
-        adapter.items = couponMap.entries
+        adapter.clearSections()
+        adapter.appendSection(couponMap.entries
             .map { entry ->
                 coupons.firstOrNull { it.id.toString() == entry.key }
                     .to(entry.value.status)
-            }
+            })
     }
 
     override fun showEmptyView() {
         // Every loaded coupon is shown with a null status.
-        adapter.items = coupons.map { it to null }
+        adapter.clearSections()
+        adapter.appendSection(coupons.map { it to null })
     }
 
     override fun showIssuableCoupons(coupons: List<Coupon>) {
@@ -83,7 +85,7 @@ class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>
     override fun onDestroy() {
         // The adapter is detached before destruction so the RecyclerView drops its reference to
         // it.
-        binding.recyclerView.adapter = null
+        binding.fixedRecyclerView.adapter = null
         super.onDestroy()
     }
 }

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
-import com.norlanor.norvovia.databinding.ActivityMyCouponBinding
+import com.norlanor.norvovia.databinding.TabPagerToolbarBinding
 import com.norlanor.norvovia.setOnTabSelectedCallback
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -25,7 +25,7 @@ import com.norlanor.norvovia.view_pay.BasketActivity
 @BindToBaseView(MyCouponPresenter::class)
 class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCouponContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityMyCouponBinding>(R.layout.activity_my_coupon)
+    private val binding by ActivityBindingDelegate<TabPagerToolbarBinding>(R.layout.activity_my_coupon)
     private var badgeView: TextView? = null
 
     override fun getShowState(): ScreenName {
@@ -45,7 +45,7 @@ class MyCouponActivity : ToolbarActivity<MyCouponContract.Presenter>(), MyCoupon
                 // A null tab is ignored. Otherwise the fragment at that position is told it was
                 // selected.
                 tab?.position?.let {
-                    adapter.getItem(it).onSelected()
+                    adapter.getItem(it).onTabShown()
                 }
             }
         })

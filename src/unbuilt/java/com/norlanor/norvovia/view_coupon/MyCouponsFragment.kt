@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.FragmentMyCouponsBinding
+import com.norlanor.norvovia.databinding.MyCouponsBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.MyCoupon
 import com.norlanor.norvovia.showToast
@@ -21,7 +21,7 @@ import com.norlanor.norvovia.view_coupon.section.MyCouponAdapter
 class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
     MyCouponsFragmentContract.View {
 	override fun getRecyclerView(): RecyclerView =
-		binding.recyclerView
+		binding.couponRecyclerView
 
 	/**
 	 * Created once per fragment, so the same adapter and its sections are reattached whenever the
@@ -34,7 +34,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 	}
 
 	override fun setLoadingVisible(isVisible: Boolean) {
-		binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+		binding.titleTextView.visibility = if (isVisible) View.VISIBLE else View.GONE
 	}
 
 	override fun hideRefresh() {
@@ -51,7 +51,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 		if (isTabVisible()) {
 			binding.refreshLayout.autoRefresh()
 		} else {
-			recyclerView.smoothScrollToPosition(0)
+			binding.couponRecyclerView.smoothScrollToPosition(0)
 		}
 	}
 
@@ -63,14 +63,14 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 		super.onCreateView(inflater, container, savedInstanceState)
 		// The recyclerView property reads this binding, so nothing may touch it before this
 		// assignment.
-		binding = FragmentMyCouponsBinding.inflate(LayoutInflater.from(context), container, false)
+		binding = MyCouponsBinding.inflate(LayoutInflater.from(context), container, false)
 		return binding.root
 	}
 
 	override fun onDestroy() {
 		// The adapter lives as long as the fragment; detaching unregisters the RecyclerView from
 		// it.
-		recyclerView.adapter = null
+		binding.couponRecyclerView.adapter = null
 		super.onDestroy()
 	}
 
@@ -78,12 +78,12 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 		super.onViewCreated(view, savedInstanceState)
 
 		// pulling down reloads the coupons
-		binding.refreshLayout.filter {
+		binding.refreshLayout.setOnRefreshListener {
 			presenter.reqGetMyCoupons()
-			it.a()
+			it.finishRefresh()
 		}
 
-		recyclerView.apply {
+		binding.couponRecyclerView.apply {
 			adapter = this@MyCouponsFragment.adapter
 			// With no animator, clearing and re-appending sections redraws at once instead of
 			// animating.
@@ -96,7 +96,7 @@ class MyCouponsFragment : TabFragment<MyCouponsFragmentContract.Presenter>(),
 		}
 	}
 
-	private lateinit var binding: FragmentMyCouponsBinding
+	private lateinit var binding: MyCouponsBinding
 
 	override val screenName: ScreenName
 		get() = ScreenName.COUPON_MY

@@ -9,7 +9,7 @@ import androidx.core.view.isVisible
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityBasketBinding
+import com.norlanor.norvovia.databinding.ListScreenBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
@@ -26,7 +26,7 @@ import com.norlanor.norvovia.view_pay.presenter.BasketPresenter
 @BindToBaseView(BasketPresenter::class)
 class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityBasketBinding>(R.layout.activity_basket)
+    private val binding by ActivityBindingDelegate<ListScreenBinding>(R.layout.activity_basket)
 
     private val adapter by lazy { BasketAdapter(presenter) }
 
@@ -39,24 +39,24 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
 
         // The container's height is zero until it has been laid out, so the padding is set after
         // the first layout pass.
-        binding.totalPriceContainer.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+        binding.footerLayout.viewTreeObserver.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
             override fun onGlobalLayout() {
                 // Bottom padding equal to the price bar's height keeps the last basket rows from
                 // ending up under the bar.
-                binding.recyclerView.setPadding(0, 0, 0, binding.totalPriceContainer.height)
+                binding.recyclerView.setPadding(0, 0, 0, binding.footerLayout.height)
 
                 // The listener removes itself, so the padding is set only once; later height
                 // changes of the bar are not applied.
-                binding.totalPriceContainer.viewTreeObserver.removeOnGlobalLayoutListener(this)
+                binding.footerLayout.viewTreeObserver.removeOnGlobalLayoutListener(this)
             }
         })
 
         // Keeps any existing paint flags and adds strike-through, so the undiscounted price always
         // appears crossed out.
-        binding.prevPrice.paintFlags = binding.prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.titleText.paintFlags = binding.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
 
         // Shows a formatted zero until showTotalPrice supplies real values.
-        binding.prevPrice.text = NumberFormatter.formatWithPattern(
+        binding.titleText.text = NumberFormatter.formatWithPattern(
             0,
             getString(R.string.price_format)
         )
@@ -78,11 +78,11 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
     }
 
     override fun showTotalPrice(withDiscountPrice: Int, withoutDiscountPrice: Int) {
-        binding.totalPrice.text = NumberFormatter.formatWithPattern(
+        binding.footerText.text = NumberFormatter.formatWithPattern(
             withDiscountPrice,
             getString(R.string.price_format)
         )
-        binding.prevPrice.text = NumberFormatter.formatWithPattern(
+        binding.titleText.text = NumberFormatter.formatWithPattern(
             withoutDiscountPrice,
             getString(R.string.price_format)
         )
@@ -92,7 +92,7 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
      * For example, 2 and 5 show "2 of 5" in the select-all label's own format.
      */
     override fun updateCheckAllState(checkedCount: Int, totalCount: Int, isChecked: Boolean) {
-        binding.check.run {
+        binding.checkBox.run {
             text = getString(R.string.basket_message_all_select, checkedCount, totalCount)
             this.isChecked = isChecked
         }
@@ -163,10 +163,10 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
      * emptyView; when false, it does the reverse.
      */
     override fun setCheckAllVisible(isVisible: Boolean) = binding.run {
-        checkContainer.isGone = isVisible
-        totalPriceContainer.isGone = isVisible
-        purchase.isGone = isVisible
-        emptyView.isVisible = isVisible
+        contentLayout.isGone = isVisible
+        footerLayout.isGone = isVisible
+        rightButton.isGone = isVisible
+        emptyLayout.isVisible = isVisible
     }
 
     override fun showLoading(isLoading: Boolean) {
@@ -192,15 +192,15 @@ class BasketActivity : ToolbarActivity<BasketContract.Presenter>(), BasketContra
             it.finishRefresh()
         }
 
-        check.onClick {
-            presenter.onCheckAllClicked(check.isChecked)
+        checkBox.onClick {
+            presenter.onCheckAllClicked(checkBox.isChecked)
         }
 
-        delete.onClick {
+        leftButton.onClick {
             presenter.onDeleteClicked()
         }
 
-        purchase.onClick {
+        rightButton.onClick {
             presenter.onPurchaseClicked()
         }
     }

@@ -32,7 +32,7 @@ class MyCouponItemHolder(itemView: View) : BaseViewHolder<MyCouponItemHolderCont
 
     init {
         // Shares the layout with the download holder, so the issue button is hidden here.
-        binding.issueCoupon.visibility = View.GONE
+        binding.conditionText.visibility = View.GONE
     }
 
     override fun bindData(data: Any?) {
@@ -41,28 +41,28 @@ class MyCouponItemHolder(itemView: View) : BaseViewHolder<MyCouponItemHolderCont
         Glide.with(itemView.context).load(data.oldDiscountCoupon.imageUrl)
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(itemView.context)).into(binding.couponImage)
-        CouponTextUtils.setDiscountText(binding.discountValue, data.oldDiscountCoupon)
-        binding.title.text = data.oldDiscountCoupon.name
-        binding.priceLimitGte.text = NumberFormatter.getUsablePriceLimitText(itemView.context, data.oldDiscountCoupon)
-        binding.maxDiscountedPrice.text = data.oldDiscountCoupon.discountPriceLimitLte?.let {
+        CouponTextUtils.setDiscountText(binding.periodText, data.oldDiscountCoupon)
+        binding.expiryText.text = data.oldDiscountCoupon.name
+        binding.codeText.text = NumberFormatter.getUsablePriceLimitText(itemView.context, data.oldDiscountCoupon)
+        binding.usageText.text = data.oldDiscountCoupon.discountPriceLimitLte?.let {
             NumberFormatter.formatWithPattern(
                 it,
                 getString(R.string.message_coupon_discount_price_check)
             )
         }
         // Shows the user's own usable deadline, not the coupon's issue deadline.
-        binding.date.text = getString(
+        binding.discountText.text = getString(
             R.string.date_format_usable_limit_lte_coupon,
             DateFormatter.formatDate(data.usableAtLimitLte.toDateTime())
         )
-        binding.description.text = data.oldDiscountCoupon.description
+        binding.titleText.text = data.oldDiscountCoupon.description
         val redirectInfo = data.oldDiscountCoupon.redirectInfo
         // Visibility is set on every bind, so a recycled view never keeps another coupon's link.
-        binding.viewAll.visibility = if (redirectInfo == null) View.GONE else View.VISIBLE
-        binding.viewAll.text = redirectInfo?.text
+        binding.statusText.visibility = if (redirectInfo == null) View.GONE else View.VISIBLE
+        binding.statusText.text = redirectInfo?.text
         // The listener is set even when the link is hidden; with a null redirectInfo a click does
         // nothing.
-        binding.viewAll.onClick {
+        binding.statusText.onClick {
             redirectInfo?.let { presenter.onViewAllClick(it, data.oldDiscountCoupon.id, data.oldDiscountCoupon.name) }
         }
     }

@@ -59,54 +59,54 @@ class BasketProductItemHolder(
             with(binding) {
                 // Holders are recycled, so this branch must undo everything the sold-out branch
                 // sets: strike-through flags, grey colours and the image filter.
-                soldOut.isVisible = false
+                optionText.isVisible = false
 
-                productName.setTextColor(ResourcesCompat.getColor(productName.resources, R.color.text_color_gray_8, null))
-                productName.paintFlags = 0
-                option.setTextColor(ResourcesCompat.getColor(option.resources, R.color.text_color_gray_8, null))
-                option.paintFlags = 0
-                totalCount.setTextColor(ResourcesCompat.getColor(totalCount.resources, R.color.text_color_gray_7, null))
-                totalCount.paintFlags = 0
-                productImage.clearColorFilter()
+                discountText.setTextColor(ResourcesCompat.getColor(discountText.resources, R.color.text_color_gray_8, null))
+                discountText.paintFlags = 0
+                nameText.setTextColor(ResourcesCompat.getColor(nameText.resources, R.color.text_color_gray_8, null))
+                nameText.paintFlags = 0
+                deliveryText.setTextColor(ResourcesCompat.getColor(deliveryText.resources, R.color.text_color_gray_7, null))
+                deliveryText.paintFlags = 0
+                thumbnailImage.clearColorFilter()
 
-                saleBadge.isVisible = productWithCoupons.partnerProduct?.isOnEventSale ?: false
-                price.visibility = View.VISIBLE
+                quantityText.isVisible = productWithCoupons.partnerProduct?.isOnEventSale ?: false
+                originalPriceText.visibility = View.VISIBLE
                 val totalPrice = ProductPricing.calculateTotalPrice(productWithCoupons)
                 val totalPrevPrice = ProductPricing.calculateTotalPrevPrice(productWithCoupons)
                 // Equal totals mean no discount, so the struck-through previous price is hidden.
                 if (totalPrice == totalPrevPrice) {
-                    prevPrice.isVisible = false
+                    priceText.isVisible = false
                 } else {
-                    prevPrice.isVisible = true
+                    priceText.isVisible = true
                     // OR keeps the view's other paint flags while adding strike-through.
-                    prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    prevPrice.text = NumberFormatter.formatWithPattern(
+                    priceText.paintFlags = priceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    priceText.text = NumberFormatter.formatWithPattern(
                         totalPrevPrice,
                         this@BasketProductItemHolder.getString(R.string.price_format)
                     )
                 }
-                price.text = NumberFormatter.formatWithPattern(
+                originalPriceText.text = NumberFormatter.formatWithPattern(
                     totalPrice,
                     this@BasketProductItemHolder.getString(R.string.price_format)
                 )
             }
         } else {
-            binding.soldOut.isVisible = true
-            binding.productName.setTextColor(ResourcesCompat.getColor(binding.productName.resources, R.color.text_color_gray_4, null))
-            binding.productName.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            binding.option.setTextColor(ResourcesCompat.getColor(binding.option.resources, R.color.text_color_gray_4, null))
-            binding.option.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            binding.totalCount.setTextColor(ResourcesCompat.getColor(binding.totalCount.resources, R.color.text_color_gray_4, null))
-            binding.totalCount.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
-            binding.productImage.setColorFilter(
-                ResourcesCompat.getColor(binding.productImage.resources, R.color.background_color_alpha_50_ffffff, null)
+            binding.optionText.isVisible = true
+            binding.discountText.setTextColor(ResourcesCompat.getColor(binding.discountText.resources, R.color.text_color_gray_4, null))
+            binding.discountText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.nameText.setTextColor(ResourcesCompat.getColor(binding.nameText.resources, R.color.text_color_gray_4, null))
+            binding.nameText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.deliveryText.setTextColor(ResourcesCompat.getColor(binding.deliveryText.resources, R.color.text_color_gray_4, null))
+            binding.deliveryText.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.thumbnailImage.setColorFilter(
+                ResourcesCompat.getColor(binding.thumbnailImage.resources, R.color.background_color_alpha_50_ffffff, null)
             )
 
-            binding.saleBadge.isVisible = false
-            binding.prevPrice.isVisible = false
+            binding.quantityText.isVisible = false
+            binding.priceText.isVisible = false
             // INVISIBLE keeps the price's layout space, so the row does not shift when a product
             // sells out.
-            binding.price.visibility = View.INVISIBLE
+            binding.originalPriceText.visibility = View.INVISIBLE
         }
     }
 
@@ -136,28 +136,28 @@ class BasketProductItemHolder(
         data as PartnerProductWithSelectedOption
 
         with(binding) {
-            productName.text = data.partnerProduct?.name
-            option.text = data.selectedOptions.firstOrNull()?.optionName
+            discountText.text = data.partnerProduct?.name
+            nameText.text = data.selectedOptions.firstOrNull()?.optionName
             // Only the first selected option is shown; with none, the count reads 0.
-            totalCount.text = getString(R.string.message_option_count, data.selectedOptions.firstOrNull()?.selectedCount ?: 0)
-            Glide.with(productImage.context)
+            deliveryText.text = getString(R.string.message_option_count, data.selectedOptions.firstOrNull()?.selectedCount ?: 0)
+            Glide.with(thumbnailImage.context)
                 .load(data.partnerProduct?.info?.images?.main?.firstOrNull())
                 .transition(withCrossFade())
                 .apply(GlideOptions.roundedCorners2dp(itemView.context))
-                .into(productImage)
+                .into(thumbnailImage)
 
             updatePriceState(data)
-            check.isChecked = checked
+            selectCheckBox.isChecked = checked
             // Listeners are re-set on every bind so they capture the current item, not the one a
             // recycled holder showed before.
-            productImage.onClick {
+            thumbnailImage.onClick {
                 presenter.onProductImageClicked(data)
             }
-            delete.onClick {
+            addButton.onClick {
                 presenter.onDeleteClicked(data)
             }
             // Checkbox taps go to the list-level listener rather than the presenter.
-            check.onClick {
+            selectCheckBox.onClick {
                 onDeletableItemClickListener.onDeletableItemClick(data)
             }
         }
