@@ -5,9 +5,13 @@ import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.events.DismissBus
 import com.norlanor.norvovia.manager.pagination.PageCounter
+import com.norlanor.norvovia.manager.pagination.PageLoader
 import com.norlanor.norvovia.manager.pagination.RecyclerPager
+import com.norlanor.norvovia.models.responses.JSendResponse
+import com.norlanor.norvovia.models.responses.ProductQuestionsResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_setting.contract.MyProductQuestionContract
+import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -29,13 +33,13 @@ class MyProductQuestionPresenter(
     override fun onPostCreate() {
         super.onPostCreate()
 
-        environment.currentMember.memberOptional
+        environment.currentMember.flowable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ view.hideRefreshLayout() }) { Timber.e(it) }
 
         // A dismiss event reloads the questions from the first page.
-        DismissBus.subject
+        DismissBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
@@ -54,11 +58,12 @@ class MyProductQuestionPresenter(
         }
         // Reset before building the pager, because the request takes its page number from next().
         norvoViaPagingManager.reset()
-        RecyclerPager.create(view.recyclerView, {
-            environment.apiManager.getService(MemberApi::class.java)
+        RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<ProductQuestionsResponse>> {
+            override fun loadPage(offset: Int): Flowable<JSendResponse<ProductQuestionsResponse>> =
+                environment.apiManager.getService(MemberApi::class.java)
                     .getProductQuestions(norvoViaPagingManager.next(), 25)
                     .subscribeOn(Schedulers.io())
-                    .lift(environment.apiManager.apiOperator())
+                    .lift(environment.apiManager.createResponseTransformer())
         }).build().run {
             loadPages()
                     .doOnNext {
@@ -78,7 +83,7 @@ class MyProductQuestionPresenter(
                         view.showProductQuestions(it)
                     }, {
                         // A failed load ends the loading state and shows the API's error message.
-                        Timber.c(it, "refreshMyProductQuestion: ")
+                        Timber.e(it, "refreshMyProductQuestion: ")
                         view.setLoading(false)
                         view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                     })
