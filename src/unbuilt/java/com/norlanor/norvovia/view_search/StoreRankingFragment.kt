@@ -31,7 +31,8 @@ class StoreRankingFragment : SubTabFragment<StoreRankingFragmentContract.Present
 
     private var adapter: StoreRankingAdapter? = null
 
-    override var screenName: ScreenName = ScreenName.SHOPPING_MALL_RANKING
+    final override var screenName: ScreenName = ScreenName.SHOPPING_MALL_RANKING
+        private set
 
     /**
      * The adapter is created only here. Until the presenter supplies a click point, openStore,
