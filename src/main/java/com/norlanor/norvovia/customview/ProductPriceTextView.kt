@@ -10,6 +10,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.content.res.use
 import androidx.core.widget.TextViewCompat
 import com.norlanor.norvovia.R
+
 import com.norlanor.norvovia.analytics.SaleStatus
 import com.norlanor.norvovia.databinding.ViewProductPriceBinding
 import com.norlanor.norvovia.manager.NumberFormatter

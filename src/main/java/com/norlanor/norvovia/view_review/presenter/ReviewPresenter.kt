@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.view_review.presenter
 
-import io.reactivex.schedulers.Schedulers
 import android.app.Activity
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_review.contract.ReviewContract
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
 class ReviewPresenter(
@@ -26,7 +26,7 @@ class ReviewPresenter(
         // Every member emission refreshes the reviews. bindToLifecycle ends the subscription with
         // the lifecycle.
         environment.currentMember
-            .observeMember()
+            .memberFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
