@@ -18,7 +18,7 @@ class RatingBarItemView @JvmOverloads constructor(context: Context, attrs: Attri
             override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
                 // Also fires on programmatic changes (fromUser is not checked), so setRating
                 // notifies the listener too.
-                ratingChangedListener?.onRatingChanged(rating)
+                ratingChangedListener?.onRatingChanged2(rating.toDouble())
             }
         }
     }

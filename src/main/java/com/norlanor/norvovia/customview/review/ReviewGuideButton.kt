@@ -7,16 +7,16 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.ViewReviewGuideButtonBinding
+import com.norlanor.norvovia.databinding.ReviewGuideButtonBinding
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.models.OrderProducts
-import d.e.a.a.a
-import d.e.a.a.b_2
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 
 class ReviewGuideButton @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0)
     : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewReviewGuideButtonBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ReviewGuideButtonBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Hiding leaves the description text unchanged; the message is applied only when the guide is
@@ -24,12 +24,12 @@ class ReviewGuideButton @JvmOverloads constructor(context: Context, attrs: Attri
      */
     private fun showGuide(isVisible: Boolean, message: String? = null) {
         if (isVisible) {
-            binding.triangle.visibility = View.VISIBLE
-            binding.description.visibility = View.VISIBLE
-            binding.description.text = message
+            binding.iconImageView.visibility = View.VISIBLE
+            binding.titleView.visibility = View.VISIBLE
+            binding.titleView.text = message
         } else {
-            binding.triangle.visibility = View.GONE
-            binding.description.visibility = View.GONE
+            binding.iconImageView.visibility = View.GONE
+            binding.titleView.visibility = View.GONE
         }
     }
 
@@ -38,7 +38,7 @@ class ReviewGuideButton @JvmOverloads constructor(context: Context, attrs: Attri
         binding.messageTextView.setCompoundDrawables(null, null, null, null)
         existReviews?.let {
             // The button stays enabled until both a content and a photo review exist.
-            binding.buttonContainer.isEnabled = !(existReviews.content && existReviews.photo)
+            binding.backgroundView.isEnabled = !(existReviews.content && existReviews.photo)
             when {
                 existReviews.content && existReviews.photo -> {
                     with(binding.messageTextView) {
@@ -56,12 +56,12 @@ class ReviewGuideButton @JvmOverloads constructor(context: Context, attrs: Attri
                     // Without an explicit choice, the guide shows only if a simple review exists.
                     showGuide(isGuideVisible ?: existReviews.simple,
                             context.getString(R.string.photo_review_write_point_guide, ReviewPointManager.formatPhotoPoint(context)))
-                    val link = a(ReviewPointManager.formatPhotoPoint(context))
-                            .f(ContextCompat.getColor(context, R.color.blue))
-                            .b(true)
-                            .g(false)
+                    val link = Link(ReviewPointManager.formatPhotoPoint(context))
+                            .setTextColor(ContextCompat.getColor(context, R.color.blue))
+                            .setBold(true)
+                            .setUnderlined(false)
                     // Runs after showGuide so that it works on the guide text just set.
-                    b_2.a(description).a(link).i()
+                    LinkBuilder.on(titleView).addLink(link).build()
                 }
                 else -> with(binding) {
                     messageTextView.run {
@@ -71,16 +71,16 @@ class ReviewGuideButton @JvmOverloads constructor(context: Context, attrs: Attri
                     // Without an explicit choice, the guide shows only if a simple review exists.
                     showGuide(isGuideVisible ?: existReviews.simple,
                             context.getString(R.string.content_photo_review_write_point_guide, ReviewPointManager.formatSimpleAndPhotoPoint(context)))
-                    val link = a(ReviewPointManager.formatSimpleAndPhotoPoint(context))
-                            .f(ContextCompat.getColor(context, R.color.blue))
-                            .b(true)
-                            .g(false)
-                    b_2.a(description).a(link).i()
+                    val link = Link(ReviewPointManager.formatSimpleAndPhotoPoint(context))
+                            .setTextColor(ContextCompat.getColor(context, R.color.blue))
+                            .setBold(true)
+                            .setUnderlined(false)
+                    LinkBuilder.on(titleView).addLink(link).build()
                 }
             }
         } ?: with(binding) {
             // Default state, also reached when the link result above is null
-            buttonContainer.isEnabled = true
+            backgroundView.isEnabled = true
             messageTextView.run {
                 text = context.getString(R.string.content_photo_review_write)
                 setTextColor(ContextCompat.getColor(context, R.color.text_color_white))
@@ -95,7 +95,7 @@ class ReviewGuideButton @JvmOverloads constructor(context: Context, attrs: Attri
      */
     fun updateFastReview(existReviews: OrderProducts.ExistReviews?, isGuideVisible: Boolean? = null) {
         existReviews?.let {
-            binding.buttonContainer.isEnabled = !it.simple
+            binding.backgroundView.isEnabled = !it.simple
             if (it.simple) with(binding) {
                 messageTextView.run {
                     // Drops the lightning icon because the simple review is already written.
@@ -116,7 +116,7 @@ class ReviewGuideButton @JvmOverloads constructor(context: Context, attrs: Attri
                         context.getString(R.string.fast_review_write_point_guide, ReviewPointManager.formatSimplePoint(context)))
             }
         } ?: with(binding) {
-            buttonContainer.isEnabled = true
+            backgroundView.isEnabled = true
             messageTextView.run {
                 setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(context, R.drawable.ic_lightning_16), null)
                 setTextColor(ContextCompat.getColor(context, R.color.text_color_white))
@@ -127,10 +127,10 @@ class ReviewGuideButton @JvmOverloads constructor(context: Context, attrs: Attri
 
         // Runs on every path, including null data and a hidden guide. It works on whatever text
         // the description holds.
-        val link = a(ReviewPointManager.formatSimplePoint(context))
-                .f(ContextCompat.getColor(context, R.color.blue))
-                .b(true)
-                .g(false)
-        b_2.a(binding.description).a(link).i()
+        val link = Link(ReviewPointManager.formatSimplePoint(context))
+                .setTextColor(ContextCompat.getColor(context, R.color.blue))
+                .setBold(true)
+                .setUnderlined(false)
+        LinkBuilder.on(binding.titleView).addLink(link).build()
     }
 }
