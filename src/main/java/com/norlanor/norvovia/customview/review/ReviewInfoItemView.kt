@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.ViewReviewInfoBinding
+import com.norlanor.norvovia.databinding.ReviewInfoBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
@@ -19,7 +19,7 @@ import com.norlanor.norvovia.models.UserableInfoData
 
 class ReviewInfoItemView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) : ConstraintLayout(context, attrs, defStyleAttr) {
 
-    private val binding = ViewReviewInfoBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ReviewInfoBinding.inflate(LayoutInflater.from(context), this, true)
 
     var userableInfoChangedListener: UserableInfoChangedListener? = null
 
@@ -34,11 +34,11 @@ class ReviewInfoItemView @JvmOverloads constructor(context: Context, attrs: Attr
     private fun addEditTextWatchers() {
         // Each watcher reports both fields, reading the other field's current text, so the
         // listener always receives the full pair.
-        binding.myHeightEditText.addTextChangedListener(object : TextWatcher {
+        binding.firstEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 userableInfoChangedListener?.onHeightWeightChanged(
                         s.toString(),
-                        binding.myWeightEditText.text.toString())
+                        binding.secondEditText.text.toString())
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -49,10 +49,10 @@ class ReviewInfoItemView @JvmOverloads constructor(context: Context, attrs: Attr
 
         })
 
-        binding.myWeightEditText.addTextChangedListener(object : TextWatcher {
+        binding.secondEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 userableInfoChangedListener?.onHeightWeightChanged(
-                        binding.myHeightEditText.text.toString(),
+                        binding.firstEditText.text.toString(),
                         s.toString())
             }
 
@@ -74,19 +74,19 @@ class ReviewInfoItemView @JvmOverloads constructor(context: Context, attrs: Attr
             Glide.with(iconImageView)
                 .load(orderProduct.product?.images?.main?.get(0))
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(GlideOptions.centerCropOptions)
+                .apply(GlideOptions.getCenterCropOptions())
                 .into(iconImageView)
 
-            productName.text = orderProduct.product?.name
+            actionTextView.text = orderProduct.product?.name
 
-            option.text = NumberFormatter.formatQuantity(
+            labelTextView.text = NumberFormatter.formatQuantity(
                 context,
                 orderProduct.option?.name,
                 orderProduct.option?.selectedCount
             )
 
             // A null store name is still passed to the format string.
-            storeName.text = context.getString(R.string.store_name_format, orderProduct.product?.store?.name)
+            cancelTextView.text = context.getString(R.string.store_name_format, orderProduct.product?.store?.name)
         }
 
     fun setDataFromReview(orderProductReviews: OrderProductReviews) =
@@ -94,30 +94,30 @@ class ReviewInfoItemView @JvmOverloads constructor(context: Context, attrs: Attr
             Glide.with(iconImageView)
                 .load(orderProductReviews.product?.photoUrl)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(GlideOptions.centerCropOptions)
+                .apply(GlideOptions.getCenterCropOptions())
                 .into(iconImageView)
 
-            productName.text = orderProductReviews.product?.name
+            actionTextView.text = orderProductReviews.product?.name
 
-            option.text = NumberFormatter.formatQuantity(
+            labelTextView.text = NumberFormatter.formatQuantity(
                 context,
                 orderProductReviews.orderProduct?.oldProductOptions?.selectedOptionStr,
                 orderProductReviews.orderProduct?.oldProductOptions?.selectedCount
             )
 
-            storeName.text = context.getString(R.string.store_name_format, orderProductReviews.product?.store?.name)
+            cancelTextView.text = context.getString(R.string.store_name_format, orderProductReviews.product?.store?.name)
         }
 
     fun setUserableInfo(userableInfoData: UserableInfoData) {
         // Null values become an empty field. Each setText fires its watcher, so the listener first
         // sees the new height paired with the old weight.
-        binding.myHeightEditText.setText(userableInfoData.userableInfo.height?.toString() ?: "")
-        binding.myWeightEditText.setText(userableInfoData.userableInfo.weight?.toString() ?: "")
+        binding.firstEditText.setText(userableInfoData.userableInfo.height?.toString() ?: "")
+        binding.secondEditText.setText(userableInfoData.userableInfo.weight?.toString() ?: "")
 
         // Reports the final pair once both fields hold the new values.
         userableInfoChangedListener?.onHeightWeightChanged(
-            binding.myHeightEditText.text.toString(),
-            binding.myWeightEditText.text.toString()
+            binding.firstEditText.text.toString(),
+            binding.secondEditText.text.toString()
         )
     }
 

@@ -42,17 +42,17 @@ class FastReviewItemView @JvmOverloads constructor(
         // The fromUser flag is ignored, so ratingChangedListener also fires when the rating is set
         // from code, as in bindReview.
         binding.ratingBar.onRatingBarChangeListener = RatingBar.OnRatingBarChangeListener { _, rating: Float, _ ->
-            ratingChangedListener?.onRatingChanged(rating)
+            ratingChangedListener?.onRatingChanged2(rating.toDouble())
         }
 
         // Set once at construction and never refreshed, so later changes to the point value are
         // not reflected in an existing view.
-        binding.fastReviewPointTextView.text = context.getString(
+        binding.countText.text = context.getString(
             R.string.review_write_point_guide,
             ReviewPointManager.formatSimplePoint(context)
         )
 
-        binding.startFastReviewContainer.onClick {
+        binding.dividerView.onClick {
             showOptions()
         }
 
@@ -63,25 +63,25 @@ class FastReviewItemView @JvmOverloads constructor(
 
     private fun deselectColorOptions() {
         binding.run {
-            colorOptionSame.isSelected = false
-            colorOptionFine.isSelected = false
-            colorOptionDifferent.isSelected = false
+            contentText.isSelected = false
+            subtitleText.isSelected = false
+            titleText.isSelected = false
         }
     }
 
     private fun deselectShippingOptions() {
         binding.run {
-            shippingOptionFast.isSelected = false
-            shippingOptionFine.isSelected = false
-            shippingOptionSlow.isSelected = false
+            sizeText.isSelected = false
+            colorText.isSelected = false
+            priceText.isSelected = false
         }
     }
 
     private fun deselectSizeOptions() {
         binding.run {
-            sizeOptionFine.isSelected = false
-            sizeOptionBig.isSelected = false
-            sizeOptionSmall.isSelected = false
+            shippingText.isSelected = false
+            discountText.isSelected = false
+            writerText.isSelected = false
         }
     }
 
@@ -89,9 +89,9 @@ class FastReviewItemView @JvmOverloads constructor(
         // Every option handler first clears its own group, so at most one option per group is
         // selected. The other groups are untouched, and the listener always receives the current
         // choice of all three groups.
-        binding.colorOptionSame.onClick {
+        binding.contentText.onClick {
             deselectColorOptions()
-            binding.colorOptionSame.isSelected = true
+            binding.contentText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -99,9 +99,9 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.colorOptionFine.onClick {
+        binding.subtitleText.onClick {
             deselectColorOptions()
-            binding.colorOptionFine.isSelected = true
+            binding.subtitleText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -109,9 +109,9 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.colorOptionDifferent.onClick {
+        binding.titleText.onClick {
             deselectColorOptions()
-            binding.colorOptionDifferent.isSelected = true
+            binding.titleText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -121,9 +121,9 @@ class FastReviewItemView @JvmOverloads constructor(
     }
 
     private fun bindShippingOptionClicks() {
-        binding.shippingOptionFast.onClick {
+        binding.sizeText.onClick {
             deselectShippingOptions()
-            binding.shippingOptionFast.isSelected = true
+            binding.sizeText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -131,9 +131,9 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.shippingOptionFine.onClick {
+        binding.colorText.onClick {
             deselectShippingOptions()
-            binding.shippingOptionFine.isSelected = true
+            binding.colorText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -141,9 +141,9 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.shippingOptionSlow.onClick {
+        binding.priceText.onClick {
             deselectShippingOptions()
-            binding.shippingOptionSlow.isSelected = true
+            binding.priceText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -153,9 +153,9 @@ class FastReviewItemView @JvmOverloads constructor(
     }
 
     private fun bindSizeOptionClicks() {
-        binding.sizeOptionFine.onClick {
+        binding.shippingText.onClick {
             deselectSizeOptions()
-            binding.sizeOptionFine.isSelected = true
+            binding.shippingText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -163,9 +163,9 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.sizeOptionBig.onClick {
+        binding.discountText.onClick {
             deselectSizeOptions()
-            binding.sizeOptionBig.isSelected = true
+            binding.discountText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -173,9 +173,9 @@ class FastReviewItemView @JvmOverloads constructor(
             )
         }
 
-        binding.sizeOptionSmall.onClick {
+        binding.writerText.onClick {
             deselectSizeOptions()
-            binding.sizeOptionSmall.isSelected = true
+            binding.writerText.isSelected = true
             optionSelectedListener?.onOptionSelected(
                 getSelectedSizeText(),
                 getSelectedColorText(),
@@ -190,20 +190,20 @@ class FastReviewItemView @JvmOverloads constructor(
      */
     private fun showOptions() {
         binding.run {
-            startFastReviewContainer.visibility = View.GONE
-            startFastReviewTextView.visibility = View.GONE
-            sizeOptionTitleTextView.visibility = View.VISIBLE
-            sizeOptionFine.visibility = View.VISIBLE
-            sizeOptionBig.visibility = View.VISIBLE
-            sizeOptionSmall.visibility = View.VISIBLE
-            colorOptionTitleTextView.visibility = View.VISIBLE
-            colorOptionSame.visibility = View.VISIBLE
-            colorOptionFine.visibility = View.VISIBLE
-            colorOptionDifferent.visibility = View.VISIBLE
-            shippingOptionTitleTextView.visibility = View.VISIBLE
-            shippingOptionFast.visibility = View.VISIBLE
-            shippingOptionFine.visibility = View.VISIBLE
-            shippingOptionSlow.visibility = View.VISIBLE
+            dividerView.visibility = View.GONE
+            likeText.visibility = View.GONE
+            createdAtText.visibility = View.VISIBLE
+            shippingText.visibility = View.VISIBLE
+            discountText.visibility = View.VISIBLE
+            writerText.visibility = View.VISIBLE
+            dateText.visibility = View.VISIBLE
+            contentText.visibility = View.VISIBLE
+            subtitleText.visibility = View.VISIBLE
+            titleText.visibility = View.VISIBLE
+            originalPriceText.visibility = View.VISIBLE
+            sizeText.visibility = View.VISIBLE
+            colorText.visibility = View.VISIBLE
+            priceText.visibility = View.VISIBLE
         }
     }
 
@@ -213,18 +213,18 @@ class FastReviewItemView @JvmOverloads constructor(
      */
     private fun getSelectedColorText(): String {
         return when {
-            binding.colorOptionSame.isSelected -> binding.colorOptionSame.text.toString()
-            binding.colorOptionFine.isSelected -> binding.colorOptionFine.text.toString()
-            binding.colorOptionDifferent.isSelected -> binding.colorOptionDifferent.text.toString()
+            binding.contentText.isSelected -> binding.contentText.text.toString()
+            binding.subtitleText.isSelected -> binding.subtitleText.text.toString()
+            binding.titleText.isSelected -> binding.titleText.text.toString()
             else -> ""
         }
     }
 
     private fun getSelectedShippingText(): String {
         return when {
-            binding.shippingOptionFast.isSelected -> binding.shippingOptionFast.text.toString()
-            binding.shippingOptionFine.isSelected -> binding.shippingOptionFine.text.toString()
-            binding.shippingOptionSlow.isSelected -> binding.shippingOptionSlow.text.toString()
+            binding.sizeText.isSelected -> binding.sizeText.text.toString()
+            binding.colorText.isSelected -> binding.colorText.text.toString()
+            binding.priceText.isSelected -> binding.priceText.text.toString()
             else -> ""
         }
     }
@@ -235,9 +235,9 @@ class FastReviewItemView @JvmOverloads constructor(
      */
     private fun getSelectedSizeText(): String {
         return when {
-            binding.sizeOptionBig.isSelected -> binding.sizeOptionBig.text.toString()
-            binding.sizeOptionFine.isSelected -> binding.sizeOptionFine.text.toString()
-            binding.sizeOptionSmall.isSelected -> binding.sizeOptionSmall.text.toString()
+            binding.discountText.isSelected -> binding.discountText.text.toString()
+            binding.shippingText.isSelected -> binding.shippingText.text.toString()
+            binding.writerText.isSelected -> binding.writerText.text.toString()
             else -> ""
         }
     }
@@ -249,33 +249,33 @@ class FastReviewItemView @JvmOverloads constructor(
     private fun setColorOption(value: String?) {
         when {
             value == context.getString(R.string.satisfaction_color_same) ->
-                binding.colorOptionSame.performClick()
+                binding.contentText.performClick()
             value == context.getString(R.string.satisfaction_color_fine) ->
-                binding.colorOptionFine.performClick()
+                binding.subtitleText.performClick()
             value == context.getString(R.string.satisfaction_color_different) ->
-                binding.colorOptionDifferent.performClick()
+                binding.titleText.performClick()
         }
     }
 
     private fun setShippingOption(value: String?) {
         when {
             (value == context.getString(R.string.satisfaction_shipping_fast)) ->
-                binding.shippingOptionFast.performClick()
+                binding.sizeText.performClick()
             (value == context.getString(R.string.satisfaction_shipping_fine)) ->
-                binding.shippingOptionFine.performClick()
+                binding.colorText.performClick()
             (value == context.getString(R.string.satisfaction_shipping_slow)) ->
-                binding.shippingOptionSlow.performClick()
+                binding.priceText.performClick()
         }
     }
 
     private fun setSizeOption(value: String?) {
         when {
             value == context.getString(R.string.satisfaction_size_fine) ->
-                binding.sizeOptionFine.performClick()
+                binding.shippingText.performClick()
             value == context.getString(R.string.satisfaction_size_big) ->
-                binding.sizeOptionBig.performClick()
+                binding.discountText.performClick()
             value == context.getString(R.string.satisfaction_size_small) ->
-                binding.sizeOptionSmall.performClick()
+                binding.writerText.performClick()
         }
     }
 
@@ -285,7 +285,7 @@ class FastReviewItemView @JvmOverloads constructor(
      */
     fun updateSimpleReviewVisibility(isSimpleReviewExist: Boolean?) {
         if (isSimpleReviewExist == true) {
-            binding.fastReviewPointTextView.visibility = View.GONE
+            binding.countText.visibility = View.GONE
             showOptions()
             return
         }
@@ -293,20 +293,20 @@ class FastReviewItemView @JvmOverloads constructor(
         // Only this path brings the start prompt back. showOptions is the only other place that
         // changes these views, and it never hides the options again.
         binding.run {
-            startFastReviewContainer.visibility = View.VISIBLE
-            startFastReviewTextView.visibility = View.VISIBLE
-            sizeOptionTitleTextView.visibility = View.GONE
-            sizeOptionFine.visibility = View.GONE
-            sizeOptionBig.visibility = View.GONE
-            sizeOptionSmall.visibility = View.GONE
-            colorOptionTitleTextView.visibility = View.GONE
-            colorOptionSame.visibility = View.GONE
-            colorOptionFine.visibility = View.GONE
-            colorOptionDifferent.visibility = View.GONE
-            shippingOptionTitleTextView.visibility = View.GONE
-            shippingOptionFast.visibility = View.GONE
-            shippingOptionFine.visibility = View.GONE
-            shippingOptionSlow.visibility = View.GONE
+            dividerView.visibility = View.VISIBLE
+            likeText.visibility = View.VISIBLE
+            createdAtText.visibility = View.GONE
+            shippingText.visibility = View.GONE
+            discountText.visibility = View.GONE
+            writerText.visibility = View.GONE
+            dateText.visibility = View.GONE
+            contentText.visibility = View.GONE
+            subtitleText.visibility = View.GONE
+            titleText.visibility = View.GONE
+            originalPriceText.visibility = View.GONE
+            sizeText.visibility = View.GONE
+            colorText.visibility = View.GONE
+            priceText.visibility = View.GONE
         }
     }
 
@@ -330,7 +330,7 @@ class FastReviewItemView @JvmOverloads constructor(
      * never disagree.
      */
     fun setRatingBarVisibility(visibility: Int) {
-        binding.satisfactionRatingTitleTextView.visibility = visibility
+        binding.optionText.visibility = visibility
         binding.ratingBar.visibility = visibility
     }
 
