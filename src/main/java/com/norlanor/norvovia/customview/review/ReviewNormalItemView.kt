@@ -9,12 +9,12 @@ import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.ViewReviewNormalBinding
+import com.norlanor.norvovia.databinding.ReviewNormalBinding
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.onClick
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.callback.ItemAcceptor
 import com.norlanor.norvovia.view.callback.ItemHandler
 import com.norlanor.norvovia.view_review.adapter.PhotoListAdapter
@@ -30,7 +30,7 @@ class ReviewNormalItemView @JvmOverloads constructor(
      * Inflated with attachToRoot true, so the layout's children are added straight into this
      * ConstraintLayout.
      */
-    private val binding = ViewReviewNormalBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding = ReviewNormalBinding.inflate(LayoutInflater.from(context), this, true)
     private val photoAdapter by lazy {
         PhotoListAdapter(this)
     }
@@ -58,17 +58,17 @@ class ReviewNormalItemView @JvmOverloads constructor(
             ratingChangedListener?.onRatingChanged2(rating.toDouble())
         }
 
-        binding.startNormalReviewContainer.onClick {
+        binding.dividerTop.onClick {
             showNormalReviewEditor()
         }
 
-        binding.startPhotoReviewContainer.onClick {
+        binding.dividerBottom.onClick {
             showPhotoReviewArea()
         }
 
         // afterTextChanged also fires for setText in setRatingAndContent, so restoring content
         // reports it as a change.
-        binding.reviewEditTextView.addTextChangedListener(object : TextWatcher {
+        binding.contentEdit.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 contentChangedListener?.onContentChanged(s.toString())
             }
@@ -82,18 +82,18 @@ class ReviewNormalItemView @JvmOverloads constructor(
 
         // No photo callback until setReviewExistence assigns this view.
         photoAdapter.setCallback(null)
-        binding.addPhotoRecyclerView.adapter = photoAdapter
-        binding.addPhotoRecyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+        binding.reviewList.adapter = photoAdapter
+        binding.reviewList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
-        binding.addPhotoButton.onClick {
+        binding.container.onClick {
             onAddPhotoRequested()
         }
 
-        binding.normalReviewPointTextView.text = context.getString(
+        binding.titleText.text = context.getString(
             R.string.review_write_point_guide, ReviewPointManager.formatContentPoint(context)
         )
 
-        binding.photoReviewPointTextView.text = context.getString(
+        binding.nameText.text = context.getString(
             R.string.review_write_point_guide, ReviewPointManager.formatPhotoPoint(context)
         )
     }
@@ -102,23 +102,23 @@ class ReviewNormalItemView @JvmOverloads constructor(
         // When the adapter is full, a toast is shown and the delegate is not asked to pick another
         // photo.
         if (photoAdapter.isFull()) {
-            context.showContextToastRes(R.string.message_photo_review_size_max)
+            context.showToast(R.string.message_photo_review_size_max)
             return
         }
         delegate?.onAddPhotoClicked()
     }
 
     private fun showNormalReviewEditor() {
-        binding.startNormalReviewContainer.visibility = View.GONE
-        binding.startNormalReviewTextView.visibility = View.GONE
-        binding.reviewEditTextView.visibility = View.VISIBLE
+        binding.dividerTop.visibility = View.GONE
+        binding.helpText.visibility = View.GONE
+        binding.contentEdit.visibility = View.VISIBLE
     }
 
     private fun showPhotoReviewArea() {
-        binding.startPhotoReviewContainer.visibility = View.GONE
-        binding.startPhotoReviewTextView.visibility = View.GONE
-        binding.addPhotoButton.visibility = View.VISIBLE
-        binding.addPhotoRecyclerView.visibility = View.VISIBLE
+        binding.dividerBottom.visibility = View.GONE
+        binding.submitText.visibility = View.GONE
+        binding.container.visibility = View.VISIBLE
+        binding.reviewList.visibility = View.VISIBLE
     }
 
     /**
@@ -144,31 +144,31 @@ class ReviewNormalItemView @JvmOverloads constructor(
         // From here on, photo events from the adapter reach accept and handle.
         photoAdapter.setCallback(this)
         if (isContentReviewExist == true) {
-            binding.normalReviewPointTextView.visibility = View.GONE
+            binding.titleText.visibility = View.GONE
             showNormalReviewEditor()
         } else {
-            binding.normalReviewPointTextView.visibility = View.VISIBLE
-            binding.startNormalReviewContainer.visibility = View.VISIBLE
-            binding.startNormalReviewTextView.visibility = View.VISIBLE
-            binding.reviewEditTextView.visibility = View.GONE
+            binding.titleText.visibility = View.VISIBLE
+            binding.dividerTop.visibility = View.VISIBLE
+            binding.helpText.visibility = View.VISIBLE
+            binding.contentEdit.visibility = View.GONE
         }
 
         if (isPhotoReviewExist == true) {
-            binding.photoReviewPointTextView.visibility = View.GONE
+            binding.nameText.visibility = View.GONE
             showPhotoReviewArea()
         } else {
-            binding.photoReviewPointTextView.visibility = View.VISIBLE
-            binding.startPhotoReviewContainer.visibility = View.VISIBLE
-            binding.startPhotoReviewTextView.visibility = View.VISIBLE
-            binding.addPhotoButton.visibility = View.GONE
-            binding.addPhotoRecyclerView.visibility = View.GONE
+            binding.nameText.visibility = View.VISIBLE
+            binding.dividerBottom.visibility = View.VISIBLE
+            binding.submitText.visibility = View.VISIBLE
+            binding.container.visibility = View.GONE
+            binding.reviewList.visibility = View.GONE
         }
     }
 
     fun setRatingAndContent(rating: Double?, content: String?) {
         // A null rating shows as zero stars, and the rating listener reports 0.0.
         binding.ratingBar.rating = (rating ?: 0.0).toFloat()
-        binding.reviewEditTextView.setText(content)
+        binding.contentEdit.setText(content)
     }
 
     /**
@@ -201,7 +201,7 @@ class ReviewNormalItemView @JvmOverloads constructor(
      * The title and the bar always share one visibility value: View.VISIBLE, INVISIBLE or GONE.
      */
     fun setRatingBarVisibility(visibility: Int) {
-        binding.satisfactionRatingTitleTextView.visibility = visibility
+        binding.countText.visibility = visibility
         binding.ratingBar.visibility = visibility
     }
 }
