@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityProductQuestionBinding
+import com.norlanor.norvovia.databinding.ListToolbarBinding
 import com.norlanor.norvovia.models.ProductQuestion
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.showToast
@@ -23,7 +23,7 @@ import com.norlanor.norvovia.view_setting.WriteProductQuestionActivity
 class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presenter>(),
     ProductQuestionContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityProductQuestionBinding>(R.layout.activity_product_question)
+    private val binding by ActivityBindingDelegate<ListToolbarBinding>(R.layout.activity_product_question)
 
     private val questionAdapter = ProductQuestionSection()
 
@@ -32,7 +32,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
     }
 
     override fun getQuestionList(): RecyclerView {
-        return binding.recyclerView
+        return binding.list
     }
 
     override fun hideQuestions() {
@@ -51,7 +51,7 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
     }
 
     override fun setQuestionsVisible(isVisible: Boolean) {
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.titleText.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun showToast(message: String) {
@@ -70,25 +70,25 @@ class ProductQuestionActivity : ToolbarActivity<ProductQuestionContract.Presente
             setToolbar(it, R.string.product_qna_see_all)
         }
 
-        binding.recyclerView.adapter = questionAdapter
+        binding.list.adapter = questionAdapter
 
-        binding.excludeSecretQuestionsCheckBox.onClick {
+        binding.checkBox.onClick {
             // The checkbox state is read when the click is handled, not stored, so the presenter
             // gets its value at that moment.
-            getPresenter().toggleIncludeSecretQuestions(
-                binding.excludeSecretQuestionsCheckBox.isChecked
+            presenter.toggleIncludeSecretQuestions(
+                binding.checkBox.isChecked
             )
         }
 
-        binding.writeProductQuestionButton.onClick {
-            getPresenter().onWriteProductQuestionClicked()
+        binding.countText.onClick {
+            presenter.onWriteProductQuestionClicked()
         }
     }
 
     override fun onDestroy() {
         // Setting the adapter to null makes the RecyclerView unregister its observer from the
         // adapter before the activity is torn down.
-        binding.recyclerView.adapter = null
+        binding.list.adapter = null
         super.onDestroy()
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentProductQuestionBinding
+import com.norlanor.norvovia.databinding.ProductQuestionFragmentBinding
 import com.norlanor.norvovia.models.ProductQuestion
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view.BaseFragment
@@ -20,7 +20,7 @@ import com.norlanor.norvovia.view_setting.WriteProductQuestionActivity
 class ProductQuestionFragment : BaseFragment<ProductQuestionFragmentContract.Presenter>(),
     ProductQuestionFragmentContract.View {
 
-    private lateinit var binding: FragmentProductQuestionBinding
+    private lateinit var binding: ProductQuestionFragmentBinding
 
     private val questionAdapter = ProductQuestionSection()
 
@@ -44,7 +44,7 @@ class ProductQuestionFragment : BaseFragment<ProductQuestionFragmentContract.Pre
     }
 
     override fun setQuestionsVisible(isVisible: Boolean) {
-        binding.moreProductQuestionsContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.listContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun setEmptyQuestionVisible(isProductQuestionEmpty: Boolean) {
@@ -52,14 +52,14 @@ class ProductQuestionFragment : BaseFragment<ProductQuestionFragmentContract.Pre
         // earlier setQuestionsVisible(true).
         when {
             isProductQuestionEmpty -> {
-                binding.recyclerView.visibility = View.GONE
-                binding.moreProductQuestionsContainer.visibility = View.GONE
-                binding.emptyTextView.visibility = View.VISIBLE
+                binding.questionList.visibility = View.GONE
+                binding.listContainer.visibility = View.GONE
+                binding.emptyText.visibility = View.VISIBLE
             }
             !isProductQuestionEmpty -> {
-                binding.recyclerView.visibility = View.VISIBLE
-                binding.moreProductQuestionsContainer.visibility = View.VISIBLE
-                binding.emptyTextView.visibility = View.GONE
+                binding.questionList.visibility = View.VISIBLE
+                binding.listContainer.visibility = View.VISIBLE
+                binding.emptyText.visibility = View.GONE
             }
         }
     }
@@ -81,7 +81,7 @@ class ProductQuestionFragment : BaseFragment<ProductQuestionFragmentContract.Pre
 
         // attachToParent is false because the fragment manager adds the returned root to the
         // container itself.
-        binding = FragmentProductQuestionBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = ProductQuestionFragmentBinding.inflate(LayoutInflater.from(context), container, false)
 
         return binding.root
     }
@@ -90,7 +90,7 @@ class ProductQuestionFragment : BaseFragment<ProductQuestionFragmentContract.Pre
         // The view can be destroyed while the fragment and its adapter live on, for example on the
         // back stack. Detaching makes the RecyclerView unregister from the adapter, so the adapter
         // does not keep the old view.
-        binding.recyclerView.adapter = null
+        binding.questionList.adapter = null
         super.onDestroyView()
     }
 
@@ -98,19 +98,19 @@ class ProductQuestionFragment : BaseFragment<ProductQuestionFragmentContract.Pre
         super.onViewCreated(view, savedInstanceState)
 
         // Set list adapter
-        binding.recyclerView.adapter = questionAdapter
+        binding.questionList.adapter = questionAdapter
 
-        binding.writeProductQuestionButton.onClick {
-            getPresenter().onWriteProductQuestionClicked()
+        binding.progressContainer.onClick {
+            presenter.onWriteProductQuestionClicked()
         }
 
-        binding.moreProductQuestionsContainer.onClick {
-            getPresenter().onMoreProductQuestionsClicked()
+        binding.listContainer.onClick {
+            presenter.onMoreProductQuestionsClicked()
         }
 
-        binding.excludeSecretQuestionsCheckBox.onClick {
-            getPresenter().toggleIncludeSecretQuestions(
-                binding.excludeSecretQuestionsCheckBox.isChecked
+        binding.secretCheckBox.onClick {
+            presenter.toggleIncludeSecretQuestions(
+                binding.secretCheckBox.isChecked
             )
         }
     }
