@@ -8,7 +8,7 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ActivityCouponProductsBinding
+import com.norlanor.norvovia.databinding.ProductListScreenBinding
 import com.norlanor.norvovia.dialog.DetailFilterDialog
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.appComponent
@@ -34,7 +34,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     }
 
     override fun setMdsPickVisible(isVisible: Boolean) {
-        binding.mdsPickContainer.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.bottomLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun clearFilterOptions() {
@@ -48,13 +48,13 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     override fun setLoading(isLoading: Boolean) {
         when (isLoading) {
             true -> {
-                binding.includedHeader.veilRecyclerView.run {
+                binding.includedHeader.recyclerFrame.run {
                     veil()
                     visibility = View.VISIBLE
                 }
             }
             false -> {
-                binding.includedHeader.veilRecyclerView.run {
+                binding.includedHeader.recyclerFrame.run {
                     unVeil()
                     visibility = View.GONE
                 }
@@ -63,7 +63,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     }
 
     override fun getRecyclerView(): RecyclerView =
-        binding.recyclerView
+        binding.relatedProductList
 
     override fun showEmptyView() {
         applicableAdapter.clearSections()
@@ -78,7 +78,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     }
 
     override fun setProgressVisible(isVisible: Boolean) {
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun navigateToProduct(productId: Long) {
@@ -90,7 +90,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
      * options arrive.
      */
     private var sortDialog: SortDialog? = null
-    private val binding: ActivityCouponProductsBinding by ActivityBindingDelegate(R.layout.activity_coupon_products)
+    private val binding: ProductListScreenBinding by ActivityBindingDelegate(R.layout.activity_coupon_products)
 
     /**
      * All four point prefixes get the same value, so every analytics point from this slider
@@ -134,7 +134,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     }
 
     override fun showMessageRes(resId: Int) {
-        binding.sort.setText(resId)
+        binding.footerText.setText(resId)
     }
 
     override fun getShowState(): ScreenName = ScreenName.APPLICABLE
@@ -152,33 +152,33 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
         super.onCreate(savedInstanceState)
         setToolbar(binding.toolbar, R.string.applicable_products)
         // A pull refreshes both the MDS pick slider and the applicable product list.
-        binding.refreshLayout.filter {
+        binding.refreshLayout.setOnRefreshListener {
             presenter.reqGetMdsPickProducts()
             presenter.reqGetProducts()
-            it.a()
+            it.finishRefresh()
         }
         with(binding.productList) {
             adapter = mdsPickAdapter
             // The 14dp spacing is converted to pixels, so the gaps scale with screen density.
             addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(this@CouponProductsActivity, 14f)))
         }
-        binding.recyclerView.adapter = applicableAdapter
+        binding.relatedProductList.adapter = applicableAdapter
         // The veil list shares the real grid's adapter. It is shown at once and stays visible
         // until setLoading(false) hides it.
-        binding.includedHeader.veilRecyclerView.setUpAsProductGrid(applicableAdapter)
-        binding.includedHeader.veilRecyclerView.i()
-        binding.includedHeader.veilRecyclerView.visibility = View.VISIBLE
-        binding.filter.onClick {
+        binding.includedHeader.recyclerFrame.setUpAsProductGrid(applicableAdapter)
+        binding.includedHeader.recyclerFrame.veil()
+        binding.includedHeader.recyclerFrame.visibility = View.VISIBLE
+        binding.subtitleText.onClick {
             presenter.onFilterClick()
         }
-        binding.sort.onClick {
+        binding.footerText.onClick {
             presenter.onSortClick()
         }
     }
 
     override fun onDestroy() {
         // The adapter is detached before super so the list releases it.
-        binding.recyclerView.adapter = null
+        binding.relatedProductList.adapter = null
         super.onDestroy()
     }
 }
