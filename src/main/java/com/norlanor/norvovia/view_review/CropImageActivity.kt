@@ -11,8 +11,8 @@ import android.view.MenuItem
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityCropImageBinding
-import com.norlanor.norvovia.showActivityToast
+import com.norlanor.norvovia.databinding.ImageCropBinding
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.DateFormatter
@@ -31,10 +31,10 @@ class CropImageActivity: ToolbarActivity<CropImageContract.Presenter>(), CropIma
 
     }
 
-    private val binding by ActivityBindingDelegate<ActivityCropImageBinding>(R.layout.activity_crop_image)
+    private val binding by ActivityBindingDelegate<ImageCropBinding>(R.layout.activity_crop_image)
     private var imageUri: Uri? = null
 
-    override fun getScreenName() = ScreenName.IMAGE_CROP
+    override fun getShowState() = ScreenName.IMAGE_CROP
 
     /**
      * The file name is "IMG_CROPPED_" plus the formatted current time, and createTempFile adds a
@@ -44,7 +44,7 @@ class CropImageActivity: ToolbarActivity<CropImageContract.Presenter>(), CropIma
     @Throws(IOException::class)
     private fun createImageFile(): File {
         // Create an image file name
-        val now = DateFormatter.format(toDateTime(Date()))
+        val now = DateFormatter.formatFileStamp(Date().toDateTime())
         val timeStamp = "IMG_CROPPED_${now}_"
         val storageDir: File? = getExternalFilesDir(Environment.DIRECTORY_PICTURES)
         return File.createTempFile(
@@ -65,7 +65,7 @@ class CropImageActivity: ToolbarActivity<CropImageContract.Presenter>(), CropIma
                 override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
                     val returnIntent = Intent()
                     // The caller reads the cropped file's Uri from the "crop-image-uri" extra.
-                    returnIntent.putExtra("crop-image-uri", result.a())
+                    returnIntent.putExtra("crop-image-uri", result.uri)
                     setResult(Activity.RESULT_OK, returnIntent)
                     finish()
                 }
@@ -101,12 +101,12 @@ class CropImageActivity: ToolbarActivity<CropImageContract.Presenter>(), CropIma
                 } catch (e: IOException) {
                     // Only creating the file can throw here. The activity then stays open so the
                     // user can try again.
-                    showActivityToast(this, "이미지 수정에 실패하였습니다.")
+                    showToast("이미지 수정에 실패하였습니다.")
                 }
                 true
             }
             R.id.rotate -> {
-                binding.cropImageView.m(90)
+                binding.cropImageView.rotateImage(90)
                 true
             }
             else -> super.onOptionsItemSelected(item)

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norlanor.norvovia.databinding.PhotoMethodChooserBinding
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 
 class PhotoMethodChooserDialog : BottomSheetDialogFragment() {
 
@@ -32,12 +32,12 @@ class PhotoMethodChooserDialog : BottomSheetDialogFragment() {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    setOnSingleClickListener(binding.camera) {
+    binding.descriptionText.onClick {
       listener?.onCameraSelected()
       dismiss()
     }
 
-    setOnSingleClickListener(binding.album) {
+    binding.titleText.onClick {
       listener?.onAlbumSelected()
       dismiss()
     }
