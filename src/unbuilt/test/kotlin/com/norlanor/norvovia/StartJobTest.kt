@@ -1,0 +1,48 @@
+package com.norlanor.norvovia.view
+
+import android.os.Looper
+import android.provider.Settings
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.view_main.MainActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/**
+ * The start job: the launcher activity (SplashActivity) runs its start calls against the stand-in
+ * server and opens the main screen, which shows its five tabs.
+ */
+@RunWith(AppTestRunner::class)
+class StartJobTest {
+
+    @Test
+    fun launcherOpensMainWithFiveTabs() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4a60") // a device has one
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+
+        val deadline = System.currentTimeMillis() + 20_000
+        var next = shadowOf(splash).nextStartedActivity
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20) // the requests run on Rx io threads
+            next = shadowOf(splash).nextStartedActivity
+        }
+        assertNotNull("splash opened nothing", next)
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+
+        val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val tabs = main.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(
+            com.norlanor.norvovia.R.id.navigation
+        ).menu
+        assertEquals(5, tabs.size())
+        assertEquals(5, main.findViewById<androidx.viewpager.widget.ViewPager>(com.norlanor.norvovia.R.id.viewPager).adapter!!.count)
+    }
+}
