@@ -39,8 +39,8 @@ import com.norlanor.norvovia.models.OrderProducts.CurrentStatus.NextStatuses
 import com.norlanor.norvovia.models.PartnerProduct
 import com.norlanor.norvovia.models.requests.OrderStatusBody
 import com.norlanor.norvovia.setNorvoviaTextFont
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.ClipboardHelper
 import com.norlanor.norvovia.utils.DateFormatter
@@ -155,7 +155,7 @@ class OrderProductItemView @JvmOverloads constructor(
 
         // A missing tracking URL or company is passed on as an empty string. The listener is
         // attached even when the button is hidden.
-        binding.actionButton.setOnSingleClickListener {
+        binding.actionButton.onClick {
             openDeliveryTracking(
                 orderProduct.shippingInfoFromPartner?.trackingUrl ?: "",
                 orderProduct.shippingInfoFromPartner?.deliveryCompany ?: ""
@@ -213,7 +213,7 @@ class OrderProductItemView @JvmOverloads constructor(
         }
 
         // phone number
-        binding.priceText.setOnSingleClickListener {
+        binding.priceText.onClick {
             val uri =
                 Uri.parse(
                     "tel:${orderProduct.product?.store?.refundInfo?.phoneNumber}"
@@ -232,23 +232,23 @@ class OrderProductItemView @JvmOverloads constructor(
             }
         }
 
-        binding.copyOrderNum.setOnSingleClickListener {
+        binding.copyOrderNum.onClick {
             ClipboardHelper.copy(context, orderProduct.productOrderNum)
-            context.showContextToastRes(R.string.message_copied)
+            context.showToast(R.string.message_copied)
         }
 
-        binding.orderDetails.setOnSingleClickListener {
+        binding.orderDetails.onClick {
             openOrderDetails(orderProduct.productOrderNum.orEmpty())
         }
 
-        binding.inquire.setOnSingleClickListener {
+        binding.inquire.onClick {
             openWriteQuestion(
                 orderProduct.productOrderNum.orEmpty(),
                 orderProduct.product?.store?.name.orEmpty()
             )
         }
 
-        binding.productInfoContainer.setOnSingleClickListener {
+        binding.productInfoContainer.onClick {
             orderProduct.product?.let {
                 openProductDetails(it)
             }
@@ -265,7 +265,7 @@ class OrderProductItemView @JvmOverloads constructor(
                 fastReviewButton.updateFastReview(orderProduct.reviewInfo?.existReviewType, false)
                 normalReviewButton.updateState(orderProduct.reviewInfo?.existReviewType, false)
 
-                fastReviewButton.setOnSingleClickListener {
+                fastReviewButton.onClick {
                     openReviewScreen(
                         orderProduct,
                         if (orderProduct.reviewInfo?.reviewId != null)
@@ -274,7 +274,7 @@ class OrderProductItemView @JvmOverloads constructor(
                     )
                 }
 
-                normalReviewButton.setOnSingleClickListener {
+                normalReviewButton.onClick {
                     openReviewScreen(
                         orderProduct,
                         if (orderProduct.reviewInfo?.reviewId != null)
@@ -316,7 +316,7 @@ class OrderProductItemView @JvmOverloads constructor(
                                 nextStatusesList.size == 1
                             )
 
-                            actionButton.setOnSingleClickListener {
+                            actionButton.onClick {
                                 // An actionType of "form" wins over everything else, even for
                                 // CONFIRM, and opens ClaimActivity.
                                 if (nextStatuses.actionType == "form") {
@@ -556,7 +556,7 @@ class OrderProductItemView @JvmOverloads constructor(
             )
             TickBus.publish()
         } else {
-            context.showContextToastRes(R.string.pay_error_message_buy)
+            context.showToast(R.string.pay_error_message_buy)
         }
     }
 

@@ -28,19 +28,18 @@ import com.norlanor.norvovia.events.ProductOrderNumBus
 import com.norlanor.norvovia.events.TickBus
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.manager.DisplayUtil
-import com.norlanor.norvovia.manager.ImageOptions
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
-import com.norlanor.norvovia.manager.OrderProductReviewManager
 import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.manager.ReviewPointManager
-import com.norlanor.norvovia.manager.cache.CacheCallback
+import com.norlanor.norvovia.manager.OrderProductReviewManager
 import com.norlanor.norvovia.manager.MemoryCache
 import com.norlanor.norvovia.models.OrderProducts
 import com.norlanor.norvovia.models.PartnerProduct
 import com.norlanor.norvovia.models.requests.OrderStatusBody
 import com.norlanor.norvovia.setNorvoviaTextFont
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.DateFormatter
 import com.norlanor.norvovia.utils.Environment
@@ -84,7 +83,7 @@ class WritableReviewItemView @JvmOverloads constructor(
         Glide.with(binding.photoImage)
             .load(orderProduct.product?.images?.main?.get(0))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(ImageOptions.roundedCorners4dp(context))
+            .apply(GlideOptions.roundedCorners4dp(context))
             .into(binding.photoImage)
         binding.productName.text = orderProduct.product?.name
         binding.option.text = NumberFormatter.formatQuantity(
@@ -95,7 +94,7 @@ class WritableReviewItemView @JvmOverloads constructor(
         binding.storeName.text =
             context.getString(R.string.store_name_format, orderProduct.product?.store?.name)
 
-        binding.productInfoContainer.setOnSingleClickListener {
+        binding.productInfoContainer.onClick {
             orderProduct.product?.let { product -> openProductDetails(product) }
         }
 
@@ -109,7 +108,7 @@ class WritableReviewItemView @JvmOverloads constructor(
             binding.fastReviewButton.updateFastReview(orderProduct.reviewInfo?.existReviewType)
             binding.normalReviewButton.updateState(orderProduct.reviewInfo?.existReviewType)
 
-            binding.fastReviewButton.setOnSingleClickListener {
+            binding.fastReviewButton.onClick {
                 openReviewWriterFor(
                     orderProduct,
                     if (orderProduct.reviewInfo?.reviewId != null) {
@@ -119,7 +118,7 @@ class WritableReviewItemView @JvmOverloads constructor(
                     }
                 )
             }
-            binding.normalReviewButton.setOnSingleClickListener {
+            binding.normalReviewButton.onClick {
                 openReviewWriterFor(
                     orderProduct,
                     if (orderProduct.reviewInfo?.reviewId != null) {
@@ -186,7 +185,7 @@ class WritableReviewItemView @JvmOverloads constructor(
                                     ContextCompat.getColor(binding.buttonsContainer.context, R.color.blue),
                                     true
                                 )
-                            confirmButton.setOnSingleClickListener {
+                            confirmButton.onClick {
                                 showConfirmGuideDialogFor(orderProduct, currentStatus, statuses)
                             }
                             binding.buttonsContainer.addView(confirmButton)
@@ -337,7 +336,7 @@ class WritableReviewItemView @JvmOverloads constructor(
             // Published only after the details screen has been started.
             TickBus.publish()
         } else {
-            context.showContextToastRes(R.string.pay_error_message_buy)
+            context.showToast(R.string.pay_error_message_buy)
         }
     }
 
@@ -364,7 +363,7 @@ class WritableReviewItemView @JvmOverloads constructor(
         MemoryCache.put(
             "order_product",
             orderProduct,
-            object : CacheCallback {
+            object : MemoryCache.Callback {
                 override fun onComplete() {
                     context.startActivity(
                         Intent(context, WriteReviewActivity::class.java)
