@@ -274,7 +274,8 @@ class WebBridge(private val context: Context) {
 
     private fun openTodayProducts(filter: String, productType: String) {
         val intent = Intent(context, TodayTabProductListActivity::class.java)
-        intent.putExtra("order_filter_start_value", filter)
+        // the fast-delivery list reads its filter under its own key, as TodayTabFragment passes it
+        intent.putExtra(if (productType == "today:fast") "delivery_filter_start_value" else "order_filter_start_value", filter)
         intent.putExtra("product_type", productType)
         context.startActivity(intent)
     }
