@@ -21,7 +21,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.StyledChip
 import com.norlanor.norvovia.customview.productinfo.StoreProductGroupView
-import com.norlanor.norvovia.databinding.ActivityPurchaseBinding
+import com.norlanor.norvovia.databinding.SectionedToolbarBinding
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.isNull
@@ -51,7 +51,7 @@ import com.klinker.android.link_builder.LinkBuilder
 @BindToBaseView(PurchasePresenter::class)
 class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseContract.View{
 
-    private val bindingDelegate = ActivityBindingDelegate<ActivityPurchaseBinding>(R.layout.activity_purchase)
+    private val bindingDelegate = ActivityBindingDelegate<SectionedToolbarBinding>(R.layout.activity_purchase)
     private val binding by bindingDelegate
 
     /**
@@ -67,11 +67,11 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
     override fun showCouponCount(count: Int) {
         // A count of zero or less clears the text instead of showing "0 applied".
-        binding.contentPurchaseOrderDetails.tvCouponSelectedCount.text = if(count <= 0) "" else getString(R.string.message_coupon_applied_format, count)
+        binding.firstSection.sellerText.text = if(count <= 0) "" else getString(R.string.message_coupon_applied_format, count)
     }
 
     override fun showCount(count: Int) {
-        binding.contentPurchaseOrderDetails.coupon.text = getString(R.string.message_my_coupon_size, count)
+        binding.firstSection.nameText.text = getString(R.string.message_my_coupon_size, count)
     }
 
     override fun showMessageRes(resId: Int) {
@@ -102,10 +102,10 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                 // text.
                 layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                 ConstraintSet().apply {
-                    clone(binding.contentPurchasePayment.payMethodsContainer)
+                    clone(binding.secondSection.payMethodsContainer)
                     connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     connect(id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                    applyTo(binding.contentPurchasePayment.payMethodsContainer)
+                    applyTo(binding.secondSection.payMethodsContainer)
                 }
                 onClick {
                     // Every method view is deselected first, so only the clicked one stays
@@ -116,22 +116,22 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                     // Naver Pay is detected by its label text. It switches the policy image on and
                     // the refund account guide off.
                     val isNaverPay = text.toString().contains(getString(R.string.naver))
-                    binding.contentPurchasePayment.apply {
+                    binding.secondSection.apply {
                         ivNpayPolicy.isVisible = isNaverPay
                         tvRefundAccountInfoGuide.isVisible = !isNaverPay
                     }
                 }
-                binding.contentPurchasePayment.payMethodsContainer.addView(this)
+                binding.secondSection.payMethodsContainer.addView(this)
             }.also { ids[index] = it.id }
         }
         // Flow lays out only the views whose ids are listed here, so ids are collected while the
         // views are added.
-        binding.contentPurchasePayment.flow.referencedIds = ids
+        binding.secondSection.flow.referencedIds = ids
     }
 
     private fun clearPaymentMethodSelection() {
         // Only TextView children are cleared, which leaves the flow helper untouched.
-        binding.contentPurchasePayment.payMethodsContainer.children.filterIsInstance<TextView>().forEach {
+        binding.secondSection.payMethodsContainer.children.filterIsInstance<TextView>().forEach {
             it.isSelected = false
         }
     }
@@ -139,13 +139,13 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setToolbar(binding.toolbar, R.string.purchase)
+        setToolbar(binding.titleToolbar, R.string.purchase)
 
-        binding.contentPurchaseOrderDetails.selectCoupon.onClick {
+        binding.firstSection.addButton.onClick {
             presenter.onSelectCouponButtonClicked()
         }
 
-        binding.contentPurchaseOrderDetails.point.apply {
+        binding.firstSection.quantityInput.apply {
             onClick {
                 isCursorVisible = true
             }
@@ -165,22 +165,22 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
             }
         }
 
-        binding.contentPurchaseOrderDetails.useAll.onClick {
+        binding.firstSection.buyButton.onClick {
             presenter.onUseAllPointButtonClicked()
             hideSoftKeyboard()
         }
 
-        binding.contentPurchaseShippingInfo.search.onClick {
+        binding.fourthSection.nextButton.onClick {
             openAddressSearch()
         }
-        binding.contentPurchaseShippingInfo.address.onClick {
+        binding.fourthSection.nameInput.onClick {
             openAddressSearch()
         }
-        binding.contentPurchaseShippingInfo.zipCode.onClick {
+        binding.fourthSection.memoInput.onClick {
             openAddressSearch()
         }
 
-        binding.contentPurchaseShippingInfo.apply {
+        binding.fourthSection.apply {
             settingButton.onClick {
                 // Typed fields are pushed to the presenter before the click is reported, so it
                 // acts on what is on screen.
@@ -189,10 +189,10 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
             }
         }
 
-        binding.contentPurchasePayment.let {
+        binding.secondSection.let {
             it.purchase.onClick {
                 readTypedShippingInfo()
-                presenter.onPurchaseButtonClicked(binding.contentPurchaseShippingInfo.shippingInfoChipGroup.checkedChipId)
+                presenter.onPurchaseButtonClicked(binding.fourthSection.chipGroup.checkedChipId)
             }
         }
 
@@ -214,25 +214,25 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
     @SuppressLint("SetTextI18n")
     override fun setShippingInfo(isAliases: Boolean, shippingInfo: ShippingInfos) {
-        binding.contentPurchaseShippingInfo.shippingInfoChipGroup.clearCheck()
+        binding.fourthSection.chipGroup.clearCheck()
         // A chip tagged with this id must already be in the group.
-        binding.contentPurchaseShippingInfo.shippingInfoChipGroup.findViewWithTag<StyledChip>(shippingInfo.id).also {
+        binding.fourthSection.chipGroup.findViewWithTag<StyledChip>(shippingInfo.id).also {
             it.isChecked = true
             it.setNorvoviaChipBackground()
         }
-        binding.contentPurchaseShippingInfo.phoneInput.apply {
+        binding.fourthSection.phoneInput.apply {
             setText("")
             setText(shippingInfo.phoneNumber ?: "")
         }
-        binding.contentPurchaseShippingInfo.name.setText(shippingInfo.name ?: "")
-        binding.contentPurchaseShippingInfo.address.setText(shippingInfo.address?.main ?: "")
-        binding.contentPurchaseShippingInfo.zipCode.setText(shippingInfo.address?.zipCode ?: "")
-        binding.contentPurchaseShippingInfo.addressDetails.setText(shippingInfo.address?.detail ?: "")
-        binding.contentPurchaseShippingInfo.addressNickname.setText(shippingInfo.infoAlias ?: "")
+        binding.fourthSection.confirmInput.setText(shippingInfo.name ?: "")
+        binding.fourthSection.nameInput.setText(shippingInfo.address?.main ?: "")
+        binding.fourthSection.memoInput.setText(shippingInfo.address?.zipCode ?: "")
+        binding.fourthSection.emailInput.setText(shippingInfo.address?.detail ?: "")
+        binding.fourthSection.passwordInput.setText(shippingInfo.infoAlias ?: "")
         // The memo field gets text only when the message is not one of the preset options.
-        binding.contentPurchaseRequestMemo.message.setText(validateRequestMessage(shippingInfo.message))
+        binding.thirdSection.inputEdit.setText(validateRequestMessage(shippingInfo.message))
         // The button deletes the address when it is an alias and adds one otherwise.
-        binding.contentPurchaseShippingInfo.settingButton.text = when(isAliases){
+        binding.fourthSection.errorText.text = when(isAliases){
             true -> getString(R.string.delete_address)
             false -> getString(R.string.add_address)
         }
@@ -254,18 +254,18 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         }
 
     private fun readTypedShippingInfo() {
-        val name = binding.contentPurchaseShippingInfo.name.text.toString().trim()
-        val phone = binding.contentPurchaseShippingInfo.phoneInput.phoneNumber.trim()
-        val zipCode = binding.contentPurchaseShippingInfo.zipCode.text.toString().trim()
-        val address = binding.contentPurchaseShippingInfo.address.text.toString().trim()
-        val addressDetails = binding.contentPurchaseShippingInfo.addressDetails.text.toString().trim()
-        val addressNickname = binding.contentPurchaseShippingInfo.addressNickname.text.toString().trim()
+        val name = binding.fourthSection.confirmInput.text.toString().trim()
+        val phone = binding.fourthSection.phoneInput.phoneNumber.trim()
+        val zipCode = binding.fourthSection.memoInput.text.toString().trim()
+        val address = binding.fourthSection.nameInput.text.toString().trim()
+        val addressDetails = binding.fourthSection.emailInput.text.toString().trim()
+        val addressNickname = binding.fourthSection.passwordInput.text.toString().trim()
         // The last spinner row is treated as direct input, so the memo field's text is used. Any
         // other row sends its own label, except the guide row at position 0, which sends an empty
         // string.
-        val requestMessage = when(binding.contentPurchaseRequestMemo.requestSelectionSpinner.selectedItemPosition == binding.contentPurchaseRequestMemo.requestSelectionSpinner.count-1){
-            true -> binding.contentPurchaseRequestMemo.message.text.toString().trim()
-            false -> binding.contentPurchaseRequestMemo.requestSelectionSpinner.selectedItem.toString().trim().let {
+        val requestMessage = when(binding.thirdSection.spinner.selectedItemPosition == binding.thirdSection.spinner.count-1){
+            true -> binding.thirdSection.inputEdit.text.toString().trim()
+            false -> binding.thirdSection.spinner.selectedItem.toString().trim().let {
                 when(getString(R.string.purchase_request_option_guide)){
                     it -> ""
                     else -> it
@@ -292,7 +292,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         usedPointPrice: Int,
         totalPrice: Int
     ) {
-        binding.contentPurchaseOrderDetails.apply {
+        binding.firstSection.apply {
             this.productTotalPrice.text = NumberFormatter.formatWithPattern(productTotalPrice, getString(R.string.price_format))
             this.discountedPrice.text = NumberFormatter.formatWithPattern(discountedPrice, getString(R.string.use_price_unit))
             this.usedCouponPrice.text = NumberFormatter.formatWithPattern(usedCouponPrice, getString(R.string.use_price_unit))
@@ -302,7 +302,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     }
 
     override fun showPoint(point: String) {
-        binding.contentPurchaseOrderDetails.point.apply {
+        binding.firstSection.quantityInput.apply {
             setText(point)
             // After the value is written, the cursor moves to the end and is hidden. Tapping the
             // field shows it again.
@@ -315,24 +315,24 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         // Points are always shown, but using them needs at least 1000. With 500 both controls are
         // disabled; with 1500 they are enabled. Zero or less shows 0.
         if(point > 0) {
-            binding.contentPurchaseOrderDetails.useAll.isEnabled = point >= 1000
-            binding.contentPurchaseOrderDetails.point.isEnabled = point >= 1000
-            binding.contentPurchaseOrderDetails.myPoint.text = getString(R.string.order_point_my_point_message, NumberFormatter.formatNumber(point))
+            binding.firstSection.buyButton.isEnabled = point >= 1000
+            binding.firstSection.quantityInput.isEnabled = point >= 1000
+            binding.firstSection.stockText.text = getString(R.string.order_point_my_point_message, NumberFormatter.formatNumber(point))
         } else {
-            binding.contentPurchaseOrderDetails.useAll.isEnabled = false
-            binding.contentPurchaseOrderDetails.point.isEnabled = false
-            binding.contentPurchaseOrderDetails.myPoint.text = getString(R.string.order_point_my_point_message, 0)
+            binding.firstSection.buyButton.isEnabled = false
+            binding.firstSection.quantityInput.isEnabled = false
+            binding.firstSection.stockText.text = getString(R.string.order_point_my_point_message, 0)
         }
     }
 
     override fun showAddress(address: Address) {
-        binding.contentPurchaseShippingInfo.addressSearchResultContainer.isVisible = true
-        binding.contentPurchaseShippingInfo.address.setText(address.main)
-        binding.contentPurchaseShippingInfo.zipCode.setText(address.zipCode)
+        binding.fourthSection.formContainer.isVisible = true
+        binding.fourthSection.nameInput.setText(address.main)
+        binding.fourthSection.memoInput.setText(address.zipCode)
     }
 
     override fun showMaxPoint(point: Int) {
-        binding.contentPurchaseOrderDetails.earningPoint.text = NumberFormatter.formatWithPattern(point, getString(R.string.price_format))
+        binding.firstSection.codeText.text = NumberFormatter.formatWithPattern(point, getString(R.string.price_format))
     }
 
     override fun showShippingList(shippingInfosData: List<ShippingInfos>) {
@@ -344,15 +344,15 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
 
     override fun showShippingInfos(shippingInfos: ShippingInfos) {
         // The chip whose tag equals this id is dropped from the group.
-        binding.contentPurchaseShippingInfo.shippingInfoChipGroup.removeView(
-            binding.contentPurchaseShippingInfo.shippingInfoChipGroup.findViewWithTag(
+        binding.fourthSection.chipGroup.removeView(
+            binding.fourthSection.chipGroup.findViewWithTag(
                 shippingInfos.id
             )
         )
     }
 
     private fun setupRequestSpinner(requestMessage: String?) {
-        binding.contentPurchaseRequestMemo.requestSelectionSpinner.adapter = requestAdapter
+        binding.thirdSection.spinner.adapter = requestAdapter
         requestAdapter.apply {
             // This runs on every setShippingInfo call, so the adapter is emptied first to keep
             // rows from piling up.
@@ -360,13 +360,13 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
             add(getString(R.string.purchase_request_option_guide))
             addAll(resources.getStringArray(R.array.delivery_request_options).asList())
         }
-        binding.contentPurchaseRequestMemo.requestSelectionSpinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
+        binding.thirdSection.spinner.onItemSelectedListener = object: AdapterView.OnItemSelectedListener {
             override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, rowId: Long) {
                 // The memo input is shown only while the last row is selected, matching how
                 // readTypedShippingInfo picks the message.
                 val isDirectInputEnabled = position == requestAdapter.count - 1
-                binding.contentPurchaseRequestMemo.textInputLayout.visibility = if(isDirectInputEnabled) View.VISIBLE else View.GONE
-                binding.contentPurchaseRequestMemo.message.visibility = if(isDirectInputEnabled) View.VISIBLE else View.GONE
+                binding.thirdSection.inputLayout.visibility = if(isDirectInputEnabled) View.VISIBLE else View.GONE
+                binding.thirdSection.inputEdit.visibility = if(isDirectInputEnabled) View.VISIBLE else View.GONE
             }
 
             override fun onNothingSelected(parent: AdapterView<*>?) {
@@ -383,14 +383,14 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                         // A message that matches no preset option is shown as direct input: the
                         // last row is selected and the text goes into the memo field. A null or
                         // empty message leaves the selection unchanged.
-                        binding.contentPurchaseRequestMemo.requestSelectionSpinner.setSelection(requestAdapter.count - 1)
-                        binding.contentPurchaseRequestMemo.message.setText(requestMessage)
+                        binding.thirdSection.spinner.setSelection(requestAdapter.count - 1)
+                        binding.thirdSection.inputEdit.setText(requestMessage)
                     }
                     false -> {
                         // Adapter rows are the guide at position 0 followed by the option array,
                         // so an array index maps to spinner position index + 1. Array index 2
                         // selects position 3.
-                        binding.contentPurchaseRequestMemo.requestSelectionSpinner.setSelection(resources.getStringArray(R.array.delivery_request_options).indexOf(requestMessage) + 1)
+                        binding.thirdSection.spinner.setSelection(resources.getStringArray(R.array.delivery_request_options).indexOf(requestMessage) + 1)
                     }
                 }
             }
@@ -404,7 +404,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
             .setPositiveButton(R.string.common_dialog_ok) { dialog, _ ->
                 dialog.dismiss()
                 // Confirming continues with the checked chip's id. Cancel only closes the dialog.
-                presenter.onPurchaseConfirmClicked(binding.contentPurchaseShippingInfo.shippingInfoChipGroup.checkedChipId)
+                presenter.onPurchaseConfirmClicked(binding.fourthSection.chipGroup.checkedChipId)
             }
             .setNegativeButton(R.string.button_cancel, null)
             .show()
@@ -417,7 +417,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     override fun showProductsByPartner(productsMap: Map<String, List<PartnerProductWithSelectedOption>>) {
         for (entry in productsMap) {
             val group = StoreProductGroupView(this, storeName = entry.key, partnerProductWithSelectedOptionList = entry.value)
-            binding.contentPurchaseOrderDetails.productContainer.addView(group)
+            binding.firstSection.productContainer.addView(group)
         }
     }
 
@@ -441,9 +441,9 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                 }
                 // A chip is added only when none with that tag exists, so repeated calls do not
                 // duplicate chips.
-                if (binding.contentPurchaseShippingInfo.shippingInfoChipGroup.findViewWithTag<StyledChip>(it.id)
+                if (binding.fourthSection.chipGroup.findViewWithTag<StyledChip>(it.id)
                         .isNull()
-                ) binding.contentPurchaseShippingInfo.shippingInfoChipGroup.addView(i)
+                ) binding.fourthSection.chipGroup.addView(i)
             }
         }
     }
@@ -472,9 +472,9 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         Glide.with(this)
             .load(ContextCompat.getDrawable(this, R.drawable.img_claim_policy))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into(binding.contentPurchasePayment.ivNpayPolicy)
+            .into(binding.secondSection.ivNpayPolicy)
         // The lambda below is the only caller of openRefundAccountSetting.
-        LinkBuilder.on(binding.contentPurchasePayment.tvRefundAccountInfoGuide).addLink(
+        LinkBuilder.on(binding.secondSection.tvRefundAccountInfoGuide).addLink(
             Link("환경설정>환불계좌관리").run {
                 textColor = ContextCompat.getColor(this@PurchaseActivity, R.color.blue)
                 underlined = false

@@ -34,7 +34,7 @@ import com.norlanor.norvovia.models.OrderProductReviewsSummaryData
 import com.norlanor.norvovia.models.PartnerProduct
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.Store
-import com.norlanor.norvovia.databinding.ActivityProductDetailsBinding
+import com.norlanor.norvovia.databinding.StoreDetailBinding
 import com.norlanor.norvovia.analytics.SaleStatus
 import com.norlanor.norvovia.analytics.SpeedType
 import com.norlanor.norvovia.analytics.ScreenName
@@ -68,7 +68,7 @@ import timber.log.Timber
 class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>(),
     ProductDetailsContract.View,
     NestedScrollView.OnScrollChangeListener {
-    private val bindingProperty: ActivityBindingDelegate<ActivityProductDetailsBinding> = ActivityBindingDelegate(R.layout.activity_product_details)
+    private val bindingProperty: ActivityBindingDelegate<StoreDetailBinding> = ActivityBindingDelegate(R.layout.activity_product_details)
     private val binding by bindingProperty
     /**
      * Replaced with a new adapter on every bindPayProductInfo call, so the old image list is
@@ -90,8 +90,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     override fun setFavoriteSelected(isSelected: Boolean) {}
 
     override fun setBasketVisibility(visibility: Int) {
-        binding.payProductInfoItem.level.visibility = visibility
-        binding.viewNorvoviaBasicProductInfo.level.visibility = visibility
+        binding.stateView.reviewCountText.visibility = visibility
+        binding.bottomBar.ratingText.visibility = visibility
     }
     override fun showStore(store: Store) {
         val intent = Intent(this, StoreDetailActivity::class.java)
@@ -115,7 +115,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                                 // The review total is handed to the pager adapter along with the
                                 // tab titles from resources.
                                 detailTabsPagerAdapter = ProductDetailPagerAdapter(supportFragmentManager, partnerProduct.id, summary.reviewTotalCount, titles)
-                                binding.tabViewPager.apply {
+                                binding.viewPager.apply {
                                     // A limit equal to the page count keeps every tab page alive,
                                     // so switching tabs never rebuilds one.
                                     offscreenPageLimit = detailTabsPagerAdapter.count
@@ -130,21 +130,21 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     fun setPriceVisibility(visibility: Int) {
-        binding.payProductInfoItem.price.visibility = visibility
-        binding.viewNorvoviaBasicProductInfo.price.visibility = visibility
+        binding.stateView.priceText.visibility = visibility
+        binding.bottomBar.salePriceText.visibility = visibility
     }
 
     fun setSoldOutVisibility(visibility: Int) {
-        binding.payProductInfoItem.soldOutMessage.visibility = visibility
-        binding.viewNorvoviaBasicProductInfo.soldOutMessage.visibility = visibility
+        binding.stateView.sellerText.visibility = visibility
+        binding.bottomBar.footerTitleText.visibility = visibility
     }
 
     override fun showProductType(type: LayoutType, partnerProduct: PartnerProduct?) {
         val hasVideo = NorvoviaConfigManager.hasVideo(type, partnerProduct)
-        binding.viewNorvoviaBasicProductInfo.apply {
-            captionModelTextView.text = NorvoviaConfigManager.getModelName()
-            playIcon.isVisible = hasVideo
-            captionModelTextView.isVisible = true
+        binding.bottomBar.apply {
+            titleText.text = NorvoviaConfigManager.getModelName()
+            likeImage.isVisible = hasVideo
+            titleText.isVisible = true
             //reset images
             norvoviaBasicContentAdapter.clearData()
 
@@ -152,7 +152,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             norvoviaBasicContentAdapter.notifyDataSetChanged()
             // Back to page 0, the only page where the play icon can be shown (see the page
             // callback in setupListeners).
-            imageViewPager.currentItem = 0
+            imagePager.currentItem = 0
             val videos = NorvoviaConfigManager.getVideoNames(partnerProduct)
             // A null size list leaves every highlight box untouched. Only indexes 0 to 3 have
             // boxes; further sizes are ignored. INVISIBLE keeps each box's space, so the row does
@@ -160,16 +160,16 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             NorvoviaConfigManager.getSizes(type)?.forEachIndexed { index, it ->
                 when (index) {
                     0 -> {
-                        highlightBox1.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                        firstItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
                     }
                     1 -> {
-                        highlightBox2.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                        secondItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
                     }
                     2 -> {
-                        highlightBox3.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                        thirdItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
                     }
                     3 -> {
-                        highlightBox4.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                        fourthItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
                     }
                 }
             }
@@ -187,13 +187,13 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     override fun showMemberLevel(level: Int) {
-        binding.payProductInfoItem.level.text = getString(R.string.order_point_product_point_range_level_login_message, NumberFormatter.formatNumber(level))
-        binding.viewNorvoviaBasicProductInfo.level.text = getString(R.string.order_point_product_point_range_level_login_message, NumberFormatter.formatNumber(level))
+        binding.stateView.reviewCountText.text = getString(R.string.order_point_product_point_range_level_login_message, NumberFormatter.formatNumber(level))
+        binding.bottomBar.ratingText.text = getString(R.string.order_point_product_point_range_level_login_message, NumberFormatter.formatNumber(level))
     }
 
     override fun showPoint(point: Int) {
-        binding.payProductInfoItem.point.text = getString(R.string.order_point_product_point_range_login_message, NumberFormatter.formatNumber(point))
-        binding.viewNorvoviaBasicProductInfo.point.text = getString(R.string.order_point_product_point_range_login_message, NumberFormatter.formatNumber(point))
+        binding.stateView.deliveryText.text = getString(R.string.order_point_product_point_range_login_message, NumberFormatter.formatNumber(point))
+        binding.bottomBar.likeCountText.text = getString(R.string.order_point_product_point_range_login_message, NumberFormatter.formatNumber(point))
     }
 
     /**
@@ -201,10 +201,10 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * for example 100 and 2000.
      */
     override fun showPointRange(minPoint: Int, maxPoint: Int) {
-        binding.payProductInfoItem.point.text = getString(R.string.order_point_product_point_range_logout_message,
+        binding.stateView.deliveryText.text = getString(R.string.order_point_product_point_range_logout_message,
                 NumberFormatter.formatNumber(minPoint),
                 NumberFormatter.formatNumber(maxPoint))
-        binding.viewNorvoviaBasicProductInfo.point.text = getString(R.string.order_point_product_point_range_logout_message,
+        binding.bottomBar.likeCountText.text = getString(R.string.order_point_product_point_range_logout_message,
                 NumberFormatter.formatNumber(minPoint),
                 NumberFormatter.formatNumber(maxPoint))
     }
@@ -226,7 +226,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * unpinned one.
      */
     override fun setPinButtonState(isPinned: Boolean, isClickable: Boolean) {
-        binding.productDetailPinContainer.apply {
+        binding.container.apply {
             if (isPinned) {
                 background = ContextCompat.getDrawable(context, R.drawable.bg_rectangle_red)
                 isSelected = true
@@ -250,7 +250,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      * than three tabs.
      */
     override fun showBasketCount(count: Int) {
-        listOf(binding.tab).forEach {
+        listOf(binding.tabLayout).forEach {
             it.getTabAt(2)?.text = getString(R.string.product_detail_tab_question_title,
                     NumberFormatter.formatNumber(count))
         }
@@ -282,34 +282,34 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         // filled: DEFAULT fills payProductInfoItem, and every other type fills
         // viewNorvoviaBasicProductInfo.
         if (orderProductReviewsSummaryData.reviewTotalCount == 0) {
-            binding.payProductInfoItem.reviewContainer.visibility = View.GONE
-            binding.viewNorvoviaBasicProductInfo.reviewContainer.visibility = View.GONE
+            binding.stateView.sellerLayout.visibility = View.GONE
+            binding.bottomBar.footerLayout.visibility = View.GONE
         } else {
             when (presenter.getProductType()) {
                 LayoutType.DEFAULT -> {
-                    binding.payProductInfoItem.reviewContainer.visibility = View.VISIBLE
-                    binding.payProductInfoItem.rating.rating = orderProductReviewsSummaryData.oneStarSatisfaction
-                    binding.payProductInfoItem.ratingText.text = orderProductReviewsSummaryData.orderProductReviewAndExternalReviewSatisfactionValue
-                    binding.payProductInfoItem.totalReviews.text = getString(R.string.satisfaction_number_of_people_rated_string,
+                    binding.stateView.sellerLayout.visibility = View.VISIBLE
+                    binding.stateView.ratingBar.rating = orderProductReviewsSummaryData.oneStarSatisfaction
+                    binding.stateView.ratingText.text = orderProductReviewsSummaryData.orderProductReviewAndExternalReviewSatisfactionValue
+                    binding.stateView.returnText.text = getString(R.string.satisfaction_number_of_people_rated_string,
                             NumberFormatter.formatNumber(orderProductReviewsSummaryData.reviewTotalCount))
                 }
                 else -> {
-                    binding.viewNorvoviaBasicProductInfo.reviewContainer.visibility = View.VISIBLE
-                    binding.viewNorvoviaBasicProductInfo.rating.rating = orderProductReviewsSummaryData.oneStarSatisfaction
-                    binding.viewNorvoviaBasicProductInfo.ratingText.text = orderProductReviewsSummaryData.orderProductReviewAndExternalReviewSatisfactionValue
-                    binding.viewNorvoviaBasicProductInfo.totalReviews.text = getString(R.string.satisfaction_number_of_people_rated_string,
+                    binding.bottomBar.footerLayout.visibility = View.VISIBLE
+                    binding.bottomBar.ratingBar.rating = orderProductReviewsSummaryData.oneStarSatisfaction
+                    binding.bottomBar.countText.text = orderProductReviewsSummaryData.orderProductReviewAndExternalReviewSatisfactionValue
+                    binding.bottomBar.footerDeliveryText.text = getString(R.string.satisfaction_number_of_people_rated_string,
                             NumberFormatter.formatNumber(orderProductReviewsSummaryData.reviewTotalCount))
                 }
             }
         }
         // Listeners are attached even when the container is GONE. Page 1 is the review tab, going
         // by the titles in setupTabLayouts.
-        binding.payProductInfoItem.reviewContainer.onClick {
-            binding.tabViewPager.currentItem = 1
+        binding.stateView.sellerLayout.onClick {
+            binding.viewPager.currentItem = 1
             binding.scrollView.scrollTo(0, binding.root.y.toInt())
         }
-        binding.viewNorvoviaBasicProductInfo.reviewContainer.onClick {
-            binding.tabViewPager.currentItem = 1
+        binding.bottomBar.footerLayout.onClick {
+            binding.viewPager.currentItem = 1
             binding.scrollView.scrollTo(0, binding.root.y.toInt())
         }
     }
@@ -322,27 +322,27 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun onScrollChange(view: NestedScrollView?, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         val location = IntArray(2)
-        binding.tab.getLocationOnScreen(location)
+        binding.tabLayout.getLocationOnScreen(location)
         val productLocation = IntArray(2)
         binding.toolbar.getLocationOnScreen(productLocation)
         // Both scroll buttons appear once the view leaves the top and disappear at scrollY 0. The
         // checks skip redundant visibility writes on every scroll event.
         if (scrollY > 0) {
-            if (binding.scrollBottom.visibility != View.VISIBLE) {
-                binding.scrollBottom.visibility = View.VISIBLE
+            if (binding.nextImage.visibility != View.VISIBLE) {
+                binding.nextImage.visibility = View.VISIBLE
             }
-            if (binding.scrollTop.visibility != View.VISIBLE) {
-                binding.scrollTop.visibility = View.VISIBLE
+            if (binding.prevImage.visibility != View.VISIBLE) {
+                binding.prevImage.visibility = View.VISIBLE
             }
         } else {
-            binding.scrollBottom.visibility = View.GONE
-            binding.scrollTop.visibility = View.GONE
+            binding.nextImage.visibility = View.GONE
+            binding.prevImage.visibility = View.GONE
         }
     }
 
     override fun getShowState(): ScreenName {
         // The screen name comes from the pager index, so the tab order must match ScreenName.of.
-        return ScreenName.fromIndex(binding.tabViewPager.currentItem)
+        return ScreenName.fromIndex(binding.viewPager.currentItem)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -432,19 +432,19 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         if (isNorvoviaBasicProduct) bindNorvoviaBasicProduct(type, partnerProduct)
         else bindPayProductInfo(partnerProduct)
         // store must be non-null here. The !! throws otherwise.
-        binding.storeThumbnailView.setData(partnerProduct.store!!)
+        binding.thumbnailView.setData(partnerProduct.store!!)
 
         // Statuses other than these three leave the purchase button's enabled state and text as
         // they were.
         when (SaleStatus.fromLabel(partnerProduct.status)) {
             SaleStatus.SALE -> {
-                binding.purchase.apply {
+                binding.followButton.apply {
                     isEnabled = true
                     setText(R.string.purchase)
                 }
             }
             SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
-                binding.purchase.apply {
+                binding.followButton.apply {
                     isEnabled = false
                     setText(R.string.sold_out)
                 }
@@ -462,8 +462,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun showCoupons(coupons: MutableList<Coupon>) {
         // The coupon download row shows only when at least one coupon is present.
-        binding.payProductInfoItem.couponDownloadContainer.isVisible = coupons.isNotEmpty()
-        binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.isVisible = coupons.isNotEmpty()
+        binding.stateView.contentLayout.isVisible = coupons.isNotEmpty()
+        binding.bottomBar.infoLayout.isVisible = coupons.isNotEmpty()
     }
 
     override fun showProductTypeSelection(type: LayoutType) {
@@ -473,19 +473,19 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     private fun bindPayProductInfo(partnerProduct: PartnerProduct) {
         binding.apply {
-            payProductInfoItem.container.visibility = View.VISIBLE
-            viewNorvoviaBasicProductInfo.container.visibility = View.GONE
+            stateView.root.visibility = View.VISIBLE
+            bottomBar.root.visibility = View.GONE
             val saleStatus = SaleStatus.fromLabel(partnerProduct.status)
-            payProductInfoItem.productName.text = partnerProduct.name
+            stateView.optionText.text = partnerProduct.name
             // Images fall back to an empty list when info or its images are null. The indicator
             // observer is registered so the dots follow later data changes.
             productImageAdapter = ProductDetailMainImageSection().also {
-                payProductInfoItem.imageViewPager.adapter = it
+                stateView.imagePager.adapter = it
                 it.appendSection(partnerProduct.info?.images?.main ?: listOf())
-                it.registerAdapterDataObserver(payProductInfoItem.indicator.adapterDataObserver)
+                it.registerAdapterDataObserver(stateView.pageIndicator.adapterDataObserver)
             }
             // Attached after the adapter is set on the pager.
-            payProductInfoItem.indicator.setViewPager(payProductInfoItem.imageViewPager)
+            stateView.pageIndicator.setViewPager(stateView.imagePager)
             // Setup product sales state
             when (saleStatus) {
                 SaleStatus.SALE -> {
@@ -493,62 +493,62 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                     setSoldOutVisibility(View.GONE)
                     // Point views are only made visible here. A later sold-out bind does not hide
                     // them again, only productSubInfo.
-                    payProductInfoItem.productSubInfo.visibility = View.VISIBLE
+                    stateView.reviewLayout.visibility = View.VISIBLE
                     val shippingSpeed = partnerProduct.shippingSpeed
                     if (shippingSpeed != null) {
-                        payProductInfoItem.apply {
-                            deliveryStatus.visibility = View.VISIBLE
-                            deliveryDescription.visibility = View.VISIBLE
+                        stateView.apply {
+                            originalPriceText.visibility = View.VISIBLE
+                            nameText.visibility = View.VISIBLE
                             // Speeds other than FAST and SLOW show both delivery views with their
                             // previous text.
                             when (shippingSpeed) {
                                 SpeedType.FAST -> {
-                                    deliveryStatus.text = getString(R.string.fast_delivery)
-                                    deliveryDescription.text = getString(R.string.message_delivery_fast)
+                                    originalPriceText.text = getString(R.string.fast_delivery)
+                                    nameText.text = getString(R.string.message_delivery_fast)
                                 }
                                 SpeedType.SLOW -> {
-                                    deliveryStatus.text = getString(R.string.delayed_delivery)
-                                    deliveryDescription.text = getString(R.string.message_delivery_slow)
+                                    originalPriceText.text = getString(R.string.delayed_delivery)
+                                    nameText.text = getString(R.string.message_delivery_slow)
                                 }
                                 else -> {}
                             }
                         }
                     } else {
-                        payProductInfoItem.apply {
-                            deliveryStatus.visibility = View.GONE
-                            deliveryDescription.visibility = View.GONE
+                        stateView.apply {
+                            originalPriceText.visibility = View.GONE
+                            nameText.visibility = View.GONE
                         }
                     }
-                    payProductInfoItem.apply {
-                        tvPointTitle.visibility = View.VISIBLE
-                        point.visibility = View.VISIBLE
-                        level.visibility = View.VISIBLE
-                        pointInfo.visibility = View.VISIBLE
+                    stateView.apply {
+                        exchangeText.visibility = View.VISIBLE
+                        deliveryText.visibility = View.VISIBLE
+                        reviewCountText.visibility = View.VISIBLE
+                        likeImage.visibility = View.VISIBLE
                     }
                 }
                 SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
                     setPriceVisibility(View.GONE)
                     setSoldOutVisibility(View.VISIBLE)
-                    payProductInfoItem.productSubInfo.visibility = View.GONE
+                    stateView.reviewLayout.visibility = View.GONE
                 }
                 else -> {}
             }
-            payProductInfoItem.pointInfo.onClick {
+            stateView.likeImage.onClick {
                 openPointGuide()
             }
-            payProductInfoItem.price.setPrice(partnerProduct.price)
+            stateView.priceText.setPrice(partnerProduct.price)
             if (saleStatus == SaleStatus.SALE && with(ProductPricing) { partnerProduct.hasDiscountRate() }) {
                 setPrevPriceVisibility(View.VISIBLE)
                 // OR keeps the existing paint flags and adds the strikethrough.
-                payProductInfoItem.prevPrice.paintFlags = payProductInfoItem.prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                payProductInfoItem.prevPrice.text = NumberFormatter.formatWithPattern(partnerProduct.prevPrice, getString(R.string.price_format))
+                stateView.badgeText.paintFlags = stateView.badgeText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                stateView.badgeText.text = NumberFormatter.formatWithPattern(partnerProduct.prevPrice, getString(R.string.price_format))
                 // The percent sign is stripped because percentUnit is a separate view, so "30%"
                 // becomes "30".
-                payProductInfoItem.discountRate.text = partnerProduct.discountRate?.replace("%", "")
+                stateView.salePriceText.text = partnerProduct.discountRate?.replace("%", "")
             } else {
                 setPrevPriceVisibility(View.GONE)
             }
-            payProductInfoItem.storeName.text = partnerProduct.store?.name
+            stateView.sellerRatingText.text = partnerProduct.store?.name
         }
     }
 
@@ -560,44 +560,44 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             // For a basic product the toolbar title is the product name, not the details_info
             // string.
             setToolbar(toolbar, product.name)
-            payProductInfoItem.container.visibility = View.GONE
-            viewNorvoviaBasicProductInfo.container.visibility = View.VISIBLE
-            viewNorvoviaBasicProductInfo.apply {
+            stateView.root.visibility = View.GONE
+            bottomBar.root.visibility = View.VISIBLE
+            bottomBar.apply {
                 norvoviaBasicContentAdapter = ProductDetailImageAdapter().also {
-                    imageViewPager.adapter = it
+                    imagePager.adapter = it
                     it.bindImages(NorvoviaConfigManager.buildImageMap(type, product))
                     it.registerAdapterDataObserver(indicator.adapterDataObserver)
                     it.notifyDataSetChanged()
                 }
-                indicator.setViewPager(imageViewPager)
+                indicator.setViewPager(imagePager)
 
-                productName.text = product.name
-                captionModelTextView.text = NorvoviaConfigManager.getModelName()
+                optionText.text = product.name
+                titleText.text = NorvoviaConfigManager.getModelName()
                 val videos = NorvoviaConfigManager.getVideoNames(product)
                 NorvoviaConfigManager.getSizes(type)?.forEachIndexed { index, it ->
                     when (index) {
                         0 -> {
-                            highlightBox1.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            firstItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
                             // Sizes are shown in upper case but compared against colorName
                             // lowered. A button is pre-checked only when the raw size string
                             // equals that lowered name, for example size "m" with colorName "M".
-                            radioButton1.text = it.uppercase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton1.isChecked = true
+                            firstRadio.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) firstRadio.isChecked = true
                         }
                         1 -> {
-                            highlightBox2.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton2.text = it.uppercase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton2.isChecked = true
+                            secondItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            secondRadio.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) secondRadio.isChecked = true
                         }
                         2 -> {
-                            highlightBox3.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton3.text = it.uppercase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton3.isChecked = true
+                            thirdItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            thirdRadio.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) thirdRadio.isChecked = true
                         }
                         3 -> {
-                            highlightBox4.highlightBox.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
-                            radioButton4.text = it.uppercase(Locale.getDefault())
-                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) radioButton4.isChecked = true
+                            fourthItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            fourthRadio.text = it.uppercase(Locale.getDefault())
+                            if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) fourthRadio.isChecked = true
                         }
                     }
                 }
@@ -607,54 +607,54 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                     SaleStatus.SALE -> {
                         setPriceVisibility(View.VISIBLE)
                         setSoldOutVisibility(View.GONE)
-                        productSubInfo.visibility = View.VISIBLE
+                        sizeLayout.visibility = View.VISIBLE
                         val shippingSpeed = product.shippingSpeed
                         if (shippingSpeed != null) {
-                            deliveryStatus.visibility = View.VISIBLE
-                            deliveryDescription.visibility = View.VISIBLE
+                            discountText.visibility = View.VISIBLE
+                            priceText.visibility = View.VISIBLE
                             when (shippingSpeed) {
                                 SpeedType.FAST -> {
-                                    deliveryStatus.text = getString(R.string.fast_delivery)
-                                    deliveryDescription.text = getString(R.string.message_delivery_fast)
+                                    discountText.text = getString(R.string.fast_delivery)
+                                    priceText.text = getString(R.string.message_delivery_fast)
                                 }
                                 SpeedType.SLOW -> {
-                                    deliveryStatus.text = getString(R.string.delayed_delivery)
-                                    deliveryDescription.text = getString(R.string.message_delivery_slow)
+                                    discountText.text = getString(R.string.delayed_delivery)
+                                    priceText.text = getString(R.string.message_delivery_slow)
                                 }
                                 else -> {}
                             }
                         } else {
-                            deliveryStatus.visibility = View.GONE
-                            deliveryDescription.visibility = View.GONE
+                            discountText.visibility = View.GONE
+                            priceText.visibility = View.GONE
                         }
-                        tvPointTitle.visibility = View.VISIBLE
-                        point.visibility = View.VISIBLE
-                        level.visibility = View.VISIBLE
-                        pointInfo.visibility = View.VISIBLE
+                        footerActionText.visibility = View.VISIBLE
+                        likeCountText.visibility = View.VISIBLE
+                        ratingText.visibility = View.VISIBLE
+                        shareImage.visibility = View.VISIBLE
                     }
                     SaleStatus.SOLD_OUT, SaleStatus.SALE_STOP -> {
                         setPriceVisibility(View.GONE)
                         setSoldOutVisibility(View.VISIBLE)
-                        productSubInfo.visibility = View.GONE
+                        sizeLayout.visibility = View.GONE
                     }
                     else -> {}
                 }
-                pointInfo.onClick {
+                shareImage.onClick {
                     openPointGuide()
                 }
 
                 // The price is set for every status, even while its views are hidden as sold out.
-                price.setPrice(product.price)
+                salePriceText.setPrice(product.price)
                 if (saleStatus == SaleStatus.SALE && with(ProductPricing) { product.hasDiscountRate() }) {
                     setPrevPriceVisibility(View.VISIBLE)
-                    prevPrice.paintFlags = prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                    prevPrice.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
-                    discountRate.text = product.discountRate?.replace("%", "")
+                    shareCountText.paintFlags = shareCountText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                    shareCountText.text = NumberFormatter.formatWithPattern(product.prevPrice, getString(R.string.price_format))
+                    reviewCountText.text = product.discountRate?.replace("%", "")
                 } else {
                     setPrevPriceVisibility(View.GONE)
                 }
                 // Shows the norvovia_basic string in place of a store name.
-                storeName.text = getString(R.string.norvovia_basic)
+                footerPriceText.text = getString(R.string.norvovia_basic)
             }
         }
     }
@@ -671,41 +671,41 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 it.a()
             }
         })
-        binding.payProductInfoItem.couponDownloadContainer.onClick {
+        binding.stateView.contentLayout.onClick {
             presenter.onIssuableCouponClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.couponDownloadContainer.onClick {
+        binding.bottomBar.infoLayout.onClick {
             presenter.onIssuableCouponClicked()
         }
 
         // Vibrates before the pin change is requested.
-        binding.productDetailPinContainer.onClick {
+        binding.container.onClick {
             vibrate()
             presenter.reqChangePinStatus(this)
         }
-        binding.purchase.onClick {
+        binding.followButton.onClick {
             presenter.onPurchaseClicked()
         }
-        binding.scrollTop.onClick {
+        binding.prevImage.onClick {
             binding.scrollView.smoothScrollTo(0, 0)
         }
-        binding.scrollBottom.onClick {
+        binding.nextImage.onClick {
             binding.scrollView.fullScroll(View.FOCUS_DOWN)
         }
         // Logs a screen view for the tab's position before the pager is moved to it.
-        binding.tab.setOnTabSelectedCallback(object : TabSelectedAdapter() {
+        binding.tabLayout.setOnTabSelectedCallback(object : TabSelectedAdapter() {
             override fun onTabSelected(tab: TabLayout.Tab?) {
                 super.onTabSelected(tab)
                 tab?.let {
                     this@ProductDetailsActivity.appComponent.environment.analyticsManager
                         .sendScreenView(this@ProductDetailsActivity, ScreenName.fromIndex(it.position).label)
-                    binding.tabViewPager.currentItem = it.position
+                    binding.viewPager.currentItem = it.position
                 }
             }
         })
         // Each page change records the position in the viewer state. The play icon shows only on
         // page 0 of a product with video.
-        binding.viewNorvoviaBasicProductInfo.imageViewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+        binding.bottomBar.imagePager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
                 val productType = presenter.getProductType()
@@ -713,46 +713,46 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 NorvoviaConfigManager.hasFit(productType, product)
                 val hasVideo = NorvoviaConfigManager.hasVideo(productType, product)
                 presenter.environment.viewerState().setPosition(position)
-                binding.viewNorvoviaBasicProductInfo.playIcon.isVisible = position == 0 && hasVideo
+                binding.bottomBar.likeImage.isVisible = position == 0 && hasVideo
             }
 
         })
-        binding.viewNorvoviaBasicProductInfo.fitChangeImageView.onClick {
+        binding.bottomBar.badgeImage.onClick {
             presenter.onFitChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton1.onClick {
+        binding.bottomBar.firstRadio.onClick {
             // Emits the button's upper-cased label. emitLowerCaseSize is what turns it back to the
             // form used in the size list.
-            SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton1.text.toString())
+            SizeSubject.emitLowerCaseSize(binding.bottomBar.firstRadio.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton2.onClick {
-            SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton2.text.toString())
+        binding.bottomBar.secondRadio.onClick {
+            SizeSubject.emitLowerCaseSize(binding.bottomBar.secondRadio.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton3.onClick {
-            SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton3.text.toString())
+        binding.bottomBar.thirdRadio.onClick {
+            SizeSubject.emitLowerCaseSize(binding.bottomBar.thirdRadio.text.toString())
         }
-        binding.viewNorvoviaBasicProductInfo.radioButton4.onClick {
-            SizeSubject.emitLowerCaseSize(binding.viewNorvoviaBasicProductInfo.radioButton4.text.toString())
+        binding.bottomBar.fourthRadio.onClick {
+            SizeSubject.emitLowerCaseSize(binding.bottomBar.fourthRadio.text.toString())
         }
 
-        binding.viewNorvoviaBasicProductInfo.captionModelTextView.onClick {
+        binding.bottomBar.titleText.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.changeModelTextView.onClick {
+        binding.bottomBar.subtitleText.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.changeModelImageView.onClick {
+        binding.bottomBar.imageView.onClick {
             presenter.onModelChangeClicked()
         }
-        binding.viewNorvoviaBasicProductInfo.playIcon.onClick {
+        binding.bottomBar.likeImage.onClick {
             // Targets page 1 only when the adapter holds more than one item, so the index stays in
             // range for a single image.
-            binding.viewNorvoviaBasicProductInfo.imageViewPager.setCurrentItem(if ((norvoviaBasicContentAdapter.itemCount) > 1) 1 else 0, true)
+            binding.bottomBar.imagePager.setCurrentItem(if ((norvoviaBasicContentAdapter.itemCount) > 1) 1 else 0, true)
         }
     }
 
     private fun setupTabs() {
-        arrayOf(binding.tab).let {
+        arrayOf(binding.tabLayout).let {
             // Setup tab layout
             setupTabLayouts(*it)
         }
@@ -766,14 +766,14 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      */
     private fun setupTabLayouts(vararg tabLayout: TabLayout) {
         tabLayout.forEach {
-            it.setupWithViewPager(binding.tabViewPager)
+            it.setupWithViewPager(binding.viewPager)
             it.getTabAt(0)?.text = getString(R.string.product_detail_tab_info_title)
             it.getTabAt(1)?.text = getString(R.string.product_detail_tab_review_title, NumberFormatter.formatNumber(0))
             it.getTabAt(2)?.text = getString(R.string.product_detail_tab_question_title, NumberFormatter.formatNumber(0))
             it.setOnTabSelectedCallback(object : TabSelectedAdapter() {
                 override fun onTabReselected(tab: TabLayout.Tab?) {
                     // The target offset is the pager's y minus the tab bar's height.
-                    binding.scrollView.smoothScrollTo(0, binding.tabViewPager.y.toInt() - binding.tab.height)
+                    binding.scrollView.smoothScrollTo(0, binding.viewPager.y.toInt() - binding.tabLayout.height)
                 }
             })
         }
@@ -789,12 +789,12 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
      */
     private fun setPrevPriceVisibility(visibility: Int) {
         binding.apply {
-            payProductInfoItem.discountRate.visibility = visibility
-            payProductInfoItem.percentUnit.visibility = visibility
-            payProductInfoItem.prevPrice.visibility = visibility
-            viewNorvoviaBasicProductInfo.prevPrice.visibility = visibility
-            viewNorvoviaBasicProductInfo.prevPrice.visibility = visibility
-            viewNorvoviaBasicProductInfo.prevPrice.visibility = visibility
+            stateView.salePriceText.visibility = visibility
+            stateView.shippingText.visibility = visibility
+            stateView.badgeText.visibility = visibility
+            bottomBar.shareCountText.visibility = visibility
+            bottomBar.shareCountText.visibility = visibility
+            bottomBar.shareCountText.visibility = visibility
         }
     }
 

@@ -78,7 +78,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
             if (productDetailsTextStyleBold.contains(message)) {
                 setTextStyle(Typeface.BOLD)
             }
-            binding.companyInfoContainer.addView(this)
+            binding.extraContainer.addView(this)
         }
     }
 
@@ -88,7 +88,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
     private fun applyExpanded() {
         expanded = true
         binding.bottomText.setText(R.string.pay_collapse_product_information)
-        binding.viewAllArrow.rotation = 180f
+        binding.thumbnailImage.rotation = 180f
 
         val layout = binding.webView
         layout.layoutParams = LinearLayout.LayoutParams(
@@ -106,7 +106,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
     private fun applyCollapsed() {
         expanded = false
         binding.bottomText.setText(R.string.pay_more_product_information)
-        binding.viewAllArrow.rotation = 0f
+        binding.thumbnailImage.rotation = 0f
 
         val layout = binding.webView
         // Collapsed caps the web view at 720dp, converted to pixels for this display; expanded
@@ -122,7 +122,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      * Applies the visibility to the similar-products container.
      */
     override fun setCompanyInfoVisibility(visibility: Int) {
-        binding.similarProductsContainer.visibility = visibility
+        binding.bottomLayout.visibility = visibility
     }
 
     override fun showMatchingProducts(products: ArrayList<Product>) {
@@ -134,11 +134,11 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
     }
 
     override fun setDeliveryInfoVisibility(visibility: Int) {
-        binding.matchingProductsContainer.visibility = visibility
+        binding.secondLayout.visibility = visibility
     }
 
     override fun setRefundInfoVisibility(visibility: Int) {
-        binding.clickedTogetherProductsContainer.visibility = visibility
+        binding.firstLayout.visibility = visibility
     }
 
     /**
@@ -146,13 +146,13 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      * 0°.
      */
     override fun setCompanyInfoClickable(clickable: Boolean) {
-        binding.companyInfoContainer.visibility = if (clickable) View.VISIBLE else View.GONE
-        binding.companyInfoVisibilityGuideImageView.rotation = if (clickable) 180f else 0f
+        binding.extraContainer.visibility = if (clickable) View.VISIBLE else View.GONE
+        binding.extraLayoutOpenImage.rotation = if (clickable) 180f else 0f
     }
 
     override fun setDeliveryInfoClickable(clickable: Boolean) {
-        binding.productNoticeInfoContainer.visibility = if (clickable) View.VISIBLE else View.GONE
-        binding.productNoticeInfoVisibilityImageView.rotation = if (clickable) 180f else 0f
+        binding.bottomContainer.visibility = if (clickable) View.VISIBLE else View.GONE
+        binding.bottomOpenImage.rotation = if (clickable) 180f else 0f
     }
 
     override fun showRecommendProducts(products: ArrayList<Product>) {
@@ -163,13 +163,13 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
     override val screenName: ScreenName = ScreenName.NOT_NOW
 
     override fun setRefundInfoClickable(clickable: Boolean) {
-        binding.changeInfoContainer.visibility = if (clickable) View.VISIBLE else View.GONE
-        binding.changeInfoVisibilityImageView.rotation = if (clickable) 180f else 0f
+        binding.firstContainer.visibility = if (clickable) View.VISIBLE else View.GONE
+        binding.firstOpenImage.rotation = if (clickable) 180f else 0f
     }
 
     override fun setNoticeInfoClickable(clickable: Boolean) {
-        binding.deliveryInfoContainer.visibility = if (clickable) View.VISIBLE else View.GONE
-        binding.deliveryInfoVisibilityImageView.rotation = if (clickable) 180f else 0f
+        binding.secondContainer.visibility = if (clickable) View.VISIBLE else View.GONE
+        binding.secondOpenImage.rotation = if (clickable) 180f else 0f
     }
 
     override fun hideMatchingProducts() {
@@ -183,7 +183,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      */
     override fun showProductInfoTable(keyValues: List<List<String>>) {
         val context = context ?: return
-        if (binding.productNoticeInfoContainer.childCount <= 0) {
+        if (binding.bottomContainer.childCount <= 0) {
             keyValues.forEachIndexed { index, kv ->
                 if (kv.size > 1) {
                     val title = kv[0]
@@ -191,7 +191,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
                     TitleMessageView(context, title = title, message = message).run {
                         if (index == 0) setDividerVisibility(true, true, true, true)
                         else setDividerVisibility(false, true, true, true)
-                        binding.productNoticeInfoContainer.addView(this)
+                        binding.bottomContainer.addView(this)
                     }
                 }
             }
@@ -291,7 +291,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      * calls below, and the first gets the top divider.
      */
     override fun showStoreInfo(extraInfo: Store.ExtraInfo?, refundInfo: Store.RefundInfo?, productDetailsTextStyleBold: List<String>) {
-        if (binding.companyInfoContainer.childCount > 0) return
+        if (binding.extraContainer.childCount > 0) return
 
         addCompanyInfoRow(getString(R.string.company_name), extraInfo?.companyName, productDetailsTextStyleBold, true)
         addCompanyInfoRow(getString(R.string.company_phone_number), refundInfo?.phoneNumber, productDetailsTextStyleBold)

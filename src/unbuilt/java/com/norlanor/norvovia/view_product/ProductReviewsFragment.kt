@@ -13,7 +13,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.customview.GridSpacingItemDecoration
-import com.norlanor.norvovia.databinding.FragmentProductReviewsBinding
+import com.norlanor.norvovia.databinding.ProductReviewsBinding
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.PhotoReviewCache
 import com.norlanor.norvovia.models.BasePhotoReviews
@@ -38,7 +38,7 @@ import java.util.regex.Pattern
 class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Presenter>(),
     ProductReviewsFragmentContract.View {
 
-    private lateinit var binding: FragmentProductReviewsBinding
+    private lateinit var binding: ProductReviewsBinding
 
     /**
      * These lazy colors resolve on first access. If the fragment has no context then, the value is
@@ -63,26 +63,26 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
     private val externalReviewAdapter by lazy { ExternalReviewAdapter() }
 
     private fun setupViewAllListeners() {
-        binding.overallSatisfactionItem.viewAllSummaries.onClick {
+        binding.headerView.layout.onClick {
             // The arrow's rotation is the only open/closed state. Below 180 means collapsed, so
             // this click expands it, and any other value collapses it.
-            if (binding.overallSatisfactionItem.ivDetailViewStatus.rotation < 180f) {
-                binding.overallSatisfactionItem.viewAll.text = getString(R.string.satisfaction_overall_learn_more_close)
-                binding.overallSatisfactionItem.ivDetailViewStatus.rotation = 180f
-                binding.overallSatisfactionItem.satisfactionLearnMoreBackground.visibility = View.VISIBLE
+            if (binding.headerView.arrowImage.rotation < 180f) {
+                binding.headerView.satisfactionDescText.text = getString(R.string.satisfaction_overall_learn_more_close)
+                binding.headerView.arrowImage.rotation = 180f
+                binding.headerView.satisfactionLearnMoreBackground.visibility = View.VISIBLE
             } else {
-                binding.overallSatisfactionItem.viewAll.text = getString(R.string.satisfaction_overall_learn_more)
-                binding.overallSatisfactionItem.ivDetailViewStatus.rotation = 0f
-                binding.overallSatisfactionItem.satisfactionLearnMoreBackground.visibility = View.GONE
+                binding.headerView.satisfactionDescText.text = getString(R.string.satisfaction_overall_learn_more)
+                binding.headerView.arrowImage.rotation = 0f
+                binding.headerView.satisfactionLearnMoreBackground.visibility = View.GONE
             }
         }
-        binding.photoReviewSliderItem.viewAllPhotoReviews.onClick { presenter.onViewAllPhotoReviewsClicked() }
-        binding.payProductInfoTabReviewItem.viewAllReviews.onClick { presenter.onViewAllReviewsClicked() }
-        binding.payProductInfoTabReviewItem.viewAllExternalReviews.onClick { presenter.onViewAllExternalReviewsClicked() }
+        binding.summaryView.imageView.onClick { presenter.onViewAllPhotoReviewsClicked() }
+        binding.filterView.viewAllReviews.onClick { presenter.onViewAllReviewsClicked() }
+        binding.filterView.viewAllExternalReviews.onClick { presenter.onViewAllExternalReviewsClicked() }
     }
 
     private fun setupRecyclerViews() {
-        binding.photoReviewSliderItem.photoReviewRecyclerView.run {
+        binding.summaryView.recyclerView.run {
             // The decoration gets the same span count (4) as the layout manager, so spacing lines
             // up with the columns. Both spacing values use the same dimension.
             layoutManager = GridLayoutManager(requireContext(), 4)
@@ -95,14 +95,14 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
             )
             adapter = photoReviewAdapter
         }
-        binding.payProductInfoTabReviewItem.recyclerView.apply {
+        binding.filterView.recyclerView.apply {
             adapter = orderReviewAdapter
             // With no item animator, in-place updates such as the like-count change from
             // setReviewLiked redraw without the default change animation.
             itemAnimator = null
         }
 
-        binding.payProductInfoTabReviewItem.externalReviewRecyclerView.apply {
+        binding.filterView.externalReviewRecyclerView.apply {
             adapter = externalReviewAdapter
             itemAnimator = null
         }
@@ -201,14 +201,14 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
     override fun setReviewsVisibility(visibility: Int) {
         when (visibility) {
             View.VISIBLE -> {
-                binding.photoReviewSliderItem.viewAllPhotoReviews.visibility = View.VISIBLE
-                binding.photoReviewSliderItem.photoReviewRecyclerView.visibility = View.VISIBLE
-                binding.photoReviewSliderItem.emptyPhotoReviewTextView.visibility = View.GONE
+                binding.summaryView.imageView.visibility = View.VISIBLE
+                binding.summaryView.recyclerView.visibility = View.VISIBLE
+                binding.summaryView.titleTextView.visibility = View.GONE
             }
             else -> {
-                binding.photoReviewSliderItem.viewAllPhotoReviews.visibility = View.GONE
-                binding.photoReviewSliderItem.photoReviewRecyclerView.visibility = View.GONE
-                binding.photoReviewSliderItem.emptyPhotoReviewTextView.visibility = View.VISIBLE
+                binding.summaryView.imageView.visibility = View.GONE
+                binding.summaryView.recyclerView.visibility = View.GONE
+                binding.summaryView.titleTextView.visibility = View.VISIBLE
             }
         }
     }
@@ -218,13 +218,13 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
      */
     override fun showReviewError(errorMsg: String) {
         showToast(errorMsg)
-        binding.payProductInfoTabReviewItem.reviewEmptyView.visibility = View.VISIBLE
-        binding.payProductInfoTabReviewItem.groupReview.visibility = View.GONE
+        binding.filterView.reviewEmptyView.visibility = View.VISIBLE
+        binding.filterView.groupReview.visibility = View.GONE
     }
 
     override fun showExternalReviewError(errorMsg: String) {
-        binding.payProductInfoTabReviewItem.externalReviewEmptyView.visibility = View.VISIBLE
-        binding.payProductInfoTabReviewItem.externalReviewEvaluationInfo.visibility = View.GONE
+        binding.filterView.externalReviewEmptyView.visibility = View.VISIBLE
+        binding.filterView.externalReviewEvaluationInfo.visibility = View.GONE
     }
 
     /**
@@ -233,11 +233,11 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
      */
     override fun showReviews(reviews: List<OrderProductReviews>) {
         if (reviews.isEmpty()) {
-            binding.payProductInfoTabReviewItem.reviewEmptyView.visibility = View.VISIBLE
-            binding.payProductInfoTabReviewItem.groupReview.visibility = View.GONE
+            binding.filterView.reviewEmptyView.visibility = View.VISIBLE
+            binding.filterView.groupReview.visibility = View.GONE
         } else {
-            binding.payProductInfoTabReviewItem.reviewEmptyView.visibility = View.GONE
-            binding.payProductInfoTabReviewItem.groupReview.visibility = View.VISIBLE
+            binding.filterView.reviewEmptyView.visibility = View.GONE
+            binding.filterView.groupReview.visibility = View.VISIBLE
             orderReviewAdapter.run {
                 clearSections()
                 appendSection(reviews)
@@ -247,11 +247,11 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
 
     override fun showExternalReviews(reviews: List<ExternalProductReviews>) {
         if (reviews.isEmpty()) {
-            binding.payProductInfoTabReviewItem.externalReviewEmptyView.visibility = View.VISIBLE
-            binding.payProductInfoTabReviewItem.externalReviewEvaluationInfo.visibility = View.GONE
+            binding.filterView.externalReviewEmptyView.visibility = View.VISIBLE
+            binding.filterView.externalReviewEvaluationInfo.visibility = View.GONE
         } else {
-            binding.payProductInfoTabReviewItem.externalReviewEmptyView.visibility = View.GONE
-            binding.payProductInfoTabReviewItem.externalReviewEvaluationInfo.visibility = View.VISIBLE
+            binding.filterView.externalReviewEmptyView.visibility = View.GONE
+            binding.filterView.externalReviewEvaluationInfo.visibility = View.VISIBLE
             externalReviewAdapter.run {
                 clearSections()
                 appendSection(reviews)
@@ -301,14 +301,14 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
         size?.forEach { it ->
             val percentage = (it[1].toDouble() * 100.0).roundToInt()
             when (it[0]) {
-                binding.overallSatisfactionItem.fineSize.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.fineSizeProgress, binding.overallSatisfactionItem.fineSizeProgressText)
+                binding.headerView.oneStarLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.oneStarProgress, binding.headerView.oneStarCount)
                 }
-                binding.overallSatisfactionItem.bigSize.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.bigSizeProgress, binding.overallSatisfactionItem.bigSizeProgressText)
+                binding.headerView.fiveStarLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.fiveStarProgress, binding.headerView.fiveStarCount)
                 }
-                binding.overallSatisfactionItem.smallSize.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.smallSizeProgress, binding.overallSatisfactionItem.smallSizeProgressText)
+                binding.headerView.fourthOptionLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.fourthOptionProgress, binding.headerView.fourthOptionCount)
                 }
             }
         }
@@ -321,14 +321,14 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
         color?.forEach { it ->
             val percentage = (it[1].toDouble() * 100.0).roundToInt()
             when (it[0]) {
-                binding.overallSatisfactionItem.sameColor.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.sameColorProgress, binding.overallSatisfactionItem.sameColorProgressText)
+                binding.headerView.firstOptionLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.firstOptionProgress, binding.headerView.firstOptionCount)
                 }
-                binding.overallSatisfactionItem.similarColor.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.similarColorProgress, binding.overallSatisfactionItem.similarColorProgressText)
+                binding.headerView.secondOptionLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.secondOptionProgress, binding.headerView.secondOptionCount)
                 }
-                binding.overallSatisfactionItem.differentColor.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.differentColorProgress, binding.overallSatisfactionItem.differentColorProgressText)
+                binding.headerView.fourStarLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.fourStarProgress, binding.headerView.fourStarCount)
                 }
             }
         }
@@ -341,14 +341,14 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
         shipping?.forEach { it ->
             val percentage = (it[1].toDouble() * 100.0).roundToInt()
             when (it[0]) {
-                binding.overallSatisfactionItem.fastShipping.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.fastShippingProgress, binding.overallSatisfactionItem.fastShippingProgressText)
+                binding.headerView.threeStarLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.threeStarProgress, binding.headerView.threeStarCount)
                 }
-                binding.overallSatisfactionItem.fineShipping.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.fineShippingProgress, binding.overallSatisfactionItem.fineShippingProgressText)
+                binding.headerView.twoStarLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.twoStarProgress, binding.headerView.twoStarCount)
                 }
-                binding.overallSatisfactionItem.slowShipping.text.toString() -> {
-                    updateProgressRow(percentage, binding.overallSatisfactionItem.slowShippingProgress, binding.overallSatisfactionItem.slowShippingProgressText)
+                binding.headerView.thirdOptionLabel.text.toString() -> {
+                    updateProgressRow(percentage, binding.headerView.thirdOptionProgress, binding.headerView.thirdOptionCount)
                 }
             }
         }
@@ -391,28 +391,28 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
     override fun showReviewsSummary(summary: OrderProductReviewsSummaryData) {
         val orderReviewsSummary = summary.orderProductReviewsSummary
         if (orderReviewsSummary.totalCount <= 0 && summary.cremaProductReviewsSummary.totalCount <= 0) {
-            binding.emptyView.visibility = View.VISIBLE
-            binding.overallSatisfactionItem.root.visibility = View.GONE
-            binding.photoReviewSliderItem.root.visibility = View.GONE
-            binding.payProductInfoTabReviewItem.root.visibility = View.GONE
+            binding.titleView.visibility = View.VISIBLE
+            binding.headerView.root.visibility = View.GONE
+            binding.summaryView.root.visibility = View.GONE
+            binding.filterView.root.visibility = View.GONE
         } else {
-            binding.emptyView.visibility = View.GONE
-            binding.overallSatisfactionItem.root.visibility = View.VISIBLE
-            binding.photoReviewSliderItem.root.visibility = View.VISIBLE
-            binding.payProductInfoTabReviewItem.root.visibility = View.VISIBLE
+            binding.titleView.visibility = View.GONE
+            binding.headerView.root.visibility = View.VISIBLE
+            binding.summaryView.root.visibility = View.VISIBLE
+            binding.filterView.root.visibility = View.VISIBLE
 
             // satisfaction
-            binding.overallSatisfactionItem.totalReviews.text = getString(R.string.satisfaction_overall_number_of_people_rated, NumberFormatter.formatNumber(summary.reviewTotalCount))
+            binding.headerView.titleText.text = getString(R.string.satisfaction_overall_number_of_people_rated, NumberFormatter.formatNumber(summary.reviewTotalCount))
             // The star bar takes fiveStarSatisfaction, while the text beside it shows the
             // server-supplied combined value string as-is.
-            binding.overallSatisfactionItem.rating.rating = summary.fiveStarSatisfaction.toFloat()
-            binding.overallSatisfactionItem.ratingText.text = summary.orderProductReviewAndExternalReviewSatisfactionValue
+            binding.headerView.ratingView.rating = summary.fiveStarSatisfaction.toFloat()
+            binding.headerView.ratingText.text = summary.orderProductReviewAndExternalReviewSatisfactionValue
 
-            binding.overallSatisfactionItem.groupLearnMoreAll.visibility = if (orderReviewsSummary.totalCount == 0) View.GONE else View.VISIBLE
-            binding.overallSatisfactionItem.overallEmptyView.visibility = if (orderReviewsSummary.totalCount == 0) View.VISIBLE else View.GONE
+            binding.headerView.detailGroup.visibility = if (orderReviewsSummary.totalCount == 0) View.GONE else View.VISIBLE
+            binding.headerView.ratingDescText.visibility = if (orderReviewsSummary.totalCount == 0) View.VISIBLE else View.GONE
 
             // Gray out the "N명" count inside the total reviews text
-            d.e.a.a.b_2.a.a(binding.overallSatisfactionItem.totalReviews).a(d.e.a.a.a(Pattern.compile("[0-9,]+\uba85", 0)).f(ContextCompat.getColor(requireContext(), R.color.text_color_gray_8)).g(false)).i()
+            d.e.a.a.b_2.a.a(binding.headerView.titleText).a(d.e.a.a.a(Pattern.compile("[0-9,]+\uba85", 0)).f(ContextCompat.getColor(requireContext(), R.color.text_color_gray_8)).g(false)).i()
 
             // Percentages are bound for every matched row. The best-value blocks below then
             // highlight one row per category.
@@ -422,41 +422,41 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
 
             // size
             orderReviewsSummary.bestSizeValueList()?.let { values ->
-                binding.overallSatisfactionItem.bestSize.text = getString(R.string.satisfaction_best_people_rated, values[0], (values[1].toDouble() * 100.0).roundToInt())
+                binding.headerView.deliveryText.text = getString(R.string.satisfaction_best_people_rated, values[0], (values[1].toDouble() * 100.0).roundToInt())
                 // The best row is matched by label text like the percentage rows. The first row is
                 // highlighted red, the second blue, the third in the normal text color. A label
                 // matching no row highlights nothing, but the best text is still set.
                 when (values[0]) {
-                    binding.overallSatisfactionItem.fineSize.text.toString() -> applyHighlight(binding.overallSatisfactionItem.fineSize, binding.overallSatisfactionItem.fineSizeProgress, binding.overallSatisfactionItem.fineSizeProgressText, redColor)
-                    binding.overallSatisfactionItem.bigSize.text.toString() -> applyHighlight(binding.overallSatisfactionItem.bigSize, binding.overallSatisfactionItem.bigSizeProgress, binding.overallSatisfactionItem.bigSizeProgressText, blueColor)
-                    binding.overallSatisfactionItem.smallSize.text.toString() -> applyHighlight(binding.overallSatisfactionItem.smallSize, binding.overallSatisfactionItem.smallSizeProgress, binding.overallSatisfactionItem.smallSizeProgressText, textColor)
+                    binding.headerView.oneStarLabel.text.toString() -> applyHighlight(binding.headerView.oneStarLabel, binding.headerView.oneStarProgress, binding.headerView.oneStarCount, redColor)
+                    binding.headerView.fiveStarLabel.text.toString() -> applyHighlight(binding.headerView.fiveStarLabel, binding.headerView.fiveStarProgress, binding.headerView.fiveStarCount, blueColor)
+                    binding.headerView.fourthOptionLabel.text.toString() -> applyHighlight(binding.headerView.fourthOptionLabel, binding.headerView.fourthOptionProgress, binding.headerView.fourthOptionCount, textColor)
                 }
             }
 
             // color
             orderReviewsSummary.bestColorValueList()?.let { values ->
-                binding.overallSatisfactionItem.bestColor.text = getString(R.string.satisfaction_best_people_rated, values[0], (values[1].toDouble() * 100.0).roundToInt())
+                binding.headerView.averageText.text = getString(R.string.satisfaction_best_people_rated, values[0], (values[1].toDouble() * 100.0).roundToInt())
                 when (values[0]) {
-                    binding.overallSatisfactionItem.sameColor.text.toString() -> applyHighlight(binding.overallSatisfactionItem.sameColor, binding.overallSatisfactionItem.sameColorProgress, binding.overallSatisfactionItem.sameColorProgressText, redColor)
-                    binding.overallSatisfactionItem.similarColor.text.toString() -> applyHighlight(binding.overallSatisfactionItem.similarColor, binding.overallSatisfactionItem.similarColorProgress, binding.overallSatisfactionItem.similarColorProgressText, blueColor)
-                    binding.overallSatisfactionItem.differentColor.text.toString() -> applyHighlight(binding.overallSatisfactionItem.differentColor, binding.overallSatisfactionItem.differentColorProgress, binding.overallSatisfactionItem.differentColorProgressText, textColor)
+                    binding.headerView.firstOptionLabel.text.toString() -> applyHighlight(binding.headerView.firstOptionLabel, binding.headerView.firstOptionProgress, binding.headerView.firstOptionCount, redColor)
+                    binding.headerView.secondOptionLabel.text.toString() -> applyHighlight(binding.headerView.secondOptionLabel, binding.headerView.secondOptionProgress, binding.headerView.secondOptionCount, blueColor)
+                    binding.headerView.fourStarLabel.text.toString() -> applyHighlight(binding.headerView.fourStarLabel, binding.headerView.fourStarProgress, binding.headerView.fourStarCount, textColor)
                 }
             }
 
             // shipping
             orderReviewsSummary.bestShippingValueList()?.let { values ->
-                binding.overallSatisfactionItem.bestShipping.text = getString(R.string.satisfaction_best_people_rated, values[0], (values[1].toDouble() * 100.0).roundToInt())
+                binding.headerView.colorText.text = getString(R.string.satisfaction_best_people_rated, values[0], (values[1].toDouble() * 100.0).roundToInt())
                 when (values[0]) {
-                    binding.overallSatisfactionItem.fastShipping.text.toString() -> applyHighlight(binding.overallSatisfactionItem.fastShipping, binding.overallSatisfactionItem.fastShippingProgress, binding.overallSatisfactionItem.fastShippingProgressText, redColor)
-                    binding.overallSatisfactionItem.fineShipping.text.toString() -> applyHighlight(binding.overallSatisfactionItem.fineShipping, binding.overallSatisfactionItem.fineShippingProgress, binding.overallSatisfactionItem.fineShippingProgressText, blueColor)
-                    binding.overallSatisfactionItem.slowShipping.text.toString() -> applyHighlight(binding.overallSatisfactionItem.slowShipping, binding.overallSatisfactionItem.slowShippingProgress, binding.overallSatisfactionItem.slowShippingProgressText, textColor)
+                    binding.headerView.threeStarLabel.text.toString() -> applyHighlight(binding.headerView.threeStarLabel, binding.headerView.threeStarProgress, binding.headerView.threeStarCount, redColor)
+                    binding.headerView.twoStarLabel.text.toString() -> applyHighlight(binding.headerView.twoStarLabel, binding.headerView.twoStarProgress, binding.headerView.twoStarCount, blueColor)
+                    binding.headerView.thirdOptionLabel.text.toString() -> applyHighlight(binding.headerView.thirdOptionLabel, binding.headerView.thirdOptionProgress, binding.headerView.thirdOptionCount, textColor)
                 }
             }
 
             // Each title shows its own source's total, not the combined reviewTotalCount used
             // above.
-            binding.payProductInfoTabReviewItem.reviewTitle.text = getString(R.string.title_norvovia_review_mid_spacing, NumberFormatter.formatNumber(orderReviewsSummary.totalCount))
-            binding.payProductInfoTabReviewItem.externalReviewTitle.text = getString(R.string.title_norvovia_external_review_mid_spacing, NumberFormatter.formatNumber(summary.cremaProductReviewsSummary.totalCount))
+            binding.filterView.reviewTitle.text = getString(R.string.title_norvovia_review_mid_spacing, NumberFormatter.formatNumber(orderReviewsSummary.totalCount))
+            binding.filterView.externalReviewTitle.text = getString(R.string.title_norvovia_external_review_mid_spacing, NumberFormatter.formatNumber(summary.cremaProductReviewsSummary.totalCount))
         }
     }
 
@@ -488,7 +488,7 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentProductReviewsBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = ProductReviewsBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 
@@ -498,8 +498,8 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
      * next view.
      */
     override fun onDestroyView() {
-        binding.photoReviewSliderItem.photoReviewRecyclerView.adapter = null
-        binding.payProductInfoTabReviewItem.recyclerView.adapter = null
+        binding.summaryView.recyclerView.adapter = null
+        binding.filterView.recyclerView.adapter = null
         super.onDestroyView()
     }
 
