@@ -62,7 +62,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     }
 
     override fun showLoading(isLoading: Boolean) {
-        loadingController.setLoading(isLoading)
+        loadingDialog.setLoading(isLoading)
     }
 
     override fun showCouponCount(count: Int) {
@@ -102,10 +102,10 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                 // text.
                 layoutParams = ConstraintLayout.LayoutParams(0, ConstraintLayout.LayoutParams.WRAP_CONTENT)
                 ConstraintSet().apply {
-                    clone(binding.secondSection.payMethodsContainer)
+                    clone(binding.secondSection.footerLayout)
                     connect(id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
                     connect(id, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
-                    applyTo(binding.secondSection.payMethodsContainer)
+                    applyTo(binding.secondSection.footerLayout)
                 }
                 onClick {
                     // Every method view is deselected first, so only the clicked one stays
@@ -117,21 +117,21 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
                     // the refund account guide off.
                     val isNaverPay = text.toString().contains(getString(R.string.naver))
                     binding.secondSection.apply {
-                        ivNpayPolicy.isVisible = isNaverPay
-                        tvRefundAccountInfoGuide.isVisible = !isNaverPay
+                        thumbnail.isVisible = isNaverPay
+                        priceText.isVisible = !isNaverPay
                     }
                 }
-                binding.secondSection.payMethodsContainer.addView(this)
+                binding.secondSection.footerLayout.addView(this)
             }.also { ids[index] = it.id }
         }
         // Flow lays out only the views whose ids are listed here, so ids are collected while the
         // views are added.
-        binding.secondSection.flow.referencedIds = ids
+        binding.secondSection.tagFlow.referencedIds = ids
     }
 
     private fun clearPaymentMethodSelection() {
         // Only TextView children are cleared, which leaves the flow helper untouched.
-        binding.secondSection.payMethodsContainer.children.filterIsInstance<TextView>().forEach {
+        binding.secondSection.footerLayout.children.filterIsInstance<TextView>().forEach {
             it.isSelected = false
         }
     }
@@ -181,16 +181,16 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         }
 
         binding.fourthSection.apply {
-            settingButton.onClick {
+            errorText.onClick {
                 // Typed fields are pushed to the presenter before the click is reported, so it
                 // acts on what is on screen.
                 readTypedShippingInfo()
-                presenter.onSettingButtonClicked(shippingInfoChipGroup.checkedChipId)
+                presenter.onSettingButtonClicked(chipGroup.checkedChipId)
             }
         }
 
         binding.secondSection.let {
-            it.purchase.onClick {
+            it.actionButton.onClick {
                 readTypedShippingInfo()
                 presenter.onPurchaseButtonClicked(binding.fourthSection.chipGroup.checkedChipId)
             }
@@ -293,11 +293,11 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         totalPrice: Int
     ) {
         binding.firstSection.apply {
-            this.productTotalPrice.text = NumberFormatter.formatWithPattern(productTotalPrice, getString(R.string.price_format))
-            this.discountedPrice.text = NumberFormatter.formatWithPattern(discountedPrice, getString(R.string.use_price_unit))
-            this.usedCouponPrice.text = NumberFormatter.formatWithPattern(usedCouponPrice, getString(R.string.use_price_unit))
-            this.usedPointPrice.text = NumberFormatter.formatWithPattern(usedPointPrice, getString(R.string.use_price_unit))
-            this.totalPrice.text = NumberFormatter.formatWithPattern(totalPrice, getString(R.string.price_format))
+            this.unitText.text = NumberFormatter.formatWithPattern(productTotalPrice, getString(R.string.price_format))
+            this.priceText.text = NumberFormatter.formatWithPattern(discountedPrice, getString(R.string.use_price_unit))
+            this.totalText.text = NumberFormatter.formatWithPattern(usedCouponPrice, getString(R.string.use_price_unit))
+            this.noticeText.text = NumberFormatter.formatWithPattern(usedPointPrice, getString(R.string.use_price_unit))
+            this.colorText.text = NumberFormatter.formatWithPattern(totalPrice, getString(R.string.price_format))
         }
     }
 
@@ -417,7 +417,7 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     override fun showProductsByPartner(productsMap: Map<String, List<PartnerProductWithSelectedOption>>) {
         for (entry in productsMap) {
             val group = StoreProductGroupView(this, storeName = entry.key, partnerProductWithSelectedOptionList = entry.value)
-            binding.firstSection.productContainer.addView(group)
+            binding.firstSection.optionLayout.addView(group)
         }
     }
 
@@ -472,9 +472,9 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
         Glide.with(this)
             .load(ContextCompat.getDrawable(this, R.drawable.img_claim_policy))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .into(binding.secondSection.ivNpayPolicy)
+            .into(binding.secondSection.thumbnail)
         // The lambda below is the only caller of openRefundAccountSetting.
-        LinkBuilder.on(binding.secondSection.tvRefundAccountInfoGuide).addLink(
+        LinkBuilder.on(binding.secondSection.priceText).addLink(
             Link("환경설정>환불계좌관리").run {
                 textColor = ContextCompat.getColor(this@PurchaseActivity, R.color.blue)
                 underlined = false

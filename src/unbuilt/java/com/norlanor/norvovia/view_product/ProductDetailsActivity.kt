@@ -565,7 +565,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             bottomBar.apply {
                 norvoviaBasicContentAdapter = ProductDetailImageAdapter().also {
                     imagePager.adapter = it
-                    it.bindImages(NorvoviaConfigManager.buildImageMap(type, product))
+                    it.setData(NorvoviaConfigManager.buildImageMap(type, product))
                     it.registerAdapterDataObserver(indicator.adapterDataObserver)
                     it.notifyDataSetChanged()
                 }
@@ -668,7 +668,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                     importBasketData()
                     loadProductData()
                 }
-                it.a()
+                it.finishRefresh()
             }
         })
         binding.stateView.contentLayout.onClick {

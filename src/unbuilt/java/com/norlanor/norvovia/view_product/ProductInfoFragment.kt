@@ -87,7 +87,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      */
     private fun applyExpanded() {
         expanded = true
-        binding.bottomText.setText(R.string.pay_collapse_product_information)
+        binding.nameText.setText(R.string.pay_collapse_product_information)
         binding.thumbnailImage.rotation = 180f
 
         val layout = binding.webView
@@ -105,7 +105,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      */
     private fun applyCollapsed() {
         expanded = false
-        binding.bottomText.setText(R.string.pay_more_product_information)
+        binding.nameText.setText(R.string.pay_more_product_information)
         binding.thumbnailImage.rotation = 0f
 
         val layout = binding.webView
@@ -255,33 +255,33 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
 
         with(binding) {
             // 비슷한 상품 등..
-            footerProductList.adapter = similarAdapter
+            bottomProductList.adapter = similarAdapter
             // Turning off item animations avoids change animations when sections are cleared and
             // refilled.
-            footerProductList.itemAnimator = null
-            relatedProductList.adapter = togetherAdapter
-            relatedProductList.itemAnimator = null
-            productList.adapter = clickTogetherAdapter
-            productList.itemAnimator = null
+            bottomProductList.itemAnimator = null
+            secondProductList.adapter = togetherAdapter
+            secondProductList.itemAnimator = null
+            firstProductList.adapter = clickTogetherAdapter
+            firstProductList.itemAnimator = null
 
             // 하단 드로워(?) 펼쳐보기를 위한 클릭리스너
-            viewAll.onClick {
+            detailLayout.onClick {
                 // Toggles on the stored flag, which starts false, so the first click expands.
                 if (expanded) applyCollapsed()
                 else applyExpanded()
             }
 
-            companyInfoTitle.onClick {
-                presenterOf().onCompanyInfoContainerClicked()
+            extraLayoutTitleText.onClick {
+                presenter.onCompanyInfoContainerClicked()
             }
-            productNoticeInfoTitle.onClick {
-                presenterOf().onProductNoticeInfoContainerClicked()
+            bottomTitleText.onClick {
+                presenter.onProductNoticeInfoContainerClicked()
             }
-            deliveryInfoTitle.onClick {
-                presenterOf().onDeliveryInfoContainerClicked()
+            secondTitleText.onClick {
+                presenter.onDeliveryInfoContainerClicked()
             }
-            changeInfoTitle.onClick {
-                presenterOf().onRefundAndChangeInfoContainerClicked()
+            firstTitleText.onClick {
+                presenter.onRefundAndChangeInfoContainerClicked()
             }
         }
     }
@@ -317,9 +317,9 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      */
     private object TogetherPointsProvider : () -> ProductSliderAdapter {
         override fun invoke() = ProductSliderAdapter(
-                pointItem = AnalyticsEvent.PURCHASE_POINT_TOGETHER,
-                pointItemClick = AnalyticsEvent.ITEM_CLICK_POINT_TOGETHER,
-                pointCartIn = AnalyticsEvent.CART_IN_POINT_TOGETHER,
+                purchasePoint = AnalyticsEvent.PURCHASE_POINT_TOGETHER,
+                itemClickPoint = AnalyticsEvent.ITEM_CLICK_POINT_TOGETHER,
+                cartPoint = AnalyticsEvent.CART_IN_POINT_TOGETHER,
                 maxItemCount = 8
         )
     }
@@ -329,9 +329,9 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      */
     private object ClickTogetherPointsProvider : () -> ProductSliderAdapter {
         override fun invoke() = ProductSliderAdapter(
-                pointItem = AnalyticsEvent.PURCHASE_POINT_CLICK_TOGETHER,
-                pointItemClick = AnalyticsEvent.ITEM_CLICK_POINT_CLICK_TOGETHER,
-                pointCartIn = AnalyticsEvent.CART_IN_POINT_CLICK_TOGETHER,
+                purchasePoint = AnalyticsEvent.PURCHASE_POINT_CLICK_TOGETHER,
+                itemClickPoint = AnalyticsEvent.ITEM_CLICK_POINT_CLICK_TOGETHER,
+                cartPoint = AnalyticsEvent.CART_IN_POINT_CLICK_TOGETHER,
                 maxItemCount = 8
         )
     }
@@ -341,9 +341,9 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
      */
     private object SimilarPointsProvider : () -> ProductSliderAdapter {
         override fun invoke() = ProductSliderAdapter(
-                pointItem = AnalyticsEvent.PURCHASE_POINT_SIMILAR,
-                pointItemClick = AnalyticsEvent.ITEM_CLICK_POINT_SIMILAR,
-                pointCartIn = AnalyticsEvent.CART_IN_POINT_SIMILAR,
+                purchasePoint = AnalyticsEvent.PURCHASE_POINT_SIMILAR,
+                itemClickPoint = AnalyticsEvent.ITEM_CLICK_POINT_SIMILAR,
+                cartPoint = AnalyticsEvent.CART_IN_POINT_SIMILAR,
                 maxItemCount = 8
         )
     }

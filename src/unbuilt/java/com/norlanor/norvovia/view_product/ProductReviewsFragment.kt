@@ -9,6 +9,8 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.GridLayoutManager
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
@@ -69,11 +71,11 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
             if (binding.headerView.arrowImage.rotation < 180f) {
                 binding.headerView.satisfactionDescText.text = getString(R.string.satisfaction_overall_learn_more_close)
                 binding.headerView.arrowImage.rotation = 180f
-                binding.headerView.satisfactionLearnMoreBackground.visibility = View.VISIBLE
+                binding.headerView.summaryLayout.visibility = View.VISIBLE
             } else {
                 binding.headerView.satisfactionDescText.text = getString(R.string.satisfaction_overall_learn_more)
                 binding.headerView.arrowImage.rotation = 0f
-                binding.headerView.satisfactionLearnMoreBackground.visibility = View.GONE
+                binding.headerView.summaryLayout.visibility = View.GONE
             }
         }
         binding.summaryView.imageView.onClick { presenter.onViewAllPhotoReviewsClicked() }
@@ -224,7 +226,7 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
 
     override fun showExternalReviewError(errorMsg: String) {
         binding.filterView.externalReviewEmptyView.visibility = View.VISIBLE
-        binding.filterView.externalReviewEvaluationInfo.visibility = View.GONE
+        binding.filterView.ilExternalReviewEvaluationInfo.visibility = View.GONE
     }
 
     /**
@@ -248,10 +250,10 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
     override fun showExternalReviews(reviews: List<ExternalProductReviews>) {
         if (reviews.isEmpty()) {
             binding.filterView.externalReviewEmptyView.visibility = View.VISIBLE
-            binding.filterView.externalReviewEvaluationInfo.visibility = View.GONE
+            binding.filterView.ilExternalReviewEvaluationInfo.visibility = View.GONE
         } else {
             binding.filterView.externalReviewEmptyView.visibility = View.GONE
-            binding.filterView.externalReviewEvaluationInfo.visibility = View.VISIBLE
+            binding.filterView.ilExternalReviewEvaluationInfo.visibility = View.VISIBLE
             externalReviewAdapter.run {
                 clearSections()
                 appendSection(reviews)
@@ -412,7 +414,7 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
             binding.headerView.ratingDescText.visibility = if (orderReviewsSummary.totalCount == 0) View.VISIBLE else View.GONE
 
             // Gray out the "N명" count inside the total reviews text
-            d.e.a.a.b_2.a.a(binding.headerView.titleText).a(d.e.a.a.a(Pattern.compile("[0-9,]+\uba85", 0)).f(ContextCompat.getColor(requireContext(), R.color.text_color_gray_8)).g(false)).i()
+            LinkBuilder.on(binding.headerView.titleText).addLink(Link(Pattern.compile("[0-9,]+\uba85", 0)).setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color_gray_8)).setUnderlined(false)).build()
 
             // Percentages are bound for every matched row. The best-value blocks below then
             // highlight one row per category.
