@@ -12,7 +12,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
 import com.norlanor.norvovia.customview.order.OrderProductItemView
-import com.norlanor.norvovia.databinding.ActivityOrderDetailsBinding
+import com.norlanor.norvovia.databinding.OrderDetailBinding
 import com.norlanor.norvovia.events.OrderGroupFilterSubject
 import com.norlanor.norvovia.events.ProductOrderNumBus
 import com.norlanor.norvovia.manager.DialogManager
@@ -29,7 +29,7 @@ import com.norlanor.norvovia.view_order.presenter.OrderDetailsPresenter
 class OrderDetailsActivity : ToolbarActivity<OrderDetailsContract.Presenter>(),
         OrderDetailsContract.View,
         OrderProductItemView.Delegate {
-    private val binding by ActivityBindingDelegate<ActivityOrderDetailsBinding>(R.layout.activity_order_details)
+    private val binding by ActivityBindingDelegate<OrderDetailBinding>(R.layout.activity_order_details)
     /**
      * Created on first use; the detail point value tags clicks in this list apart from the history
      * screen's adapter.
@@ -46,7 +46,7 @@ class OrderDetailsActivity : ToolbarActivity<OrderDetailsContract.Presenter>(),
     override fun showOtherOrderProducts(orderProducts: List<OrderProducts>) {
         adapter.apply {
             appendSection(orderProducts)
-        }.r()
+        }.notifyDataSetChanged()
     }
 
     override fun showTotalCount(totalCount: Int) {
@@ -54,14 +54,14 @@ class OrderDetailsActivity : ToolbarActivity<OrderDetailsContract.Presenter>(),
     }
 
     override fun setProgressVisible(isVisible: Boolean) {
-        loadingDialog.setVisible(isVisible)
+        loadingDialog.setLoading(isVisible)
     }
 
     override fun showEmptyState() {
         DialogManager.show(this)
     }
 
-    override fun getRecyclerView(): RecyclerView = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.productList
 
     override fun showBuyingConfirmed(productOrderNum: String) {
         // The positive button has no listener, so closing the dialog any way, not just by OK, runs
@@ -89,13 +89,13 @@ class OrderDetailsActivity : ToolbarActivity<OrderDetailsContract.Presenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.order_detail_title))
+        setToolbar(binding.titleToolbar, getString(R.string.order_detail_title))
 
-        binding.recyclerView.apply {
+        binding.productList.apply {
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@OrderDetailsActivity.adapter
             // 16dp is converted to pixels for the device, e.g. 32px at density 2.0.
-            h(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 16f)))
+            addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 16f)))
             // Nested scroll events are not passed on to a scrolling parent.
             isNestedScrollingEnabled = false
         }

@@ -3,13 +3,14 @@ package com.norlanor.norvovia.view_order
 import android.content.Intent
 import android.os.Bundle
 import androidx.core.content.ContextCompat
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityWriteOrderQuestionBinding
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.databinding.InputFormBinding4
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_order.contract.WriteOrderQuestionContract
@@ -22,7 +23,7 @@ class WriteOrderQuestionActivity :
     ToolbarActivity<WriteOrderQuestionContract.Presenter>(),
     WriteOrderQuestionContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityWriteOrderQuestionBinding>(R.layout.activity_write_order_question)
+    private val binding by ActivityBindingDelegate<InputFormBinding4>(R.layout.activity_write_order_question)
     /**
      * Lazy, so showQuestionTypes and onCreate share one adapter instance.
      */
@@ -43,53 +44,53 @@ class WriteOrderQuestionActivity :
         }
     }
 
-    override fun showErrorMessage(message: String) = showContextToast(message)
+    override fun showErrorMessage(message: String?) = showToast(message.orEmpty())
 
-    override fun showErrorRes(resId: Int) = showContextToastRes(resId)
+    override fun showErrorRes(resId: Int) = showToast(resId)
 
-    override fun showSuccessMessage(message: String) {
+    override fun showSuccessMessage(message: String?) {
         binding.run {
             // Reset to the hint row and clear the text before the screen closes.
-            spOrderProductContactType.setSelection(0)
-            inquiryEditText.setText("")
-            showContextToast(message)
+            spinner.setSelection(0)
+            inputText.setText("")
+            showToast(message.orEmpty())
         }
         // A successful inquiry always closes this screen.
         finish()
     }
 
     override fun setLoading(isVisible: Boolean) {
-        loadingDialog.showLoading(isVisible)
+        loadingDialog.setLoading(isVisible)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.run {
-            setupToolbar(toolbar, R.string.inquire_product)
+            setToolbar(toolbar, R.string.inquire_product)
             // A missing "store_name" extra falls back to "" so formatting never receives null.
-            tvOrderProductContactUsStoreName.text = getString(
+            errorText.text = getString(
                 R.string.order_product_contact_us_store_name,
                 intent.getStringExtra("store_name") ?: ""
             ).format()
 
-            spOrderProductContactType.adapter = spinnerAdapter
+            spinner.adapter = spinnerAdapter
             // Highlighted part of the info text opens the list of the user's order questions
-            d.e.a.a.b_2.a.a(tvContactInfo).a(
-                d.e.a.a.a(getString(R.string.order_product_contact_us_info_highlight))
-                    .f(ContextCompat.getColor(this@WriteOrderQuestionActivity, R.color.blue))
-                    .g(false)
-                    .d { openMyOrders() }
-            ).i()
+            LinkBuilder.on(hintText).addLink(
+                Link(getString(R.string.order_product_contact_us_info_highlight))
+                    .setTextColor(ContextCompat.getColor(this@WriteOrderQuestionActivity, R.color.blue))
+                    .setUnderlined(false)
+                    .setOnClickListener { openMyOrders() }
+            ).build()
 
             // Guide Items
-            guideItem.attachTo(inquiryEditText, 300)
-            inquire.setOnSingleClickListener {
+            guideItem.attachTo(inputText, 300)
+            confirmButton.onClick {
                 // The position goes to the presenter along with the text, so it can tell the hint
                 // row (position 0) from a real type.
-                val position = spOrderProductContactType.selectedItemPosition
-                val typeOf = spOrderProductContactType.selectedItem.toString()
+                val position = spinner.selectedItemPosition
+                val typeOf = spinner.selectedItem.toString()
                 // Trimmed, so a message of only whitespace reaches the presenter as empty.
-                val message = inquiryEditText.text.toString().trim()
+                val message = inputText.text.toString().trim()
                 presenter.inquire(position, typeOf, message)
             }
         }

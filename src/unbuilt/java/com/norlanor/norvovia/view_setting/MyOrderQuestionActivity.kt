@@ -8,7 +8,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ActivityOrderQuestionBinding
+import com.norlanor.norvovia.databinding.RecyclerToolbarBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 import com.norlanor.norvovia.models.OrderQuestion
 import com.norlanor.norvovia.showToast
@@ -23,8 +23,8 @@ import com.norlanor.norvovia.view_setting.presenter.MyOrderQuestionPresenter
 class MyOrderQuestionActivity : ToolbarActivity<MyOrderQuestionContract.Presenter>(),
   MyOrderQuestionContract.View {
 
-  private val bindingHolder = ActivityBindingDelegate<ActivityOrderQuestionBinding>(R.layout.activity_order_question)
-  private val binding: ActivityOrderQuestionBinding by bindingHolder
+  private val bindingHolder = ActivityBindingDelegate<RecyclerToolbarBinding>(R.layout.activity_order_question)
+  private val binding: RecyclerToolbarBinding by bindingHolder
   /**
    * The adapter is made on first use, which is the attach in onCreate.
    */
@@ -32,10 +32,10 @@ class MyOrderQuestionActivity : ToolbarActivity<MyOrderQuestionContract.Presente
   private val adapter: OrderQuestionAdapter by adapterLazy
 
   override fun setLoading(isLoading: Boolean) {
-    progress.setLoading(isLoading)
+    loadingDialog.setLoading(isLoading)
   }
 
-  override fun getRecyclerView(): RecyclerView = binding.recyclerView
+  override fun getRecyclerView(): RecyclerView = binding.list
 
   /**
    * This only drops the adapter's sections. Whether the empty placeholder shows is set separately
@@ -48,12 +48,12 @@ class MyOrderQuestionActivity : ToolbarActivity<MyOrderQuestionContract.Presente
   /**
    * The list is added to what the adapter already holds. Old rows go only through showEmptyView.
    */
-  override fun showOrderQuestions(inquiries: MutableList<OrderQuestion>) {
+  override fun showOrderQuestions(inquiries: List<OrderQuestion>) {
     adapter.appendSection(inquiries)
   }
 
   override fun setEmptyViewVisible(isVisible: Boolean) {
-    binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+    binding.titleText.visibility = if (isVisible) View.VISIBLE else View.GONE
   }
 
   override fun hideRefreshLayout() {
@@ -65,15 +65,15 @@ class MyOrderQuestionActivity : ToolbarActivity<MyOrderQuestionContract.Presente
     showToast(message)
   }
 
-  override fun getScreenType(): ScreenName = ScreenName.ORDER_QUESTION
+  override fun getShowState(): ScreenName = ScreenName.ORDER_QUESTION
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
 
-    setupToolbarTitle(binding.toolbar, R.string.order_question_title)
+    setToolbar(binding.toolbar, R.string.order_question_title)
 
     fun setupRecyclerView() {
-      binding.recyclerView.let {
+      binding.list.let {
         it.adapter = adapter
         // 16dp is converted for the screen density, so at a density of 2.0 the list edges get
         // 32px.
@@ -87,7 +87,7 @@ class MyOrderQuestionActivity : ToolbarActivity<MyOrderQuestionContract.Presente
   override fun onDestroy() {
     // Detach the adapter before super.onDestroy() so the RecyclerView releases its views and stops
     // observing the adapter.
-    binding.recyclerView.adapter = null
+    binding.list.adapter = null
 
     super.onDestroy()
   }

@@ -15,12 +15,11 @@ import com.norlanor.norvovia.analytics.OrderStatus
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityWriteProductQuestionBinding
+import com.norlanor.norvovia.databinding.EditFormBinding3
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.ReviewPointManager
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showContextToast
-import com.norlanor.norvovia.showContextToastRes
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.LoginActivity
@@ -28,22 +27,22 @@ import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import com.norlanor.norvovia.view_pay.adapters.HintSpinnerAdapter
 import com.norlanor.norvovia.view_setting.contract.WriteProductQuestionContract
 import com.norlanor.norvovia.view_setting.presenter.WriteProductQuestionPresenter
-import d.e.a.a.a
-import d.e.a.a.b_2
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 
 /**
  * The presenter bound here drives every View callback below.
  */
 @BindToBaseView(WriteProductQuestionPresenter::class)
 class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContract.Presenter>(), WriteProductQuestionContract.View {
-    private val binding: ActivityWriteProductQuestionBinding by ActivityBindingDelegate(R.layout.activity_write_product_question)
+    private val binding: EditFormBinding3 by ActivityBindingDelegate(R.layout.activity_write_product_question)
     private val typeAdapter by lazy { HintSpinnerAdapter(this, R.layout.default_options_spinner_row) }
     private var doneMenuItem: MenuItem? = null
 
 
 
     override fun setProgressVisible(isVisible: Boolean) {
-        progressView.setVisible(isVisible)
+        loadingDialog.setLoading(isVisible)
     }
 
     /**
@@ -51,7 +50,7 @@ class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContrac
      * typed text is dropped with it.
      */
     override fun clearQuestionText() {
-        showContextToastRes(R.string.message_written_succeeded)
+        showToast(R.string.message_written_succeeded)
         finish()
     }
 
@@ -70,9 +69,9 @@ class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContrac
         doneMenuItem?.isEnabled = isEnable
     }
 
-    override fun showErrorMessage(message: String) = showContextToast(message)
+    override fun showErrorMessage(message: String) = showToast(message)
 
-    override fun getScreenType() = ScreenName.WRITE_PRODUCT_QUESTION
+    override fun getShowState() = ScreenName.WRITE_PRODUCT_QUESTION
 
     override fun showProductInfo(
         productId: Long,
@@ -85,8 +84,8 @@ class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContrac
             .transition(withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(this))
             .into(binding.imageView)
-        binding.productName.text = productName
-        binding.storeName.text = getString(R.string.store_name_format, productStoreName)
+        binding.textView.text = productName
+        binding.label.text = getString(R.string.store_name_format, productStoreName)
     }
 
     companion object {
@@ -100,7 +99,7 @@ class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContrac
         super.onCreate(savedInstanceState)
         setToolbar(binding.toolbar, R.string.write_product_title)
         // Position 0 is the hint, so real types start at position 1.
-        binding.productQnATypeSelectSpinner.adapter = typeAdapter
+        binding.spinner.adapter = typeAdapter
         typeAdapter.apply {
             // the first entry acts as the hint item
             add(getString(R.string.write_product_question_type_select_hint_item))
@@ -109,7 +108,7 @@ class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContrac
 
         // Spinner also reports its initial selection, so the presenter receives the hint label at
         // position 0 like any other label.
-        binding.productQnATypeSelectSpinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
+        binding.spinner.onItemSelectedListener = object : AdapterView.OnItemSelectedListener {
             override fun onNothingSelected(parent: AdapterView<*>?) {
             }
 
@@ -122,14 +121,14 @@ class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContrac
             }
 
         }
-        val link = a(getString(R.string.write_product_question_type_select_link))
-            .f(R.color.text_color_gray_7_8)
-            .g(true)
-            .d { navigateToOrderHistory() }
-        b_2.a.a(binding.writeProductQuestionTypeSelectGuide).a(link).i()
+        val link = Link(getString(R.string.write_product_question_type_select_link))
+            .setTextColor(R.color.text_color_gray_7_8)
+            .setUnderlined(true)
+            .setOnClickListener { navigateToOrderHistory() }
+        LinkBuilder.on(binding.errorText).addLink(link).build()
         // The checked state is read at click time and not tracked in this class.
-        binding.secretCheckBox.setOnSingleClickListener { presenter.onWantSecretCheckedChanged(binding.secretCheckBox.isChecked) }
-        binding.inquiryEditText.addTextChangedListener(object : TextWatcher {
+        binding.checkBox.onClick { presenter.onWantSecretCheckedChanged(binding.checkBox.isChecked) }
+        binding.editText.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
             }
 
@@ -171,7 +170,7 @@ class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContrac
         Intent(this, OrderHistoryActivity::class.java)
             .apply {
                 // Opens history with every status group, sorted by creation.
-                putExtra("status_group", OrderStatus.Group.ALL.label)
+                putExtra("status_group", OrderStatus.OrderStatusGroup.ALL.label)
                 putExtra("order_sort", SortType.CREATED.label)
             }
             .let(::startActivity)

@@ -17,18 +17,18 @@ class OrderItemHolder(
 ) : BaseViewHolder<OrderItemHolderContract.Presenter>(itemView), OrderItemHolderContract.View {
 
     private val binding = OrderItemBinding.bind(itemView)
-    private val productItemView: OrderProductItemView = binding.orderProductItemView
+    private val productItemView: OrderProductItemView = binding.orderProductView
 
     /**
      * The data must be OrderProducts; any other type throws ClassCastException from this cast.
      */
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         val products = data as OrderProducts
 
         productItemView.apply {
             // The analytics point is fixed per holder and is applied again on every bind, because
             // holders are reused for other items.
-            setClickPoint(itemPoint)
+            clickPoint = itemPoint
             bind(true, products)
         }
     }
