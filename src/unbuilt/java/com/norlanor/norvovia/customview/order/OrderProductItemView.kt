@@ -11,6 +11,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
@@ -51,7 +52,12 @@ import com.norlanor.norvovia.view_order.OrderDetailsActivity
 import com.norlanor.norvovia.view_order.WriteOrderQuestionActivity
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
 import com.norlanor.norvovia.view_review.WriteReviewActivity
-import i.d0
+import io.reactivex.Flowable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
+import timber.log.Timber
 import java.util.Locale
 
 /**
@@ -73,7 +79,7 @@ class OrderProductItemView @JvmOverloads constructor(
     private val binding: ViewOrderProductBinding =
         ViewOrderProductBinding.inflate(LayoutInflater.from(context), this, true)
 
-    private val disposables = f.b.a0.a()
+    private val disposables = CompositeDisposable()
 
     /**
      * 분석을 위한 클릭포인트
@@ -99,7 +105,7 @@ class OrderProductItemView @JvmOverloads constructor(
         // update each of common views
         binding.date.text =
             orderProduct.order?.createdAt?.toDateTime()?.let {
-                DateFormatter.instance.format(it)
+                DateFormatter.formatKoreanDateTime(it)
             } ?: ""
 
         // update customer views according to view set
@@ -111,10 +117,10 @@ class OrderProductItemView @JvmOverloads constructor(
         Glide.with(binding.productImage)
             .load(orderProduct.product?.images?.main?.getOrNull(0))
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(GlideOptions.instance.centerCropOptions)
+            .apply(GlideOptions.instance.getCenterCropOptions())
             .into(binding.productImage)
 
-        binding.cancelText.text = orderProduct.currentStatus?.text
+        binding.subtitleText.text = orderProduct.currentStatus?.text
 
         // Statuses that are waiting for payment are blue. Normal progress is gray 9. Cancel,
         // exchange, return and refund states are red. Any other status, including an unknown one,
@@ -140,9 +146,9 @@ class OrderProductItemView @JvmOverloads constructor(
             OrderStatus.REFUND_REQUESTED -> R.color.red
             OrderStatus.REFUND_DONE -> R.color.red
             else -> R.color.text_color_gray_6
-        }.let { ContextCompat.getColor(binding.cancelText.context, it) }
+        }.let { ContextCompat.getColor(binding.subtitleText.context, it) }
 
-        binding.cancelText.setTextColor(color)
+        binding.subtitleText.setTextColor(color)
 
         // The button is shown only when shippingInfoFromPartner is present and isEmpty is false. A
         // null value hides it too. INVISIBLE keeps its space in the layout, unlike GONE.
@@ -200,20 +206,20 @@ class OrderProductItemView @JvmOverloads constructor(
         binding.option.text =
             NumberFormatter.instance.formatQuantity(context, orderProduct.option?.name, orderProduct.option?.selectedCount)
 
-        binding.storeName.text = context.getString(
+        binding.firstInfoText.text = context.getString(
             R.string.store_name_format,
             orderProduct.product?.store?.name
         )
 
         // priceText acts as the store phone link. It is hidden when the refund phone number is
         // null or empty.
-        binding.priceText.visibility = when {
+        binding.secondInfoText.visibility = when {
             orderProduct.product?.store?.refundInfo?.phoneNumber.isNullOrEmpty() -> View.GONE
             else -> View.VISIBLE
         }
 
         // phone number
-        binding.priceText.onClick {
+        binding.secondInfoText.onClick {
             val uri =
                 Uri.parse(
                     "tel:${orderProduct.product?.store?.refundInfo?.phoneNumber}"
@@ -241,14 +247,14 @@ class OrderProductItemView @JvmOverloads constructor(
             openOrderDetails(orderProduct.productOrderNum.orEmpty())
         }
 
-        binding.inquire.onClick {
+        binding.thirdInfoText.onClick {
             openWriteQuestion(
                 orderProduct.productOrderNum.orEmpty(),
                 orderProduct.product?.store?.name.orEmpty()
             )
         }
 
-        binding.productInfoContainer.onClick {
+        binding.contentLayout.onClick {
             orderProduct.product?.let {
                 openProductDetails(it)
             }
@@ -257,8 +263,8 @@ class OrderProductItemView @JvmOverloads constructor(
         // update views related user action
         if (orderProduct.isReviewCreatable) {
             with(binding) {
-                buttonsContainer.visibility = View.GONE
-                reviewButtonContainer.visibility = View.VISIBLE
+                outerContainer.visibility = View.GONE
+                innerContainer.visibility = View.VISIBLE
                 fastReviewButton.visibility = View.VISIBLE
                 normalReviewButton.visibility = View.VISIBLE
 
@@ -284,9 +290,9 @@ class OrderProductItemView @JvmOverloads constructor(
                 }
             }
         } else {
-            binding.reviewButtonContainer.visibility = View.GONE
+            binding.innerContainer.visibility = View.GONE
 
-            with(binding.buttonsContainer) {
+            with(binding.outerContainer) {
                 // Buttons are added on every bind. Clearing first stops a reused view from piling
                 // up buttons from earlier items.
                 removeAllViews()
@@ -401,12 +407,12 @@ class OrderProductItemView @JvmOverloads constructor(
     private fun postOrderStatus(
         orderProductOrderNum: String,
         orderStatus: OrderStatusBody
-    ): f.b.f_2<d0> {
+    ): Flowable<ResponseBody> {
         return getEnvironment().apiManager.create(MemberApi::class.java)
             .updateOrderProductStatus(
                 orderProductOrderNum,
                 orderStatus
-            ).r0(f.b.i0.a.c())
+            ).subscribeOn(Schedulers.io())
     }
 
     private fun showAppNotFoundDialog(storeName: String?, storePhoneNumber: String?) {
@@ -415,8 +421,8 @@ class OrderProductItemView @JvmOverloads constructor(
             context.getString(R.string.call_app_not_found, storeName, storePhoneNumber)
 
         DialogManager.showDialog(context, title, message)
-            .m(R.string.common_dialog_ok, OkClickListener)
-            .r()
+            .setPositiveButton(R.string.common_dialog_ok, OkClickListener)
+            .show()
     }
 
     /**
@@ -435,19 +441,19 @@ class OrderProductItemView @JvmOverloads constructor(
             R.string.title_confirm_guide_dialog,
             R.string.message_confirm_guide_dialog
         )
-            .m(
+            .setPositiveButton(
                 R.string.common_dialog_ok
             ) { _, which ->
                 delegate?.setProgressVisible(true)
 
                 // Only this request is added to disposables. The one in showStatusChangeDialog is
                 // not.
-                disposables.b(
+                disposables.add(
                     postOrderStatus(
                         orderProduct.productOrderNum.toString(),
                         OrderStatusBody(currentStatus.status, nextStatuses.status, null, null, null, null)
-                    ).Z(f.b.z.b.a.a())
-                        .n0(
+                    ).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                             {
                                 OrderProductReviewManager.instance.fetchMyWriteReviews(
                                     getEnvironment(),
@@ -467,10 +473,10 @@ class OrderProductItemView @JvmOverloads constructor(
                                                 }
                                                 return
                                             }
-                                            androidx.appcompat.app.b_2.a(context)
-                                                .g(R.string.message_buying_confirmed)
-                                                .m(R.string.common_dialog_ok, null)
-                                                .k {
+                                            AlertDialog.Builder(context)
+                                                .setMessage(R.string.message_buying_confirmed)
+                                                .setPositiveButton(R.string.common_dialog_ok, null)
+                                                .setOnDismissListener {
                                                     // Emits the SHIP_DONE group filter for this product
                                                     // order number, so listeners can move the item to
                                                     // that group.
@@ -479,12 +485,12 @@ class OrderProductItemView @JvmOverloads constructor(
                                                         OrderStatusGroup.SHIP_DONE
                                                     )
                                                 }
-                                                .r()
+                                                .show()
                                         }
                                     }
                                 )
                             }, { throwable ->
-                                m.a.a.c(throwable, "showCheckConfirmDialog: ")
+                                Timber.e(throwable, "showCheckConfirmDialog: ")
                                 // Progress is hidden here on failure. On success it is hidden only
                                 // in the delegate branch above.
                                 delegate?.setProgressVisible(false)
@@ -573,7 +579,7 @@ class OrderProductItemView @JvmOverloads constructor(
         // On OK, the status change is posted. On success, a result dialog shows and the CLAIM
         // group filter is emitted for this product order number.
         DialogManager.showStatusDialog(context, title, message)
-            .m(
+            .setPositiveButton(
                 R.string.common_dialog_ok
             ) { dialog, _ ->
                 delegate?.setProgressVisible(true)
@@ -582,11 +588,11 @@ class OrderProductItemView @JvmOverloads constructor(
                     .updateOrderProductStatus(
                         productOrderNum,
                         OrderStatusBody(currentStatus.status, nextStatuses.status, null, null, null, null)
-                    ).r0(f.b.i0.a.c())
-                    .U { productOrderNum }
-                    .Z(f.b.z.b.a.a())
-                    .v { delegate?.setProgressVisible(false) }
-                    .n0(
+                    ).subscribeOn(Schedulers.io())
+                    .map { productOrderNum }
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doFinally { delegate?.setProgressVisible(false) }
+                    .subscribe(
                         {
                             // success
                             DialogManager.showResultDialog(
@@ -594,22 +600,22 @@ class OrderProductItemView @JvmOverloads constructor(
                                 R.string.claim_status_change,
                                 R.string.message_status_changed
                             )
-                                .m(R.string.common_dialog_ok, null)
-                                .k {
+                                .setPositiveButton(R.string.common_dialog_ok, null)
+                                .setOnDismissListener {
                                     OrderGroupFilterSubject.emitOrderGroupFilter(
                                         productOrderNum,
                                         OrderStatusGroup.CLAIM
                                     )
                                 }
-                                .r()
+                                .show()
                         },
-                        { m.a.a.b(it) }
+                        { Timber.e(it) }
                     )
                 // The dialog is dismissed right after the request chain is set up, without waiting
                 // for the reply.
                 dialog.dismiss()
             }
-            .i(R.string.button_cancel, null).a().show()
+            .setNegativeButton(R.string.button_cancel, null).create().show()
     }
 
     private fun openWriteQuestion(productOrderNum: String, storeName: String) {
