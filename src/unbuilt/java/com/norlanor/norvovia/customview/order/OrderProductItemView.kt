@@ -153,7 +153,7 @@ class OrderProductItemView @JvmOverloads constructor(
         // The button is shown only when shippingInfoFromPartner is present and isEmpty is false. A
         // null value hides it too. INVISIBLE keeps its space in the layout, unlike GONE.
         binding.actionButton.visibility = when (
-            orderProduct.shippingInfoFromPartner?.isEmpty?.not()
+            orderProduct.shippingInfoFromPartner?.isEmpty()?.not()
         ) {
             true -> View.VISIBLE
             else -> View.INVISIBLE
@@ -354,7 +354,7 @@ class OrderProductItemView @JvmOverloads constructor(
      * disposables is handled before super, while the view is still in its attached state.
      */
     override fun onDetachedFromWindow() {
-        disposables.d()
+        disposables.dispose()
         super.onDetachedFromWindow()
     }
 
@@ -455,7 +455,7 @@ class OrderProductItemView @JvmOverloads constructor(
                     ).observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
                             {
-                                OrderProductReviewManager.instance.fetchMyWriteReviews(
+                                OrderProductReviewManager.fetchMyWriteReviews(
                                     getEnvironment(),
                                     1,
                                     object :
@@ -498,7 +498,7 @@ class OrderProductItemView @JvmOverloads constructor(
                         )
                 )
             }
-            .i(R.string.button_cancel, CancelClickListener).a().show()
+            .setNegativeButton(R.string.button_cancel, CancelClickListener).create().show()
     }
 
     private fun startClaimActivity(
@@ -509,7 +509,7 @@ class OrderProductItemView @JvmOverloads constructor(
     ) {
         // The order product goes through MemoryCache under "order_product", not through the
         // intent. The activity starts only inside onComplete, after the put has finished.
-        MemoryCache.CacheManager.put("order_product", orderProduct, object : MemoryCache.Callback {
+        MemoryCache.put("order_product", orderProduct, object : MemoryCache.Callback {
             override fun onComplete() {
                 context.startActivity(
                     Intent(context, ClaimActivity::class.java).apply {
@@ -548,13 +548,13 @@ class OrderProductItemView @JvmOverloads constructor(
         val analyticsTracker = getEnvironment().analyticsManager
         // Analytics are recorded before the status check, so they are tracked even when only the
         // toast is shown.
-        analyticsTracker.trackProductView(product.store?.name, clickPoint.value, product.id)
+        analyticsTracker.sendProductDetailEvent(product.store?.name, clickPoint.value, product.id)
 
         getEnvironment().analyticsManager.tagManager().track(clickPoint.value)
         getEnvironment().analyticsManager.trackEvent(clickPoint.value)
         // Product details open only when isSaleOrSoldOut is true. Otherwise the user sees a
         // purchase-error toast.
-        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+        if (ProductPricing.run { product.status.isSaleOrSoldOut() }) {
             context.startActivity(
                 Intent(context, ProductDetailsActivity::class.java).apply {
                     putExtra("product_id", product.id)
@@ -649,7 +649,7 @@ class OrderProductItemView @JvmOverloads constructor(
         ) {
             // As in startClaimActivity, WriteReviewActivity starts only after the order product is
             // in MemoryCache.
-            MemoryCache.CacheManager.put("order_product", orderProduct, object : MemoryCache.Callback {
+            MemoryCache.put("order_product", orderProduct, object : MemoryCache.Callback {
                 override fun onComplete() {
                     context.startActivity(
                         Intent(context, WriteReviewActivity::class.java).apply {

@@ -78,13 +78,13 @@ class WritableReviewItemView @JvmOverloads constructor(
         binding.productOrderNum.text =
             context.getString(R.string.product_order_num_format, orderProduct.productOrderNum)
         orderProduct.order?.createdAt?.let {
-            binding.date.text = DateFormatter.format(it.toDateTime())
+            binding.date.text = DateFormatter.formatKoreanDateTime(it.toDateTime())
         }
-        Glide.with(binding.photoImage)
+        Glide.with(binding.productImage)
             .load(orderProduct.product?.images?.main?.get(0))
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(context))
-            .into(binding.photoImage)
+            .into(binding.productImage)
         binding.productName.text = orderProduct.product?.name
         binding.option.text = NumberFormatter.formatQuantity(
             context,
@@ -134,11 +134,11 @@ class WritableReviewItemView @JvmOverloads constructor(
             var point = ReviewPointManager.formatTotalPoint(context)
             orderProduct.reviewInfo?.let {
                 binding.reviewGuideTextView.visibility =
-                    if (it.existReviewType.isEmptyReview || it.existReviewType.isOnlyContentReview)
+                    if (it.existReviewType.isEmptyReview() || it.existReviewType.isOnlyContentReview())
                         View.VISIBLE
                     else
                         View.GONE
-                if (it.existReviewType.isOnlyContentReview) {
+                if (it.existReviewType.isOnlyContentReview()) {
                     point = ReviewPointManager.formatSimpleAndPhotoPoint(context)
                     binding.reviewGuideTextView.text =
                         context.getString(R.string.review_point_guide_message, point)
@@ -240,7 +240,7 @@ class WritableReviewItemView @JvmOverloads constructor(
         orderStatus: OrderStatusBody
     ) = environment()
         .apiManager
-        .createApi(MemberApi::class.java)
+        .create(MemberApi::class.java)
         .updateOrderProductStatus(orderProductOrderNum, orderStatus)
         .subscribeOn(Schedulers.io())
 
@@ -292,7 +292,7 @@ class WritableReviewItemView @JvmOverloads constructor(
                                                 .setOnDismissListener {
                                                     OrderGroupFilterSubject.emitOrderGroupFilter(
                                                         orderProduct.productOrderNum.toString(),
-                                                        OrderStatus.Group.SHIP_DONE,
+                                                        OrderStatus.OrderStatusGroup.SHIP_DONE,
                                                     )
                                                 }
                                                 .show()
@@ -314,7 +314,7 @@ class WritableReviewItemView @JvmOverloads constructor(
 
     private fun openProductDetails(product: PartnerProduct) {
         val analyticsManager = environment().analyticsManager
-        analyticsManager.trackProductClick(
+        analyticsManager.sendProductDetailEvent(
             product.store?.name,
             clickPoint.value,
             product.id,
@@ -324,7 +324,7 @@ class WritableReviewItemView @JvmOverloads constructor(
 
         // Details open only when isSaleOrSoldOut returns true; otherwise a toast is shown and no
         // analytics are skipped, since tracking ran above.
-        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+        if (ProductPricing.run { product.status.isSaleOrSoldOut() }) {
             context.startActivity(
                 Intent(
                     context,
@@ -386,7 +386,7 @@ class WritableReviewItemView @JvmOverloads constructor(
                 ProductOrderNumBus.publish(productOrderNum)
                 OrderGroupFilterSubject.emitOrderGroupFilter(
                     productOrderNum,
-                    OrderStatus.Group.SHIP_DONE,
+                    OrderStatus.OrderStatusGroup.SHIP_DONE,
                 )
             }
             .show()
