@@ -100,7 +100,7 @@ class OrderProductItemView @JvmOverloads constructor(
         // The status label is lowercased with the default locale before lookup, so the lookup does
         // not depend on the casing the server sends.
         val orderStatus =
-            OrderStatus.fromLabel(orderProduct.currentStatus?.status?.toLowerCase(Locale.getDefault()))
+            OrderStatus.fromLabel(orderProduct.currentStatus?.status?.lowercase(Locale.getDefault()))
 
         // update each of common views
         binding.date.text =
@@ -303,7 +303,7 @@ class OrderProductItemView @JvmOverloads constructor(
                     currentStatus.nextStatuses?.let { nextStatusesList ->
                         nextStatusesList.forEach { nextStatuses ->
                             val action =
-                                OrderStatus.fromLabel(nextStatuses.status?.toLowerCase(Locale.getDefault()))
+                                OrderStatus.fromLabel(nextStatuses.status?.lowercase(Locale.getDefault()))
                             // CONFIRM is the only main-tone action. It gets blue styling and goes
                             // through the guide dialog instead of the plain confirm dialog.
                             val isMainTone = action === OrderStatus.CONFIRM
