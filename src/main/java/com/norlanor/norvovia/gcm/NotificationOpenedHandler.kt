@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import androidx.core.app.JobIntentService
+import com.norlanor.norvovia.view.SplashActivity
 import com.onesignal.OSNotificationOpenedResult
 import com.onesignal.OneSignal
 
@@ -39,7 +40,7 @@ class NotificationOpenedHandler(private val context: Context) : OneSignal.OSNoti
         val eventTitle = additionalData?.optString("event_title", "")
         val eventUrl = additionalData?.optString("event_url", "")
 
-        val intent = Intent().setClassName(context, "com.norlanor.norvovia.view.SplashActivity").apply {
+        val intent = Intent(context, SplashActivity::class.java).apply {
             // NEW_TASK is needed because context is not an Activity.
             flags = Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_NEW_TASK
 

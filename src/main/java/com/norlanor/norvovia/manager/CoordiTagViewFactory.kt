@@ -14,6 +14,7 @@ import com.norlanor.norvovia.manager.analytics.AnalyticsTracker
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.setNorvoviaTextFont
+import com.norlanor.norvovia.view_coordi.CoordiSearchActivity
 
 class CoordiTagViewFactory(private val analyticsManager: AnalyticsTracker) {
     /**
@@ -40,7 +41,7 @@ class CoordiTagViewFactory(private val analyticsManager: AnalyticsTracker) {
                         tag.title
                     }
                     analyticsManager.sendCoordiSearchEvent(1, query)
-                    Intent().setClassName(context, "com.norlanor.norvovia.view_coordi.CoordiSearchActivity").also { searchIntent ->
+                    Intent(context, CoordiSearchActivity::class.java).also { searchIntent ->
                         searchIntent.flags = Intent.FLAG_ACTIVITY_REORDER_TO_FRONT
                         searchIntent.putExtra("coordi_search_text", query)
                         context.startActivity(searchIntent)
