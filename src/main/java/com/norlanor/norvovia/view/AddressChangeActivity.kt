@@ -7,7 +7,7 @@ import androidx.appcompat.app.AlertDialog
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityShippingInfoChangeBinding
+import com.norlanor.norvovia.databinding.TextInputFormBinding
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.DialogManager
 import com.norlanor.norvovia.models.Address
@@ -25,7 +25,7 @@ class AddressChangeActivity :
     ToolbarActivity<AddressChangeContract.Presenter>(),
     AddressChangeContract.View {
 
-    private val binding: ActivityShippingInfoChangeBinding by ActivityBindingDelegate(R.layout.activity_shipping_info_change)
+    private val binding: TextInputFormBinding by ActivityBindingDelegate(R.layout.activity_shipping_info_change)
     private var shippingInfo: ShippingInfos? = null
 
     private fun initialize() {
@@ -38,42 +38,43 @@ class AddressChangeActivity :
 
     private fun setupClickListeners() {
         with(binding) {
-            search.onClick {
-                // Address search opens only once the device needs no verification. Otherwise the
-                // user gets the verification prompt instead.
-                if (appComponent.environment.deviceManager.isNeedVerification(this@AddressChangeActivity)) {
-                    DialogManager.showVerificationRequired(this@AddressChangeActivity)
+            verifyButton.onClick {
+                // Address search opens only while the developer option that finishes every
+                // activity is off (the search result would not reach this screen). Otherwise the
+                // user gets the dialog about that option instead.
+                if (appComponent.environment.deviceManager.isAlwaysFinishActivitiesEnabled(this@AddressChangeActivity)) {
+                    DialogManager.showPermissionDialog(this@AddressChangeActivity)
                 } else {
                     Intent(this@AddressChangeActivity, AddressSearchActivity::class.java).let {
                         startActivity(it)
                     }
                 }
             }
-            btnCancel.onClick {
+            cancelButton.onClick {
                 // Cancel returns an empty intent, so the caller gets no shipping info back.
                 Intent().let {
                     setResult(RESULT_CANCELED, it)
                     finish()
                 }
             }
-            btnSave.onClick {
+            submitButton.onClick {
                 // The edited text is written into the object received from the intent, and that
                 // object is returned. When address is null, the three address fields are not
                 // saved.
                 shippingInfo?.let {
-                    it.name = name.text.toString().trim()
+                    it.name = nameEdit.text.toString().trim()
                 }
                 shippingInfo?.let {
-                    it.phoneNumber = phone.text.toString().trim()
+                    it.phoneNumber = phoneEdit.text.toString().trim()
                 }
                 shippingInfo?.address?.let {
-                    it.main = address.text.toString().trim()
+                    it.main = emailEdit.text.toString().trim()
                 }
                 shippingInfo?.address?.let {
-                    it.detail = addressDetails.text.toString().trim()
+                    it.detail = passwordEdit.text.toString().trim()
                 }
                 shippingInfo?.address?.let {
-                    it.zipCode = zipCode.text.toString().trim()
+                    it.zipCode = codeEdit.text.toString().trim()
                 }
 
                 // Fields are copied above before this check, so the check sees the edited values.
@@ -113,11 +114,11 @@ class AddressChangeActivity :
     private fun populateFields() {
         with(binding) {
             // Null values show as empty text.
-            name.setText(shippingInfo?.name)
-            phone.setText(shippingInfo?.phoneNumber)
-            zipCode.setText(shippingInfo?.address?.zipCode)
-            address.setText(shippingInfo?.address?.main)
-            addressDetails.setText(shippingInfo?.address?.detail)
+            nameEdit.setText(shippingInfo?.name)
+            phoneEdit.setText(shippingInfo?.phoneNumber)
+            codeEdit.setText(shippingInfo?.address?.zipCode)
+            emailEdit.setText(shippingInfo?.address?.main)
+            passwordEdit.setText(shippingInfo?.address?.detail)
         }
     }
 
@@ -129,8 +130,8 @@ class AddressChangeActivity :
      */
     override fun showAddress(address: Address) {
         with(binding) {
-            zipCode.setText(address.zipCode)
-            this.address.setText(address.main)
+            codeEdit.setText(address.zipCode)
+            emailEdit.setText(address.main)
         }
     }
 
