@@ -15,7 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityPhotoReviewDetailBinding
+import com.norlanor.norvovia.databinding.ImageZoomBinding
 import com.norlanor.norvovia.manager.MemoryCache
 import com.norlanor.norvovia.manager.PhotoReviewCache
 import com.norlanor.norvovia.manager.ReviewPointManager
@@ -24,7 +24,7 @@ import com.norlanor.norvovia.models.BasePhotoReviews
 import com.norlanor.norvovia.models.CommonImages
 import com.norlanor.norvovia.models.ExternalProductReviews
 import com.norlanor.norvovia.models.OrderProductReviews
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.utils.DateFormatter
@@ -39,7 +39,7 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
 
     override fun getShowState(): ScreenName = ScreenName.PHOTO_REVIEW_DETAIL
 
-    private val binding: ActivityPhotoReviewDetailBinding by ActivityBindingDelegate(R.layout.activity_photo_review_detail)
+    private val binding: ImageZoomBinding by ActivityBindingDelegate(R.layout.activity_photo_review_detail)
 
     private var productId: Long = 0
     private var reviewId: Int = 0
@@ -63,15 +63,15 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.vpPhotoReview.adapter = reviewAdapter
-        binding.tvReviewContent.movementMethod = ScrollingMovementMethod()
+        binding.viewPager.adapter = reviewAdapter
+        binding.counterText.movementMethod = ScrollingMovementMethod()
 
         readIntentExtras()
 
-        setupToolbar(binding.toolbar, R.string.title_photo_review)
+        setToolbar(binding.toolbar, R.string.title_photo_review)
 
         if (isOneReview) {
-            binding.ivPhotoGridview.visibility = View.GONE
+            binding.closeButton.visibility = View.GONE
             // Both lookups use as?, so a missing or differently typed entry leaves the field null
             // and its block below is skipped. If both are present, the order review is rendered
             // last.
@@ -80,8 +80,8 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
 
             val urlList = ArrayList<String>()
             externalReview?.let { selectedItem ->
-                binding.groupReview.visibility = View.GONE
-                binding.ilExternalReviewEvaluationInfo.root.visibility = View.VISIBLE
+                binding.group.visibility = View.GONE
+                binding.mainView.root.visibility = View.VISIBLE
                 // External reviews count their image list (0 when it is null). Order reviews use
                 // the imagesCount field instead.
                 totalPhotoCount = selectedItem.images?.size ?: 0
@@ -92,8 +92,8 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
             }
 
             orderReview?.let { selectedItem ->
-                binding.groupReview.visibility = View.VISIBLE
-                binding.ilExternalReviewEvaluationInfo.root.visibility = View.GONE
+                binding.group.visibility = View.VISIBLE
+                binding.mainView.root.visibility = View.GONE
                 totalPhotoCount = selectedItem.imagesCount
                 selectedItem.images?.resizedList?.forEach { imageData -> urlList.add(imageData.largeImageUrl) }
                 reviewAdapter.addPhotos(urlList)
@@ -101,7 +101,7 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                 showOrderReview(selectedItem)
             }
         } else {
-            binding.ivPhotoGridview.visibility = View.VISIBLE
+            binding.closeButton.visibility = View.VISIBLE
             // In list mode the cached product id and page replace the values read from the intent.
             productId = PhotoReviewCache.latestId
             page = PhotoReviewCache.page
@@ -142,14 +142,14 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
 
     private fun bindListeners() {
         // Toggles the photo pager between the tall and the square ratio
-        binding.ivReviewMore.setOnSingleClickListener {
-            binding.ivReviewMore.isSelected = !binding.ivReviewMore.isSelected
+        binding.menuButton.onClick {
+            binding.menuButton.isSelected = !binding.menuButton.isSelected
 
             ConstraintSet().run {
                 clone(binding.rootLayout)
                 // "H," makes the height follow the width: 15:14 gives the taller pager, 1:1 a
                 // square one.
-                setDimensionRatio(binding.vpPhotoReview.id, if (binding.ivReviewMore.isSelected) "H,15:14" else "H,1:1")
+                setDimensionRatio(binding.viewPager.id, if (binding.menuButton.isSelected) "H,15:14" else "H,1:1")
                 applyTo(binding.rootLayout)
             }
 
@@ -163,7 +163,7 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
             }
         }
 
-        binding.vpPhotoReview.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
+        binding.viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(position: Int) = Unit
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) = Unit
@@ -173,7 +173,7 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                 // it for the counter and for setCurrentItem.
                 imagePosition = position;
                 // The counter is 1-based, so page 0 is shown as "1" of totalPhotoCount.
-                binding.tvPhotoCountAndTotalCount.text = getString(R.string.format_count_and_total_count, position + 1, totalPhotoCount)
+                binding.pageText.text = getString(R.string.format_count_and_total_count, position + 1, totalPhotoCount)
 
                 // Single-review mode has no reviewList to index. Positions past the reported total
                 // are skipped before the list is read.
@@ -200,15 +200,15 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
         })
 
 
-        binding.ivNextPhoto.setOnSingleClickListener {
-            binding.vpPhotoReview.setCurrentItem(binding.vpPhotoReview.currentItem + 1, true)
+        binding.backButton.onClick {
+            binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1, true)
         }
 
-        binding.ivPreviousPhoto.setOnSingleClickListener {
-            binding.vpPhotoReview.setCurrentItem(binding.vpPhotoReview.currentItem - 1, true)
+        binding.shareButton.onClick {
+            binding.viewPager.setCurrentItem(binding.viewPager.currentItem - 1, true)
         }
 
-        binding.ivPhotoGridview.setOnSingleClickListener {
+        binding.closeButton.onClick {
             // When the slide was opened first, the grid screen is started before closing.
             // Otherwise closing alone returns to the caller.
             if (isStartSlide) {
@@ -225,12 +225,12 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
 
     private fun showReviewLike(isLiked: Boolean, likeCount: Int) {
         // 좋아요
-        with(binding.reviewLikeCountTextView) {
+        with(binding.titleText) {
             // Negative counts are shown as 0.
             text = getString(R.string.format_review_like, if (likeCount > 0) likeCount else 0)
             this.isSelected = isLiked
         }
-        with(binding.ivReviewLike) { isSelected = isLiked }
+        with(binding.imageView) { isSelected = isLiked }
 
         // Stored so updateLikeStatus can adjust it by one after a like request.
         this.likeCount = likeCount
@@ -258,8 +258,8 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
     }
 
     private fun showExternalReview(externalPhotoReviews: ExternalProductReviews?) {
-        binding.groupReview.visibility = View.GONE
-        with(binding.ilExternalReviewEvaluationInfo) {
+        binding.group.visibility = View.GONE
+        with(binding.mainView) {
             root.visibility = View.VISIBLE
 
             externalPhotoReviews?.let { selectedExternalPhotoReview ->
@@ -267,37 +267,37 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                     clone(binding.rootLayout)
                     // The content text is re-anchored below the external rating block, because the
                     // order evaluation block is hidden in this mode.
-                    connect(binding.tvReviewContent.id, ConstraintSet.TOP, root.id, ConstraintSet.BOTTOM)
+                    connect(binding.counterText.id, ConstraintSet.TOP, root.id, ConstraintSet.BOTTOM)
                     applyTo(binding.rootLayout)
                 }
-                binding.tvReviewType.text = getString(R.string.title_external_review)
-                tvExternalReviewUserName.text = selectedExternalPhotoReview.filteringUserName
-                rbExternalWriterSatisfactionRating.rating = selectedExternalPhotoReview.score.toFloat()
-                binding.tvReviewContent.text = selectedExternalPhotoReview.message
-                binding.tvReviewWriterCreatedAt.text = DateFormatter.instance.format(selectedExternalPhotoReview.createdAt.toDateTime())
-                binding.reviewLikeCountTextView.text = getString(R.string.format_review_like, selectedExternalPhotoReview.likesCount)
-                binding.tvPhotoCountAndTotalCount.text = getString(R.string.format_count_and_total_count, imagePosition + 1, totalPhotoCount)
+                binding.captionText.text = getString(R.string.title_external_review)
+                ratingText.text = selectedExternalPhotoReview.filteringUserName
+                ratingBar.rating = selectedExternalPhotoReview.score.toFloat()
+                binding.counterText.text = selectedExternalPhotoReview.message
+                binding.indicatorText.text = DateFormatter.instance.formatDate(selectedExternalPhotoReview.createdAt.toDateTime())
+                binding.titleText.text = getString(R.string.format_review_like, selectedExternalPhotoReview.likesCount)
+                binding.pageText.text = getString(R.string.format_count_and_total_count, imagePosition + 1, totalPhotoCount)
 
                 // A long review may have been scrolled; the next review starts at the top.
-                if (binding.tvReviewContent.scrollY > 0) {
-                    binding.tvReviewContent.scrollTo(0, 0)
+                if (binding.counterText.scrollY > 0) {
+                    binding.counterText.scrollTo(0, 0)
                 }
 
                 // Page 0 is where the pager starts, so only a nonzero position needs moving to.
                 if (imagePosition != 0) {
-                    binding.vpPhotoReview.setCurrentItem(imagePosition, true)
+                    binding.viewPager.setCurrentItem(imagePosition, true)
                 }
 
                 // External reviews have no like action. This removes a listener left over from a
                 // previously shown order review.
-                binding.reviewLikeBackground.setOnClickListener(null);
+                binding.divider.setOnClickListener(null);
             }
         }
     }
 
     private fun showOrderReview(orderProductReviews: OrderProductReviews?) {
-        binding.groupReview.visibility = View.VISIBLE
-        with(binding.ilExternalReviewEvaluationInfo) {
+        binding.group.visibility = View.VISIBLE
+        with(binding.mainView) {
             root.visibility = View.GONE
 
             orderProductReviews?.let { selectedOrderProductReview ->
@@ -305,13 +305,13 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                     clone(binding.rootLayout)
                     // The content text is re-anchored below the order evaluation block, since the
                     // external block is hidden here.
-                    connect(binding.tvReviewContent.id, ConstraintSet.TOP, binding.reviewEvaluationInfoView.root.id, ConstraintSet.BOTTOM)
+                    connect(binding.counterText.id, ConstraintSet.TOP, binding.headerBinding.root.id, ConstraintSet.BOTTOM)
                     applyTo(binding.rootLayout)
                 }
 
-                binding.tvReviewType.text = getString(R.string.title_review)
+                binding.captionText.text = getString(R.string.title_review)
 
-                binding.ilReviewUserInfo.tvLevelOfReviewWriter.let { tvLevelOfReviewWriter ->
+                binding.bottomBar.userNameText.let { tvLevelOfReviewWriter ->
                     tvLevelOfReviewWriter.text = getString(R.string.order_point_level, selectedOrderProductReview.member?.level ?: 0)
 
                     val levelColor = selectedOrderProductReview.member?.level?.toString() ?: "#162357"
@@ -320,14 +320,14 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                     // Color.parseColor throws IllegalArgumentException for a string it cannot
                     // parse.
                     val parsedColor = Color.parseColor(colorString)
-                    binding.ilReviewUserInfo.tvReviewWriterId.text = selectedOrderProductReview.member?.emailMasked ?: ""
+                    binding.bottomBar.userGradeText.text = selectedOrderProductReview.member?.emailMasked ?: ""
                     (tvLevelOfReviewWriter.background as GradientDrawable).apply {
                         tvLevelOfReviewWriter.setTextColor(parsedColor)
                         setStroke(3, parsedColor)
                     }
                 }
 
-                binding.ilReviewUserInfo.tvReviewWriterInfo.let { tvReviewWriterInfo ->
+                binding.bottomBar.createdAtText.let { tvReviewWriterInfo ->
                     selectedOrderProductReview.userableInfo?.let { userableData ->
                         val text = StringBuilder()
 
@@ -345,8 +345,8 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                     }
                 }
 
-                binding.reviewLikeBackground.setOnSingleClickListener { button ->
-                    val isButtonLiked = binding.ivReviewLike.isSelected
+                binding.divider.onClick { button ->
+                    val isButtonLiked = binding.imageView.isSelected
                     // The icon's selected state decides the request: a liked review gets a delete,
                     // otherwise a like is sent.
                     if (isButtonLiked) {
@@ -367,9 +367,9 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                     }
                     optionString = optionString.dropLast(3)
 
-                    binding.reviewEvaluationInfoView.option.text = getString(R.string.format_buyer_options, optionString)
+                    binding.headerBinding.option.text = getString(R.string.format_buyer_options, optionString)
                 }
-                binding.reviewEvaluationInfoView.rating.rating = selectedOrderProductReview.satisfaction.toFloat()
+                binding.headerBinding.rating.rating = selectedOrderProductReview.satisfaction.toFloat()
 
                 selectedOrderProductReview.userableInfo?.let {
                     val text = StringBuilder()
@@ -383,56 +383,56 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                     }
 
                     // The body row is hidden when neither height nor weight is present.
-                    binding.reviewEvaluationInfoView.bodyOptionRow.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
-                    binding.reviewEvaluationInfoView.bodyOption.text = text
+                    binding.headerBinding.bodyOptionRow.visibility = if (text.isNotEmpty()) View.VISIBLE else View.GONE
+                    binding.headerBinding.bodyOption.text = text
                 }
 
                 selectedOrderProductReview.size.let { optionText ->
-                    binding.reviewEvaluationInfoView.sizeOptionRow.visibility = if (!optionText.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    binding.headerBinding.sizeOptionRow.visibility = if (!optionText.isNullOrEmpty()) View.VISIBLE else View.GONE
 
-                    binding.reviewEvaluationInfoView.sizeOption.let { sizeOption ->
+                    binding.headerBinding.sizeOption.let { sizeOption ->
                         val colorHex = selectedOrderProductReview.convertSizeStrToColorValue()
                         val parsedColor = Color.parseColor(colorHex)
                         sizeOption.setTextColor(parsedColor)
                     }
-                    binding.reviewEvaluationInfoView.sizeOption.text = selectedOrderProductReview.size
+                    binding.headerBinding.sizeOption.text = selectedOrderProductReview.size
 
                 }
 
                 selectedOrderProductReview.size.let { optionText ->
-                    binding.reviewEvaluationInfoView.colorOptionRow.visibility = if (!optionText.isNullOrEmpty()) View.VISIBLE else View.GONE
-                    binding.reviewEvaluationInfoView.colorOption.let { colorOption ->
+                    binding.headerBinding.colorOptionRow.visibility = if (!optionText.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    binding.headerBinding.colorOption.let { colorOption ->
                         val colorHex = selectedOrderProductReview.convertColorStrToColorValue()
                         val parsedColor = Color.parseColor(colorHex)
                         colorOption.setTextColor(parsedColor)
                     }
-                    binding.reviewEvaluationInfoView.colorOption.text = selectedOrderProductReview.color
+                    binding.headerBinding.colorOption.text = selectedOrderProductReview.color
                 }
 
                 selectedOrderProductReview.size.let { optionText ->
-                    binding.reviewEvaluationInfoView.shippingOptionRow.visibility = if (!optionText.isNullOrEmpty()) View.VISIBLE else View.GONE
-                    binding.reviewEvaluationInfoView.shippingOption.let { shippingOption ->
+                    binding.headerBinding.shippingOptionRow.visibility = if (!optionText.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    binding.headerBinding.shippingOption.let { shippingOption ->
                         val colorHex = selectedOrderProductReview.convertShippingStrToColorValue()
                         val parsedColor = Color.parseColor(colorHex)
                         shippingOption.setTextColor(parsedColor)
                     }
-                    binding.reviewEvaluationInfoView.shippingOption.text = selectedOrderProductReview.shipping
+                    binding.headerBinding.shippingOption.text = selectedOrderProductReview.shipping
                 }
 
-                binding.tvReviewContent.text = selectedOrderProductReview.content ?: ""
-                binding.tvReviewWriterCreatedAt.text = DateFormatter.instance.format(selectedOrderProductReview.createdAt.toDateTime())
+                binding.counterText.text = selectedOrderProductReview.content ?: ""
+                binding.indicatorText.text = DateFormatter.instance.formatDate(selectedOrderProductReview.createdAt.toDateTime())
 
                 // The liked state comes from ViewedIdCache membership, not from the review data.
-                showReviewLike(ViewedIdCache.instance.contains(selectedOrderProductReview.id), selectedOrderProductReview.likeCount)
+                showReviewLike(ViewedIdCache.contains(selectedOrderProductReview.id), selectedOrderProductReview.likeCount)
 
-                binding.tvPhotoCountAndTotalCount.text = getString(R.string.format_count_and_total_count, imagePosition + 1, totalPhotoCount)
+                binding.pageText.text = getString(R.string.format_count_and_total_count, imagePosition + 1, totalPhotoCount)
 
-                if (binding.tvReviewContent.scrollY > 0) {
-                    binding.tvReviewContent.scrollTo(0, 0)
+                if (binding.counterText.scrollY > 0) {
+                    binding.counterText.scrollTo(0, 0)
                 }
 
                 if (imagePosition != 0) {
-                    binding.vpPhotoReview.setCurrentItem(imagePosition, true)
+                    binding.viewPager.setCurrentItem(imagePosition, true)
                 }
             }
         }
@@ -507,7 +507,7 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
         // from the value last stored by showReviewLike.
         likeCount = if (isSelected) likeCount + 1 else likeCount - 1
         // The liked state is reread from ViewedIdCache rather than taken from isSelected.
-        showReviewLike(ViewedIdCache.instance.contains(reviewId), likeCount)
+        showReviewLike(ViewedIdCache.contains(reviewId), likeCount)
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -520,7 +520,7 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
 
     override fun showPhotoCount(totalPhotoCount: Int) {
         this.totalPhotoCount = totalPhotoCount
-        binding.tvPhotoCountAndTotalCount.text = getString(R.string.format_count_and_total_count, imagePosition + 1, this.totalPhotoCount)
+        binding.pageText.text = getString(R.string.format_count_and_total_count, imagePosition + 1, this.totalPhotoCount)
     }
 
     override fun finish() {

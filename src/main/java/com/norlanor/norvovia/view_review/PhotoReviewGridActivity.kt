@@ -7,13 +7,13 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.GridColumns
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityPhotoReviewGridBinding
+import com.norlanor.norvovia.databinding.RecyclerListBinding2
 import com.norlanor.norvovia.manager.PhotoReviewCache
 import com.norlanor.norvovia.models.BasePhotoReviews
 import com.norlanor.norvovia.models.CommonImages
 import com.norlanor.norvovia.models.ExternalProductReviews
 import com.norlanor.norvovia.models.OrderProductReviews
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.BaseActivity
 import com.norlanor.norvovia.view_review.adapter.PhotoReviewGridAdapter
@@ -24,14 +24,14 @@ import java.util.ArrayList
 @BindToBaseView(PhotoReviewGridPresenter::class)
 class PhotoReviewGridActivity: BaseActivity<PhotoReviewGridContract.Presenter>(), PhotoReviewGridContract.View {
 
-    private val binding by ActivityBindingDelegate<ActivityPhotoReviewGridBinding>(R.layout.activity_photo_review_grid)
+    private val binding by ActivityBindingDelegate<RecyclerListBinding2>(R.layout.activity_photo_review_grid)
     private var productId: Long = 0L
     private var isOneReview: Boolean = false
     private val adapter by lazy {
         PhotoReviewGridAdapter()
     }
 
-    override fun getScreenName() = ScreenName.PHOTO_REVIEW_GRID
+    override fun getShowState() = ScreenName.PHOTO_REVIEW_GRID
 
     private fun readIntentExtras() {
         // A missing "product_id" extra gives 0.
@@ -40,7 +40,7 @@ class PhotoReviewGridActivity: BaseActivity<PhotoReviewGridContract.Presenter>()
     }
 
     private fun setupExitButton() {
-        binding.ivExit.setOnSingleClickListener { finish() }
+        binding.backButton.onClick { finish() }
     }
 
     private fun setupRecyclerView() {
@@ -54,7 +54,7 @@ class PhotoReviewGridActivity: BaseActivity<PhotoReviewGridContract.Presenter>()
 
     override fun showImageCount(totalImageCount: Int) {
         // The count is stored in the cache rather than shown on this screen.
-        PhotoReviewCache.setLatestCount(totalImageCount)
+        PhotoReviewCache.latestCount = totalImageCount
     }
 
     override fun getRecyclerView(): RecyclerView {
@@ -62,7 +62,7 @@ class PhotoReviewGridActivity: BaseActivity<PhotoReviewGridContract.Presenter>()
     }
 
     override fun getSpanCount(): Int {
-        return adapter.m()
+        return adapter.itemCount
     }
 
     /**
@@ -70,7 +70,7 @@ class PhotoReviewGridActivity: BaseActivity<PhotoReviewGridContract.Presenter>()
      * example, a review with 3 resized images becomes 3 entries that share its id, each holding
      * one image. Reviews whose images are null add nothing.
      */
-    override fun showPhotoReviews(baseProductReviewsList: ArrayList<BasePhotoReviews>) {
+    override fun showReviews(baseProductReviewsList: ArrayList<BasePhotoReviews>) {
         val resultBaseProductReviews = ArrayList<BasePhotoReviews>()
         baseProductReviewsList.forEach {
             if (it.isTypeOrderProductReview()) {
@@ -152,7 +152,7 @@ class PhotoReviewGridActivity: BaseActivity<PhotoReviewGridContract.Presenter>()
         setupRecyclerView()
         // In single-review mode nothing is requested here, and the latest id is not updated.
         if (!isOneReview) {
-            PhotoReviewCache.setLatestId(productId)
+            PhotoReviewCache.latestId = productId
             presenter.loadBaseReviewsWithImages(productId)
         }
     }

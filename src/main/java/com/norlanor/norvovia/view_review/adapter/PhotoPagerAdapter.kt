@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
-import com.norlanor.norvovia.manager.ImageOptionsManager
-import d.b.a.a.k_2
+import com.norlanor.norvovia.manager.GlideOptions
+import com.github.chrisbanes.photoview.PhotoView
 
 /**
  * Each page is one view that is added to the container and removed again in destroyItem.
@@ -20,12 +20,12 @@ class PhotoPagerAdapter : PagerAdapter() {
 
     override fun instantiateItem(container: ViewGroup, i: Int): Any {
         val photo = photos[i]
-        val item = k_2(container.context)
+        val item = PhotoView(container.context)
 
         Glide.with(container.context)
                 .load(photo)
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(ImageOptionsManager.instance.fitCenterOptions)
+                .apply(GlideOptions.instance.getFitCenterOptions())
                 .into(item)
 
         container.addView(item)

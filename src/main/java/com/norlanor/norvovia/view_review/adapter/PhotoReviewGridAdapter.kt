@@ -25,7 +25,7 @@ class PhotoReviewGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
         val size = items.size - pBasePhotoReviewsGridData.size
 
-        w(if (size > 0) size else items.size, pBasePhotoReviewsGridData.size)
+        notifyItemRangeInserted(if (size > 0) size else items.size, pBasePhotoReviewsGridData.size)
     }
 
     override fun getItemCount() = items.size

@@ -25,12 +25,12 @@ class PhotoReviewDetailPresenter(
      * with null data leaves the view untouched.
      */
     override fun loadBasePhotoReviews(productId: Long, page: Int) {
-        environment.apiManager.getApi(ProductApi::class.java)
-            .searchBasePhotoReviews(
-                productId = productId, userId = environment.preferencesManager.userId,
-                sort = SortType.RECOMMENDING.label, page = page, perPage = 25
+        environment.apiManager.getService(ProductApi::class.java)
+            .getBasePhotoReviewsSearchData(
+                productId = productId, genderId = environment.preferencesManager.gender,
+                sort = SortType.RECOMMENDING.label, pageNumber = page, pageSize = 25
             )
-            .lift(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -48,7 +48,7 @@ class PhotoReviewDetailPresenter(
         // Receives toggles published by any presenter, including this one's own like requests.
         // That is how the view's like state follows each change. The subscription ends with the
         // lifecycle.
-        ToggleBus.getSubject().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
+        ToggleBus.toObservable().observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
             .subscribe({ (reviewId, isLiked) ->
                 view.updateLikeStatus(reviewId, isLiked)
             }, Timber::d)
@@ -59,9 +59,9 @@ class PhotoReviewDetailPresenter(
      * onPostCreate, never from this response. Loading is switched on at subscribe.
      */
     override fun reqReviewLike(reviewId: Long) {
-        environment.apiManager.getApi(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
             .createReviewLike(CreateReviewLike(reviewId))
-            .lift(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext { ViewedIdCache.add(reviewId) }
             .doOnNext { ToggleBus.publish(reviewId, true) }
@@ -69,7 +69,7 @@ class PhotoReviewDetailPresenter(
             .doOnSubscribe { view.setLoading(true) }
             .doFinally { view.setLoading(false) }
             .onErrorResumeNext { t: Throwable ->
-                Timber.c(t, "reqReviewLike: ")
+                Timber.e(t, "reqReviewLike: ")
                 // Errors are logged and turned into an empty stream, so the chain completes and
                 // subscribe() needs no error handler. No toggle is published, so the shown like
                 // state stays as it was.
@@ -83,9 +83,9 @@ class PhotoReviewDetailPresenter(
      * Same flow as reqReviewLike, but it removes the cache entry and publishes false.
      */
     override fun reqReviewLikeDelete(reviewId: Long) {
-        environment.apiManager.getApi(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
             .deleteReviewLike(reviewId)
-            .lift(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext { ViewedIdCache.remove(reviewId) }
             .doOnNext { ToggleBus.publish(reviewId, false) }
@@ -93,7 +93,7 @@ class PhotoReviewDetailPresenter(
             .doOnSubscribe { view.setLoading(true) }
             .doFinally { view.setLoading(false) }
             .onErrorResumeNext { t: Throwable ->
-                Timber.c(t, "reqReviewLike: ")
+                Timber.e(t, "reqReviewLike: ")
                 Flowable.empty<JSendResponse<ReviewLikeResponse>>()
             }
             .compose(bindToLifecycle())

@@ -30,15 +30,15 @@ class PhotoReviewGridPresenter(
         // page.
         norvoviaPaginationManager.reset()
 
-        val pager = RecyclerPager.create(view.recyclerView,
+        val pager = RecyclerPager.builder(view.getRecyclerView(),
             object : PageLoader<JSendResponse<BasePhotoReviewsResponse>> {
                 // The requested page comes from the pagination counter, not from the argument
                 override fun loadPage(page: Int): Flowable<JSendResponse<BasePhotoReviewsResponse>> {
                     // Each call advances the counter, so every load asks for the next page.
-                    return environment.apiManager.getApi(ProductApi::class.java).searchBasePhotoReviews(
-                        productId = productId, userId = environment.preferencesManager.userId,
-                        sort = SortType.RECOMMENDING.label, page = norvoviaPaginationManager.next(), perPage = 25
-                    ).lift(environment.apiManager.responseHandler()).subscribeOn(Schedulers.io())
+                    return environment.apiManager.getService(ProductApi::class.java).getBasePhotoReviewsSearchData(
+                        productId = productId, genderId = environment.preferencesManager.gender,
+                        sort = SortType.RECOMMENDING.label, pageNumber = norvoviaPaginationManager.next(), pageSize = 25
+                    ).lift(environment.apiManager.createResponseTransformer()).subscribeOn(Schedulers.io())
                 }
             }).build()
 
@@ -46,18 +46,18 @@ class PhotoReviewGridPresenter(
         // null data or meta never matches, so paging goes on.
         pager.loadPages()
             .doOnNext { response ->
-                pager.setEndReached(response.data?.meta?.totalImageCount == view.getSpanCount())
+                pager.setLast(response.data?.meta?.totalImageCount == view.getSpanCount())
             }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ response ->
-                PhotoReviewCache.setPage(norvoviaPaginationManager.count)
+                PhotoReviewCache.page = norvoviaPaginationManager.count
                 response.data?.let { data ->
                     view.showReviews(data.basePhotoReviewList)
                     view.showImageCount(data.meta?.totalImageCount ?: 0)
                 }
             }, { e ->
-                Timber.c(e, "loadBaseReviewsWithImages: ")
+                Timber.e(e, "loadBaseReviewsWithImages: ")
                 // An error on any page shows the empty view and ends this subscription.
                 view.showEmptyView()
             })

@@ -6,9 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.databinding.PhotoReviewGridItemHolderBinding
-import com.norlanor.norvovia.manager.ImageOptionsManager
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.BasePhotoReviews
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.view_review.PhotoReviewDetailActivity
 
 /**
@@ -16,7 +16,7 @@ import com.norlanor.norvovia.view_review.PhotoReviewDetailActivity
  */
 class PhotoReviewGridItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = PhotoReviewGridItemHolderBinding.bind(itemView)
-    private val photoView = binding.ivPhotoReviewGridItem
+    private val photoView = binding.photoImage
 
     fun bindReview(basePhotoReviews: BasePhotoReviews) {
         when {
@@ -30,7 +30,7 @@ class PhotoReviewGridItemHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                         Glide.with(photoView.context)
                                 .load(resized.mediumImageUrl)
                                 .transition(DrawableTransitionOptions.withCrossFade())
-                                .apply(ImageOptionsManager.instance.placeholderCenterCropOptions)
+                                .apply(GlideOptions.instance.getPlaceholderCenterCropOptions())
                                 .into(photoView)
                     }
                 }
@@ -43,7 +43,7 @@ class PhotoReviewGridItemHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
                         Glide.with(photoView.context)
                                 .load(resized.url)
                                 .transition(DrawableTransitionOptions.withCrossFade())
-                                .apply(ImageOptionsManager.instance.placeholderCenterCropOptions)
+                                .apply(GlideOptions.instance.getPlaceholderCenterCropOptions())
                                 .into(photoView)
                     }
                 }
@@ -51,10 +51,10 @@ class PhotoReviewGridItemHolder(itemView: View) : RecyclerView.ViewHolder(itemVi
         }
 
         // The listener is reassigned on every bind. Only image_position is put in the intent.
-        photoView.setOnSingleClickListener {
+        photoView.onClick {
             itemView.context.let {
                 val intent = Intent(it, PhotoReviewDetailActivity::class.java)
-                        .putExtra("image_position", J2())
+                        .putExtra("image_position", adapterPosition)
                 it.startActivity(intent)
             }
         }

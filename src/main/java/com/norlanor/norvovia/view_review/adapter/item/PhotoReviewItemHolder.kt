@@ -7,12 +7,12 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.PhotoReviewItemBinding
-import com.norlanor.norvovia.getFormattedStringFromHolder
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.PhotoReviewCache
 import com.norlanor.norvovia.models.BasePhotoReviews
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_review.PhotoReviewDetailActivity
 import com.norlanor.norvovia.view_review.PhotoReviewGridActivity
@@ -28,12 +28,12 @@ class PhotoReviewItemHolder(itemView: View, private val productId: Long) : BaseV
 
     private val binding = PhotoReviewItemBinding.bind(itemView)
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Throws ClassCastException if the adapter binds anything other than BasePhotoReviews.
         data as BasePhotoReviews
 
-        val captionText = binding.totalCount
-        val photoImage = binding.photo
+        val captionText = binding.captionTextView
+        val photoImage = binding.photoImageView
 
         // Order-product reviews use the first resized medium URL; every other type is read as a
         // cream review and uses the first gallery URL. On a null or empty list no load is issued
@@ -45,7 +45,7 @@ class PhotoReviewItemHolder(itemView: View, private val productId: Long) : BaseV
                     Glide.with(photoImage)
                         .load(resizedList[0].mediumImageUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .apply(GlideOptions.placeholderCenterCropOptions)
+                        .apply(GlideOptions.getPlaceholderCenterCropOptions())
                         .into(photoImage)
                 }
             }
@@ -55,7 +55,7 @@ class PhotoReviewItemHolder(itemView: View, private val productId: Long) : BaseV
                     Glide.with(photoImage)
                         .load(images[0].galleryUrl)
                         .transition(DrawableTransitionOptions.withCrossFade())
-                        .apply(GlideOptions.placeholderCenterCropOptions)
+                        .apply(GlideOptions.getPlaceholderCenterCropOptions())
                         .into(photoImage)
                 }
             }
@@ -63,21 +63,21 @@ class PhotoReviewItemHolder(itemView: View, private val productId: Long) : BaseV
 
         with(photoImage) {
             // The eighth thumbnail shows how many photos remain and opens the full grid
-            if (this@PhotoReviewItemHolder.J2() == 7 && PhotoReviewCache.getLatestCount() - 8 > 0) {
+            if (this@PhotoReviewItemHolder.adapterPosition == 7 && PhotoReviewCache.latestCount - 8 > 0) {
                 captionText.visibility = View.VISIBLE
                 // Example: a latest count of 12 gives a caption of 4. With exactly 8, the
                 // remainder is 0, so this cell opens the detail screen like the rest. The 7 and
                 // the 8 must change together.
-                captionText.text = getFormattedStringFromHolder(this@PhotoReviewItemHolder, R.string.message_number_of_additional_item, PhotoReviewCache.getLatestCount() - 8)
+                captionText.text = this@PhotoReviewItemHolder.getString(R.string.message_number_of_additional_item, PhotoReviewCache.latestCount - 8)
 
-                setOnSingleClickListener {
+                onClick {
                     openGrid(productId)
                 }
             } else {
                 // Both branches set the caption and the listener, so a reused holder never keeps
                 // the other state.
                 captionText.visibility = View.GONE
-                setOnSingleClickListener {
+                onClick {
                     openDetail(productId)
                 }
             }
@@ -90,11 +90,11 @@ class PhotoReviewItemHolder(itemView: View, private val productId: Long) : BaseV
             val intent = Intent(context, PhotoReviewDetailActivity::class.java).apply {
                 // These plain string keys must match the names the receiving activity reads.
                 putExtra("product_id", productId)
-                putExtra("image_position", J2())
+                putExtra("image_position", adapterPosition)
                 putExtra("is_start_slide", true)
             }
 
-            startActivityFromHolder(this@PhotoReviewItemHolder, intent)
+            this@PhotoReviewItemHolder.startActivity(intent)
         }
     }
 
@@ -107,7 +107,7 @@ class PhotoReviewItemHolder(itemView: View, private val productId: Long) : BaseV
                 putExtra("product_id", productId)
             }
 
-            startActivityFromHolder(this@PhotoReviewItemHolder, intent)
+            this@PhotoReviewItemHolder.startActivity(intent)
         }
     }
 }
