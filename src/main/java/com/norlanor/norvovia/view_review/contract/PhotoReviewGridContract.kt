@@ -7,14 +7,14 @@ import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
 
 /**
- * Contract for the photo review grid. The view exposes its list and column count for layout.
+ * Contract for the photo review grid. The view exposes its list and item count for paging.
  */
 interface PhotoReviewGridContract {
 
     interface View: ActivityView {
         fun getRecyclerView(): RecyclerView
         /**
-         * Number of grid columns used by the RecyclerView.
+         * Number of photos the grid holds.
          */
         fun getSpanCount(): Int
         fun showReviews(baseProductReviewsList: ArrayList<BasePhotoReviews>)

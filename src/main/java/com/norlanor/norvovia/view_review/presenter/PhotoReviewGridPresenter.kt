@@ -42,7 +42,7 @@ class PhotoReviewGridPresenter(
                 }
             }).build()
 
-        // End of list is decided per response by comparing totalImageCount with the span count. A
+        // End of list is decided per response by comparing totalImageCount with the grid's item count. A
         // null data or meta never matches, so paging goes on.
         pager.loadPages()
             .doOnNext { response ->
