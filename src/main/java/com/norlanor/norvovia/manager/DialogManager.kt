@@ -75,6 +75,13 @@ object DialogManager {
             .show()
     }
 
+    /** A screen was opened without what it shows (order details without an order number). */
+    fun show(activity: Activity) {
+        builderOf(activity, R.string.app_name, R.string.error_msg)
+            .setPositiveButton(R.string.common_dialog_ok, null)
+            .show()
+    }
+
     /** An action needs a member (checkout's address search); tells the user to log in. */
     fun showLoginDialog(activity: Activity) {
         builderOf(activity, R.string.app_name, R.string.login_message_please)

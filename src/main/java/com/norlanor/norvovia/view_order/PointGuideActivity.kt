@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.addTabSelectedCallback
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
-import com.norlanor.norvovia.databinding.ActivityPointGuideBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.databinding.AppBarTabPagerBinding
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.setOnTabSelectedCallback
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.LoginActivity
@@ -25,7 +25,7 @@ class PointGuideActivity : ToolbarActivity<PointGuideContract.Presenter>(),
      * The binding is created from this layout by the delegate, so no setContentView call appears
      * in onCreate.
      */
-    private val binding: ActivityPointGuideBinding by ActivityBindingDelegate(R.layout.activity_point_guide)
+    private val binding: AppBarTabPagerBinding by ActivityBindingDelegate(R.layout.activity_point_guide)
     private val pagerAdapter by lazy {
         PointPagerAdapter(
             supportFragmentManager,
@@ -44,8 +44,8 @@ class PointGuideActivity : ToolbarActivity<PointGuideContract.Presenter>(),
             override fun onTabUnselected(tab: TabLayout.Tab?) {
                 super.onTabUnselected(tab)
                 tab?.run {
-                    getAppComponentFromActivity().analytics().eventLogger()
-                        .logTabChange(this@PointGuideActivity, i().toString())
+                    appComponent.environment.analyticsManager
+                        .sendScreenView(this@PointGuideActivity, text.toString())
                 }
             }
         }
@@ -61,12 +61,12 @@ class PointGuideActivity : ToolbarActivity<PointGuideContract.Presenter>(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, getString(R.string.order_point_guide_title))
+        setToolbar(binding.toolbar, getString(R.string.order_point_guide_title))
         binding.tabLayout.run {
             // The tabs follow the pager's adapter, so setting the adapter afterwards still fills
             // in the tab titles.
             setupWithViewPager(binding.viewPager)
-            addTabSelectedCallback(tabListener)
+            setOnTabSelectedCallback(tabListener)
         }
         binding.viewPager.adapter = pagerAdapter
 

@@ -6,10 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.klinker.android.link_builder.Link
+import com.klinker.android.link_builder.LinkBuilder
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentPointHistoryBinding
+import com.norlanor.norvovia.databinding.PointHistoryBinding
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.OrderPointsDetail
 import com.norlanor.norvovia.models.OrderPointsHistory
@@ -21,19 +23,18 @@ import com.norlanor.norvovia.view_pay.adapters.PointHistoryAdapter
 @BindToView(PointHistoryPresenter::class)
 class PointHistoryFragment : TabFragment<PointHistoryContract.Presenter>(),
     PointHistoryContract.View {
-    private lateinit var binding: FragmentPointHistoryBinding
+    private lateinit var binding: PointHistoryBinding
     private val adapter by lazy { PointHistoryAdapter() }
-    override val tabType: ScreenName
+    override val screenName: ScreenName
         get() = ScreenName.POINT_HISTORY
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.historyList
 
     override fun onTabShown() {
         // Only a tab that is already at its top (see the scroll listener) refreshes. Otherwise the
-        // list gets t1(0) and no refresh runs.
+        // list scrolls back to the top and no refresh runs.
         when (isTabVisible()) {
             true -> binding.refreshLayout.autoRefresh()
-            false -> binding.recyclerView.t1(0)
+            false -> binding.historyList.smoothScrollToPosition(0)
         }
     }
 
@@ -48,53 +49,53 @@ class PointHistoryFragment : TabFragment<PointHistoryContract.Presenter>(),
             data.pointsToNextLevel,
             getString(R.string.order_point_history_level_point_unit)
         )
-        val levelPointLinkText = d.e.a.a.a(levelPoint)
-            .f(ContextCompat.getColor(context, R.color.blue))
-            .g(false)
-            .c(0f)
+        val levelPointLinkText = Link(levelPoint)
+            .setTextColor(ContextCompat.getColor(context, R.color.blue))
+            .setUnderlined(false)
+            .setHighlightAlpha(0f)
         val yearPrice = df.formatWithPattern(data.lastTwoYearsPrice, getString(R.string.price_format))
-        val yearPriceLinkText = d.e.a.a.a(yearPrice)
-            .f(ContextCompat.getColor(context, R.color.blue))
-            .g(false)
-            .c(0f)
+        val yearPriceLinkText = Link(yearPrice)
+            .setTextColor(ContextCompat.getColor(context, R.color.blue))
+            .setUnderlined(false)
+            .setHighlightAlpha(0f)
         val expiredPoint = df.formatWithPattern(data.pointsToWillExpire, getString(R.string.price_format))
-        val expiredPointLinkText = d.e.a.a.a(expiredPoint)
-            .f(ContextCompat.getColor(context, R.color.blue))
-            .g(false)
-            .c(0f)
-        binding.tvOrderPointNextLevelGuideMessage.run {
+        val expiredPointLinkText = Link(expiredPoint)
+            .setTextColor(ContextCompat.getColor(context, R.color.blue))
+            .setUnderlined(false)
+            .setHighlightAlpha(0f)
+        binding.statusText.run {
             text = getString(R.string.order_point_next_level_guide_message, levelPoint)
         }
-        binding.tvOrderPointMyLevelTitle.run {
+        binding.descriptionText.run {
             text = getString(R.string.order_point_level, data.level)
         }
-        binding.tvOrderPointMyLevelPoint.run {
+        binding.balanceText.run {
             text = df.formatWithPattern(
                 data.levelScore,
                 getString(R.string.order_point_history_level_point_unit)
             )
         }
-        binding.tvOrderPointValue.run {
+        binding.noticeText.run {
             text = df.formatWithPattern(data.point, getString(R.string.price_format))
         }
-        binding.tvOrderPointLastTwoYearsPrice.run {
+        binding.pointText.run {
             text = getString(R.string.order_point_last_two_years_price, yearPrice)
         }
-        binding.tvOrderPointOneWeekExpiredValue.run {
+        binding.amountText.run {
             text = getString(R.string.order_point_one_week_expired, expiredPoint)
         }
         // These run only after the texts above are assigned, so each span is applied to text that
         // already holds its value.
-        d.e.a.a.b_2.a.a(binding.tvOrderPointNextLevelGuideMessage).a(levelPointLinkText).i()
-        d.e.a.a.b_2.a.a(binding.tvOrderPointLastTwoYearsPrice).a(yearPriceLinkText).i()
-        d.e.a.a.b_2.a.a(binding.tvOrderPointOneWeekExpiredValue).a(expiredPointLinkText).i()
+        LinkBuilder.on(binding.statusText).addLink(levelPointLinkText).build()
+        LinkBuilder.on(binding.pointText).addLink(yearPriceLinkText).build()
+        LinkBuilder.on(binding.amountText).addLink(expiredPointLinkText).build()
 
     }
     override fun showEmptyHistory() {
-        // Existing sections are dropped before r(), so an empty result does not leave earlier
+        // Existing sections are dropped before the refresh, so an empty result does not leave earlier
         // histories visible.
         adapter.clearSections()
-        adapter.r()
+        adapter.notifyDataSetChanged()
     }
 
     override fun showPointHistories(histories: List<OrderPointsHistory>) {
@@ -109,14 +110,14 @@ class PointHistoryFragment : TabFragment<PointHistoryContract.Presenter>(),
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
         // The view is not attached here (false); the fragment manager attaches the returned root.
-        binding = FragmentPointHistoryBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = PointHistoryBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 
     override fun onDestroyView() {
         // The adapter is a fragment field that outlives the view. Detaching it stops it from
         // holding on to the destroyed RecyclerView.
-        binding.recyclerView.adapter = null
+        binding.historyList.adapter = null
         super.onDestroyView()
     }
 
@@ -132,7 +133,7 @@ class PointHistoryFragment : TabFragment<PointHistoryContract.Presenter>(),
             it.finishRefresh()
         }
 
-        binding.recyclerView.run {
+        binding.historyList.run {
             this.adapter = this@PointHistoryFragment.adapter
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {

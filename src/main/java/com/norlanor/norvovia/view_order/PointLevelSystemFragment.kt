@@ -10,8 +10,8 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToView
-import com.norlanor.norvovia.databinding.FragmentPointLevelSystemBinding
-import com.norlanor.norvovia.manager.ImageLoadOptions
+import com.norlanor.norvovia.databinding.PointLevelBinding
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_order.contract.PointLevelSystemContract
 import com.norlanor.norvovia.view_order.presenter.PointLevelSystemPresenter
@@ -19,8 +19,8 @@ import com.norlanor.norvovia.view_order.presenter.PointLevelSystemPresenter
 @BindToView(PointLevelSystemPresenter::class)
 class PointLevelSystemFragment : TabFragment<PointLevelSystemContract.Presenter>(),
     PointLevelSystemContract.View {
-    private lateinit var binding: FragmentPointLevelSystemBinding
-    override val tabType: ScreenName
+    private lateinit var binding: PointLevelBinding
+    override val screenName: ScreenName
         get() = ScreenName.LEVEL_SYSTEM
 
     override fun onTabShown() {
@@ -33,11 +33,11 @@ class PointLevelSystemFragment : TabFragment<PointLevelSystemContract.Presenter>
     }
 
     override fun openUrl(url: String) {
-        Glide.with(binding.image.context)
+        Glide.with(binding.icon.context)
             .load(url)
             .transition(DrawableTransitionOptions.withCrossFade())
-            .apply(ImageLoadOptions.instance.visibleItemCountOptions(requireContext(), 1))
-            .into(binding.image)
+            .apply(GlideOptions.instance.visibleItemCountOptions(requireContext(), 1))
+            .into(binding.icon)
     }
 
     override fun onCreateView(
@@ -46,7 +46,7 @@ class PointLevelSystemFragment : TabFragment<PointLevelSystemContract.Presenter>
         savedInstanceState: Bundle?
     ): View? {
         super.onCreateView(inflater, container, savedInstanceState)
-        binding = FragmentPointLevelSystemBinding.inflate(LayoutInflater.from(context), container, false)
+        binding = PointLevelBinding.inflate(LayoutInflater.from(context), container, false)
         return binding.root
     }
 

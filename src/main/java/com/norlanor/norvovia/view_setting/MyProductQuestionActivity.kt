@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityMyProductQuestionBinding
+import com.norlanor.norvovia.databinding.ToolbarListBinding
 import com.norlanor.norvovia.models.ProductQuestion
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -21,8 +21,8 @@ import com.norlanor.norvovia.view_setting.presenter.MyProductQuestionPresenter
 class MyProductQuestionActivity : ToolbarActivity<MyProductQuestionContract.Presenter>(),
   MyProductQuestionContract.View {
 
-  private val bindingHolder = ActivityBindingDelegate<ActivityMyProductQuestionBinding>(R.layout.activity_my_product_question)
-  private val binding: ActivityMyProductQuestionBinding by bindingHolder
+  private val bindingHolder = ActivityBindingDelegate<ToolbarListBinding>(R.layout.activity_my_product_question)
+  private val binding: ToolbarListBinding by bindingHolder
   /**
    * The adapter is made on first use, which is the attach in onCreate.
    */
@@ -30,7 +30,7 @@ class MyProductQuestionActivity : ToolbarActivity<MyProductQuestionContract.Pres
   private val adapter: ProductQuestionSectionAdapter by adapterLazy
 
   override fun setLoading(isLoading: Boolean) {
-    progress.setLoading(isLoading)
+    loadingDialog.setLoading(isLoading)
   }
 
   override fun getRecyclerView(): RecyclerView = binding.recyclerView
@@ -46,12 +46,12 @@ class MyProductQuestionActivity : ToolbarActivity<MyProductQuestionContract.Pres
   /**
    * The list is added to what the adapter already holds. Old rows go only through showEmptyView.
    */
-  override fun showProductQuestions(questions: MutableList<ProductQuestion>) {
+  override fun showProductQuestions(questions: List<ProductQuestion>) {
     adapter.appendSection(questions)
   }
 
   override fun setEmptyViewVisible(isVisible: Boolean) {
-    binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+    binding.titleText.visibility = if (isVisible) View.VISIBLE else View.GONE
   }
 
   override fun hideRefreshLayout() {
@@ -63,11 +63,11 @@ class MyProductQuestionActivity : ToolbarActivity<MyProductQuestionContract.Pres
     showToast(message)
   }
 
-  override fun getScreenType(): ScreenName = ScreenName.PRODUCT_QUESTION
+  override fun getShowState(): ScreenName = ScreenName.PRODUCT_QUESTION
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
-    setupToolbarTitle(binding.toolbar, R.string.product_question_title)
+    setToolbar(binding.toolbar, R.string.product_question_title)
 
     // Unlike the order-question list, this list adds no edge spacing decoration.
     fun setupRecyclerView() {

@@ -126,24 +126,22 @@ class OrderProductItemView @JvmOverloads constructor(
         // exchange, return and refund states are red. Any other status, including an unknown one,
         // is gray 6.
         val color = when (orderStatus) {
-            OrderStatus.PREPARE_PAY -> R.color.blue
-            OrderStatus.NO_BANKBOOK -> R.color.blue
-            OrderStatus.PREPARE_ACCOUNT -> R.color.blue
-            OrderStatus.PREPARE_PAYMENT -> R.color.text_color_gray_9
-            OrderStatus.PAY_DONE -> R.color.text_color_gray_9
-            OrderStatus.SHIPPING -> R.color.text_color_gray_9
+            OrderStatus.PAY_WAIT -> R.color.blue
+            OrderStatus.SHIP_WAIT -> R.color.text_color_gray_9
+            OrderStatus.PAY_SUCCESS -> R.color.text_color_gray_9
+            OrderStatus.SHIP_ING -> R.color.text_color_gray_9
             OrderStatus.SHIP_DONE -> R.color.text_color_gray_9
-            OrderStatus.CANCEL_REQUESTED -> R.color.red
+            OrderStatus.CANCEL_WAIT -> R.color.red
             OrderStatus.CANCEL_DONE -> R.color.red
-            OrderStatus.EXCHANGE_REQUESTED -> R.color.red
-            OrderStatus.EXCHANGE_SHIPPING -> R.color.red
-            OrderStatus.EXCHANGE_DONE -> R.color.red
-            OrderStatus.EXCHANGE_REJECTED -> R.color.red
-            OrderStatus.RETURN_REQUESTED -> R.color.red
-            OrderStatus.RETURN_SHIPPING -> R.color.red
-            OrderStatus.RETURN_DONE -> R.color.red
-            OrderStatus.RETURN_REJECTED -> R.color.red
-            OrderStatus.REFUND_REQUESTED -> R.color.red
+            OrderStatus.CHANGE_WAIT -> R.color.red
+            OrderStatus.CHANGE_PICKUP -> R.color.red
+            OrderStatus.CHANGE_DONE -> R.color.red
+            OrderStatus.CHANGE_HOLD -> R.color.red
+            OrderStatus.REFUND_WAIT -> R.color.red
+            OrderStatus.REFUND_PICKUP -> R.color.red
+            OrderStatus.REFUND_SOON_CONFIRM -> R.color.red
+            OrderStatus.REFUND_HOLD -> R.color.red
+            OrderStatus.REFUND_SOON -> R.color.red
             OrderStatus.REFUND_DONE -> R.color.red
             else -> R.color.text_color_gray_6
         }.let { ContextCompat.getColor(binding.subtitleText.context, it) }
@@ -169,12 +167,12 @@ class OrderProductItemView @JvmOverloads constructor(
         }
 
         when (orderStatus) {
-            // Only NO_BANKBOOK with vbankInfo shows the title line, as "name / num / amount
+            // Only PAY_WAIT with vbankInfo shows the title line, as "name / num / amount
             // deadline". Without vbankInfo the line is hidden.
-            OrderStatus.NO_BANKBOOK -> {
+            OrderStatus.PAY_WAIT -> {
                 orderProduct.order?.vbankInfo?.let { vbankInfo ->
                     binding.titleText.visibility = View.VISIBLE
-                    val bankDatetime = org.joda.time.b_2(vbankInfo.date)
+                    val bankDatetime = org.joda.time.DateTime(vbankInfo.date)
                     binding.titleText.text = "${vbankInfo.name} / ${vbankInfo.num} / " +
                             "${
                             NumberFormatter.instance.formatWithPattern(
@@ -184,9 +182,9 @@ class OrderProductItemView @JvmOverloads constructor(
                             } ${
                             context.getString(
                                 R.string.deposit_limit_format,
-                                bankDatetime.H().a(),
-                                bankDatetime.E()
-                                    .a()
+                                bankDatetime.monthOfYear().asText,
+                                bankDatetime.dayOfMonth()
+                                    .asText
                             )
                             }"
                 } ?: run {
@@ -550,8 +548,8 @@ class OrderProductItemView @JvmOverloads constructor(
         // toast is shown.
         analyticsTracker.sendProductDetailEvent(product.store?.name, clickPoint.value, product.id)
 
-        getEnvironment().analyticsManager.tagManager().track(clickPoint.value)
-        getEnvironment().analyticsManager.trackEvent(clickPoint.value)
+        getEnvironment().analyticsManager.cartTracker.saveCartPoint(clickPoint.value)
+        getEnvironment().analyticsManager.setEntrancePoint(clickPoint.value)
         // Product details open only when isSaleOrSoldOut is true. Otherwise the user sees a
         // purchase-error toast.
         if (ProductPricing.run { product.status.isSaleOrSoldOut() }) {

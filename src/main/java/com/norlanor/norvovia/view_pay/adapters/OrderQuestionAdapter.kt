@@ -23,7 +23,7 @@ class OrderQuestionAdapter : SectionedAdapter() {
     }
 
     override fun createViewHolder(viewType: Int, view: View): BaseViewHolder<*> = OrderQuestionItemHolder(view).apply {
-        setReplyListener(questionListener)
+        replyListener = questionListener
     }
 
     /**

@@ -21,8 +21,8 @@ class PointPagerAdapter(
      * Both pages are created once here, and getItem always returns these same instances.
      */
     init {
-        fragments.put(0, PointLevelSystemFragment.factory.create())
-        fragments.put(1, PointHistoryFragment.factory.create())
+        fragments.put(0, PointLevelSystemFragment.createInstance())
+        fragments.put(1, PointHistoryFragment.createInstance())
     }
 
     override fun getCount(): Int = fragments.size()

@@ -40,66 +40,66 @@ class OrderQuestionItemHolder(
         Glide.with(itemView.context).load(data.orderProduct.product?.info?.images?.main?.first())
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(itemView.context))
-            .into(binding.image)
+            .into(binding.imageView)
 
-        binding.name.text = data.orderProduct.product?.name
-        binding.option.text = NumberFormatter.formatQuantity(
+        binding.textView4.text = data.orderProduct.product?.name
+        binding.textView5.text = NumberFormatter.formatQuantity(
             itemView.context,
             data.orderProduct.option?.name,
             data.orderProduct.option?.selectedCount
         )
         // A missing creation time shows as empty text.
-        binding.createdDate.text = data.createdAt?.let { DateFormatter.formatDateTimeMinute(it.toDateTime()) } ?: ""
-        binding.content.text = data.contents
+        binding.textView2.text = data.createdAt?.let { DateFormatter.formatDateTimeMinute(it.toDateTime()) } ?: ""
+        binding.textView.text = data.contents
 
         // Holders are reused, so both branches set the status selection and the visibility of
         // replyContainer and viewAll, or a previous item's state would show.
         if(data.response == null) {
-            binding.status.isSelected = false
-            binding.status.setText(R.string.unanswered)
-            binding.replyContainer.visibility = View.GONE
-            binding.viewAll.visibility = View.GONE
+            binding.textView9.isSelected = false
+            binding.textView9.setText(R.string.unanswered)
+            binding.layout.visibility = View.GONE
+            binding.textView11.visibility = View.GONE
         } else {
-            binding.status.isSelected = true
-            binding.status.setText(R.string.answered)
+            binding.textView9.isSelected = true
+            binding.textView9.setText(R.string.answered)
             // Open state is read from the model, not the view, so an expanded reply stays expanded
             // after the holder is recycled.
-            binding.replyContainer.visibility = if (data.isResponseOpened) View.VISIBLE else View.GONE
-            binding.storeName.text = getString(R.string.store_name_format, data.response.store.name)
-            binding.replyContent.text = data.response.contents
-            binding.replyCreatedDate.text = data.response.createdAt?.let { DateFormatter.formatDateTimeMinute(it.toDateTime()) } ?: ""
-            binding.viewAll.setText(if(data.isResponseOpened) R.string.collapse_reply else R.string.view_reply)
-            binding.viewAll.visibility = View.VISIBLE
+            binding.layout.visibility = if (data.isResponseOpened) View.VISIBLE else View.GONE
+            binding.textView10.text = getString(R.string.store_name_format, data.response.store.name)
+            binding.textView7.text = data.response.contents
+            binding.textView8.text = data.response.createdAt?.let { DateFormatter.formatDateTimeMinute(it.toDateTime()) } ?: ""
+            binding.textView11.setText(if(data.isResponseOpened) R.string.collapse_reply else R.string.view_reply)
+            binding.textView11.visibility = View.VISIBLE
             // Only flips the open state; the listener is expected to redraw the item
-            binding.viewAll.onClick {
+            binding.textView11.onClick {
                 // Branches on the container's current visibility, which this handler never
                 // changes. Only the button text updates at once; the container follows when the
                 // item is redrawn.
-                when(binding.replyContainer.visibility) {
+                when(binding.layout.visibility) {
                     View.GONE -> {
-                        binding.viewAll.text = getString(R.string.collapse_reply)
+                        binding.textView11.text = getString(R.string.collapse_reply)
                         data.isResponseOpened = true
                         // adapterPosition is read at click time, so it reflects moves made after
                         // this bind.
                         replyListener?.onItemClick(adapterPosition, data)
                     }
                     View.VISIBLE -> {
-                        binding.viewAll.text = getString(R.string.view_reply)
+                        binding.textView11.text = getString(R.string.view_reply)
                         data.isResponseOpened = false
                         replyListener?.onItemClick(adapterPosition, data)
                     }
                 }
             }
             // Asking again is only wired up for answered questions.
-            binding.inquire.onClick { presenter.onInquireClicked(data) }
+            binding.textView3.onClick { presenter.onInquireClicked(data) }
         }
         // Name, image and option all open the same product; a null product makes the tap do
         // nothing.
-        binding.name.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
-        binding.image.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
-        binding.option.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
+        binding.textView4.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
+        binding.imageView.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
+        binding.textView5.onClick { data.orderProduct.product?.let { presenter.onProductClicked(it.id) } }
         // Taps are ignored while productOrderNum is null.
-        binding.orderDetails.onClick { data.orderProduct.productOrderNum?.let { presenter.onOrderDetailsClicked(it)} }
+        binding.textView6.onClick { data.orderProduct.productOrderNum?.let { presenter.onOrderDetailsClicked(it)} }
     }
 
     override fun navigateToOrderDetails(productOrderNum: String) {

@@ -23,27 +23,27 @@ class PointHistoryItemHolder(
     override fun bindData(data: Any?) {
         // Smart-casts data; any other type throws ClassCastException.
         data as OrderPointsHistory
-        binding.date.text = data.createdAt?.let { DateFormatter.formatDate(it.toDateTime()) } ?: ""
-        binding.name.text = data.message
+        binding.titleText.text = data.createdAt?.let { DateFormatter.formatDate(it.toDateTime()) } ?: ""
+        binding.dateText.text = data.message
 
         // Visibility is set in both branches because the holder is reused across rows.
-        if (data.expiredAt == null) binding.expireDate.visibility = View.GONE
+        if (data.expiredAt == null) binding.subtitleText.visibility = View.GONE
         else {
-            binding.expireDate.visibility = View.VISIBLE
-            binding.expireDate.text = getString(R.string.order_point_history_expired_at, DateFormatter.formatDate(data.expiredAt.toDateTime()))
+            binding.subtitleText.visibility = View.VISIBLE
+            binding.subtitleText.text = getString(R.string.order_point_history_expired_at, DateFormatter.formatDate(data.expiredAt.toDateTime()))
         }
         // A zero price shows "-" instead of a formatted zero.
-        binding.price.text = if (data.price != 0) NumberFormatter.formatPrice(data.price, getString(R.string.price_format))
+        binding.noteText.text = if (data.price != 0) NumberFormatter.formatWithPattern(data.price, getString(R.string.price_format))
         else "-"
 
         // Zero counts as a gain: 0 and 500 use the plus format in gray. Only negatives such as
         // -300 are red, with the sign coming from the value itself.
         if (data.value >= 0) {
-            binding.point.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_color_gray_8))
-            binding.point.text = NumberFormatter.formatPrice(data.value, getString(R.string.order_point_plus_format))
+            binding.valueText.setTextColor(ContextCompat.getColor(itemView.context, R.color.text_color_gray_8))
+            binding.valueText.text = NumberFormatter.formatWithPattern(data.value, getString(R.string.order_point_plus_format))
         } else {
-            binding.point.setTextColor(ContextCompat.getColor(itemView.context, R.color.red))
-            binding.point.text = NumberFormatter.formatPrice(data.value, getString(R.string.price_format))
+            binding.valueText.setTextColor(ContextCompat.getColor(itemView.context, R.color.red))
+            binding.valueText.text = NumberFormatter.formatWithPattern(data.value, getString(R.string.price_format))
 
         }
     }
