@@ -32,7 +32,7 @@ object MemoryCache {
         return store[id]
     }
 
-    interface Callback {
+    fun interface Callback {
         fun onComplete()
     }
 }

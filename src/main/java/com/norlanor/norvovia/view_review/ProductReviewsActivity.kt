@@ -9,13 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ActivityProductReviewsBinding
+import com.norlanor.norvovia.databinding.RefreshListBinding
 import com.norlanor.norvovia.dialog.SortDialog
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.models.OrderProductReviews
 import com.norlanor.norvovia.models.Sort
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showActivityToast
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.SectionedAdapter
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -27,7 +27,7 @@ import com.norlanor.norvovia.view_review.contract.ProductReviewsContract
 @BindToBaseView(ProductReviewsPresenter::class)
 class ProductReviewsActivity : ToolbarActivity<ProductReviewsPresenter>(), ProductReviewsContract.View {
 
-	private val binding by ActivityBindingDelegate<ActivityProductReviewsBinding>(R.layout.activity_product_reviews)
+	private val binding by ActivityBindingDelegate<RefreshListBinding>(R.layout.activity_product_reviews)
 	private var adapter: SectionedAdapter? = null
 	private var sortDialog: SortDialog? = null
 	private var screenName = ScreenName.NORVOVIA_REVIEW_MORE
@@ -43,12 +43,12 @@ class ProductReviewsActivity : ToolbarActivity<ProductReviewsPresenter>(), Produ
 			itemAnimator = null
 		}
 
-		binding.headerBar.veilRecyclerFrameView.apply {
+		binding.headerBar.veilRecyclerView.apply {
 			setAdapter(
 				this@ProductReviewsActivity.adapter,
 				LinearLayoutManager(this@ProductReviewsActivity, RecyclerView.VERTICAL, false)
 			)
-			d(3)
+			addVeiledItems(3)
 		}
 	}
 
@@ -71,7 +71,7 @@ class ProductReviewsActivity : ToolbarActivity<ProductReviewsPresenter>(), Produ
 	}
 
 	override fun showReviewCount(count: Int) {
-		binding.count.text = getString(R.string.review_with_count, count)
+		binding.titleText.text = getString(R.string.review_with_count, count)
 	}
 
 	override fun showRating(@StringRes stringId: Int, rating: Double) {
@@ -80,13 +80,13 @@ class ProductReviewsActivity : ToolbarActivity<ProductReviewsPresenter>(), Produ
 
 	override fun setLoading(isLoading: Boolean) {
 		if (isLoading) {
-			binding.headerBar.veilRecyclerFrameView.apply {
-				i()
+			binding.headerBar.veilRecyclerView.apply {
+				veil()
 				visibility = View.VISIBLE
 			}
 		} else {
-			binding.headerBar.veilRecyclerFrameView.apply {
-				h()
+			binding.headerBar.veilRecyclerView.apply {
+				unVeil()
 				visibility = View.GONE
 			}
 		}
@@ -103,32 +103,32 @@ class ProductReviewsActivity : ToolbarActivity<ProductReviewsPresenter>(), Produ
 		adapter?.appendSection(reviews)
 	}
 
-	override fun notifyReviewsChanged() {
-		adapter?.r()
+	override fun showEmptyView() {
+		adapter?.notifyDataSetChanged()
 	}
 
-	override fun getScreenName() = screenName
+	override fun getShowState() = screenName
 
 	override fun showMessage(message: String) {
-		showActivityToast(this, message)
+		showToast(message)
 	}
 
 	/**
 	 * The string resource is set as the sort button's label, not shown as a toast.
 	 */
 	override fun showMessageRes(stringRes: Int) {
-		binding.sort.setText(stringRes)
+		binding.actionText.setText(stringRes)
 	}
 
 	override fun showSortOptions(sorts: List<Sort>, defaultSort: Sort) {
 		// The dialog captures the screen name current at this moment, so setScreenName must run
 		// before this call.
 		sortDialog = SortDialog(
-			activity = this,
+			context = this,
 			sorts = sorts,
 			defaultSort = defaultSort,
-			screenName = this.getScreenName(),
-			component = getAppComponentFromActivity(this)
+			screenEnum = this.getShowState(),
+			appComponent = appComponent
 		).apply {
 			setSortSelectedListener(presenter)
 		}
@@ -141,11 +141,11 @@ class ProductReviewsActivity : ToolbarActivity<ProductReviewsPresenter>(), Produ
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		binding.refreshLayout.F {
+		binding.refreshLayout.setOnRefreshListener {
 			presenter.reqGetReviews()
-			it.a()
+			it.finishRefresh()
 		}
-		binding.sort.setOnSingleClickListener {
+		binding.actionText.onClick {
 			presenter.onSortClick()
 		}
 	}

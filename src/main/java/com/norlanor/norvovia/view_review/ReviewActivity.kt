@@ -4,12 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.addTabSelectedCallback
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.deletable.TabSelectedAdapter
-import com.norlanor.norvovia.databinding.ActivityReviewBinding
-import com.norlanor.norvovia.getAppComponentFromActivity
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.databinding.TabPagerBinding
+import com.norlanor.norvovia.setOnTabSelectedCallback
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_login.LoginActivity
@@ -20,24 +20,24 @@ import com.norlanor.norvovia.view_review.presenter.ReviewPresenter
 @BindToBaseView(ReviewPresenter::class)
 class ReviewActivity : ToolbarActivity<ReviewContract.Presenter>(), ReviewContract.View {
 
-	private val binding by ActivityBindingDelegate<ActivityReviewBinding>(R.layout.activity_review)
+	private val binding by ActivityBindingDelegate<TabPagerBinding>(R.layout.activity_review)
 	/**
 	 * Either callback ignores a null tab. One refreshes the page fragment for the tab, the other
 	 * reports the tab's text to analytics.
 	 */
 	private val tabListener by lazy {
 		object : TabSelectedAdapter() {
-			override fun a(tab: TabLayout.Tab?) {
+			override fun onTabSelected(tab: TabLayout.Tab?) {
 				if (tab != null) {
-					pagerAdapter.getItem(tab.g()).refresh()
+					pagerAdapter.getItem(tab.position).onTabShown()
 				}
 			}
 
-			override fun b(tab: TabLayout.Tab?) {
-				super.b(tab)
+			override fun onTabUnselected(tab: TabLayout.Tab?) {
+				super.onTabUnselected(tab)
 				if (tab != null) {
-					getAppComponentFromActivity(this@ReviewActivity).analytics().tracker()
-						.trackTabSelected(this@ReviewActivity, tab.i().toString())
+					this@ReviewActivity.appComponent.environment.analyticsManager
+						.sendScreenView(this@ReviewActivity, tab.text.toString())
 				}
 			}
 		}
@@ -52,16 +52,16 @@ class ReviewActivity : ToolbarActivity<ReviewContract.Presenter>(), ReviewContra
 		startActivityForResult(Intent(this, LoginActivity::class.java), 12297)
 	}
 
-	override fun getScreenName() = ScreenName.MY_REVIEW_HISTORY
+	override fun getShowState() = ScreenName.MY_REVIEW_HISTORY
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
-		setToolbar(binding.toolbar, getString(R.string.review_list_title))
+		setToolbar(binding.titleToolbar, getString(R.string.review_list_title))
 		binding.tabLayout.apply {
 			// Linked before the adapter is assigned. TabLayout rebuilds its tabs when the pager's
 			// adapter is set on the next line.
 			setupWithViewPager(binding.viewPager)
-			addTabSelectedCallback(tabListener)
+			setOnTabSelectedCallback(tabListener)
 		}
 		binding.viewPager.adapter = pagerAdapter
 	}

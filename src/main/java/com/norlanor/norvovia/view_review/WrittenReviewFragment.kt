@@ -11,13 +11,11 @@ import com.norlanor.norvovia.annotation.BindToView
 import com.norlanor.norvovia.databinding.WrittenReviewBinding
 import com.norlanor.norvovia.models.OrderProductReviews
 import com.norlanor.norvovia.models.OrderProductReviewsData
-import com.norlanor.norvovia.showFragmentToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_review.adapter.MyReviewAdapter
 import com.norlanor.norvovia.view_review.contract.WrittenReviewContract
 import com.norlanor.norvovia.view_review.presenter.WrittenReviewPresenter
-import com.scwang.smartrefresh.layout.c.i_2
-import com.scwang.smartrefresh.layout.i.d_2
 
 @BindToView(WrittenReviewPresenter::class)
 class WrittenReviewFragment : TabFragment<WrittenReviewContract.Presenter>(),
@@ -32,13 +30,12 @@ class WrittenReviewFragment : TabFragment<WrittenReviewContract.Presenter>(),
         MyReviewAdapter()
     }
 
-    override val screenType: ScreenName
+    override val screenName: ScreenName
         get() = ScreenName.MY_REVIEW_WRITTEN_LIST
 
     private lateinit var binding: WrittenReviewBinding
 
-    override val recyclerView: RecyclerView
-        get() = binding.recyclerView
+    override fun getRecyclerView(): RecyclerView = binding.reviewList
 
     /**
      * Each call receives one page of reviews, and the page is appended below whatever the list
@@ -49,20 +46,20 @@ class WrittenReviewFragment : TabFragment<WrittenReviewContract.Presenter>(),
         // The empty view appears only when this page is empty and nothing was appended earlier. An
         // empty later page leaves the existing list on screen.
         if (orderProductReviewsData.orderProductReviewsList.isEmpty() && adapter.itemCount == 0) {
-            binding.emptyView.visibility = View.VISIBLE
-            binding.recyclerView.visibility = View.GONE
+            binding.emptyText.visibility = View.VISIBLE
+            binding.reviewList.visibility = View.GONE
         } else {
-            binding.emptyView.visibility = View.GONE
-            binding.recyclerView.visibility = View.VISIBLE
+            binding.emptyText.visibility = View.GONE
+            binding.reviewList.visibility = View.VISIBLE
             adapter.appendSection(orderProductReviewsData.orderProductReviewsList)
         }
     }
 
     override fun onTabShown() {
-        if (isTabVisible) {
-            binding.refreshLayout.q()
+        if (isTabVisible()) {
+            binding.refreshLayout.autoRefresh()
         } else {
-            binding.recyclerView.t1(0)
+            binding.reviewList.scrollToPosition(0)
         }
     }
 
@@ -72,7 +69,7 @@ class WrittenReviewFragment : TabFragment<WrittenReviewContract.Presenter>(),
     }
 
     override fun setListVisible(isVisible: Boolean) {
-        binding.emptyView.visibility = if (isVisible) View.VISIBLE else View.GONE
+        binding.emptyText.visibility = if (isVisible) View.VISIBLE else View.GONE
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -87,7 +84,7 @@ class WrittenReviewFragment : TabFragment<WrittenReviewContract.Presenter>(),
 
             if (adapterPosition != -1) {
                 // The parcelable may be null and is passed through as is.
-                adapter.updateItem(adapterPosition, orderProductReviews)
+                adapter.notifyItemChanged(adapterPosition, orderProductReviews)
             }
         }
     }
@@ -99,7 +96,7 @@ class WrittenReviewFragment : TabFragment<WrittenReviewContract.Presenter>(),
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        // The binding is assigned here, before onViewCreated runs. The recyclerView property reads
+        // The binding is assigned here, before onViewCreated runs. getRecyclerView reads
         // it, so it cannot be used before this point.
         binding = WrittenReviewBinding.inflate(LayoutInflater.from(context), container, false)
 
@@ -111,24 +108,22 @@ class WrittenReviewFragment : TabFragment<WrittenReviewContract.Presenter>(),
 
         // The lazy adapter outlives the view. Setting the adapter to null unregisters the
         // destroyed RecyclerView from it.
-        binding.recyclerView.adapter = null
+        binding.reviewList.adapter = null
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.refreshLayout.F(object : d_2 {
-            override fun D3(it: i_2) {
-                presenter.getWrittenReviews()
-                it.a()
-            }
-        })
+        binding.refreshLayout.setOnRefreshListener {
+            presenter.getWrittenReviews()
+            it.finishRefresh()
+        }
 
-        binding.recyclerView.adapter = adapter
-        // With no item animator, rows rebound by updateItem or updateLikeCount change in place
+        binding.reviewList.adapter = adapter
+        // With no item animator, rows rebound by notifyItemChanged or updateLikeCount change in place
         // without a change animation.
-        binding.recyclerView.itemAnimator = null
-        binding.recyclerView.l(object : RecyclerView.OnScrollListener() {
+        binding.reviewList.itemAnimator = null
+        binding.reviewList.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // The tab counts as visible while scrolling up or not moving vertically (dy <= 0),
@@ -147,7 +142,7 @@ class WrittenReviewFragment : TabFragment<WrittenReviewContract.Presenter>(),
     }
 
     override fun showMessage(message: String) {
-        showFragmentToast(message)
+        showToast(message)
         // The toast is shown first, then the hosting activity closes after any message.
         activity?.finish()
     }

@@ -320,8 +320,8 @@ class WritableReviewItemView @JvmOverloads constructor(
             clickPoint.value,
             product.id,
         )
-        environment().analyticsManager.eventTracker().track(clickPoint.value)
-        environment().analyticsManager.logProductDetail(clickPoint.value)
+        environment().analyticsManager.cartTracker.saveCartPoint(clickPoint.value)
+        environment().analyticsManager.setEntrancePoint(clickPoint.value)
 
         // Details open only when isSaleOrSoldOut returns true; otherwise a toast is shown and no
         // analytics are skipped, since tracking ran above.

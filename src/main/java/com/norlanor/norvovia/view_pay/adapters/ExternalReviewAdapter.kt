@@ -20,7 +20,7 @@ class ExternalReviewAdapter : SectionedAdapter() {
      * without it are skipped. The count moves by exactly one per call.
      */
     fun updateLikeCount(id: Long, increase: Boolean) {
-        getSections().forEach { section ->
+        sections.forEach { section ->
             val item = section.filterIsInstance(OrderProductReviews::class.java)
                 .firstOrNull { it.id == id } ?: return@forEach
             if (increase) {

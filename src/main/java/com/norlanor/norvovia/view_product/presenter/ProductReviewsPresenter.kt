@@ -31,7 +31,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
 
   private val norvoviaPaginationManager = PageCounter()
   /**
-   * Recommending order is the default; its key's label is sent as orderType on every page request.
+   * Recommending order is the default; its key's label is sent as sort on every page request.
    */
   private var selectedSort: Sort = Sort(
           key = SortType.RECOMMENDING,
@@ -99,7 +99,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
                   }
                 }, { Timber.e(it) })
     }
-    view.showScreenName(screenName)
+    view.setScreenName(screenName)
     view.setExternalReviewMode(this.isExternalReview)
   }
 
@@ -148,7 +148,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
     // restart from its first page on every new sort or reload.
     norvoviaPaginationManager.reset()
     val pager = RecyclerPager
-            .builder(view.recyclerView, object : PageLoader<JSendResponse<OrderProductReviewsData>> {
+            .builder(view.getRecyclerView(), object : PageLoader<JSendResponse<OrderProductReviewsData>> {
               override fun loadPage(page: Int) = environment
                       .apiManager
                       .getService(ProductApi::class.java)
@@ -156,16 +156,16 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
                         (if (isExternalReview) {
                           it.getExternalProductReviews(
                             productId = productId,
-                            page = norvoviaPaginationManager.next(),
+                            pageNumber = norvoviaPaginationManager.next(),
                             pageSize = 25,
-                            orderType = selectedSort.key.label
+                            sort = selectedSort.key.label
                           )
                         } else {
                           it.getOrderProductReviews(
                             productId = productId,
-                            page = norvoviaPaginationManager.next(),
+                            pageNumber = norvoviaPaginationManager.next(),
                             pageSize = 25,
-                            orderType = selectedSort.key.label
+                            sort = selectedSort.key.label
                           )
                         })
                                 .lift(environment.apiManager.createResponseTransformer())
@@ -177,7 +177,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
             .doOnNext {
               pager.setLast(it.data?.orderProductReviewsList?.isEmpty() ?: true)
             }
-            .U<List<Parcelable>> {
+            .map<List<Parcelable>> {
               // A response without data becomes an empty list rather than an error.
               it.data?.let { if (isExternalReview) it.externalProductReviewsList else it.orderProductReviewsList } ?: emptyList()
             }

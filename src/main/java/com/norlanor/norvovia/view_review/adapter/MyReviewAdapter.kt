@@ -27,7 +27,7 @@ class MyReviewAdapter : SectionedAdapter() {
                 when (payloads[0]) {
                     is OrderProductReviews -> {
                         (payloads[0] as? OrderProductReviews)?.let { item ->
-                            getSections().forEach { section ->
+                            sections.forEach { section ->
                                 section.filterIsInstance<OrderProductReviews>()
                                         .find { i -> item.id == i.id }
                                         ?.let {
@@ -46,10 +46,10 @@ class MyReviewAdapter : SectionedAdapter() {
 
     /**
      * In each section, only the first review with this id changes. isPlus false subtracts one. The
-     * item's index within its section is passed to s.
+     * item's index within its section is passed to notifyItemChanged.
      */
     fun updateLikeCount(id: Long, isPlus: Boolean) {
-        getSections()
+        sections
                 .forEach { section ->
                     section.filterIsInstance<OrderProductReviews>()
                             .find { it.id == id }
@@ -60,7 +60,7 @@ class MyReviewAdapter : SectionedAdapter() {
                                     it.likeCount = it.likeCount - 1
                                 }
 
-                                s(section.indexOf(it))
+                                notifyItemChanged(section.indexOf(it))
                             }
 
                 }

@@ -12,13 +12,13 @@ import com.norlanor.norvovia.view_review.adapter.item.ProductReviewItemHolder
  */
 class ProductReviewAdapter : SectionedAdapter() {
     /**
-     * r() runs after every append, whatever super returned, and that result is passed back
+     * notifyDataSetChanged() runs after every append, whatever super returned, and that result is passed back
      * unchanged.
      */
     override fun appendSection(section: List<Any>): Boolean {
         val append = super.appendSection(section)
 
-        r()
+        notifyDataSetChanged()
 
         return append
     }
@@ -38,7 +38,7 @@ class ProductReviewAdapter : SectionedAdapter() {
                 when (payloads[0]) {
                     is OrderProductReviews -> {
                         (payloads[0] as? OrderProductReviews)?.let { item ->
-                            getSections().forEach { section ->
+                            sections.forEach { section ->
                                 section.filterIsInstance<OrderProductReviews>()
                                         .find { i -> item.id == i.id }
                                         ?.let {
@@ -57,10 +57,10 @@ class ProductReviewAdapter : SectionedAdapter() {
 
     /**
      * In each section, only the first review with this id changes. isPlus false subtracts one. The
-     * item's index within its section is passed to s.
+     * item's index within its section is passed to notifyItemChanged.
      */
     fun updateLikeCount(id: Long, isPlus: Boolean) {
-        getSections()
+        sections
                 .forEach { section ->
                     section.filterIsInstance<OrderProductReviews>()
                             .find { it.id == id }
@@ -71,7 +71,7 @@ class ProductReviewAdapter : SectionedAdapter() {
                                     it.likeCount = it.likeCount - 1
                                 }
 
-                                s(section.indexOf(it))
+                                notifyItemChanged(section.indexOf(it))
                             }
 
                 }

@@ -3,12 +3,12 @@ package com.norlanor.norvovia.view_review.adapter
 import android.os.Parcelable
 import android.util.SparseArray
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.q
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.norlanor.norvovia.view.base.TabFragment
 import com.norlanor.norvovia.view_review.WritableReviewFragment
 import com.norlanor.norvovia.view_review.WrittenReviewFragment
 
-class ReviewPagerAdapter(fm: FragmentManager, private val titles: Array<String>) : q(fm, 1) {
+class ReviewPagerAdapter(fm: FragmentManager, private val titles: Array<String>) : FragmentStatePagerAdapter(fm, 1) {
     /**
      * Page positions: WRITABLE is 0, WRITTEN is 1.
      */
@@ -24,7 +24,7 @@ class ReviewPagerAdapter(fm: FragmentManager, private val titles: Array<String>)
      */
     init {
         fragments.put(WRITABLE, WritableReviewFragment.create())
-        fragments.put(WRITTEN, WrittenReviewFragment.factory.create())
+        fragments.put(WRITTEN, WrittenReviewFragment.create())
     }
 
     override fun getCount() = fragments.size()
@@ -39,7 +39,7 @@ class ReviewPagerAdapter(fm: FragmentManager, private val titles: Array<String>)
             else
                 ""
 
-    override fun v(position: Int) = fragments.get(position)
+    override fun getItem(position: Int): TabFragment<*> = fragments.get(position)
 
     /**
      * Returning null means no adapter state is saved.

@@ -21,9 +21,9 @@ class MyReviewItemHolderPresenter(
      * whatever this view then shows.
      */
     override fun reqReviewLike(id: Long) {
-        environment.apiManager.getApi(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
             .createReviewLike(CreateReviewLike(id))
-            .lift(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext { ViewedIdCache.add(id) }
             .doOnNext { ToggleBus.publish(id, true) }
@@ -35,7 +35,7 @@ class MyReviewItemHolderPresenter(
                     view.hideDeleteButton()
                 }
             }, {
-                Timber.c(it, "reqReviewLike: ")
+                Timber.e(it, "reqReviewLike: ")
                 view.hideDeleteButton()
             })
     }
@@ -45,9 +45,9 @@ class MyReviewItemHolderPresenter(
      * response or an error shows the delete button.
      */
     override fun reqReviewLikeDelete(id: Long) {
-        environment.apiManager.getApi(UserableApi::class.java)
+        environment.apiManager.getService(UserableApi::class.java)
             .deleteReviewLike(id)
-            .lift(environment.apiManager.responseHandler())
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext { ViewedIdCache.remove(id) }
             .doOnNext { ToggleBus.publish(id, false) }
@@ -59,7 +59,7 @@ class MyReviewItemHolderPresenter(
                     view.showDeleteButton()
                 }
             }, {
-                Timber.c(it, "reqReviewLikeDelete: ")
+                Timber.e(it, "reqReviewLikeDelete: ")
                 view.showDeleteButton()
             })
     }

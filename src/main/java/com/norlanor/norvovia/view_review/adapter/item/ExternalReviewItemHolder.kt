@@ -25,12 +25,12 @@ import com.norlanor.norvovia.view_review.presenter.ExternalReviewItemHolderPrese
 class ExternalReviewItemHolder(itemView: View) : BaseViewHolder<ExternalReviewItemHolderContract.Presenter>(itemView), ExternalReviewItemHolderContract.View {
 
     private val binding = ExternalProductReviewItemBinding.bind(itemView)
-    private val writerIdView: AppCompatTextView = binding.tvExternalReviewWriterId
-    private val ratingBar: AppCompatRatingBar = binding.rbExternalReviewWriterSatisfactionRating
-    private val photosView: RecyclerView = binding.reviewPhotosRecyclerView
-    private val messageView: AppCompatTextView = binding.tvExternalReviewMsg
-    private val createdAtView: AppCompatTextView = binding.tvExternalReviewWriterCreatedAt
-    private val likeCountView: AppCompatTextView = binding.tvExternalReviewLikeCount
+    private val writerIdView: AppCompatTextView = binding.reviewerText
+    private val ratingBar: AppCompatRatingBar = binding.ratingBar
+    private val photosView: RecyclerView = binding.photoList
+    private val messageView: AppCompatTextView = binding.contentText
+    private val createdAtView: AppCompatTextView = binding.dateText
+    private val likeCountView: AppCompatTextView = binding.countText
 
     private lateinit var reviews: ExternalProductReviews
 
@@ -42,11 +42,11 @@ class ExternalReviewItemHolder(itemView: View) : BaseViewHolder<ExternalReviewIt
         photosView.adapter = photoAdapter
         // The cast requires the layout to declare a GridLayoutManager. Any other type throws a
         // ClassCastException here.
-        val spanCount = (photosView.layoutManager as GridLayoutManager).f3()
+        val spanCount = (photosView.layoutManager as GridLayoutManager).spanCount
         val itemSpacing = photosView.resources.getDimension(R.dimen.item_spacing_2).toInt()
         // The same dimension is used for both spacing between items and spacing at the edges.
         val itemEdgeSpacing = photosView.resources.getDimension(R.dimen.item_spacing_2).toInt()
-        photosView.h(GridSpacingItemDecoration(spanCount, itemSpacing, itemEdgeSpacing))
+        photosView.addItemDecoration(GridSpacingItemDecoration(spanCount, itemSpacing, itemEdgeSpacing))
 
         val images = externalProductReviews.images
         // A null image list hides the grid and detaches its adapter. An empty but non-null list
@@ -61,7 +61,7 @@ class ExternalReviewItemHolder(itemView: View) : BaseViewHolder<ExternalReviewIt
         }
     }
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Any data other than ExternalProductReviews throws a ClassCastException.
         reviews = data as ExternalProductReviews
 

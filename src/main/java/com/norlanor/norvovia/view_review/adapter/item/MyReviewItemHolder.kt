@@ -17,9 +17,9 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.getAppComponentFromHolder
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.showHolderToastRes
+import com.norlanor.norvovia.appComponent
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ReviewAction
@@ -48,26 +48,26 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
     BaseViewHolder<MyReviewItemHolderContract.Presenter>(itemView), MyReviewItemHolderContract.View {
     private val binding = ProductMyReviewItemBinding.bind(itemView)
 
-    private val productImage = binding.writtenReviewImageView
-    private val productNameView = binding.writtenReviewProductName
-    private val evaluationInfoBinding = binding.reviewEvaluationInfoView
+    private val productImage = binding.photoImage
+    private val productNameView = binding.replyText
+    private val evaluationInfoBinding = binding.reviewContent
     private val optionView = evaluationInfoBinding.option
     private val ratingBar = evaluationInfoBinding.rating
     private val sizeOptionView = evaluationInfoBinding.sizeOption
     private val colorOptionView = evaluationInfoBinding.colorOption
     private val shippingOptionView = evaluationInfoBinding.shippingOption
-    private val messageView = binding.reviewMessage
-    private val editTextView = binding.reviewEditTextView
-    private val updateDateView = binding.reviewUpdateDateTextView
-    private val likeIconView = binding.ivReviewLike
-    private val likeCountView = binding.reviewLikeCountTextView
-    private val purchaseDateView = binding.purchaseDateTextView
+    private val messageView = binding.writerText
+    private val editTextView = binding.priceText
+    private val updateDateView = binding.ratingText
+    private val likeIconView = binding.thumbnailImage
+    private val likeCountView = binding.dateText
+    private val purchaseDateView = binding.nameText
 
-    private val likeBackgroundView = binding.reviewLikeBackground
-    private val photosContainer = binding.reviewPhotosContainer
+    private val likeBackgroundView = binding.separatorView
+    private val photosContainer = binding.containerLayout
 
     private val environment: Environment
-        get() = getAppComponentFromHolder(this).environment()
+        get() = appComponent.environment
 
     private fun bindPhotos(orderProductReviews: OrderProductReviews) {
         photosContainer.removeAllViews()
@@ -93,14 +93,14 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
                     .apply(GlideOptions.roundedCorners4dp(itemView.context))
                     .into(this)
             }
-            photoView.setOnSingleClickListener {
+            photoView.onClick {
                 // Only positions travel as extras; the review object itself goes through
                 // MemoryCache under this key.
-                MemoryCache.put2("photo_review_item", orderProductReviews) {
+                MemoryCache.put("photo_review_item", orderProductReviews) {
                     (itemView.context as Activity).startActivity(Intent(itemView.context, PhotoReviewDetailActivity::class.java).apply {
                         putExtra("is_one_review", true)
                         putExtra("image_position", i)
-                        putExtra("item_position", J2())
+                        putExtra("item_position", adapterPosition)
                     })
                 }
             }
@@ -108,7 +108,7 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
             // call below refers to it.
             photoView.id = View.generateViewId()
             photosContainer.addView(photoView)
-            set.g(photosContainer)
+            set.clone(photosContainer)
             if (preId == 0) {
                 set.connect(photoView.id, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START, DisplayUtil.dpToPx(itemView.context, 2F))
             } else {
@@ -136,7 +136,7 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
                 }
             }
 
-            set.c(photosContainer)
+            set.applyTo(photosContainer)
             preId = photoView.id
         } ?: photosContainer.removeAllViews()
     }
@@ -145,7 +145,7 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
      * Both like callbacks only rebind this row; bindData then rereads the liked state.
      */
     override fun showLikeButton() {
-        parentAdapter.notifyItemChanged(J2())
+        parentAdapter.notifyItemChanged(adapterPosition)
     }
 
     /**
@@ -154,12 +154,12 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
     override fun showDeleteButton() {}
 
     override fun hideLikeButton() {
-        parentAdapter.notifyItemChanged(J2())
+        parentAdapter.notifyItemChanged(adapterPosition)
     }
 
     override fun hideDeleteButton() {}
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Throws ClassCastException if the adapter passes anything other than OrderProductReviews.
         val reviewData = data as OrderProductReviews
         with(reviewData) {
@@ -173,8 +173,8 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
                         .apply(GlideOptions.roundedCorners4dp(itemView.context))
                         .into(productImage)
                 productNameView.text = product.name
-                productNameView.setOnSingleClickListener { openProductDetails(product) }
-                productImage.setOnSingleClickListener { openProductDetails(product) }
+                productNameView.onClick { openProductDetails(product) }
+                productImage.onClick { openProductDetails(product) }
             }
 
             // Without old options, the purchase date and option text keep whatever this recycled
@@ -185,21 +185,21 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
                     result += "$position / "
                 }
                 val formattedDate = it.updatedAt.toDateTime().run {
-                    DateFormatter.format(this)
+                    DateFormatter.formatDate(this)
                 }
                 purchaseDateView.text = itemView.context.getString(R.string.format_purchase_date, formattedDate)
                 // Positions are joined as "a / b / ", and dropLast(3) strips the trailing " / ".
                 // For example, [S, Black] gives "S / Black", and no positions give "".
                 optionView.text = itemView.context.getString(R.string.format_buyer_options, result.dropLast(3))
             }
-            editTextView.setOnSingleClickListener {
+            editTextView.onClick {
                 (itemView.context as Activity).startActivityForResult(Intent(itemView.context, WriteReviewActivity::class.java).apply {
                     putExtra("review_id", reviewData.id)
                     putExtra("review_type", ReviewAction.EDIT_REVIEW.label)
                 }, 1001)
             }
 
-            likeBackgroundView.setOnSingleClickListener {
+            likeBackgroundView.onClick {
                 when {
                     // Like or unlike is chosen from the icon's selected state, which setLikeState
                     // keeps in step with the like label.
@@ -252,7 +252,7 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
             messageView.text = content ?: ""
 
             updateDateView.text = updatedAt.toDateTime().run {
-                DateFormatter.format(this)
+                DateFormatter.formatDate(this)
             }
             // The liked state comes from ViewedIdCache membership; the count comes from the
             // review's likeCount.
@@ -275,18 +275,18 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
     fun openProductDetails(product: Product) {
         // The click is logged before the status check, so it is recorded even when only the toast
         // is shown.
-        environment.analyticsManager.logProductClicked(product.store.name, AnalyticsEvent.POINT_VALUE_MY_REVIEWS.value, product.id)
-        environment.analyticsManager.pointTracker().track(AnalyticsEvent.POINT_VALUE_MY_REVIEWS.value)
-        environment.analyticsManager.setEntryPoint(AnalyticsEvent.POINT_VALUE_MY_REVIEWS.value)
+        environment.analyticsManager.sendProductDetailEvent(product.store.name, AnalyticsEvent.POINT_VALUE_MY_REVIEWS.value, product.id)
+        environment.analyticsManager.cartTracker.saveCartPoint(AnalyticsEvent.POINT_VALUE_MY_REVIEWS.value)
+        environment.analyticsManager.setEntrancePoint(AnalyticsEvent.POINT_VALUE_MY_REVIEWS.value)
         // Details open only when isSaleOrSoldOut is true; any other status shows the buy-error
         // toast instead.
-        if (ProductPricing.isSaleOrSoldOut(product.status)) {
+        if (ProductPricing.run { product.status.isSaleOrSoldOut() }) {
             itemView.context.startActivity(Intent(itemView.context, ProductDetailsActivity::class.java).apply {
                 putExtra("product_id", product.id)
             })
             TickBus.publish()
         } else {
-            showHolderToastRes(R.string.pay_error_message_buy)
+            showToast(R.string.pay_error_message_buy)
         }
     }
 }

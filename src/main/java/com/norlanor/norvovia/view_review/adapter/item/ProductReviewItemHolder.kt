@@ -13,7 +13,7 @@ import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.manager.ViewedIdCache
 import com.norlanor.norvovia.models.OrderProductReviews
-import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.DateFormatter
 import com.norlanor.norvovia.view.base.BaseViewHolder
@@ -21,21 +21,22 @@ import com.norlanor.norvovia.view_review.adapter.ProductReviewAdapter
 import com.norlanor.norvovia.view_review.adapter.ProductReviewThumbnailAdapter
 import com.norlanor.norvovia.view_review.contract.ProductReviewItemHolderContract
 import com.norlanor.norvovia.view_review.presenter.ProductReviewItemHolderPresenter
+import timber.log.Timber
 
 @BindToBaseView(ProductReviewItemHolderPresenter::class)
 class ProductReviewItemHolder(itemView: View, private val parentAdapter: ProductReviewAdapter) : BaseViewHolder<ProductReviewItemHolderContract.Presenter>(itemView), ProductReviewItemHolderContract.View {
 
     private val binding = ProductReviewItemBinding.bind(itemView)
 
-    private val reviewUserInfoBinding = binding.ilReviewUserInfo
-    private val levelTextView = reviewUserInfoBinding.tvLevelOfReviewWriter
-    private val writerIdTextView = reviewUserInfoBinding.tvReviewWriterId
+    private val reviewUserInfoBinding = binding.headerView
+    private val levelTextView = reviewUserInfoBinding.userNameText
+    private val writerIdTextView = reviewUserInfoBinding.userGradeText
 
-    private val messageTextView = binding.reviewMessage
-    private val likeCountTextView = binding.reviewLikeCountTextView
-    private val photosRecyclerView = binding.reviewPhotosRecyclerView
+    private val messageTextView = binding.dateText
+    private val likeCountTextView = binding.nameText
+    private val photosRecyclerView = binding.reviewList
 
-    private val evaluationInfoBinding = binding.reviewEvaluationInfoView
+    private val evaluationInfoBinding = binding.footerView
     private val bodyOptionTextView = evaluationInfoBinding.bodyOption
     private val optionTextView = evaluationInfoBinding.option
     private val ratingBar = evaluationInfoBinding.rating
@@ -67,15 +68,15 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
 
     private lateinit var orderProductReviews: OrderProductReviews
 
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         // Throws ClassCastException for any other model type.
         data as OrderProductReviews
         orderProductReviews = data
 
         val color: Int
 
-        // With no member, the review fields are passed to m.a.a.a and an exception object to
-        // m.a.a.b. Nothing is thrown, and binding goes on with level 0 and an empty writer id.
+        // With no member, the review fields are passed to Timber.d and an exception object to
+        // Timber.e. Nothing is thrown, and binding goes on with level 0 and an empty writer id.
         if (data.member != null) {
             levelTextView.text = itemView.context.getString(R.string.order_point_level, orderProductReviews.member?.level)
 
@@ -85,12 +86,12 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
 
             writerIdTextView.text = orderProductReviews.member?.emailMasked
         } else {
-            m.a.a.a("Review Id : ${orderProductReviews.id}")
-            m.a.a.a("Review Content : ${orderProductReviews.content}")
-            m.a.a.a("Review OrderProduct OrderNum : ${orderProductReviews.orderProduct?.orderNum}")
-            m.a.a.a("Review Product Id : ${orderProductReviews.product?.id ?: 0L}")
-            m.a.a.a("Review Id : ${orderProductReviews.id}")
-            m.a.a.b(NullPointerException("Review Member Is Null"))
+            Timber.d("Review Id : ${orderProductReviews.id}")
+            Timber.d("Review Content : ${orderProductReviews.content}")
+            Timber.d("Review OrderProduct OrderNum : ${orderProductReviews.orderProduct?.orderNum}")
+            Timber.d("Review Product Id : ${orderProductReviews.product?.id ?: 0L}")
+            Timber.d("Review Id : ${orderProductReviews.id}")
+            Timber.e(NullPointerException("Review Member Is Null"))
 
             levelTextView.text = itemView.context.getString(R.string.order_point_level, 0)
 
@@ -122,7 +123,7 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
             bodyOptionTextView.text = builder
         }
 
-        likeCountTextView.setOnSingleClickListener {
+        likeCountTextView.onClick {
             toggleLike()
         }
 
@@ -174,12 +175,12 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
      */
     override fun showLikeButton() {
         progressDialog.dismiss()
-        parentAdapter.refreshItem(J2())
+        parentAdapter.notifyItemChanged(adapterPosition)
     }
 
     override fun hideLikeButton() {
         progressDialog.dismiss()
-        parentAdapter.refreshItem(J2())
+        parentAdapter.notifyItemChanged(adapterPosition)
     }
 
     override fun showDeleteButton() {
@@ -211,7 +212,7 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
         photosRecyclerView.adapter = photoAdapter
         (photosRecyclerView.layoutManager as GridLayoutManager).apply {
             // The same spacing dimension is passed for both spacing arguments.
-            photosRecyclerView.addItemDecoration(GridSpacingItemDecoration(f3(),
+            photosRecyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount,
                 photosRecyclerView.resources.getDimension(R.dimen.item_spacing_2).toInt(),
                 photosRecyclerView.resources.getDimension(R.dimen.item_spacing_2).toInt()))
         }

@@ -6,12 +6,12 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.databinding.PhotoReviewItemBinding
-import com.norlanor.norvovia.manager.ImageOptionsManager
+import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.MemoryCache
 import com.norlanor.norvovia.models.ExternalProductReviews
 import com.norlanor.norvovia.models.OrderProductReviews
-import com.norlanor.norvovia.setOnSingleClickListener
-import com.norlanor.norvovia.startActivityFromHolder
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.view.base.BaseViewHolder
 import com.norlanor.norvovia.view_review.PhotoReviewDetailActivity
 import com.norlanor.norvovia.view_review.contract.ProductReviewThumbnailContract
@@ -28,7 +28,7 @@ class ProductReviewThumbnailItemHolder(private val review: Any, itemView: View) 
      * When review is OrderProductReviews, data must be the URL String; otherwise it must be
      * ExternalProductReviews.Images. A mismatched type throws ClassCastException.
      */
-    override fun bindData(data: Any) {
+    override fun bindData(data: Any?) {
         Glide.with(itemView.context)
                 .load(
                         if (review is OrderProductReviews)
@@ -37,10 +37,10 @@ class ProductReviewThumbnailItemHolder(private val review: Any, itemView: View) 
                             (data as ExternalProductReviews.Images).thumbnailUrl
                 )
                 .transition(DrawableTransitionOptions.withCrossFade())
-                .apply(ImageOptionsManager.instance.placeholderCenterCropOptions)
-                .into(binding.photo)
+                .apply(GlideOptions.instance.getPlaceholderCenterCropOptions())
+                .into(binding.photoImageView)
 
-        binding.photo.setOnSingleClickListener {
+        binding.photoImageView.onClick {
             openDetail()
         }
     }
@@ -57,7 +57,7 @@ class ProductReviewThumbnailItemHolder(private val review: Any, itemView: View) 
         } ?: 0L
         // The review is stored under a key chosen by its type. The intent is built and started
         // only when onComplete fires.
-        MemoryCache.put2(
+        MemoryCache.put(
                 if (review is OrderProductReviews)
                     "photo_review_item"
                 else
@@ -71,9 +71,9 @@ class ProductReviewThumbnailItemHolder(private val review: Any, itemView: View) 
                                     .putExtra("product_id", productId)
                                     .putExtra("is_one_review", true)
                                     .putExtra("is_start_slide", true)
-                                    .putExtra("image_position", J2())
-                                    .putExtra("item_position", J2())
-                            startActivityFromHolder(holder, intent)
+                                    .putExtra("image_position", adapterPosition)
+                                    .putExtra("item_position", adapterPosition)
+                            holder.startActivity(intent)
                         }
                     }
                 }

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.models.OrderProducts
 
 class WritableReviewItemHolder(itemView: View, itemPoint: AnalyticsEvent) : RecyclerView.ViewHolder(itemView) {
     private val binding = WritableReviewItemBinding.bind(itemView)
-    private val view = binding.writableReviewItemView
+    private val view = binding.reviewItem
     private val clickPoint = itemPoint
 
     /**
