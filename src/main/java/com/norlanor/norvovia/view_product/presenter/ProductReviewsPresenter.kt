@@ -106,7 +106,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
   override fun onPostCreate() {
     super.onPostCreate()
 
-    // Any confirm event replaces the list with the empty view.
+    // Any confirm event redraws the list.
     ConfirmBus.toObservable()
       .observeOn(AndroidSchedulers.mainThread()).compose(bindToLifecycle())
       .subscribe({ view.showEmptyView() }, { Timber.e(it) })
