@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.norlanor.norvovia.databinding.TitleAndMessageHorizontalBinding
+import com.norlanor.norvovia.databinding.TitleMessageViewBinding
 import com.norlanor.norvovia.manager.DisplayUtil
 
 /**
@@ -23,7 +23,7 @@ class TitleMessageView(
     private val subMessage: String? = null
 ) : ConstraintLayout(context, attributeSet, defStyleAttr) {
 
-    private val binding: TitleAndMessageHorizontalBinding = TitleAndMessageHorizontalBinding.inflate(LayoutInflater.from(context), this, true)
+    private val binding: TitleMessageViewBinding = TitleMessageViewBinding.inflate(LayoutInflater.from(context), this, true)
 
 
     init {
@@ -31,16 +31,16 @@ class TitleMessageView(
     }
 
     private fun bindTexts() {
-        binding.tvTitle.text = title
-        binding.tvMessage.text = message
+        binding.titleText.text = title
+        binding.messageText.text = message
 
         // The sub message takes no space when it is null or empty. The message view stays visible
         // even when message is null.
         if (subMessage.isNullOrEmpty()) {
-            binding.tvSubMessage.visibility = View.GONE
+            binding.actionText.visibility = View.GONE
         } else {
-            binding.tvSubMessage.visibility = View.VISIBLE
-            binding.tvSubMessage.text = subMessage
+            binding.actionText.visibility = View.VISIBLE
+            binding.actionText.text = subMessage
         }
     }
 
@@ -48,8 +48,8 @@ class TitleMessageView(
      * The sub message colour is left unchanged; use setTextColorAt(2, color) for it.
      */
     fun setColor(@ColorInt color: Int) {
-        binding.tvTitle.setTextColor(color)
-        binding.tvMessage.setTextColor(color)
+        binding.titleText.setTextColor(color)
+        binding.messageText.setTextColor(color)
     }
 
     // target: 0 = title, 1 = message, 2 = sub message
@@ -57,13 +57,13 @@ class TitleMessageView(
         // Strike-through is only ever added, never cleared. Targets outside 0..2 do nothing.
         when (target) {
             0 -> {
-                binding.tvTitle.paintFlags = binding.tvTitle.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                binding.titleText.paintFlags = binding.titleText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             1 -> {
-                binding.tvMessage.paintFlags = binding.tvMessage.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                binding.messageText.paintFlags = binding.messageText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
             2 -> {
-                binding.tvSubMessage.paintFlags = binding.tvSubMessage.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+                binding.actionText.paintFlags = binding.actionText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             }
         }
     }
@@ -72,9 +72,9 @@ class TitleMessageView(
      * The style is applied on top of each view's current typeface.
      */
     fun setTextStyle(style: Int) {
-        binding.tvTitle.setTypeface(binding.tvTitle.typeface, style)
-        binding.tvMessage.setTypeface(binding.tvMessage.typeface, style)
-        binding.tvSubMessage.setTypeface(binding.tvSubMessage.typeface, style)
+        binding.titleText.setTypeface(binding.titleText.typeface, style)
+        binding.messageText.setTypeface(binding.messageText.typeface, style)
+        binding.actionText.setTypeface(binding.actionText.typeface, style)
     }
 
     fun setTitleBackground(@ColorInt color: Int) {
@@ -93,24 +93,24 @@ class TitleMessageView(
         // Same index mapping as setStrikeThru. Other indexes are ignored.
         when (index) {
             0 -> {
-                binding.tvTitle.setTextColor(color)
+                binding.titleText.setTextColor(color)
             }
             1 -> {
-                binding.tvMessage.setTextColor(color)
+                binding.messageText.setTextColor(color)
             }
             2 -> {
-                binding.tvSubMessage.setTextColor(color)
+                binding.actionText.setTextColor(color)
             }
         }
     }
 
     fun setDividerVisibility(topViewVisibility: Boolean, bottomViewVisibility: Boolean, leftViewVisibility: Boolean, rightViewVisibility: Boolean) {
 
-        binding.topDivider.visibility = if (topViewVisibility) View.VISIBLE else View.GONE
-        binding.leftDivider.visibility = if (leftViewVisibility) View.VISIBLE else View.GONE
-        binding.rightDivider.visibility = if (rightViewVisibility) View.VISIBLE else View.GONE
+        binding.topView.visibility = if (topViewVisibility) View.VISIBLE else View.GONE
+        binding.leftView.visibility = if (leftViewVisibility) View.VISIBLE else View.GONE
+        binding.rightView.visibility = if (rightViewVisibility) View.VISIBLE else View.GONE
         // The bottom flag controls the view named divider.
-        binding.divider.visibility = if (bottomViewVisibility) View.VISIBLE else View.GONE
+        binding.bottomView.visibility = if (bottomViewVisibility) View.VISIBLE else View.GONE
     }
 
 }

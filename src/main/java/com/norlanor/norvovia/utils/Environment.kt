@@ -38,4 +38,9 @@ data class Environment(
         val build: AppVersionInfo,
         val appUpdateManager: AppUpdateManager,
         val dataRepository: DataRepository
-)
+) {
+    // The product detail screen's image viewer state, one per environment.
+    private val viewerState = ViewerState()
+
+    fun viewerState() = viewerState
+}

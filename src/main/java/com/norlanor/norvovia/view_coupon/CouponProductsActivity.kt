@@ -102,7 +102,7 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
             AnalyticsEvent.POINT_VALUE_MDS_PICK,
             AnalyticsEvent.POINT_VALUE_MDS_PICK,
             AnalyticsEvent.POINT_VALUE_MDS_PICK,
-            showRanking = true,
+            showPrice = true,
             showStoreName = true
         )
     }

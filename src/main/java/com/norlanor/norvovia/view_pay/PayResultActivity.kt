@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.TitleMessageView
-import com.norlanor.norvovia.databinding.ActivityPayResultBinding
+import com.norlanor.norvovia.databinding.ProductGridToolbarBinding
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.manager.StatusBarHelper
@@ -26,8 +26,8 @@ import com.norlanor.norvovia.view_search.adapter.ProductSliderAdapter
  */
 @BindToBaseView(PayResultPresenter::class)
 class PayResultActivity : ToolbarActivity<PayResultContract.Presenter>(), PayResultContract.View {
-    private val bindingDelegate = ActivityBindingDelegate<ActivityPayResultBinding>(R.layout.activity_pay_result)
-    private val binding: ActivityPayResultBinding by bindingDelegate
+    private val bindingDelegate = ActivityBindingDelegate<ProductGridToolbarBinding>(R.layout.activity_pay_result)
+    private val binding: ProductGridToolbarBinding by bindingDelegate
 
     private val productAdapterLazy = lazy {
         ProductSliderAdapter(AnalyticsEvent.ITEM_CLICK_POINT_PURCHASE_TOGETHER,
@@ -35,7 +35,7 @@ class PayResultActivity : ToolbarActivity<PayResultContract.Presenter>(), PayRes
                 AnalyticsEvent.PIN_POINT_PURCHASE_TOGETHER,
                 AnalyticsEvent.CART_IN_POINT_PURCHASE_TOGETHER,
                 0,
-                isPurchaseTogether = true)
+                recommended = true)
     }
 
     /**
@@ -46,20 +46,20 @@ class PayResultActivity : ToolbarActivity<PayResultContract.Presenter>(), PayRes
         val isSuccess = payResult.isSuccess
 
         with(binding) {
-            tvPayResultTitle.text = payResult.title
+            countText.text = payResult.title
 
             if (isSuccess) {
-                toolbar.setToolbarWithResId(R.string.pay_result_status_success, false)
-                tvPayResultTitle.setTextColor(ContextCompat.getColor(this@PayResultActivity, R.color.blue))
+                setToolbar(toolbar, R.string.pay_result_status_success, false)
+                countText.setTextColor(ContextCompat.getColor(this@PayResultActivity, R.color.blue))
                 toolbar.setBackgroundColor(ContextCompat.getColor(this@PayResultActivity, R.color.blue))
                 StatusBarHelper.setStatusBarColor(this@PayResultActivity, ContextCompat.getColor(this@PayResultActivity, R.color.blue))
-                tvBuyerInfoTitle.visibility = View.VISIBLE
+                titleText.visibility = View.VISIBLE
             } else {
-                toolbar.setToolbarWithResId(R.string.pay_result_status_fail, false)
-                tvPayResultTitle.setTextColor(ContextCompat.getColor(this@PayResultActivity, R.color.red))
+                setToolbar(toolbar, R.string.pay_result_status_fail, false)
+                countText.setTextColor(ContextCompat.getColor(this@PayResultActivity, R.color.red))
                 toolbar.setBackgroundColor(ContextCompat.getColor(this@PayResultActivity, R.color.red))
                 StatusBarHelper.setStatusBarColor(this@PayResultActivity, ContextCompat.getColor(this@PayResultActivity, R.color.red))
-                tvBuyerInfoTitle.visibility = View.GONE
+                titleText.visibility = View.GONE
             }
         }
 
@@ -71,7 +71,7 @@ class PayResultActivity : ToolbarActivity<PayResultContract.Presenter>(), PayRes
             addTotalPriceRow(payResult.totalPrice)
         }
 
-        // User info is added only on success, which matches tvBuyerInfoTitle being hidden on
+        // User info is added only on success, which matches titleText being hidden on
         // failure.
         if (isSuccess) {
             if (!payResult.userInfo.isNullOrEmpty()) {
@@ -139,13 +139,13 @@ class PayResultActivity : ToolbarActivity<PayResultContract.Presenter>(), PayRes
         // An empty list hides the whole section and clears the adapter, so no items are left over
         // from before.
         if (products.isNotEmpty()) {
-            binding.tvPurchaseTogetherTitle.visibility = View.VISIBLE
-            binding.productRecyclerView.visibility = View.VISIBLE
-            productAdapterLazy.value.replace(products)
+            binding.emptyText.visibility = View.VISIBLE
+            binding.productList.visibility = View.VISIBLE
+            productAdapterLazy.value.run { clearSections(); appendSection(products) }
         } else {
-            binding.tvPurchaseTogetherTitle.visibility = View.GONE
-            binding.productRecyclerView.visibility = View.GONE
-            productAdapterLazy.value.clear()
+            binding.emptyText.visibility = View.GONE
+            binding.productList.visibility = View.GONE
+            productAdapterLazy.value.clearSections()
         }
     }
 
@@ -162,8 +162,8 @@ class PayResultActivity : ToolbarActivity<PayResultContract.Presenter>(), PayRes
 
         // The adapter is attached before any products arrive. The toolbar shows the success title
         // until showPayResult sets the real status.
-        binding.productRecyclerView.adapter = productAdapterLazy.value
-        binding.toolbar.setToolbarWithResId(R.string.pay_result_status_success, false)
+        binding.productList.adapter = productAdapterLazy.value
+        setToolbar(binding.toolbar, R.string.pay_result_status_success, false)
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {

@@ -320,7 +320,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
                 purchasePoint = AnalyticsEvent.PURCHASE_POINT_TOGETHER,
                 itemClickPoint = AnalyticsEvent.ITEM_CLICK_POINT_TOGETHER,
                 cartPoint = AnalyticsEvent.CART_IN_POINT_TOGETHER,
-                maxItemCount = 8
+                pinVisibility = 8
         )
     }
 
@@ -332,7 +332,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
                 purchasePoint = AnalyticsEvent.PURCHASE_POINT_CLICK_TOGETHER,
                 itemClickPoint = AnalyticsEvent.ITEM_CLICK_POINT_CLICK_TOGETHER,
                 cartPoint = AnalyticsEvent.CART_IN_POINT_CLICK_TOGETHER,
-                maxItemCount = 8
+                pinVisibility = 8
         )
     }
 
@@ -344,7 +344,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
                 purchasePoint = AnalyticsEvent.PURCHASE_POINT_SIMILAR,
                 itemClickPoint = AnalyticsEvent.ITEM_CLICK_POINT_SIMILAR,
                 cartPoint = AnalyticsEvent.CART_IN_POINT_SIMILAR,
-                maxItemCount = 8
+                pinVisibility = 8
         )
     }
 }

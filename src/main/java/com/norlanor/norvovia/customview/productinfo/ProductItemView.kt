@@ -59,10 +59,10 @@ class ProductItemView @JvmOverloads constructor(
     }
 
     private fun bindViews() {
-        binding.productName.text = partnerProductWithSelectedOption.partnerProduct?.name
+        binding.productListItemNameText.text = partnerProductWithSelectedOption.partnerProduct?.name
         // Needs at least one selected option; an empty list throws here.
-        binding.option.text = partnerProductWithSelectedOption.selectedOptions[0].optionName
-        binding.totalCount.text = context.getString(
+        binding.purchaseOrderProductSubText.text = partnerProductWithSelectedOption.selectedOptions[0].optionName
+        binding.wishCountLabel.text = context.getString(
             R.string.message_option_count,
             partnerProductWithSelectedOption.selectedOptions[0].selectedCount
         )
@@ -73,9 +73,9 @@ class ProductItemView @JvmOverloads constructor(
                 .load(partnerProductWithSelectedOption.partnerProduct?.info?.images?.main?.get(0))
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(GlideOptions.roundedCorners1dp(context))
-                .into(binding.productImage)
+                .into(binding.productListItemThumbImage)
         } catch (e: Exception) {
-            binding.productImage.setBackgroundColor(
+            binding.productListItemThumbImage.setBackgroundColor(
                 ContextCompat.getColor(context, R.color.text_color_gray_4)
             )
         }
@@ -94,17 +94,17 @@ class ProductItemView @JvmOverloads constructor(
         // Missing or non-orderable products show a dash in place of a price and never show the
         // struck-out price.
         if (product == null || !with(ProductPricing) { product.isOrderable() }) {
-            binding.prevPrice.visibility = View.GONE
-            binding.price.text = String.format(context.getString(R.string.price_format), "-  ")
+            binding.productListItemDualPriceText.visibility = View.GONE
+            binding.productInfoListItemTitleText.text = String.format(context.getString(R.string.price_format), "-  ")
             return
         }
 
         val prevPrice = ProductPricing.calculateTotalPrice(partnerProductWithSelectedOption)
         val appliedDiscountPriceWithCoupon = productWithCoupons?.appliedDiscountPriceWithCoupon
-        binding.price.text = kotlin.run {
+        binding.productInfoListItemTitleText.text = kotlin.run {
             if (appliedDiscountPriceWithCoupon != null) {
-                binding.prevPrice.visibility = View.VISIBLE
-                binding.prevPrice.text = NumberFormatter.formatWithPattern(
+                binding.productListItemDualPriceText.visibility = View.VISIBLE
+                binding.productListItemDualPriceText.text = NumberFormatter.formatWithPattern(
                     prevPrice,
                     context.getString(R.string.price_format)
                 )
@@ -116,7 +116,7 @@ class ProductItemView @JvmOverloads constructor(
                     context.getString(R.string.price_format)
                 )
             } else {
-                binding.prevPrice.visibility = View.GONE
+                binding.productListItemDualPriceText.visibility = View.GONE
                 NumberFormatter.formatWithPattern(
                     ProductPricing.calculateTotalPrice(partnerProductWithSelectedOption),
                     context.getString(R.string.price_format)
@@ -127,7 +127,7 @@ class ProductItemView @JvmOverloads constructor(
 
     private fun strikeThroughPrevPrice() {
         // OR keeps the flags already on the paint.
-        binding.prevPrice.paintFlags = binding.prevPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
+        binding.productListItemDualPriceText.paintFlags = binding.productListItemDualPriceText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
     }
 
     override fun onDetachedFromWindow() {

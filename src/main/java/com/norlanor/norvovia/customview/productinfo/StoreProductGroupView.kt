@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.ProductInfoListItemBackgroundBinding
+import com.norlanor.norvovia.databinding.ProductInfoBackgroundBinding
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 
 class StoreProductGroupView @JvmOverloads constructor(
@@ -16,14 +16,14 @@ class StoreProductGroupView @JvmOverloads constructor(
     partnerProductWithSelectedOptionList: List<PartnerProductWithSelectedOption>
 ) : LinearLayout(context, attrs, defStyleAttr) {
 
-    private val binding: ProductInfoListItemBackgroundBinding = ProductInfoListItemBackgroundBinding
+    private val binding: ProductInfoBackgroundBinding = ProductInfoBackgroundBinding
         .inflate(LayoutInflater.from(context), this, true)
 
     init {
         setBackgroundResource(R.color.background_color_gray_1)
         orientation = VERTICAL
         with(binding) {
-            binding.storeName.text = storeName
+            binding.label.text = storeName
             // Builds one item per selected option, each wrapped with that single option, because
             // ProductItemView shows only the first option. A product with no options adds nothing,
             // and an empty list leaves just the store name.
