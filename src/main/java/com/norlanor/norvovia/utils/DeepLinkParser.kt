@@ -251,7 +251,7 @@ object DeepLinkParser {
                 Intent(context, type.activityClass)
                     .apply {
                         this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        putExtra("delivery_filter_start_value", DeliveryFilter.INCLUDE_DELIVERY_GOOD)
+                        putExtra("delivery_filter_start_value", DeliveryFilter.INCLUDE_DELIVERY_GOOD.originalValue)
                         putExtra("product_type", "today:fast")
                     }
                     .let { context.startActivity(it) }

@@ -98,9 +98,9 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
 
     override fun onPostCreate() {
         super.onPostCreate()
-        // The stored member is checked first, and the freshly fetched user only if that emits
-        // nothing. take(1) means the empty banner is shown at most once per subscription.
-        Flowable.concat<Any>(
+        // A member without a gender, or while no member is logged in a user without one, opens the
+        // gender choice. take(1) means it is shown at most once per subscription.
+        Flowable.merge<Any>(
                 environment.currentMember.memberFlowable.filter { it.genderId.isNullOrEmpty() },
                 environment.currentMember.emptyMemberStateFlowable.flatMap { environment.currentUser.userFlowable }.filter { it.genderId.isNullOrEmpty() }
         )

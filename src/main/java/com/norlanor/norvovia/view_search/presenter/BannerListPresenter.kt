@@ -39,8 +39,10 @@ class BannerListPresenter(
 	override fun onPostCreate() {
 		super.onPostCreate()
 
-		// Any emission from IntegerStateSubject closes this screen; errors are only logged.
+		// A tab chosen while this screen is open closes it; errors are only logged. The tab the
+		// subject replays from before the screen opened is skipped.
 		IntegerStateSubject.observeInteger()
+			.skip(if (IntegerStateSubject.observeInteger().hasValue()) 1L else 0L)
 			.observeOn(AndroidSchedulers.mainThread())
 			.compose(bindToLifecycle())
 			.subscribe({ view.finish() }, Timber::d)

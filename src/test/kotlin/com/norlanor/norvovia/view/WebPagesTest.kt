@@ -1,0 +1,67 @@
+package com.norlanor.norvovia.view
+
+import android.content.Intent
+import android.os.Looper
+import android.webkit.WebView
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.AccountTestSupport
+import com.norlanor.norvovia.AccountTestSupport.waitUntil
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.events.IntegerStateSubject
+import com.norlanor.norvovia.view.web.WebBridge
+import com.norlanor.norvovia.view_search.BannerListActivity
+import com.norlanor.norvovia.view_today.TodayTabProductListActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Job 5 of issue 6: the web pages, the page's bridge actions and the event banner list. */
+@RunWith(AppTestRunner::class)
+class WebPagesTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun aWebPageShowsItsRawDataUnderItsTitle() {
+        val page = Robolectric.buildActivity(DefaultWebActivity::class.java, Intent(app, DefaultWebActivity::class.java)
+            .putExtra("title", "이용약관").putExtra("data", "<p>terms</p>")).setup().get()
+        val toolbar = page.findViewById<android.view.ViewGroup>(R.id.toolbar)
+        assertTrue((0 until toolbar.childCount).any { (toolbar.getChildAt(it) as? android.widget.TextView)?.text == "이용약관" })
+        assertTrue(shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("terms"))
+    }
+
+    @Test
+    fun theEventPageLoadsItsUrlAndItsBridgeOpensTheFastDeliveryList() {
+        AccountTestSupport.startAsUser()
+        val page = Robolectric.buildActivity(EventBannerWebActivity::class.java, Intent(app, EventBannerWebActivity::class.java)
+            .putExtra("url", "https://event.example/winter").putExtra("title", "Winter")).setup().get()
+        val web = shadowOf(page.findViewById<WebView>(R.id.webView))
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("javascript:setAuthToken('user'"))
+        assertTrue(web.getJavascriptInterface("Android") is WebBridge)
+
+        (web.getJavascriptInterface("Android") as WebBridge).eventPageActionHandler("/today/fast")
+        val next = shadowOf(page).nextStartedActivity
+        assertEquals(TodayTabProductListActivity::class.java.name, next.component!!.className)
+        assertEquals("only_excellent", next.getStringExtra("delivery_filter_start_value"))
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
+    fun aBannerInTheListOpensItsPage() {
+        AccountTestSupport.startAsUser()
+        IntegerStateSubject.emitInteger(2) // a tab chosen before, by a link or a page action
+        val list = Robolectric.buildActivity(BannerListActivity::class.java, Intent(app, BannerListActivity::class.java)
+            .putExtra("position", "rank_top")).setup().get()
+        val items = list.findViewById<RecyclerView>(R.id.itemList)
+        waitUntil { items.childCount > 0 }
+        items.getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val next = shadowOf(list).nextStartedActivity
+        assertEquals(EventBannerWebActivity::class.java.name, next.component!!.className)
+        assertEquals("Top stores", next.getStringExtra("title"))
+    }
+}

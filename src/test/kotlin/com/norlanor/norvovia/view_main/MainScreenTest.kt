@@ -1,0 +1,78 @@
+package com.norlanor.norvovia.view_main
+
+import android.content.Intent
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
+import com.norlanor.norvovia.AccountTestSupport
+import com.norlanor.norvovia.AccountTestSupport.waitUntil
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.api.UserApi
+import com.norlanor.norvovia.models.requests.PublishUserTokenBody
+import com.norlanor.norvovia.dialog.PermissionsNoticeDialog
+import com.norlanor.norvovia.dialog.PopupNoticeDialogFragment
+import com.norlanor.norvovia.dialog.PopupSliderDialogFragment
+import com.norlanor.norvovia.view_setting.GenderCategorySettingsActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** Jobs 2 and 3 of issue 6: the main screen as the splash opens it, and its launch popups. */
+@RunWith(AppTestRunner::class)
+class MainScreenTest {
+
+    private fun openMain(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        return Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup().get()
+    }
+
+    @Test
+    fun tabsSwitchBadgeShowsTheCartCountAndSettingsSitOnMyTab() {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val carts = AccountTestSupport.environment.apiManager.getService(MemberApi::class.java)
+            .getCartsWithMeta(page = 1, pageSize = 1).blockingFirst().body()!!.data!!.meta!!.totalCount
+        val main = openMain()
+        val badge = main.findViewById<TextView>(R.id.badge)
+        waitUntil { badge.text.isNotEmpty() }
+        assertEquals(carts.toString(), badge.text.toString())
+
+        val settings = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.settings)
+        main.findViewById<android.view.View>(R.id.sale).performClick()
+        assertEquals(3, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertFalse(settings.isVisible)
+        main.findViewById<android.view.View>(R.id.myNorvovia).performClick()
+        assertEquals(4, main.findViewById<ViewPager>(R.id.viewPager).currentItem)
+        assertTrue(settings.isVisible)
+        settings.let { main.onOptionsItemSelected(it) }
+        assertEquals("com.norlanor.norvovia.view_setting.SettingActivity", shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun aUserWithoutGenderIsAskedForOne() {
+        val env = AccountTestSupport.environment
+        android.provider.Settings.Secure.putString(env.applicationContext.contentResolver, android.provider.Settings.Secure.ANDROID_ID, "no-gender-yet") // a new device
+        env.currentUser.authToken = env.apiManager.getService(UserApi::class.java)
+            .publishUserToken(PublishUserTokenBody(env.deviceManager.getDeviceToken(env.applicationContext))).blockingFirst()
+        env.currentUser.refreshUser(env.apiManager.getService(UserApi::class.java).getUser().blockingFirst().body()!!.data!!.user!!) // as the splash does
+        val main = openMain()
+        waitUntil { shadowOf(main).peekNextStartedActivity() != null }
+        assertEquals(GenderCategorySettingsActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun launchPopupsShowOnResume() {
+        AccountTestSupport.startAsUser()
+        val main = openMain()
+        val fm = main.supportFragmentManager
+        waitUntil { fm.findFragmentByTag(PermissionsNoticeDialog::class.simpleName) != null }
+        assertTrue(fm.findFragmentByTag(PopupSliderDialogFragment::class.simpleName) != null)
+        assertTrue(fm.findFragmentByTag(PopupNoticeDialogFragment::class.simpleName) != null)
+    }
+}
