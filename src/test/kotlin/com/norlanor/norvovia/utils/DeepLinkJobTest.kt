@@ -11,6 +11,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.view.SplashActivity
 import com.norlanor.norvovia.view_main.MainActivity
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
+import com.norlanor.norvovia.view_store.StoreDetailActivity
 import com.norlanor.norvovia.view_today.TodayTabProductListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -26,15 +27,17 @@ class DeepLinkJobTest {
     /** The link as Android delivers it (the manifest's VIEW filter), through Splash to Main. */
     private fun openLink(link: String): MainActivity {
         val app = RuntimeEnvironment.getApplication()
-        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4a60") // a device has one
         val view = Intent(Intent.ACTION_VIEW, Uri.parse(link)).setPackage(app.packageName)
-        val splashClass = app.packageManager.resolveActivity(view, 0)!!.activityInfo.name
-        assertEquals(SplashActivity::class.java.name, splashClass)
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, view).setup().get()
+        assertEquals(SplashActivity::class.java.name, app.packageManager.resolveActivity(view, 0)!!.activityInfo.name)
+        return throughSplash(view).also { assertEquals(link, it.intent.dataString) }
+    }
+
+    private fun throughSplash(intent: Intent): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4a60") // a device has one
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup().get()
         waitUntil { shadowOf(splash).peekNextStartedActivity() != null }
-        val toMain = shadowOf(splash).nextStartedActivity
-        assertEquals(link, toMain.dataString)
-        return Robolectric.buildActivity(MainActivity::class.java, toMain).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
     }
 
     /** What the main screen opened for the link (a device without a gender also gets the gender choice). */
@@ -45,6 +48,13 @@ class DeepLinkJobTest {
     fun aProductLinkOpensTheProduct() {
         val next = opened(openLink("shopapp://www.shop.example/products/101"), ProductDetailsActivity::class.java)
         assertEquals(101L, next.getLongExtra("product_id", 0))
+    }
+
+    @Test
+    fun anOpenedPushsExtrasOpenTheStore() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = throughSplash(Intent(app, SplashActivity::class.java).putExtra("isOneSignalMessage", true).putExtra("store_id", 6L))
+        assertEquals(6L, opened(main, StoreDetailActivity::class.java).getLongExtra("store_id", 0))
     }
 
     @Test

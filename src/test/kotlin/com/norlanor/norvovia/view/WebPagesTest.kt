@@ -51,6 +51,29 @@ class WebPagesTest {
     }
 
     @Test
+    fun eachBridgeActionOpensItsScreen() {
+        AccountTestSupport.startAsUser()
+        val page = Robolectric.buildActivity(EventBannerWebActivity::class.java, Intent(app, EventBannerWebActivity::class.java)
+            .putExtra("url", "https://event.example/winter")).setup().get()
+        val bridge = WebBridge(page)
+        mapOf(
+            "/profile" to "view_setting.EditProfileActivity", "/login" to "view_login.LoginActivity",
+            "/phoneAuth" to "view_login.VerifyPhoneActivity", "/banners?position=coordi_top" to "view_search.BannerListActivity",
+            "/web?redirect_url=https://event.example/a&title=A" to "view.EventBannerWebActivity",
+            "/products/101" to "view_product.ProductDetailsActivity", "/coordi/1" to "view_coordi.CoordiDetailActivity",
+            "/member/coupons" to "view_coupon.MyCouponActivity", "/today/special" to "view_today.SpecialPriceProductsActivity",
+            "/stores/1" to "view_store.StoreDetailActivity"
+        ).forEach { (action, screen) ->
+            bridge.eventPageActionHandler(action)
+            waitUntil { shadowOf(page).peekNextStartedActivity() != null } // a store is loaded first
+            assertEquals(action, "com.norlanor.norvovia.$screen", shadowOf(page).nextStartedActivity.component!!.className)
+        }
+        bridge.eventPageActionHandler("/sale")
+        assertEquals(3, IntegerStateSubject.observeInteger().value)
+        assertTrue(page.isFinishing)
+    }
+
+    @Test
     fun aBannerInTheListOpensItsPage() {
         AccountTestSupport.startAsUser()
         IntegerStateSubject.emitInteger(2) // a tab chosen before, by a link or a page action

@@ -42,6 +42,8 @@ class MainScreenTest {
         val badge = main.findViewById<TextView>(R.id.badge)
         waitUntil { badge.text.isNotEmpty() }
         assertEquals(carts.toString(), badge.text.toString())
+        (badge.parent as android.view.View).performClick()
+        assertEquals("com.norlanor.norvovia.view_pay.BasketActivity", shadowOf(main).nextStartedActivity.component!!.className)
 
         val settings = main.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.settings)
         main.findViewById<android.view.View>(R.id.sale).performClick()
