@@ -10,7 +10,7 @@ import android.view.ViewPropertyAnimator
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.view.ViewCompat
 import com.norlanor.norvovia.R
-import d.c.a.e.m.a as AnimationUtils
+import com.google.android.material.animation.AnimationUtils
 
 /**
  * Reacts only to vertical nested scrolling of a sibling, sliding the child in or out once the
@@ -104,7 +104,7 @@ class BottomBannerBehavior(context: Context, attrs: AttributeSet) :
             child,
             child.measuredHeight,
             slideDownDuration,
-            AnimationUtils.c
+            AnimationUtils.FAST_OUT_LINEAR_IN_INTERPOLATOR
         )
     }
 
@@ -116,7 +116,7 @@ class BottomBannerBehavior(context: Context, attrs: AttributeSet) :
     private fun slideIn(child: View) {
         if (currentAnimator != null) return
 
-        animateTranslation(child, 0, slideUpDuration, AnimationUtils.d)
+        animateTranslation(child, 0, slideUpDuration, AnimationUtils.LINEAR_OUT_SLOW_IN_INTERPOLATOR)
     }
 
     private fun animateTranslation(
