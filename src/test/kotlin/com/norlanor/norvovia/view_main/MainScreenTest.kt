@@ -1,6 +1,13 @@
 package com.norlanor.norvovia.view_main
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.viewpager.widget.ViewPager
@@ -69,12 +76,24 @@ class MainScreenTest {
     }
 
     @Test
-    fun launchPopupsShowOnResume() {
+    fun launchPopupsShowOnResumeAndRememberTheirDismissals() {
         AccountTestSupport.startAsUser()
-        val main = openMain()
-        val fm = main.supportFragmentManager
+        val fm = openMain().supportFragmentManager
         waitUntil { fm.findFragmentByTag(PermissionsNoticeDialog::class.simpleName) != null }
-        assertTrue(fm.findFragmentByTag(PopupSliderDialogFragment::class.simpleName) != null)
-        assertTrue(fm.findFragmentByTag(PopupNoticeDialogFragment::class.simpleName) != null)
+        val slider = fm.findFragmentByTag(PopupSliderDialogFragment::class.simpleName) as DialogFragment
+        assertEquals(1, slider.requireView().findViewById<ViewPager>(R.id.viewPager).adapter!!.count) // the launch banner
+        val notice = fm.findFragmentByTag(PopupNoticeDialogFragment::class.simpleName) as DialogFragment
+
+        slider.requireView().findViewById<View>(R.id.notShowWeeklyButton).performClick()
+        notice.requireView().findViewById<View>(R.id.neverSeeAgain).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(AlertDialog.BUTTON_NEGATIVE).performClick()
+        (fm.findFragmentByTag(PermissionsNoticeDialog::class.simpleName) as DialogFragment).dialog!!.findViewById<View>(R.id.confirm).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val again = openMain().supportFragmentManager
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3)) // the launch requests answer
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Fragment>(), again.fragments.filterIsInstance<DialogFragment>())
     }
 }
