@@ -108,6 +108,13 @@ public final class ApiServer {
             }
     }
 
+    /** Puts the service into maintenance with this message (/config.json says so), or out of it with null. */
+    public synchronized void setMaintenance(String description) {
+        JsonObject server = db.getAsJsonObject("config").getAsJsonObject("server");
+        server.addProperty("is_maintenance", description != null);
+        server.addProperty("description", description);
+    }
+
     /** The last verification code sent to a phone number, or null. */
     public synchronized String lastSmsCode(String phone) { return smsCodes.get(digits(phone)); }
 

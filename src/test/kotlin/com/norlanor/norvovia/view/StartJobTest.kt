@@ -6,6 +6,10 @@ import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.view_main.MainActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.robolectric.shadows.ShadowDialog
+import stubserver.SharedServer
+import com.norlanor.norvovia.AccountTestSupport
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -44,5 +48,21 @@ class StartJobTest {
         ).menu
         assertEquals(5, tabs.size())
         assertEquals(5, main.findViewById<androidx.viewpager.widget.ViewPager>(com.norlanor.norvovia.R.id.viewPager).adapter!!.count)
+    }
+
+    @Test
+    fun maintenanceShowsTheServersMessageInsteadOfTheMainScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4a60")
+        SharedServer.server.setMaintenance("서비스 점검 중입니다")
+        try {
+            val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+            AccountTestSupport.waitUntil { ShadowDialog.getLatestDialog() != null }
+            val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
+            assertEquals("서비스 점검 중입니다", message.text.toString())
+            assertNull(shadowOf(splash).nextStartedActivity)
+        } finally {
+            SharedServer.server.setMaintenance(null)
+        }
     }
 }
