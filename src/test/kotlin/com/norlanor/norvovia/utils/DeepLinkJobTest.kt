@@ -8,6 +8,7 @@ import androidx.viewpager.widget.ViewPager
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.view.FakeActivity
 import com.norlanor.norvovia.view.SplashActivity
 import com.norlanor.norvovia.view_main.MainActivity
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
@@ -68,5 +69,26 @@ class DeepLinkJobTest {
     fun theFastDeliveryLinkPassesItsFilterAsTheListReadsIt() {
         val next = opened(openLink("shopapp://www.shop.example/today/fast"), TodayTabProductListActivity::class.java)
         assertEquals("only_excellent", next.getStringExtra("delivery_filter_start_value"))
+    }
+
+    @Test
+    fun eachPathItKnowsOpensItsScreen() {
+        val from = Robolectric.buildActivity(FakeActivity::class.java).get()
+        mapOf(
+            "basic" to "view_basic.NorvoviaBasicIntroActivity", "banners?position=coordi_top" to "view_search.BannerListActivity",
+            "web?redirect_url=https://event.example/a" to "view.EventBannerWebActivity", "member/questions" to "view_setting.MyProductQuestionActivity",
+            "member/bookmarks" to "view_mylookpin.FavoriteStoresActivity", "member/coordi" to "view_mylookpin.CoordiLikeActivity",
+            "member/pins" to "view_mylookpin.MyProductsActivity", "member/cart" to "view_pay.BasketActivity",
+            "member/contacts" to "view_setting.MyOrderQuestionActivity", "member/point" to "view_order.PointGuideActivity",
+            "member/coupons?tab=1" to "view_coupon.MyCouponActivity", "member/orders?filter_group=ship_ing" to "view_order.OrderHistoryActivity",
+            "stores/1" to "view_store.StoreDetailActivity", "coordi/1" to "view_coordi.CoordiDetailActivity",
+            "special_price/3" to "view.EventBannerWebActivity", "search/product?keyword=knit" to "view_search.SearchWithTextActivity",
+            "search/coordi?keyword=casual" to "view_coordi.CoordiSearchActivity", "today/new" to "view_today.TodayTabProductListActivity",
+            "today/special" to "view_today.SpecialPriceProductsActivity", "ranking/products?product_main_category_name=top" to "view_today.TodayTabProductListActivity",
+            "member/orders/20261201-0001" to "view_order.OrderHistoryActivity", "coupons/1/products" to "view_coupon.CouponProductsActivity"
+        ).forEach { (path, screen) ->
+            DeepLinkParser.startDeepLink(from, DeepLinkParser.parseUri(Uri.parse("shopapp://www.shop.example/$path")))
+            assertEquals(path, "com.norlanor.norvovia.$screen", shadowOf(from).nextStartedActivity?.component?.className)
+        }
     }
 }
