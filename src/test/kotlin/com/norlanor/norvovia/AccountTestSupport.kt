@@ -69,3 +69,31 @@ open class RecordingFragmentView : FragmentLifecycleProvider {
     override fun lifecycleEvents(): Observable<FragmentEvent> = Observable.never()
     fun saw(call: String) = calls.any { it == call }
 }
+
+/** Screen runs: the activity Android would build from an intent, and the next screen it asks for. */
+object Screens {
+    fun <T : android.app.Activity> open(cls: Class<T>, intent: android.content.Intent = android.content.Intent(RuntimeEnvironment.getApplication(), cls)): T {
+        val activity = org.robolectric.Robolectric.buildActivity(cls, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    fun next(from: android.app.Activity): android.content.Intent {
+        var intent: android.content.Intent? = null
+        AccountTestSupport.waitUntil { intent = shadowOf(from).nextStartedActivity; intent != null }
+        return intent!!
+    }
+
+    fun type(view: android.widget.EditText, text: String) {
+        view.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** A tap as a user makes it: the app's click debounce (300 ms) has run out since the last one. */
+    fun tap(activity: android.app.Activity, id: Int) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        activity.findViewById<android.view.View>(id).performClick()
+    }
+
+    fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+}
