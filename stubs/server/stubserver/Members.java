@@ -63,7 +63,8 @@ final class Members {
             String email = r.need("email");
             if (s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) == null) throw new Fail(422, "No account with this e-mail");
             arr(s.db, "password_mails").add(email);
-            return ok(o());
+            // The app shows this body to the user as it comes (PasswordResetPresenter).
+            return new Resp(200, "A link to reset your password was sent to " + email, "text/plain; charset=utf-8");
         });
         s.route("POST", "/members/auth/withdraws", MEMBER, r -> {
             s.all("members").remove(r.member);

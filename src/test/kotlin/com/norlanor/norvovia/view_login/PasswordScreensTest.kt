@@ -1,0 +1,53 @@
+package com.norlanor.norvovia.view_login
+
+import com.norlanor.norvovia.AccountTestSupport.environment
+import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AccountTestSupport.startAsUser
+import com.norlanor.norvovia.AccountTestSupport.waitUntil
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.models.requests.SignUpBody
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 3 on the screens: the password change (as Edit profile opens it), then a reset mail for that e-mail. */
+@RunWith(AppTestRunner::class)
+class PasswordScreensTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = com.norlanor.norvovia.AccountTestSupport.pointAtServer()
+    }
+
+    @Test
+    fun changeThenResetThePassword() {
+        startAsUser()
+        val email = "pws${System.nanoTime()}@example.com"
+        environment.apiManager.getService(MemberApi::class.java)
+            .signUp(SignUpBody(email, "secret123", "secret123", "01077778888", false)).blockingFirst()
+        logIn(email, "secret123")
+
+        val change = Screens.open(PasswordChangeActivity::class.java)
+        Screens.type(change.findViewById(R.id.nameInput), "secret123")
+        Screens.type(change.findViewById(R.id.emailInput), "newsecret9")
+        Screens.type(change.findViewById(R.id.passwordInput), "newsecret9")
+        Screens.tap(change, R.id.submitButton)
+        waitUntil { change.isFinishing }
+        environment.currentMember.logout()
+        logIn(email, "newsecret9")
+        environment.currentMember.logout()
+
+        val reset = Screens.open(PasswordResetActivity::class.java)
+        Screens.type(reset.findViewById(R.id.tiet_password_reset_id), "nobody@example.com")
+        Screens.tap(reset, R.id.btn_password_reset_request)
+        waitUntil { Screens.toast() == reset.getString(R.string.login_password_reset_failed_message, "nobody@example.com") }
+        Screens.type(reset.findViewById(R.id.tiet_password_reset_id), email)
+        Screens.tap(reset, R.id.btn_password_reset_request)
+        waitUntil { reset.isFinishing }
+        assertEquals("A link to reset your password was sent to $email", Screens.toast())
+    }
+}
