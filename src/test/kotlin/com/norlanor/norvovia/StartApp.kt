@@ -9,6 +9,8 @@ import android.provider.Settings
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -51,21 +53,29 @@ class StartApp {
         SharedServer.server.stop()
     }
 
-    /** Runs the main looper until the activity starts another one or 15 s have passed. */
+    /**
+     * Runs the main looper until the activity starts another one or 15 s have passed, and 2 s more
+     * for the screen's own answers (its popups).
+     */
     private fun settle(activity: Activity): Intent? {
         val until = System.currentTimeMillis() + 15_000
-        while (System.currentTimeMillis() < until) {
+        var next: Intent? = null
+        while (next == null && System.currentTimeMillis() < until) {
             shadowOf(Looper.getMainLooper()).idle()
-            shadowOf(activity).nextStartedActivity?.let { return it }
+            next = shadowOf(activity).nextStartedActivity
             Thread.sleep(50)
         }
-        return null
+        repeat(20) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(100) }
+        return next
     }
 
     private fun report(activity: Activity, png: File) {
         val root = activity.window.decorView
         println("== ${activity.javaClass.name}${if (activity.isFinishing) " (finishing)" else ""}")
         texts(root).forEach { println("   $it") }
+        (activity as? FragmentActivity)?.supportFragmentManager?.fragments?.filterIsInstance<DialogFragment>()?.forEach { popup ->
+            println("   [popup ${popup.javaClass.simpleName}] " + (popup.dialog?.window?.decorView?.let(::texts) ?: emptyList()).joinToString(" | "))
+        }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
