@@ -1,14 +1,23 @@
 package com.norlanor.norvovia
 
+import android.app.Activity
+import android.content.Intent
 import android.os.Looper
+import android.provider.Settings
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.models.requests.PublishUserTokenBody
 import com.norlanor.norvovia.utils.Environment
+import com.norlanor.norvovia.view.SplashActivity
+import com.norlanor.norvovia.view_main.MainActivity
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /** Shared steps of the discovery tests: a user token from the stand-in server, waiting for the app's answers. */
 object DiscoveryTestSupport {
@@ -42,5 +51,36 @@ object DiscoveryTestSupport {
             Thread.sleep(20)
         }
         throw AssertionError("nothing shown within ${timeoutMs}ms")
+    }
+
+    /** The start path: the launcher activity runs its start calls and opens the main screen. */
+    fun openMain(): MainActivity {
+        val app = RuntimeEnvironment.getApplication()
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4a60") // a device has one
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val next = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(splash).nextStartedActivity }
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+    }
+
+    /** Taps a bottom tab of the main screen as a user does. */
+    fun MainActivity.tapTab(index: Int) {
+        val nav = findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.navigation)
+        findViewById<View>(nav.menu.getItem(index).itemId).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The activity the given one starts next, built and shown as Android would. */
+    fun <A : Activity> next(from: Activity, type: Class<A>): A {
+        val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }
+        check(intent.component!!.className == type.name) { "opened ${intent.component}" }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** The visible texts under a view, as a user reads them. */
+    fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList<String>()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList<String>()
     }
 }

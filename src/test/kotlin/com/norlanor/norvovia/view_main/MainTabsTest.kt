@@ -1,0 +1,54 @@
+package com.norlanor.norvovia.view_main
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.DiscoveryTestSupport.openMain
+import com.norlanor.norvovia.DiscoveryTestSupport.tapTab
+import com.norlanor.norvovia.DiscoveryTestSupport.texts
+import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.view_sale.SaleTabFragment
+import com.norlanor.norvovia.view_search.ProductRankingFragment
+import com.norlanor.norvovia.view_search.RankingTabFragment
+import com.norlanor.norvovia.view_today.TodayTabFragment
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** The Ranking, Today and Sale tabs as the app opens them: what their lists lay out on the screen. */
+@RunWith(AppTestRunner::class)
+class MainTabsTest {
+    private fun MainActivity.shown(list: (View) -> RecyclerView, fragment: Class<*>): List<String> = waitFor {
+        val root = supportFragmentManager.fragments.first { fragment.isInstance(it) }.view ?: return@waitFor null
+        texts(list(root)).takeIf { it.isNotEmpty() }
+    }
+
+    @Test
+    fun rankingTabLaysOutTheServersProductRanking() {
+        val main = openMain()
+        val ranking = main.supportFragmentManager.fragments.filterIsInstance<RankingTabFragment>().single()
+        val shown = waitFor {
+            val list = ranking.childFragmentManager.fragments.filterIsInstance<ProductRankingFragment>().single().getRecyclerView()
+            texts(list).takeIf { it.isNotEmpty() }
+        }
+        println("RANK $shown")
+        assertTrue(shown.contains("Field Jacket"))
+    }
+
+    @Test
+    fun todayTabLaysOutItsCurationRows() {
+        val main = openMain().apply { tapTab(2) }
+        val shown = main.shown({ it.findViewById(R.id.recyclerView) }, TodayTabFragment::class.java)
+        println("TODAY $shown")
+        assertTrue(shown.containsAll(listOf("Special price", "Basic Cotton Tee")))
+    }
+
+    @Test
+    fun saleTabLaysOutTheSaleRanking() {
+        val main = openMain().apply { tapTab(3) }
+        val shown = main.shown({ it.findViewById(R.id.rankingRecyclerView) }, SaleTabFragment::class.java)
+        println("SALE $shown")
+        assertTrue(shown.containsAll(listOf("Field Jacket", "89,000")))
+    }
+}
