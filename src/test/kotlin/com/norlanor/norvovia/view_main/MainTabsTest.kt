@@ -32,7 +32,6 @@ class MainTabsTest {
             val list = ranking.childFragmentManager.fragments.filterIsInstance<ProductRankingFragment>().single().getRecyclerView()
             texts(list).takeIf { it.isNotEmpty() }
         }
-        println("RANK $shown")
         assertTrue(shown.contains("Field Jacket"))
     }
 
@@ -40,7 +39,6 @@ class MainTabsTest {
     fun todayTabLaysOutItsCurationRows() {
         val main = openMain().apply { tapTab(2) }
         val shown = main.shown({ it.findViewById(R.id.recyclerView) }, TodayTabFragment::class.java)
-        println("TODAY $shown")
         assertTrue(shown.containsAll(listOf("Special price", "Basic Cotton Tee")))
     }
 
@@ -48,7 +46,6 @@ class MainTabsTest {
     fun saleTabLaysOutTheSaleRanking() {
         val main = openMain().apply { tapTab(3) }
         val shown = main.shown({ it.findViewById(R.id.rankingRecyclerView) }, SaleTabFragment::class.java)
-        println("SALE $shown")
         assertTrue(shown.containsAll(listOf("Field Jacket", "89,000")))
     }
 }
