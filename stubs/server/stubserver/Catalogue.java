@@ -119,8 +119,10 @@ final class Catalogue {
         s.route("GET", "/api/v1/stores/{n}/products", ANY, r -> {
             long id = s.need("stores", r.id(1)).get("id").getAsLong();
             String cat = r.p("name");
-            return withPriceMeta(r, products(s, r, p -> l(p, "store_id") == id && (cat == null || cat.isEmpty() || cat.equals("all")
-                    || cat.equals(s(p, "category")) || cat.equals(s(p, "sub"))), "recommending"), s);
+            // "name" carries the search text and/or the category name, words split by a space
+            return withPriceMeta(r, products(s, r, p -> l(p, "store_id") == id && (cat == null || java.util.Arrays.stream(cat.trim().split(" +"))
+                    .allMatch(w -> w.isEmpty() || w.equals("all") || w.equals(s(p, "category")) || w.equals(s(p, "sub"))
+                            || s(p, "name").toLowerCase().contains(w.toLowerCase()))), "recommending"), s);
         });
 
         // ---- coordi ----
