@@ -53,11 +53,12 @@ object DiscoveryTestSupport {
         throw AssertionError("nothing shown within ${timeoutMs}ms")
     }
 
-    /** The start path: the launcher activity runs its start calls and opens the main screen. */
-    fun openMain(): MainActivity {
+    /** The start path: the launcher activity (given an app link or not) runs its start calls and opens the main screen. */
+    fun openMain(appLink: android.net.Uri? = null): MainActivity {
         val app = RuntimeEnvironment.getApplication()
         Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "5f3a9c2e7b1d4a60") // a device has one
-        val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.apply { data = appLink }
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val next = waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); shadowOf(splash).nextStartedActivity }
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
     }
