@@ -335,7 +335,7 @@ final class Shop {
         String status = s(it, "status");
         JsonArray next = new JsonArray();
         for (String st : NEXT.getOrDefault(status, List.of()))
-            next.add(o("extra_info", st.equals("confirm") ? null : claimInfo(s, st), "action_type", st.split("_")[0],
+            next.add(o("extra_info", st.equals("confirm") ? null : claimInfo(s, st), "action_type", st.equals("confirm") ? "dialog" : "form",
                     "btn_text", STATUS_TEXT.getOrDefault(st, st), "color", "#222222", "text", STATUS_TEXT.getOrDefault(st, st),
                     "status", st, "available_form", st.equals("confirm") ? a() : a("reason", "message")));
         int price = itemPrice(s, it), coupon = n(it, "discount_coupon_price");

@@ -35,14 +35,14 @@ class PointGuideActivity : ToolbarActivity<PointGuideContract.Presenter>(),
 
     private val tabListener by lazy {
         object : TabSelectedAdapter() {
-            override fun onTabSelected(tab: TabLayout.Tab?) {
+            override fun onTabReselected(tab: TabLayout.Tab?) {
                 // Tab positions match pager pages because the tabs are built from the pager, so
                 // the position selects the matching page.
                 tab?.run { pagerAdapter.getItem(position).onTabShown() }
             }
 
-            override fun onTabUnselected(tab: TabLayout.Tab?) {
-                super.onTabUnselected(tab)
+            override fun onTabSelected(tab: TabLayout.Tab?) {
+                super.onTabSelected(tab)
                 tab?.run {
                     appComponent.environment.analyticsManager
                         .sendScreenView(this@PointGuideActivity, text.toString())

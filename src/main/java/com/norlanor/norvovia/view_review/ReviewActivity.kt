@@ -27,14 +27,14 @@ class ReviewActivity : ToolbarActivity<ReviewContract.Presenter>(), ReviewContra
 	 */
 	private val tabListener by lazy {
 		object : TabSelectedAdapter() {
-			override fun onTabSelected(tab: TabLayout.Tab?) {
+			override fun onTabReselected(tab: TabLayout.Tab?) {
 				if (tab != null) {
 					pagerAdapter.getItem(tab.position).onTabShown()
 				}
 			}
 
-			override fun onTabUnselected(tab: TabLayout.Tab?) {
-				super.onTabUnselected(tab)
+			override fun onTabSelected(tab: TabLayout.Tab?) {
+				super.onTabSelected(tab)
 				if (tab != null) {
 					this@ReviewActivity.appComponent.environment.analyticsManager
 						.sendScreenView(this@ReviewActivity, tab.text.toString())

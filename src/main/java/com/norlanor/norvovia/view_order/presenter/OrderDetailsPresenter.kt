@@ -53,9 +53,8 @@ class OrderDetailsPresenter(
     override fun onPostCreate() {
         super.onPostCreate()
 
-        // Each optionalMember emission clears the shown products. Loading happens only from
-        // loggedInMember.
-        environment.currentMember.flowable()
+        // Without a member the login screen opens. Loading happens only from loggedInMember.
+        environment.currentMember.emptyMemberStateFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ view.clearOrderProducts() }, Timber::e)

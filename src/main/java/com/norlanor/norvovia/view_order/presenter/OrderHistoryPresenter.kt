@@ -214,7 +214,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.currentMember.flowable()
+        environment.currentMember.emptyMemberStateFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({

@@ -35,9 +35,8 @@ class MyOrderQuestionPresenter(
     override fun onPostCreate() {
         super.onPostCreate()
 
-        // The refresh indicator is hidden whenever member state emits, whether or not a member is
-        // present.
-        environment.currentMember.flowable()
+        // Without a member the login screen opens.
+        environment.currentMember.emptyMemberStateFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ view.hideRefreshLayout() }) { Timber.e(it) }

@@ -33,7 +33,7 @@ class MyProductQuestionPresenter(
     override fun onPostCreate() {
         super.onPostCreate()
 
-        environment.currentMember.flowable()
+        environment.currentMember.emptyMemberStateFlowable
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ view.hideRefreshLayout() }) { Timber.e(it) }
