@@ -323,7 +323,7 @@ final class Shop {
         for (JsonObject it : objs(arr(order, "items"))) { total += itemPrice(s, it); prev += itemPrevPrice(s, it); }
         int coupon = n(order, "discount_coupon_price"), point = n(order, "consumed_point");
         boolean paid = order.has("paid_at") && !order.get("paid_at").isJsonNull();
-        return o("vbank_info", null, "order_num", s(order, "order_num"), "total_prev_price", prev, "total_price", total,
+        return o("vbank_info", "vbank".equals(s(order, "pay_method")) ? o("name", "KB", "num", "123401-01-234567", "amount", total - coupon - point, "holder", "Norvovia", "date", s(order, "created_at")) : null, "order_num", s(order, "order_num"), "total_prev_price", prev, "total_price", total,
                 "consumed_point", point, "discount_coupon_price", coupon, "paid_price", total - coupon - point,
                 "created_at", s(order, "created_at"), "paid_at", order.get("paid_at"), "pay_status", paid ? "paid" : "ready",
                 "pay_method_detail", s(order, "pay_method"));
@@ -335,7 +335,7 @@ final class Shop {
         String status = s(it, "status");
         JsonArray next = new JsonArray();
         for (String st : NEXT.getOrDefault(status, List.of()))
-            next.add(o("extra_info", st.equals("confirm") ? null : claimInfo(s, st), "action_type", st.equals("confirm") ? "dialog" : "form",
+            next.add(o("extra_info", st.equals("confirm") ? null : claimInfo(s, st), "action_type", st.endsWith("_wait") ? "form" : "dialog",
                     "btn_text", STATUS_TEXT.getOrDefault(st, st), "color", "#222222", "text", STATUS_TEXT.getOrDefault(st, st),
                     "status", st, "available_form", st.equals("confirm") ? a() : a("reason", "message")));
         int price = itemPrice(s, it), coupon = n(it, "discount_coupon_price");
@@ -354,7 +354,7 @@ final class Shop {
                         "data", o("stock_count", n(opt, "stock_count"), "option_price", 0), "type", "multiple", "option_name", String.join(" / ", positions)),
                 "refund_price_message", group(status).equals("claim") ? o("price", price - coupon, "order_point", 0) : null,
                 "shipping_info", shippingInfo(s, order),
-                "is_review_creatable", rv == null && (status.equals("ship_done") || status.equals("confirm")),
+                "is_review_creatable", rv == null && status.equals("confirm"),
                 "review", rv == null ? null : o("id", l(rv, "id"), "type", reviewType(rv, n(rv, "photos") + arr(rv, "photo_urls").size())),
                 "pick_up_address", it.get("pick_up_address"));
     }

@@ -1,0 +1,104 @@
+package com.norlanor.norvovia.view_order
+
+import android.content.ClipboardManager
+import android.content.Intent
+import android.view.View
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.ScreenDriver.card
+import com.norlanor.norvovia.ScreenDriver.next
+import com.norlanor.norvovia.ScreenDriver.open
+import com.norlanor.norvovia.ScreenDriver.orderStatus
+import com.norlanor.norvovia.ScreenDriver.tap
+import com.norlanor.norvovia.ScreenDriver.waitUntil
+import com.norlanor.norvovia.analytics.OrderStatus.OrderStatusGroup
+import com.norlanor.norvovia.analytics.SortType
+import com.norlanor.norvovia.view.DefaultWebActivity
+import com.norlanor.norvovia.view_order.period.PeriodBottomSheet
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+
+/**
+ * Jobs 1-3 run on the screens: order history as the My tab opens it, a card's actions, and a claim.
+ * The plain layouts give their lists room only on a tall screen.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class OrderScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun member() = logIn("tester@example.com", "password1")
+
+    private fun details(productOrderNum: String): OrderDetailsActivity =
+        open(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", productOrderNum))
+
+    @Test
+    fun historyListsTheOrdersAndARowOpensItsDetails() {
+        val history = open<OrderHistoryActivity>(Intent(app, OrderHistoryActivity::class.java)
+            .putExtra("status_group", OrderStatusGroup.ALL.label).putExtra("order_sort", SortType.CREATED.label))
+        val list = history.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.childCount >= 4 }
+        tap(history.findViewById(R.id.period))
+        assertTrue(ShadowDialog.getLatestDialog() is PeriodBottomSheet)
+
+        val row = list.getChildAt(list.childCount - 1)
+        tap(card(row).orderDetails)
+        val shown = next<OrderDetailsActivity>(history)
+        waitUntil { card(shown.findViewById(R.id.orderProductItemView)).productName.text.isNotEmpty() }
+        assertEquals(card(row).productName.text, card(shown.findViewById(R.id.orderProductItemView)).productName.text)
+    }
+
+    @Test
+    fun cardActionsCopyTrackAskAndConfirm() {
+        val screen = details("20261202-0002-2")
+        val item = card(screen.findViewById(R.id.orderProductItemView))
+        waitUntil { item.outerContainer.childCount == 3 }
+        tap(item.copyOrderNum)
+        assertEquals("20261202-0002-2", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
+        tap(item.actionButton)
+        assertEquals(DefaultWebActivity::class.java.name, shadowOf(screen).nextStartedActivity.component!!.className)
+        tap(item.thirdInfoText)
+        assertEquals("20261202-0002-2", shadowOf(screen).nextStartedActivity.getStringExtra("product_order_num"))
+
+        tap(item.outerContainer.getChildAt(0)) // confirm purchase, then OK in the guide dialog
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { orderStatus("20261202-0002-2") == "confirm" }
+    }
+
+    @Test
+    fun aReturnOfAVirtualAccountOrderAsksForAReasonThenARefundAccount() {
+        val screen = details("20261202-0002-1")
+        val item = card(screen.findViewById(R.id.orderProductItemView))
+        waitUntil { item.outerContainer.childCount == 3 }
+        tap(item.outerContainer.getChildAt(2)) // return
+        val claim = next<ClaimActivity>(screen)
+        tap(claim.findViewById(R.id.btn_claim_receipt))
+        assertEquals(claim.getString(R.string.claim_reason_select_please), ShadowToast.getTextOfLatestToast())
+
+        claim.findViewById<Spinner>(R.id.sp_claim).setSelection(1)
+        tap(claim.findViewById(R.id.v_refund_agree_background))
+        tap(claim.findViewById(R.id.btn_claim_receipt))
+        val account = next<ClaimVirtualAccountActivity>(claim)
+        account.findViewById<Spinner>(R.id.sp_banks).setSelection(1)
+        account.findViewById<EditText>(R.id.tiet_claim_refund_account_info).setText("123-456-789012")
+        account.findViewById<EditText>(R.id.tiet_claim_refund_user_name).setText("Tester")
+        tap(account.findViewById(R.id.btn_account_auth))
+        waitUntil { account.findViewById<TextView>(R.id.tv_account_auth_result_message).text == account.getString(R.string.auth_ok) }
+        tap(account.findViewById(R.id.btn_claim_receipt))
+        waitUntil { orderStatus("20261202-0002-1") == "refund_wait" }
+    }
+}
