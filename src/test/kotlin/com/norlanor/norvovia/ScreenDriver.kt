@@ -7,6 +7,7 @@ import android.view.View
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.customview.order.OrderProductItemView
 import com.norlanor.norvovia.databinding.ViewOrderProductBinding
+import com.norlanor.norvovia.models.OrderProducts
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -40,12 +41,17 @@ object ScreenDriver {
 
     fun tap(view: View) { view.performClick(); settle() }
 
-    /** An order product card's views, as the card binds them. */
-    fun card(view: View): ViewOrderProductBinding =
-        OrderProductItemView::class.java.getDeclaredField("binding").apply { isAccessible = true }.get(view) as ViewOrderProductBinding
+    /** The views a custom view or dialog binds (its private `binding`). */
+    @Suppress("UNCHECKED_CAST")
+    fun <B> bindingOf(owner: Any): B = owner.javaClass.getDeclaredField("binding").apply { isAccessible = true }.get(owner) as B
 
-    fun orderStatus(productOrderNum: String): String? = AccountTestSupport.environment.apiManager.let { api ->
+    /** An order product card's views. */
+    fun card(view: View): ViewOrderProductBinding = bindingOf(view as OrderProductItemView)
+
+    fun orderProduct(productOrderNum: String): OrderProducts = AccountTestSupport.environment.apiManager.let { api ->
         api.getService(MemberApi::class.java).getOrderProduct(productOrderNum).lift(api.createResponseTransformer())
-            .blockingFirst().data!!.orderProductDetail.currentStatus?.status
+            .blockingFirst().data!!.orderProductDetail
     }
+
+    fun orderStatus(productOrderNum: String): String? = orderProduct(productOrderNum).currentStatus?.status
 }

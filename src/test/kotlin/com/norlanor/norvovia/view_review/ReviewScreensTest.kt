@@ -1,0 +1,106 @@
+package com.norlanor.norvovia.view_review
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.ScreenDriver.bindingOf
+import com.norlanor.norvovia.ScreenDriver.card
+import com.norlanor.norvovia.ScreenDriver.next
+import com.norlanor.norvovia.ScreenDriver.open
+import com.norlanor.norvovia.ScreenDriver.orderProduct
+import com.norlanor.norvovia.ScreenDriver.settle
+import com.norlanor.norvovia.ScreenDriver.tap
+import com.norlanor.norvovia.ScreenDriver.waitUntil
+import com.norlanor.norvovia.databinding.PhotoMethodChooserBinding
+import com.norlanor.norvovia.databinding.ReviewNormalBinding
+import com.norlanor.norvovia.dialog.PhotoMethodChooserDialog
+import com.norlanor.norvovia.view_order.OrderDetailsActivity
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Jobs 6-8 on the screens: my reviews, writing a photo review from an order card, a product's reviews. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class ReviewScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun member() = logIn("tester@example.com", "password1")
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun myReviewsListWritableOrdersAndWrittenReviews() {
+        val screen = open<ReviewActivity>(Intent(app, ReviewActivity::class.java))
+        val writable = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        val written = screen.findViewById<RecyclerView>(R.id.reviewList)
+        waitUntil { writable.childCount > 0 && written.childCount > 0 }
+        assertTrue(texts(writable).any { it.endsWith("20261201-0001-2") })
+    }
+
+    @Test
+    fun aPhotoReviewNeedsARatingAndGoesUpWithAGalleryPhoto() {
+        val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", "20261202-0002-3"))
+        val item = card(order.findViewById(R.id.orderProductItemView))
+        waitUntil { item.innerContainer.visibility == View.VISIBLE }
+        tap(item.normalReviewButton)
+        val write = next<WriteReviewActivity>(order)
+        val menu = write.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        val done = { settle(); menu.findItem(R.id.done).isEnabled }
+        val review = bindingOf<ReviewNormalBinding>(write.findViewById(R.id.normalReviewItemView))
+        write.findViewById<TextView>(R.id.myHeightEditText).text = "175"
+        write.findViewById<TextView>(R.id.myWeightEditText).text = "68"
+        review.contentEdit.setText("Warm knit, the colour is as shown.")
+        assertFalse(done())
+        review.ratingBar.rating = 4f
+        assertTrue(done())
+
+        tap(review.container) // add a photo: from the album
+        val chooser = write.supportFragmentManager.fragments.filterIsInstance<PhotoMethodChooserDialog>().single()
+        tap(bindingOf<PhotoMethodChooserBinding>(chooser).titleText)
+        val photo = File(app.cacheDir, "picked.png").apply {
+            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        shadowOf(write).receiveResult(shadowOf(write).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+        val cropAsked = shadowOf(write).nextStartedActivityForResult.intent
+        val crop = open<CropImageActivity>(cropAsked)
+        shadowOf(crop).clickMenuItem(R.id.confirm)
+        waitUntil { crop.isFinishing }
+        shadowOf(write).receiveResult(cropAsked, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+
+        menu.performIdentifierAction(R.id.done, 0)
+        waitUntil { orderProduct("20261202-0002-3").reviewInfo?.existReviewType?.photo == true }
+    }
+
+    @Test
+    fun aProductsReviewsAreListedAndALikeIsCounted() {
+        val screen = open<ProductReviewsActivity>(Intent(app, ProductReviewsActivity::class.java)
+            .putExtra("product_id", 101L).putExtra("is_external_review", false))
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.childCount > 0 }
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.reviewMessage).text == "A bit large, nice fabric." }
+        val likes = row.findViewById<TextView>(R.id.reviewLikeCountTextView)
+        val before = likes.text.toString().toInt()
+        tap(likes)
+        waitUntil { likes.text.toString() == "${before + 1}" }
+    }
+}
