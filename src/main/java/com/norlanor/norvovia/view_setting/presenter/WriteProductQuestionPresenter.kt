@@ -44,11 +44,11 @@ class WriteProductQuestionPresenter(
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.currentMember.memberFlowable
+        environment.currentMember.emptyMemberStateFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({
-                // Every value delivered for the current member closes the view.
+                // Without a member the login screen opens.
                 view.finishView()
             }, Timber::e)
 
@@ -105,9 +105,10 @@ class WriteProductQuestionPresenter(
 
     // A question needs a known type and at least 5 characters of trimmed text.
     private fun checkCompletable() = run {
-        // The first known type that selectedType ends with wins; with no match questionType
-        // becomes null and submitting stays disabled.
-        questionType = ReviewPointManager.productQuestionTypes.find { selectedType.endsWith(it) }
+        // The labels are the type followed by word_question, so the first known type that
+        // selectedType starts with wins; with no match questionType becomes null and submitting
+        // stays disabled.
+        questionType = ReviewPointManager.productQuestionTypes.find { selectedType.startsWith(it) }
         // Example: "  hi   " trims to 2 characters and fails; "hello" is exactly 5 and passes.
         questionType != null && contents.trim().length >= 5
     }

@@ -1,0 +1,101 @@
+package com.norlanor.norvovia.view_order
+
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.norlanor.norvovia.AccountTestSupport.environment
+import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.ScreenDriver.card
+import com.norlanor.norvovia.ScreenDriver.next
+import com.norlanor.norvovia.ScreenDriver.open
+import com.norlanor.norvovia.ScreenDriver.settle
+import com.norlanor.norvovia.ScreenDriver.tap
+import com.norlanor.norvovia.ScreenDriver.waitUntil
+import com.norlanor.norvovia.api.ConfigVarsApi
+import com.norlanor.norvovia.manager.ReviewPointManager
+import com.norlanor.norvovia.view_setting.MyOrderQuestionActivity
+import com.norlanor.norvovia.view_setting.MyProductQuestionActivity
+import com.norlanor.norvovia.view_setting.WriteProductQuestionActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** Jobs 4 and 5 on the screens: order and product questions, then the points and levels guide. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp")
+class QuestionAndPointScreensTest {
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun member() = logIn("tester@example.com", "password1")
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun anOrderInquiryNeedsATypeAndIsThenListedUnderMyOrderQuestions() {
+        val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", "20261201-0001-2"))
+        val item = card(order.findViewById(R.id.orderProductItemView))
+        waitUntil { item.productName.text.isNotEmpty() }
+        tap(item.thirdInfoText)
+        val ask = next<WriteOrderQuestionActivity>(order)
+        val types = ask.findViewById<Spinner>(R.id.spinner)
+        waitUntil { types.adapter.count > 1 }
+        ask.findViewById<EditText>(R.id.inputText).setText("Can the knit come before Friday?")
+        tap(ask.findViewById(R.id.confirmButton))
+        assertEquals(ask.getString(R.string.order_product_contact_us_typeof_message), ShadowToast.getTextOfLatestToast())
+        types.setSelection(1)
+        tap(ask.findViewById(R.id.confirmButton))
+        waitUntil { ask.isFinishing }
+
+        val mine = open<MyOrderQuestionActivity>(Intent(app, MyOrderQuestionActivity::class.java))
+        waitUntil { "Can the knit come before Friday?" in texts(mine.findViewById<RecyclerView>(R.id.recyclerView)) }
+    }
+
+    @Test
+    fun aProductQuestionNeedsATypeAndIsThenListedUnderMyProductQuestions() {
+        // What the splash does: the question types come with the config vars.
+        ReviewPointManager.setConfigVars(environment.apiManager.getService(ConfigVarsApi::class.java).getConfigVars().blockingFirst())
+        val ask = open<WriteProductQuestionActivity>(Intent(app, WriteProductQuestionActivity::class.java)
+            .putExtra("partner_product_id", 101L).putExtra("partner_product_name", "Basic Cotton Tee").putExtra("store_name", "Daily Basic"))
+        val menu = ask.findViewById<Toolbar>(R.id.toolbar).menu
+        ask.findViewById<EditText>(R.id.inquiryEditText).setText("Is the white one see-through?")
+        settle()
+        assertFalse(menu.findItem(R.id.done).isEnabled)
+        ask.findViewById<Spinner>(R.id.productQnATypeSelectSpinner).setSelection(1)
+        settle()
+        assertTrue(menu.findItem(R.id.done).isEnabled)
+        menu.performIdentifierAction(R.id.done, 0)
+        waitUntil { ask.isFinishing }
+
+        val mine = open<MyProductQuestionActivity>(Intent(app, MyProductQuestionActivity::class.java))
+        waitUntil { "Is the white one see-through?" in texts(mine.findViewById<RecyclerView>(R.id.recyclerView)) }
+    }
+
+    @Test
+    fun pointGuideShowsTheLevelAndThePointHistory() {
+        val guide = open<PointGuideActivity>(Intent(app, PointGuideActivity::class.java).putExtra("scheme_page", 1))
+        val history = guide.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { history.childCount > 0 }
+        assertEquals("Lv.2", guide.findViewById<TextView>(R.id.tv_order_point_my_level_title).text.toString())
+        guide.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select() // tapping the shown tab again refreshes it
+        settle()
+    }
+}
