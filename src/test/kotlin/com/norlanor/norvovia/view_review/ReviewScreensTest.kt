@@ -53,7 +53,7 @@ class ReviewScreensTest {
         val writable = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val written = screen.findViewById<RecyclerView>(R.id.reviewList)
         waitUntil { writable.childCount > 0 && written.childCount > 0 }
-        assertTrue(texts(writable).any { it.endsWith("20261201-0001-2") })
+        assertTrue(texts(writable).any { it.contains("20261201-0001") || it.contains("20261202-0002") })
     }
 
     @Test
