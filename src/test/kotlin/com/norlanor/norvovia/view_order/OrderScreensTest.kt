@@ -16,8 +16,10 @@ import com.norlanor.norvovia.ScreenDriver.open
 import com.norlanor.norvovia.ScreenDriver.orderStatus
 import com.norlanor.norvovia.ScreenDriver.tap
 import com.norlanor.norvovia.ScreenDriver.waitUntil
-import com.norlanor.norvovia.analytics.OrderStatus.OrderStatusGroup
-import com.norlanor.norvovia.analytics.SortType
+import com.norlanor.norvovia.ScreenDriver.bindingOf
+import com.norlanor.norvovia.databinding.MyNorvoviaFragmentBinding
+import com.norlanor.norvovia.view_mylookpin.MyNorvoviaFragment
+import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest
 import com.norlanor.norvovia.view.DefaultWebActivity
 import com.norlanor.norvovia.view_order.period.PeriodBottomSheet
 import org.junit.Assert.assertEquals
@@ -47,9 +49,11 @@ class OrderScreensTest {
         open(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", productOrderNum))
 
     @Test
-    fun historyListsTheOrdersAndARowOpensItsDetails() {
-        val history = open<OrderHistoryActivity>(Intent(app, OrderHistoryActivity::class.java)
-            .putExtra("status_group", OrderStatusGroup.ALL.label).putExtra("order_sort", SortType.CREATED.label))
+    fun theMyTabOpensTheOrderHistoryAndARowOpensItsDetails() {
+        val main = MyTabScreenTest.openMyTab().first
+        val myTab = main.supportFragmentManager.fragments.filterIsInstance<MyNorvoviaFragment>().single()
+        tap(bindingOf<MyNorvoviaFragmentBinding>(myTab).layout8) // the orders title opens the whole history
+        val history = next<OrderHistoryActivity>(main)
         val list = history.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { list.childCount >= 4 }
         tap(history.findViewById(R.id.period))
