@@ -7,6 +7,7 @@ package stubserver;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -151,7 +152,9 @@ final class Catalogue {
             for (JsonElement e : pg.getAsJsonArray("items")) items.add(o("type", "order_product_review", "data", Shop.review(s, r, e.getAsJsonObject())));
             JsonObject meta = pg.getAsJsonObject("meta");
             meta.addProperty("total_image_count", rs.stream().mapToInt(x -> n(x, "photos") + arr(x, "photo_urls").size()).sum());
-            return ok(o("base_photo_reviews", items, "meta", meta));
+            // The real API's times carry an offset (DateDeserializer drops it); the photo-review
+            // screens read these items again with a plain Gson, which needs it.
+            return ok(o("base_photo_reviews", withOffsets(items), "meta", meta));
         });
         s.route("GET", "/members/order_product_reviews", MEMBER, r -> Routes.reviewsPage(s, r, sortReviews(s.list("reviews", x -> l(x, "member_id") == l(r.member, "id")), null)));
 
@@ -250,5 +253,12 @@ final class Catalogue {
         meta.addProperty("max_price", ps.stream().mapToLong(p -> n(p, "price")).max().orElse(0));
         meta.addProperty("total_price", ps.stream().mapToInt(p -> n(p, "price")).sum());
         return ok(o("payload", pg.get("items"), "meta", meta));
+    }
+
+    static JsonElement withOffsets(JsonElement e) {
+        if (e.isJsonArray()) { JsonArray a = new JsonArray(); e.getAsJsonArray().forEach(x -> a.add(withOffsets(x))); return a; }
+        if (e.isJsonObject()) { JsonObject o = new JsonObject(); e.getAsJsonObject().entrySet().forEach(x -> o.add(x.getKey(), withOffsets(x.getValue()))); return o; }
+        if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString() && e.getAsString().matches("\\d{4}-\\d\\d-\\d\\dT[\\d:.]+")) return new JsonPrimitive(e.getAsString() + "+09:00");
+        return e;
     }
 }

@@ -91,7 +91,7 @@ class ReviewScreensTest {
     }
 
     @Test
-    fun aProductsReviewsAreListedAndALikeIsCounted() {
+    fun aProductsReviewsAreListedALikeIsCountedAndPhotoReviewsOpen() {
         val screen = open<ProductReviewsActivity>(Intent(app, ProductReviewsActivity::class.java)
             .putExtra("product_id", 101L).putExtra("is_external_review", false))
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
@@ -102,5 +102,12 @@ class ReviewScreensTest {
         val before = likes.text.toString().toInt()
         tap(likes)
         waitUntil { likes.text.toString() == "${before + 1}" }
+
+        val grid = open<PhotoReviewGridActivity>(Intent(app, PhotoReviewGridActivity::class.java).putExtra("product_id", 101L))
+        val photos = grid.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { photos.childCount > 0 }
+        tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
+        val detail = next<PhotoReviewDetailActivity>(grid)
+        assertFalse(detail.isFinishing)
     }
 }
