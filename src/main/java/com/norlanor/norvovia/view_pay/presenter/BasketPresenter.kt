@@ -40,7 +40,7 @@ class BasketPresenter(
     override fun onResume() {
         super.onResume()
         environment.currentMember
-            .flowable()
+            .memberFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(Consumer { reqGetCarts(true) },
@@ -136,7 +136,7 @@ class BasketPresenter(
 
         // 로그인한 멤버가 변경되었을 때
         environment.currentMember
-            .flowable()
+            .emptyMemberStateFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
