@@ -1,0 +1,159 @@
+package com.norlanor.norvovia.view_product
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.norlanor.norvovia.AccountTestSupport
+import com.norlanor.norvovia.AccountTestSupport.environment
+import com.norlanor.norvovia.AccountTestSupport.waitUntil
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.databinding.ItemBasketProductBinding
+import com.norlanor.norvovia.databinding.ListScreenBinding
+import com.norlanor.norvovia.databinding.ProductOptionSheetBinding
+import com.norlanor.norvovia.databinding.SectionedToolbarBinding
+import com.norlanor.norvovia.databinding.StoreDetailBinding
+import com.norlanor.norvovia.manager.PinIdCache
+import com.norlanor.norvovia.view.web.PayResultBridge
+import com.norlanor.norvovia.view_pay.BasketActivity
+import com.norlanor.norvovia.view_pay.PayResultActivity
+import com.norlanor.norvovia.view_pay.PayWebActivity
+import com.norlanor.norvovia.view_pay.PurchaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.SharedServer
+import java.time.Duration
+
+/**
+ * Issue 8 on the screens, as a member taps through them from a product row's intent: detail, pin,
+ * option sheet, cart, checkout, the payment page and the result the billing stand-in gives.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class ShopScreensTest {
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
+    }
+
+    /** A tap as a user makes it: the app's buttons take one tap in 300 ms. */
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    private fun <T : ViewDataBinding> binding(activity: Activity): T =
+        DataBindingUtil.findBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    /** The next screen of that class the app starts (Robolectric keeps one queue for all screens). */
+    private fun <T : Activity> open(from: Activity, screen: Class<T>): T {
+        var intent: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.also { intent = it } != null }
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    private fun openProduct(): ProductDetailsActivity {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", 101L)
+        val detail = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
+        val screen = binding<StoreDetailBinding>(detail)
+        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == "Basic Cotton Tee" }
+        return detail
+    }
+
+    private val members get() = environment.apiManager.getService(MemberApi::class.java)
+    private fun cartCount() = members.getCartsWithMeta(1, 50).lift(environment.apiManager.createResponseTransformer())
+        .blockingFirst().data?.meta?.totalCount ?: 0
+    private fun orderCount() = members.getOrderProducts(1, 50).lift(environment.apiManager.createResponseTransformer())
+        .blockingFirst().data?.meta?.totalCount ?: 0
+
+    @Test
+    fun theDetailPinsAndUnpinsTheProduct() {
+        val detail = openProduct()
+        val pin = binding<StoreDetailBinding>(detail).container
+        val pinned = PinIdCache.containsPinId(101)
+        tap(pin)
+        waitUntil { PinIdCache.containsPinId(101) != pinned }
+        assertEquals(!pinned, pin.isSelected)
+        tap(pin)
+        waitUntil { PinIdCache.containsPinId(101) == pinned }
+        assertEquals(pinned, pin.isSelected)
+    }
+
+    @Test
+    fun aProductGoesThroughTheSheetCartAndCheckoutToThePaymentResult() {
+        val detail = openProduct()
+        val cartBefore = cartCount()
+        val ordersBefore = orderCount()
+
+        tap(binding<StoreDetailBinding>(detail).followButton)
+        waitUntil { detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")?.view != null }
+        val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
+            detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")!!.requireView())!!
+        (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(1) // white; row 0 is the hint
+        waitUntil { sheet.optionContainer.getChildAt(1).isEnabled }
+        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(1) // M
+        waitUntil { sheet.optionContainer.childCount == 3 }
+        assertEquals("12,900원", sheet.quantityText.text.toString())
+        tap(sheet.cancelButton) // the cart button
+        waitUntil { cartCount() == cartBefore + 1 }
+
+        shadowOf(detail).clickMenuItem(R.id.basket)
+        val basket = open(detail, BasketActivity::class.java)
+        val cart = binding<ListScreenBinding>(basket)
+        var row: ItemBasketProductBinding? = null
+        waitUntil {
+            row = cart.recyclerView.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemBasketProductBinding }
+                .firstOrNull { it.discountText.text == "Basic Cotton Tee" }
+            row != null
+        }
+        tap(row!!.selectCheckBox)
+        assertEquals("12,900원", cart.footerText.text.toString())
+        tap(cart.rightButton)
+
+        val checkout = open(basket, PurchaseActivity::class.java)
+        val form = binding<SectionedToolbarBinding>(checkout)
+        waitUntil { form.fourthSection.chipGroup.childCount > 1 && form.secondSection.footerLayout.childCount > 1 }
+        form.fourthSection.confirmInput.setText("")
+        tap(form.secondSection.actionButton)
+        assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
+        tap(form.fourthSection.chipGroup.children.filterIsInstance<TextView>().first { it.text == "hom.." }) // the saved "home" address
+        tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "card" })
+        tap(form.secondSection.actionButton)
+
+        val pay = open(checkout, PayWebActivity::class.java)
+        assertEquals(ordersBefore + 1, orderCount())
+        val web = shadowOf(pay.findViewById<WebView>(R.id.webView))
+        val payUrl = pay.intent.getStringExtra("pay_url")!!
+        assertEquals(payUrl, web.lastLoadedUrl)
+        assertEquals("Token member-token-1", web.lastAdditionalHttpHeaders["Authorization"])
+        val orderNum = payUrl.substringAfterLast("/")
+        (web.getJavascriptInterface("Android") as PayResultBridge).handlePayMessage(orderNum) // what the payment page calls
+
+        val unpaid = open(pay, PayResultActivity::class.java)
+        waitUntil { orderNum in texts(unpaid.window.decorView) }
+        assertTrue(unpaid.getString(R.string.pay_result_status_fail) in texts(unpaid.window.decorView))
+        SharedServer.server.markOrderPaid(orderNum)
+        val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
+        waitUntil { orderNum in texts(paid.window.decorView) }
+        assertTrue(paid.getString(R.string.pay_result_status_success) in texts(paid.window.decorView))
+    }
+}
