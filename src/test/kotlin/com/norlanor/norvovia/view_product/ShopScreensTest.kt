@@ -1,7 +1,11 @@
 package com.norlanor.norvovia.view_product
 
 import android.app.Activity
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,15 +19,20 @@ import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.databinding.IssuableCouponItemBinding
 import com.norlanor.norvovia.databinding.ItemBasketProductBinding
 import com.norlanor.norvovia.databinding.ListScreenBinding
 import com.norlanor.norvovia.databinding.ProductOptionSheetBinding
+import com.norlanor.norvovia.databinding.RecyclerToolbarBinding2
 import com.norlanor.norvovia.databinding.SectionedToolbarBinding
+import com.norlanor.norvovia.databinding.ShareBottomSheetBinding
 import com.norlanor.norvovia.databinding.StoreDetailBinding
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.view.web.PayResultBridge
+import com.norlanor.norvovia.view_coupon.IssuableCouponActivity
 import com.norlanor.norvovia.view_pay.BasketActivity
 import com.norlanor.norvovia.view_pay.PayResultActivity
 import com.norlanor.norvovia.view_pay.PayWebActivity
@@ -41,7 +50,8 @@ import java.time.Duration
 
 /**
  * Issue 8 on the screens, as a member taps through them from a product row's intent: detail, pin,
- * option sheet, cart, checkout, the payment page and the result the billing stand-in gives.
+ * option sheet, cart, checkout, the payment page and the result the billing stand-in gives, the
+ * share menu and the product's issuable coupons.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -58,6 +68,12 @@ class ShopScreensTest {
     private fun tap(view: View) {
         view.performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    /** The answer's last step runs on the main thread after the app's io thread has stored it. */
+    private fun settle() {
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     private fun <T : ViewDataBinding> binding(activity: Activity): T =
@@ -92,9 +108,11 @@ class ShopScreensTest {
         val pinned = PinIdCache.containsPinId(101)
         tap(pin)
         waitUntil { PinIdCache.containsPinId(101) != pinned }
+        settle()
         assertEquals(!pinned, pin.isSelected)
         tap(pin)
         waitUntil { PinIdCache.containsPinId(101) == pinned }
+        settle()
         assertEquals(pinned, pin.isSelected)
     }
 
@@ -108,9 +126,9 @@ class ShopScreensTest {
         waitUntil { detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")?.view != null }
         val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
             detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")!!.requireView())!!
-        (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(1) // white; row 0 is the hint
+        (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(2) // black; row 0 is the hint
         waitUntil { sheet.optionContainer.getChildAt(1).isEnabled }
-        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(1) // M
+        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(2) // L (another test puts white/M in the cart)
         waitUntil { sheet.optionContainer.childCount == 3 }
         assertEquals("12,900원", sheet.quantityText.text.toString())
         tap(sheet.cancelButton) // the cart button
@@ -119,13 +137,14 @@ class ShopScreensTest {
         shadowOf(detail).clickMenuItem(R.id.basket)
         val basket = open(detail, BasketActivity::class.java)
         val cart = binding<ListScreenBinding>(basket)
-        var row: ItemBasketProductBinding? = null
-        waitUntil {
-            row = cart.recyclerView.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemBasketProductBinding }
-                .firstOrNull { it.discountText.text == "Basic Cotton Tee" }
-            row != null
+        waitUntil { (cart.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val row = (0 until cart.recyclerView.adapter!!.itemCount).firstNotNullOf { position -> // other tests' items may come first
+            cart.recyclerView.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            cart.recyclerView.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemBasketProductBinding }
+                .firstOrNull { it.discountText.text == "Basic Cotton Tee" && it.nameText.text == "black/L" }
         }
-        tap(row!!.selectCheckBox)
+        tap(row.selectCheckBox)
         assertEquals("12,900원", cart.footerText.text.toString())
         tap(cart.rightButton)
 
@@ -155,5 +174,50 @@ class ShopScreensTest {
         val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
         waitUntil { orderNum in texts(paid.window.decorView) }
         assertTrue(paid.getString(R.string.pay_result_status_success) in texts(paid.window.decorView))
+    }
+
+    @Test
+    fun theShareMenuSendsTheProductLinkToTheChosenApp() {
+        val detail = openProduct()
+        val messenger = ComponentName("com.example.messenger", "com.example.messenger.ShareActivity")
+        shadowOf(detail.packageManager).apply { // an installed app that takes a text share
+            addActivityIfNotPresent(messenger)
+            addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply {
+                    packageName = messenger.packageName
+                    name = messenger.className
+                    exported = true
+                    applicationInfo = ApplicationInfo().apply { packageName = messenger.packageName }
+                }
+            })
+        }
+        shadowOf(detail).clickMenuItem(R.id.share)
+        waitUntil { detail.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialogFragment")?.view != null }
+        val apps = DataBindingUtil.getBinding<ShareBottomSheetBinding>(
+            detail.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialogFragment")!!.requireView())!!.shareList
+        waitUntil { apps.childCount > 0 }
+        tap(apps.getChildAt(0))
+        val sent = shadowOf(detail).nextStartedActivity
+        assertEquals(messenger, sent.component)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("${NorvoviaUrls.productsUrl}/101"))
+    }
+
+    @Test
+    fun theCouponRowOpensTheProductsCouponsAndOneIsIssued() {
+        val detail = openProduct()
+        val couponRow = binding<StoreDetailBinding>(detail).stateView.contentLayout
+        waitUntil { couponRow.visibility == View.VISIBLE }
+        tap(couponRow)
+        val coupons = open(detail, IssuableCouponActivity::class.java)
+        val list = binding<RecyclerToolbarBinding2>(coupons).fixedRecyclerView
+        var row: IssuableCouponItemBinding? = null
+        waitUntil {
+            row = list.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? IssuableCouponItemBinding }
+                .firstOrNull { it.iconImage.visibility == View.VISIBLE } // not yet issued to the member
+            row != null
+        }
+        tap(row!!.bottomDivider) // the download area
+        waitUntil { row!!.limitText.visibility == View.VISIBLE }
+        assertEquals(coupons.getString(R.string.message_coupon_issued), ShadowToast.getTextOfLatestToast())
     }
 }

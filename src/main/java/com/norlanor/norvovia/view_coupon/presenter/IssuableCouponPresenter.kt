@@ -83,7 +83,7 @@ class IssuableCouponPresenter(
 
     override fun onPostCreate() {
         super.onPostCreate()
-        environment.currentMember.flowable()
+        environment.currentMember.emptyMemberStateFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(
@@ -95,7 +95,7 @@ class IssuableCouponPresenter(
                 }
             )
         // Every emission of observeMember triggers a full reload from the first page.
-        environment.currentMember.flowable()
+        environment.currentMember.memberFlowable
             .compose(bindToLifecycle())
             .subscribe({
                 reqGetCoupon(productId)

@@ -21,7 +21,7 @@ class MyCouponPresenter(view: MyCouponContract.View, environment: Environment) :
     override fun onPostCreate() {
         super.onPostCreate()
         environment.currentMember
-            .flowable()
+            .emptyMemberStateFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ view.hideLoading() }, Timber::e)
@@ -51,7 +51,7 @@ class MyCouponPresenter(view: MyCouponContract.View, environment: Environment) :
      */
     override fun reqGetCart() {
         val singleObs = environment.currentMember
-            .flowable()
+            .memberFlowable
             .switchMap<String> {
                 environment
                     .apiManager

@@ -24,7 +24,7 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
     override fun onViewCreated() {
         super.onViewCreated()
         // A member change or a coupon published on CouponBus reloads the list from the start.
-        Flowable.merge(environment.currentMember.flowable(), CouponBus.toObservable())
+        Flowable.merge(environment.currentMember.memberFlowable, CouponBus.toObservable())
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({ reqGetMyCoupons() }, Timber::d)
