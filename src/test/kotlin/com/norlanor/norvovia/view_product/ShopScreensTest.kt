@@ -27,12 +27,16 @@ import com.norlanor.norvovia.databinding.ItemBasketProductBinding
 import com.norlanor.norvovia.databinding.ListScreenBinding
 import com.norlanor.norvovia.databinding.ProductOptionSheetBinding
 import com.norlanor.norvovia.databinding.RecyclerToolbarBinding2
+import com.norlanor.norvovia.databinding.SearchListBinding
 import com.norlanor.norvovia.databinding.SectionedToolbarBinding
 import com.norlanor.norvovia.databinding.ShareBottomSheetBinding
 import com.norlanor.norvovia.databinding.StoreDetailBinding
+import com.norlanor.norvovia.events.AddressBus
 import com.norlanor.norvovia.manager.PinIdCache
+import com.norlanor.norvovia.models.Address
 import com.norlanor.norvovia.view.web.PayResultBridge
 import com.norlanor.norvovia.view_coupon.IssuableCouponActivity
+import com.norlanor.norvovia.view_pay.AddressSearchActivity
 import com.norlanor.norvovia.view_pay.BasketActivity
 import com.norlanor.norvovia.view_pay.PayResultActivity
 import com.norlanor.norvovia.view_pay.PayWebActivity
@@ -51,7 +55,7 @@ import java.time.Duration
 /**
  * Issue 8 on the screens, as a member taps through them from a product row's intent: detail, pin,
  * option sheet, cart, checkout, the payment page and the result the billing stand-in gives, the
- * share menu and the product's issuable coupons.
+ * share menu, the product's issuable coupons and the road-address search.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -86,12 +90,12 @@ class ShopScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
-    private fun openProduct(): ProductDetailsActivity {
+    private fun openProduct(id: Long = 101, name: String = "Basic Cotton Tee"): ProductDetailsActivity {
         AccountTestSupport.logIn("tester@example.com", "password1")
-        val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", 101L)
+        val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", id)
         val detail = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
         val screen = binding<StoreDetailBinding>(detail)
-        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == "Basic Cotton Tee" }
+        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == name }
         return detail
     }
 
@@ -204,7 +208,7 @@ class ShopScreensTest {
 
     @Test
     fun theCouponRowOpensTheProductsCouponsAndOneIsIssued() {
-        val detail = openProduct()
+        val detail = openProduct(103, "Wool Blend Crew Knit")
         val couponRow = binding<StoreDetailBinding>(detail).stateView.contentLayout
         waitUntil { couponRow.visibility == View.VISIBLE }
         tap(couponRow)
@@ -213,11 +217,26 @@ class ShopScreensTest {
         var row: IssuableCouponItemBinding? = null
         waitUntil {
             row = list.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? IssuableCouponItemBinding }
-                .firstOrNull { it.iconImage.visibility == View.VISIBLE } // not yet issued to the member
+                .firstOrNull { it.discountText.text == "3,000 off" }
             row != null
         }
         tap(row!!.bottomDivider) // the download area
         waitUntil { row!!.limitText.visibility == View.VISIBLE }
         assertEquals(coupons.getString(R.string.message_coupon_issued), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theRoadAddressSearchHandsTheChosenAddressToCheckout() {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val chosen = mutableListOf<Address>()
+        AddressBus.toObservable().subscribe { chosen += it }
+        val search = Robolectric.buildActivity(AddressSearchActivity::class.java,
+            Intent(environment.applicationContext, AddressSearchActivity::class.java)).setup().get() // as checkout opens it
+        val screen = binding<SearchListBinding>(search)
+        screen.searchView.setQuery("세종대로", true)
+        waitUntil { screen.recyclerView.childCount == 2 }
+        tap(screen.recyclerView.getChildAt(0))
+        assertEquals(listOf(Address(main = "서울특별시 중구 세종대로 110 (태평로1가)", zipCode = "04524")), chosen)
+        assertTrue(search.isFinishing)
     }
 }
