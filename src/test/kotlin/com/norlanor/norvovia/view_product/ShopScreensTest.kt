@@ -36,6 +36,8 @@ import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Address
 import com.norlanor.norvovia.view.web.PayResultBridge
 import com.norlanor.norvovia.view_coupon.IssuableCouponActivity
+import com.norlanor.norvovia.view_coupon.MyCouponActivity
+import com.norlanor.norvovia.view_login.LoginActivity
 import com.norlanor.norvovia.view_pay.AddressSearchActivity
 import com.norlanor.norvovia.view_pay.BasketActivity
 import com.norlanor.norvovia.view_pay.PayResultActivity
@@ -55,7 +57,7 @@ import java.time.Duration
 /**
  * Issue 8 on the screens, as a member taps through them from a product row's intent: detail, pin,
  * option sheet, cart, checkout, the payment page and the result the billing stand-in gives, the
- * share menu, the product's issuable coupons and the road-address search.
+ * share menu, the product's issuable coupons, the road-address search and my coupons.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -90,12 +92,13 @@ class ShopScreensTest {
         return Robolectric.buildActivity(screen, intent).setup().get()
     }
 
-    private fun openProduct(id: Long = 101, name: String = "Basic Cotton Tee"): ProductDetailsActivity {
+    /** Product 103: a plain product (101 is a Basic one once another test has loaded the Basic line). */
+    private fun openProduct(): ProductDetailsActivity {
         AccountTestSupport.logIn("tester@example.com", "password1")
-        val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", id)
+        val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", 103L)
         val detail = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
         val screen = binding<StoreDetailBinding>(detail)
-        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == name }
+        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == "Wool Blend Crew Knit" }
         return detail
     }
 
@@ -109,13 +112,13 @@ class ShopScreensTest {
     fun theDetailPinsAndUnpinsTheProduct() {
         val detail = openProduct()
         val pin = binding<StoreDetailBinding>(detail).container
-        val pinned = PinIdCache.containsPinId(101)
+        val pinned = PinIdCache.containsPinId(103)
         tap(pin)
-        waitUntil { PinIdCache.containsPinId(101) != pinned }
+        waitUntil { PinIdCache.containsPinId(103) != pinned }
         settle()
         assertEquals(!pinned, pin.isSelected)
         tap(pin)
-        waitUntil { PinIdCache.containsPinId(101) == pinned }
+        waitUntil { PinIdCache.containsPinId(103) == pinned }
         settle()
         assertEquals(pinned, pin.isSelected)
     }
@@ -130,11 +133,11 @@ class ShopScreensTest {
         waitUntil { detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")?.view != null }
         val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
             detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")!!.requireView())!!
-        (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(2) // black; row 0 is the hint
+        (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(1) // ivory; row 0 is the hint
         waitUntil { sheet.optionContainer.getChildAt(1).isEnabled }
-        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(2) // L (another test puts white/M in the cart)
+        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(1) // F
         waitUntil { sheet.optionContainer.childCount == 3 }
-        assertEquals("12,900원", sheet.quantityText.text.toString())
+        assertEquals("39,000원", sheet.quantityText.text.toString())
         tap(sheet.cancelButton) // the cart button
         waitUntil { cartCount() == cartBefore + 1 }
 
@@ -146,10 +149,10 @@ class ShopScreensTest {
             cart.recyclerView.scrollToPosition(position)
             shadowOf(Looper.getMainLooper()).idle()
             cart.recyclerView.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemBasketProductBinding }
-                .firstOrNull { it.discountText.text == "Basic Cotton Tee" && it.nameText.text == "black/L" }
+                .firstOrNull { it.discountText.text == "Wool Blend Crew Knit" && it.nameText.text == "ivory/F" }
         }
         tap(row.selectCheckBox)
-        assertEquals("12,900원", cart.footerText.text.toString())
+        assertEquals("39,000원", cart.footerText.text.toString())
         tap(cart.rightButton)
 
         val checkout = open(basket, PurchaseActivity::class.java)
@@ -203,12 +206,12 @@ class ShopScreensTest {
         tap(apps.getChildAt(0))
         val sent = shadowOf(detail).nextStartedActivity
         assertEquals(messenger, sent.component)
-        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("${NorvoviaUrls.productsUrl}/101"))
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("${NorvoviaUrls.productsUrl}/103"))
     }
 
     @Test
     fun theCouponRowOpensTheProductsCouponsAndOneIsIssued() {
-        val detail = openProduct(103, "Wool Blend Crew Knit")
+        val detail = openProduct()
         val couponRow = binding<StoreDetailBinding>(detail).stateView.contentLayout
         waitUntil { couponRow.visibility == View.VISIBLE }
         tap(couponRow)
@@ -238,5 +241,18 @@ class ShopScreensTest {
         tap(screen.recyclerView.getChildAt(0))
         assertEquals(listOf(Address(main = "서울특별시 중구 세종대로 110 (태평로1가)", zipCode = "04524")), chosen)
         assertTrue(search.isFinishing)
+    }
+
+    @Test
+    fun myCouponsListTheMembersCouponsAndAskAGuestToLogIn() {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val intent = Intent(environment.applicationContext, MyCouponActivity::class.java)
+        val mine = Robolectric.buildActivity(MyCouponActivity::class.java, intent).setup().get()
+        waitUntil { "Welcome 10%" in texts(mine.window.decorView) }
+        assertTrue(generateSequence { shadowOf(mine).nextStartedActivity }.none { it.component?.className == LoginActivity::class.java.name })
+
+        environment.currentMember.logout()
+        val guest = Robolectric.buildActivity(MyCouponActivity::class.java, intent).setup().get()
+        waitUntil { shadowOf(guest).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
     }
 }
