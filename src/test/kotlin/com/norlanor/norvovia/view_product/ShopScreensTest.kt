@@ -26,6 +26,7 @@ import com.norlanor.norvovia.databinding.IssuableCouponItemBinding
 import com.norlanor.norvovia.databinding.ItemBasketProductBinding
 import com.norlanor.norvovia.databinding.ListScreenBinding
 import com.norlanor.norvovia.databinding.ProductOptionSheetBinding
+import com.norlanor.norvovia.databinding.ProductListScreenBinding
 import com.norlanor.norvovia.databinding.RecyclerToolbarBinding2
 import com.norlanor.norvovia.databinding.SearchListBinding
 import com.norlanor.norvovia.databinding.SectionedToolbarBinding
@@ -35,6 +36,7 @@ import com.norlanor.norvovia.events.AddressBus
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Address
 import com.norlanor.norvovia.view.web.PayResultBridge
+import com.norlanor.norvovia.view_coupon.CouponProductsActivity
 import com.norlanor.norvovia.view_coupon.IssuableCouponActivity
 import com.norlanor.norvovia.view_coupon.MyCouponActivity
 import com.norlanor.norvovia.view_login.LoginActivity
@@ -57,7 +59,7 @@ import java.time.Duration
 /**
  * Issue 8 on the screens, as a member taps through them from a product row's intent: detail, pin,
  * option sheet, cart, checkout, the payment page and the result the billing stand-in gives, the
- * share menu, the product's issuable coupons, the road-address search and my coupons.
+ * share menu, the product's issuable coupons, the road-address search, my coupons and a coupon's products.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -254,5 +256,15 @@ class ShopScreensTest {
         environment.currentMember.logout()
         val guest = Robolectric.buildActivity(MyCouponActivity::class.java, intent).setup().get()
         waitUntil { shadowOf(guest).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+    }
+
+    @Test
+    fun aCouponsProductsAndItsMdPickAreListed() {
+        AccountTestSupport.startAsUser()
+        val intent = Intent(environment.applicationContext, CouponProductsActivity::class.java).putExtra("coupon_id", 2) // as a coupon row's link opens it
+        val screen = binding<ProductListScreenBinding>(Robolectric.buildActivity(CouponProductsActivity::class.java, intent).setup().get())
+        waitUntil { "Cable Knit Cardigan" in texts(screen.relatedProductList) && "Cable Knit Cardigan" in texts(screen.productList) }
+        assertEquals(3, screen.relatedProductList.adapter!!.itemCount) // coupon 2 applies to 103, 106 and 114
+        assertTrue("(1)" in texts(screen.productList)) // the MD pick shows each product's rating (103 has one review)
     }
 }
