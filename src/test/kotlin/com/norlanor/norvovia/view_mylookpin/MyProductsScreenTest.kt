@@ -1,0 +1,66 @@
+package com.norlanor.norvovia.view_mylookpin
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.chip.ChipGroup
+import com.norlanor.norvovia.AccountTestSupport.environment
+import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AccountTestSupport.startAsUser
+import com.norlanor.norvovia.AccountTestSupport.waitUntil
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.api.UserApi
+import com.norlanor.norvovia.models.requests.PinBody
+import com.norlanor.norvovia.models.requests.SignUpBody
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import android.os.Looper
+import java.time.Duration
+
+/** Job 5: the member's pinned products — a category chip filters them, edit mode deletes the selected one. */
+@RunWith(AppTestRunner::class)
+class MyProductsScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = com.norlanor.norvovia.AccountTestSupport.pointAtServer()
+    }
+
+    @Test
+    fun filterByCategoryThenDeleteAPin() {
+        startAsUser()
+        val email = "pinscreen${System.nanoTime()}@example.com"
+        environment.apiManager.getService(MemberApi::class.java)
+            .signUp(SignUpBody(email, "secret123", "secret123", "01066665555", false)).blockingFirst()
+        logIn(email, "secret123")
+        listOf(101L, 104L).forEach { environment.apiManager.getService(UserApi::class.java).addUserPin(PinBody(it)).blockingFirst() }
+
+        val screen = Screens.open(MyProductsActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        waitUntil { list.adapter!!.itemCount == 2 }
+
+        Screens.tap(screen, R.id.detailFilterTextView)
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<ChipGroup>(R.id.categoryChipGroup).findViewWithTag<android.view.View>("bottom").performClick()
+        sheet.findViewById<android.view.View>(R.id.detailFilterAcceptTextView).performClick()
+        waitUntil { list.adapter!!.itemCount == 1 }
+
+        Screens.tap(screen, R.id.deleteButton) // edit mode
+        // The row is laid out on a frame and shows its checkbox once the list is reloaded in edit mode.
+        waitUntil {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            list.getChildAt(0)?.findViewById<android.view.View>(R.id.productSelectedCheckBox)?.visibility == android.view.View.VISIBLE
+        }
+        list.getChildAt(0).performClick() // selects the row
+        Screens.tap(screen, R.id.deleteButton)
+        waitUntil { screen.findViewById<android.view.View>(R.id.emptyView).visibility == android.view.View.VISIBLE }
+        val left = environment.apiManager.getService(com.norlanor.norvovia.api.UserableApi::class.java)
+            .getPinProducts(1, 15).blockingFirst().body()!!.data!!.products.map { it.id }
+        assertEquals(listOf(101L), left)
+    }
+}
