@@ -1,0 +1,54 @@
+package com.norlanor.norvovia.view_setting
+
+import android.content.DialogInterface
+import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import com.norlanor.norvovia.AccountTestSupport.environment
+import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AccountTestSupport.waitUntil
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+import android.os.Looper
+
+/** Job 6: settings opened from the My tab — marketing push off lasts to the next opening; logout empties the My tab. */
+@RunWith(AppTestRunner::class)
+class SettingsScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = com.norlanor.norvovia.AccountTestSupport.pointAtServer()
+    }
+
+    /** OK on the dialog the screen shows (the dialog hands the click over through the main looper). */
+    private fun confirm() {
+        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun marketingPushOffLastsAndLogoutEmptiesTheMyTab() {
+        logIn("tester@example.com", "password1")
+        val (_, myTab) = MyTabScreenTest.openMyTab()
+        waitUntil { myTab.findViewById<View>(R.id.loggedOutMessage).visibility == View.GONE }
+
+        val settings = Screens.open(SettingActivity::class.java)
+        Screens.tap(settings, R.id.marketingPushSwitch)
+        confirm()
+        assertFalse(Screens.open(SettingActivity::class.java).findViewById<SwitchCompat>(R.id.marketingPushSwitch).isChecked)
+
+        Screens.tap(settings, R.id.login)
+        confirm()
+        assertFalse(environment.currentMember.hasMember())
+        assertTrue(settings.isFinishing)
+        waitUntil { myTab.findViewById<View>(R.id.loggedOutMessage).visibility == View.VISIBLE }
+    }
+}
