@@ -1,0 +1,59 @@
+package com.norlanor.norvovia.view_mylookpin
+
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
+import com.norlanor.norvovia.AccountTestSupport.environment
+import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AccountTestSupport.startAsUser
+import com.norlanor.norvovia.AccountTestSupport.waitUntil
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.api.CoordiApi
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.api.ProductApi
+import com.norlanor.norvovia.api.UserApi
+import com.norlanor.norvovia.models.requests.LikeCoordiBody
+import com.norlanor.norvovia.models.requests.SignUpBody
+import com.norlanor.norvovia.view_order.OrderHistoryActivity
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+
+/** Job 5's other lists, from the My tab: recently viewed products, favourite stores, liked coordis, the service centre. */
+@RunWith(AppTestRunner::class)
+class MyListsScreenTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun server() = com.norlanor.norvovia.AccountTestSupport.pointAtServer()
+    }
+
+    @Test
+    fun eachListShowsWhatTheMemberKept() {
+        startAsUser()
+        val email = "lists${System.nanoTime()}@example.com"
+        environment.apiManager.getService(MemberApi::class.java)
+            .signUp(SignUpBody(email, "secret123", "secret123", "01066665555", false)).blockingFirst()
+        logIn(email, "secret123")
+        environment.apiManager.getService(ProductApi::class.java).getPartnerProduct(103).blockingFirst()
+        environment.apiManager.getService(UserApi::class.java).addUserStore(JsonObject().apply { addProperty("store_id", 2) }).blockingFirst()
+        environment.apiManager.getService(CoordiApi::class.java).likeCoordi(LikeCoordiBody(1)).blockingFirst()
+
+        val (main, _) = MyTabScreenTest.openMyTab()
+        fun open(entry: Int, list: Int): RecyclerView {
+            Screens.tap(main, entry)
+            val screen = Screens.open(Class.forName(Screens.next(main).component!!.className).asSubclass(android.app.Activity::class.java))
+            return screen.findViewById<RecyclerView>(list).also { waitUntil { it.adapter!!.itemCount > 0 } }
+        }
+        open(R.id.recentlyProductsContainer, R.id.productRecyclerView)
+        assertEquals(1, open(R.id.favoritesContainer, R.id.recyclerView).adapter!!.itemCount)
+        assertEquals(1, open(R.id.coordiContainer, R.id.recyclerView).adapter!!.itemCount)
+
+        Screens.tap(main, R.id.contactUsTextView)
+        val serviceCentre = Screens.open(ServiceCenterActivity::class.java, Screens.next(main))
+        Screens.tap(serviceCentre, R.id.goProductInquiryButton)
+        assertEquals(OrderHistoryActivity::class.java.name, Screens.next(serviceCentre).component!!.className)
+    }
+}
