@@ -93,6 +93,7 @@ object Screens {
     fun tap(activity: android.app.Activity, id: Int) {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
         activity.findViewById<android.view.View>(id).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
