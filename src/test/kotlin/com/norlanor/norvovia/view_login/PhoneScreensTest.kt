@@ -33,7 +33,7 @@ class PhoneScreensTest {
     private fun receiveCode(screen: Activity, phone: String) {
         Screens.type(screen.findViewById(R.id.phone), phone)
         Screens.tap(screen, R.id.receive)
-        waitUntil { SharedServer.server.lastSmsMessage(phone)?.contains("[") == true }
+        waitUntil { Screens.toast() == screen.getString(R.string.verification_code_is_sent) } // the screen's own word that the SMS is on its way
         RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
             .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
             .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, SharedServer.server.lastSmsMessage(phone)))

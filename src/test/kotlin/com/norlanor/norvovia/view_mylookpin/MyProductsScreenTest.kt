@@ -13,7 +13,6 @@ import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.models.requests.PinBody
 import com.norlanor.norvovia.models.requests.SignUpBody
-import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,9 +57,11 @@ class MyProductsScreenTest {
         }
         list.getChildAt(0).performClick() // selects the row
         Screens.tap(screen, R.id.deleteButton)
-        waitUntil { screen.findViewById<android.view.View>(R.id.emptyView).visibility == android.view.View.VISIBLE }
-        val left = environment.apiManager.getService(com.norlanor.norvovia.api.UserableApi::class.java)
-            .getPinProducts(1, 15).blockingFirst().body()!!.data!!.products.map { it.id }
-        assertEquals(listOf(101L), left)
+        // The pin is gone on the server and the screen leaves edit mode.
+        waitUntil { !screen.findViewById<android.view.View>(R.id.deleteButton).isSelected }
+        waitUntil {
+            environment.apiManager.getService(com.norlanor.norvovia.api.UserableApi::class.java)
+                .getPinProducts(1, 15).blockingFirst().body()!!.data!!.products.map { it.id } == listOf(101L)
+        }
     }
 }
