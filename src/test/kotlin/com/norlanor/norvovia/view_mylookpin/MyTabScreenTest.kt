@@ -8,6 +8,7 @@ import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.analytics.OrderStatus
 import com.norlanor.norvovia.view_main.MainActivity
 import com.norlanor.norvovia.view_setting.MyOrderQuestionActivity
 import com.norlanor.norvovia.view_setting.MyProductQuestionActivity
@@ -34,7 +35,7 @@ class MyTabScreenTest {
     }
 
     @Test
-    fun theMyTabShowsTheMemberAndOpensEachQuestionList() {
+    fun theMyTabShowsTheMemberAndOpensItsEntries() {
         logIn("tester@example.com", "password1")
         val (main, tab) = openMyTab()
         waitUntil { tab.findViewById<TextView>(R.id.email).text.toString() == "tester@example.com" }
@@ -46,5 +47,9 @@ class MyTabScreenTest {
         assertEquals(MyOrderQuestionActivity::class.java.name, Screens.next(main).component!!.className)
         Screens.tap(main, R.id.myProductQnAContainer)
         assertEquals(MyProductQuestionActivity::class.java.name, Screens.next(main).component!!.className)
+        Screens.tap(main, R.id.pointClickArea)
+        assertEquals(1, Screens.next(main).getIntExtra("scheme_page", -1)) // the points page of the point guide
+        Screens.tap(main, R.id.payContainer)
+        assertEquals(OrderStatus.OrderStatusGroup.PAY.label, Screens.next(main).getStringExtra("status_group"))
     }
 }
