@@ -3,6 +3,7 @@ package com.norlanor.norvovia.view_mylookpin
 import android.view.View
 import android.widget.TextView
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.logIn
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
@@ -51,5 +52,10 @@ class MyTabScreenTest {
         assertEquals(1, Screens.next(main).getIntExtra("scheme_page", -1)) // the points page of the point guide
         Screens.tap(main, R.id.payContainer)
         assertEquals(OrderStatus.OrderStatusGroup.PAY.label, Screens.next(main).getStringExtra("status_group"))
+
+        Screens.tap(main, R.id.genderSettingTextView)
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.women).performClick()
+        waitUntil { tab.findViewById<TextView>(R.id.genderSettingTextView).text.toString() == main.getString(R.string.title_women_clothes) }
+        assertEquals("women", environment.preferencesManager.gender)
     }
 }
