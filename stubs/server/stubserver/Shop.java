@@ -130,7 +130,7 @@ final class Shop {
                 "store", store(s, r, s.byId("stores", l(p, "store_id"))), "status", s(p, "status"), "shipping_speed", s(p, "shipping_speed"),
                 "order_product_reviews_summary_data", reviewSummary(s, id), "is_selected", liked(s, r, "pins", id),
                 "info", o("id", id, "extra_info", extraInfo(p), "images", imagesOf(s, id), "category", o("id", catId(s, p), "gender_id", s(p, "gender_id"))),
-                "discount_price_using_coupon", n(p, "price"), "total_stock_count", stock, "tags", p.get("tags"),
+                "discount_price_using_coupon", 0 /* the coupon discount, which the app takes off price */, "total_stock_count", stock, "tags", p.get("tags"),
                 "review_summaries", summary, "is_my_pin_edit_mode", false);
     }
 

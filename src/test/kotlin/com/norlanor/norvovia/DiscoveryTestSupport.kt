@@ -72,7 +72,8 @@ object DiscoveryTestSupport {
 
     /** The activity the given one starts next, built and shown as Android would. */
     fun <A : Activity> next(from: Activity, type: Class<A>): A {
-        val intent: Intent = waitFor { shadowOf(from).nextStartedActivity }
+        // the gender question a new device gets on the main screen is left for its own test
+        val intent: Intent = waitFor { shadowOf(from).nextStartedActivity?.takeIf { !it.component!!.className.endsWith("GenderCategorySettingsActivity") } }
         check(intent.component!!.className == type.name) { "opened ${intent.component}" }
         return Robolectric.buildActivity(type, intent).setup().get()
     }

@@ -55,12 +55,12 @@ public class ProductCardBindingImpl extends SpecialProductItemBinding {
         // is first and bindings[3] (soldOutContainer) is last.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[6]
-                , (AppCompatTextView) bindings[7]
+                , (AppCompatTextView) bindings[10]
                 , (AppCompatImageView) bindings[1]
                 , (AppCompatImageView) bindings[4]
                 , (AppCompatTextView) bindings[8]
                 , (AppCompatTextView) bindings[9]
-                , (AppCompatTextView) bindings[10]
+                , (AppCompatTextView) bindings[7]
                 , (AppCompatTextView) bindings[5]
                 , (AppCompatTextView) bindings[2]
                 , (ConstraintLayout) bindings[3]

@@ -1,6 +1,7 @@
 package com.norlanor.norvovia.view_main
 
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.DiscoveryTestSupport.openMain
@@ -12,6 +13,7 @@ import com.norlanor.norvovia.view_sale.SaleTabFragment
 import com.norlanor.norvovia.view_search.ProductRankingFragment
 import com.norlanor.norvovia.view_search.RankingTabFragment
 import com.norlanor.norvovia.view_today.TodayTabFragment
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -40,6 +42,9 @@ class MainTabsTest {
         val main = openMain().apply { tapTab(2) }
         val shown = main.shown({ it.findViewById(R.id.recyclerView) }, TodayTabFragment::class.java)
         assertTrue(shown.containsAll(listOf("Special price", "Basic Cotton Tee")))
+        val card = main.supportFragmentManager.fragments.first { it is TodayTabFragment }.requireView() // the first special-price card
+        assertEquals("12,900", card.findViewById<TextView>(R.id.price).text.toString())
+        assertEquals("Basic Cotton Tee", card.findViewById<TextView>(R.id.productName).text.toString())
     }
 
     @Test
