@@ -1,0 +1,270 @@
+package com.norlanor.norvovia.view_product
+
+import android.app.Activity
+import android.content.ComponentName
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatSpinner
+import androidx.core.view.children
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import com.norlanor.norvovia.AccountTestSupport
+import com.norlanor.norvovia.AccountTestSupport.environment
+import com.norlanor.norvovia.AccountTestSupport.waitUntil
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.NorvoviaUrls
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.databinding.IssuableCouponItemBinding
+import com.norlanor.norvovia.databinding.ItemBasketProductBinding
+import com.norlanor.norvovia.databinding.ListScreenBinding
+import com.norlanor.norvovia.databinding.ProductOptionSheetBinding
+import com.norlanor.norvovia.databinding.ProductListScreenBinding
+import com.norlanor.norvovia.databinding.RecyclerToolbarBinding2
+import com.norlanor.norvovia.databinding.SearchListBinding
+import com.norlanor.norvovia.databinding.SectionedToolbarBinding
+import com.norlanor.norvovia.databinding.ShareBottomSheetBinding
+import com.norlanor.norvovia.databinding.StoreDetailBinding
+import com.norlanor.norvovia.events.AddressBus
+import com.norlanor.norvovia.manager.PinIdCache
+import com.norlanor.norvovia.models.Address
+import com.norlanor.norvovia.view.web.PayResultBridge
+import com.norlanor.norvovia.view_coupon.CouponProductsActivity
+import com.norlanor.norvovia.view_coupon.IssuableCouponActivity
+import com.norlanor.norvovia.view_coupon.MyCouponActivity
+import com.norlanor.norvovia.view_login.LoginActivity
+import com.norlanor.norvovia.view_pay.AddressSearchActivity
+import com.norlanor.norvovia.view_pay.BasketActivity
+import com.norlanor.norvovia.view_pay.PayResultActivity
+import com.norlanor.norvovia.view_pay.PayWebActivity
+import com.norlanor.norvovia.view_pay.PurchaseActivity
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import stubserver.SharedServer
+import java.time.Duration
+
+/**
+ * Issue 8 on the screens, as a member taps through them from a product row's intent: detail, pin,
+ * option sheet, cart, checkout, the payment page and the result the billing stand-in gives, the
+ * share menu, the product's issuable coupons, the road-address search, my coupons and a coupon's products.
+ */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h1400dp")
+class ShopScreensTest {
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> view.children.flatMap { texts(it) }.toList()
+        else -> emptyList()
+    }
+
+    /** A tap as a user makes it: the app's buttons take one tap in 300 ms. */
+    private fun tap(view: View) {
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400))
+    }
+
+    /** The answer's last step runs on the main thread after the app's io thread has stored it. */
+    private fun settle() {
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun <T : ViewDataBinding> binding(activity: Activity): T =
+        DataBindingUtil.findBinding(activity.findViewById<ViewGroup>(android.R.id.content).getChildAt(0))!!
+
+    /** The next screen of that class the app starts (Robolectric keeps one queue for all screens). */
+    private fun <T : Activity> open(from: Activity, screen: Class<T>): T {
+        var intent: Intent? = null
+        waitUntil { shadowOf(from).nextStartedActivity?.takeIf { it.component?.className == screen.name }?.also { intent = it } != null }
+        return Robolectric.buildActivity(screen, intent).setup().get()
+    }
+
+    /** Product 103: a plain product (101 is a Basic one once another test has loaded the Basic line). */
+    private fun openProduct(): ProductDetailsActivity {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", 103L)
+        val detail = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
+        val screen = binding<StoreDetailBinding>(detail)
+        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == "Wool Blend Crew Knit" }
+        return detail
+    }
+
+    private val members get() = environment.apiManager.getService(MemberApi::class.java)
+    private fun cartCount() = members.getCartsWithMeta(1, 50).lift(environment.apiManager.createResponseTransformer())
+        .blockingFirst().data?.meta?.totalCount ?: 0
+    private fun orderCount() = members.getOrderProducts(1, 50).lift(environment.apiManager.createResponseTransformer())
+        .blockingFirst().data?.meta?.totalCount ?: 0
+
+    @Test
+    fun theDetailPinsAndUnpinsTheProduct() {
+        val detail = openProduct()
+        val pin = binding<StoreDetailBinding>(detail).container
+        val pinned = PinIdCache.containsPinId(103)
+        tap(pin)
+        waitUntil { PinIdCache.containsPinId(103) != pinned }
+        settle()
+        assertEquals(!pinned, pin.isSelected)
+        tap(pin)
+        waitUntil { PinIdCache.containsPinId(103) == pinned }
+        settle()
+        assertEquals(pinned, pin.isSelected)
+    }
+
+    @Test
+    fun aProductGoesThroughTheSheetCartAndCheckoutToThePaymentResult() {
+        val detail = openProduct()
+        val cartBefore = cartCount()
+        val ordersBefore = orderCount()
+
+        tap(binding<StoreDetailBinding>(detail).followButton)
+        waitUntil { detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")?.view != null }
+        val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
+            detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")!!.requireView())!!
+        (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(1) // ivory; row 0 is the hint
+        waitUntil { sheet.optionContainer.getChildAt(1).isEnabled }
+        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(1) // F
+        waitUntil { sheet.optionContainer.childCount == 3 }
+        assertEquals("39,000원", sheet.quantityText.text.toString())
+        tap(sheet.cancelButton) // the cart button
+        waitUntil { cartCount() == cartBefore + 1 }
+
+        shadowOf(detail).clickMenuItem(R.id.basket)
+        val basket = open(detail, BasketActivity::class.java)
+        val cart = binding<ListScreenBinding>(basket)
+        waitUntil { (cart.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        val row = (0 until cart.recyclerView.adapter!!.itemCount).firstNotNullOf { position -> // other tests' items may come first
+            cart.recyclerView.scrollToPosition(position)
+            shadowOf(Looper.getMainLooper()).idle()
+            cart.recyclerView.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemBasketProductBinding }
+                .firstOrNull { it.discountText.text == "Wool Blend Crew Knit" && it.nameText.text == "ivory/F" }
+        }
+        tap(row.selectCheckBox)
+        assertEquals("39,000원", cart.footerText.text.toString())
+        tap(cart.rightButton)
+
+        val checkout = open(basket, PurchaseActivity::class.java)
+        val form = binding<SectionedToolbarBinding>(checkout)
+        waitUntil { form.fourthSection.chipGroup.childCount > 1 && form.secondSection.footerLayout.childCount > 1 }
+        form.fourthSection.confirmInput.setText("")
+        tap(form.secondSection.actionButton)
+        assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
+        tap(form.fourthSection.chipGroup.children.filterIsInstance<TextView>().first { it.text == "hom.." }) // the saved "home" address
+        tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "card" })
+        tap(form.secondSection.actionButton)
+
+        val pay = open(checkout, PayWebActivity::class.java)
+        assertEquals(ordersBefore + 1, orderCount())
+        val web = shadowOf(pay.findViewById<WebView>(R.id.webView))
+        val payUrl = pay.intent.getStringExtra("pay_url")!!
+        assertEquals(payUrl, web.lastLoadedUrl)
+        assertEquals("Token member-token-1", web.lastAdditionalHttpHeaders["Authorization"])
+        val orderNum = payUrl.substringAfterLast("/")
+        (web.getJavascriptInterface("Android") as PayResultBridge).handlePayMessage(orderNum) // what the payment page calls
+
+        val unpaid = open(pay, PayResultActivity::class.java)
+        waitUntil { orderNum in texts(unpaid.window.decorView) }
+        assertTrue(unpaid.getString(R.string.pay_result_status_fail) in texts(unpaid.window.decorView))
+        SharedServer.server.markOrderPaid(orderNum)
+        val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
+        waitUntil { orderNum in texts(paid.window.decorView) }
+        assertTrue(paid.getString(R.string.pay_result_status_success) in texts(paid.window.decorView))
+    }
+
+    @Test
+    fun theShareMenuSendsTheProductLinkToTheChosenApp() {
+        val detail = openProduct()
+        val messenger = ComponentName("com.example.messenger", "com.example.messenger.ShareActivity")
+        shadowOf(detail.packageManager).apply { // an installed app that takes a text share
+            addActivityIfNotPresent(messenger)
+            addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
+                activityInfo = ActivityInfo().apply {
+                    packageName = messenger.packageName
+                    name = messenger.className
+                    exported = true
+                    applicationInfo = ApplicationInfo().apply { packageName = messenger.packageName }
+                }
+            })
+        }
+        shadowOf(detail).clickMenuItem(R.id.share)
+        waitUntil { detail.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialogFragment")?.view != null }
+        val apps = DataBindingUtil.getBinding<ShareBottomSheetBinding>(
+            detail.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialogFragment")!!.requireView())!!.shareList
+        waitUntil { apps.childCount > 0 }
+        tap(apps.getChildAt(0))
+        val sent = shadowOf(detail).nextStartedActivity
+        assertEquals(messenger, sent.component)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("${NorvoviaUrls.productsUrl}/103"))
+    }
+
+    @Test
+    fun theCouponRowOpensTheProductsCouponsAndOneIsIssued() {
+        val detail = openProduct()
+        val couponRow = binding<StoreDetailBinding>(detail).stateView.contentLayout
+        waitUntil { couponRow.visibility == View.VISIBLE }
+        tap(couponRow)
+        val coupons = open(detail, IssuableCouponActivity::class.java)
+        val list = binding<RecyclerToolbarBinding2>(coupons).fixedRecyclerView
+        var row: IssuableCouponItemBinding? = null
+        waitUntil {
+            row = list.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? IssuableCouponItemBinding }
+                .firstOrNull { it.discountText.text == "3,000 off" }
+            row != null
+        }
+        tap(row!!.bottomDivider) // the download area
+        waitUntil { row!!.limitText.visibility == View.VISIBLE }
+        assertEquals(coupons.getString(R.string.message_coupon_issued), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun theRoadAddressSearchHandsTheChosenAddressToCheckout() {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val chosen = mutableListOf<Address>()
+        AddressBus.toObservable().subscribe { chosen += it }
+        val search = Robolectric.buildActivity(AddressSearchActivity::class.java,
+            Intent(environment.applicationContext, AddressSearchActivity::class.java)).setup().get() // as checkout opens it
+        val screen = binding<SearchListBinding>(search)
+        screen.searchView.setQuery("세종대로", true)
+        waitUntil { screen.recyclerView.childCount == 2 }
+        tap(screen.recyclerView.getChildAt(0))
+        assertEquals(listOf(Address(main = "서울특별시 중구 세종대로 110 (태평로1가)", zipCode = "04524")), chosen)
+        assertTrue(search.isFinishing)
+    }
+
+    @Test
+    fun myCouponsListTheMembersCouponsAndAskAGuestToLogIn() {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val intent = Intent(environment.applicationContext, MyCouponActivity::class.java)
+        val mine = Robolectric.buildActivity(MyCouponActivity::class.java, intent).setup().get()
+        waitUntil { "Welcome 10%" in texts(mine.window.decorView) }
+        assertTrue(generateSequence { shadowOf(mine).nextStartedActivity }.none { it.component?.className == LoginActivity::class.java.name })
+
+        environment.currentMember.logout()
+        val guest = Robolectric.buildActivity(MyCouponActivity::class.java, intent).setup().get()
+        waitUntil { shadowOf(guest).nextStartedActivity?.component?.className == LoginActivity::class.java.name }
+    }
+
+    @Test
+    fun aCouponsProductsAndItsMdPickAreListed() {
+        AccountTestSupport.startAsUser()
+        val intent = Intent(environment.applicationContext, CouponProductsActivity::class.java).putExtra("coupon_id", 2) // as a coupon row's link opens it
+        val screen = binding<ProductListScreenBinding>(Robolectric.buildActivity(CouponProductsActivity::class.java, intent).setup().get())
+        waitUntil { "Cable Knit Cardigan" in texts(screen.relatedProductList) && "Cable Knit Cardigan" in texts(screen.productList) }
+        assertEquals(3, screen.relatedProductList.adapter!!.itemCount) // coupon 2 applies to 103, 106 and 114
+        assertTrue("(1)" in texts(screen.productList)) // the MD pick shows each product's rating (103 has one review)
+    }
+}
