@@ -6,10 +6,12 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.DiscoveryTestSupport.environment
 import com.norlanor.norvovia.DiscoveryTestSupport.signInAsUser
 import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.api.UserableApi
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -18,16 +20,19 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A store page opened as the app opens it (store id), then searched inside through its search screen. */
+/** A store page opened as the app opens it (store id), made a favourite, then searched inside through its search screen. */
 @RunWith(AppTestRunner::class)
 class StorePageTest {
     @Test
-    fun storePageListsItsProductsAndSearchesInsideTheStore() {
+    fun storePageListsItsProductsTakesAFavouriteAndSearchesInsideTheStore() {
         signInAsUser()
         val intent = Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity::class.java).putExtra("store_id", 1L)
         val store = Robolectric.buildActivity(StoreDetailActivity::class.java, intent).setup().get()
         val list = store.findViewById<View>(R.id.productRecyclerView)
         assertTrue(waitFor { texts(list).takeIf { it.isNotEmpty() } }.containsAll(listOf("Urban Closet", "Canvas Low Sneakers")))
+
+        shadowOf(store).clickMenuItem(R.id.favorite)
+        waitFor { environment.apiManager.getService(UserableApi::class.java).getUserableStoreIds().blockingFirst().body()!!.data!!.ids.takeIf { 1L in it } }
 
         store.findViewById<View>(R.id.searchView).performClick()
         val started = waitFor { shadowOf(store).nextStartedActivityForResult }
