@@ -32,6 +32,7 @@ class PasswordScreensTest {
         logIn(email, "secret123")
 
         val change = Screens.open(PasswordChangeActivity::class.java)
+        waitUntil { change.findViewById<android.widget.TextView>(R.id.submitButton).text == change.getString(R.string.message_change) } // the member's password state has loaded
         Screens.type(change.findViewById(R.id.nameInput), "secret123")
         Screens.type(change.findViewById(R.id.emailInput), "newsecret9")
         Screens.type(change.findViewById(R.id.passwordInput), "newsecret9")
