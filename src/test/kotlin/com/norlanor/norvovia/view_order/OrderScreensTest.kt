@@ -8,6 +8,7 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.ScreenDriver.card
@@ -17,7 +18,9 @@ import com.norlanor.norvovia.ScreenDriver.orderStatus
 import com.norlanor.norvovia.ScreenDriver.tap
 import com.norlanor.norvovia.ScreenDriver.waitUntil
 import com.norlanor.norvovia.ScreenDriver.bindingOf
+import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.databinding.MyNorvoviaFragmentBinding
+import com.norlanor.norvovia.models.requests.OptionIdsBody
 import com.norlanor.norvovia.view_mylookpin.MyNorvoviaFragment
 import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest
 import com.norlanor.norvovia.view.DefaultWebActivity
@@ -104,5 +107,19 @@ class OrderScreensTest {
         waitUntil { account.findViewById<TextView>(R.id.tv_account_auth_result_message).text == account.getString(R.string.auth_ok) }
         tap(account.findViewById(R.id.btn_claim_receipt))
         waitUntil { orderStatus("20261202-0002-1") == "refund_wait" }
+    }
+
+    @Test
+    fun anUnpaidOrderIsCancelledThroughTheStatusChangeDialog() {
+        val api = environment.apiManager
+        val url = api.getService(MemberApi::class.java).createOrder(OptionIdsBody(mutableListOf(1011)))
+            .lift(api.createResponseTransformer()).blockingFirst().data!!.payload.url
+        val productOrderNum = url.substringAfterLast('/') + "-1"
+        val screen = details(productOrderNum)
+        val item = card(screen.findViewById(R.id.orderProductItemView))
+        waitUntil { item.outerContainer.childCount == 1 }
+        tap(item.outerContainer.getChildAt(0)) // cancel: a plain dialog, no form
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { orderStatus(productOrderNum) == "cancel_done" }
     }
 }
