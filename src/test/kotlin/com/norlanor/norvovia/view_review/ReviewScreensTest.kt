@@ -3,7 +3,10 @@ package com.norlanor.norvovia.view_review
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.content.ComponentName
+import android.content.IntentFilter
 import android.net.Uri
+import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +25,7 @@ import com.norlanor.norvovia.databinding.PhotoMethodChooserBinding
 import com.norlanor.norvovia.databinding.ReviewNormalBinding
 import com.norlanor.norvovia.dialog.PhotoMethodChooserDialog
 import com.norlanor.norvovia.view_order.OrderDetailsActivity
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +41,7 @@ import java.io.File
 @Config(qualifiers = "w360dp-h2000dp")
 class ReviewScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()
+    private val camera = ComponentName("camera.app", "camera.app.Capture")
 
     @Before
     fun member() = logIn("tester@example.com", "password1")
@@ -57,7 +62,7 @@ class ReviewScreensTest {
     }
 
     @Test
-    fun aPhotoReviewNeedsARatingAndGoesUpWithAGalleryPhoto() {
+    fun aPhotoReviewNeedsARatingAndGoesUpWithGalleryAndCameraPhotos() {
         val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", "20261202-0002-3"))
         val item = card(order.findViewById(R.id.orderProductItemView))
         waitUntil { item.innerContainer.visibility == View.VISIBLE }
@@ -73,18 +78,28 @@ class ReviewScreensTest {
         review.ratingBar.rating = 4f
         assertTrue(done())
 
-        tap(review.container) // add a photo: from the album
-        val chooser = write.supportFragmentManager.fragments.filterIsInstance<PhotoMethodChooserDialog>().single()
-        tap(bindingOf<PhotoMethodChooserBinding>(chooser).titleText)
-        val photo = File(app.cacheDir, "picked.png").apply {
-            outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val addPhoto = { fromCamera: Boolean, result: Intent? ->
+            tap(review.container) // add a photo: the chooser offers the camera and the album
+            val chooser = write.supportFragmentManager.fragments.filterIsInstance<PhotoMethodChooserDialog>().single()
+            bindingOf<PhotoMethodChooserBinding>(chooser).run { tap(if (fromCamera) descriptionText else titleText) }
+            val asked = shadowOf(write).nextStartedActivityForResult.intent
+            val picked = asked.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)
+            (picked?.let { app.contentResolver.openOutputStream(it) } ?: File(app.cacheDir, "picked.png").outputStream()).use {
+                Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it)
+            }
+            shadowOf(write).receiveResult(asked, Activity.RESULT_OK, result)
+            val cropAsked = shadowOf(write).nextStartedActivityForResult.intent
+            val crop = open<CropImageActivity>(cropAsked)
+            shadowOf(crop).clickMenuItem(R.id.confirm)
+            waitUntil { crop.isFinishing }
+            shadowOf(write).receiveResult(cropAsked, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
         }
-        shadowOf(write).receiveResult(shadowOf(write).nextStartedActivityForResult.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-        val cropAsked = shadowOf(write).nextStartedActivityForResult.intent
-        val crop = open<CropImageActivity>(cropAsked)
-        shadowOf(crop).clickMenuItem(R.id.confirm)
-        waitUntil { crop.isFinishing }
-        shadowOf(write).receiveResult(cropAsked, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
+        addPhoto(false, Intent().setData(Uri.fromFile(File(app.cacheDir, "picked.png"))))
+        // The camera app (a device) writes the shot to the file the app offered and returns no data.
+        shadowOf(app.packageManager).addActivityIfNotPresent(camera)
+        shadowOf(app.packageManager).addIntentFilterForActivity(camera, IntentFilter(MediaStore.ACTION_IMAGE_CAPTURE).apply { addCategory(Intent.CATEGORY_DEFAULT) })
+        addPhoto(true, null)
+        assertEquals(2, review.reviewList.adapter!!.itemCount)
 
         menu.performIdentifierAction(R.id.done, 0)
         waitUntil { orderProduct("20261202-0002-3").reviewInfo?.existReviewType?.photo == true }
