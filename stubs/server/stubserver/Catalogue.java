@@ -140,7 +140,11 @@ final class Catalogue {
         s.route("GET", "/api/v1/coordi/{n}", ANY, r -> payload(Shop.coordi(s, r, s.need("coordi", r.id(1)))));
 
         // ---- reviews ----
-        s.route("GET", "/products/{n}/reviews_summaries", ANY, r -> ok(o("reviews_summaries", a(Shop.reviewSummary(s, s.need("products", r.id(1)).get("id").getAsLong())))));
+        s.route("GET", "/products/{s}/reviews_summaries", ANY, r -> { // the app asks for many products at once, ids comma-joined
+            JsonArray out = new JsonArray();
+            for (String id : r.v(1).split(",|%2C")) out.add(Shop.reviewSummary(s, s.need("products", Long.parseLong(id)).get("id").getAsLong()));
+            return ok(o("reviews_summaries", out));
+        });
         s.route("GET", "/products/{n}/order_product_reviews", ANY, r -> Routes.reviewsPage(s, r, sortReviews(Shop.reviewsOf(s, s.need("products", r.id(1)).get("id").getAsLong()), r.p("sort"))));
         s.route("GET", "/products/{n}/crema_product_reviews", ANY, r -> { s.need("products", r.id(1)); return Routes.reviewsPage(s, r, List.of()); });
         s.route("GET", "/order_product_reviews/{n}", ANY, r -> ok(o("order_product_review", Shop.review(s, r, s.need("reviews", r.id(1))))));

@@ -266,5 +266,6 @@ class ShopScreensTest {
         waitUntil { "Cable Knit Cardigan" in texts(screen.relatedProductList) && "Cable Knit Cardigan" in texts(screen.productList) }
         assertEquals(3, screen.relatedProductList.adapter!!.itemCount) // coupon 2 applies to 103, 106 and 114
         assertTrue("(1)" in texts(screen.productList)) // the MD pick shows each product's rating (103 has one review)
+        assertEquals(View.GONE, screen.includedHeader.recyclerFrame.visibility) // the skeleton goes once the products are in
     }
 }
