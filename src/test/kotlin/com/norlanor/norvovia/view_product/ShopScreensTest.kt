@@ -13,6 +13,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatSpinner
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.norlanor.norvovia.AccountTestSupport
@@ -22,6 +23,7 @@ import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.customview.SelectionSameItemSpinner
 import com.norlanor.norvovia.databinding.IssuableCouponItemBinding
 import com.norlanor.norvovia.databinding.ItemBasketProductBinding
 import com.norlanor.norvovia.databinding.ListScreenBinding
@@ -32,11 +34,13 @@ import com.norlanor.norvovia.databinding.SearchListBinding
 import com.norlanor.norvovia.databinding.SectionedToolbarBinding
 import com.norlanor.norvovia.databinding.ShareBottomSheetBinding
 import com.norlanor.norvovia.databinding.StoreDetailBinding
+import com.norlanor.norvovia.databinding.SubmitBinding
 import com.norlanor.norvovia.events.AddressBus
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Address
 import com.norlanor.norvovia.view.web.PayResultBridge
 import com.norlanor.norvovia.view_coupon.CouponProductsActivity
+import com.norlanor.norvovia.view_coupon.CouponSelectActivity
 import com.norlanor.norvovia.view_coupon.IssuableCouponActivity
 import com.norlanor.norvovia.view_coupon.MyCouponActivity
 import com.norlanor.norvovia.view_login.LoginActivity
@@ -165,6 +169,20 @@ class ShopScreensTest {
         assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
         tap(form.fourthSection.chipGroup.children.filterIsInstance<TextView>().first { it.text == "hom.." }) // the saved "home" address
         tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "card" })
+        // the member's coupon "Welcome 10%" (3,900 off 39,000) through the coupon screen, then all 3,500 points
+        waitUntil { form.firstSection.buyButton.isEnabled && form.firstSection.nameText.text == checkout.getString(R.string.message_my_coupon_size, 1) }
+        tap(form.firstSection.addButton)
+        val select = open(checkout, CouponSelectActivity::class.java)
+        val coupons = binding<SubmitBinding>(select)
+        waitUntil { coupons.container.descendants.any { it is SelectionSameItemSpinner } } // the product's row comes with its possible coupons
+        coupons.container.descendants.filterIsInstance<SelectionSameItemSpinner>().first().setSelection(2) // rows 0, 1 are hints
+        waitUntil { coupons.submitButton.text == select.getString(R.string.total_discounted_price_format, "3,900") }
+        tap(coupons.submitButton)
+        settle()
+        assertEquals("3,900 won", form.firstSection.totalText.text.toString())
+        tap(form.firstSection.buyButton)
+        waitUntil { form.firstSection.noticeText.text == "3,500 won" }
+        assertEquals("31,600원", form.firstSection.colorText.text.toString())
         tap(form.secondSection.actionButton)
 
         val pay = open(checkout, PayWebActivity::class.java)
