@@ -197,6 +197,7 @@ class ShopScreensTest {
         val unpaid = open(pay, PayResultActivity::class.java)
         waitUntil { orderNum in texts(unpaid.window.decorView) }
         assertTrue(unpaid.getString(R.string.pay_result_status_fail) in texts(unpaid.window.decorView))
+        assertTrue("31,600원" in texts(unpaid.window.decorView)) // the order's total less the coupon and points
         SharedServer.server.markOrderPaid(orderNum)
         val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
         waitUntil { orderNum in texts(paid.window.decorView) }
