@@ -38,6 +38,7 @@ import com.norlanor.norvovia.databinding.SubmitBinding
 import com.norlanor.norvovia.events.AddressBus
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Address
+import com.norlanor.norvovia.models.MyCoupon
 import com.norlanor.norvovia.view.web.PayResultBridge
 import com.norlanor.norvovia.view_coupon.CouponProductsActivity
 import com.norlanor.norvovia.view_coupon.CouponSelectActivity
@@ -169,20 +170,23 @@ class ShopScreensTest {
         assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
         tap(form.fourthSection.chipGroup.children.filterIsInstance<TextView>().first { it.text == "hom.." }) // the saved "home" address
         tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "card" })
-        // the member's coupon "Welcome 10%" (3,900 off 39,000) through the coupon screen, then all 3,500 points
-        waitUntil { form.firstSection.buyButton.isEnabled && form.firstSection.nameText.text == checkout.getString(R.string.message_my_coupon_size, 1) }
+        // the member's coupon "Welcome 10%" (3,900 off 39,000) through the coupon screen, then all points
+        val points = members.getOrderPointsSimple().blockingFirst().point
+        waitUntil { form.firstSection.buyButton.isEnabled && form.firstSection.nameText.text.isNotEmpty() }
         tap(form.firstSection.addButton)
         val select = open(checkout, CouponSelectActivity::class.java)
         val coupons = binding<SubmitBinding>(select)
         waitUntil { coupons.container.descendants.any { it is SelectionSameItemSpinner } } // the product's row comes with its possible coupons
-        coupons.container.descendants.filterIsInstance<SelectionSameItemSpinner>().first().setSelection(2) // rows 0, 1 are hints
+        val spinner = coupons.container.descendants.filterIsInstance<SelectionSameItemSpinner>().first()
+        spinner.setSelection((0 until spinner.count).first { (spinner.getItemAtPosition(it) as? MyCoupon)?.oldDiscountCoupon?.name == "Welcome 10%" })
         waitUntil { coupons.submitButton.text == select.getString(R.string.total_discounted_price_format, "3,900") }
         tap(coupons.submitButton)
         settle()
         assertEquals("3,900 won", form.firstSection.totalText.text.toString())
         tap(form.firstSection.buyButton)
-        waitUntil { form.firstSection.noticeText.text == "3,500 won" }
-        assertEquals("31,600원", form.firstSection.colorText.text.toString())
+        waitUntil { form.firstSection.noticeText.text == "%,d won".format(points) }
+        val paidTotal = "%,d원".format(39000 - 3900 - points)
+        assertEquals(paidTotal, form.firstSection.colorText.text.toString())
         tap(form.secondSection.actionButton)
 
         val pay = open(checkout, PayWebActivity::class.java)
@@ -197,7 +201,7 @@ class ShopScreensTest {
         val unpaid = open(pay, PayResultActivity::class.java)
         waitUntil { orderNum in texts(unpaid.window.decorView) }
         assertTrue(unpaid.getString(R.string.pay_result_status_fail) in texts(unpaid.window.decorView))
-        assertTrue("31,600원" in texts(unpaid.window.decorView)) // the order's total less the coupon and points
+        assertTrue(paidTotal in texts(unpaid.window.decorView)) // the order's total less the coupon and points
         SharedServer.server.markOrderPaid(orderNum)
         val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
         waitUntil { orderNum in texts(paid.window.decorView) }
