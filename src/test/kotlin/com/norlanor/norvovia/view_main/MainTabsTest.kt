@@ -4,11 +4,19 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.DiscoveryTestSupport.environment
+import com.norlanor.norvovia.DiscoveryTestSupport.next
 import com.norlanor.norvovia.DiscoveryTestSupport.openMain
 import com.norlanor.norvovia.DiscoveryTestSupport.tapTab
 import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.api.UserableApi
+import com.norlanor.norvovia.view_search.StoreRankingFragment
+import com.norlanor.norvovia.view_store.StoreDetailActivity
+import androidx.core.view.children
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Shadows.shadowOf
 import com.norlanor.norvovia.view_sale.SaleTabFragment
 import com.norlanor.norvovia.view_search.ProductRankingFragment
 import com.norlanor.norvovia.view_search.RankingTabFragment
@@ -17,6 +25,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.Config
 
 /** The Ranking, Today and Sale tabs as the app opens them: what their lists lay out on the screen. */
 @RunWith(AppTestRunner::class)
@@ -27,7 +36,8 @@ class MainTabsTest {
     }
 
     @Test
-    fun rankingTabLaysOutTheServersProductRanking() {
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, so the store rows lay out
+    fun rankingTabLaysOutTheServersRankingsAndAStoreRowTakesAFavourite() {
         val main = openMain()
         val ranking = main.supportFragmentManager.fragments.filterIsInstance<RankingTabFragment>().single()
         val shown = waitFor {
@@ -35,6 +45,17 @@ class MainTabsTest {
             texts(list).takeIf { it.isNotEmpty() }
         }
         assertTrue(shown.contains("Field Jacket"))
+
+        // The store ranking sub-tab: a row opens its store, whose favourite reaches the server and marks the row.
+        ranking.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view.performClick()
+        val stores = ranking.childFragmentManager.fragments.filterIsInstance<StoreRankingFragment>().first().getRecyclerView()
+        val row = waitFor { stores.children.firstOrNull { texts(it).contains("Field Works") } }
+        assertEquals(View.GONE, row.findViewById<View>(R.id.favorite).visibility)
+        row.performClick()
+        val store = next(main, StoreDetailActivity::class.java)
+        shadowOf(store).clickMenuItem(R.id.favorite)
+        waitFor { environment.apiManager.getService(UserableApi::class.java).getUserableStoreIds().blockingFirst().body()!!.data!!.ids.takeIf { 3L in it } }
+        waitFor { stores.children.firstOrNull { texts(it).contains("Field Works") && it.findViewById<View>(R.id.favorite).visibility == View.VISIBLE } }
     }
 
     @Test
