@@ -29,13 +29,13 @@ public abstract class CoordiItemBinding2 extends ViewDataBinding {
   public final ConstraintLayout rootLayout;
 
   /**
-   * The parameter order differs from the field order: imageView comes sixth and priceTextView
-   * comes last. Positional callers must follow this list, not the field declarations.
+   * The parameter order differs from the field order: it follows the layout ids (coordiImage,
+   * coordiTags, count, divider, flow, iv_coordi_item_like, like, title). Positional callers must follow this list, not the field declarations.
    */
   protected CoordiItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
-      AppCompatImageView badgeImageView, ConstraintLayout infoLayout,
+      AppCompatImageView imageView, ConstraintLayout rootLayout,
       AppCompatTextView nameTextView, View dividerView, Flow tagFlow,
-      AppCompatImageView imageView, ConstraintLayout rootLayout, AppCompatTextView priceTextView) {
+      AppCompatImageView badgeImageView, ConstraintLayout infoLayout, AppCompatTextView priceTextView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.badgeImageView = badgeImageView;
     this.infoLayout = infoLayout;

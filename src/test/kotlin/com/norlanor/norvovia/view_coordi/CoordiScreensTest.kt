@@ -16,7 +16,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.annotation.Config
 
-/** The Coordi tab's feed, a coordi opened from it, and a like sent from its detail page. */
+/** The Coordi tab's feed, a like from a row, a coordi opened from it, and a like sent from its detail page. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen
 class CoordiScreensTest {
@@ -25,6 +25,9 @@ class CoordiScreensTest {
         val main = openMain().apply { tapTab(1) }
         val feed = main.supportFragmentManager.fragments.first { it is CoordiTabFragment }.requireView()
             .findViewById<RecyclerView>(R.id.recyclerView)
+        // A row's own like reaches the server too.
+        waitFor { feed.children.firstOrNull { texts(it).contains("Weekend casual") } }.findViewById<View>(R.id.like).performClick()
+        waitFor { environment.apiManager.getService(UserableApi::class.java).getCoordiIds().blockingFirst().body()!!.data!!.ids.takeIf { 1L in it } }
         val row = waitFor { feed.children.firstOrNull { texts(it).contains("Everyday basic") } }
         row.performClick()
         val detail = next(main, CoordiDetailActivity::class.java)

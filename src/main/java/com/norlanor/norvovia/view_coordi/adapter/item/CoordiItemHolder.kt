@@ -48,14 +48,14 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
         binding.nameTextView.text = data.likeCounts.toString()
 
         // 이전에 추가된 태그 TextView 제거
-        (binding.infoLayout.children.count() downTo 0)
-            .filter { binding.infoLayout.getChildAt(it) is TextView }
-            .forEach { binding.infoLayout.removeViewAt(it) }
+        (binding.rootLayout.children.count() downTo 0)
+            .filter { binding.rootLayout.getChildAt(it) is TextView }
+            .forEach { binding.rootLayout.removeViewAt(it) }
 
         // The old tag TextViews are removed first, so Flow references only the tag views added for
         // this item.
         binding.tagFlow.referencedIds =
-            appComponent.environment.tagManager.addTagTextViews(context, binding.infoLayout, data.tags)
+            appComponent.environment.tagManager.addTagTextViews(context, binding.rootLayout, data.tags)
 
         // The like state is read from FavoriteIdCache on every bind, because recycled holders keep
         // the last item's selection.
