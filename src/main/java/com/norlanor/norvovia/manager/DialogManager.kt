@@ -69,12 +69,6 @@ object DialogManager {
             .show()
     }
 
-    fun showVerificationRequired(activity: Activity) {
-        builderOf(activity, R.string.app_name, R.string.dialog_verification_required_message)
-            .setPositiveButton(R.string.common_dialog_ok, null)
-            .show()
-    }
-
     /** A screen was opened without what it shows (order details without an order number). */
     fun show(activity: Activity) {
         builderOf(activity, R.string.app_name, R.string.error_msg)
