@@ -40,7 +40,7 @@ class IntentScreensTest {
         val screen = Robolectric.buildActivity(AddressChangeActivity::class.java, Intent(app, AddressChangeActivity::class.java)
             .putExtra("shipping_info", info)).setup().get()
         screen.findViewById<EditText>(R.id.phoneEdit).setText("01099998888")
-        screen.findViewById<android.view.View>(R.id.submitButton).performClick()
+        com.norlanor.norvovia.Screens.tap(screen, R.id.submitButton) // as a user taps: the app's click debounce has run out
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
         val back = shadowOf(screen).resultIntent.getParcelableExtra<ShippingInfos>("shipping_info")!!
         assertEquals("01099998888", back.phoneNumber)
