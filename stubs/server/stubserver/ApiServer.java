@@ -50,7 +50,7 @@ public final class ApiServer {
     private final HttpServer http;
     private final List<Route> routes = new ArrayList<>();
     final JsonObject db;
-    final Map<String, String> smsCodes = new HashMap<>(), smsMessages = new HashMap<>();
+    final Map<String, String> smsCodes = new HashMap<>(), smsMessages = new HashMap<>(), socialEmails = new HashMap<>();
     final Set<String> verifiedPhones = new LinkedHashSet<>();
     private final Random random = new Random();
     private int seq = 1000;
@@ -114,6 +114,9 @@ public final class ApiServer {
         server.addProperty("is_maintenance", description != null);
         server.addProperty("description", description);
     }
+
+    /** What a sign-in provider would tell the server about one of its access tokens: the user shares this e-mail. */
+    public synchronized void setSocialEmail(String provider, String accessToken, String email) { socialEmails.put(provider + ":" + accessToken, email); }
 
     /** The last verification code sent to a phone number, or null. */
     public synchronized String lastSmsCode(String phone) { return smsCodes.get(digits(phone)); }

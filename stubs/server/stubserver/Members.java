@@ -79,23 +79,25 @@ final class Members {
         });
         s.route("DELETE", "/members/social_accounts", MEMBER, r -> {
             arr(r.member, "social_accounts").remove(j(r.need("provider")));
+            r.member.remove(r.need("provider") + "_token");
             return ok(o("member", Shop.member(s, r.member)));
         });
         s.route("POST", "/api/v1/social_accounts", ANY, r -> {
-            String provider = r.need("provider"), token = r.need("provider_token"), email = r.b("email");
+            // The token stands for one user of the provider; the e-mail that user shares is what the
+            // provider says (a test tells the server through setSocialEmail), or the one typed in.
+            String provider = r.need("provider"), token = r.need("provider_token"), phone = r.b("phone_number");
             JsonObject m = s.find("members", x -> token.equals(s(x, provider + "_token")));
-            boolean known = m != null;
-            if (m == null && email == null)
-                throw new Fail(422, "Sign up to link this account", o("email", null, "verified_phone_number", false, "meta", o("is_already_registered", false)));
-            if (m == null) m = s.find("members", x -> email.equalsIgnoreCase(s(x, "email")));
-            if (m == null) {
-                m = o("id", s.nextId("members"), "email", email, "password", null, "login_token", s.token(), "phone_number", r.b("phone_number"),
-                        "gender_id", null, "created_at", ApiServer.now(), "level", 1, "point", 0);
-                s.all("members").add(m);
-            } else known = true;
-            if (!arr(m, "social_accounts").contains(j(provider))) arr(m, "social_accounts").add(provider);
-            m.addProperty(provider + "_token", token);
-            return ok(o("payload", Shop.member(s, m), "meta", o("is_already_registered", known)));
+            if (m != null) return ok(o("payload", Shop.member(s, m), "meta", o("is_already_registered", true)));
+            String email = r.b("email") != null ? r.b("email") : s.socialEmails.get(provider + ":" + token);
+            boolean taken = email != null && s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) != null;
+            if (taken || email == null || phone == null)
+                throw new Fail(422, taken ? "This e-mail is already registered" : "Sign up to link this account",
+                        o("email", email, "verified_phone_number", false, "meta", o("is_already_registered", taken)));
+            m = o("id", s.nextId("members"), "email", email, "password", null, "login_token", s.token(), "phone_number", ApiServer.digits(phone),
+                    "gender_id", null, "created_at", ApiServer.now(), "level", 1, "point", 0, "social_accounts", a(provider), provider + "_token", token,
+                    "confirm_marketing_sms_at", Http.bool(r.body, "confirm_marketing_sms") ? ApiServer.now() : null);
+            s.all("members").add(m);
+            return ok(o("payload", Shop.member(s, m), "meta", o("is_already_registered", false)));
         });
 
         // ---- SMS verification: one code per request, read by the test's SMS stand-in ----

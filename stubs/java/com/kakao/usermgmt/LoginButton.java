@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Kakao SDK v1's LoginButton (com.kakao.sdk:usermgmt, not served by the
- * registry): a click opens the Kakao session, which here ends as cancelled (see Session).
+ * registry): a click opens the Kakao session, which ends as Session decides.
  */
 package com.kakao.usermgmt;
 

@@ -3,20 +3,25 @@ package com.norlanor.norvovia.view_login
 import android.app.Activity
 import android.content.Intent
 import android.widget.EditText
+import android.widget.TextView
+import com.kakao.auth.Session
 import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.startAsUser
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest.Companion.openMyTab
+import com.nhn.android.naverlogin.OAuthLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import stubserver.SharedServer
 
-/** Job 1 from the login screen the My tab opens: e-mail sign-up, then e-mail login (wrong, then right password). */
+/** Job 1 from the login screen the My tab opens: e-mail sign-up, then e-mail login (wrong, then right password); social login. */
 @RunWith(AppTestRunner::class)
 class LoginScreensTest {
     companion object {
@@ -59,5 +64,60 @@ class LoginScreensTest {
         assertEquals(email, environment.currentMember.member?.email)
         shadowOf(login).receiveResult(Intent(login, EmailLoginActivity::class.java), Activity.RESULT_OK, null)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
+    }
+
+    /** The My tab's login entry, then a social icon on the login screen. */
+    private fun tapSocialIcon(icon: Int): Pair<LoginActivity, android.view.View> {
+        startAsUser()
+        environment.currentMember.logout()
+        val (main, tab) = openMyTab()
+        Screens.tap(main, R.id.loggedOutMessage)
+        val login = Screens.open(LoginActivity::class.java, Screens.next(main))
+        Screens.tap(login, icon)
+        return login to tab
+    }
+
+    /** The phone is verified with the code the server sent, the terms agreed, then Done. */
+    private fun verifyPhone(login: LoginActivity, phone: String): VerifyPhoneActivity {
+        val verify = Screens.open(VerifyPhoneActivity::class.java, Screens.next(login))
+        Screens.type(verify.findViewById(R.id.phone), phone)
+        Screens.tap(verify, R.id.receive)
+        waitUntil { Screens.toast() == verify.getString(R.string.verification_code_is_sent) }
+        Screens.type(verify.findViewById(R.id.code), SharedServer.server.lastSmsCode(phone))
+        Screens.tap(verify, R.id.verify)
+        waitUntil { verify.findViewById<android.view.View>(R.id.done).isEnabled }
+        Screens.tap(verify, R.id.signUpPolicy)
+        Screens.tap(verify, R.id.done)
+        return verify
+    }
+
+    @Test
+    fun kakaoSignsUpANewUserWithItsEmailThenLogsThemIn() {
+        val token = "kakao-${System.nanoTime()}"
+        SharedServer.server.setSocialEmail("kakao", token, "$token@example.com") // the e-mail Kakao shares for this user
+        Session.signInNextWith(token)
+        val (login, tab) = tapSocialIcon(R.id.kakaoIcon)
+        val verify = verifyPhone(login, "01055554444")
+        waitUntil { verify.isFinishing }
+        waitUntil { tab.findViewById<TextView>(R.id.email).text.toString() == "$token@example.com" }
+
+        Session.signInNextWith(token)
+        val (again, tabAgain) = tapSocialIcon(R.id.kakaoIcon)
+        waitUntil { again.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(again).resultCode)
+        waitUntil { tabAgain.findViewById<TextView>(R.id.email).text.toString() == "$token@example.com" }
+    }
+
+    @Test
+    fun naverWithoutEmailAsksForOneAfterThePhone() {
+        val token = "naver-${System.nanoTime()}"
+        OAuthLogin.signInNextWith(token)
+        val (login, tab) = tapSocialIcon(R.id.naverIcon)
+        val verify = verifyPhone(login, "01055553333")
+        val noEmail = Screens.open(NoEmailLoginActivity::class.java, Screens.next(verify))
+        Screens.type(noEmail.findViewById(R.id.email), "$token@example.com")
+        Screens.tap(noEmail, R.id.btn_ok)
+        waitUntil { noEmail.isFinishing }
+        waitUntil { tab.findViewById<TextView>(R.id.email).text.toString() == "$token@example.com" }
     }
 }

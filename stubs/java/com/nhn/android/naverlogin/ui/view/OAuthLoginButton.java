@@ -1,4 +1,4 @@
-/* Stand-in for Naver login's OAuthLoginButton (see OAuthLogin): a click starts a login, which ends as cancelled. */
+/* Stand-in for Naver login's OAuthLoginButton (see OAuthLogin): a click starts a login, which ends as OAuthLogin decides. */
 package com.nhn.android.naverlogin.ui.view;
 
 import android.content.Context;
