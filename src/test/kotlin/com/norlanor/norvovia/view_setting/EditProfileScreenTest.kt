@@ -2,11 +2,14 @@ package com.norlanor.norvovia.view_setting
 
 import android.content.DialogInterface
 import android.widget.TextView
+import com.kakao.auth.Session
+import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.logIn
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.view_login.PasswordChangeActivity
 import com.norlanor.norvovia.view_login.VerifyPhoneActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 6, edit profile: the member's e-mail; linking Kakao (its stand-in never signs in) leaves it unlinked; password and phone. */
+/** Job 6, edit profile: the member's e-mail; Kakao linked then unlinked on the server; password and phone. */
 @RunWith(AppTestRunner::class)
 class EditProfileScreenTest {
     companion object {
@@ -30,14 +33,26 @@ class EditProfileScreenTest {
         val screen = Screens.open(EditProfileActivity::class.java)
         waitUntil { screen.findViewById<TextView>(R.id.emailText).text.toString() == "tester@example.com" }
 
-        Screens.tap(screen, R.id.emailLayout) // Kakao
-        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { Screens.toast() == "user cancelled" }
-        assertEquals(screen.getString(R.string.connect_accounts_with_kakao), screen.findViewById<TextView>(R.id.titleText).text.toString())
+        val kakaoRow = screen.findViewById<TextView>(R.id.titleText)
+        Session.signInNextWith("kakao-${System.nanoTime()}")
+        Screens.tap(screen, R.id.emailLayout) // Kakao, not linked: the connect dialog
+        okOnDialog()
+        waitUntil { kakaoRow.text.toString() == screen.getString(R.string.kakao_accounts) }
+        assertEquals(listOf("kakao"), linkedOnServer())
+        Screens.tap(screen, R.id.emailLayout) // linked, and the member has a password: the disconnect dialog
+        okOnDialog()
+        waitUntil { kakaoRow.text.toString() == screen.getString(R.string.connect_accounts_with_kakao) }
+        assertEquals(emptyList<String>(), linkedOnServer())
 
         Screens.tap(screen, R.id.passwordText)
         assertEquals(PasswordChangeActivity::class.java.name, Screens.next(screen).component!!.className)
         Screens.tap(screen, R.id.loginButton)
         assertEquals(VerifyPhoneActivity::class.java.name, Screens.next(screen).component!!.className)
     }
+
+    private fun okOnDialog() =
+        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    private fun linkedOnServer() =
+        environment.apiManager.getService(MemberApi::class.java).getMember().blockingFirst().connectedSocialAccounts
 }
