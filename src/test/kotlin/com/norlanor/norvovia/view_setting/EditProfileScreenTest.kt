@@ -30,7 +30,8 @@ class EditProfileScreenTest {
     @Test
     fun editProfileShowsTheMemberAndOpensEachChange() {
         logIn("tester@example.com", "password1")
-        val screen = Screens.open(EditProfileActivity::class.java)
+        val controller = org.robolectric.Robolectric.buildActivity(EditProfileActivity::class.java).setup()
+        val screen = controller.get()
         waitUntil { screen.findViewById<TextView>(R.id.emailText).text.toString() == "tester@example.com" }
 
         val kakaoRow = screen.findViewById<TextView>(R.id.titleText)
@@ -48,6 +49,7 @@ class EditProfileScreenTest {
         assertEquals(PasswordChangeActivity::class.java.name, Screens.next(screen).component!!.className)
         Screens.tap(screen, R.id.loginButton)
         assertEquals(VerifyPhoneActivity::class.java.name, Screens.next(screen).component!!.className)
+        controller.destroy() // as when the member leaves it: off the Kakao session, which outlives the test's app
     }
 
     private fun okOnDialog() =
