@@ -9,6 +9,14 @@ import com.norlanor.norvovia.DiscoveryTestSupport.next
 import com.norlanor.norvovia.DiscoveryTestSupport.openMain
 import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
+import com.norlanor.norvovia.dialog.FitChangeDialog
+import com.norlanor.norvovia.dialog.ModelChangeDialog
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,5 +37,28 @@ class BasicLineTest {
         val detail = next(intro, ProductDetailsActivity::class.java)
         assertEquals(113L, detail.intent.getLongExtra("product_id", 0))
         next(detail, BasicGuideActivity::class.java)
+    }
+
+    @Test
+    fun fitAndModelPickersApplyTheChoiceToTheBasicProduct() {
+        val main = openMain(Uri.parse("shopapp://www.shop.example/basic"))
+        val intro = next(main, NorvoviaBasicIntroActivity::class.java)
+        (intro.findViewById<View>(R.id.thumbnail).parent.parent as ViewGroup).getChildAt(0).performClick() // the short-sleeve sample
+        val detail = next(intro, ProductDetailsActivity::class.java)
+
+        Screens.tap(detail, R.id.changeModelTextView)
+        val models = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it is ModelChangeDialog } }.requireView()
+        waitFor { models.findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { texts(it).contains("70kg") } }.performClick()
+        models.findViewById<View>(R.id.confirm).performClick()
+        waitFor { detail.findViewById<TextView>(R.id.captionModelTextView).text.takeIf { it == "70kg" } }
+
+        Screens.tap(detail, R.id.fitChangeImageView)
+        val fit = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it is FitChangeDialog } as FitChangeDialog? }
+        fit.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
+        val layered = fit.childFragmentManager.fragments.first { it.requireArguments().getString("type") == "layered" }
+        // The layered table's M row is product 113.
+        waitFor { layered.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { it.findViewById<View>(R.id.checkbox)?.visibility == View.VISIBLE } }.performClick()
+        fit.requireView().findViewById<View>(R.id.submitText).performClick()
+        waitFor { texts(detail.window.decorView).takeIf { "Striped Long Sleeve Tee" in it } }
     }
 }

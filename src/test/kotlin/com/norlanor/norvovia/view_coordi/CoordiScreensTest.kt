@@ -1,5 +1,9 @@
 package com.norlanor.norvovia.view_coordi
 
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ApplicationInfo
+import android.content.pm.ResolveInfo
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.view.children
@@ -10,11 +14,18 @@ import com.norlanor.norvovia.DiscoveryTestSupport.openMain
 import com.norlanor.norvovia.DiscoveryTestSupport.tapTab
 import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
+import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.analytics.SearchTarget
 import com.norlanor.norvovia.api.UserableApi
+import com.pchmn.materialchips.ChipsInput
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /** The Coordi tab's feed, a like from a row, a coordi opened from it, and a like sent from its detail page. */
 @RunWith(AppTestRunner::class)
@@ -39,5 +50,59 @@ class CoordiScreensTest {
             environment.apiManager.getService(UserableApi::class.java).getCoordiIds().blockingFirst()
                 .body()!!.data!!.ids.takeIf { coordiId in it }
         }
+    }
+
+    private fun openCoordiSearch(): CoordiSearchActivity {
+        val main = openMain().apply { tapTab(1) }
+        main.supportFragmentManager.fragments.first { it is CoordiTabFragment }.requireView().findViewById<View>(R.id.searchView).performClick()
+        return next(main, CoordiSearchActivity::class.java)
+    }
+
+    /** The coordi titles the search lists, in its order. */
+    private fun titles(search: CoordiSearchActivity) = texts(search.findViewById(R.id.recyclerView)).filter { it[0].isUpperCase() }
+
+    @Test
+    fun aTypedKeywordListsOnlyTheCoordisThatHoldIt() {
+        val search = openCoordiSearch()
+        Screens.type(search.findViewById<ChipsInput>(R.id.chips_input_coordi).editText, "urban ") // a space makes the chip
+        Screens.tap(search, R.id.search)
+        assertEquals(listOf("Weekend casual", "Outdoor layers", "Denim on denim"), waitFor { titles(search).takeIf { it.size == 3 } })
+    }
+
+    @Test
+    fun aSuggestedKeywordSearchesSortsNewestAndIsKeptAsARecentKeyword() {
+        val search = openCoordiSearch()
+        // The suggestions come from remote config.
+        search.findViewById<android.view.ViewGroup>(R.id.keywordContainer).children.first { texts(it) == listOf("daily") }.performClick()
+        Screens.tap(search, R.id.search)
+        waitFor { titles(search).takeIf { it.size == 3 } }
+
+        Screens.tap(search, R.id.sort)
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView).children
+            .first { texts(it).contains(search.getString(R.string.new_order_sort)) }.performClick()
+        assertEquals(listOf("Denim on denim", "Everyday basic", "Weekend casual"),
+            waitFor { titles(search).takeIf { it.firstOrNull() == "Denim on denim" } })
+        val recent = environment.dataRepository.keywordRepository
+            .getKeywordsByTypeAndGender(SearchTarget.COORDI.label, environment.preferencesManager.gender).blockingFirst()
+        assertEquals("daily", recent.first().name)
+    }
+
+    @Test
+    fun shareFromACoordiSendsItsLinkToTheChosenApp() {
+        val app = openMain().application
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent(Intent.ACTION_SEND).setType("text/plain"), ResolveInfo().apply {
+            activityInfo = ActivityInfo().apply {
+                packageName = "com.example.messenger"; name = "com.example.messenger.Share"; exported = true
+                applicationInfo = ApplicationInfo().apply { packageName = "com.example.messenger" }
+            }
+        })
+        val detail = Screens.open(CoordiDetailActivity::class.java, Intent(app, CoordiDetailActivity::class.java).putExtra("coordi_id", 5L))
+        waitFor { texts(detail.findViewById(R.id.productRecyclerView)).takeIf { it.isNotEmpty() } }
+        shadowOf(detail).clickMenuItem(R.id.share)
+        val apps = waitFor { detail.supportFragmentManager.findFragmentByTag("ShareBottomSheetDialogFragment")?.view?.findViewById<RecyclerView>(R.id.recyclerView)?.takeIf { it.childCount > 0 } }
+        apps.getChildAt(0).performClick()
+        val sent = waitFor { shadowOf(detail).nextStartedActivity }
+        assertEquals("com.example.messenger", sent.component!!.packageName)
+        assertEquals(true, sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("${NorvoviaUrls.coordiUrl}/5"))
     }
 }
