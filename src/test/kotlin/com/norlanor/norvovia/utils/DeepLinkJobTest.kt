@@ -5,6 +5,7 @@ import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
 import androidx.viewpager.widget.ViewPager
+import com.appsflyer.AppsFlyerLib
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
@@ -89,6 +90,18 @@ class DeepLinkJobTest {
         ).forEach { (path, screen) ->
             DeepLinkParser.startDeepLink(from, DeepLinkParser.parseUri(Uri.parse("shopapp://www.shop.example/$path")))
             assertEquals(path, "com.norlanor.norvovia.$screen", shadowOf(from).nextStartedActivity?.component?.className)
+        }
+    }
+
+    @Test
+    fun aNewInstallFromACampaignLinkOpensTheLinksScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        AppsFlyerLib.getInstance().setDeferredDeepLink("shopapp://www.shop.example/products/102")
+        try {
+            val main = throughSplash(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
+            assertEquals(102L, opened(main, ProductDetailsActivity::class.java).getLongExtra("product_id", 0))
+        } finally {
+            AppsFlyerLib.getInstance().setDeferredDeepLink(null)
         }
     }
 }

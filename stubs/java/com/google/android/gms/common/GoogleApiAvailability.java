@@ -1,7 +1,8 @@
 /*
  * Stand-in for Play services' GoogleApiAvailability (play-services-base; the real one checks the
  * Google Play services app on the device, which is not there under Robolectric, and would report it
- * missing). Here Play services are always available: SUCCESS.
+ * missing). Here Play services are available (SUCCESS) unless a test's own call of setResult
+ * gives another ConnectionResult code.
  */
 package com.google.android.gms.common;
 
@@ -13,6 +14,8 @@ import android.content.Context;
 public class GoogleApiAvailability {
     private static final GoogleApiAvailability INSTANCE = new GoogleApiAvailability();
 
+    private int result = ConnectionResult.SUCCESS;
+
     GoogleApiAvailability() {
     }
 
@@ -20,8 +23,12 @@ public class GoogleApiAvailability {
         return INSTANCE;
     }
 
+    public void setResult(int connectionResult) {
+        result = connectionResult;
+    }
+
     public int isGooglePlayServicesAvailable(Context context) {
-        return ConnectionResult.SUCCESS;
+        return result;
     }
 
     public final boolean isUserResolvableError(int errorCode) {

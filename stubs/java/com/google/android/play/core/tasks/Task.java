@@ -1,7 +1,7 @@
 /*
  * Stand-in for Play Core 1.x's Task (com.google.android.play:core, not served by the registry;
- * app-update 2.x, which is served, has another API). A task that is already complete; listeners
- * run on the main thread, as in Play Core.
+ * app-update 2.x, which is served, has another API). A task that is already complete, with a
+ * result or failed; listeners run on the main thread, as in Play Core.
  */
 package com.google.android.play.core.tasks;
 
@@ -23,6 +23,14 @@ public abstract class Task<ResultT> {
     }
 
     static <T> Task<T> forResult(final T result) {
+        return complete(result, null);
+    }
+
+    static <T> Task<T> forException(final Exception exception) {
+        return complete(null, exception);
+    }
+
+    private static <T> Task<T> complete(final T result, final Exception exception) {
         return new Task<T>() {
             @Override
             public boolean isComplete() {
@@ -31,7 +39,7 @@ public abstract class Task<ResultT> {
 
             @Override
             public boolean isSuccessful() {
-                return true;
+                return exception == null;
             }
 
             @Override
@@ -41,7 +49,7 @@ public abstract class Task<ResultT> {
 
             @Override
             public Exception getException() {
-                return null;
+                return exception;
             }
         };
     }

@@ -8,4 +8,8 @@ public final class Tasks {
     public static <ResultT> Task<ResultT> forResult(ResultT result) {
         return Task.forResult(result);
     }
+
+    public static <ResultT> Task<ResultT> forException(Exception e) {
+        return Task.forException(e);
+    }
 }
