@@ -1,7 +1,9 @@
 package com.norlanor.norvovia.view_setting
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
+import com.nhn.android.naverlogin.OAuthLogin
 import com.kakao.auth.Session
 import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.logIn
@@ -10,6 +12,7 @@ import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_login.PasswordChangeActivity
 import com.norlanor.norvovia.view_login.VerifyPhoneActivity
 import org.junit.Assert.assertEquals
@@ -18,7 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 6, edit profile: the member's e-mail; Kakao linked then unlinked on the server; password and phone. */
+/** Job 6, edit profile: the member's e-mail; Kakao linked then unlinked on the server; password and phone.
+ *  Social account settings (reached by intent; nothing in the app opens it): Naver linked then unlinked. */
 @RunWith(AppTestRunner::class)
 class EditProfileScreenTest {
     companion object {
@@ -50,6 +54,29 @@ class EditProfileScreenTest {
         Screens.tap(screen, R.id.loginButton)
         assertEquals(VerifyPhoneActivity::class.java.name, Screens.next(screen).component!!.className)
         controller.destroy() // as when the member leaves it: off the Kakao session, which outlives the test's app
+    }
+
+    @Test
+    fun socialAccountSettingsLinkThenUnlinkNaver() {
+        com.norlanor.norvovia.AccountTestSupport.startAsUser()
+        val email = "naver${System.nanoTime()}@example.com"
+        environment.apiManager.getService(MemberApi::class.java)
+            .signUp(SignUpBody(email, "secret123", "secret123", "01077776666", false)).blockingFirst()
+        logIn(email, "secret123")
+        val controller = org.robolectric.Robolectric.buildActivity(SocialAccountSettingActivity::class.java).setup()
+        val naverRow = controller.get().findViewById<View>(R.id.naverConnected)
+        waitUntil { naverRow.visibility == View.GONE }
+
+        OAuthLogin.signInNextWith("naver-${System.nanoTime()}")
+        Screens.tap(controller.get(), R.id.signInWithNaver) // not linked: the connect dialog, then Naver's login
+        okOnDialog()
+        waitUntil { naverRow.visibility == View.VISIBLE }
+        assertEquals(listOf("naver"), linkedOnServer())
+        Screens.tap(controller.get(), R.id.signInWithNaver) // linked, with a password: the disconnect dialog
+        okOnDialog()
+        waitUntil { naverRow.visibility == View.GONE }
+        assertEquals(emptyList<String>(), linkedOnServer())
+        controller.destroy()
     }
 
     private fun okOnDialog() =
