@@ -120,4 +120,19 @@ class LoginScreensTest {
         waitUntil { noEmail.isFinishing }
         waitUntil { tab.findViewById<TextView>(R.id.email).text.toString() == "$token@example.com" }
     }
+
+    @Test
+    fun kakaoWithAnEmailAlreadySignedUpLogsInWithItsPassword() {
+        val token = "kakao-${System.nanoTime()}"
+        SharedServer.server.setSocialEmail("kakao", token, "tester@example.com")
+        Session.signInNextWith(token)
+        val (login, tab) = tapSocialIcon(R.id.kakaoIcon)
+        val existed = Screens.open(ExistedEmailLoginActivity::class.java, Screens.next(login))
+        Screens.type(existed.findViewById(R.id.email), "tester@example.com")
+        Screens.type(existed.findViewById(R.id.password), "password1")
+        Screens.tap(existed, R.id.login)
+        waitUntil { existed.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(existed).resultCode)
+        waitUntil { tab.findViewById<TextView>(R.id.email).text.toString() == "tester@example.com" }
+    }
 }
