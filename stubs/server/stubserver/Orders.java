@@ -258,8 +258,11 @@ final class Orders {
             int d = discount(s, ic, fit);
             if (d <= 0) throw new Fail(422, "The order does not meet this coupon's conditions", o("issued_discount_coupon_id", l(ic, "id")));
             JsonArray out = new JsonArray();
-            for (long id : Routes.distinct(fit)) {
-                int share = d * n(Shop.productOfOption(s, id), "price") * (int) fit.stream().filter(x -> x == id).count() / total(s, fit);
+            List<Long> distinct = Routes.distinct(fit);
+            int left = d; // the last option takes what the rounding left, so the shares add up to the discount
+            for (long id : distinct) {
+                int share = id == distinct.get(distinct.size() - 1) ? left : d * n(Shop.productOfOption(s, id), "price") * (int) fit.stream().filter(x -> x == id).count() / total(s, fit);
+                left -= share;
                 out.add(o("product_option_id", id, "value", share));
             }
             return ok(o("payload", out, "issued_discount_coupon_id", l(ic, "id")));
