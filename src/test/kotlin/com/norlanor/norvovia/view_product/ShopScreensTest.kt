@@ -20,6 +20,7 @@ import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.DiscoveryTestSupport
 import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
@@ -50,6 +51,8 @@ import com.norlanor.norvovia.view_pay.BasketActivity
 import com.norlanor.norvovia.view_pay.PayResultActivity
 import com.norlanor.norvovia.view_pay.PayWebActivity
 import com.norlanor.norvovia.view_pay.PurchaseActivity
+import com.norlanor.norvovia.view_search.ProductRankingFragment
+import com.norlanor.norvovia.view_search.RankingTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -114,6 +117,18 @@ class ShopScreensTest {
         .blockingFirst().data?.meta?.totalCount ?: 0
     private fun orderCount() = members.getOrderProducts(1, 50).lift(environment.apiManager.createResponseTransformer())
         .blockingFirst().data?.meta?.totalCount ?: 0
+
+    @Test
+    fun aProductRowOfTheMainScreenOpensItsDetail() {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val main = DiscoveryTestSupport.openMain()
+        val ranking = main.supportFragmentManager.fragments.filterIsInstance<RankingTabFragment>().single()
+            .childFragmentManager.fragments.filterIsInstance<ProductRankingFragment>().single().getRecyclerView()
+        waitUntil { ranking.children.any { "Field Jacket" in texts(it) } }
+        tap(ranking.children.first { "Field Jacket" in texts(it) })
+        val screen = binding<StoreDetailBinding>(open(main, ProductDetailsActivity::class.java))
+        waitUntil { screen.stateView.optionText.text == "Field Jacket" && screen.followButton.isEnabled }
+    }
 
     @Test
     fun theDetailPinsAndUnpinsTheProduct() {
