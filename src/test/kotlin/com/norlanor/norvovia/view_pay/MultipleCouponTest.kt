@@ -34,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
@@ -77,7 +78,8 @@ class MultipleCouponTest {
         assertEquals("68,000원", cart.footerText.text.toString())
         tap(cart.rightButton)
 
-        val checkout = open(basket, PurchaseActivity::class.java)
+        val leave = Robolectric.buildActivity(PurchaseActivity::class.java, Screens.next(basket)).setup()
+        val checkout = leave.get()
         val form = binding<SectionedToolbarBinding>(checkout)
         waitUntil { form.firstSection.totalText.text.toString() == "6,800 won" } // the order's prepared coupon: 10% of both
         tap(form.firstSection.addButton)
@@ -96,6 +98,7 @@ class MultipleCouponTest {
         tap(page.button)
         assertEquals(picker.getString(R.string.message_fail_coupon_condition), ShadowToast.getTextOfLatestToast())
         tap(knit)
+        waitUntil { page.detailText.text == "-6,800원" }
         tap(skirt)
         waitUntil { page.detailText.text == "-3,900원" }
         tap(page.button)
@@ -105,6 +108,7 @@ class MultipleCouponTest {
         tap(coupons.submitButton)
         assertEquals("3,900 won", form.firstSection.totalText.text.toString())
         assertEquals("64,100원", form.firstSection.colorText.text.toString())
+        leave.destroy() // the member leaves checkout, which forgets its coupons
     }
 
     companion object {
