@@ -1,12 +1,18 @@
 package com.norlanor.norvovia.view_setting
 
 import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
+import com.nhn.android.naverlogin.OAuthLogin
+import com.kakao.auth.Session
+import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.logIn
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_login.PasswordChangeActivity
 import com.norlanor.norvovia.view_login.VerifyPhoneActivity
 import org.junit.Assert.assertEquals
@@ -15,7 +21,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 6, edit profile: the member's e-mail; linking Kakao (its stand-in never signs in) leaves it unlinked; password and phone. */
+/** Job 6, edit profile: the member's e-mail; Kakao linked then unlinked on the server; password and phone.
+ *  Social account settings (reached by intent; nothing in the app opens it): Naver linked then unlinked. */
 @RunWith(AppTestRunner::class)
 class EditProfileScreenTest {
     companion object {
@@ -27,17 +34,54 @@ class EditProfileScreenTest {
     @Test
     fun editProfileShowsTheMemberAndOpensEachChange() {
         logIn("tester@example.com", "password1")
-        val screen = Screens.open(EditProfileActivity::class.java)
+        val controller = org.robolectric.Robolectric.buildActivity(EditProfileActivity::class.java).setup()
+        val screen = controller.get()
         waitUntil { screen.findViewById<TextView>(R.id.emailText).text.toString() == "tester@example.com" }
 
-        Screens.tap(screen, R.id.emailLayout) // Kakao
-        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        waitUntil { Screens.toast() == "user cancelled" }
-        assertEquals(screen.getString(R.string.connect_accounts_with_kakao), screen.findViewById<TextView>(R.id.titleText).text.toString())
+        val kakaoRow = screen.findViewById<TextView>(R.id.titleText)
+        Session.signInNextWith("kakao-${System.nanoTime()}")
+        Screens.tap(screen, R.id.emailLayout) // Kakao, not linked: the connect dialog
+        okOnDialog()
+        waitUntil { kakaoRow.text.toString() == screen.getString(R.string.kakao_accounts) }
+        assertEquals(listOf("kakao"), linkedOnServer())
+        Screens.tap(screen, R.id.emailLayout) // linked, and the member has a password: the disconnect dialog
+        okOnDialog()
+        waitUntil { kakaoRow.text.toString() == screen.getString(R.string.connect_accounts_with_kakao) }
+        assertEquals(emptyList<String>(), linkedOnServer())
 
         Screens.tap(screen, R.id.passwordText)
         assertEquals(PasswordChangeActivity::class.java.name, Screens.next(screen).component!!.className)
         Screens.tap(screen, R.id.loginButton)
         assertEquals(VerifyPhoneActivity::class.java.name, Screens.next(screen).component!!.className)
+        controller.destroy() // as when the member leaves it: off the Kakao session, which outlives the test's app
     }
+
+    @Test
+    fun socialAccountSettingsLinkThenUnlinkNaver() {
+        com.norlanor.norvovia.AccountTestSupport.startAsUser()
+        val email = "naver${System.nanoTime()}@example.com"
+        environment.apiManager.getService(MemberApi::class.java)
+            .signUp(SignUpBody(email, "secret123", "secret123", "01077776666", false)).blockingFirst()
+        logIn(email, "secret123")
+        val controller = org.robolectric.Robolectric.buildActivity(SocialAccountSettingActivity::class.java).setup()
+        val naverRow = controller.get().findViewById<View>(R.id.naverConnected)
+        waitUntil { naverRow.visibility == View.GONE }
+
+        OAuthLogin.signInNextWith("naver-${System.nanoTime()}")
+        Screens.tap(controller.get(), R.id.signInWithNaver) // not linked: the connect dialog, then Naver's login
+        okOnDialog()
+        waitUntil { naverRow.visibility == View.VISIBLE }
+        assertEquals(listOf("naver"), linkedOnServer())
+        Screens.tap(controller.get(), R.id.signInWithNaver) // linked, with a password: the disconnect dialog
+        okOnDialog()
+        waitUntil { naverRow.visibility == View.GONE }
+        assertEquals(emptyList<String>(), linkedOnServer())
+        controller.destroy()
+    }
+
+    private fun okOnDialog() =
+        (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+    private fun linkedOnServer() =
+        environment.apiManager.getService(MemberApi::class.java).getMember().blockingFirst().connectedSocialAccounts
 }
