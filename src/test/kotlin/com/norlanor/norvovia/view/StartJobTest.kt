@@ -64,7 +64,7 @@ class StartJobTest {
         SharedServer.server.setMaintenance("서비스 점검 중입니다")
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-            AccountTestSupport.waitUntil { ShadowDialog.getLatestDialog() != null }
+            AccountTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.findViewById<android.widget.TextView>(android.R.id.message) != null } // not the loading dialog
             val message = ShadowDialog.getLatestDialog().findViewById<android.widget.TextView>(android.R.id.message)
             assertEquals("서비스 점검 중입니다", message.text.toString())
             assertNull(shadowOf(splash).nextStartedActivity)
@@ -82,7 +82,7 @@ class StartJobTest {
         env.remoteConfig.setDefaultsAsync(mapOf("latest_app_version" to 2, "force_update_version_below" to 2))
         (env.appUpdateManager as AppUpdateManagerFactory.StandIn).setInstallErrorCode(-3)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-        AccountTestSupport.waitUntil { ShadowDialog.getLatestDialog() != null }
+        AccountTestSupport.waitUntil { ShadowDialog.getLatestDialog() is AlertDialog } // not the loading dialog
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         assertEquals(app.getString(R.string.request_the_lastest_version_force_update), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
@@ -97,7 +97,7 @@ class StartJobTest {
         GoogleApiAvailability.getInstance().setResult(ConnectionResult.SERVICE_MISSING)
         try {
             val splash = Robolectric.buildActivity(SplashActivity::class.java, app.packageManager.getLaunchIntentForPackage(app.packageName)).setup().get()
-            AccountTestSupport.waitUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+            AccountTestSupport.waitUntil { (ShadowDialog.getLatestDialog() as? android.app.AlertDialog)?.isShowing == true }
             Thread.sleep(1_500) // as long as the start calls take against the stand-in server
             shadowOf(Looper.getMainLooper()).idle()
             assertNull(shadowOf(splash).nextStartedActivity)
