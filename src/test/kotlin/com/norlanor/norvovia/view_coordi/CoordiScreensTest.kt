@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The Coordi tab's feed, a like from a row, a coordi opened from it, and a like sent from its detail page. */
+/** The Coordi tab's feed (sort; a like from a row, taken back), a coordi opened from it, and a like sent from its detail page. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen
 class CoordiScreensTest {
@@ -50,6 +50,28 @@ class CoordiScreensTest {
             environment.apiManager.getService(UserableApi::class.java).getCoordiIds().blockingFirst()
                 .body()!!.data!!.ids.takeIf { coordiId in it }
         }
+    }
+
+    @Test
+    fun feedSortsNewestFirstAndASecondLikeTapTakesTheLikeBack() {
+        val main = openMain().apply { tapTab(1) }
+        val tab = main.supportFragmentManager.fragments.first { it is CoordiTabFragment }.requireView()
+        val feed = tab.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { feed.children.firstOrNull { texts(it).contains("Outdoor layers") } }
+        tab.findViewById<View>(R.id.sort).performClick()
+        waitFor { ShadowDialog.getLatestDialog() }.findViewById<RecyclerView>(R.id.recyclerView).children
+            .first { texts(it).contains(main.getString(R.string.new_product_sort)) }.performClick()
+        waitFor { feed.children.firstOrNull()?.takeIf { texts(it).contains("Denim on denim") } }
+
+        fun likedOnServer() = environment.apiManager.getService(UserableApi::class.java).getCoordiIds().blockingFirst().body()!!.data!!.ids
+        fun tapLike() {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)) // past the click debounce
+            feed.children.first { texts(it).contains("Outdoor layers") }.findViewById<View>(R.id.like).performClick()
+        }
+        tapLike()
+        waitFor { likedOnServer().takeIf { 4L in it } }
+        tapLike()
+        waitFor { likedOnServer().takeIf { 4L !in it } }
     }
 
     private fun openCoordiSearch(): CoordiSearchActivity {
