@@ -10,6 +10,7 @@ import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -19,7 +20,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Looper
 
-/** Job 6: settings opened from the My tab — marketing push off lasts to the next opening; logout empties the My tab. */
+/** Job 6: settings opened from the My tab — marketing push off lasts to the next opening; logout empties the My tab;
+ *  notice and terms open their pages; the version shows and is checked. */
 @RunWith(AppTestRunner::class)
 class SettingsScreenTest {
     companion object {
@@ -50,5 +52,20 @@ class SettingsScreenTest {
         assertFalse(environment.currentMember.hasMember())
         assertTrue(settings.isFinishing)
         waitUntil { myTab.findViewById<View>(R.id.loggedOutMessage).visibility == View.VISIBLE }
+    }
+
+    @Test
+    fun noticeAndTermsOpenTheirPagesAndTheVersionIsShownAndChecked() {
+        val settings = Screens.open(SettingActivity::class.java)
+        for ((row, title) in listOf(R.id.notice to R.string.setting_first_sub_title_first_item, R.id.serviceTerms to R.string.setting_second_sub_title_first_item)) {
+            Screens.tap(settings, row)
+            val page = shadowOf(settings).nextStartedActivity
+            assertEquals(com.norlanor.norvovia.view.DefaultWebActivity::class.java.name, page.component!!.className)
+            assertEquals(settings.getString(title), page.getStringExtra("title"))
+        }
+        val shown = com.norlanor.norvovia.DiscoveryTestSupport.texts(settings.window.decorView)
+        assertTrue(shown.contains(settings.getString(R.string.version_format, environment.build.versionName)))
+        assertTrue(shown.contains(settings.getString(R.string.message_up_to_date_version)))
+        assertEquals(View.GONE, settings.findViewById<View>(R.id.update).visibility)
     }
 }
