@@ -233,12 +233,12 @@ final class Shop {
                 "crema_product_reviews_summary", o("total_count", 0, "score", 0));
     }
 
-    /** [[answer, percent], ...] for one review question. */
+    /** [[answer, share as a fraction], ...] for one review question (the reviews tab shows it times 100). */
     static JsonArray shares(List<JsonObject> rs, String key) {
         Map<String, Long> counts = rs.stream().filter(x -> s(x, key) != null)
                 .collect(Collectors.groupingBy(x -> s(x, key), java.util.LinkedHashMap::new, Collectors.counting()));
         JsonArray out = new JsonArray();
-        counts.forEach((k, v) -> out.add(a(k, String.valueOf(100 * v / rs.size()))));
+        counts.forEach((k, v) -> out.add(a(k, String.valueOf((double) v / rs.size()))));
         return out;
     }
 

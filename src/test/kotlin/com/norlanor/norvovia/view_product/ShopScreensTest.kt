@@ -25,10 +25,13 @@ import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.customview.SelectionSameItemSpinner
+import com.norlanor.norvovia.databinding.FragmentProductInfoBinding
 import com.norlanor.norvovia.databinding.IssuableCouponItemBinding
 import com.norlanor.norvovia.databinding.ItemBasketProductBinding
 import com.norlanor.norvovia.databinding.ListScreenBinding
 import com.norlanor.norvovia.databinding.ProductOptionSheetBinding
+import com.norlanor.norvovia.databinding.ProductQuestionFragmentBinding
+import com.norlanor.norvovia.databinding.ProductReviewsBinding
 import com.norlanor.norvovia.databinding.ProductListScreenBinding
 import com.norlanor.norvovia.databinding.RecyclerToolbarBinding2
 import com.norlanor.norvovia.databinding.SearchListBinding
@@ -46,6 +49,7 @@ import com.norlanor.norvovia.view_coupon.CouponSelectActivity
 import com.norlanor.norvovia.view_coupon.IssuableCouponActivity
 import com.norlanor.norvovia.view_coupon.MyCouponActivity
 import com.norlanor.norvovia.view_login.LoginActivity
+import com.norlanor.norvovia.view_order.PointGuideActivity
 import com.norlanor.norvovia.view_pay.AddressSearchActivity
 import com.norlanor.norvovia.view_pay.BasketActivity
 import com.norlanor.norvovia.view_pay.PayResultActivity
@@ -53,6 +57,8 @@ import com.norlanor.norvovia.view_pay.PayWebActivity
 import com.norlanor.norvovia.view_pay.PurchaseActivity
 import com.norlanor.norvovia.view_search.ProductRankingFragment
 import com.norlanor.norvovia.view_search.RankingTabFragment
+import com.norlanor.norvovia.view_setting.WriteProductQuestionActivity
+import com.norlanor.norvovia.view_store.StoreDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -66,8 +72,8 @@ import java.time.Duration
 
 /**
  * Issue 8 on the screens, as a member taps through them from a product row's intent: detail, pin,
- * option sheet, cart, checkout, the payment page and the result the billing stand-in gives, the
- * share menu, the product's issuable coupons, the road-address search, my coupons and a coupon's products.
+ * its tabs and links, the option sheet, cart, checkout, the payment page and the result the billing
+ * stand-in gives, the share menu, the product's issuable coupons, the road-address search, my coupons and a coupon's products.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -247,6 +253,39 @@ class ShopScreensTest {
         val sent = shadowOf(detail).nextStartedActivity
         assertEquals(messenger, sent.component)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("${NorvoviaUrls.productsUrl}/103"))
+    }
+
+    @Test
+    fun theDetailTabsShowTheServersProductsReviewsAndQuestionsAndAskOpensTheQuestionScreen() {
+        val detail = openProduct()
+        fun <T : ViewDataBinding> tab(page: Class<*>): T =
+            DataBindingUtil.getBinding(detail.supportFragmentManager.fragments.single { page.isInstance(it) }.requireView())!!
+        val info = tab<FragmentProductInfoBinding>(ProductInfoFragment::class.java)
+        waitUntil { info.firstProductList.childCount > 0 && info.secondProductList.childCount > 0 }
+        assertTrue("Cable Knit Cardigan" in texts(info.bottomProductList)) // similar: the same category
+        assertTrue("Pleated Midi Skirt" in texts(info.secondProductList)) // matching: worn with it in a coordi
+        assertTrue("Cable Knit Cardigan" in texts(info.firstProductList)) // viewed together
+        val reviews = tab<ProductReviewsBinding>(ProductReviewsFragment::class.java)
+        waitUntil { "Warm and lovely." in texts(reviews.filterView.recyclerView) }
+        val questions = tab<ProductQuestionFragmentBinding>(ProductQuestionFragment::class.java)
+        waitUntil { "Is the wool itchy?" in texts(questions.questionList) }
+        assertEquals(listOf("Info", "Reviews 1", "Q&A 1"), (0 until 3).map { binding<StoreDetailBinding>(detail).tabLayout.getTabAt(it)!!.text })
+        tap(questions.progressContainer) // the ask button
+        assertTrue("Wool Blend Crew Knit" in texts(open(detail, WriteProductQuestionActivity::class.java).window.decorView))
+    }
+
+    @Test
+    fun theDetailLinksOpenTheStorePageThePointsGuideAndTheBasket() {
+        val detail = openProduct()
+        val screen = binding<StoreDetailBinding>(detail)
+        tap(screen.thumbnailView)
+        val store = open(detail, StoreDetailActivity::class.java)
+        waitUntil { "Pleated Midi Skirt" in texts(store.window.decorView) } // another product of the store
+        tap(screen.stateView.likeImage) // the points line
+        val points = open(detail, PointGuideActivity::class.java)
+        waitUntil { "Lv.2" in texts(points.window.decorView) }
+        tap(shadowOf(detail).optionsMenu.findItem(R.id.basket).actionView!!)
+        open(detail, BasketActivity::class.java)
     }
 
     @Test
