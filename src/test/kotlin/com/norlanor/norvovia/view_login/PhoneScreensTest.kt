@@ -27,19 +27,19 @@ class PhoneScreensTest {
         @JvmStatic
         @BeforeClass
         fun server() = com.norlanor.norvovia.AccountTestSupport.pointAtServer()
-    }
 
-    /** The phone asks for a code and the SMS arrives; the code field is filled from it. */
-    private fun receiveCode(screen: Activity, phone: String) {
-        Screens.type(screen.findViewById(R.id.phone), phone)
-        Screens.tap(screen, R.id.receive)
-        waitUntil { Screens.toast() == screen.getString(R.string.verification_code_is_sent) } // the screen's own word that the SMS is on its way
-        RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
-            .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
-            .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, SharedServer.server.lastSmsMessage(phone)))
-        waitUntil { screen.findViewById<TextView>(R.id.code).text.toString() == SharedServer.server.lastSmsCode(phone) }
-        Screens.tap(screen, R.id.verify)
-        waitUntil { screen.findViewById<android.view.View>(R.id.done).isEnabled }
+        /** The phone asks for a code and the SMS arrives; the code field is filled from it. */
+        fun receiveCode(screen: Activity, phone: String) {
+            Screens.type(screen.findViewById(R.id.phone), phone)
+            Screens.tap(screen, R.id.receive)
+            waitUntil { Screens.toast() == screen.getString(R.string.verification_code_is_sent) } // the screen's own word that the SMS is on its way
+            RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
+                .putExtra(SmsRetriever.EXTRA_STATUS, Status(CommonStatusCodes.SUCCESS))
+                .putExtra(SmsRetriever.EXTRA_SMS_MESSAGE, SharedServer.server.lastSmsMessage(phone)))
+            waitUntil { screen.findViewById<TextView>(R.id.code).text.toString() == SharedServer.server.lastSmsCode(phone) }
+            Screens.tap(screen, R.id.verify)
+            waitUntil { screen.findViewById<android.view.View>(R.id.done).isEnabled }
+        }
     }
 
     @Test
