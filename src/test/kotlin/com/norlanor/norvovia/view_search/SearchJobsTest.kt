@@ -4,6 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+import com.google.android.material.tabs.TabLayout
+import com.innovattic.rangeseekbar.RangeSeekBar
+import org.robolectric.annotation.Config
+import com.norlanor.norvovia.customview.FilterItemView
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.DiscoveryTestSupport.environment
 import com.norlanor.norvovia.DiscoveryTestSupport.next
@@ -19,10 +28,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
 /** Searching as a user does: the Today tab's search bar, and the Ranking tab's integrated search. */
 @RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h2000dp") // tall enough that every result section lays out
 class SearchJobsTest {
     @Test
     fun productSearchListsOnlyMatchesAndSavesTheKeyword() {
@@ -57,5 +68,77 @@ class SearchJobsTest {
         val shown = waitFor { search.findViewById<View>(R.id.bottomRecycler)?.let { texts(it) }?.takeIf { it.isNotEmpty() } }
         assertTrue(shown.contains("Basic Cotton Tee"))
         assertFalse(shown.contains("Canvas Tote Bag"))
+    }
+
+    private fun openProductSearch(): SearchWithTextActivity {
+        val main = openMain().apply { tapTab(2) }
+        main.supportFragmentManager.fragments.first { it is TodayTabFragment }.requireView()
+            .findViewById<View>(R.id.searchView).performClick()
+        return next(main, SearchWithTextActivity::class.java)
+    }
+
+    /** The product names the list shows, in its order. */
+    private fun names(search: SearchWithTextActivity) = texts(search.findViewById(R.id.productRecyclerView)).filter { it.startsWith("Canvas") }
+
+    @Test
+    fun sortReordersAndThePriceFilterNarrowsTheResults() {
+        val search = openProductSearch()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("Canvas", true)
+        assertEquals(listOf("Canvas Tote Bag", "Canvas Low Sneakers"), waitFor { names(search).takeIf { it.size == 2 } }) // most pinned first
+
+        search.findViewById<View>(R.id.sort).performClick()
+        waitFor { ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView).children
+            .firstOrNull { texts(it).contains(search.getString(R.string.new_product_sort)) } }.performClick()
+        waitFor { names(search).takeIf { it == listOf("Canvas Low Sneakers", "Canvas Tote Bag") } } // newest first
+        assertEquals(search.getString(R.string.new_product_sort), search.findViewById<TextView>(R.id.sort).text.toString())
+
+        search.findViewById<FilterItemView>(R.id.filterItemView).children.first { it is ImageView }.performClick()
+        val sheet = ShadowDialog.getLatestDialog()
+        sheet.findViewById<RangeSeekBar>(R.id.priceRangeBar).setMaxThumbValue(20) // dragged to 20,000
+        sheet.findViewById<View>(R.id.colorLabel).performClick() // apply
+        waitFor { names(search).takeIf { it == listOf("Canvas Tote Bag") } }
+    }
+
+    @Test
+    fun aKeywordOnTheRecentPageSearchesAgainAndClearEmptiesThePage() {
+        val search = openProductSearch()
+        search.findViewById<SearchView>(R.id.searchView).setQuery("Canvas", true)
+        waitFor { names(search).takeIf { it.isNotEmpty() } }
+        search.onBackPressed() // back to the guide
+        search.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select()
+        val page = waitFor { search.supportFragmentManager.fragments.firstOrNull { it is RecentSearchKeywordsFragment }?.view }
+        waitFor { (page as ViewGroup).children.firstOrNull { texts(it) == listOf("Canvas") } }.performClick()
+        waitFor { names(search).takeIf { it.size == 2 } }
+
+        search.onBackPressed()
+        page.findViewById<View>(R.id.keywordText).performClick() // clear
+        waitFor { texts(page).takeIf { it.isEmpty() } }
+    }
+
+    @Test
+    fun integratedSearchShowsStoresAndCoordiAndKeepsTheKeywordAsRecent() {
+        val main = openMain()
+        main.supportFragmentManager.fragments.first { it is RankingTabFragment }.requireView()
+            .findViewById<View>(R.id.searchView).performClick()
+        val search = next(main, SearchActivity::class.java)
+        search.findViewById<EditText>(R.id.searchView).setText("Basic")
+        search.findViewById<View>(R.id.search).performClick()
+        assertEquals("Daily Basic", waitFor { search.findViewById<View>(R.id.topRecycler)?.let { texts(it) }?.firstOrNull() }) // stores
+        assertEquals(listOf("Everyday basic"), texts(search.findViewById(R.id.listRecycler)).filter { it.contains("basic") }) // coordi
+
+        val recent = search.findViewById<ViewGroup>(R.id.recentKeywordsContainer)
+        fun backToTheGuide() {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer together are one tap
+            search.findViewById<View>(R.id.clear).performClick()
+        }
+        fun chip() = waitFor { recent.children.firstOrNull { texts(it) == listOf("Basic") } }
+        backToTheGuide()
+        chip().performClick() // searches again
+        waitFor { search.findViewById<View>(R.id.searchGuideContainer).takeIf { it.visibility == View.GONE } }
+        assertEquals("Basic", search.findViewById<EditText>(R.id.searchView).text.toString())
+
+        backToTheGuide()
+        chip().performLongClick() // deletes it
+        waitFor { recent.children.none { it is TextView }.takeIf { it } }
     }
 }
