@@ -78,6 +78,9 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
                 layoutManager = GridLayoutManager(context, PageLimit.DEFAULT.count)
                 adapter = coordiAdapter
             }
+            // The section headers lead to the full product search and coordi search for the query.
+            root.findViewById<View>(R.id.bottomTitleText).onClick { presenter.onProductsClick(binding.searchInput.text.toString().trim()) }
+            root.findViewById<View>(R.id.moreText).onClick { presenter.onCoordiClick(binding.searchInput.text.toString().trim()) }
         }
     }
     private val noResults: View by lazy {

@@ -125,6 +125,9 @@ class SearchJobsTest {
         search.findViewById<View>(R.id.search).performClick()
         assertEquals("Daily Basic", waitFor { search.findViewById<View>(R.id.topRecycler)?.let { texts(it) }?.firstOrNull() }) // stores
         assertEquals(listOf("Everyday basic"), texts(search.findViewById(R.id.listRecycler)).filter { it.contains("basic") }) // coordi
+        search.findViewById<View>(R.id.moreText).performClick() // the coordi section's "more"
+        val coordiSearch = next(search, com.norlanor.norvovia.view_coordi.CoordiSearchActivity::class.java)
+        waitFor { texts(coordiSearch.findViewById(R.id.recyclerView)).takeIf { "Everyday basic" in it } }
 
         val recent = search.findViewById<ViewGroup>(R.id.recentKeywordsContainer)
         fun backToTheGuide() {
