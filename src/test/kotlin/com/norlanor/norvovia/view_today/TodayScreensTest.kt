@@ -1,0 +1,133 @@
+package com.norlanor.norvovia.view_today
+
+import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.AccountTestSupport
+import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.DiscoveryTestSupport.environment
+import com.norlanor.norvovia.DiscoveryTestSupport.next
+import com.norlanor.norvovia.DiscoveryTestSupport.openMain
+import com.norlanor.norvovia.DiscoveryTestSupport.tapTab
+import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.api.ProductApi
+import com.norlanor.norvovia.api.UserableApi
+import com.norlanor.norvovia.models.requests.SignUpBody
+import com.norlanor.norvovia.view_main.MainActivity
+import com.norlanor.norvovia.view_today.adapter.ProductAdapter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import java.time.Duration
+
+/** Job 3 of issue 7: the screens the Today tab opens, run from the app's start. */
+@RunWith(AppTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, so the rows lay out
+class TodayScreensTest {
+    /** A view of the Today tab's rows: by id, or the text a user reads on it. */
+    private fun MainActivity.todayRow(id: Int = 0, text: String? = null): View {
+        tapTab(2)
+        val tab = supportFragmentManager.fragments.first { it is TodayTabFragment }
+        return waitFor {
+            val rows = tab.view ?: return@waitFor null
+            val found = if (text == null) rows.findViewById(id) else ArrayList<View>().also { rows.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
+            found?.takeIf { it.isShown }
+        }
+    }
+
+    private fun tap(view: View) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) // the app's click debounce
+        view.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun ids(list: RecyclerView) = (list.adapter as ProductAdapter).getProducts().map { it.id }
+
+    @Test
+    fun theSpecialPriceRowsSheetKeepsTheChosenTopicsOnTheServer() {
+        AccountTestSupport.startAsUser()
+        val email = "special${System.nanoTime()}@example.com"
+        environment.apiManager.getService(MemberApi::class.java)
+            .signUp(SignUpBody(email, "secret123", "secret123", "01077778888", false)).blockingFirst()
+        AccountTestSupport.logIn(email, "secret123")
+        tap(openMain().todayRow(R.id.subscribe))
+
+        val sheet = ShadowDialog.getLatestDialog() as SubscribeSpecialPriceSheet
+        val stores = sheet.findViewById<LinearLayout>(R.id.storeContainer)!!
+        waitFor { stores.getChildAt(1) }.performClick() // the first store
+        sheet.findViewById<CheckBox>(R.id.allCategories)!!.performClick()
+        tap(sheet.findViewById(R.id.done)!!)
+
+        val kept = waitFor {
+            environment.apiManager.getService(MemberApi::class.java).getSpecialPriceNotificationTopics(environment.preferencesManager.gender)
+                .blockingFirst().body()!!.data!!.payload.takeIf { it.isSubscribed }
+        }
+        assertEquals(listOf("Urban Closet"), kept.storeTopics.filter { it.isSelected }.map { it.text })
+        assertTrue(kept.categoryTopics.all { it.isSelected })
+        assertTrue(environment.preferencesManager.getBooleanWithDefault("is_special_price_subscribed", false))
+    }
+
+    @Test
+    fun aRowsListTakesCategoryFilterSortAndPinAsTheServerComputesThem() {
+        AccountTestSupport.startAsUser()
+        val main = openMain()
+        tap(main.todayRow(text = "New today")) // the row's header
+        val screen = next(main, TodayTabProductListActivity::class.java)
+        val list = screen.findViewById<RecyclerView>(R.id.productList)
+        val api = environment.apiManager.getService(ProductApi::class.java)
+        fun server(name: String?, shipping: String? = null, order: String = "newest") =
+            api.todayNew(environment.preferencesManager.gender, 1, 25, name, shipping, order = order)
+                .blockingFirst().body()!!.data!!.products.map { it.id }
+        waitFor { ids(list).takeIf { it.isNotEmpty() } }
+
+        // category: the second main category (its sub-categories open on "all")
+        val categories = screen.findViewById<RecyclerView>(R.id.listView)
+        tap(waitFor { categories.findViewHolderForAdapterPosition(1)?.itemView })
+        val bottom = server("bottom")
+        waitFor { ids(list).takeIf { it == bottom } }
+
+        // sort: rising
+        tap(screen.findViewById(R.id.emptyText))
+        val sorts = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView)
+        tap(waitFor { sorts.findViewHolderForAdapterPosition(2)?.itemView })
+        val rising = server("bottom", order = "rising")
+        waitFor { ids(list).takeIf { it == rising } }
+
+        // filter: fast delivery only
+        tap(screen.findViewById(R.id.countText))
+        val filter = ShadowDialog.getLatestDialog()
+        tap(filter.findViewById(R.id.sortLabel))
+        tap(filter.findViewById(R.id.colorLabel))
+        val fast = server("bottom", "only_excellent", "rising")
+        waitFor { ids(list).takeIf { it == fast } }
+        assertTrue(rising != bottom && fast != rising) // each step changed what the server lists
+
+        // pin the first product
+        tap(waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.pin) }) // its pin icon
+        waitFor {
+            environment.apiManager.getService(UserableApi::class.java).getUserableProductIds()
+                .blockingFirst().body()!!.data!!.ids.takeIf { fast.first() in it }
+        }
+    }
+
+    @Test
+    fun theSpecialPriceRowOpensTheServersSpecialPriceProducts() {
+        AccountTestSupport.startAsUser()
+        val main = openMain()
+        tap(main.todayRow(R.id.headerContainer))
+        val screen = next(main, SpecialPriceProductsActivity::class.java)
+        val expected = environment.apiManager.getService(ProductApi::class.java)
+            .getTodaySpecialPriceProducts(environment.preferencesManager.gender, 1, 25)
+            .blockingFirst().body()!!.data!!.products.map { it.id }
+        assertTrue(expected.isNotEmpty())
+        waitFor { ids(screen.findViewById(R.id.recyclerView)).takeIf { it == expected } }
+    }
+}
