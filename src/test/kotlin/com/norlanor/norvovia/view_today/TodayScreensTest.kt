@@ -88,10 +88,16 @@ class TodayScreensTest {
                 .blockingFirst().body()!!.data!!.products.map { it.id }
         waitFor { ids(list).takeIf { it.isNotEmpty() } }
 
-        // category: the second main category (its sub-categories open on "all")
+        // category: the second main category (its sub-categories open on "all"), then one of them
         val categories = screen.findViewById<RecyclerView>(R.id.listView)
         tap(waitFor { categories.findViewHolderForAdapterPosition(1)?.itemView })
         val bottom = server("bottom")
+        waitFor { ids(list).takeIf { it == bottom } }
+        val subs = screen.findViewById<RecyclerView>(R.id.filterList)
+        tap(waitFor { subs.findViewHolderForAdapterPosition(2)?.itemView })
+        val slacks = server("slacks")
+        waitFor { ids(list).takeIf { it == slacks } }
+        tap(subs.findViewHolderForAdapterPosition(0)!!.itemView) // back to "all" of the category
         waitFor { ids(list).takeIf { it == bottom } }
 
         // sort: rising
@@ -108,7 +114,7 @@ class TodayScreensTest {
         tap(filter.findViewById(R.id.colorLabel))
         val fast = server("bottom", "only_excellent", "rising")
         waitFor { ids(list).takeIf { it == fast } }
-        assertTrue(rising != bottom && fast != rising) // each step changed what the server lists
+        assertTrue(slacks != bottom && rising != bottom && fast != rising) // each step changed what the server lists
 
         // pin the first product
         tap(waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.pin) }) // its pin icon
