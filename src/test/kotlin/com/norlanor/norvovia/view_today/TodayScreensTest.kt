@@ -72,7 +72,7 @@ class TodayScreensTest {
         }
         assertEquals(listOf("Urban Closet"), kept.storeTopics.filter { it.isSelected }.map { it.text })
         assertTrue(kept.categoryTopics.all { it.isSelected })
-        assertTrue(environment.preferencesManager.getBooleanWithDefault("is_special_price_subscribed", false))
+        waitFor { environment.preferencesManager.getBooleanWithDefault("is_special_price_subscribed", false).takeIf { it } } // set once the answer is back
     }
 
     @Test
