@@ -35,8 +35,13 @@ class EditProfileScreenTest {
     fun editProfileShowsTheMemberAndOpensEachChange() {
         logIn("tester@example.com", "password1")
         val controller = org.robolectric.Robolectric.buildActivity(EditProfileActivity::class.java).setup()
-        val screen = controller.get()
+        try { linkUnlinkKakaoThenOpenTheChanges(controller.get()) }
+        finally { controller.destroy() } // as when the member leaves it: off the Kakao session, which outlives the test's app
+    }
+
+    private fun linkUnlinkKakaoThenOpenTheChanges(screen: EditProfileActivity) {
         waitUntil { screen.findViewById<TextView>(R.id.emailText).text.toString() == "tester@example.com" }
+        readTheScreen() // the screen's own profile fetch lands first, as it does before a user taps
 
         val kakaoRow = screen.findViewById<TextView>(R.id.titleText)
         Session.signInNextWith("kakao-${System.nanoTime()}")
@@ -53,7 +58,11 @@ class EditProfileScreenTest {
         assertEquals(PasswordChangeActivity::class.java.name, Screens.next(screen).component!!.className)
         Screens.tap(screen, R.id.loginButton)
         assertEquals(VerifyPhoneActivity::class.java.name, Screens.next(screen).component!!.className)
-        controller.destroy() // as when the member leaves it: off the Kakao session, which outlives the test's app
+    }
+
+    private fun readTheScreen() {
+        val until = System.currentTimeMillis() + 1_500
+        while (System.currentTimeMillis() < until) { org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(20) }
     }
 
     @Test
@@ -64,19 +73,22 @@ class EditProfileScreenTest {
             .signUp(SignUpBody(email, "secret123", "secret123", "01077776666", false)).blockingFirst()
         logIn(email, "secret123")
         val controller = org.robolectric.Robolectric.buildActivity(SocialAccountSettingActivity::class.java).setup()
-        val naverRow = controller.get().findViewById<View>(R.id.naverConnected)
+        try { linkThenUnlinkNaver(controller.get()) } finally { controller.destroy() }
+    }
+
+    private fun linkThenUnlinkNaver(screen: SocialAccountSettingActivity) {
+        val naverRow = screen.findViewById<View>(R.id.naverConnected)
         waitUntil { naverRow.visibility == View.GONE }
 
         OAuthLogin.signInNextWith("naver-${System.nanoTime()}")
-        Screens.tap(controller.get(), R.id.signInWithNaver) // not linked: the connect dialog, then Naver's login
+        Screens.tap(screen, R.id.signInWithNaver) // not linked: the connect dialog, then Naver's login
         okOnDialog()
         waitUntil { naverRow.visibility == View.VISIBLE }
         assertEquals(listOf("naver"), linkedOnServer())
-        Screens.tap(controller.get(), R.id.signInWithNaver) // linked, with a password: the disconnect dialog
+        Screens.tap(screen, R.id.signInWithNaver) // linked, with a password: the disconnect dialog
         okOnDialog()
         waitUntil { naverRow.visibility == View.GONE }
         assertEquals(emptyList<String>(), linkedOnServer())
-        controller.destroy()
     }
 
     private fun okOnDialog() =
