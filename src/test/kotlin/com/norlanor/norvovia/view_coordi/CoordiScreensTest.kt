@@ -64,12 +64,15 @@ class CoordiScreensTest {
         waitFor { feed.children.firstOrNull()?.takeIf { texts(it).contains("Denim on denim") } }
 
         fun likedOnServer() = environment.apiManager.getService(UserableApi::class.java).getCoordiIds().blockingFirst().body()!!.data!!.ids
+        fun row() = feed.children.first { texts(it).contains("Outdoor layers") }
         fun tapLike() {
             shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400)) // past the click debounce
-            feed.children.first { texts(it).contains("Outdoor layers") }.findViewById<View>(R.id.like).performClick()
+            row().findViewById<View>(R.id.like).performClick()
         }
+        val count = texts(row())
         tapLike()
         waitFor { likedOnServer().takeIf { 4L in it } }
+        waitFor { texts(row()).takeIf { it != count } } // the row shows the like before the next tap
         tapLike()
         waitFor { likedOnServer().takeIf { 4L !in it } }
     }

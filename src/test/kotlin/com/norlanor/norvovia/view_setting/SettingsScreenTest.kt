@@ -32,6 +32,7 @@ class SettingsScreenTest {
 
     /** OK on the dialog the screen shows (the dialog hands the click over through the main looper). */
     private fun confirm() {
+        waitUntil { ShadowAlertDialog.getLatestDialog() is androidx.appcompat.app.AlertDialog } // not the loading dialog
         (ShadowAlertDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         shadowOf(Looper.getMainLooper()).idle()
     }
