@@ -51,25 +51,6 @@ class SearchJobsTest {
         assertEquals(listOf("Tee"), saved.map { it.name })
     }
 
-    @Test
-    fun integratedSearchKeepsTheScreenOnEmptyInputAndListsMatches() {
-        val main = openMain()
-        main.supportFragmentManager.fragments.first { it is RankingTabFragment }.requireView()
-            .findViewById<View>(R.id.searchView).performClick()
-        val search = next(main, SearchActivity::class.java)
-        waitFor { texts(search.findViewById(R.id.popularSearchKeywordsFromFirstToFifthContainer)).takeIf { it.isNotEmpty() } } // popular keywords
-
-        search.findViewById<View>(R.id.search).performClick() // nothing typed
-        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.searchGuideContainer).visibility)
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer together are one tap
-        search.findViewById<EditText>(R.id.searchView).setText("Tee")
-        search.findViewById<View>(R.id.search).performClick()
-        val shown = waitFor { search.findViewById<View>(R.id.bottomRecycler)?.let { texts(it) }?.takeIf { it.isNotEmpty() } }
-        assertTrue(shown.contains("Basic Cotton Tee"))
-        assertFalse(shown.contains("Canvas Tote Bag"))
-    }
-
     private fun openProductSearch(): SearchWithTextActivity {
         val main = openMain().apply { tapTab(2) }
         main.supportFragmentManager.fragments.first { it is TodayTabFragment }.requireView()
@@ -121,8 +102,16 @@ class SearchJobsTest {
         main.supportFragmentManager.fragments.first { it is RankingTabFragment }.requireView()
             .findViewById<View>(R.id.searchView).performClick()
         val search = next(main, SearchActivity::class.java)
+        waitFor { texts(search.findViewById(R.id.popularSearchKeywordsFromFirstToFifthContainer)).takeIf { it.isNotEmpty() } } // popular keywords
+        search.findViewById<View>(R.id.search).performClick() // nothing typed: the guide stays
+        assertEquals(View.VISIBLE, search.findViewById<View>(R.id.searchGuideContainer).visibility)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)) // taps closer together are one tap
         search.findViewById<EditText>(R.id.searchView).setText("Basic")
         search.findViewById<View>(R.id.search).performClick()
+        val products = waitFor { search.findViewById<View>(R.id.bottomRecycler)?.let { texts(it) }?.takeIf { it.isNotEmpty() } }
+        assertTrue(products.contains("Basic Cotton Tee"))
+        assertFalse(products.contains("Field Jacket"))
         assertEquals("Daily Basic", waitFor { search.findViewById<View>(R.id.topRecycler)?.let { texts(it) }?.firstOrNull() }) // stores
         assertEquals(listOf("Everyday basic"), texts(search.findViewById(R.id.listRecycler)).filter { it.contains("basic") }) // coordi
         search.findViewById<View>(R.id.moreText).performClick() // the coordi section's "more"
