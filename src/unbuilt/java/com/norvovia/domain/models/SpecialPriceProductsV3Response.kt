@@ -6,7 +6,7 @@ import com.norvovia.model.meta.PaginationMeta
 
 import java.util.Date
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * payload defaults to an empty list; the Meta type adds two optional visibility bounds to the

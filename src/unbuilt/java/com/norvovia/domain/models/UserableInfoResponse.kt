@@ -4,7 +4,7 @@ import com.norvovia.model.base.JSendDataEntity
 import com.norvovia.model.base.JSendMetaEntity
 import com.norvovia.model.entity.UserableInfoEntity
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Unlike the other responses, userableInfo has no default and is declared non-null.

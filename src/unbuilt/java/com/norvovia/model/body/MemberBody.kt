@@ -2,7 +2,7 @@ package com.norvovia.model.body
 
 import com.norvovia.model.ui.my_edit.MyEditProfileModel
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 interface MemberBody {
     data class PhoneNumberBody(

@@ -2,7 +2,7 @@ package com.norvovia.model.body
 
 import com.norvovia.model.ui.purchase.PurchaseOrderModel
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The key is "order_id" although the property is orderNum. Code and message may be null.

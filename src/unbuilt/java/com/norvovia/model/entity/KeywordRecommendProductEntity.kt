@@ -1,6 +1,6 @@
 package com.norvovia.model.entity
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Omitted arguments give id -1, empty title and empty product list.

@@ -1,6 +1,6 @@
 package com.norvovia.model.entity
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Only message is non-nullable; the others may be null despite non-null defaults.

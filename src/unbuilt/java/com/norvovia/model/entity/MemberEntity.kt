@@ -1,6 +1,6 @@
 package com.norvovia.model.entity
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Nullable fields default to null, id to 0 and hasPassword to false.

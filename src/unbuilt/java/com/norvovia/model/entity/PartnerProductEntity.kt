@@ -1,7 +1,7 @@
 package com.norvovia.model.entity
 
 import com.norvovia.model.enums.ShippingSpeedEnum
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * [PartnerProductEntity] : 파트너 제품 데이터를 파싱한다.

@@ -3,7 +3,7 @@ package com.norvovia.model.entity
 import com.norvovia.model.enums.StoreGroupEnum
 import java.util.concurrent.ConcurrentHashMap
 import util.stripSuffix
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * price, prevPrice, store and pointRange have no defaults, so they must always be supplied.

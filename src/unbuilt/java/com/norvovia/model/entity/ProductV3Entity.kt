@@ -4,7 +4,7 @@ import com.norvovia.model.entity.closet.ClosetRecentProductEntity
 import com.norvovia.model.entity.product.EventProductEntity
 import com.norvovia.model.entity.reviews.ProductListReviewSummaryEntity
 import com.norvovia.model.enums.StoreGroupEnum
-import xb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class ProductV3Entity(
     @SerializedName("id") val id: Long = 0L,

@@ -1,7 +1,7 @@
 package com.norvovia.model.entity
 
 import com.norvovia.model.enums.StoreGroupEnum
-import xb.SerializedName
+import com.google.gson.annotations.SerializedName
 
 data class SaleRankingProductV3Entity(
     @SerializedName("rank")

@@ -1,7 +1,7 @@
 package com.norvovia.model.enums
 
 import mq.CollectionUtils
-import vp.Pair
+import kotlin.Pair
 
 /**
  * -1 marks an unset bound. The bounds are var, so DIRECT's range can be assigned at runtime, and

@@ -1,6 +1,6 @@
 package com.norvovia.model.meta
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Data-class equality and copy cover only these two fields, not inherited paging.

@@ -1,6 +1,6 @@
 package com.norvovia.model.meta
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ProductMeta(
     @c_2("max_price")

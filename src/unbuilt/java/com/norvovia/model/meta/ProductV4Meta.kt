@@ -2,7 +2,7 @@ package com.norvovia.model.meta
 
 import com.norvovia.model.entity.filter.FilterV4GroupMetaEntity
 import com.norvovia.model.entity.filter.FilterV4SizeEntity
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Both filter lists default to empty when no aggregation infos arrive.

@@ -1,6 +1,6 @@
 package com.norvovia.model.ui
 
-import vp.Pair
+import kotlin.Pair
 
 /**
  * Defaults give satisfaction 1 and no answers, contents or photos.

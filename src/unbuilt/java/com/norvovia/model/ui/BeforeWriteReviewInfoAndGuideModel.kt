@@ -1,6 +1,6 @@
 package com.norvovia.model.ui
 
-import vp.Pair
+import kotlin.Pair
 
 /**
  * Satisfaction has no default and must be given; every other field defaults to null or empty.

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.norvovia.model.entity.order.OrderDetailProductsV3Entity
 import com.norvovia.model.ui.ClosetModel
 import kotlinx.parcelize.Parcelize
-import vp.Pair
+import kotlin.Pair
 import java.util.Date
 
 @Parcelize

@@ -2,7 +2,7 @@ package com.norvovia.model.entity.closet
 
 import com.norvovia.model.entity.ProductV3Entity
 import java.util.Date
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Defaults give zero ids and the construction time; product must always be supplied.

@@ -5,7 +5,7 @@ import com.norvovia.model.entity.StoreV3Entity
 import com.norvovia.model.entity.VirtualStoreEntity
 import com.norvovia.model.entity.coordi.CoordiV3Entity
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * 최근 본 상품

@@ -2,7 +2,7 @@ package com.norvovia.model.entity.closet
 
 import com.norvovia.model.entity.LatestSearchParam
 import com.norvovia.model.entity.MemberClothesInfo
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Only latestSearchParam and closetType have no defaults and must be supplied; id defaults to 0

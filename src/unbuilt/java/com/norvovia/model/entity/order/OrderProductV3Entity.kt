@@ -2,7 +2,7 @@ package com.norvovia.model.entity.order
 
 import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.entity.VirtualStoreEntity
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only images has no default, so every caller must supply it. Other missing fields fall back to 0

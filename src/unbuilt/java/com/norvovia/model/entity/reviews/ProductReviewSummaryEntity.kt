@@ -1,6 +1,6 @@
 package com.norvovia.model.entity.reviews
 
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class ProductReviewSummaryEntity(
     @c_2("product_id") val id: Long,

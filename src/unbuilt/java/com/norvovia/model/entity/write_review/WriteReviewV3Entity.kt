@@ -1,7 +1,7 @@
 package com.norvovia.model.entity.write_review
 
 import java.util.Date
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 data class WriteReviewV3Entity(
     @c_2("id")

@@ -1,7 +1,7 @@
 package com.norvovia.model.entity.write_review
 
 import com.norvovia.model.entity.ProductDetailEntity
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Property image is read from key "images"; image and store have no defaults.

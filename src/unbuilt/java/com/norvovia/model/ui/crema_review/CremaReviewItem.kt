@@ -1,7 +1,7 @@
 package com.norvovia.model.ui.crema_review
 
 import com.norvovia.model.entity.reviews.CremaProductReviewEntity
-import vp.m_2
+import com.norvovia.model.ui.crema_review.CremaReviewItem.HighlightRange as m_2
 import java.util.Date
 
 data class CremaReviewItem(

@@ -1,7 +1,7 @@
 package com.norvovia.model.ui.product_detail_review_summary
 
 import com.norvovia.model.entity.reviews.ProductReviewSummaryEntity
-import vp.Pair
+import kotlin.Pair
 
 data class ReviewSummaryModel(
     val totalCount: Int,

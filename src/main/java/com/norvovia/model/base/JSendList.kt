@@ -1,0 +1,11 @@
+package com.norvovia.model.base
+
+import com.google.gson.annotations.SerializedName as JsonField
+
+/**
+ * The list defaults to empty rather than null when payload is not set.
+ */
+data class JSendList<T>(
+    @JsonField("payload")
+    val list: List<T> = emptyList()
+) : JSendDataEntity<JSendMetaEntity>()

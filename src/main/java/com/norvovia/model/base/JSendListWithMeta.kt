@@ -1,0 +1,11 @@
+package com.norvovia.model.base
+
+import com.google.gson.annotations.SerializedName as JsonField
+
+/**
+ * List payload with typed meta. The list defaults to empty, never null.
+ */
+data class JSendListWithMeta<T, M : JSendMetaEntity>(
+    @JsonField("payload")
+    val list: List<T> = emptyList()
+) : JSendDataEntity<M>()

@@ -1,0 +1,32 @@
+package com.norvovia.model.entity.notice
+
+import com.google.gson.annotations.SerializedName as c_2
+
+data class NoticeDetailEntity(
+    @field:c_2("id")
+    val id: Int,
+
+    @field:c_2("title")
+    val title: String,
+
+    @field:c_2("content")
+    val contents: String? = null,
+) {
+    /**
+     * Inserts contents unescaped into a full UTF-8 page with a device-width viewport; null
+     * contents appears as the literal text null.
+     */
+    val htmlSource: String
+        get() = """
+            <!DOCTYPE html>
+            <html lang="ko">
+              <head>
+                <meta charset="utf-8" />
+                <meta name="viewport" content="width=device-width, initial-scale=1" />
+              </head>
+              <body>
+                $contents
+              </body>
+            </html>
+        """.trimIndent()
+}

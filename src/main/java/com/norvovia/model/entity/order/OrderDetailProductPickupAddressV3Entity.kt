@@ -1,0 +1,34 @@
+package com.norvovia.model.entity.order
+
+import com.google.gson.annotations.SerializedName as c_2
+
+data class OrderDetailProductPickupAddressV3Entity(
+    @field:c_2("main")
+    var main: String? = null,
+
+    @field:c_2("detail")
+    var detail: String? = null,
+
+    @field:c_2("zipcode")
+    var zipCode: String? = null
+) {
+    private var fullAddressField: String? = null
+    var fullAddress: String?
+        get() {
+            if (fullAddressField == null) {
+                // Joins main and detail with one space, as "A" and "B" give "A B"; zipCode is
+                // never included. The result is cached, so later edits to main or detail show only
+                // after setting null.
+                fullAddressField = if (main != null && detail != null) {
+                    "$main $detail"
+                } else {
+                    ""
+                }
+            }
+
+            return fullAddressField
+        }
+        set(value) {
+            fullAddressField = value
+        }
+}

@@ -1,0 +1,20 @@
+package com.norvovia.model.entity.remote
+
+import com.google.gson.annotations.SerializedName as JsonKey
+
+/**
+ * 옷장 상세 정보에서 color 정보 객체 구성
+ *
+ * @property name 색상 명
+ * @property hex 16진수 색상 (ex. #216875)
+ *
+ */
+data class RemoteClosetColorEntity(
+
+    @JsonKey("name")
+    val name: String,
+
+    @JsonKey("hex")
+    val hex: String = ""
+
+)
