@@ -1,6 +1,6 @@
 package com.norvovia.model.body
 
-import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.annotations.SerializedName
 
 /**

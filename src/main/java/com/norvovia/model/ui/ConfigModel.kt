@@ -1,6 +1,6 @@
 package com.norvovia.model.ui
 
-import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonObject as k_2
 import com.norvovia.model.entity.config.CoordiFilterCombineGroupEntity
 import com.norvovia.model.entity.config.CoordiOnboardingEntity
 import com.norvovia.model.entity.config.IntegratedSearchKeywordCurationEntity

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.norvovia.model.entity.filter.CoordiFilterCacheEntity
 import com.norvovia.model.enums.SortEnum
-import common.ValuePair
+import kotlin.Pair as ValuePair
 import kotlinx.parcelize.Parcelize
 
 /**

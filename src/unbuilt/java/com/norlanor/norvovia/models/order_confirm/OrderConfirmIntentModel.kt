@@ -25,7 +25,7 @@ data class OrderConfirmIntentModel(
             productId = entity.product?.id,
             orderNum = entity.order?.orderNum,
             orderProductNum = entity.productOrderNum,
-            imagePath = entity.imageThumb,
+            imagePath = entity.getImageThumb(),
             optionName = entity.option?.name ?: "",
             isClosetCategory = entity.memberClosetId != null
     )

@@ -200,7 +200,7 @@ data class WriteReviewIntentModel(
         productName = entity.productName,
         orderNum = entity.orderNum,
         orderProductNum = entity.orderProductNum,
-        optionName = entity.optionName2,
+        optionName = entity.optionName,
         imagePath = entity.imagePath,
         isClosetCategory = entity.isClosetCategory
     )
@@ -227,7 +227,7 @@ data class WriteReviewIntentModel(
         orderProductNum = entity.productOrderNum,
         reviewId = entity.reviewInfo?.reviewId,
         optionName = entity.option?.name ?: "",
-        imagePath = entity.imageThumb,
+        imagePath = entity.getImageThumb(),
         isClosetCategory = entity.memberClosetId != null
     )
 

@@ -2,7 +2,7 @@ package com.norvovia.model.entity.config
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonElement as k_2
+import com.google.gson.JsonObject as k_2
 import com.google.gson.reflect.TypeToken
 import com.norvovia.model.ui.ConfigModel
 

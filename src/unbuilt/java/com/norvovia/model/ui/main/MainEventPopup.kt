@@ -6,7 +6,6 @@ import com.norvovia.model.entity.event.PredictNoticeEntity
 import com.norvovia.model.entity.notice.NoticeDetailEntity
 import com.norvovia.model.entity.order.OrderV3Entity
 import com.norvovia.model.entity.remote.RemoteAgeInputEntity
-import util.Pair
 
 /**
  * Each popup kind is either a variant carrying what to show or Skip. The isShowSkip extension is
@@ -67,13 +66,13 @@ sealed interface MainEventPopup {
         ) : AgeInput
         data class OnboardingCoordiRecommend(
             val purposeYear: Int,
-            val yearRange: Pair
+            val yearRange: Pair<Int, Int>
         ) : AgeInput
         object Skip : AgeInput
         data class Normal(
             val entity: RemoteAgeInputEntity,
             val purposeYear: Int,
-            val yearRange: Pair
+            val yearRange: Pair<Int, Int>
         ) : AgeInput
     }
 

@@ -172,7 +172,7 @@ sealed class OrderDetailUiModel(
             orderEntity.orderNum,
             prdEntity.shippingInfo?.name ?: "",
             prdEntity.shippingInfo?.phoneNumber ?: "",
-            prdEntity.shippingInfo?.address?.fullAddress ?: "",
+            prdEntity.shippingInfo?.address?.getFullAddress() ?: "",
             prdEntity.shippingInfo?.message ?: ""
         )
     }

@@ -32,7 +32,7 @@ interface MemberBody {
             model.purpose,
             model.height,
             model.weight,
-            model.sizes,
+            model.sizes as Map<String, Any>?,
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.norvovia.model.entity
 
-import util.ValuePair
+import kotlin.Pair as ValuePair
 
 data class ProductDetailPointModel(
     val noLoginPointRange: ValuePair<Int, Int>? = null,

@@ -1,7 +1,7 @@
 package com.norvovia.model.meta
 
 import com.norvovia.model.base.JSendMetaEntity
-import xb.c_2
+import com.google.gson.annotations.SerializedName as c_2
 
 /**
  * Open so other meta types extend it; every paging value defaults to 0.

@@ -2,7 +2,7 @@ package com.norvovia.model.entity
 
 import com.norvovia.model.enums.StoreGroupEnum
 import java.util.concurrent.ConcurrentHashMap
-import util.stripSuffix
+import kotlin.text.removeSuffix as stripSuffix
 import com.google.gson.annotations.SerializedName as c_2
 
 /**

@@ -3,7 +3,7 @@ package com.norvovia.model.error
 import com.google.gson.Gson
 import com.norvovia.model.base.EmptyResponse
 import com.norvovia.model.base.JSendResponseEntity
-import wq.e0_2
+import okhttp3.ResponseBody as e0_2
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -30,7 +30,7 @@ class RetrofitException(
         try {
             val entity = errBody?.let {
                 try {
-                    Gson().fromJson(it.u(), JSendResponseEntity::class.java)
+                    Gson().fromJson(it.string(), JSendResponseEntity::class.java)
                 } catch (e: Exception) {
                     null
                 }
@@ -50,16 +50,16 @@ class RetrofitException(
             // Fall back to the plain response shape when the JSend body can't be read
             val response = errBody?.let {
                 try {
-                    Gson().fromJson(it.u(), EmptyResponse::class.java)
+                    Gson().fromJson(it.string(), EmptyResponse::class.java)
                 } catch (e: Exception) {
                     null
                 }
             } ?: return ""
             // Same preference order as the JSend branch: non-empty clientMessage, then message.
-            if (!response.getClientMessage().isNullOrEmpty()) {
-                errorMessage = response.getClientMessage()
-            } else if (response.getMessage() != null) {
-                errorMessage = response.getMessage()
+            if (!response.clientMessage.isNullOrEmpty()) {
+                errorMessage = response.clientMessage
+            } else if (response.message != null) {
+                errorMessage = response.message
             }
         } catch (e: Exception) {
             // ignore
@@ -79,7 +79,7 @@ class RetrofitException(
                     errorMessage = entity.message
                 } else {
                     errBody?.let {
-                        errorMessage = it.u()
+                        errorMessage = it.string()
                     }
                 }
             }
@@ -96,7 +96,7 @@ class RetrofitException(
     inline fun <reified T> getErrorBodyAs() : T? {
         errBody ?: return null
         try {
-            val v = Gson().fromJson(errBody.u(), T::class.java) ?: return null
+            val v = Gson().fromJson(errBody.string(), T::class.java) ?: return null
 
             return v
         } catch (e: Exception) {
@@ -108,7 +108,7 @@ class RetrofitException(
     fun <T> getErrorBodyAs(type: Class<T>) : T? {
         errBody ?: return null
         try {
-            val v = Gson().fromJson(errBody.u(), type) ?: return null
+            val v = Gson().fromJson(errBody.string(), type) ?: return null
 
             return v
         } catch (e: Exception) {

@@ -1,13 +1,13 @@
 package com.norvovia.model.error
 
-import wq.d0_2
+import retrofit2.Response as d0_2
 
 data class OneSignalConvertException(
     val code: Int,
     val msg: String,
     val err: Throwable? = null
 ) : RuntimeException(msg, err) {
-    constructor(res: d0_2) : this(res.q(), res.k()?.u() ?: "")
+    constructor(res: d0_2<*>) : this(res.code(), res.errorBody()?.string() ?: "")
     /**
      * Wrapped throwables get code -1; a null message becomes empty.
      */

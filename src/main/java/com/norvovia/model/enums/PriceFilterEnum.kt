@@ -1,6 +1,5 @@
 package com.norvovia.model.enums
 
-import mq.CollectionUtils
 import kotlin.Pair
 
 /**
@@ -29,7 +28,7 @@ enum class PriceFilterEnum(var minPrice: Int = -1, var maxPrice: Int = -1) {
                     // DIRECT gives a range only when max is above zero and above min. Otherwise
                     // both ends are null, meaning no price filter.
                     if (this.maxPrice > this.minPrice && this.maxPrice > 0) {
-                        Pair(CollectionUtils.max(this.minPrice, 0), this.maxPrice)
+                        Pair(maxOf(this.minPrice, 0), this.maxPrice)
                     } else {
                         Pair(null, null)
                     }

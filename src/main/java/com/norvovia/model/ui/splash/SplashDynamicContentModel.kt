@@ -5,8 +5,6 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import mq.j_2
-import rq.m_2
 
 internal data class SplashDynamicContentModel(
     val groupName: String,
@@ -23,12 +21,12 @@ internal data class SplashDynamicContentModel(
     @Throws(ParseException::class)
     constructor(groupName: String, entity: SplashGroupContentEntity) :
         this(
-            groupName = m_2.X0(groupName).toString(),
-            contentName = entity.name?.let { m_2.X0(it).toString() }.orEmpty(),
+            groupName = groupName.trim().toString(),
+            contentName = entity.name?.let { it.trim().toString() }.orEmpty(),
             imageUrl = entity.imageUrl.orEmpty(),
             startDate = entity.startAt?.let { SimpleDateFormat("yyyy-MM-dd-HH:mm", Locale.KOREA).parse(it) } ?: Date(),
             endDate = entity.endAt?.let { SimpleDateFormat("yyyy-MM-dd-HH:mm", Locale.KOREA).parse(it) } ?: Date(),
-            visibleSeconds = entity.takeSeconds?.run { j_2.g(3.0, this.toDouble()) } ?: 3.0
+            visibleSeconds = entity.takeSeconds?.run { maxOf(3.0, this.toDouble()) } ?: 3.0
         )
 
     /**

@@ -1,8 +1,8 @@
 package com.norvovia.model.body
 
-import com.google.gson.k_2
+import com.google.gson.JsonObject as k_2
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each instance gets its own new empty list by default.

@@ -110,7 +110,7 @@ data class ProductQueryParameter(
 		status?.value?.also { queryMap["status"] = it }
 		isDetailFilterMetaVisible?.toString()?.also { queryMap["with_attribute_aggregation"] = it }
 		isSizeFilterMetaVisible?.toString()?.also { queryMap["with_size_aggregation"] = it }
-		dimensionSizeModel?.getQueryParam()?.also { queryMap["tsize_details"] = it }
+		dimensionSizeModel?.queryParam?.also { queryMap["tsize_details"] = it }
 
 		if (isBestReview) {
 			queryMap["only_best_review"] = "true"
