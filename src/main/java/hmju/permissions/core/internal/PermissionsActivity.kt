@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
-import permission.PermissionRequester
+import hmju.permissions.core.PermissionRequester
 
 class PermissionsActivity : AppCompatActivity() {
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.view.WindowManager
 import android.widget.PopupWindow
-import com.dordavel.channel.plugin.android.R
+import com.norlanor.norvovia.R
 
 /**
  * The keyboard height provider,
