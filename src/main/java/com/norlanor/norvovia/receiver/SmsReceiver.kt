@@ -3,6 +3,9 @@ package com.norlanor.norvovia.receiver
 import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -17,6 +20,25 @@ class SmsReceiver : BroadcastReceiver() {
 
     fun setListener(listener: SmsListener) {
         this.listener = listener
+    }
+
+    /**
+     * Registers this receiver for SMS Retriever broadcasts on act, then sets the listener; a failed
+     * registration is logged and leaves no listener.
+     */
+    @Suppress("DEPRECATION")
+    fun registerListener(act: FragmentActivity, listener: SmsListener) {
+        try {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+                // The broadcast comes from Play services, so the receiver must be exported
+                act.registerReceiver(this, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, Context.RECEIVER_EXPORTED)
+            } else {
+                act.registerReceiver(this, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null)
+            }
+            this.listener = listener
+        } catch (e: Exception) {
+            Timber.e(e)
+        }
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
