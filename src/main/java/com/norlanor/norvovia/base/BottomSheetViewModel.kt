@@ -3,7 +3,7 @@ package com.norlanor.norvovia.base
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
-import ye.DeviceManager
+import core.DeviceManager
 
 open class BottomSheetViewModel : BaseViewModel() {
     lateinit var savedStateHandle: SavedStateHandle

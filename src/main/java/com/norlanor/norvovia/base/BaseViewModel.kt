@@ -4,11 +4,11 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModel
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.ui.ScreenTrackModel
-import ff.AmplitudeManager
-import ff.AnalyticsManager
-import io.CompositeDisposable
-import io.Disposable
-import yo.addTo
+import analytics.AmplitudeManager
+import analytics.AnalyticsManager
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.addTo
 import java.io.IOException
 import java.text.ParseException
 

@@ -9,8 +9,8 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.TextViewCompat
-import hf.RatingStyleable
-import ye.ThemeRes
+import com.norlanor.norvovia.R.styleable as RatingStyleable
+import com.norlanor.norvovia.R.style as ThemeRes
 
 /**
  * 中心标题 [Toolbar]
@@ -26,7 +26,7 @@ class CenteredTitleToolbar @JvmOverloads constructor(context: Context, attrs: At
         // ThemeRes.NorvoViaToolbar applies when the theme gives no toolbarStyle. The title
         // appearance falls back to ThemeRes.ToolbarTitleText.
         val typedArray = context.obtainStyledAttributes(attrs, RatingStyleable.CenteredTitleToolbar, defStyleAttr, ThemeRes.NorvoViaToolbar)
-        titleTextAppearance = typedArray.getResourceId(RatingStyleable.CenteredTitleToolbar_titleTextAppearance, ThemeRes.ToolbarTitleText)
+        titleTextAppearance = typedArray.getResourceId(RatingStyleable.CenteredTitleToolbar_centeredTitleTextAppearance, ThemeRes.ToolbarTitleText)
         // This runs after the View constructor, so it overrides any background from XML or style.
         setBackgroundColor(Color.WHITE)
         typedArray.recycle()

@@ -6,20 +6,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import ef.SchedulerProvider
-import ho.d_2
-import io.Disposable
-import oe.ResultHandler
+import io.reactivex.Observable as d_2
+import io.reactivex.disposables.Disposable
+import oe.ActivityResultHandler as ResultHandler
 import pe.ActionEvent
 import pe.ObservableValue
 
 open class FragmentViewModel : BaseViewModel() {
 
     lateinit var savedStateHandle: SavedStateHandle
-    private val eventBus by lazy { ActionEvent() }
+    private val eventBus by lazy { ActionEvent<Any>() }
     val eventLiveData: LiveData<*>
         get() = eventBus
 
-    private val unitSubject by lazy { ActionEvent() }
+    private val unitSubject by lazy { ActionEvent<Any>() }
     val unitLiveData: LiveData<*>
         get() = unitSubject
 
@@ -50,10 +50,10 @@ open class FragmentViewModel : BaseViewModel() {
     fun handleFragmentResult(reqCode: Int, resCode: Int, data: Bundle?): Disposable {
         // Scans public methods, inherited ones included, and invokes each match with data as its
         // only argument, so handlers must take a single Bundle?.
-        return d_2.K(javaClass.methods.asList())
-            .E { it.isAnnotationPresent(ResultHandler::class.java) }
-            .k(SchedulerProvider.mainThread())
-            .z {
+        return d_2.fromIterable(javaClass.methods.asList())
+            .filter { it.isAnnotationPresent(ResultHandler::class.java) }
+            .observeOn(SchedulerProvider.mainThread())
+            .doOnNext {
                 val result = it.getAnnotation(ResultHandler::class.java)
                 if (result != null) {
                     if (result.requestCode == reqCode && result.resCode == resCode) {
@@ -61,7 +61,7 @@ open class FragmentViewModel : BaseViewModel() {
                     }
                 }
             }
-            .e0()
+            .subscribe()
     }
 
     /**

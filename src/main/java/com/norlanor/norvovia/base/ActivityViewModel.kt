@@ -5,11 +5,11 @@ import android.os.Looper
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import bs.Logger
 import ef.SchedulerProvider
-import ho.d_2
-import io.b_2
+import io.reactivex.Observable as d_2
+import io.reactivex.disposables.Disposable as b_2
 import java.io.Serializable
 import oe.ActivityResultHandler
 import pe.ActionEvent
@@ -29,10 +29,10 @@ open class ActivityViewModel : BaseViewModel() {
 
     // Invokes every method annotated with ActivityResultHandler whose codes match the result.
     fun handleActivityResult(reqCode: Int, resCode: Int, data: Bundle?): b_2 {
-        return d_2.K(javaClass.methods.asList())
-            .E { it.isAnnotationPresent(ActivityResultHandler::class.java) }
-            .k(SchedulerProvider.scheduler())
-            .z { method ->
+        return d_2.fromIterable(javaClass.methods.asList())
+            .filter { it.isAnnotationPresent(ActivityResultHandler::class.java) }
+            .observeOn(SchedulerProvider.scheduler())
+            .doOnNext { method ->
                 val annotation = method.getAnnotation(ActivityResultHandler::class.java)
                 annotation?.also {
                     if (it.requestCode == reqCode && it.resCode == resCode) {
@@ -40,7 +40,7 @@ open class ActivityViewModel : BaseViewModel() {
                     }
                 }
             }
-            .e0()
+            .subscribe()
     }
 
     fun ActivityIntents.ActivityIntentBuilder.postResult() {
@@ -49,48 +49,48 @@ open class ActivityViewModel : BaseViewModel() {
 
     fun showLoading() {
         try {
-            if (booleanLiveData().f() == false) {
+            if (booleanLiveData().value == false) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    booleanSubject.o(true)
+                    booleanSubject.setValue(true)
                 } else {
-                    booleanSubject.m(true)
+                    booleanSubject.postValue(true)
                 }
             }
         } catch (exception: Exception) {
-            booleanSubject.m(true)
+            booleanSubject.postValue(true)
         }
     }
 
     fun hideLoading() {
         try {
-            if (booleanLiveData().f() == true) {
+            if (booleanLiveData().value == true) {
                 if (Looper.myLooper() == Looper.getMainLooper()) {
-                    booleanSubject.o(false)
+                    booleanSubject.setValue(false)
                 } else {
-                    booleanSubject.m(false)
+                    booleanSubject.postValue(false)
                 }
             }
         } catch (exception: Exception) {
-            booleanSubject.m(false)
+            booleanSubject.postValue(false)
         }
     }
 
     fun emitUnit() {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                unitSubject.o(Unit)
+                unitSubject.setValue(Unit)
             } else {
-                unitSubject.m(Unit)
+                unitSubject.postValue(Unit)
             }
         } catch (exception: Exception) {
-            unitSubject.m(Unit)
+            unitSubject.postValue(Unit)
         }
     }
 
     fun toBundle(): Bundle {
         val outBundle = Bundle()
-        savedStateHandle.d().forEach { key ->
-            val value = savedStateHandle.c<Any>(key)
+        savedStateHandle.keys().forEach { key ->
+            val value = savedStateHandle.get<Any>(key)
 
             when(value) {
                 is String -> outBundle.putString(key, value)
@@ -104,9 +104,9 @@ open class ActivityViewModel : BaseViewModel() {
                     if (value is Array<*> || value is Parcelable || value is Serializable) {
                         try {
                             when(value) {
-                                is Array<*> -> outBundle.putStringArray(key, savedStateHandle.c<Array<String>>(key))
-                                is Parcelable -> outBundle.putParcelable(key, savedStateHandle.c<Parcelable>(key))
-                                is Serializable -> outBundle.putSerializable(key, savedStateHandle.c<Serializable>(key))
+                                is Array<*> -> outBundle.putStringArray(key, savedStateHandle.get<Array<String>>(key))
+                                is Parcelable -> outBundle.putParcelable(key, savedStateHandle.get<Parcelable>(key))
+                                is Serializable -> outBundle.putSerializable(key, savedStateHandle.get<Serializable>(key))
                             }
                         } catch (e: Exception) {
                             Logger.error("ERROR $e")
@@ -120,26 +120,26 @@ open class ActivityViewModel : BaseViewModel() {
     }
 
     fun putSavedState(key: String, value: Any) {
-        savedStateHandle.h(key, value)
+        savedStateHandle.set(key, value)
     }
 
     private fun postEvent(event: ActivityIntents) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                eventSubject.o(event)
-            } else eventSubject.m(event)
+                eventSubject.setValue(event)
+            } else eventSubject.postValue(event)
         } catch (ex: Exception) {
-            eventSubject.m(event)
+            eventSubject.postValue(event)
         }
     }
 
     protected fun postMessage(msg: String) {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                messageSubject.o(msg)
-            } else messageSubject.m(msg)
+                messageSubject.setValue(msg)
+            } else messageSubject.postValue(msg)
         } catch (ex: Exception) {
-            messageSubject.m(msg)
+            messageSubject.postValue(msg)
         }
     }
 

@@ -1,0 +1,9 @@
+package analytics
+
+import com.norvovia.model.ui.ScreenTrackModel
+
+/** Amplitude screen tracking of the MVVM code (written once for its alias packages). */
+interface AmplitudeManager {
+    fun track(model: ScreenTrackModel)
+    fun trackScreen(model: ScreenTrackModel)
+}

@@ -1,0 +1,37 @@
+package com.norlanor.norvovia.base
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.LayoutRes
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+
+/** The one base of the MVVM viewholders: [binding] of [layoutId]; the adapter calls onBindView. */
+abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root) {
+
+    constructor(parent: ViewGroup, @LayoutRes layoutId: Int) :
+        this(DataBindingUtil.inflate<B>(LayoutInflater.from(parent.context), layoutId, parent, false))
+
+    val context: Context get() = itemView.context
+
+    abstract fun onBindView(item: Any)
+
+    open fun onPayloadBindView(payloads: List<Any>) {}
+
+    open fun onViewAttachedToWindow() {}
+
+    open fun onViewDetachedFromWindow() {}
+
+    /** The owner of the screen showing [view]: its view tree's, else its context's. */
+    fun getLifecycleOwner(view: View): LifecycleOwner? =
+        view.findViewTreeLifecycleOwner() ?: view.context as? LifecycleOwner
+
+    fun setLifecycleOwner() {
+        binding.lifecycleOwner = getLifecycleOwner(itemView)
+    }
+}

@@ -1,0 +1,6 @@
+package core
+
+/** Build facts for the MVVM code (written once for its alias packages). */
+interface BuildInfo {
+    fun isDebug(): Boolean
+}

@@ -1,0 +1,6 @@
+package pe
+
+import androidx.lifecycle.MutableLiveData
+
+/** A MutableLiveData that starts with a value. */
+open class ObservableValue<T>(initial: T) : MutableLiveData<T>(initial)

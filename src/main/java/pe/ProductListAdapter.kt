@@ -1,0 +1,13 @@
+package pe
+
+import androidx.lifecycle.MutableLiveData
+
+/** An observable list (not a RecyclerView adapter): each change publishes the whole list. */
+open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
+    val items: List<T> get() = value ?: emptyList()
+    val itemCount: Int get() = items.size
+
+    fun add(item: T) { value = items + item }
+    fun addAll(list: List<T>) { value = items + list }
+    fun clear() { value = emptyList() }
+}
