@@ -1,0 +1,7 @@
+package be
+
+import repository.ProductRepository
+
+class AddPinProductUseCase(private val repository: ProductRepository) {
+    fun execute(productId: Long, path: String?) = repository.addPinProduct(productId, path)
+}

@@ -1,0 +1,7 @@
+package category
+
+import repository.TabCategoryRepository
+
+class GetSaleCategoryRankUseCase(private val repository: TabCategoryRepository) {
+    fun execute(gender: String?) = repository.getSaleRankCategories(gender)
+}

@@ -1,0 +1,7 @@
+package ce
+
+import repository.ProductRepository
+
+class GetProductConditionDataUseCase(private val repository: ProductRepository) {
+    fun execute() = repository.getProductConditions()
+}

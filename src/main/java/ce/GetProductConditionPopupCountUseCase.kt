@@ -1,0 +1,5 @@
+package ce
+
+import repository.ProductRepository
+
+class GetProductConditionPopupCountUseCase(private val repository: ProductRepository)

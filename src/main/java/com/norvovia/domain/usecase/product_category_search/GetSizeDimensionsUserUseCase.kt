@@ -1,0 +1,7 @@
+package com.norvovia.domain.usecase.product_category_search
+
+import repository.MemberRepository
+
+class GetSizeDimensionsUserUseCase(private val repository: MemberRepository) {
+    fun fetchSizeDimensionsUser() = repository.getSizeDimensionsUser()
+}

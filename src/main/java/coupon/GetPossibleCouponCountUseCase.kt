@@ -1,0 +1,7 @@
+package coupon
+
+import repository.CouponRepository
+
+class GetPossibleCouponCountUseCase(private val repository: CouponRepository) {
+    fun execute() = repository.getPossibleCouponCount()
+}

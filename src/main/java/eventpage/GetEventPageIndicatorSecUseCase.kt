@@ -1,0 +1,7 @@
+package eventpage
+
+import repository.ConfigRepository
+
+class GetEventPageIndicatorSecUseCase(private val repository: ConfigRepository) {
+    operator fun invoke() = repository.getEventPageIndicatorSec()
+}

@@ -1,0 +1,7 @@
+package onboarding
+
+import repository.CoordiRepository
+
+class GetCoordiOnboardingUseCase(private val repository: CoordiRepository) {
+    fun execute() = repository.getCoordiOnboarding()
+}

@@ -1,0 +1,7 @@
+package query
+
+import repository.OrderQuestionRepository
+
+class GetMyOrderQuestionDetailUseCase(private val repository: OrderQuestionRepository) {
+    fun execute(questionId: Int) = repository.getMyOrderQuestionDetail(questionId)
+}

@@ -1,0 +1,7 @@
+package query
+
+import repository.OrderQuestionRepository
+
+class GetOrderQuestionTypeUseCase(private val repository: OrderQuestionRepository) {
+    fun execute() = repository.getOrderQuestionType()
+}

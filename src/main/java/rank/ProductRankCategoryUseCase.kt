@@ -1,0 +1,7 @@
+package rank
+
+import repository.TabCategoryRepository
+
+class ProductRankCategoryUseCase(private val repository: TabCategoryRepository) {
+    fun execute() = repository.getProductRankCategories()
+}

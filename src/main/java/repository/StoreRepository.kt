@@ -1,0 +1,14 @@
+package repository
+
+import com.norvovia.model.entity.StoreV3Entity
+import com.norvovia.model.entity.TabCategoryEntity
+import com.norvovia.model.entity.store.ProductCategoryInStoreV3Entity
+import io.reactivex.Single
+
+interface StoreRepository {
+    fun addStoreLike(storeId: Long): Single<Boolean>
+    fun removeStoreLike(storeId: Long): Single<Boolean>
+    fun getStoreDetail(storeId: Long): Single<StoreV3Entity>
+    fun getStoreCategories(): Single<List<TabCategoryEntity>>
+    fun getStoreProductCategory(storeId: Long): Single<List<ProductCategoryInStoreV3Entity>>
+}

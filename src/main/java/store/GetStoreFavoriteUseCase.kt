@@ -1,0 +1,5 @@
+package store
+
+import repository.StoreRepository
+
+class GetStoreFavoriteUseCase(private val repository: StoreRepository)

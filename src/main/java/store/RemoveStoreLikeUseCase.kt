@@ -1,0 +1,7 @@
+package store
+
+import repository.StoreRepository
+
+class RemoveStoreLikeUseCase(private val repository: StoreRepository) {
+    fun execute(storeId: Long) = repository.removeStoreLike(storeId)
+}

@@ -1,0 +1,7 @@
+package usecase
+
+import repository.ProductRepository
+
+class GetProductCategoryCombineGroupsUseCase(private val repository: ProductRepository) {
+    fun execute() = repository.getProductCategoryCombineGroups()
+}

@@ -1,0 +1,7 @@
+package usecase
+
+import repository.ProductRepository
+
+class ProductConditionPopupUseCase(private val repository: ProductRepository) {
+    fun run() = repository.getProductConditions()
+}

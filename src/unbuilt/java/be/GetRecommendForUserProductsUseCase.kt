@@ -1,0 +1,7 @@
+package be
+
+import repository.ProductRepository
+
+class GetRecommendForUserProductsUseCase(private val repository: ProductRepository) {
+    fun get(gender: String?, isFromRemote: Boolean) = repository.getRecommendForUserProducts(gender, isFromRemote)
+}

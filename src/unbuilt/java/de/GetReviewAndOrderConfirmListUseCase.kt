@@ -1,0 +1,7 @@
+package de
+
+import repository.ReviewRepository
+
+class GetReviewAndOrderConfirmListUseCase(private val repository: ReviewRepository) {
+    operator fun invoke(productId: Long, isLogin: Boolean, selectedIds: Set<Long>) = repository.getReviewAndOrderConfirmList(productId, isLogin, selectedIds)
+}

@@ -1,0 +1,8 @@
+package kd
+
+import com.norvovia.model.query.PagingQueryMap
+import repository.ProductRepository
+
+class GetContentAdditionProductsUseCase(private val repository: ProductRepository) {
+    fun execute(contentId: Long, query: PagingQueryMap) = repository.getContentAdditionProducts(contentId, query)
+}

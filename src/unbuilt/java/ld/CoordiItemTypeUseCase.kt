@@ -1,0 +1,7 @@
+package ld
+
+import repository.RemoteConfigRepository
+
+class CoordiItemTypeUseCase(private val repository: RemoteConfigRepository) {
+    fun isClosetData() = repository.isCoordiItemEnabled()
+}

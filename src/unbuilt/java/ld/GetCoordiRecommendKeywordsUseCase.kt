@@ -1,0 +1,7 @@
+package ld
+
+import repository.RemoteConfigRepository
+
+class GetCoordiRecommendKeywordsUseCase(private val repository: RemoteConfigRepository) {
+    fun execute() = repository.getCoordiRecommendList()
+}

@@ -1,0 +1,8 @@
+package pd
+
+import com.norvovia.model.query.ReviewListQueryMap
+import repository.ReviewRepository
+
+class GetCremaFilterAndListUseCase(private val repository: ReviewRepository) {
+    operator fun invoke(productId: Long, query: ReviewListQueryMap) = repository.getCremaReviews(productId, query)
+}

@@ -1,0 +1,7 @@
+package usecase
+
+import repository.ConfigRepository
+
+class GetConfigUseCase(private val repository: ConfigRepository) {
+    operator fun invoke() = repository.getConfig()
+}

@@ -1,0 +1,7 @@
+package usecase
+
+import repository.ProductRepository
+
+class GetContentChildProductsUseCase(private val repository: ProductRepository) {
+    operator fun invoke(contentId: Long) = repository.getContentChildProducts(contentId)
+}

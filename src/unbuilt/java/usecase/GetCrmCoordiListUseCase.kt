@@ -1,0 +1,7 @@
+package usecase
+
+import repository.CoordiRepository
+
+class GetCrmCoordiListUseCase(private val repository: CoordiRepository) {
+    operator fun invoke() = repository.getCrmCoordiList()
+}

@@ -1,0 +1,7 @@
+package usecase
+
+import repository.RemoteConfigRepository
+
+class GetMainCoordiTabCategoryUseCase(private val repository: RemoteConfigRepository) {
+    fun execute() = repository.getCoordiMainCategories()
+}

@@ -1,0 +1,7 @@
+package usecase
+
+import repository.RemoteConfigRepository
+
+class GetMainTabPositionUseCase(private val repository: RemoteConfigRepository) {
+    operator fun invoke() = repository.getMainTabPosition()
+}

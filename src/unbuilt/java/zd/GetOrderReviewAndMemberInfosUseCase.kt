@@ -1,0 +1,8 @@
+package zd
+
+import com.norvovia.model.query.ReviewListQueryMap
+import repository.ReviewRepository
+
+class GetOrderReviewAndMemberInfosUseCase(private val repository: ReviewRepository) {
+    fun execute(productId: Long, query: ReviewListQueryMap, reportIds: Set<Long>) = repository.getOrderReviewAndMemberInfos(productId, query, reportIds)
+}

@@ -1,0 +1,8 @@
+package zd
+
+import com.norvovia.model.query.ReviewListQueryMap
+import repository.ReviewRepository
+
+class GetOrderReviewListUseCase(private val repository: ReviewRepository) {
+    fun execute(productId: Long, query: ReviewListQueryMap, reportIds: Set<Long>) = repository.getOrderReviewList(productId, query, reportIds)
+}
