@@ -3,5 +3,5 @@ package de
 import repository.ReviewRepository
 
 class GetReviewAndOrderConfirmListUseCase(private val repository: ReviewRepository) {
-    operator fun invoke(productId: Long, isLogin: Boolean, selectedIds: Set<Long>) = repository.getReviewAndOrderConfirmList(productId, isLogin, selectedIds)
+    operator fun invoke(productId: Long, isLogin: Boolean, selectedIds: Set<*>) = repository.getReviewAndOrderConfirmList(productId, isLogin, selectedIds)
 }

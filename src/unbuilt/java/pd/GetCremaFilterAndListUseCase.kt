@@ -4,5 +4,5 @@ import com.norvovia.model.query.ReviewListQueryMap
 import repository.ReviewRepository
 
 class GetCremaFilterAndListUseCase(private val repository: ReviewRepository) {
-    operator fun invoke(productId: Long, query: ReviewListQueryMap) = repository.getCremaReviews(productId, query)
+    operator fun invoke(productId: Long, query: ReviewListQueryMap) = repository.getCremaFilterAndList(productId, query)
 }

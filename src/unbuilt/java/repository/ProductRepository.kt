@@ -1,7 +1,6 @@
 package repository
 
 import com.norvovia.model.base.JSendList
-import com.norvovia.model.base.JSendMetaEntity
 import com.norvovia.model.body.ProductListReviewSummaryBody
 import com.norvovia.model.entity.CategoryEntity
 import com.norvovia.model.entity.ProductDetailEntity
@@ -41,7 +40,7 @@ interface ProductRepository {
     fun getFilterV4Categories(): Single<List<TabCategoryEntity>>
     fun getProducts(query: PagingQueryMapV2, shouldSaveSearchTerm: Boolean): Single<Pair<PaginationMeta?, List<ProductV3Entity>>>
     fun getSaleRankingProducts(query: ProductListQueryMap): Single<Pair<PaginationMeta?, List<SaleRankingProductV3Entity>>>
-    fun getSpecialPriceProducts(query: ProductListQueryMap): Single<Pair<JSendMetaEntity?, List<ProductV3Entity>>>
+    fun getSpecialPriceProducts(query: ProductListQueryMap): Single<Pair<PaginationMeta?, List<ProductV3Entity>>>
     fun getStoreDetailRecommendProduct(storeId: Long, isFromRemote: Boolean): Single<List<ProductV3Entity>>
     fun getRecommendProductList(productIds: LongArray, pageSize: Int): Single<List<ProductV3Entity>>
     fun getContentAdditionProducts(contentId: Long, query: PagingQueryMap): Single<List<ProductV3Entity>>
