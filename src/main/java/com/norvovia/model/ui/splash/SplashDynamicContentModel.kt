@@ -6,7 +6,7 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 
-internal data class SplashDynamicContentModel(
+data class SplashDynamicContentModel(
     val groupName: String,
     val contentName: String,
     val imageUrl: String,

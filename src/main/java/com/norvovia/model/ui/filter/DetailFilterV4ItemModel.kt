@@ -1,0 +1,8 @@
+package com.norvovia.model.ui.filter
+
+/** One detail (attribute) the list can be filtered by, with how many items have it. */
+data class DetailFilterV4ItemModel(
+    val name: String,
+    val code: String,
+    val count: Int = 0
+)
