@@ -4,19 +4,23 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.norlanor.norvovia.base.BasePresenter;
-import com.norlanor.norvovia.base.ToolbarActivity;
+import com.norlanor.norvovia.view.base.BasePresenter;
+import com.norlanor.norvovia.view.base.ToolbarActivity;
 
-import um.b_2;
+import com.norlanor.norvovia.view_order.ClaimActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for ClaimActivity that injects its dependencies once a context becomes available.
  */
-public abstract class Hilt_ClaimActivity<P extends BasePresenter> extends ToolbarActivity<P> implements b_2 {
+public abstract class Hilt_ClaimActivity<P extends BasePresenter<?>> extends ToolbarActivity<P> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked read in getComponentManager sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -31,26 +35,26 @@ public abstract class Hilt_ClaimActivity<P extends BasePresenter> extends Toolba
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object b0() {
-    return getComponentManager().b0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sm.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the manager is created once under componentLock, and later calls
     // skip the lock.
     if (componentManager == null) {
@@ -63,14 +67,14 @@ public abstract class Hilt_ClaimActivity<P extends BasePresenter> extends Toolba
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((ClaimActivityInjector) b0()).injectClaimActivity(((ClaimActivity) um.d_2.a(this)));
+      ((ClaimActivityInjector) generatedComponent()).injectClaimActivity(((ClaimActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

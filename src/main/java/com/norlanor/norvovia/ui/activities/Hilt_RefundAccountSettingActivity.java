@@ -2,25 +2,26 @@ package com.norlanor.norvovia.ui.activities;
 
 import android.content.Context;
 
-import activitycontext.ContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.norlanor.norvovia.base.BasePresenter;
-import com.norlanor.norvovia.base.ToolbarActivity;
+import com.norlanor.norvovia.view.base.BasePresenter;
+import com.norlanor.norvovia.view.base.ToolbarActivity;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import hiltcomponent.CastHelper;
-import hiltcomponent.ComponentHolder;
+import com.norlanor.norvovia.view_setting.RefundAccountSettingActivity;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
-import hiltviewmodel.ViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
  * Hilt base for RefundAccountSettingActivity. It owns the activity component and injects the
  * subclass's members at most once per instance.
  */
-public abstract class Hilt_RefundAccountSettingActivity<P extends BasePresenter> extends ToolbarActivity<P> implements ComponentHolder {
+public abstract class Hilt_RefundAccountSettingActivity<P extends BasePresenter<?>> extends ToolbarActivity<P> implements GeneratedComponentManager<Object> {
   private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
@@ -35,7 +36,7 @@ public abstract class Hilt_RefundAccountSettingActivity<P extends BasePresenter>
   }
 
   private void _initHiltInternal() {
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -52,7 +53,7 @@ public abstract class Hilt_RefundAccountSettingActivity<P extends BasePresenter>
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
     // Wraps the default factory so Hilt view models resolve; other view models fall back to the
     // factory from super.
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public final ActivityComponentManager componentManager() {
@@ -76,7 +77,7 @@ public abstract class Hilt_RefundAccountSettingActivity<P extends BasePresenter>
     // The flag is set before injecting, so a repeated callback never injects twice.
     if (!injected) {
       injected = true;
-      ((RefundAccountSettingActivity_GeneratedInjector) generatedComponent()).injectRefundAccountSettingActivity((RefundAccountSettingActivity) CastHelper.unsafeCast(this));
+      ((RefundAccountSettingActivity_GeneratedInjector) generatedComponent()).injectRefundAccountSettingActivity((RefundAccountSettingActivity) UnsafeCasts.unsafeCast(this));
     }
   }
 }

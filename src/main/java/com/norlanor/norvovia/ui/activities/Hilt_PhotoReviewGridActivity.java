@@ -4,20 +4,24 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.norlanor.norvovia.base.BaseActivity;
-import com.norlanor.norvovia.base.BasePresenter;
+import com.norlanor.norvovia.view.base.BaseActivity;
+import com.norlanor.norvovia.view.base.BasePresenter;
 
-import um.b_2;
+import com.norlanor.norvovia.view_review.PhotoReviewGridActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for PhotoReviewGridActivity, built on BaseActivity rather than ToolbarActivity, that
  * injects its dependencies when a context becomes available.
  */
-public abstract class Hilt_PhotoReviewGridActivity<P extends BasePresenter> extends BaseActivity<P> implements b_2 {
+public abstract class Hilt_PhotoReviewGridActivity<P extends BasePresenter<?>> extends BaseActivity<P> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked null check in getComponentManager sees a fully built manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -32,26 +36,26 @@ public abstract class Hilt_PhotoReviewGridActivity<P extends BasePresenter> exte
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object b0() {
-    return getComponentManager().b0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sm.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: only one manager is ever created, and later calls skip the lock.
     if (componentManager == null) {
       synchronized(componentLock) {
@@ -63,14 +67,14 @@ public abstract class Hilt_PhotoReviewGridActivity<P extends BasePresenter> exte
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((PhotoReviewGridActivityInjector) b0()).injectPhotoReviewGridActivity(((PhotoReviewGridActivity) um.d_2.a(this)));
+      ((PhotoReviewGridActivityInjector) generatedComponent()).injectPhotoReviewGridActivity(((PhotoReviewGridActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }

@@ -4,20 +4,24 @@ import android.content.Context;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import com.norlanor.norvovia.base.BasePresenter;
-import com.norlanor.norvovia.base.ToolbarActivity;
+import com.norlanor.norvovia.view.base.BasePresenter;
+import com.norlanor.norvovia.view.base.ToolbarActivity;
 
-import um.b_2;
+import com.norlanor.norvovia.view_login.FindEmailVerifyPhoneActivity;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
 
 /**
  * Base for FindEmailVerifyPhoneActivity that injects its dependencies once a context becomes
  * available.
  */
-public abstract class Hilt_FindEmailVerifyPhoneActivity<P extends BasePresenter> extends ToolbarActivity<P> implements b_2 {
+public abstract class Hilt_FindEmailVerifyPhoneActivity<P extends BasePresenter<?>> extends ToolbarActivity<P> implements GeneratedComponentManager<Object> {
   /**
    * Volatile so the unlocked read in getComponentManager sees a fully constructed manager.
    */
-  private volatile dagger.hilt.android.internal.managers.a_2 componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentLock = new Object();
 
@@ -32,26 +36,26 @@ public abstract class Hilt_FindEmailVerifyPhoneActivity<P extends BasePresenter>
   }
 
   private void registerContextListener() {
-    addOnContextAvailableListener(new c.b_2() {
+    addOnContextAvailableListener(new androidx.activity.contextaware.OnContextAvailableListener() {
       @Override
-      public void a(Context context) {
+      public void onContextAvailable(Context context) {
         injectActivity();
       }
     });
   }
 
   @Override
-  public final Object b0() {
-    return getComponentManager().b0();
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
   }
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return sm.a_2.a(
+    return DefaultViewModelFactories.getActivityFactory(
         this, super.getDefaultViewModelProviderFactory());
   }
 
-  public final dagger.hilt.android.internal.managers.a_2 getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking: the manager is created once under componentLock, and later calls
     // skip the lock.
     if (componentManager == null) {
@@ -64,14 +68,14 @@ public abstract class Hilt_FindEmailVerifyPhoneActivity<P extends BasePresenter>
     return componentManager;
   }
 
-  protected dagger.hilt.android.internal.managers.a_2 createComponentManager() {
-    return new dagger.hilt.android.internal.managers.a_2(this);
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   protected void injectActivity() {
     if (!injected) {
       injected = true;
-      ((FindEmailVerifyPhoneActivityInjector) b0()).injectFindEmailVerifyPhoneActivity(((FindEmailVerifyPhoneActivity) um.d_2.a(this)));
+      ((FindEmailVerifyPhoneActivityInjector) generatedComponent()).injectFindEmailVerifyPhoneActivity(((FindEmailVerifyPhoneActivity) UnsafeCasts.unsafeCast(this)));
     }
   }
 }
