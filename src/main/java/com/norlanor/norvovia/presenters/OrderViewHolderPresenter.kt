@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.presenters
 
 import com.norlanor.norvovia.contracts.OrderViewHolderContract
-import com.norlanor.norvovia.libs.Environment
+import com.norlanor.norvovia.utils.Environment
 
 /**
  * Has no members of its own. All behaviour comes from OrderViewHolderContract.Presenter.

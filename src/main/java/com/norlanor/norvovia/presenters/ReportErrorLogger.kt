@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.presenters
 
-import bs.a_2
+import timber.log.Timber
 import io.reactivex.functions.Consumer
 
 /**
@@ -8,6 +8,6 @@ import io.reactivex.functions.Consumer
  */
 internal object ReportErrorLogger : Consumer<Throwable> {
     override fun accept(t: Throwable) {
-        a_2.a.d("ReviewReportChange $t")
+        Timber.d("ReviewReportChange $t")
     }
 }
