@@ -326,4 +326,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Integer integer = (Integer)LayoutTagMap.tagToLayoutId.get(tag);
         return integer != null ? integer.intValue() : 0;
     }
+
+    // No BR variables are bound in this module's layouts.
+    @Override
+    public String convertBrIdToString(int localId) {
+        return null;
+    }
 }
