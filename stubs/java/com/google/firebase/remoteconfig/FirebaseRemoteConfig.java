@@ -18,6 +18,8 @@ public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
 
     private static FirebaseRemoteConfig instance;
 
@@ -82,6 +84,12 @@ public class FirebaseRemoteConfig {
     /** Nothing can be fetched: the active values stay the defaults, so nothing new is activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(Boolean.FALSE);
+    }
+
+    /** A key's value: from the defaults when set there, else static (nothing is fetched here). */
+    public FirebaseRemoteConfigValue getValue(String key) {
+        int source = value(key) == null ? VALUE_SOURCE_STATIC : VALUE_SOURCE_DEFAULT;
+        return () -> source;
     }
 
     public String getString(String key) {

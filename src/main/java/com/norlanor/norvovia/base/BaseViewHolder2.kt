@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.EntryPointAccessors
+import di.EntryPoint
 
 /** The one base of the MVVM viewholders: [binding] of [layoutId]; the adapter calls onBindView. */
 abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerView.ViewHolder(binding.root) {
@@ -18,6 +20,11 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
         this(DataBindingUtil.inflate<B>(LayoutInflater.from(parent.context), layoutId, parent, false))
 
     val context: Context get() = itemView.context
+
+    /** The app component's members the holders use (use cases, managers). */
+    protected val entryPoint: EntryPoint by lazy {
+        EntryPointAccessors.fromApplication(itemView.context.applicationContext, EntryPoint::class.java)
+    }
 
     abstract fun onBindView(item: Any)
 
