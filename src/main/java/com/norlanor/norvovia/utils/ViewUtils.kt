@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.content.res.Resources
 import android.view.View
 import androidx.fragment.app.FragmentActivity
+import com.norlanor.norvovia.setOnSingleClickListener
 
 object ViewUtils {
     @JvmStatic
@@ -36,4 +37,10 @@ object ViewUtils {
         while (context is ContextWrapper && context !is Activity) context = context.baseContext
         return context as? FragmentActivity
     }
+
+    fun setOnSingleClickListener(view: View, action: (View) -> Unit) = view.setOnSingleClickListener(action)
+
+    fun setOnClick(view: View, action: (View) -> Unit) = view.setOnClickListener { action(it) }
+
+    fun setClickListener(view: View, action: (View) -> Unit) = view.setOnClickListener { action(it) }
 }
