@@ -4,5 +4,5 @@ import com.norvovia.model.query.PagingQueryMap
 import repository.ProductRepository
 
 class GetContentAdditionProductsUseCase(private val repository: ProductRepository) {
-    fun execute(contentId: Long, query: PagingQueryMap) = repository.getContentAdditionProducts(contentId, query)
+    fun execute(contentId: String, query: PagingQueryMap) = repository.getContentAdditionProducts(contentId, query)
 }

@@ -41,6 +41,6 @@ interface CoordiRepository {
     fun getCoordiSearchResult(model: CoordiSearchResultIntentModel): Single<CoordiSearchResultModel>
     fun getRecommendCoordiBottomSheet(productId: Long): Single<List<CoordiV3Entity>>
     fun getCrmCoordiList(): Single<List<CoordiV3Entity>>
-    fun getContentChildCoordinations(contentId: Long): Single<List<CoordiV3Entity>>
+    fun getContentChildCoordinations(contentId: Int): Single<List<CoordiV3Entity>>
     fun getContentAdditionCoordinations(categoryId: String, query: PagingQueryMap): Single<Pair<PaginationMeta?, List<CoordiV3Entity>>>
 }

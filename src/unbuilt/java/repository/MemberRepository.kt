@@ -1,5 +1,6 @@
 package repository
 
+import com.norvovia.model.base.EmptyResponse
 import com.norvovia.model.body.AgeInfoInputBody
 import com.norvovia.model.body.FindEmailBody
 import com.norvovia.model.body.MemberBody
@@ -48,4 +49,5 @@ interface MemberRepository {
     fun getPointHistories(page: Int): Single<List<OrderPointsHistoryEntity>>
     fun getMemberSizeRange(key: String?, isReview: Boolean): List<Int>
     fun getMemberSizeRangeLabels(key: String): List<String>
+    fun withdraw(): Single<EmptyResponse>
 }

@@ -43,8 +43,8 @@ interface ProductRepository {
     fun getSpecialPriceProducts(query: ProductListQueryMap): Single<Pair<PaginationMeta?, List<ProductV3Entity>>>
     fun getStoreDetailRecommendProduct(storeId: Long, isFromRemote: Boolean): Single<List<ProductV3Entity>>
     fun getRecommendProductList(productIds: LongArray, pageSize: Int): Single<List<ProductV3Entity>>
-    fun getContentAdditionProducts(contentId: Long, query: PagingQueryMap): Single<List<ProductV3Entity>>
-    fun getContentChildProducts(contentId: Long): Single<List<ProductV3Entity>>
+    fun getContentAdditionProducts(contentId: String, query: PagingQueryMap): Single<Pair<PaginationMeta?, List<ProductV3Entity>>>
+    fun getContentChildProducts(contentId: Int): Single<List<ProductV3Entity>>
     fun getPersonalizeProducts(): Single<ChildHomeProductListModel>
     fun getProductCategoryList(query: ProductQueryParameter): Single<ProductCategoryListModel>
     fun getProductCategoryCombineGroups(): Single<ProductCategorySearchCoordiButtonGroupModel>

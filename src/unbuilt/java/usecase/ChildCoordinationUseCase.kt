@@ -3,5 +3,5 @@ package usecase
 import repository.CoordiRepository
 
 class ChildCoordinationUseCase(private val repository: CoordiRepository) {
-    fun execute(contentId: Long) = repository.getContentChildCoordinations(contentId)
+    fun execute(contentId: Int) = repository.getContentChildCoordinations(contentId)
 }

@@ -3,5 +3,5 @@ package usecase
 import repository.ProductRepository
 
 class GetContentChildProductsUseCase(private val repository: ProductRepository) {
-    operator fun invoke(contentId: Long) = repository.getContentChildProducts(contentId)
+    operator fun invoke(contentId: Int) = repository.getContentChildProducts(contentId)
 }
