@@ -1,8 +1,11 @@
 package repository
 
+import com.norvovia.model.entity.FavoriteStoreEntity
 import com.norvovia.model.entity.StoreV3Entity
 import com.norvovia.model.entity.TabCategoryEntity
 import com.norvovia.model.entity.store.ProductCategoryInStoreV3Entity
+import com.norvovia.model.meta.PaginationMeta
+import com.norvovia.model.query.PagingQueryMap
 import io.reactivex.Single
 
 interface StoreRepository {
@@ -11,4 +14,5 @@ interface StoreRepository {
     fun getStoreDetail(storeId: Long): Single<StoreV3Entity>
     fun getStoreCategories(): Single<List<TabCategoryEntity>>
     fun getStoreProductCategory(storeId: Long): Single<List<ProductCategoryInStoreV3Entity>>
+    fun getFavoriteStores(query: PagingQueryMap): Single<Pair<PaginationMeta?, List<FavoriteStoreEntity>>>
 }
