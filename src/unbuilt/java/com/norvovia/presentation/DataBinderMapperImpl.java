@@ -20,65 +20,61 @@ import com.norlanor.norvovia.databinding.*;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to the internal index of their binding; this module has none.
-    private static final SparseIntArray layoutIds = new SparseIntArray(48);
+    private static final SparseIntArray layoutIds = new SparseIntArray(46);
     static {
-        layoutIds.put(R.layout.activity_basket_v2, 1);
-        layoutIds.put(R.layout.activity_closet_detail, 2);
-        layoutIds.put(R.layout.activity_content_all_view_coordi, 3);
-        layoutIds.put(R.layout.activity_content_all_view_product, 4);
-        layoutIds.put(R.layout.activity_coordination_search, 5);
-        layoutIds.put(R.layout.activity_coupon_register, 6);
-        layoutIds.put(R.layout.activity_edit_order_question, 7);
-        layoutIds.put(R.layout.activity_edit_product_question, 8);
-        layoutIds.put(R.layout.activity_event_banners, 9);
-        layoutIds.put(R.layout.activity_event_web, 10);
-        layoutIds.put(R.layout.activity_issuable_coupons, 11);
-        layoutIds.put(R.layout.activity_login_v2, 12);
-        layoutIds.put(R.layout.activity_my_closet_add, 13);
-        layoutIds.put(R.layout.activity_my_closet_edit, 14);
-        layoutIds.put(R.layout.activity_my_edit_profile, 15);
-        layoutIds.put(R.layout.activity_my_product_questions, 16);
-        layoutIds.put(R.layout.activity_my_reviews, 17);
-        layoutIds.put(R.layout.activity_network_common_error, 18);
-        layoutIds.put(R.layout.activity_on_boarding_prd_all_view, 19);
-        layoutIds.put(R.layout.activity_order_history_v2, 20);
-        layoutIds.put(R.layout.activity_password_change_v2, 21);
-        layoutIds.put(R.layout.activity_photo_review_detail_v2, 22);
-        layoutIds.put(R.layout.activity_pin_products, 23);
-        layoutIds.put(R.layout.activity_product_condition_more, 24);
-        layoutIds.put(R.layout.activity_product_questions, 25);
-        layoutIds.put(R.layout.activity_product_review_v2, 26);
-        layoutIds.put(R.layout.activity_purchase_root, 27);
-        layoutIds.put(R.layout.activity_recommend_products, 28);
-        layoutIds.put(R.layout.activity_report_review, 29);
-        layoutIds.put(R.layout.activity_reset_password, 30);
-        layoutIds.put(R.layout.activity_scheme, 31);
-        layoutIds.put(R.layout.activity_search_v2, 32);
-        layoutIds.put(R.layout.activity_settings, 33);
-        layoutIds.put(R.layout.activity_store_rank_detail, 34);
-        layoutIds.put(R.layout.activity_verify_phone_v2, 35);
-        layoutIds.put(R.layout.activity_write_review_v2, 36);
-        layoutIds.put(R.layout.bottom_sheet_coupon_selection, 37);
-        layoutIds.put(R.layout.brand_keyword_detail, 38);
-        layoutIds.put(R.layout.dialog_main_age_input_v2_root, 39);
-        layoutIds.put(R.layout.fragment_age_input_picker, 40);
-        layoutIds.put(R.layout.fragment_age_owner_select, 41);
-        layoutIds.put(R.layout.fragment_age_style_select, 42);
-        layoutIds.put(R.layout.fragment_purchase_completed, 43);
-        layoutIds.put(R.layout.fragment_purchase_start, 44);
-        layoutIds.put(R.layout.item_coupon_selection, 45);
-        layoutIds.put(R.layout.shipping_list_bottom_sheet, 46);
-        layoutIds.put(R.layout.shipping_list_item, 47);
-        layoutIds.put(R.layout.view_common_toolbar, 48);
+        layoutIds.put(R.layout.activity_content_all_view_coordi, 1);
+        layoutIds.put(R.layout.activity_content_all_view_product, 2);
+        layoutIds.put(R.layout.activity_coordination_search, 3);
+        layoutIds.put(R.layout.activity_coupon_register, 4);
+        layoutIds.put(R.layout.activity_edit_order_question, 5);
+        layoutIds.put(R.layout.activity_edit_product_question, 6);
+        layoutIds.put(R.layout.activity_event_banners, 7);
+        layoutIds.put(R.layout.activity_event_web, 8);
+        layoutIds.put(R.layout.activity_issuable_coupons, 9);
+        layoutIds.put(R.layout.activity_login_v2, 10);
+        layoutIds.put(R.layout.activity_my_closet_add, 11);
+        layoutIds.put(R.layout.activity_my_closet_edit, 12);
+        layoutIds.put(R.layout.activity_my_edit_profile, 13);
+        layoutIds.put(R.layout.activity_my_product_questions, 14);
+        layoutIds.put(R.layout.activity_my_reviews, 15);
+        layoutIds.put(R.layout.activity_network_common_error, 16);
+        layoutIds.put(R.layout.activity_order_history_v2, 17);
+        layoutIds.put(R.layout.activity_password_change_v2, 18);
+        layoutIds.put(R.layout.activity_pin_products, 19);
+        layoutIds.put(R.layout.activity_product_condition_more, 20);
+        layoutIds.put(R.layout.activity_product_questions, 21);
+        layoutIds.put(R.layout.activity_product_review_v2, 22);
+        layoutIds.put(R.layout.activity_purchase_v2, 23);
+        layoutIds.put(R.layout.activity_recommend_products, 24);
+        layoutIds.put(R.layout.activity_report_review, 25);
+        layoutIds.put(R.layout.activity_reset_password, 26);
+        layoutIds.put(R.layout.activity_scheme, 27);
+        layoutIds.put(R.layout.activity_search_v2, 28);
+        layoutIds.put(R.layout.activity_settings, 29);
+        layoutIds.put(R.layout.activity_verify_phone_v2, 30);
+        layoutIds.put(R.layout.activity_write_review_v2, 31);
+        layoutIds.put(R.layout.basket, 32);
+        layoutIds.put(R.layout.bottom_sheet_coupon_selection, 33);
+        layoutIds.put(R.layout.brand_keyword_detail, 34);
+        layoutIds.put(R.layout.closet_detail, 35);
+        layoutIds.put(R.layout.dialog_main_age_input_v2_root, 36);
+        layoutIds.put(R.layout.fragment_age_input_picker, 37);
+        layoutIds.put(R.layout.fragment_age_owner_select, 38);
+        layoutIds.put(R.layout.fragment_age_style_select, 39);
+        layoutIds.put(R.layout.fragment_purchase_completed, 40);
+        layoutIds.put(R.layout.item_coupon_selection, 41);
+        layoutIds.put(R.layout.on_boarding_prd_all_view, 42);
+        layoutIds.put(R.layout.photo_review_detail, 43);
+        layoutIds.put(R.layout.purchase_start, 44);
+        layoutIds.put(R.layout.shipping_list_bottom_sheet, 45);
+        layoutIds.put(R.layout.view_common_toolbar, 46);
     }
 
     
     private abstract static class LayoutTagMap {
 
-        static final HashMap tagToLayoutId = new HashMap(48);
+        static final HashMap tagToLayoutId = new HashMap(46);
         static {
-            tagToLayoutId.put("layout/activity_basket_v2_0", R.layout.activity_basket_v2);
-            tagToLayoutId.put("layout/activity_closet_detail_0", R.layout.activity_closet_detail);
             tagToLayoutId.put("layout/activity_content_all_view_coordi_0", R.layout.activity_content_all_view_coordi);
             tagToLayoutId.put("layout/activity_content_all_view_product_0", R.layout.activity_content_all_view_product);
             tagToLayoutId.put("layout/activity_coordination_search_0", R.layout.activity_coordination_search);
@@ -95,35 +91,35 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/activity_my_product_questions_0", R.layout.activity_my_product_questions);
             tagToLayoutId.put("layout/activity_my_reviews_0", R.layout.activity_my_reviews);
             tagToLayoutId.put("layout/activity_network_common_error_0", R.layout.activity_network_common_error);
-            tagToLayoutId.put("layout/activity_on_boarding_prd_all_view_0", R.layout.activity_on_boarding_prd_all_view);
             tagToLayoutId.put("layout/activity_order_history_v2_0", R.layout.activity_order_history_v2);
             tagToLayoutId.put("layout/activity_password_change_v2_0", R.layout.activity_password_change_v2);
-            tagToLayoutId.put("layout/activity_photo_review_detail_v2_0", R.layout.activity_photo_review_detail_v2);
             tagToLayoutId.put("layout/activity_pin_products_0", R.layout.activity_pin_products);
             tagToLayoutId.put("layout/activity_product_condition_more_0", R.layout.activity_product_condition_more);
             tagToLayoutId.put("layout/activity_product_questions_0", R.layout.activity_product_questions);
             tagToLayoutId.put("layout/activity_product_review_v2_0", R.layout.activity_product_review_v2);
-            tagToLayoutId.put("layout/activity_purchase_root_0", R.layout.activity_purchase_root);
+            tagToLayoutId.put("layout/activity_purchase_v2_0", R.layout.activity_purchase_v2);
             tagToLayoutId.put("layout/activity_recommend_products_0", R.layout.activity_recommend_products);
             tagToLayoutId.put("layout/activity_report_review_0", R.layout.activity_report_review);
             tagToLayoutId.put("layout/activity_reset_password_0", R.layout.activity_reset_password);
             tagToLayoutId.put("layout/activity_scheme_0", R.layout.activity_scheme);
             tagToLayoutId.put("layout/activity_search_v2_0", R.layout.activity_search_v2);
             tagToLayoutId.put("layout/activity_settings_0", R.layout.activity_settings);
-            tagToLayoutId.put("layout/activity_store_rank_detail_0", R.layout.activity_store_rank_detail);
             tagToLayoutId.put("layout/activity_verify_phone_v2_0", R.layout.activity_verify_phone_v2);
             tagToLayoutId.put("layout/activity_write_review_v2_0", R.layout.activity_write_review_v2);
+            tagToLayoutId.put("layout/basket_0", R.layout.basket);
             tagToLayoutId.put("layout/bottom_sheet_coupon_selection_0", R.layout.bottom_sheet_coupon_selection);
             tagToLayoutId.put("layout/brand_keyword_detail_0", R.layout.brand_keyword_detail);
+            tagToLayoutId.put("layout/closet_detail_0", R.layout.closet_detail);
             tagToLayoutId.put("layout/dialog_main_age_input_v2_root_0", R.layout.dialog_main_age_input_v2_root);
             tagToLayoutId.put("layout/fragment_age_input_picker_0", R.layout.fragment_age_input_picker);
             tagToLayoutId.put("layout/fragment_age_owner_select_0", R.layout.fragment_age_owner_select);
             tagToLayoutId.put("layout/fragment_age_style_select_0", R.layout.fragment_age_style_select);
             tagToLayoutId.put("layout/fragment_purchase_completed_0", R.layout.fragment_purchase_completed);
-            tagToLayoutId.put("layout/fragment_purchase_start_0", R.layout.fragment_purchase_start);
             tagToLayoutId.put("layout/item_coupon_selection_0", R.layout.item_coupon_selection);
+            tagToLayoutId.put("layout/on_boarding_prd_all_view_0", R.layout.on_boarding_prd_all_view);
+            tagToLayoutId.put("layout/photo_review_detail_0", R.layout.photo_review_detail);
+            tagToLayoutId.put("layout/purchase_start_0", R.layout.purchase_start);
             tagToLayoutId.put("layout/shipping_list_bottom_sheet_0", R.layout.shipping_list_bottom_sheet);
-            tagToLayoutId.put("layout/shipping_list_item_0", R.layout.shipping_list_item);
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
         }
 
@@ -150,241 +146,231 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         Object tag = view.getTag();
         switch (index) {
             case 1:
-                if ("layout/activity_basket_v2_0".equals(tag)) {
-                    return new ActivityBasketV2Binding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_basket_v2 is invalid. Received: " + tag);
-            case 2:
-                if ("layout/activity_closet_detail_0".equals(tag)) {
-                    return new ActivityClosetDetailBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_closet_detail is invalid. Received: " + tag);
-            case 3:
                 if ("layout/activity_content_all_view_coordi_0".equals(tag)) {
                     return new ActivityContentAllViewCoordiBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_content_all_view_coordi is invalid. Received: " + tag);
-            case 4:
+            case 2:
                 if ("layout/activity_content_all_view_product_0".equals(tag)) {
                     return new ActivityContentAllViewProductBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_content_all_view_product is invalid. Received: " + tag);
-            case 5:
+            case 3:
                 if ("layout/activity_coordination_search_0".equals(tag)) {
                     return new CoordinationSearchBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_coordination_search is invalid. Received: " + tag);
-            case 6:
+            case 4:
                 if ("layout/activity_coupon_register_0".equals(tag)) {
                     return new ActivityCouponRegisterBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_coupon_register is invalid. Received: " + tag);
-            case 7:
+            case 5:
                 if ("layout/activity_edit_order_question_0".equals(tag)) {
                     return new EditOrderQuestionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_edit_order_question is invalid. Received: " + tag);
-            case 8:
+            case 6:
                 if ("layout/activity_edit_product_question_0".equals(tag)) {
                     return new EditProductQuestionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_edit_product_question is invalid. Received: " + tag);
-            case 9:
+            case 7:
                 if ("layout/activity_event_banners_0".equals(tag)) {
                     return new ActivityEventBannersBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_event_banners is invalid. Received: " + tag);
-            case 10:
+            case 8:
                 if ("layout/activity_event_web_0".equals(tag)) {
                     return new ActivityEventWebBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_event_web is invalid. Received: " + tag);
-            case 11:
+            case 9:
                 if ("layout/activity_issuable_coupons_0".equals(tag)) {
                     return new ActivityIssuableCouponsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_issuable_coupons is invalid. Received: " + tag);
-            case 12:
+            case 10:
                 if ("layout/activity_login_v2_0".equals(tag)) {
                     return new ActivityLoginV2Binding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_login_v2 is invalid. Received: " + tag);
-            case 13:
+            case 11:
                 if ("layout/activity_my_closet_add_0".equals(tag)) {
                     return new ActivityMyClosetAddBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_closet_add is invalid. Received: " + tag);
-            case 14:
+            case 12:
                 if ("layout/activity_my_closet_edit_0".equals(tag)) {
                     return new ActivityMyClosetEditBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_closet_edit is invalid. Received: " + tag);
-            case 15:
+            case 13:
                 if ("layout/activity_my_edit_profile_0".equals(tag)) {
                     return new ActivityMyEditProfileBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_edit_profile is invalid. Received: " + tag);
-            case 16:
+            case 14:
                 if ("layout/activity_my_product_questions_0".equals(tag)) {
                     return new ActivityMyProductQuestionsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_product_questions is invalid. Received: " + tag);
-            case 17:
+            case 15:
                 if ("layout/activity_my_reviews_0".equals(tag)) {
                     return new ActivityMyReviewsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_reviews is invalid. Received: " + tag);
-            case 18:
+            case 16:
                 if ("layout/activity_network_common_error_0".equals(tag)) {
                     return new ActivityNetworkCommonErrorBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_network_common_error is invalid. Received: " + tag);
-            case 19:
-                if ("layout/activity_on_boarding_prd_all_view_0".equals(tag)) {
-                    return new ActivityOnBoardingPrdAllViewBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_on_boarding_prd_all_view is invalid. Received: " + tag);
-            case 20:
+            case 17:
                 if ("layout/activity_order_history_v2_0".equals(tag)) {
                     return new ActivityOrderHistoryV2Binding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_order_history_v2 is invalid. Received: " + tag);
-            case 21:
+            case 18:
                 if ("layout/activity_password_change_v2_0".equals(tag)) {
                     return new ActivityPasswordChangeV2Binding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_password_change_v2 is invalid. Received: " + tag);
-            case 22:
-                if ("layout/activity_photo_review_detail_v2_0".equals(tag)) {
-                    return new ActivityPhotoReviewDetailV2Binding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_photo_review_detail_v2 is invalid. Received: " + tag);
-            case 23:
+            case 19:
                 if ("layout/activity_pin_products_0".equals(tag)) {
                     return new PinProductsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_pin_products is invalid. Received: " + tag);
-            case 24:
+            case 20:
                 if ("layout/activity_product_condition_more_0".equals(tag)) {
                     return new ActivityProductConditionMoreBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_product_condition_more is invalid. Received: " + tag);
-            case 25:
+            case 21:
                 if ("layout/activity_product_questions_0".equals(tag)) {
                     return new ActivityProductQuestionsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_product_questions is invalid. Received: " + tag);
-            case 26:
+            case 22:
                 if ("layout/activity_product_review_v2_0".equals(tag)) {
                     return new ActivityProductReviewV2Binding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_product_review_v2 is invalid. Received: " + tag);
-            case 27:
-                if ("layout/activity_purchase_root_0".equals(tag)) {
-                    return new ActivityPurchaseRootBinding(component, view);
+            case 23:
+                if ("layout/activity_purchase_v2_0".equals(tag)) {
+                    return new ActivityPurchaseV2Binding(component, view);
                 }
-                throw new IllegalArgumentException("The tag for activity_purchase_root is invalid. Received: " + tag);
-            case 28:
+                throw new IllegalArgumentException("The tag for activity_purchase_v2 is invalid. Received: " + tag);
+            case 24:
                 if ("layout/activity_recommend_products_0".equals(tag)) {
                     return new ActivityRecommendProductsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_recommend_products is invalid. Received: " + tag);
-            case 29:
+            case 25:
                 if ("layout/activity_report_review_0".equals(tag)) {
                     return new ActivityReportReviewBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_report_review is invalid. Received: " + tag);
-            case 30:
+            case 26:
                 if ("layout/activity_reset_password_0".equals(tag)) {
                     return new ActivityResetPasswordBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_reset_password is invalid. Received: " + tag);
-            case 31:
+            case 27:
                 if ("layout/activity_scheme_0".equals(tag)) {
                     return new ActivitySchemeBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_scheme is invalid. Received: " + tag);
-            case 32:
+            case 28:
                 if ("layout/activity_search_v2_0".equals(tag)) {
                     return new ActivitySearchV2Binding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_search_v2 is invalid. Received: " + tag);
-            case 33:
+            case 29:
                 if ("layout/activity_settings_0".equals(tag)) {
                     return new ActivitySettingsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
-            case 34:
-                if ("layout/activity_store_rank_detail_0".equals(tag)) {
-                    return new StoreRankDetailBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for activity_store_rank_detail is invalid. Received: " + tag);
-            case 35:
+            case 30:
                 if ("layout/activity_verify_phone_v2_0".equals(tag)) {
                     return new VerifyPhoneBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_verify_phone_v2 is invalid. Received: " + tag);
-            case 36:
+            case 31:
                 if ("layout/activity_write_review_v2_0".equals(tag)) {
                     return new ActivityWriteReviewV2Binding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_write_review_v2 is invalid. Received: " + tag);
-            case 37:
+            case 32:
+                if ("layout/basket_0".equals(tag)) {
+                    return new BasketBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for basket is invalid. Received: " + tag);
+            case 33:
                 if ("layout/bottom_sheet_coupon_selection_0".equals(tag)) {
                     return new CouponSelectionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_coupon_selection is invalid. Received: " + tag);
-            case 38:
+            case 34:
                 if ("layout/brand_keyword_detail_0".equals(tag)) {
                     return new BrandKeywordDetailBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for brand_keyword_detail is invalid. Received: " + tag);
-            case 39:
+            case 35:
+                if ("layout/closet_detail_0".equals(tag)) {
+                    return new ClosetDetailBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for closet_detail is invalid. Received: " + tag);
+            case 36:
                 if ("layout/dialog_main_age_input_v2_root_0".equals(tag)) {
                     return new DialogMainAgeInputV2RootBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_main_age_input_v2_root is invalid. Received: " + tag);
-            case 40:
+            case 37:
                 if ("layout/fragment_age_input_picker_0".equals(tag)) {
                     return new FragmentAgeInputPickerBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_age_input_picker is invalid. Received: " + tag);
-            case 41:
+            case 38:
                 if ("layout/fragment_age_owner_select_0".equals(tag)) {
                     return new FragmentAgeOwnerSelectBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_age_owner_select is invalid. Received: " + tag);
-            case 42:
+            case 39:
                 if ("layout/fragment_age_style_select_0".equals(tag)) {
                     return new FragmentAgeStyleSelectBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_age_style_select is invalid. Received: " + tag);
-            case 43:
+            case 40:
                 if ("layout/fragment_purchase_completed_0".equals(tag)) {
                     return new FragmentPurchaseCompletedBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_purchase_completed is invalid. Received: " + tag);
-            case 44:
-                if ("layout/fragment_purchase_start_0".equals(tag)) {
-                    return new FragmentPurchaseStartBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for fragment_purchase_start is invalid. Received: " + tag);
-            case 45:
+            case 41:
                 if ("layout/item_coupon_selection_0".equals(tag)) {
                     return new ItemCouponSelectionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_coupon_selection is invalid. Received: " + tag);
-            case 46:
+            case 42:
+                if ("layout/on_boarding_prd_all_view_0".equals(tag)) {
+                    return new OnBoardingPrdAllViewBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for on_boarding_prd_all_view is invalid. Received: " + tag);
+            case 43:
+                if ("layout/photo_review_detail_0".equals(tag)) {
+                    return new ActivityPhotoReviewDetailV2Binding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for photo_review_detail is invalid. Received: " + tag);
+            case 44:
+                if ("layout/purchase_start_0".equals(tag)) {
+                    return new PurchaseStartBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for purchase_start is invalid. Received: " + tag);
+            case 45:
                 if ("layout/shipping_list_bottom_sheet_0".equals(tag)) {
                     return new ShippingListBottomSheetBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for shipping_list_bottom_sheet is invalid. Received: " + tag);
-            case 47:
-                if ("layout/shipping_list_item_0".equals(tag)) {
-                    return new ShippingListItemBinding(component, view);
-                }
-                throw new IllegalArgumentException("The tag for shipping_list_item is invalid. Received: " + tag);
-            case 48:
+            case 46:
                 if ("layout/view_common_toolbar_0".equals(tag)) {
                     return new ViewCommonToolbarBinding(component, view);
                 }

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
-/** Binding of layout/activity_photo_review_detail_v2.xml (root in slot 0). */
+/** Binding of layout/photo_review_detail.xml (root in slot 0). */
 public class ActivityPhotoReviewDetailV2Binding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
@@ -98,11 +98,11 @@ public class ActivityPhotoReviewDetailV2Binding extends ViewDataBinding {
 
   @NonNull
   public static ActivityPhotoReviewDetailV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityPhotoReviewDetailV2Binding>inflateInternal(inflater, R.layout.activity_photo_review_detail_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    return ViewDataBinding.<ActivityPhotoReviewDetailV2Binding>inflateInternal(inflater, R.layout.photo_review_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
   public static ActivityPhotoReviewDetailV2Binding bind(@NonNull View view) {
-    return (ActivityPhotoReviewDetailV2Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_photo_review_detail_v2);
+    return (ActivityPhotoReviewDetailV2Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.photo_review_detail);
   }
 }

@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.ui.account
 
 import com.norlanor.norvovia.base.ActivityViewModel
-import event.ActionEvent
+import pe.ActionEvent
 
 class LoginActivityViewModel : ActivityViewModel() {
     /**

@@ -3,13 +3,15 @@ package com.norlanor.norvovia.ui.account
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import common.LayoutIds
-import common.ViewIds
-import logging.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
+import bs.Logger
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityLoginV2Binding
 import login.LoginFragments
 import tracking.Tracker
 
-class LoginV2Activity : LoginBaseActivity(LayoutIds.activity_login) {
+class LoginV2Activity : ViewModelActivity<LoginActivityViewModel, ActivityLoginV2Binding>(LayoutIds.activity_login_v2) {
     private val loginViewModel: LoginActivityViewModel by viewModels()
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -55,5 +57,5 @@ class LoginV2Activity : LoginBaseActivity(LayoutIds.activity_login) {
         onBackPressedDispatcher.addCallback(this, backPressedCallback)
     }
 
-    override fun getViewModel(): LoginActivityViewModel = loginViewModel
+    override val viewModel: LoginActivityViewModel get() = loginViewModel
 }

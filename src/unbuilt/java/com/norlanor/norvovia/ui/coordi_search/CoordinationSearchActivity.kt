@@ -6,12 +6,13 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import of.KeyboardVisibility
-import uf.LayoutIds
-import uf.ViewIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 import uf.hideKeyboard
-import yf.CoordinationSearchBinding
+import com.norlanor.norvovia.databinding.CoordinationSearchBinding
+import com.norlanor.norvovia.base.ViewModelActivity
 
-class CoordinationSearchActivity : BaseBindingActivity<CoordinationSearchBinding>(LayoutIds.activityCoordinationSearch) {
+class CoordinationSearchActivity : ViewModelActivity<CoordinationSearchViewModel, CoordinationSearchBinding>(LayoutIds.activity_coordination_search) {
     override val viewModel by viewModels<CoordinationSearchViewModel>()
 
     /**

@@ -7,7 +7,7 @@ import bs.Logger
 import com.norvovia.model.enums.FAenums
 import com.norvovia.presentation.models.coordi_search.CoordiSearchIntentModel
 import com.norlanor.norvovia.base.ActivityViewModel
-import oe.DeepLink
+import oe.OnViewCreated as DeepLink
 import pe.ActionEvent
 import pe.ObservableValue
 

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import app.ActivityLauncher
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.ActivityViewModel
-import core.ResourceManager
-import core.StringRes
-import io.reactivex.rxjava3.kotlin.addTo
-import rx.SchedulerProvider
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
+import ef.SchedulerProvider
 import usecase.PostDownloadCouponUseCase
 
 class CouponRegisterViewModel(

@@ -1,8 +1,8 @@
 package com.norlanor.norvovia.ui.main_home
 
 import com.norvovia.model.entity.TabCategoryEntity
-import common.StringRes
-import ko.k_2
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.functions.Function as k_2
 
 /**
  * Appends a synthetic new-category tab after the fetched ones.

@@ -4,9 +4,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityMyReviewsBinding
 
-class MyReviewsActivity : MyReviewsBaseActivity(LayoutIds.activityMyReviews) {
+class MyReviewsActivity : ViewModelActivity<MyReviewsViewModel, ActivityMyReviewsBinding>(LayoutIds.activity_my_reviews) {
 
     override val viewModel: MyReviewsViewModel by viewModels()
 

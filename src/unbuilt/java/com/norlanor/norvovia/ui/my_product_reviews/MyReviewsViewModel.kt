@@ -1,15 +1,15 @@
 package com.norlanor.norvovia.ui.my_product_reviews
 
 import android.os.Bundle
-import annotations.ActivityResultHandler
+import oe.ActivityResultHandler
 import com.norvovia.view.tablayout.TabItemModel
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import core.AccountManager
-import core.ResourceManager
-import core.StringRes
-import livedata.ProductListAdapter
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import pe.ProductListAdapter
 
 class MyReviewsViewModel(
     private val resManager: ResourceManager,

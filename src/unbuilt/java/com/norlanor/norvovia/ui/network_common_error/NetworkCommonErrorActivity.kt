@@ -7,14 +7,19 @@ import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 
 import com.norlanor.norvovia.ui.account.LoginV2Activity
+import androidx.activity.viewModels
+import com.norlanor.norvovia.base.ActivityViewModel
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityNetworkCommonErrorBinding
 
 import df.NetworkError
 
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
-class NetworkCommonErrorActivity: NetworkCommonErrorBaseActivity(LayoutIds.activity_network_common_error) {
+class NetworkCommonErrorActivity: ViewModelActivity<ActivityViewModel, ActivityNetworkCommonErrorBinding>(LayoutIds.activity_network_common_error) {
+    override val viewModel: ActivityViewModel by viewModels()
     private val errorMessage: String?
         get() = intent.getStringExtra("com_norlanor_norvovia_intent_network_common_message")
 

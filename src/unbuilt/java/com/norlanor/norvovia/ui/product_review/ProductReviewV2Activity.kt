@@ -3,13 +3,15 @@ package com.norlanor.norvovia.ui.product_review
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
-import uf.LayoutIds
-import uf.ViewIds
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityProductReviewV2Binding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 
 class ProductReviewV2Activity :
-    ProductReviewBaseActivity(LayoutIds.activity_product_review_v2) {
+    ViewModelActivity<ProductReviewV2ActivityViewModel, ActivityProductReviewV2Binding>(LayoutIds.activity_product_review_v2) {
 
-    private val viewModel: ProductReviewV2ActivityViewModel by viewModels()
+    override val viewModel: ProductReviewV2ActivityViewModel by viewModels()
 
     override val firebaseScreen = FirebaseScreenEnum.NORVOVIA_REVIEW_MORE
 
@@ -55,7 +57,7 @@ class ProductReviewV2Activity :
         viewModel.actionHolder.observe(this) { showSection(it) }
     }
 
-    override fun getViewModel(): ProductReviewV2ActivityViewModel {
+    fun viewModel(): ProductReviewV2ActivityViewModel {
         return viewModel
     }
 }

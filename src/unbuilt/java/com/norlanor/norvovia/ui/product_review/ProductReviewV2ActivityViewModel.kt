@@ -4,11 +4,11 @@ import androidx.lifecycle.LiveData
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.models.review.ReviewMorePageModel
 import com.norlanor.norvovia.ui.product_review.ProductReviewV2Activity.ReviewMode
-import oe.OnStart
+import oe.OnViewCreated as OnStart
 import pe.ActionEvent
 import pe.ObservableValue
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class ProductReviewV2ActivityViewModel(private val resManager: ResourceManager) :
     ActivityViewModel() {

@@ -15,17 +15,19 @@ import com.norlanor.norvovia.ui.main.MainActivity
 import com.tosspayments.paymentsdk.view.a_2
 import com.tosspayments.paymentsdk.view.d_2
 import sl.TossWidget
-import uf.LayoutIds
-import uf.NavGraphIds
-import uf.ViewIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityPurchaseV2Binding
+import com.norlanor.norvovia.R.navigation as NavGraphIds
+import com.norlanor.norvovia.R.id as ViewIds
 import vl.TossListener
-import ye.AnimRes
-import ye.ColorResIds
-import ye.StringRes
+import com.norlanor.norvovia.R.anim as AnimRes
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class PurchaseRootActivity : PurchaseBaseActivity(LayoutIds.activity_purchase) {
+class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, ActivityPurchaseV2Binding>(LayoutIds.activity_purchase_v2) {
 
-    private val viewModel: PurchaseRootActivityViewModel by viewModels()
+    override val viewModel: PurchaseRootActivityViewModel by viewModels()
 
     enum class PurchaseStep(
         val colorRes: Int,
@@ -138,7 +140,7 @@ class PurchaseRootActivity : PurchaseBaseActivity(LayoutIds.activity_purchase) {
         onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
-    override fun getViewModel(): PurchaseRootActivityViewModel {
+    fun viewModel(): PurchaseRootActivityViewModel {
         return viewModel
     }
 

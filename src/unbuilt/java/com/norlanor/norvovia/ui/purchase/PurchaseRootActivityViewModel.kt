@@ -6,13 +6,13 @@ import androidx.lifecycle.map
 import com.norvovia.model.enums.FAenums
 import com.norvovia.presentation.models.purchase.PurchaseIntentModel
 import com.norlanor.norvovia.base.ActivityViewModel
-import events.ActionEvent
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.schedulers.Schedulers
+import pe.ActionEvent
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import resources.ResourceManager
-import rx.addTo
+import ye.ResourceManager
+import io.reactivex.rxkotlin.addTo
 
 class PurchaseRootActivityViewModel(private val resManager: ResourceManager) : ActivityViewModel() {
   private val stepState by lazy { MutableLiveData<PurchaseRootActivity.PurchaseStep>() }

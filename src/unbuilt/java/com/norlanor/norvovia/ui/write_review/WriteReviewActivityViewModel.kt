@@ -12,9 +12,9 @@ import com.norlanor.norvovia.models.write_review.WriteReviewIntentModel
 import df.AfterDialogEvents
 import df.ReviewAfterDialogEvent
 import ff.ChannelTalkManager
-import oe.Keep
+import oe.OnViewCreated as Keep
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class WriteReviewActivityViewModel(
         private val resManager: ResourceManager,

@@ -8,10 +8,12 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.norvovia.model.enums.WriteReviewType
 import of.ScreenSetup
-import uf.LayoutIds
-import uf.ViewIds
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityWriteReviewV2Binding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 
-class WriteReviewV2Activity : BaseActivity2(LayoutIds.activity_write_review_v2) {
+class WriteReviewV2Activity : ViewModelActivity<WriteReviewActivityViewModel, ActivityWriteReviewV2Binding>(LayoutIds.activity_write_review_v2) {
 
     override val viewModel: WriteReviewActivityViewModel by viewModels()
 

@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.ui.main_closet
 
-import ko.e_2
+import io.reactivex.functions.Consumer as e_2
 
 private object SilentErrorConsumer : e_2<Throwable> {
     /**

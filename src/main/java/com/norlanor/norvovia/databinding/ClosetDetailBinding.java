@@ -11,28 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
-/** Binding of layout/activity_purchase_root.xml (root in slot 0). */
-public class ActivityPurchaseRootBinding extends ViewDataBinding {
+/** Binding of layout/closet_detail.xml (root in slot 0). */
+public class ClosetDetailBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.nav_fragment, 1);
+    sViewsWithIds.put(R.id.closetContainer, 1);
   }
 
   @NonNull
-  public final android.widget.FrameLayout navFragment;
+  public final android.widget.FrameLayout closetContainer;
 
   // status
   private long mDirtyFlags = -1;
 
-  public ActivityPurchaseRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ClosetDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ActivityPurchaseRootBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ClosetDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.navFragment = (android.widget.FrameLayout) bindings[1];
+    this.closetContainer = (android.widget.FrameLayout) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -74,12 +74,12 @@ public class ActivityPurchaseRootBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityPurchaseRootBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityPurchaseRootBinding>inflateInternal(inflater, R.layout.activity_purchase_root, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static ClosetDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ClosetDetailBinding>inflateInternal(inflater, R.layout.closet_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityPurchaseRootBinding bind(@NonNull View view) {
-    return (ActivityPurchaseRootBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_purchase_root);
+  public static ClosetDetailBinding bind(@NonNull View view) {
+    return (ClosetDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.closet_detail);
   }
 }

@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.ui.my_product_reviews
 
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 
 internal object LoadingLiveDataFactory : () -> u_2<Boolean> {
     override fun invoke(): u_2<Boolean> {

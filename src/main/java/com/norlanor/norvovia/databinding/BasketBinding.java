@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
-/** Binding of layout/activity_basket_v2.xml (root in slot 0). */
-public class ActivityBasketV2Binding extends ViewDataBinding {
+/** Binding of layout/basket.xml (root in slot 0). */
+public class BasketBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -33,11 +33,11 @@ public class ActivityBasketV2Binding extends ViewDataBinding {
   // status
   private long mDirtyFlags = -1;
 
-  public ActivityBasketV2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public BasketBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private ActivityBasketV2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private BasketBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.toolbar = (ViewCommonToolbarBinding) bindings[1];
     setContainedBinding(this.toolbar);
@@ -89,12 +89,12 @@ public class ActivityBasketV2Binding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityBasketV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityBasketV2Binding>inflateInternal(inflater, R.layout.activity_basket_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static BasketBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<BasketBinding>inflateInternal(inflater, R.layout.basket, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityBasketV2Binding bind(@NonNull View view) {
-    return (ActivityBasketV2Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_basket_v2);
+  public static BasketBinding bind(@NonNull View view) {
+    return (BasketBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.basket);
   }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
-/** Binding of layout/activity_on_boarding_prd_all_view.xml (root in slot 0). */
-public class ActivityOnBoardingPrdAllViewBinding extends ViewDataBinding {
+/** Binding of layout/on_boarding_prd_all_view.xml (root in slot 0). */
+public class OnBoardingPrdAllViewBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -23,11 +23,11 @@ public class ActivityOnBoardingPrdAllViewBinding extends ViewDataBinding {
   // status
   private long mDirtyFlags = -1;
 
-  public ActivityOnBoardingPrdAllViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public OnBoardingPrdAllViewBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private ActivityOnBoardingPrdAllViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private OnBoardingPrdAllViewBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
@@ -70,12 +70,12 @@ public class ActivityOnBoardingPrdAllViewBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityOnBoardingPrdAllViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityOnBoardingPrdAllViewBinding>inflateInternal(inflater, R.layout.activity_on_boarding_prd_all_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static OnBoardingPrdAllViewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<OnBoardingPrdAllViewBinding>inflateInternal(inflater, R.layout.on_boarding_prd_all_view, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityOnBoardingPrdAllViewBinding bind(@NonNull View view) {
-    return (ActivityOnBoardingPrdAllViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_on_boarding_prd_all_view);
+  public static OnBoardingPrdAllViewBinding bind(@NonNull View view) {
+    return (OnBoardingPrdAllViewBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.on_boarding_prd_all_view);
   }
 }

@@ -11,28 +11,28 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
-/** Binding of layout/activity_closet_detail.xml (root in slot 0). */
-public class ActivityClosetDetailBinding extends ViewDataBinding {
+/** Binding of layout/activity_purchase_v2.xml (root in slot 0). */
+public class ActivityPurchaseV2Binding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(R.id.closetContainer, 1);
+    sViewsWithIds.put(R.id.nav_fragment, 1);
   }
 
   @NonNull
-  public final android.widget.FrameLayout closetContainer;
+  public final android.widget.FrameLayout navFragment;
 
   // status
   private long mDirtyFlags = -1;
 
-  public ActivityClosetDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityPurchaseV2Binding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private ActivityClosetDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityPurchaseV2Binding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.closetContainer = (android.widget.FrameLayout) bindings[1];
+    this.navFragment = (android.widget.FrameLayout) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -74,12 +74,12 @@ public class ActivityClosetDetailBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static ActivityClosetDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<ActivityClosetDetailBinding>inflateInternal(inflater, R.layout.activity_closet_detail, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static ActivityPurchaseV2Binding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<ActivityPurchaseV2Binding>inflateInternal(inflater, R.layout.activity_purchase_v2, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static ActivityClosetDetailBinding bind(@NonNull View view) {
-    return (ActivityClosetDetailBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_closet_detail);
+  public static ActivityPurchaseV2Binding bind(@NonNull View view) {
+    return (ActivityPurchaseV2Binding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.activity_purchase_v2);
   }
 }

@@ -11,8 +11,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
-/** Binding of layout/fragment_purchase_start.xml (root in slot 0). */
-public class FragmentPurchaseStartBinding extends ViewDataBinding {
+/** Binding of layout/purchase_start.xml (root in slot 0). */
+public class PurchaseStartBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -28,11 +28,11 @@ public class FragmentPurchaseStartBinding extends ViewDataBinding {
   // status
   private long mDirtyFlags = -1;
 
-  public FragmentPurchaseStartBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public PurchaseStartBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private FragmentPurchaseStartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PurchaseStartBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
     ((View) bindings[0]).setTag(null);
@@ -93,12 +93,12 @@ public class FragmentPurchaseStartBinding extends ViewDataBinding {
   }
 
   @NonNull
-  public static FragmentPurchaseStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
-    return ViewDataBinding.<FragmentPurchaseStartBinding>inflateInternal(inflater, R.layout.fragment_purchase_start, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+  public static PurchaseStartBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot) {
+    return ViewDataBinding.<PurchaseStartBinding>inflateInternal(inflater, R.layout.purchase_start, root, attachToRoot, DataBindingUtil.getDefaultComponent());
   }
 
   @NonNull
-  public static FragmentPurchaseStartBinding bind(@NonNull View view) {
-    return (FragmentPurchaseStartBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.fragment_purchase_start);
+  public static PurchaseStartBinding bind(@NonNull View view) {
+    return (PurchaseStartBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.purchase_start);
   }
 }
