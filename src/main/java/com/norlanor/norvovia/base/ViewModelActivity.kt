@@ -90,4 +90,7 @@ abstract class ViewModelActivity<VM : ActivityViewModel, B : ViewDataBinding>(
     open fun showToast(message: String) = Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
 
     fun showToast(messageRes: Int) = showToast(getString(messageRes))
+
+    /** Screen set-up some screens call after onCreate; the base has none of its own. */
+    open fun setupView() = Unit
 }

@@ -7,9 +7,9 @@ class LoginActivityViewModel : ActivityViewModel() {
     /**
      * The ActionEvent is created on the first getLoginEvents call.
      */
-    private val loginEvents = lazy { ActionEvent() }
+    private val loginEvents = lazy { ActionEvent<Unit>() }
 
-    fun getLoginEvents(): ActionEvent = loginEvents.value
+    fun getLoginEvents(): ActionEvent<Unit> = loginEvents.value
 
     fun triggerLogin() {
         getLoginEvents().value = Unit

@@ -21,18 +21,18 @@ class ProductReviewV2ActivityViewModel(private val resManager: ResourceManager) 
     fun start() {
 
         val data =
-            requireSavedStateHandle().get<ReviewMorePageModel>("com_norlanor_norvovia_review_more_page_data")
-        if (data == null || (data.orderReviewType == null && data.cremaReviewType == null)) {
+            savedStateHandle.get<ReviewMorePageModel>("com_norlanor_norvovia_review_more_page_data")
+        if (data == null || (data.order == null && data.crema == null)) {
             postMessage(resManager.getString(StringRes.error_default))
             return emitUnit()
         }
 
-        actionHolder.o(if (data.cremaReviewType != null) ReviewMode.CREMA else if (data.orderReviewType != null) ReviewMode.ORDER else {
+        actionHolder.setValue(if (data.crema != null) ReviewMode.CREMA else if (data.order != null) ReviewMode.ORDER else {
             postMessage(resManager.getString(StringRes.error_default))
             return emitUnit()
         })
-        stateHolder.o(
-            if (data.cremaReviewType != null) resManager.getString(StringRes.review_title_crema) else if (data.orderReviewType != null)
+        stateHolder.setValue(
+            if (data.crema != null) resManager.getString(StringRes.review_title_crema) else if (data.order != null)
                 resManager.getString(StringRes.review_title_order) else {
                 postMessage(resManager.getString(StringRes.error_default))
                 return emitUnit()
