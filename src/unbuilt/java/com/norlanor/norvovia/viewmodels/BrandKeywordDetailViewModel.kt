@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.viewmodels
 
-import adapter.ObservableValue
-import adapter.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,19 +15,19 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import common.LoadingState
+import ng.LoadingState
 import common.SortOption
 import core.AccountManager
 import core.PrefManager
-import core.ResourceManager
-import core.StringRes
-import extensions.addTo
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 import item.CouponProductItem
 import keyword.GetKeywordDetailUseCase
-import lifecycle.OnCreatedToResumed
-import logging.Logger
-import res.LayoutIds
-import scheduler.SchedulerProvider
+import oe.OnCreatedToResumed
+import bs.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
+import ef.SchedulerProvider
 import sheet.SortDialog
 import sheet.SortOptionsSheet
 

@@ -22,17 +22,17 @@ import ld.CoordiBannerDetailUseCase
 import ld.CoordiItemTypeUseCase
 import mg.AmplitudeEventMapper
 import oe.OnCreatedToResumed
-import oe.OnStart
+import oe.OnViewCreated as OnStart
 import pe.ActionEvent
 import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.ClosetCoordiItem
 import wi.SortSelection.SortSelectListener
-import yo.addTo
-import ye.AccountManager
+import io.reactivex.rxkotlin.addTo
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class CoordiBannerDetailViewModel(
     private val accountManager: AccountManager,
@@ -50,9 +50,9 @@ class CoordiBannerDetailViewModel(
     private var isCache: Boolean = false
 
     fun getScreenTrackModel(): ScreenTrackModel {
-        val arg = requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_title")
+        val arg = savedStateHandle.get<String>("com_norlanor_norvovia_intent_title")
         // A missing id is reported as "_0" here, while start() treats a missing id as -1.
-        val arg2 = requireSavedStateHandle().get<Long>("com_norlanor_norvovia_intent_event_id") ?: 0L
+        val arg2 = savedStateHandle.get<Long>("com_norlanor_norvovia_intent_event_id") ?: 0L
 
         return ScreenTrackModel(
             FirebaseScreenEnum.COORDI_FEATURED,
@@ -127,10 +127,10 @@ class CoordiBannerDetailViewModel(
     @OnStart
     fun start() {
         // A missing event id becomes -1 and closes the screen, so no load runs without an id.
-        eventId = requireSavedStateHandle().get<Long>("com_norlanor_norvovia_intent_event_id") ?: run {
+        eventId = savedStateHandle.get<Long>("com_norlanor_norvovia_intent_event_id") ?: run {
             -1L
         }
-        title = requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_title")
+        title = savedStateHandle.get<String>("com_norlanor_norvovia_intent_title")
 
         if (eventId == -1L) {
             finish()

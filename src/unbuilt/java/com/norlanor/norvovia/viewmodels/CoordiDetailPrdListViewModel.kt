@@ -11,7 +11,7 @@ import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.CoordiProductItem
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class CoordiDetailPrdListViewModel(private val resourceManager: ResourceManager) : ViewModel() {
     private val adapter: ProductListAdapter by lazy { ProductListAdapter() }

@@ -6,8 +6,8 @@ import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import annotations.OnCreated
-import annotations.OnCreatedToResumed
+import oe.OnViewCreated as OnCreated
+import oe.OnCreatedToResumed
 import basket.GetBasketCountUseCase
 import com.google.common.collect.ImmutableMap
 import com.norvovia.model.entity.CoordiDetailEntity
@@ -18,17 +18,17 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.model.query.CoordiListQueryMap
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.ActivityViewModel
-import com.norlanor.norvovia.base.Navigator.ActivityIntentBuilder
+import com.norlanor.norvovia.base.ActivityIntents.ActivityIntentBuilder
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchActivity
 import com.norlanor.norvovia.ui.main.MainActivity
 import com.norlanor.norvovia.ui.store_detail.StoreDetailActivity
-import common.AccountManager
+import core.AccountManager
 import common.PriceUtil
-import common.R
-import common.ResourceManager
+import com.norlanor.norvovia.R
+import ye.ResourceManager
 import format.PriceFormatter
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import item.CoordiProductGroup
 import item.CoordiProductItem
 import item.CoordiType7Item
@@ -36,10 +36,10 @@ import item.SimilarProductItem
 import item.UiModel
 import java.io.Serializable
 import com.norlanor.norvovia.base.ActivityIntents
-import livedata.ActionEvent
-import livedata.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 import product.GetSimilarProductListUseCase
-import scheduler.RxSchedulers
+import ef.SchedulerProvider as RxSchedulers
 import section.CategoryTabType
 import timber.log.Timber
 import tracking.AirBridgeManager
@@ -70,7 +70,7 @@ class CoordiDetailViewModel(
      * Read once, on first use. A missing extra yields 0L, which is then used for every request and
      * tracking call.
      */
-    private val coordiIdLazy = lazy { requireSavedStateHandle().get<Long>("com_norlanor_norvovia_intent_coordi_id") ?: 0L }
+    private val coordiIdLazy = lazy { savedStateHandle.get<Long>("com_norlanor_norvovia_intent_coordi_id") ?: 0L }
 
     /**
      * Only this many products are rendered, and only they get similar-product lookups.
@@ -135,7 +135,7 @@ class CoordiDetailViewModel(
     @OnCreated
     fun start() {
         // Falls back to a fresh tracking object, so later copies here are never null.
-        userTracking = requireSavedStateHandle().get<UserContextTracking>("com_norlanor_norvovia_intent_user_tracking_map") ?: UserContextTracking()
+        userTracking = savedStateHandle.get<UserContextTracking>("com_norlanor_norvovia_intent_user_tracking_map") ?: UserContextTracking()
         // Stamps the coordi id so every copy made from this object carries it.
         userTracking?.coordiId = coordiIdLive
         Timber.tag("AmplitudeManager").a("CoordiDetailViewModel] DetailPoint ${userTracking?.amplitudeDetailPoint.toString()}")

@@ -7,19 +7,19 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.model.error.RetrofitException
 import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.query.PagingQueryMap
-import com.norlanor.norvovia.base.ActivityIntent.ActivityIntentBuilder
+import com.norlanor.norvovia.base.ActivityIntents.ActivityIntentBuilder
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import ef.SchedulerProvider
 import fd.GetBasketCountUseCase
-import ko.k_2
+import io.reactivex.functions.Function as k_2
 import ng.LoadingState
 import od.GetCouponProductsUseCase
 import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.CouponProductItem
-import ye.AccountManager
+import core.AccountManager
 import yo.a
 
 class CouponProductsViewModel(
@@ -124,7 +124,7 @@ class CouponProductsViewModel(
     override fun onFragmentCreated() {
         super.onFragmentCreated()
         // A missing coupon id falls back to 0 and is still requested.
-        couponId = (requireSavedStateHandle().c<Int>("com_norlanor_norvovia_intent_coupon_id")) ?: 0
+        couponId = (savedStateHandle.c<Int>("com_norlanor_norvovia_intent_coupon_id")) ?: 0
         // Paging must be reset before the first request so it starts from page 1.
         resetPaging()
         requestCouponProducts()

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotation.ActivityResultHandler
+import oe.ActivityResultHandler
 import com.norvovia.model.body.MyOrderQuestionBody
 import com.norvovia.model.entity.product_question.ProductOrderInquiryEntity
 import com.norvovia.model.rxbus.AccountEvent
@@ -13,16 +13,16 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import command.DeleteMyOrderQuestionUseCase
 import command.UpdateMyOrderQuestionUseCase
-import eventbus.EventBus
-import io.reactivex.rxjava3.kotlin.addTo
+import bus.EventBus
+import io.reactivex.rxkotlin.addTo
 import java.text.ParseException
 import query.GetMyOrderQuestionDetailUseCase
 import query.GetOrderQuestionTypeUseCase
 import questiontype.QuestionTypeSheet
 import repository.OrderQuestionRepository
-import resource.ResourceManager
-import resource.StringRes
-import scheduler.SchedulerProvider
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import timber.log.Timber
 import util.ActivityLauncher
 

@@ -11,16 +11,16 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import config.GetSystemConfigUseCase
 import core.AccountManager
-import event.ActionEvent
-import ho.Single
+import pe.ActionEvent
+import io.reactivex.Single
 import productquestion.DeleteProductQuestionUseCase
 import productquestion.EditProductQuestionUseCase
 import productquestion.GetProductQuestionDetailUseCase
-import result.ActivityResultHandler
-import rx.SchedulerProvider
+import oe.ActivityResultHandler
+import ef.SchedulerProvider
 import sheet.QuestionTypeSheet
 import util.ActivityLauncher
-import yo.addTo
+import io.reactivex.rxkotlin.addTo
 
 class EditProductQuestionViewModel(
     private val accountManager: AccountManager,
@@ -170,7 +170,7 @@ class EditProductQuestionViewModel(
         super.onDirectCreate()
         // Without a question id there is nothing to edit, so the screen is closed via emitUnit and
         // nothing loads.
-        val productQuestionId = requireSavedStateHandle().get<Int>("com_norlanor_norvovia_intent_product_question_id") ?: return emitUnit()
+        val productQuestionId = savedStateHandle.get<Int>("com_norlanor_norvovia_intent_product_question_id") ?: return emitUnit()
         // The detail is applied only after both requests succeed, so questionTypes is already
         // filled when selectedTypeState and detailState are set, and isSubmittable sees the types.
         Single.zip(

@@ -7,15 +7,15 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.main.MainActivity
 import core.AccountManager
-import core.AnimRes
-import core.ResourceManager
-import core.StringRes
+import com.norlanor.norvovia.R.anim as AnimRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import crm.UpdateCrmPushDataUseCase
 import data.Repository
-import rx.SchedulerProvider
+import ef.SchedulerProvider
 import user.GetUserInfoUseCase
 import util.ActivityLauncher
-import yo.addTo
+import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 
 class LeaveServiceViewModel(

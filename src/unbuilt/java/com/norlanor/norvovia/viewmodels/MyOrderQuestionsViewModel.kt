@@ -10,12 +10,12 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.EditOrderQuestionActivity
 import bus.EventBus
-import schedulers.SchedulerProvider
-import paging.LoadingState
-import annotations.ActivityResultHandler
-import common.ObservableValue
-import common.ProductListAdapter
-import account.AccountManager
+import ef.SchedulerProvider
+import ng.LoadingState
+import oe.ActivityResultHandler
+import pe.ObservableValue
+import pe.ProductListAdapter
+import core.AccountManager
 import order.OrderHistoryContract
 import rx.disposeBy
 

@@ -7,14 +7,14 @@ import items.ProductQuestionItem
 import com.norvovia.model.body.WriteProductQuestionBody
 import com.norlanor.norvovia.base.ActivityViewModel
 import bus.ProductQuestionEvent
-import bus.RxBus
-import schedulers.SchedulerProvider
+import bus.EventBus as RxBus
+import ef.SchedulerProvider
 import product.EditProductQuestionUseCase
 import product.GetProductQuestionDetailUseCase
-import paging.LoadingState
-import annotations.ActivityResultHandler
-import common.ObservableValue
-import common.ProductListAdapter
+import ng.LoadingState
+import oe.ActivityResultHandler
+import pe.ObservableValue
+import pe.ProductListAdapter
 import errors.toErrorMessage
 import question.ProductQuestionsUseCase
 import rx.disposeBy

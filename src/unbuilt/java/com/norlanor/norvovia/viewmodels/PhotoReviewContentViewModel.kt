@@ -10,7 +10,7 @@ import com.norlanor.norvovia.base.FragmentViewModel
 import ef.SchedulerProvider
 import gg.ProductDefaults
 import jd.GetSystemConfigUseCase
-import yo.addTo
+import io.reactivex.rxkotlin.addTo
 
 class PhotoReviewContentViewModel(
     private val getProductDetailUseCase: GetProductDetailUseCase,

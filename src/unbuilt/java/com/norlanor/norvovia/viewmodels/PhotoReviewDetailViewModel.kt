@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import bus.DirectCreateEvent
-import bus.RxBus
+import bus.EventBus as RxBus
 import com.norvovia.model.entity.BasePhotoReviewsEntity
 import com.norvovia.model.entity.CommonImagesEntity
 import com.norvovia.model.entity.ExternalProductReviewsEntity
@@ -14,11 +14,11 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import grid.GridDataManager
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
-import livedata.ActionEvent
-import livedata.ObservableValue
-import livedata.ProductListAdapter
-import logger.Logger
-import scheduler.SchedulerProvider
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
+import bs.Logger
+import ef.SchedulerProvider
 import usecase.PhotoReviewUseCase
 import validator.IdValidator
 

@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.viewmodels
 
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ProductListAdapter
+import pe.ProductListAdapter
 
 class PhotoReviewSlideViewModel : FragmentViewModel(){
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.MutableLiveData
 import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BottomSheetViewModel
-import common.ActionEvent
-import common.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 import tags.CategoryTabType
 import items.CoordiProductItem
-import resources.ResourceManager
+import ye.ResourceManager
 
 class PinProductBottomSheetViewModel(private val resManager: ResourceManager) :
     BottomSheetViewModel() {

@@ -8,8 +8,8 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import bus.EventBus
-import scheduler.SchedulerProvider
-import activityresult.ActivityResultHandler
+import ef.SchedulerProvider
+import oe.ActivityResultHandler
 import io.reactivex.rxkotlin.addTo
 
 class PointGuideViewModel : ActivityViewModel(){

@@ -1,24 +1,24 @@
 package com.norlanor.norvovia.viewmodels
 
-import adapter.ObservableValue
-import adapter.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.norvovia.model.entity.OrderPointsHistoryEntity
 import com.norvovia.model.entity.point.MyPointInfoEntity
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.AccountManager
-import common.ColorResIds
-import common.ResourceManager
-import common.StringRes
+import core.AccountManager
+import com.norlanor.norvovia.R.color as ColorResIds
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import extensions.highlight
 import formatter.PriceFormatter
-import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.functions.Function
+import io.reactivex.rxkotlin.addTo
 import items.OrderPointHistoryItem
-import rxbus.EventBus
-import schedulers.SchedulerProvider
-import state.LoadingState
+import bus.EventBus
+import ef.SchedulerProvider
+import ng.LoadingState
 import timber.log.Timber
 import usecase.GetPointDetailUseCase
 import usecase.GetPointHistoriesUseCase

@@ -2,12 +2,12 @@ package com.norlanor.norvovia.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotations.OnViewCreated
+import oe.OnViewCreated
 import com.norlanor.norvovia.base.FragmentViewModel
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.functions.Consumer
+import io.reactivex.rxkotlin.addTo
 import repository.RemoteConfigRepository
-import schedulers.SchedulerProvider
+import ef.SchedulerProvider
 
 class PointLevelSystemFragmentViewModel(private val repository: RemoteConfigRepository) :
     FragmentViewModel() {

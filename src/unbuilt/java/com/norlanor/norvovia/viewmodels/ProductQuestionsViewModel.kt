@@ -1,18 +1,18 @@
 package com.norlanor.norvovia.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.norvovia.model.enums.FAenums
 import com.norvovia.model.enums.FirebaseActionEnum
 import com.norvovia.model.query.ProductQuestionListQueryMap
 import com.norlanor.norvovia.base.ActivityViewModel
-import common.ObservableValue
-import common.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import event.RefreshEvent
-import event.RxBus
+import bus.EventBus as RxBus
 import item.ProductQuestionItem
-import scheduler.SchedulerProvider
-import state.LoadingState
+import ef.SchedulerProvider
+import ng.LoadingState
 import usecase.GetQuestionUseCase
 import yo.a
 

@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import be.GetRecentProductListUseCase
 import bs.Logger
 import com.norvovia.model.enums.FAenums
@@ -11,13 +11,13 @@ import ef.SchedulerProvider
 import fd.GetBasketCountUseCase
 import ng.LoadingState
 import oe.OnCreatedToResumed
-import oe.OnStart
+import oe.OnViewCreated as OnStart
 import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.CouponProductItem
-import ye.AccountManager
-import yo.addTo
+import core.AccountManager
+import io.reactivex.rxkotlin.addTo
 
 class RecentlyViewedProductsViewModel(
     private val accountManager: AccountManager,
@@ -44,7 +44,7 @@ class RecentlyViewedProductsViewModel(
 
     // Products opened from the pin point are shown with the pin tab type
     private val recentProductType by lazy {
-        if (requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_recent_view_pin_point") == FAenums.POINT_VALUE_PIN_RECENT_MORE.value)
+        if (savedStateHandle.get<String>("com_norlanor_norvovia_intent_recent_view_pin_point") == FAenums.POINT_VALUE_PIN_RECENT_MORE.value)
             CategoryTabType.PRD_RECENT_PIN
         else CategoryTabType.PRD_RECENT
     }

@@ -14,8 +14,8 @@ import com.norvovia.model.enums.StoreGroupEnum
 import com.norvovia.model.query.ProductListV4QueryMap
 import com.norlanor.norvovia.base.FragmentViewModel
 import ef.SchedulerProvider
-import go.AndroidSchedulers
-import ho.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import mg.AmplitudeEventMapper
 import ng.LoadingState
 import ng.SortItem
@@ -32,10 +32,10 @@ import uj.FilterSheet
 import uj.SearchResultTab
 import wi.SortDialog
 import wi.SortOptionsSheet
-import ye.PrefManager
+import core.PrefManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class SearchResultProductViewModel(
     private val resourceManager: ResourceManager,

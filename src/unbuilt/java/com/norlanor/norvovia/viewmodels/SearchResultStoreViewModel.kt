@@ -8,10 +8,10 @@ import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.FragmentViewModel
 import core.PrefManager
 import item.StoreWithProductsItem
-import livedata.ObservableValue
-import livedata.ProductListAdapter
-import scheduler.SchedulerProvider
-import state.LoadingState
+import pe.ObservableValue
+import pe.ProductListAdapter
+import ef.SchedulerProvider
+import ng.LoadingState
 import type.CategoryTabType
 import usecase.GetStoreWithProductListUseCase
 import yo.a

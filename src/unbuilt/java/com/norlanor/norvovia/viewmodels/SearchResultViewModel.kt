@@ -3,9 +3,9 @@ package com.norlanor.norvovia.viewmodels
 import androidx.lifecycle.MutableLiveData
 import com.norvovia.view.tablayout.TabItem
 import com.norlanor.norvovia.base.FragmentViewModel
-import core.ResourceManager
-import core.StringRes
-import livedata.ProductListAdapter
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import pe.ProductListAdapter
 
 class SearchResultViewModel(
     private val resourceManager: ResourceManager

@@ -6,7 +6,7 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.model.enums.FirebaseActionEnum
 import com.norlanor.norvovia.base.ActivityViewModel
 import core.AccountManager
-import core.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 import core.WebUrlProvider
 
 class ServiceCenterViewModel(

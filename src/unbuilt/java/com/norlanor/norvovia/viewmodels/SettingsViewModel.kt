@@ -22,7 +22,7 @@ import com.norlanor.norvovia.ui.activities.LeaveServiceActivity
 import com.norlanor.norvovia.ui.activities.RefundAccountSettingActivity
 import com.norlanor.norvovia.ui.activities.ResetPasswordActivity
 import com.norlanor.norvovia.ui.my_edit_profile.MyEditProfileActivity
-import df.EventBus
+import bus.EventBus
 import ef.SchedulerProvider
 import ff.AirBridgeManager
 import io.reactivex.functions.Consumer
@@ -31,11 +31,11 @@ import oe.ActivityResultHandler
 import org.json.JSONObject
 import pe.ObservableValue
 import vd.GetUserInfoUseCase
-import ye.AccountManager
+import core.AccountManager
 import ye.AppUpdateProvider
-import ye.BuildInfo
-import ye.ResManager
-import ye.StringRes
+import core.BuildInfo
+import ye.ResourceManager as ResManager
+import com.norlanor.norvovia.R.string as StringRes
 import ye.WebUrlProvider
 import java.io.Serializable
 

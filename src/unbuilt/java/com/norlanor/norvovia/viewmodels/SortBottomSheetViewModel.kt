@@ -5,13 +5,13 @@ import com.norvovia.model.entity.SortCacheEntity
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
 import com.norlanor.norvovia.base.BottomSheetViewModel
-import common.ActionEvent
-import common.ProductListAdapter
-import ho.s_2
+import pe.ActionEvent
+import pe.ProductListAdapter
+import io.reactivex.Single as s_2
 import items.SortItemModel
-import managers.ResourceManager
+import ye.ResourceManager
 import models.SortSource
-import schedulers.SchedulerProvider
+import ef.SchedulerProvider
 import yo.a
 
 class SortBottomSheetViewModel(private val resManager: ResourceManager) : BottomSheetViewModel() {

@@ -3,8 +3,8 @@ package com.norlanor.norvovia.viewmodels
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotations.OnCreate
-import annotations.OnCreatedToResumed
+import oe.OnViewCreated as OnCreate
+import oe.OnCreatedToResumed
 import basket.GetBasketCountUseCase
 import com.norvovia.model.enums.FAenums
 import com.norvovia.model.query.ProductListQueryMap
@@ -12,15 +12,15 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import common.ProductListAdapter
+import pe.ProductListAdapter
 import items.PlaceholderItemModel
 import items.ProductItemModel
-import layouts.LayoutIds
-import managers.AccountManager
-import managers.PrefManager
-import models.LoadingState
+import com.norlanor.norvovia.R.layout as LayoutIds
+import core.AccountManager
+import core.PrefManager
+import ng.LoadingState
 import product.SpecialPriceProductsUseCase
-import schedulers.SchedulerProvider
+import ef.SchedulerProvider
 import types.CategoryTabType
 import yo.a
 
@@ -57,7 +57,7 @@ class SpecialPriceProductsViewModel(
         return cartCountLiveData
     }
 
-    val defaultFilters = listOf(LayoutIds.ITEM_TIMER)
+    val defaultFilters = listOf(LayoutIds.item_timer)
 
     // 어댑터 내 모든 플레이스홀더 삭제
     fun clearPlaceholders() {

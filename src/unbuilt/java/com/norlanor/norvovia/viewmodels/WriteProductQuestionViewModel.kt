@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.viewmodels
 
-import account.AccountManager
-import activityresult.ActivityResultHandler
+import core.AccountManager
+import oe.ActivityResultHandler
 import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.LiveData
@@ -12,14 +12,14 @@ import com.norvovia.model.ui.ConfigModel
 import com.norlanor.norvovia.base.ActivityIntents.ActivityIntentBuilder
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
-import event.ActionEvent
+import pe.ActionEvent
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
 import productdetail.GetProductDetailUseCase
 import productquestion.AddProductQuestionUseCase
 import question.QuestionTypeSheet
-import rx.SchedulerProvider
+import ef.SchedulerProvider
 import systemconfig.GetSystemConfigUseCase
 import util.ActivityLauncher
 
@@ -134,7 +134,7 @@ class WriteProductQuestionViewModel(
 
         // A missing id falls back to -1, which ends the screen before any loading starts.
         val productId =
-            requireSavedStateHandle().get<Long>("com_norlanor_norvovia_intent_product_id") ?: -1L
+            savedStateHandle.get<Long>("com_norlanor_norvovia_intent_product_id") ?: -1L
         this.productId = productId
         if (productId == -1L) {
             emitUnit()

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.account
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.VerifyPhoneBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -7,22 +9,22 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.error.SmsReceiverException
 import com.norlanor.norvovia.receivers.SmsReceiver
-import common.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import common.showSoftKeyboard
-import databinding.VerifyPhoneBinding
-import logging.Logger
-import res.StringRes
+import com.norlanor.norvovia.databinding.VerifyPhoneBinding
+import bs.Logger
+import com.norlanor.norvovia.R.string as StringRes
 import tracking.Tracker
 import validation.EmailPasswordValidator
 
-class VerifyPhoneV2Activity : VerifyPhoneBaseActivity(LayoutIds.activity_verify_phone) {
+class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhoneBinding>(LayoutIds.activity_verify_phone_v2) {
     private val verifyPhoneViewModel: VerifyPhoneViewModel by viewModels()
     /**
      * This is set only once SMS retrieval starts successfully. Code that touches it must check
      * isInitialized first.
      */
     private lateinit var smsReceiver: SmsReceiver
-    override fun getScreenName(): FirebaseScreenEnum = FirebaseScreenEnum.PHONE_VERIFICATION
+    override val firebaseScreen: FirebaseScreenEnum = FirebaseScreenEnum.PHONE_VERIFICATION
 
     /**
      * This runs from onDestroy and on timeout, so it can run twice. A repeat unregisterReceiver
@@ -92,7 +94,7 @@ class VerifyPhoneV2Activity : VerifyPhoneBaseActivity(LayoutIds.activity_verify_
         super.onDestroy()
     }
 
-    override fun getViewModel(): VerifyPhoneViewModel = verifyPhoneViewModel
+    override val viewModel: VerifyPhoneViewModel get() = verifyPhoneViewModel
 
     /**
      * Holds a strong reference to the activity for as long as the receiver is registered.

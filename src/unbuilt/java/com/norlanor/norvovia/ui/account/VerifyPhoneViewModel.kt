@@ -8,7 +8,7 @@ import android.text.style.ForegroundColorSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 
-import annotations.IntentHandler
+import oe.OnViewCreated as IntentHandler
 
 import crm.UpdateCrmPushDataUseCase
 
@@ -29,20 +29,20 @@ import com.norlanor.norvovia.ui.activities.DefaultWebActivity
 import com.norlanor.norvovia.ui.activities.ServiceCenterActivity
 
 import common.EmailPasswordValidator
-import common.SchedulerProvider
+import ef.SchedulerProvider
 import common.TimeFormatter
 
 import extensions.errorMessage
 
-import ho.d_2
+import io.reactivex.Observable as d_2
 
-import io.b_2
+import io.reactivex.disposables.Disposable as b_2
 
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
 
-import livedata.ActionEvent
-import livedata.ObservableValue
+import pe.ActionEvent
+import pe.ObservableValue
 
 import member.UpdateMemberPhoneNumberUseCase
 
@@ -53,9 +53,9 @@ import org.joda.time.format.PeriodFormatterBuilder
 import tracking.AirBridgeManager
 
 import core.AccountManager
-import core.ColorResIds
-import core.ResourceManager
-import core.StringRes
+import com.norlanor.norvovia.R.color as ColorResIds
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 
 class VerifyPhoneViewModel(
     private val accountManager: AccountManager,

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.BrandKeywordDetailBinding
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import com.norvovia.model.enums.FirebaseScreenEnum
@@ -8,20 +10,19 @@ import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
 import com.norlanor.norvovia.viewmodels.BrandKeywordDetailViewModel
 import ng.SortOption
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import wi.SortDialog
 import wi.SortOptionsSheet
-import yf.BrandKeywordDetailBinding
+import com.norlanor.norvovia.databinding.BrandKeywordDetailBinding
 
-class BrandKeywordDetailActivity : BaseActivity2<BrandKeywordDetailBinding, BrandKeywordDetailViewModel>(LayoutIds.brand_keyword_detail) {
+class BrandKeywordDetailActivity : ViewModelActivity<BrandKeywordDetailViewModel, BrandKeywordDetailBinding>(LayoutIds.brand_keyword_detail) {
 
     private var sortDialog: SortDialog? = null
 
     private val viewModelLazy: Lazy<BrandKeywordDetailViewModel> = ViewModelLazy(
             BrandKeywordDetailViewModel::class,
             ViewModelStoreProvider(this),
-            ViewModelFactoryProvider(this),
-            ActivityExtrasProducer(null, this)
+            ViewModelFactoryProvider(this)
     )
     override val viewModel: BrandKeywordDetailViewModel by viewModelLazy
     override val firebaseScreen: FirebaseScreenEnum

@@ -23,12 +23,12 @@ import gg.ImageTransforms
 import gg.TempDataHolder
 import gi.BankAdapter
 import jg.PresenterInjector
-import mf.ViewUtils
-import uf.LayoutIds
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uf.inflate
-import yf.ActivityClaimVirtualAccountBinding
-import ye.ColorResIds
-import ye.StringRes
+import com.norlanor.norvovia.databinding.ActivityClaimVirtualAccountBinding
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
 
 @PresenterInjector(ClaimVirtualAccountPresenter::class)
 class ClaimVirtualAccountActivity : Hilt_ClaimVirtualAccountActivity<ClaimVirtualAccountContract.Presenter>(), ClaimVirtualAccountContract.View {

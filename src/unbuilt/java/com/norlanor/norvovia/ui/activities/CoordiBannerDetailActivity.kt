@@ -2,11 +2,11 @@ package com.norlanor.norvovia.ui.activities
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.norvovia.model.ui.ScreenTrackModel
 import com.norlanor.norvovia.viewmodels.CoordiBannerDetailViewModel
-import databinding.CoordiBannerDetailBinding
+import com.norlanor.norvovia.databinding.CoordiBannerDetailBinding
 import sheets.TrendingSheet
 import types.SheetMode
 import util.dpToPx

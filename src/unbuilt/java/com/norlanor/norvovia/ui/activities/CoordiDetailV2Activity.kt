@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import app.ActivityLauncher
-import app.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.norvovia.model.entity.CoordiDetailEntity
 import com.norvovia.model.entity.coordi.CoordiV3TagEntity
@@ -12,8 +12,8 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.models.share.SharedDataModel
 import com.norlanor.norvovia.ui.share.ShareFragment
 import com.norlanor.norvovia.viewmodels.CoordiDetailViewModel
-import databinding.CoordiDetailV2Binding
-import databinding.CoordiTagItemBinding
+import com.norlanor.norvovia.databinding.CoordiDetailV2Binding
+import com.norlanor.norvovia.databinding.CoordiTagItemBinding
 import helper.PriceFormatter
 import navigation.ProductNavigator
 import sheets.CoordiSheet

@@ -2,11 +2,11 @@ package com.norlanor.norvovia.ui.activities
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.LayoutIds
-import app.StringIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringIds
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.viewmodels.CouponProductsViewModel
-import common.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 import helper.DialogHelper
 
 class CouponProductsActivity : Hilt_CouponProductsActivity(LayoutIds.coupon_products) {

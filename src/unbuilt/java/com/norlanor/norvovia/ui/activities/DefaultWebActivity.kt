@@ -7,11 +7,11 @@ import android.webkit.CookieManager
 import android.webkit.WebSettings
 import androidx.activity.viewModels
 import analytics.AnalyticsManager
-import app.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norvovia.model.ui.ScreenTrackModel
 import com.norlanor.norvovia.viewmodels.DefaultWebViewModel
-import common.StringRes
-import databinding.DefaultWebBinding
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.DefaultWebBinding
 import javax.inject.Inject
 import web.LookpinWebViewClient
 import web.WebChromeClients

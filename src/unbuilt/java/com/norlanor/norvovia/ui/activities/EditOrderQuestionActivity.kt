@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.EditOrderQuestionBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -10,17 +12,17 @@ import com.bumptech.glide.Glide
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
 import com.norlanor.norvovia.viewmodels.EditOrderQuestionViewModel
-import me.MenuIds
+import com.norlanor.norvovia.R.menu as MenuIds
 import mf.setLinkText
 import mf.showToast
-import uf.LayoutIds
-import uf.ViewIds
-import ye.ColorResIds
-import ye.StringRes
-import yf.EditOrderQuestionBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.EditOrderQuestionBinding
 import wi.QuestionTypeBottomSheetDialog
 
-class EditOrderQuestionActivity : OrderQuestionBaseActivity(LayoutIds.activity_edit_order_question) {
+class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, EditOrderQuestionBinding>(LayoutIds.activity_edit_order_question) {
     private val viewModelDelegate = viewModels<EditOrderQuestionViewModel>()
     /**
      * Built once on first use and then reused for every later event. Confirming deletes the
@@ -65,7 +67,7 @@ class EditOrderQuestionActivity : OrderQuestionBaseActivity(LayoutIds.activity_e
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = viewBinding as EditOrderQuestionBinding
+        val binding = this.binding
         // 51 is the data-binding variable id of the image loader
         binding.setVariable(51, Glide.with(this))
         setupToolbar(binding.toolbar, StringRes.edit_order_question_title)

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.EditProductQuestionBinding
 import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
@@ -9,16 +11,16 @@ import androidx.appcompat.app.AlertDialog
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
 import com.norlanor.norvovia.viewmodels.EditProductQuestionViewModel
-import me.MenuIds
+import com.norlanor.norvovia.R.menu as MenuIds
 import mf.setLinkText
-import uf.LayoutIds
-import uf.ViewIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 import wi.QuestionTypeBottomSheetDialog
-import ye.ColorResIds
-import ye.StringRes
-import yf.EditProductQuestionBinding
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.EditProductQuestionBinding
 
-class EditProductQuestionActivity : ProductQuestionBaseActivity(LayoutIds.activity_edit_product_question) {
+class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewModel, EditProductQuestionBinding>(LayoutIds.activity_edit_product_question) {
     private val viewModelDelegate = viewModels<EditProductQuestionViewModel>()
     /**
      * Built once on first use and then reused. Confirming deletes the question; cancel only
@@ -77,7 +79,7 @@ class EditProductQuestionActivity : ProductQuestionBaseActivity(LayoutIds.activi
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val binding = viewBinding as EditProductQuestionBinding
+        val binding = this.binding
         setupToolbar(binding.toolbar, StringRes.edit_product_question_title)
         binding.writeProductQuestionTypeSelectGuide.setLinkText(
             getString(StringRes.question_type_select_link),

@@ -13,19 +13,19 @@ import com.norlanor.norvovia.presenters.EditProfilePresenter
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.account.VerifyPhoneV2Activity
 import com.norlanor.norvovia.ui.member.PasswordChangeV2Activity
-import databinding.ActivityEditProfileBinding
+import com.norlanor.norvovia.databinding.ActivityEditProfileBinding
 import dialogs.Dialogs
-import extensions.onClick
+import com.norlanor.norvovia.onClick
 import extensions.toast
 import extensions.toastText
 import kakaologin.KakaoUserClient
-import logging.Logger
+import bs.Logger
 import naverlogin.NaverLogin
 import naveroauth.LoginCallback
 import naveroauth.NaverErrorCode
 import presenterfactory.WithPresenter
-import res.R
-import viewbinding.viewBinding
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.databinding.viewBinding
 
 @WithPresenter(EditProfilePresenter::class)
 class EditProfileActivity :

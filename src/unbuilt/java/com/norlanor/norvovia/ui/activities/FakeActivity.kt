@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
 import android.os.Bundle
-import logging.Logger
+import bs.Logger
 
 class FakeActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -15,11 +15,11 @@ import com.norlanor.norvovia.databinding.ActivityFindEmailVerifyPhoneBinding
 import com.norlanor.norvovia.models.FindEmailModel
 import com.norlanor.norvovia.presenters.FindEmailVerifyPhonePresenter
 import com.norlanor.norvovia.receivers.SmsReceiver
-import extensions.onClick
+import com.norlanor.norvovia.onClick
 import extensions.toast
 import helpers.PhoneHelper
 import utils.showKeyboard
-import utils.viewBinding
+import com.norlanor.norvovia.databinding.viewBinding
 
 @WithPresenter(FindEmailVerifyPhonePresenter::class)
 class FindEmailVerifyPhoneActivity :

@@ -1,14 +1,16 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityMyProductQuestionsBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.databinding.ActivityMyProductQuestionsBinding
 import com.norlanor.norvovia.viewmodels.MyProductQuestionsViewModel
-import common.LayoutIds
-import res.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class MyProductQuestionsActivity : ViewModelActivity<ActivityMyProductQuestionsBinding>(LayoutIds.activityMyProductQuestions) {
+class MyProductQuestionsActivity : ViewModelActivity<MyProductQuestionsViewModel, ActivityMyProductQuestionsBinding>(LayoutIds.activity_my_product_questions) {
 
     /**
      * viewModels() scopes the ViewModel to this activity, so it survives configuration changes and
@@ -19,7 +21,7 @@ class MyProductQuestionsActivity : ViewModelActivity<ActivityMyProductQuestionsB
     /**
      * Screen identifier reported for analytics.
      */
-    override val presenter: FirebaseScreenEnum
+    override val firebaseScreen: FirebaseScreenEnum
         get() = FirebaseScreenEnum.MY_PRODUCT_QNA_MORE
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -27,11 +27,11 @@ import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.review_dialog.ReviewAfterDialog
 import com.norlanor.norvovia.ui.widgets.OrderProductItemView
 import com.norlanor.norvovia.ui.write_review.WriteReviewV2Activity
-import common.viewBinding
+import com.norlanor.norvovia.databinding.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import decorations.SpaceItemDecoration
 import dialogs.PurchaseDecisionDialog
-import res.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 import tracking.TrackingHelper
 import utils.DensityUtils
 import java.util.Locale

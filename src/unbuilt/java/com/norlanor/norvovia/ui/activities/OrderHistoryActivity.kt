@@ -34,18 +34,18 @@ import decorations.SpaceDecoration
 import dialogs.ListDialog
 import dialogs.SortDialog
 import display.DensityUtils
-import extensions.onClick
+import com.norlanor.norvovia.onClick
 import extensions.toast
 import formatters.PriceFormatter
 import java.util.Locale
 import javax.inject.Inject
-import logging.Logger
+import bs.Logger
 import mvp.RequirePresenter
 import orderstatus.OrderStatusDialog
 import refresh.RefreshHelper
-import resources.R
+import com.norlanor.norvovia.R
 import sorting.SortOption
-import viewbinding.viewBinding
+import com.norlanor.norvovia.databinding.viewBinding
 
 @AndroidEntryPoint
 @RequirePresenter(OrderHistoryPresenter::class)

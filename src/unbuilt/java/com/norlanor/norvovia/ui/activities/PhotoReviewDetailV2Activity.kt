@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityPhotoReviewDetailV2Binding
 import adapters.PhotoReviewDetailAdapter
 import analytics.AmplitudeManager
 import android.os.Bundle
@@ -12,16 +14,16 @@ import com.norvovia.model.ui.ScreenTrackModel
 import com.norlanor.norvovia.base.BaseViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityPhotoReviewDetailV2Binding
 import com.norlanor.norvovia.viewmodels.PhotoReviewDetailViewModel
-import core.LayoutIds
-import core.ViewIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 import dagger.hilt.android.AndroidEntryPoint
 import fragments.PhotoReviewContentFragment
 import javax.inject.Inject
 
 @AndroidEntryPoint
 class PhotoReviewDetailV2Activity :
-    BaseViewModelActivity<ActivityPhotoReviewDetailV2Binding, PhotoReviewDetailViewModel>(
-        layoutId = LayoutIds.photoReviewDetail
+    ViewModelActivity<PhotoReviewDetailViewModel, ActivityPhotoReviewDetailV2Binding>(
+        layoutId = LayoutIds.photo_review_detail
     ) {
 
     @Inject

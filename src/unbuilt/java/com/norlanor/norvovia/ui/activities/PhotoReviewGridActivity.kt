@@ -13,7 +13,7 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.contracts.PhotoReviewGridContract
 import com.norlanor.norvovia.databinding.ActivityPhotoReviewGridBinding
 import com.norlanor.norvovia.presenters.PhotoReviewGridPresenter
-import core.viewBinding
+import com.norlanor.norvovia.databinding.viewBinding
 import dagger.hilt.android.AndroidEntryPoint
 import extensions.setClickListener
 import reviews.ReviewManager

@@ -8,20 +8,20 @@ import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.base.BaseTabViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityPointGuideBinding
 import com.norlanor.norvovia.viewmodels.PointGuideViewModel
-import core.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import core.addTabListener
 import dagger.hilt.android.AndroidEntryPoint
 import fragments.RefreshableFragment
 import fragments.ScrollableFragment
 import javax.inject.Inject
 import listeners.OnTabSelectedAdapter
-import resources.ArrayRes
-import resources.StringRes
+import com.norlanor.norvovia.R.array as ArrayRes
+import com.norlanor.norvovia.R.string as StringRes
 
 @AndroidEntryPoint
 class PointGuideActivity :
     BaseTabViewModelActivity<ActivityPointGuideBinding, PointGuideViewModel>(
-        layoutId = LayoutIds.pointGuide
+        layoutId = LayoutIds.point_guide
     ) {
 
     @Inject

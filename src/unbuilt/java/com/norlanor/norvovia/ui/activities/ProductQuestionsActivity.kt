@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityProductQuestionsBinding
 import android.content.Intent
 import android.os.Bundle
 
@@ -10,14 +12,14 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.norlanor.norvovia.viewmodels.ProductQuestionsViewModel
 import com.norvovia.model.enums.FirebaseScreenEnum
 
-import appresources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import sharedresources.Drawables
-import sharedresources.StringRes
+import com.norlanor.norvovia.R.drawable as Drawables
+import com.norlanor.norvovia.R.string as StringRes
 
-import databinding.ActivityProductQuestionsBinding
+import com.norlanor.norvovia.databinding.ActivityProductQuestionsBinding
 
-class ProductQuestionsActivity : BaseProductQuestionsActivity(layoutId = LayoutIds.activity_product_questions) {
+class ProductQuestionsActivity : ViewModelActivity<ProductQuestionsViewModel, ActivityProductQuestionsBinding>(layoutId = LayoutIds.activity_product_questions) {
 
     override val viewModel by viewModels<ProductQuestionsViewModel>()
 
@@ -29,7 +31,7 @@ class ProductQuestionsActivity : BaseProductQuestionsActivity(layoutId = LayoutI
 
         // The base class holds the binding untyped. This cast relies on the layoutId given at
         // construction inflating this binding type, and throws otherwise.
-        val viewDataBinding = viewDataBinding as ActivityProductQuestionsBinding
+        val viewDataBinding = binding
         with(viewDataBinding) {
             setupToolbar(toolbar = toolbar, titleRes = StringRes.product_questions_title)
 
@@ -52,7 +54,7 @@ class ProductQuestionsActivity : BaseProductQuestionsActivity(layoutId = LayoutI
         viewModel.pageCounterSnapshot.observe(this) {
             // A count of 3 gives "title (3)". The title is only ever replaced, so a later count of
             // 0 keeps the last numbered title.
-            if (it > 0) (this.viewDataBinding as ActivityProductQuestionsBinding).toolbar
+            if (it > 0) (this.binding).toolbar
                 .setCenteredTitle("${getString(StringRes.product_questions_title)} (${it})")
         }
     }

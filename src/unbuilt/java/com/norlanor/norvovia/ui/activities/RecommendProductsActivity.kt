@@ -7,11 +7,11 @@ import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.viewmodels.RecommendProductsViewModel
 
-import extensions.onClick
+import com.norlanor.norvovia.onClick
 
-import appresources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import databinding.ActivityRecommendProductsBinding
+import com.norlanor.norvovia.databinding.ActivityRecommendProductsBinding
 
 import navigation.ProductNavigator
 

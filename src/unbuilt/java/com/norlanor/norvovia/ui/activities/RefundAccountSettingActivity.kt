@@ -15,16 +15,16 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.contracts.RefundAccountSettingContract
 import com.norlanor.norvovia.presenters.RefundAccountSettingPresenter
 import com.norlanor.norvovia.ui.account.LoginV2Activity
-import core.LayoutIds
-import core.viewBinding
-import databinding.ActivityRefundAccountSettingBinding
-import dialog.DialogManager
-import extensions.onClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.viewBinding
+import com.norlanor.norvovia.databinding.ActivityRefundAccountSettingBinding
+import com.norlanor.norvovia.manager.DialogManager
+import com.norlanor.norvovia.onClick
 import extensions.showToast
 import extensions.showToastMessage
 import mvp.BindPresenter
-import resources.ColorResIds
-import resources.StringRes
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
 
 /**
  * The presenter is attached through this annotation, so getPresenter() needs no setup in this
@@ -39,7 +39,7 @@ class RefundAccountSettingActivity : Hilt_RefundAccountSettingActivity<RefundAcc
     private var refundAccount: RefundBankAccountEntity? = null
 
     override val binding: ActivityRefundAccountSettingBinding by viewBinding(ActivityRefundAccountSettingBinding::inflate)
-    private val bankAdapter by lazy { DropdownAdapter(this, LayoutIds.itemBankSpinner) }
+    private val bankAdapter by lazy { DropdownAdapter(this, LayoutIds.item_bank_spinner) }
 
     /**
      * Built once and reused. Its save button calls onSaveClicked directly, even when btnSave is

@@ -3,9 +3,9 @@ package com.norlanor.norvovia.ui.activities
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.ReportReviewViewModel
-import core.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class ReportReviewActivity : ReportReviewActivityBase(LayoutIds.activityReportReview) {
+class ReportReviewActivity : ReportReviewActivityBase(LayoutIds.activity_report_review) {
     override val viewModel by viewModels<ReportReviewViewModel>()
 
     override fun onCreate(bundle: Bundle?) {

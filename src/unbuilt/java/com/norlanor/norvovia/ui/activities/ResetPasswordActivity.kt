@@ -4,10 +4,10 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.viewmodels.ResetPasswordViewModel
-import core.LayoutIds
-import resources.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class ResetPasswordActivity : ResetPasswordActivityBase(LayoutIds.activityResetPassword) {
+class ResetPasswordActivity : ResetPasswordActivityBase(LayoutIds.activity_reset_password) {
     /**
      * The screen is reported as FORGOT_PASSWORD.
      */

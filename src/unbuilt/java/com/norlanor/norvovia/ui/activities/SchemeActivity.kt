@@ -3,9 +3,9 @@ package com.norlanor.norvovia.ui.activities
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.SchemeViewModel
-import core.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class SchemeActivity : SchemeActivityBase(LayoutIds.activityScheme) {
+class SchemeActivity : SchemeActivityBase(LayoutIds.activity_scheme) {
     override val viewModel by viewModels<SchemeViewModel>()
 
     override fun onCreate(bundle: Bundle?) {

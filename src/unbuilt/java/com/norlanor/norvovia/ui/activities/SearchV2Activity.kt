@@ -7,13 +7,13 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.SearchV2ViewModel
 import core.ActivityLauncher
-import core.LayoutIds
-import core.ViewIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 import keyboard.KeyboardVisibility
-import res.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 import search.SearchFragment
 import search.SearchResultFragment
-import toast.ToastHelper
+import com.norlanor.norvovia.utils.ToastHelper
 
 class SearchV2Activity : BaseSearchActivity(LayoutIds.activity_search_v2) {
 

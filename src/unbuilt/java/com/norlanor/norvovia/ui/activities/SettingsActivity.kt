@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivitySettingsBinding
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -7,10 +9,10 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import com.norlanor.norvovia.viewmodels.SettingsViewModel
-import core.LayoutIds
-import res.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class SettingsActivity : BaseSettingsActivity(LayoutIds.activity_settings) {
+class SettingsActivity : ViewModelActivity<SettingsViewModel, ActivitySettingsBinding>(LayoutIds.activity_settings) {
 
     override val viewModel: SettingsViewModel by viewModels()
 

@@ -4,8 +4,8 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.viewmodels.SpecialPriceProductsViewModel
-import core.LayoutIds
-import views.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.utils.ViewUtils
 
 class SpecialPriceProductsActivity : BaseSpecialPriceActivity(LayoutIds.activity_special_price_products) {
 

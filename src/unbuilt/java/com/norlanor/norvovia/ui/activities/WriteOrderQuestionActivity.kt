@@ -8,15 +8,15 @@ import com.bumptech.glide.b_2
 import com.norlanor.norvovia.contracts.WriteOrderQuestionContract
 import com.norlanor.norvovia.databinding.ActivityWriteOrderQuestionBinding
 import com.norlanor.norvovia.presenters.WriteOrderQuestionPresenter
-import common.viewBinding
+import com.norlanor.norvovia.databinding.viewBinding
 import dialogs.QuestionTypeBottomSheetDialog
-import extensions.onClick
+import com.norlanor.norvovia.onClick
 import extensions.setHighlightLink
 import extensions.showToast
 import g7.k_2
 import presentation.RequiresPresenter
-import resources.ColorResIds
-import resources.StringRes
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
 
 @RequiresPresenter(WriteOrderQuestionPresenter::class)
 class WriteOrderQuestionActivity :

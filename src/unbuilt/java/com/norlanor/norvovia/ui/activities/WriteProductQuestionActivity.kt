@@ -7,11 +7,11 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
 import com.norlanor.norvovia.databinding.ActivityWriteProductQuestionBinding
 import com.norlanor.norvovia.viewmodels.WriteProductQuestionViewModel
-import common.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import dialogs.QuestionTypeBottomSheetDialog
 import extensions.setHighlightLink
-import resources.ColorResIds
-import resources.StringRes
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
 
 class WriteProductQuestionActivity : Hilt_WriteProductQuestionActivity(LayoutIds.activity_write_product_question) {
     /**

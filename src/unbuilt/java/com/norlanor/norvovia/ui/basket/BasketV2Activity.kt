@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.basket
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.BasketBinding
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.ViewModelLazy
@@ -12,16 +14,15 @@ import com.norlanor.norvovia.base.ViewModelStoreProvider
 import common.DialogFactory
 import common.LoginNavigator
 import extensions.setVisible
-import res.LayoutIds
-import shared.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class BasketV2Activity: BaseBasketActivity(LayoutIds.BASKET) {
+class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(LayoutIds.basket) {
 
     override val viewModel: BasketViewModel by ViewModelLazy(
         BasketViewModel::class,
         ViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this),
-        ActivityExtrasProducer(null, this)
+        ViewModelFactoryProvider(this)
     )
     override val firebaseScreen = FirebaseScreenEnum.BASKET
 

@@ -21,8 +21,8 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivity
 import core.AccountManager
-import core.ResourceManager
-import core.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import core.TossPaymentManager
 import core.formatPrice
 import core.priceOf
@@ -32,13 +32,13 @@ import extensions.errorMessage
 import extensions.refresh
 import io.reactivex.rxkotlin.addTo
 import listitem.UiModel
-import observable.ActionEvent
-import observable.ObservableValue
-import observable.ProductListAdapter
-import result.ActivityResultHandler
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
+import oe.ActivityResultHandler
 import rows.BasketItemRow
 import rows.StoreHeaderRow
-import rx.SchedulerProvider
+import ef.SchedulerProvider
 import toss.GetTossVariantKeyUseCase
 import tracking.AirBridgeManager
 import tracking.ChannelTalkManager

@@ -1,21 +1,22 @@
 package com.norlanor.norvovia.ui.closet_detail
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ClosetDetailBinding
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
 import com.norlanor.norvovia.base.ActivityExtrasProducer
 import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
-import res.LayoutIds
-import res.ViewIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 
-class ClosetDetailActivity : BaseClosetDetailActivity(LayoutIds.CLOSET_DETAIL) {
+class ClosetDetailActivity : ViewModelActivity<ClosetDetailActivityViewModel, ClosetDetailBinding>(LayoutIds.closet_detail) {
 
     override val viewModel: ClosetDetailActivityViewModel by ViewModelLazy(
         ClosetDetailActivityViewModel::class,
         ViewModelStoreProvider(this),
-        ViewModelFactoryProvider(this),
-        ActivityExtrasProducer(null, this)
+        ViewModelFactoryProvider(this)
     )
 
     private fun showClosetFragment() {

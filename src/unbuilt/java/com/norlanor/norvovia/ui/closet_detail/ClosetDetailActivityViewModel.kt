@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.closet_detail
 import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.LiveData
-import annotations.OnCreatedToResumed
+import oe.OnCreatedToResumed
 import com.google.gson.Gson
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.ActivityIntents
@@ -11,9 +11,9 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.models.closet.SelectClosetModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import livedata.ObservableValue
-import schedulers.SchedulerProvider
-import shared.AccountManager
+import pe.ObservableValue
+import ef.SchedulerProvider
+import core.AccountManager
 import usecase.GetBasketCountUseCase
 import yo.a
 

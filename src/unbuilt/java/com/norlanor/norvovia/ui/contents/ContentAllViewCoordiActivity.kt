@@ -1,11 +1,13 @@
 package com.norlanor.norvovia.ui.contents
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityContentAllViewCoordiBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class ContentAllViewCoordiActivity : ContentBaseActivity(LayoutIds.ACTIVITY_CONTENT_ALL_VIEW_COORDI) {
+class ContentAllViewCoordiActivity : ViewModelActivity<ContentAllViewCoordiViewModel, ActivityContentAllViewCoordiBinding>(LayoutIds.activity_content_all_view_coordi) {
 
     override val firebaseScreen: FirebaseScreenEnum
         get() = FirebaseScreenEnum.NOT_NOW

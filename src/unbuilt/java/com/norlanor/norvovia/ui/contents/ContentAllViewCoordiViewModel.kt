@@ -19,10 +19,10 @@ import oe.OnCreatedToResumed
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.ClosetCoordiItem
-import ye.AccountManager
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class ContentAllViewCoordiViewModel(
     private val accountManager: AccountManager,

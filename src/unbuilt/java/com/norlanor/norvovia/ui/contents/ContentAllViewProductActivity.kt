@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.contents
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityContentAllViewProductBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 /**
  * 큐레이션 제목 더보기
  */
-class ContentAllViewProductActivity: BaseActivity(LayoutIds.activity_content_all_view_product) {
+class ContentAllViewProductActivity: ViewModelActivity<ContentAllViewProductViewModel, ActivityContentAllViewProductBinding>(LayoutIds.activity_content_all_view_product) {
     private val contentViewModel: ContentAllViewProductViewModel by viewModels()
 
-    override fun getFirebaseScreen(): FirebaseScreenEnum {
+    override val firebaseScreen: FirebaseScreenEnum get() {
         return FirebaseScreenEnum.NOT_NOW
     }
 
@@ -19,7 +21,7 @@ class ContentAllViewProductActivity: BaseActivity(LayoutIds.activity_content_all
      * The base class uses this to get the view model, so it must return the instance created by
      * viewModels() for this activity.
      */
-    override fun getViewModel(): ContentAllViewProductViewModel {
+    override val viewModel: ContentAllViewProductViewModel get() {
         return contentViewModel
     }
 

@@ -20,10 +20,10 @@ import oe.OnCreatedToResumed
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.CouponProductItem
-import ye.AccountManager
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 /**
  * 큐레이션 제목 더보기
@@ -140,7 +140,7 @@ class ContentAllViewProductViewModel(
     @Throws(ParseException::class)
     override fun onFragmentCreated() {
         super.onFragmentCreated()
-        val data :ContentMoreIntentModel? = requireSavedStateHandle()[ContentAllViewProductViewModel.KEY]
+        val data :ContentMoreIntentModel? = savedStateHandle[ContentAllViewProductViewModel.KEY]
         // Without an intent model or a listAdditionId, emitUnit() is called and no products are
         // requested.
         if (data == null || data.listAdditionId.isEmpty()){

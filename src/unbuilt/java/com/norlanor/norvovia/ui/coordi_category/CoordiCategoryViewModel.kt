@@ -225,7 +225,7 @@ class CoordiCategoryViewModel(
         super.onFragmentCreated()
 
         initialLoadingLive.value = false
-        val savedStateHandle = requireSavedStateHandle()
+        val savedStateHandle = savedStateHandle
         // A missing key becomes "". A stored value of another type fails the String cast.
         val coordiMain = (savedStateHandle.get<Any>("com_norlanor_norvovia_intent_coordi_category") ?: "") as String
         val coordiSub = (savedStateHandle.get<Any>("com_norlanor_norvovia_intent_coordi_sub_category") ?: "") as String

@@ -23,7 +23,7 @@ class CoordinationSearchViewModel: ActivityViewModel() {
     @DeepLink
     fun onDeepLinkCoordination() {
         // A missing model or empty keywords fall back to the keyword page.
-        val intentData = requireSavedStateHandle().get<CoordiSearchIntentModel>(INTENT_DATA)
+        val intentData = savedStateHandle.get<CoordiSearchIntentModel>(INTENT_DATA)
         Logger.log("IntentData $intentData")
         if (intentData == null || intentData.keywords.isEmpty()) {
             pageTypeState.value = PageType(TYPE_KEYWORDS)

@@ -1,18 +1,20 @@
 package com.norlanor.norvovia.ui.event
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityEventBannersBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import extensions.setOnClick
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class EventBannersActivity: BaseEventActivity(LayoutIds.activity_event_banners) {
+class EventBannersActivity: ViewModelActivity<EventBannersViewModel, ActivityEventBannersBinding>(LayoutIds.activity_event_banners) {
 
 
     override val viewModel: EventBannersViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding().toolbar.ivBack.setOnClick {
+        binding.toolbar.ivBack.setOnClick {
             finish()
         }
     }

@@ -4,13 +4,13 @@ import banner.BannerItem
 import com.norvovia.model.enums.BannerPositionEnum
 import com.norvovia.model.query.BannerListQueryMap
 import com.norlanor.norvovia.base.ActivityViewModel
-import common.ObservableValue
-import common.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import eventbanner.GetAllEventBannersUseCase
-import io.reactivex.rxjava3.kotlin.addTo
-import schedulers.SchedulerProvider
-import state.LoadingState
-import tracking.Tracked
+import io.reactivex.rxkotlin.addTo
+import ef.SchedulerProvider
+import ng.LoadingState
+import oe.OnViewCreated as Tracked
 
 class EventBannersViewModel(
     private val getAllEventBannersUseCase: GetAllEventBannersUseCase
@@ -70,7 +70,7 @@ class EventBannersViewModel(
     override fun onFragmentCreated() {
         super.onFragmentCreated()
         queryMap.position = BannerPositionEnum.from(
-            requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_banner_position")
+            savedStateHandle.get<String>("com_norlanor_norvovia_intent_banner_position")
         )
     }
 }

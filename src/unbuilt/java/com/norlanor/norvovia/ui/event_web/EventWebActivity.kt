@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.event_web
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityEventWebBinding
 import android.content.DialogInterface
 import android.net.Uri
 import android.os.Bundle
@@ -15,18 +17,18 @@ import core.AccountManager
 import core.BuildInfo
 import core.DeviceManager
 import core.PrefManager
-import core.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 import extensions.setOnClick
 import extensions.setVisible
-import io.reactivex.rxjava3.subjects.PublishSubject
-import logging.Logger
-import res.LayoutIds
-import schedulers.SchedulerProvider
+import io.reactivex.subjects.PublishSubject
+import bs.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
+import ef.SchedulerProvider
 import webview.EventWebViewClient
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
+class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBinding>(LayoutIds.activity_event_web) {
 
     companion object {
         private fun onExitConfirmed(activity: EventWebActivity, dialog: DialogInterface, which: Int) {
@@ -45,7 +47,7 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
 
     override val viewModel: EventWebViewModel by viewModels()
     private val webViewInterface by lazy {
-        EventWebViewInterface(this, binding().root)
+        EventWebViewInterface(this, binding.root)
     }
 
     private val loadAuthTokenScript by lazy {
@@ -57,7 +59,7 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
         val title = intent.getStringExtra("com_norlanor_norvovia_intent_title") ?: ""
         setHeaderTitle(title)
 
-        binding().webView.apply {
+        binding.webView.apply {
             webViewClient = EventWebViewClient(this@EventWebActivity)
             webChromeClient = WebChromeClientProvider.create()
             settings.apply {
@@ -73,10 +75,10 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
         }
         CookieManager.getInstance().apply {
             setAcceptCookie(true)
-            setAcceptThirdPartyCookies(binding().webView, true)
+            setAcceptThirdPartyCookies(binding.webView, true)
         }
-        binding().webView.addJavascriptInterface(webViewInterface, "Android")
-        loadInitialUrl(binding().webView)
+        binding.webView.addJavascriptInterface(webViewInterface, "Android")
+        loadInitialUrl(binding.webView)
 
         injectAuthToken()
     }
@@ -119,7 +121,7 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
     }
 
     private fun setupBackButton() {
-        binding().ivBack.setOnClick {
+        binding.ivBack.setOnClick {
             finish()
         }
     }
@@ -148,8 +150,8 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
 
     private fun handleBackPress() {
         when {
-            binding().webView.canGoBack() -> {
-                binding().webView.goBack()
+            binding.webView.canGoBack() -> {
+                binding.webView.goBack()
             }
             viewModel.getPageIndicatorLiveData().value == true -> showExitDialog()
             else -> finish()
@@ -170,7 +172,7 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
         if (userInfo.isEmpty()) { return }
         val token = "javascript:fortuneEventHandler(`$userInfo`)"
         Logger.log("Load JavaScript $token")
-        binding().webView.loadUrl(token)
+        binding.webView.loadUrl(token)
     }
 
     private fun subscribeAuthTokenInjection() {
@@ -181,7 +183,7 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
             .doOnNext {
                 // The script carries the access token, so it is not logged
                 Logger.log("Load JavaScript setAuthToken")
-                binding().webView.loadUrl(it)
+                binding.webView.loadUrl(it)
             }
             .subscribe()
         )
@@ -189,9 +191,9 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
 
     private fun setHeaderTitle(title: String) {
         if (title.isEmpty()) {
-            binding().tvTitle.text = "이벤트"
+            binding.tvTitle.text = "이벤트"
         } else {
-            binding().tvTitle.text = title
+            binding.tvTitle.text = title
         }
     }
 
@@ -199,10 +201,10 @@ class EventWebActivity : BaseEventWebActivity(LayoutIds.activity_event_web) {
         Logger.log("setNavigationBar $model")
 
         if (model.isHidden == false) {
-            binding().clHeader.setVisible(true)
+            binding.clHeader.setVisible(true)
             model.title?.let { setHeaderTitle(it) }
         } else {
-            binding().clHeader.setVisible(false)
+            binding.clHeader.setVisible(false)
         }
     }
 

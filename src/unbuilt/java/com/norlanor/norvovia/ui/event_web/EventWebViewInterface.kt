@@ -34,8 +34,8 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import navigation.DeepLinkHandler
 import navigation.ProductNavigator
-import resources.StringRes
-import scheduler.SchedulerProvider
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import shortcut.PinShortcutRequest
 
 /**

@@ -7,10 +7,10 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.ui.ScreenTrackModel
 import com.norlanor.norvovia.base.ActivityViewModel
 import eventpage.GetEventPageIndicatorSecUseCase
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
-import logging.Logger
-import schedulers.SchedulerProvider
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import bs.Logger
+import ef.SchedulerProvider
 import systemconfig.GetSystemConfigUseCase
 import java.util.concurrent.TimeUnit
 
@@ -44,8 +44,8 @@ class EventWebViewModel(
         getSystemConfigUseCase()
             .observeOn(SchedulerProvider.ui())
             .doOnSuccess { config ->
-                val url = requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_url") ?: return@doOnSuccess
-                val entrance = requireSavedStateHandle().get<String>("com_norlanor_norvovia_entrance_point") ?: ""
+                val url = savedStateHandle.get<String>("com_norlanor_norvovia_intent_url") ?: return@doOnSuccess
+                val entrance = savedStateHandle.get<String>("com_norlanor_norvovia_entrance_point") ?: ""
                 Logger.log("entrancePoint: $entrance")
                 val fortuneUrl = config.fortuneWebUrl ?: ""
                 val matchPredictionUrl = config.predictionWebUrl ?: ""
@@ -72,18 +72,18 @@ class EventWebViewModel(
     }
 
     fun buildPointKey(): String {
-        val title = requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_title").let {
+        val title = savedStateHandle.get<String>("com_norlanor_norvovia_intent_title").let {
             if (it.isNullOrEmpty()) "이벤트" else it
         }
-        val eventId = requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_event_id").let {
+        val eventId = savedStateHandle.get<String>("com_norlanor_norvovia_intent_event_id").let {
             if (it.isNullOrEmpty()) "null" else it
         }
         return "${FAenums.POINT_VALUE_EVENT_BANNER.value}_${eventId}_${title}"
     }
 
     fun getScreenTrackModel(): ScreenTrackModel {
-        val title = requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_title")
-        val eventId = requireSavedStateHandle().get<String>("com_norlanor_norvovia_intent_event_id")
+        val title = savedStateHandle.get<String>("com_norlanor_norvovia_intent_title")
+        val eventId = savedStateHandle.get<String>("com_norlanor_norvovia_intent_event_id")
 
         val titleName = if (title.isNullOrEmpty()) "_이벤트" else "_$title"
         val eventIdName = if (eventId.isNullOrEmpty()) "_null" else "_$eventId"

@@ -94,7 +94,7 @@ class MainViewModel(
     get() = onFragmentCreatedValue("com_norlanor_norvovia_is_from_deeplink")
 
   private fun onFragmentCreatedValue(key: String): Any? {
-    return requireSavedStateHandle().get<Any>(key)
+    return savedStateHandle.get<Any>(key)
   }
 
   private fun parseDeepLinkUri(uri: Uri?): DeepLinkModel? {

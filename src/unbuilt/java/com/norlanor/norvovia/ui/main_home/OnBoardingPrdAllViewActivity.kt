@@ -1,10 +1,12 @@
 package com.norlanor.norvovia.ui.main_home
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.OnBoardingPrdAllViewBinding
 import android.os.Bundle
 import androidx.activity.viewModels
-import layout.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class OnBoardingPrdAllViewActivity : BaseActivity(LayoutIds.onBoardingPrdAllView) {
+class OnBoardingPrdAllViewActivity : ViewModelActivity<OnBoardingPrdAllViewViewModel, OnBoardingPrdAllViewBinding>(LayoutIds.on_boarding_prd_all_view) {
 
     /**
      * The view model is created by the viewModels delegate on first access.

@@ -8,15 +8,15 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import basket.GetBasketCountUseCase
-import paging.LoadingState
-import livedata.ObservableValue
-import livedata.ProductListAdapter
+import ng.LoadingState
+import pe.ObservableValue
+import pe.ProductListAdapter
 import types.CategoryTabType
 import item.CouponProductItem
-import common.AccountManager
-import common.PrefManager
+import core.AccountManager
+import core.PrefManager
 import yo.a
 
 class OnBoardingPrdAllViewViewModel(

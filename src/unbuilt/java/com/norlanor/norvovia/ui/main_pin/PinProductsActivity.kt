@@ -1,14 +1,16 @@
 package com.norlanor.norvovia.ui.main_pin
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.PinProductsBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
-import databinding.PinProductsBinding
+import com.norlanor.norvovia.databinding.PinProductsBinding
 import extensions.setOnClick
 import navigation.ProductNavigator
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class PinProductsActivity : PinBaseActivity(LayoutIds.ACTIVITY_PIN_PRODUCTS) {
+class PinProductsActivity : ViewModelActivity<PinProductsViewModel, PinProductsBinding>(LayoutIds.activity_pin_products) {
 
     override val viewModel: PinProductsViewModel by viewModels()
 

@@ -16,17 +16,17 @@ import fd.GetBasketCountUseCase
 import hd.GetPinProductsCategoriesUseCase
 import ng.CategoryUiState
 import ng.LoadingState
-import oe.OnCreate
+import oe.OnViewCreated as OnCreate
 import oe.OnCreatedToResumed
 import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.CategoryItem
 import uh.CouponProductItem
-import ye.AccountManager
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class PinProductsViewModel(
     private val accountManager: AccountManager,

@@ -37,7 +37,7 @@ class AddressChangeViewModel : ActivityViewModel(), AddressSearchDialog.Listener
     fun onIntent() {
         // Same key the activity uses for its result. If the key is absent, every field below
         // becomes null.
-        shippingInfoLive.value = requireSavedStateHandle().get<ShippingInfosModel>("com_norlanor_norvovia_intent_shipping_info")
+        shippingInfoLive.value = savedStateHandle.get<ShippingInfosModel>("com_norlanor_norvovia_intent_shipping_info")
         nameLive.value = shippingInfoLive.value?.name
         phoneLive.value = shippingInfoLive.value?.phoneNumber
         zipCodeLive.value = shippingInfoLive.value?.addressLegacy?.detailAddress

@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.member
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityPasswordChangeV2Binding
 import android.os.Bundle
 import androidx.activity.viewModels
-import common.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import common.setupEditText
-import databinding.ActivityPasswordChangeV2Binding
+import com.norlanor.norvovia.databinding.ActivityPasswordChangeV2Binding
 import extensions.setClickListener
 
-class PasswordChangeV2Activity : BaseActivity(LayoutIds.activity_password_change_v2) {
+class PasswordChangeV2Activity : ViewModelActivity<PasswordChangeViewModel, ActivityPasswordChangeV2Binding>(LayoutIds.activity_password_change_v2) {
 
     override val viewModel: PasswordChangeViewModel by viewModels()
 

@@ -6,14 +6,14 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import common.errorMessage
 import common.toErrorMessage
 import core.AccountManager
-import core.ResourceManager
-import core.StringRes
-import io.reactivex.rxjava3.kotlin.addTo
-import livedata.ObservableValue
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
+import pe.ObservableValue
 import usecase.GetMemberInfoUseCase
 import usecase.UpdateMemberPasswordUseCase
 import utils.EmailPasswordValidator
-import utils.SchedulerProvider
+import ef.SchedulerProvider
 
 class PasswordChangeViewModel(
     private val resourceManager: ResourceManager,

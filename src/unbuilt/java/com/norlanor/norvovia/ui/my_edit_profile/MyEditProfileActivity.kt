@@ -1,15 +1,17 @@
 package com.norlanor.norvovia.ui.my_edit_profile
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityMyEditProfileBinding
 import android.app.AlertDialog
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
-import common.LayoutIds
-import core.StringRes
-import databinding.ActivityMyEditProfileBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.ActivityMyEditProfileBinding
 import navigation.openUrl
 
-class MyEditProfileActivity : BaseEditProfileActivity(LayoutIds.activity_my_edit_profile) {
+class MyEditProfileActivity : ViewModelActivity<MyEditProfileActivityViewModel, ActivityMyEditProfileBinding>(LayoutIds.activity_my_edit_profile) {
 
     override val viewModel: MyEditProfileActivityViewModel by viewModels()
 

@@ -10,9 +10,9 @@ import com.norvovia.model.ui.my_edit.MyEditProfileModel
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
 
-import cp.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import ho.Single
+import io.reactivex.Single
 
 import ie.MemberSizeRangeUseCase
 
@@ -20,13 +20,13 @@ import java.text.ParseException
 import java.util.regex.Matcher
 import java.util.regex.Pattern
 
-import ko.BiFunction
+import io.reactivex.functions.BiFunction
 
 import vd.OrderHistoryContract
-import vd.PrefManager
+import core.PrefManager
 
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 import ef.SchedulerProvider
 

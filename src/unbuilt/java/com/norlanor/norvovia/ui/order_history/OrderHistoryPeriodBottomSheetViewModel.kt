@@ -2,8 +2,8 @@ package com.norlanor.norvovia.ui.order_history
 
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import com.norlanor.norvovia.ui.order_history.OrderHistoryContract.PeriodType
-import common.ActionEvent
-import common.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 import items.PeriodItem
 
 class OrderHistoryPeriodBottomSheetViewModel : BottomSheetViewModel() {

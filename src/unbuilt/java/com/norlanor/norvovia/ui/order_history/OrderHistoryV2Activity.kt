@@ -1,10 +1,12 @@
 package com.norlanor.norvovia.ui.order_history
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityOrderHistoryV2Binding
 import android.os.Bundle
 import androidx.activity.viewModels
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class OrderHistoryV2Activity : BaseActivity(LayoutIds.ACTIVITY_ORDER_HISTORY_V2) {
+class OrderHistoryV2Activity : ViewModelActivity<OrderHistoryActivityViewModel, ActivityOrderHistoryV2Binding>(LayoutIds.activity_order_history_v2) {
 
     override val viewModel: OrderHistoryActivityViewModel by viewModels()
 

@@ -1,11 +1,13 @@
 package com.norlanor.norvovia.ui.product_condition_more
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityProductConditionMoreBinding
 import androidx.activity.viewModels
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class ProductConditionMoreActivity :
-        BaseProductConditionActivity(
-                layoutId = LayoutIds.activityProductConditionMore
+        ViewModelActivity<ProductConditionMoreActivityViewModel, ActivityProductConditionMoreBinding>(
+                layoutId = LayoutIds.activity_product_condition_more
         ) {
     /**
      * Lazily created by viewModels(), so the same instance survives configuration changes.

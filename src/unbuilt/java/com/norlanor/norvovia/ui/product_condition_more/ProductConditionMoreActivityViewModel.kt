@@ -22,8 +22,8 @@ import ng.LoadingState
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.CouponProductItem
-import ye.AccountManager
-import yo.addTo
+import core.AccountManager
+import io.reactivex.rxkotlin.addTo
 
 class ProductConditionMoreActivityViewModel(
         private val getProductsWithMetaUseCase: GetProductsWithMetaUseCase,
@@ -194,7 +194,7 @@ class ProductConditionMoreActivityViewModel(
     @Throws(ParseException::class)
     override fun onFragmentCreated() {
         super.onFragmentCreated()
-        requireSavedStateHandle()
+        savedStateHandle
                 .get<ProductConditionMoreIntentModel>("com_norlanor_norvovia_product_condition_more")
                 ?.let {
                     // The title is set before any data is requested.

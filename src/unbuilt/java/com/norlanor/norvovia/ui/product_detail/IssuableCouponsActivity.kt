@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.product_detail
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityIssuableCouponsBinding
 import android.os.Bundle
 import androidx.activity.viewModels
-import app.R
+import com.norlanor.norvovia.R
 import com.norvovia.model.enums.FirebaseScreenEnum
-import databinding.ActivityIssuableCouponsBinding
+import com.norlanor.norvovia.databinding.ActivityIssuableCouponsBinding
 
 class IssuableCouponsActivity :
-    ProductDetailBaseActivity<ActivityIssuableCouponsBinding>(R.layout.activity_issuable_coupons) {
+    ViewModelActivity<IssuableCouponsViewModel, ActivityIssuableCouponsBinding>(R.layout.activity_issuable_coupons) {
     /**
      * Created by viewModels() on first access and kept across configuration changes.
      */

@@ -7,15 +7,15 @@ import com.norvovia.model.query.CouponQueryParams
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
-import common.ProductListAdapter
+import pe.ProductListAdapter
 import core.AccountManager
 import coupon.GetCouponListUseCase
 import disposable.disposedBy
 import item.CouponItem
-import paging.LoadingState
+import ng.LoadingState
 import product.GetProductDetailUseCase
-import result.ActivityResultHandler
-import scheduler.SchedulerProvider
+import oe.ActivityResultHandler
+import ef.SchedulerProvider
 import tracking.AmplitudeEventMapper
 
 class IssuableCouponsViewModel(

@@ -78,7 +78,7 @@ class PurchaseRootActivityViewModel(private val resManager: ResourceManager) : A
     // Without the saved start model nothing is loaded, so productIds, sourceId and the context map
     // stay empty.
     val start =
-      requireSavedStateHandle().get<PurchaseIntentModel.Start>("com_norlanor_norvovia_purchase_start") ?: return
+      savedStateHandle.get<PurchaseIntentModel.Start>("com_norlanor_norvovia_purchase_start") ?: return
     processStart(start)
   }
 

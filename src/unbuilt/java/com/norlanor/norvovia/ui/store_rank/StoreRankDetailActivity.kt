@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.store_rank
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.StoreRankDetailBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer
@@ -10,10 +12,10 @@ import com.norlanor.norvovia.ui.store_rank.StoreRankDetailActivityViewModel
 import rf.CenterSmoothScroller
 import rf.SnapPosition
 import h3.SmoothScrollInterpolator
-import uf.LayoutIds
-import yf.StoreRankDetailBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.StoreRankDetailBinding
 
-class StoreRankDetailActivity : BaseStoreRankActivity(LayoutIds.activity_store_rank_detail) {
+class StoreRankDetailActivity : ViewModelActivity<StoreRankDetailActivityViewModel, StoreRankDetailBinding>(LayoutIds.activity_store_rank_detail) {
 
     override val firebaseScreen: FirebaseScreenEnum
         get() = FirebaseScreenEnum.STORE_DETAIL_RANKING

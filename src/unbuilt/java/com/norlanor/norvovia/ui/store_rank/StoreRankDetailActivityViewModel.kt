@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.ui.store_rank
 
-import account.AccountManager
+import core.AccountManager
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -15,12 +15,12 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.models.store_rank.StoreCategoryIntentModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import common.ObservableValue
-import common.ProductListAdapter
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
-import loading.LoadingState
-import logging.Logger
+import pe.ObservableValue
+import pe.ProductListAdapter
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
+import ng.LoadingState
+import bs.Logger
 import rankcategory.RankCategoryModel
 import rankgroup.RankGroupModel
 import types.CategoryTabType
@@ -28,7 +28,7 @@ import uimodel.BaseUiModel
 import uimodel.RankProductModel
 import usecase.GetStoreRankCategoryUseCase
 import usecase.GetStoreRankDetailUseCase
-import util.RxUtil
+import ef.SchedulerProvider as RxUtil
 
 class StoreRankDetailActivityViewModel(
     private val accountManager: AccountManager,
@@ -81,7 +81,7 @@ class StoreRankDetailActivityViewModel(
     override fun onFragmentCreated() {
         super.onFragmentCreated()
 
-        requireSavedStateHandle().get<StoreCategoryIntentModel?>("com_norlanor_norvovia_store_category_detail_data")
+        savedStateHandle.get<StoreCategoryIntentModel?>("com_norlanor_norvovia_store_category_detail_data")
             ?.let {
                 setTabData(it)
             } ?: emitUnit()

@@ -22,7 +22,7 @@ class WriteReviewActivityViewModel(
 ) : ActivityViewModel() {
 
     val reviewData: MutableLiveData<WriteReviewIntentModel> by lazy {
-        MutableLiveData(requireSavedStateHandle().get("com_norlanor_norvovia_write_review_data"))
+        MutableLiveData(savedStateHandle.get("com_norlanor_norvovia_write_review_data"))
     }
 
     @Keep

@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.closet_my.add
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityMyClosetAddBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import commonres.StringRes
-import res.LayoutIds
-import res.ViewIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 
-class MyClosetAddActivity : MyClosetBaseActivity(LayoutIds.activityMyClosetAdd) {
+class MyClosetAddActivity : ViewModelActivity<MyClosetAddViewModel, ActivityMyClosetAddBinding>(LayoutIds.activity_my_closet_add) {
     override val viewModel: MyClosetAddViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -22,9 +22,9 @@ import pe.ActionEvent
 import pe.ProductListAdapter
 import uf.getErrorMessage
 import uf.hasValue
-import ye.ColorResIds
+import com.norlanor.norvovia.R.color as ColorResIds
 import ye.ResourceManager
-import yo.addTo
+import io.reactivex.rxkotlin.addTo
 
 class MyClosetAddViewModel(
     private val resourceManager: ResourceManager,

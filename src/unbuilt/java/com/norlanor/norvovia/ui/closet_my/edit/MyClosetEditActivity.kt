@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.closet_my.edit
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityMyClosetEditBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
@@ -7,12 +9,12 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.ItemTouchHelper
 import gi.ClosetProductAdapter
 import hi.ClosetItemTouchCallback
-import mf.onClick
+import com.norlanor.norvovia.onClick
 import mi.ClosetResultDialog
-import uf.LayoutIds
-import ye.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class MyClosetEditActivity : MyClosetEditBaseActivity(LayoutIds.ACTIVITY_MY_CLOSET_EDIT) {
+class MyClosetEditActivity : ViewModelActivity<MyClosetEditViewModel, ActivityMyClosetEditBinding>(LayoutIds.activity_my_closet_edit) {
 
     override val viewModel: MyClosetEditViewModel by viewModels()
 

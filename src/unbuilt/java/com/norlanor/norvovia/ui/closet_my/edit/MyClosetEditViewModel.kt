@@ -8,8 +8,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import androidx.recyclerview.widget.RecyclerView
 
-import annotations.OnActivityResult
-import annotations.OnCreated
+import oe.ActivityResultHandler as OnActivityResult
+import oe.OnViewCreated as OnCreated
 
 import closetedit.ClosetEditAdapter
 
@@ -28,7 +28,7 @@ import com.norvovia.model.query.ClosetListQueryMap
 import com.norvovia.model.ui.ClosetColorModel
 import com.norvovia.model.ui.ClosetModel
 import com.norvovia.model.ui.ConfigModel
-import com.norlanor.norvovia.base.ActivityRequest
+import com.norlanor.norvovia.base.ActivityIntents as ActivityRequest
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetAddActivity
 
@@ -38,14 +38,14 @@ import extension.errorMessage
 
 import listitem.ListItem
 
-import livedata.DefaultValueLiveData
-import livedata.ListLiveData
-import livedata.SingleLiveEvent
+import pe.ObservableValue as DefaultValueLiveData
+import pe.ProductListAdapter as ListLiveData
+import pe.ActionEvent as SingleLiveEvent
 
-import resource.R
-import resource.ResourceManager
+import com.norlanor.norvovia.R
+import ye.ResourceManager
 
-import schedulers.AppSchedulers
+import ef.SchedulerProvider as AppSchedulers
 
 /**
  * 내 옷장 편집 화면 ViewModel
