@@ -10,5 +10,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.norlanor.norvovia.DataBinderMapperImpl());
     addMapper(new com.norvovia.view.DataBinderMapperImpl());
+    addMapper(new com.norvovia.presentation.DataBinderMapperImpl());
   }
 }
