@@ -47,6 +47,10 @@ open class ActivityViewModel : BaseViewModel() {
         postEvent(this.build())
     }
 
+    /** The same, called with the builder as argument. */
+    @JvmName("postResultOf")
+    fun postResult(builder: ActivityIntents.ActivityIntentBuilder) = builder.postResult()
+
     fun showLoading() {
         try {
             if (booleanLiveData().value == false) {

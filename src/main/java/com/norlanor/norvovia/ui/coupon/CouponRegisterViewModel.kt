@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.coupon
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.ActivityLauncher
+import util.ActivityLauncher
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.ActivityViewModel
 import ye.ResourceManager
@@ -44,7 +44,7 @@ class CouponRegisterViewModel(
             .subscribe({
                 postMessage(resourceManager.getString(StringRes.coupon_register_success))
                 // The event is logged only after the server accepts the code.
-                analyticsManager3.logEvent(it.id, it.name, FAenums.POINT_VALUE_SALE_PRIVATE.value)
+                analyticsManager.logEvent(it.id, it.name, FAenums.POINT_VALUE_SALE_PRIVATE.value)
             }, {
                 postMessage(ActivityLauncher.errorMessage(it, resourceManager))
             })
