@@ -1,0 +1,89 @@
+package com.norlanor.norvovia.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.ViewDataBinding;
+
+import com.norlanor.norvovia.R;
+
+/**
+ * Binding of search_store_root, used by ui/viewholders/v2/SearchStoreRootViewHolder.
+ */
+public class ItemSearchStoreRootBinding extends ViewDataBinding {
+  @Nullable
+  private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+
+  @Nullable
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.recyclerView, 1);
+    sViewsWithIds.put(R.id.vStoreTagAnchor, 2);
+    sViewsWithIds.put(R.id.vStoreTagTouchArea, 3);
+  }
+
+  @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+
+  @NonNull
+  public final android.view.View vStoreTagAnchor;
+
+  @NonNull
+  public final android.view.View vStoreTagTouchArea;
+
+  private long mDirtyFlags = -1L;
+
+  public ItemSearchStoreRootBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
+  }
+
+  private ItemSearchStoreRootBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, 0);
+    this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+    this.vStoreTagAnchor = (android.view.View) bindings[2];
+    this.vStoreTagTouchArea = (android.view.View) bindings[3];
+    ((View) bindings[0]).setTag(null);
+    setRootTag(root);
+    invalidateAll();
+  }
+
+  @Override
+  public void invalidateAll() {
+    synchronized(this) {
+      mDirtyFlags = 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Override
+  public boolean hasPendingBindings() {
+    synchronized(this) {
+      if (mDirtyFlags != 0) {
+        return true;
+      }
+    }
+    return false;
+  }
+
+  @Override
+  protected void executeBindings() {
+    synchronized(this) {
+      mDirtyFlags = 0;
+    }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, @Nullable Object variable) {
+    return false;
+  }
+
+  @Override
+  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+    return false;
+  }
+}
