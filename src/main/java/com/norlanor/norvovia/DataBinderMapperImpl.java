@@ -485,219 +485,229 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     layoutIds.put(R.layout.view_writable_review, 216);
     // Layouts of the MVVM view holders (ui/viewholders), indices from 1001 in alphabetical order.
     // They sit apart from 1..216 and are all handled by getDataBinderHolders.
-    layoutIds.put(R.layout.child_coordi_external_color_filter, 1001);
-    layoutIds.put(R.layout.child_coordi_external_detail_filter, 1002);
-    layoutIds.put(R.layout.child_coordi_external_filter_empty, 1003);
-    layoutIds.put(R.layout.child_coordi_external_size_filter, 1004);
-    layoutIds.put(R.layout.child_coordi_filter_price_category, 1005);
-    layoutIds.put(R.layout.child_coordi_filter_style_tag, 1006);
-    layoutIds.put(R.layout.child_filter_v4_color_item, 1007);
-    layoutIds.put(R.layout.child_filter_v4_detail_item, 1008);
-    layoutIds.put(R.layout.child_filter_v4_empty_item, 1009);
-    layoutIds.put(R.layout.child_filter_v4_price_item, 1010);
-    layoutIds.put(R.layout.child_filter_v4_product_category_item, 1011);
-    layoutIds.put(R.layout.child_filter_v4_size_item, 1012);
-    layoutIds.put(R.layout.child_home_bottom_banner, 1013);
-    layoutIds.put(R.layout.child_home_curation_selection, 1014);
-    layoutIds.put(R.layout.child_home_top_banner, 1015);
-    layoutIds.put(R.layout.child_home_top_small_banner, 1016);
-    layoutIds.put(R.layout.child_my_coupon, 1017);
-    layoutIds.put(R.layout.child_my_coupon_download, 1018);
-    layoutIds.put(R.layout.child_my_coupon_download_products, 1019);
-    layoutIds.put(R.layout.child_product_coupon, 1020);
-    layoutIds.put(R.layout.child_product_detail_full_contents, 1021);
-    layoutIds.put(R.layout.child_product_detail_info_contents, 1022);
-    layoutIds.put(R.layout.child_sort, 1023);
-    layoutIds.put(R.layout.child_store_detail_info, 1024);
-    layoutIds.put(R.layout.child_store_detail_tag, 1025);
-    layoutIds.put(R.layout.closet_body_color_matching_empty, 1026);
-    layoutIds.put(R.layout.closet_body_coordi_recommend, 1027);
-    layoutIds.put(R.layout.closet_body_empty_type, 1028);
-    layoutIds.put(R.layout.closet_body_product_recommend, 1029);
-    layoutIds.put(R.layout.closet_body_recommend_title, 1030);
-    layoutIds.put(R.layout.closet_body_select_product, 1031);
-    layoutIds.put(R.layout.closet_header_default_type, 1032);
-    layoutIds.put(R.layout.closet_header_empty_type, 1033);
-    layoutIds.put(R.layout.closet_header_recent_type, 1034);
-    layoutIds.put(R.layout.closet_header_simple_add_products, 1035);
-    layoutIds.put(R.layout.closet_header_tab, 1036);
-    layoutIds.put(R.layout.closet_header_title_count, 1037);
-    layoutIds.put(R.layout.closet_more_product_filter, 1038);
-    layoutIds.put(R.layout.closet_more_product_list_select_combination, 1039);
-    layoutIds.put(R.layout.closet_prd_list_empty_type, 1040);
-    layoutIds.put(R.layout.content_coordi_banner_type, 1041);
-    layoutIds.put(R.layout.content_coordi_type, 1042);
-    layoutIds.put(R.layout.content_event_banner, 1043);
-    layoutIds.put(R.layout.content_product, 1044);
-    layoutIds.put(R.layout.coordi_banner_item, 1045);
-    layoutIds.put(R.layout.coordi_child, 1046);
-    layoutIds.put(R.layout.coordi_child_img_type, 1047);
-    layoutIds.put(R.layout.coordi_horizontal_type7, 1048);
-    layoutIds.put(R.layout.coordi_horizontal_type9, 1049);
-    layoutIds.put(R.layout.coordi_main_category_horizontal_item, 1050);
-    layoutIds.put(R.layout.coordi_main_category_vertical_item, 1051);
-    layoutIds.put(R.layout.coordi_search_category_item, 1052);
-    layoutIds.put(R.layout.coordination_search_popular_combined, 1053);
-    layoutIds.put(R.layout.coordination_search_suggestion_root, 1054);
-    layoutIds.put(R.layout.filter_v4_color_root, 1055);
-    layoutIds.put(R.layout.filter_v4_detail_root, 1056);
-    layoutIds.put(R.layout.filter_v4_product_category_root, 1057);
-    layoutIds.put(R.layout.filter_v4_product_category_title, 1058);
-    layoutIds.put(R.layout.filter_v4_size_root, 1059);
-    layoutIds.put(R.layout.home_category, 1060);
-    layoutIds.put(R.layout.home_category_tab_large_item, 1061);
-    layoutIds.put(R.layout.home_category_tab_small_item, 1062);
-    layoutIds.put(R.layout.home_category_tab_title_item, 1063);
-    layoutIds.put(R.layout.home_onboarding_coordi_recommend, 1064);
-    layoutIds.put(R.layout.home_tab_coordi_curation, 1065);
-    layoutIds.put(R.layout.home_tab_product_curation, 1066);
-    layoutIds.put(R.layout.horizontal_divider, 1067);
-    layoutIds.put(R.layout.integrated_search_keyword, 1068);
-    layoutIds.put(R.layout.item_address, 1069);
-    layoutIds.put(R.layout.item_basket_horizontal_divider, 1070);
-    layoutIds.put(R.layout.item_brand_banner, 1071);
-    layoutIds.put(R.layout.item_brand_ranking_tab, 1072);
-    layoutIds.put(R.layout.item_brand_special_exhibition, 1073);
-    layoutIds.put(R.layout.item_child_closet_coordi_color_filter, 1074);
-    layoutIds.put(R.layout.item_child_closet_header_default_type, 1075);
-    layoutIds.put(R.layout.item_child_closet_more_product_keyword, 1076);
-    layoutIds.put(R.layout.item_child_closet_simple_add_product, 1077);
-    layoutIds.put(R.layout.item_child_middle_image_banner, 1078);
-    layoutIds.put(R.layout.item_child_my_closet_add_category, 1079);
-    layoutIds.put(R.layout.item_child_my_closet_add_detail, 1080);
-    layoutIds.put(R.layout.item_child_product_question, 1081);
-    layoutIds.put(R.layout.item_child_sale_ranking_product, 1082);
-    layoutIds.put(R.layout.item_closet_body_best_products_list, 1083);
-    layoutIds.put(R.layout.item_closet_detail_products_empty, 1084);
-    layoutIds.put(R.layout.item_crema_review_child, 1085);
-    layoutIds.put(R.layout.item_empty, 1086);
-    layoutIds.put(R.layout.item_genuine_brand_info, 1087);
-    layoutIds.put(R.layout.item_home_md_banners, 1088);
-    layoutIds.put(R.layout.item_home_md_group_header, 1089);
-    layoutIds.put(R.layout.item_home_md_list_header, 1090);
-    layoutIds.put(R.layout.item_home_product_header, 1091);
-    layoutIds.put(R.layout.item_home_top_banner, 1092);
-    layoutIds.put(R.layout.item_home_top_small_banner, 1093);
-    layoutIds.put(R.layout.item_my_closet_add_category_select, 1094);
-    layoutIds.put(R.layout.item_my_closet_add_clothes, 1095);
-    layoutIds.put(R.layout.item_my_closet_add_detail_select, 1096);
-    layoutIds.put(R.layout.item_my_closet_edit, 1097);
-    layoutIds.put(R.layout.item_my_order_question, 1098);
-    layoutIds.put(R.layout.item_order_confirm_member_info_child, 1099);
-    layoutIds.put(R.layout.item_product_detail_questions_empty, 1100);
-    layoutIds.put(R.layout.item_product_detail_questions_guide, 1101);
-    layoutIds.put(R.layout.item_product_detail_questions_more, 1102);
-    layoutIds.put(R.layout.item_product_detail_questions_secret_info, 1103);
-    layoutIds.put(R.layout.item_product_detail_store_info, 1104);
-    layoutIds.put(R.layout.item_product_type2, 1105);
-    layoutIds.put(R.layout.item_product_type5, 1106);
-    layoutIds.put(R.layout.item_purchase_start_shipping, 1107);
-    layoutIds.put(R.layout.item_purchase_start_shipping_request, 1108);
-    layoutIds.put(R.layout.item_purchase_start_store_title, 1109);
-    layoutIds.put(R.layout.item_purchase_start_title, 1110);
-    layoutIds.put(R.layout.item_recommend_coordi, 1111);
-    layoutIds.put(R.layout.item_sale_top_banner, 1112);
-    layoutIds.put(R.layout.item_store_tab, 1113);
-    layoutIds.put(R.layout.item_sub_category, 1114);
-    layoutIds.put(R.layout.item_write_review_add_photo, 1115);
-    layoutIds.put(R.layout.item_write_review_confirm, 1116);
-    layoutIds.put(R.layout.launch_list_v_write_review_edit_text, 1117);
-    layoutIds.put(R.layout.launch_list_v_write_review_notice, 1118);
-    layoutIds.put(R.layout.launch_list_v_write_review_questions_select, 1119);
-    layoutIds.put(R.layout.list_title_header, 1120);
-    layoutIds.put(R.layout.my_writable_review, 1121);
-    layoutIds.put(R.layout.my_written_review, 1122);
-    layoutIds.put(R.layout.onboarding_style_select_item, 1123);
-    layoutIds.put(R.layout.order_history_pay_child, 1124);
-    layoutIds.put(R.layout.order_history_period_child, 1125);
-    layoutIds.put(R.layout.order_history_purchase_confirm_closet_type_child, 1126);
-    layoutIds.put(R.layout.order_history_ship_ing_child, 1127);
-    layoutIds.put(R.layout.order_review_child, 1128);
-    layoutIds.put(R.layout.order_review_member_info_title, 1129);
-    layoutIds.put(R.layout.order_review_more_empty, 1130);
-    layoutIds.put(R.layout.order_review_simple_question_child, 1131);
-    layoutIds.put(R.layout.pin_store_header, 1132);
-    layoutIds.put(R.layout.popular_combined_coordi, 1133);
-    layoutIds.put(R.layout.popular_combined_coordi_item, 1134);
-    layoutIds.put(R.layout.prd_category_search_empty, 1135);
-    layoutIds.put(R.layout.prd_category_search_filter, 1136);
-    layoutIds.put(R.layout.prd_category_search_main_item, 1137);
-    layoutIds.put(R.layout.prd_category_search_related_keyword, 1138);
-    layoutIds.put(R.layout.prd_category_search_tab_item, 1139);
-    layoutIds.put(R.layout.prd_category_search_top_contents, 1140);
-    layoutIds.put(R.layout.product_age_sort, 1141);
-    layoutIds.put(R.layout.product_condition_preview_contents, 1142);
-    layoutIds.put(R.layout.product_condition_preview_not_enough, 1143);
-    layoutIds.put(R.layout.product_condition_preview_undefined, 1144);
-    layoutIds.put(R.layout.product_detail_info, 1145);
-    layoutIds.put(R.layout.product_detail_info_title_and_message, 1146);
-    layoutIds.put(R.layout.product_detail_main_image, 1147);
-    layoutIds.put(R.layout.product_detail_order_member_info_child, 1148);
-    layoutIds.put(R.layout.product_detail_order_member_info_more, 1149);
-    layoutIds.put(R.layout.product_detail_popular_review, 1150);
-    layoutIds.put(R.layout.product_detail_popular_review_more, 1151);
-    layoutIds.put(R.layout.product_detail_recommend_coordi_v2, 1152);
-    layoutIds.put(R.layout.product_detail_recommend_root, 1153);
-    layoutIds.put(R.layout.product_detail_review_body_filter, 1154);
-    layoutIds.put(R.layout.product_detail_review_empty, 1155);
-    layoutIds.put(R.layout.product_detail_review_info_v2, 1156);
-    layoutIds.put(R.layout.product_detail_review_tab_contents_root, 1157);
-    layoutIds.put(R.layout.product_detail_review_tab_more, 1158);
-    layoutIds.put(R.layout.product_detail_review_tab_order_confirm_root, 1159);
-    layoutIds.put(R.layout.product_detail_review_tab_summary, 1160);
-    layoutIds.put(R.layout.product_detail_review_tab_title, 1161);
-    layoutIds.put(R.layout.product_detail_shipping_and_point, 1162);
-    layoutIds.put(R.layout.product_detail_simple_review_child, 1163);
-    layoutIds.put(R.layout.product_detail_web_info, 1164);
-    layoutIds.put(R.layout.product_horizontal_more_count, 1165);
-    layoutIds.put(R.layout.product_horizontal_type3, 1166);
-    layoutIds.put(R.layout.product_horizontal_type4, 1167);
-    layoutIds.put(R.layout.product_horizontal_type8_with_rank, 1168);
-    layoutIds.put(R.layout.product_image_item, 1169);
-    layoutIds.put(R.layout.product_type1_with_rank, 1170);
-    layoutIds.put(R.layout.purchase_completed_bank_pay, 1171);
-    layoutIds.put(R.layout.purchase_completed_price, 1172);
-    layoutIds.put(R.layout.purchase_completed_title, 1173);
-    layoutIds.put(R.layout.purchase_completed_title_and_contents, 1174);
-    layoutIds.put(R.layout.purchase_completed_total_price, 1175);
-    layoutIds.put(R.layout.purchase_coupon_product, 1176);
-    layoutIds.put(R.layout.purchase_coupon_product_select, 1177);
-    layoutIds.put(R.layout.purchase_coupon_product_select_title, 1178);
-    layoutIds.put(R.layout.purchase_coupon_product_store_title, 1179);
-    layoutIds.put(R.layout.purchase_start_agreement, 1180);
-    layoutIds.put(R.layout.purchase_start_coupon, 1181);
-    layoutIds.put(R.layout.ranking_child_store, 1182);
-    layoutIds.put(R.layout.ranking_store_child_product_more, 1183);
-    layoutIds.put(R.layout.recent_keyword_item, 1184);
-    layoutIds.put(R.layout.recommend_keyword_item, 1185);
-    layoutIds.put(R.layout.recommend_keywords, 1186);
-    layoutIds.put(R.layout.review_body_filter, 1187);
-    layoutIds.put(R.layout.review_empty, 1188);
-    layoutIds.put(R.layout.review_text_tag_filter, 1189);
-    layoutIds.put(R.layout.review_text_tag_filter_child, 1190);
-    layoutIds.put(R.layout.sale_ranking_header_category, 1191);
-    layoutIds.put(R.layout.sale_ranking_header_v2, 1192);
-    layoutIds.put(R.layout.search_store_root, 1193);
-    layoutIds.put(R.layout.shimmer_product_horizontal_type8, 1194);
-    layoutIds.put(R.layout.special_price_header, 1195);
-    layoutIds.put(R.layout.store_detail_info, 1196);
-    layoutIds.put(R.layout.tpo_style_keyword_item, 1197);
-    layoutIds.put(R.layout.tpo_style_keywords, 1198);
-    layoutIds.put(R.layout.vh_item_home_store_tab_header, 1199);
-    layoutIds.put(R.layout.vh_item_integrated_search_child_keyword_banner, 1200);
-    layoutIds.put(R.layout.vh_item_integrated_search_child_keyword_curation_type1, 1201);
-    layoutIds.put(R.layout.vh_item_integrated_search_child_keyword_curation_type2, 1202);
-    layoutIds.put(R.layout.view_holder_integrated_search_keyword_banner, 1203);
-    layoutIds.put(R.layout.view_holder_integrated_search_keyword_curation, 1204);
-    layoutIds.put(R.layout.view_holder_loading, 1205);
-    layoutIds.put(R.layout.view_purchase_start_customs_clearance, 1206);
-    layoutIds.put(R.layout.view_purchase_start_payment, 1207);
-    layoutIds.put(R.layout.view_purchase_start_point, 1208);
-    layoutIds.put(R.layout.view_purchase_start_price, 1209);
-    layoutIds.put(R.layout.view_purchase_start_product, 1210);
-    layoutIds.put(R.layout.view_purchase_start_product_divider, 1211);
-    layoutIds.put(R.layout.write_review_simple_rating_animation_type, 1212);
-    layoutIds.put(R.layout.write_review_simple_rating_item, 1213);
+    layoutIds.put(R.layout.a4, 1001);
+    layoutIds.put(R.layout.b4, 1002);
+    layoutIds.put(R.layout.child_coordi_external_color_filter, 1003);
+    layoutIds.put(R.layout.child_coordi_external_detail_filter, 1004);
+    layoutIds.put(R.layout.child_coordi_external_filter_empty, 1005);
+    layoutIds.put(R.layout.child_coordi_external_size_filter, 1006);
+    layoutIds.put(R.layout.child_coordi_filter_price_category, 1007);
+    layoutIds.put(R.layout.child_coordi_filter_style_tag, 1008);
+    layoutIds.put(R.layout.child_filter_v4_color_item, 1009);
+    layoutIds.put(R.layout.child_filter_v4_detail_item, 1010);
+    layoutIds.put(R.layout.child_filter_v4_empty_item, 1011);
+    layoutIds.put(R.layout.child_filter_v4_price_item, 1012);
+    layoutIds.put(R.layout.child_filter_v4_product_category_item, 1013);
+    layoutIds.put(R.layout.child_filter_v4_size_item, 1014);
+    layoutIds.put(R.layout.child_home_bottom_banner, 1015);
+    layoutIds.put(R.layout.child_home_curation_selection, 1016);
+    layoutIds.put(R.layout.child_home_top_banner, 1017);
+    layoutIds.put(R.layout.child_home_top_small_banner, 1018);
+    layoutIds.put(R.layout.child_my_coupon, 1019);
+    layoutIds.put(R.layout.child_my_coupon_download, 1020);
+    layoutIds.put(R.layout.child_my_coupon_download_products, 1021);
+    layoutIds.put(R.layout.child_product_coupon, 1022);
+    layoutIds.put(R.layout.child_product_detail_full_contents, 1023);
+    layoutIds.put(R.layout.child_product_detail_info_contents, 1024);
+    layoutIds.put(R.layout.child_sort, 1025);
+    layoutIds.put(R.layout.child_store_detail_info, 1026);
+    layoutIds.put(R.layout.child_store_detail_tag, 1027);
+    layoutIds.put(R.layout.closet_body_color_matching_empty, 1028);
+    layoutIds.put(R.layout.closet_body_coordi_recommend, 1029);
+    layoutIds.put(R.layout.closet_body_empty_type, 1030);
+    layoutIds.put(R.layout.closet_body_product_recommend, 1031);
+    layoutIds.put(R.layout.closet_body_recommend_title, 1032);
+    layoutIds.put(R.layout.closet_body_select_product, 1033);
+    layoutIds.put(R.layout.closet_header_default_type, 1034);
+    layoutIds.put(R.layout.closet_header_empty_type, 1035);
+    layoutIds.put(R.layout.closet_header_recent_type, 1036);
+    layoutIds.put(R.layout.closet_header_simple_add_products, 1037);
+    layoutIds.put(R.layout.closet_header_tab, 1038);
+    layoutIds.put(R.layout.closet_header_title_count, 1039);
+    layoutIds.put(R.layout.closet_more_product_filter, 1040);
+    layoutIds.put(R.layout.closet_more_product_list_select_combination, 1041);
+    layoutIds.put(R.layout.closet_prd_list_empty_type, 1042);
+    layoutIds.put(R.layout.content_coordi_banner_type, 1043);
+    layoutIds.put(R.layout.content_coordi_type, 1044);
+    layoutIds.put(R.layout.content_event_banner, 1045);
+    layoutIds.put(R.layout.content_product, 1046);
+    layoutIds.put(R.layout.coordi_banner_item, 1047);
+    layoutIds.put(R.layout.coordi_child, 1048);
+    layoutIds.put(R.layout.coordi_child_img_type, 1049);
+    layoutIds.put(R.layout.coordi_horizontal_type7, 1050);
+    layoutIds.put(R.layout.coordi_horizontal_type9, 1051);
+    layoutIds.put(R.layout.coordi_main_category_horizontal_item, 1052);
+    layoutIds.put(R.layout.coordi_main_category_vertical_item, 1053);
+    layoutIds.put(R.layout.coordi_search_category_item, 1054);
+    layoutIds.put(R.layout.coordination_search_popular_combined, 1055);
+    layoutIds.put(R.layout.coordination_search_suggestion_root, 1056);
+    layoutIds.put(R.layout.f4, 1057);
+    layoutIds.put(R.layout.f5, 1058);
+    layoutIds.put(R.layout.filter_v4_color_root, 1059);
+    layoutIds.put(R.layout.filter_v4_detail_root, 1060);
+    layoutIds.put(R.layout.filter_v4_product_category_root, 1061);
+    layoutIds.put(R.layout.filter_v4_product_category_title, 1062);
+    layoutIds.put(R.layout.filter_v4_size_root, 1063);
+    layoutIds.put(R.layout.home_category, 1064);
+    layoutIds.put(R.layout.home_category_tab_large_item, 1065);
+    layoutIds.put(R.layout.home_category_tab_small_item, 1066);
+    layoutIds.put(R.layout.home_category_tab_title_item, 1067);
+    layoutIds.put(R.layout.home_onboarding_coordi_recommend, 1068);
+    layoutIds.put(R.layout.home_tab_coordi_curation, 1069);
+    layoutIds.put(R.layout.home_tab_product_curation, 1070);
+    layoutIds.put(R.layout.horizontal_divider, 1071);
+    layoutIds.put(R.layout.i5, 1072);
+    layoutIds.put(R.layout.integrated_search_keyword, 1073);
+    layoutIds.put(R.layout.item_address, 1074);
+    layoutIds.put(R.layout.item_basket_horizontal_divider, 1075);
+    layoutIds.put(R.layout.item_brand_banner, 1076);
+    layoutIds.put(R.layout.item_brand_ranking_tab, 1077);
+    layoutIds.put(R.layout.item_brand_special_exhibition, 1078);
+    layoutIds.put(R.layout.item_child_closet_coordi_color_filter, 1079);
+    layoutIds.put(R.layout.item_child_closet_header_default_type, 1080);
+    layoutIds.put(R.layout.item_child_closet_more_product_keyword, 1081);
+    layoutIds.put(R.layout.item_child_closet_simple_add_product, 1082);
+    layoutIds.put(R.layout.item_child_middle_image_banner, 1083);
+    layoutIds.put(R.layout.item_child_my_closet_add_category, 1084);
+    layoutIds.put(R.layout.item_child_my_closet_add_detail, 1085);
+    layoutIds.put(R.layout.item_child_product_question, 1086);
+    layoutIds.put(R.layout.item_child_sale_ranking_product, 1087);
+    layoutIds.put(R.layout.item_closet_body_best_products_list, 1088);
+    layoutIds.put(R.layout.item_closet_detail_products_empty, 1089);
+    layoutIds.put(R.layout.item_crema_review_child, 1090);
+    layoutIds.put(R.layout.item_empty, 1091);
+    layoutIds.put(R.layout.item_genuine_brand_info, 1092);
+    layoutIds.put(R.layout.item_home_md_banners, 1093);
+    layoutIds.put(R.layout.item_home_md_group_header, 1094);
+    layoutIds.put(R.layout.item_home_md_list_header, 1095);
+    layoutIds.put(R.layout.item_home_product_header, 1096);
+    layoutIds.put(R.layout.item_home_top_banner, 1097);
+    layoutIds.put(R.layout.item_home_top_small_banner, 1098);
+    layoutIds.put(R.layout.item_my_closet_add_category_select, 1099);
+    layoutIds.put(R.layout.item_my_closet_add_clothes, 1100);
+    layoutIds.put(R.layout.item_my_closet_add_detail_select, 1101);
+    layoutIds.put(R.layout.item_my_closet_edit, 1102);
+    layoutIds.put(R.layout.item_my_order_question, 1103);
+    layoutIds.put(R.layout.item_order_confirm_member_info_child, 1104);
+    layoutIds.put(R.layout.item_product_detail_questions_empty, 1105);
+    layoutIds.put(R.layout.item_product_detail_questions_guide, 1106);
+    layoutIds.put(R.layout.item_product_detail_questions_more, 1107);
+    layoutIds.put(R.layout.item_product_detail_questions_secret_info, 1108);
+    layoutIds.put(R.layout.item_product_detail_store_info, 1109);
+    layoutIds.put(R.layout.item_product_type2, 1110);
+    layoutIds.put(R.layout.item_product_type5, 1111);
+    layoutIds.put(R.layout.item_purchase_start_shipping, 1112);
+    layoutIds.put(R.layout.item_purchase_start_shipping_request, 1113);
+    layoutIds.put(R.layout.item_purchase_start_store_title, 1114);
+    layoutIds.put(R.layout.item_purchase_start_title, 1115);
+    layoutIds.put(R.layout.item_recommend_coordi, 1116);
+    layoutIds.put(R.layout.item_sale_top_banner, 1117);
+    layoutIds.put(R.layout.item_store_tab, 1118);
+    layoutIds.put(R.layout.item_sub_category, 1119);
+    layoutIds.put(R.layout.item_write_review_add_photo, 1120);
+    layoutIds.put(R.layout.item_write_review_confirm, 1121);
+    layoutIds.put(R.layout.launch_list_v_write_review_edit_text, 1122);
+    layoutIds.put(R.layout.launch_list_v_write_review_notice, 1123);
+    layoutIds.put(R.layout.launch_list_v_write_review_questions_select, 1124);
+    layoutIds.put(R.layout.list_title_header, 1125);
+    layoutIds.put(R.layout.my_writable_review, 1126);
+    layoutIds.put(R.layout.my_written_review, 1127);
+    layoutIds.put(R.layout.n8, 1128);
+    layoutIds.put(R.layout.onboarding_style_select_item, 1129);
+    layoutIds.put(R.layout.order_history_pay_child, 1130);
+    layoutIds.put(R.layout.order_history_period_child, 1131);
+    layoutIds.put(R.layout.order_history_purchase_confirm_closet_type_child, 1132);
+    layoutIds.put(R.layout.order_history_ship_ing_child, 1133);
+    layoutIds.put(R.layout.order_review_child, 1134);
+    layoutIds.put(R.layout.order_review_member_info_title, 1135);
+    layoutIds.put(R.layout.order_review_more_empty, 1136);
+    layoutIds.put(R.layout.order_review_simple_question_child, 1137);
+    layoutIds.put(R.layout.pin_store_header, 1138);
+    layoutIds.put(R.layout.popular_combined_coordi, 1139);
+    layoutIds.put(R.layout.popular_combined_coordi_item, 1140);
+    layoutIds.put(R.layout.prd_category_search_empty, 1141);
+    layoutIds.put(R.layout.prd_category_search_filter, 1142);
+    layoutIds.put(R.layout.prd_category_search_main_item, 1143);
+    layoutIds.put(R.layout.prd_category_search_related_keyword, 1144);
+    layoutIds.put(R.layout.prd_category_search_tab_item, 1145);
+    layoutIds.put(R.layout.prd_category_search_top_contents, 1146);
+    layoutIds.put(R.layout.product_age_sort, 1147);
+    layoutIds.put(R.layout.product_condition_preview_contents, 1148);
+    layoutIds.put(R.layout.product_condition_preview_not_enough, 1149);
+    layoutIds.put(R.layout.product_condition_preview_undefined, 1150);
+    layoutIds.put(R.layout.product_detail_info, 1151);
+    layoutIds.put(R.layout.product_detail_info_title_and_message, 1152);
+    layoutIds.put(R.layout.product_detail_main_image, 1153);
+    layoutIds.put(R.layout.product_detail_order_member_info_child, 1154);
+    layoutIds.put(R.layout.product_detail_order_member_info_more, 1155);
+    layoutIds.put(R.layout.product_detail_popular_review, 1156);
+    layoutIds.put(R.layout.product_detail_popular_review_more, 1157);
+    layoutIds.put(R.layout.product_detail_recommend_coordi_v2, 1158);
+    layoutIds.put(R.layout.product_detail_recommend_root, 1159);
+    layoutIds.put(R.layout.product_detail_review_body_filter, 1160);
+    layoutIds.put(R.layout.product_detail_review_empty, 1161);
+    layoutIds.put(R.layout.product_detail_review_info_v2, 1162);
+    layoutIds.put(R.layout.product_detail_review_tab_contents_root, 1163);
+    layoutIds.put(R.layout.product_detail_review_tab_more, 1164);
+    layoutIds.put(R.layout.product_detail_review_tab_order_confirm_root, 1165);
+    layoutIds.put(R.layout.product_detail_review_tab_summary, 1166);
+    layoutIds.put(R.layout.product_detail_review_tab_title, 1167);
+    layoutIds.put(R.layout.product_detail_shipping_and_point, 1168);
+    layoutIds.put(R.layout.product_detail_simple_review_child, 1169);
+    layoutIds.put(R.layout.product_detail_web_info, 1170);
+    layoutIds.put(R.layout.product_horizontal_more_count, 1171);
+    layoutIds.put(R.layout.product_horizontal_type3, 1172);
+    layoutIds.put(R.layout.product_horizontal_type4, 1173);
+    layoutIds.put(R.layout.product_horizontal_type8_with_rank, 1174);
+    layoutIds.put(R.layout.product_image_item, 1175);
+    layoutIds.put(R.layout.product_type1_with_rank, 1176);
+    layoutIds.put(R.layout.purchase_completed_bank_pay, 1177);
+    layoutIds.put(R.layout.purchase_completed_price, 1178);
+    layoutIds.put(R.layout.purchase_completed_title, 1179);
+    layoutIds.put(R.layout.purchase_completed_title_and_contents, 1180);
+    layoutIds.put(R.layout.purchase_completed_total_price, 1181);
+    layoutIds.put(R.layout.purchase_coupon_product, 1182);
+    layoutIds.put(R.layout.purchase_coupon_product_select, 1183);
+    layoutIds.put(R.layout.purchase_coupon_product_select_title, 1184);
+    layoutIds.put(R.layout.purchase_coupon_product_store_title, 1185);
+    layoutIds.put(R.layout.purchase_start_agreement, 1186);
+    layoutIds.put(R.layout.purchase_start_coupon, 1187);
+    layoutIds.put(R.layout.r3, 1188);
+    layoutIds.put(R.layout.ranking_child_store, 1189);
+    layoutIds.put(R.layout.ranking_store_child_product_more, 1190);
+    layoutIds.put(R.layout.recent_keyword_item, 1191);
+    layoutIds.put(R.layout.recommend_keyword_item, 1192);
+    layoutIds.put(R.layout.recommend_keywords, 1193);
+    layoutIds.put(R.layout.review_body_filter, 1194);
+    layoutIds.put(R.layout.review_empty, 1195);
+    layoutIds.put(R.layout.review_text_tag_filter, 1196);
+    layoutIds.put(R.layout.review_text_tag_filter_child, 1197);
+    layoutIds.put(R.layout.sale_ranking_header_category, 1198);
+    layoutIds.put(R.layout.sale_ranking_header_v2, 1199);
+    layoutIds.put(R.layout.search_store_root, 1200);
+    layoutIds.put(R.layout.shimmer_product_horizontal_type8, 1201);
+    layoutIds.put(R.layout.special_price_header, 1202);
+    layoutIds.put(R.layout.store_detail_info, 1203);
+    layoutIds.put(R.layout.t3, 1204);
+    layoutIds.put(R.layout.tpo_style_keyword_item, 1205);
+    layoutIds.put(R.layout.tpo_style_keywords, 1206);
+    layoutIds.put(R.layout.v3, 1207);
+    layoutIds.put(R.layout.vh_item_home_store_tab_header, 1208);
+    layoutIds.put(R.layout.vh_item_integrated_search_child_keyword_banner, 1209);
+    layoutIds.put(R.layout.vh_item_integrated_search_child_keyword_curation_type1, 1210);
+    layoutIds.put(R.layout.vh_item_integrated_search_child_keyword_curation_type2, 1211);
+    layoutIds.put(R.layout.view_holder_integrated_search_keyword_banner, 1212);
+    layoutIds.put(R.layout.view_holder_integrated_search_keyword_curation, 1213);
+    layoutIds.put(R.layout.view_holder_loading, 1214);
+    layoutIds.put(R.layout.view_purchase_start_customs_clearance, 1215);
+    layoutIds.put(R.layout.view_purchase_start_payment, 1216);
+    layoutIds.put(R.layout.view_purchase_start_point, 1217);
+    layoutIds.put(R.layout.view_purchase_start_price, 1218);
+    layoutIds.put(R.layout.view_purchase_start_product, 1219);
+    layoutIds.put(R.layout.view_purchase_start_product_divider, 1220);
+    layoutIds.put(R.layout.w4, 1221);
+    layoutIds.put(R.layout.write_review_simple_rating_animation_type, 1222);
+    layoutIds.put(R.layout.write_review_simple_rating_item, 1223);
   }
 
   /**
@@ -2153,1278 +2163,1338 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       int internalId, Object tag) {
     switch(internalId) {
       case 1001: {
+        if ("layout/a4_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.ChildCoordinationSearchSuggestionBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for a4 is invalid. Received: " + tag);
+      }
+      case 1002: {
+        if ("layout/b4_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.ChildCoordinationSearchPopularCombinedBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for b4 is invalid. Received: " + tag);
+      }
+      case 1003: {
         if ("layout/child_coordi_external_color_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildCoordiExternalColorFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_coordi_external_color_filter is invalid. Received: " + tag);
       }
-      case 1002: {
+      case 1004: {
         if ("layout/child_coordi_external_detail_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildCoordiExternalDetailFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_coordi_external_detail_filter is invalid. Received: " + tag);
       }
-      case 1003: {
+      case 1005: {
         if ("layout/child_coordi_external_filter_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildCoordiExternalFilterEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_coordi_external_filter_empty is invalid. Received: " + tag);
       }
-      case 1004: {
+      case 1006: {
         if ("layout/child_coordi_external_size_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildCoordiExternalSizeFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_coordi_external_size_filter is invalid. Received: " + tag);
       }
-      case 1005: {
+      case 1007: {
         if ("layout/child_coordi_filter_price_category_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildCoordiFilterPriceCategoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_coordi_filter_price_category is invalid. Received: " + tag);
       }
-      case 1006: {
+      case 1008: {
         if ("layout/child_coordi_filter_style_tag_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildCoordiFilterStyleTagBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_coordi_filter_style_tag is invalid. Received: " + tag);
       }
-      case 1007: {
+      case 1009: {
         if ("layout/child_filter_v4_color_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildFilterV4ColorItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_filter_v4_color_item is invalid. Received: " + tag);
       }
-      case 1008: {
+      case 1010: {
         if ("layout/child_filter_v4_detail_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildFilterV4DetailItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_filter_v4_detail_item is invalid. Received: " + tag);
       }
-      case 1009: {
+      case 1011: {
         if ("layout/child_filter_v4_empty_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildFilterV4EmptyItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_filter_v4_empty_item is invalid. Received: " + tag);
       }
-      case 1010: {
+      case 1012: {
         if ("layout/child_filter_v4_price_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildFilterV4PriceItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_filter_v4_price_item is invalid. Received: " + tag);
       }
-      case 1011: {
+      case 1013: {
         if ("layout/child_filter_v4_product_category_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildFilterV4ProductCategoryItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_filter_v4_product_category_item is invalid. Received: " + tag);
       }
-      case 1012: {
+      case 1014: {
         if ("layout/child_filter_v4_size_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildFilterV4SizeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_filter_v4_size_item is invalid. Received: " + tag);
       }
-      case 1013: {
+      case 1015: {
         if ("layout/child_home_bottom_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildHomeBottomBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_home_bottom_banner is invalid. Received: " + tag);
       }
-      case 1014: {
+      case 1016: {
         if ("layout/child_home_curation_selection_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildHomeCurationSelectionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_home_curation_selection is invalid. Received: " + tag);
       }
-      case 1015: {
+      case 1017: {
         if ("layout/child_home_top_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildHomeTopBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_home_top_banner is invalid. Received: " + tag);
       }
-      case 1016: {
+      case 1018: {
         if ("layout/child_home_top_small_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildHomeTopSmallBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_home_top_small_banner is invalid. Received: " + tag);
       }
-      case 1017: {
+      case 1019: {
         if ("layout/child_my_coupon_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildMyCouponBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_my_coupon is invalid. Received: " + tag);
       }
-      case 1018: {
+      case 1020: {
         if ("layout/child_my_coupon_download_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildMyCouponDownloadBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_my_coupon_download is invalid. Received: " + tag);
       }
-      case 1019: {
+      case 1021: {
         if ("layout/child_my_coupon_download_products_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildMyCouponDownloadProductsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_my_coupon_download_products is invalid. Received: " + tag);
       }
-      case 1020: {
+      case 1022: {
         if ("layout/child_product_coupon_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildProductCouponBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_product_coupon is invalid. Received: " + tag);
       }
-      case 1021: {
+      case 1023: {
         if ("layout/child_product_detail_full_contents_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildProductDetailFullContentsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_product_detail_full_contents is invalid. Received: " + tag);
       }
-      case 1022: {
+      case 1024: {
         if ("layout/child_product_detail_info_contents_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildProductDetailInfoContentsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_product_detail_info_contents is invalid. Received: " + tag);
       }
-      case 1023: {
+      case 1025: {
         if ("layout/child_sort_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildSortBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_sort is invalid. Received: " + tag);
       }
-      case 1024: {
+      case 1026: {
         if ("layout/child_store_detail_info_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildStoreDetailInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_store_detail_info is invalid. Received: " + tag);
       }
-      case 1025: {
+      case 1027: {
         if ("layout/child_store_detail_tag_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildStoreDetailTagBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for child_store_detail_tag is invalid. Received: " + tag);
       }
-      case 1026: {
+      case 1028: {
         if ("layout/closet_body_color_matching_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ColorMatchingEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_body_color_matching_empty is invalid. Received: " + tag);
       }
-      case 1027: {
+      case 1029: {
         if ("layout/closet_body_coordi_recommend_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiRecommendBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_body_coordi_recommend is invalid. Received: " + tag);
       }
-      case 1028: {
+      case 1030: {
         if ("layout/closet_body_empty_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.EmptyTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_body_empty_type is invalid. Received: " + tag);
       }
-      case 1029: {
+      case 1031: {
         if ("layout/closet_body_product_recommend_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductRecommendBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_body_product_recommend is invalid. Received: " + tag);
       }
-      case 1030: {
+      case 1032: {
         if ("layout/closet_body_recommend_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.RecommendTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_body_recommend_title is invalid. Received: " + tag);
       }
-      case 1031: {
+      case 1033: {
         if ("layout/closet_body_select_product_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.SelectProductBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_body_select_product is invalid. Received: " + tag);
       }
-      case 1032: {
+      case 1034: {
         if ("layout/closet_header_default_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HeaderDefaultTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_header_default_type is invalid. Received: " + tag);
       }
-      case 1033: {
+      case 1035: {
         if ("layout/closet_header_empty_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetHeaderEmptyTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_header_empty_type is invalid. Received: " + tag);
       }
-      case 1034: {
+      case 1036: {
         if ("layout/closet_header_recent_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetHeaderRecentTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_header_recent_type is invalid. Received: " + tag);
       }
-      case 1035: {
+      case 1037: {
         if ("layout/closet_header_simple_add_products_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetHeaderSimpleAddProductsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_header_simple_add_products is invalid. Received: " + tag);
       }
-      case 1036: {
+      case 1038: {
         if ("layout/closet_header_tab_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetHeaderTabBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_header_tab is invalid. Received: " + tag);
       }
-      case 1037: {
+      case 1039: {
         if ("layout/closet_header_title_count_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetHeaderTitleCountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_header_title_count is invalid. Received: " + tag);
       }
-      case 1038: {
+      case 1040: {
         if ("layout/closet_more_product_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetMoreProductFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_more_product_filter is invalid. Received: " + tag);
       }
-      case 1039: {
+      case 1041: {
         if ("layout/closet_more_product_list_select_combination_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetMoreProductListSelectCombinationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_more_product_list_select_combination is invalid. Received: " + tag);
       }
-      case 1040: {
+      case 1042: {
         if ("layout/closet_prd_list_empty_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetPrdListEmptyTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for closet_prd_list_empty_type is invalid. Received: " + tag);
       }
-      case 1041: {
+      case 1043: {
         if ("layout/content_coordi_banner_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ContentCoordiBannerTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for content_coordi_banner_type is invalid. Received: " + tag);
       }
-      case 1042: {
+      case 1044: {
         if ("layout/content_coordi_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ContentCoordiTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for content_coordi_type is invalid. Received: " + tag);
       }
-      case 1043: {
+      case 1045: {
         if ("layout/content_event_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ContentEventBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for content_event_banner is invalid. Received: " + tag);
       }
-      case 1044: {
+      case 1046: {
         if ("layout/content_product_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ContentProductBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for content_product is invalid. Received: " + tag);
       }
-      case 1045: {
+      case 1047: {
         if ("layout/coordi_banner_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiBannerItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordi_banner_item is invalid. Received: " + tag);
       }
-      case 1046: {
+      case 1048: {
         if ("layout/coordi_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordi_child is invalid. Received: " + tag);
       }
-      case 1047: {
+      case 1049: {
         if ("layout/coordi_child_img_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiChildImgTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordi_child_img_type is invalid. Received: " + tag);
       }
-      case 1048: {
+      case 1050: {
         if ("layout/coordi_horizontal_type7_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiHorizontalType7Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordi_horizontal_type7 is invalid. Received: " + tag);
       }
-      case 1049: {
+      case 1051: {
         if ("layout/coordi_horizontal_type9_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiHorizontalType9Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordi_horizontal_type9 is invalid. Received: " + tag);
       }
-      case 1050: {
+      case 1052: {
         if ("layout/coordi_main_category_horizontal_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiMainCategoryHorizontalItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordi_main_category_horizontal_item is invalid. Received: " + tag);
       }
-      case 1051: {
+      case 1053: {
         if ("layout/coordi_main_category_vertical_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiMainCategoryVerticalItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordi_main_category_vertical_item is invalid. Received: " + tag);
       }
-      case 1052: {
+      case 1054: {
         if ("layout/coordi_search_category_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordiSearchCategoryItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordi_search_category_item is invalid. Received: " + tag);
       }
-      case 1053: {
+      case 1055: {
         if ("layout/coordination_search_popular_combined_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordinationSearchPopularCombinedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordination_search_popular_combined is invalid. Received: " + tag);
       }
-      case 1054: {
+      case 1056: {
         if ("layout/coordination_search_suggestion_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CoordinationSearchSuggestionRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for coordination_search_suggestion_root is invalid. Received: " + tag);
       }
-      case 1055: {
+      case 1057: {
+        if ("layout/f4_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.ChildFavoriteStoreBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for f4 is invalid. Received: " + tag);
+      }
+      case 1058: {
+        if ("layout/f5_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.ChildSaleCouponDownloadBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for f5 is invalid. Received: " + tag);
+      }
+      case 1059: {
         if ("layout/filter_v4_color_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.FilterV4ColorRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_v4_color_root is invalid. Received: " + tag);
       }
-      case 1056: {
+      case 1060: {
         if ("layout/filter_v4_detail_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.FilterV4DetailRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_v4_detail_root is invalid. Received: " + tag);
       }
-      case 1057: {
+      case 1061: {
         if ("layout/filter_v4_product_category_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.FilterV4ProductCategoryRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_v4_product_category_root is invalid. Received: " + tag);
       }
-      case 1058: {
+      case 1062: {
         if ("layout/filter_v4_product_category_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.FilterV4ProductCategoryTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_v4_product_category_title is invalid. Received: " + tag);
       }
-      case 1059: {
+      case 1063: {
         if ("layout/filter_v4_size_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.FilterV4SizeRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for filter_v4_size_root is invalid. Received: " + tag);
       }
-      case 1060: {
+      case 1064: {
         if ("layout/home_category_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HomeCategoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_category is invalid. Received: " + tag);
       }
-      case 1061: {
+      case 1065: {
         if ("layout/home_category_tab_large_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HomeCategoryTabLargeItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_category_tab_large_item is invalid. Received: " + tag);
       }
-      case 1062: {
+      case 1066: {
         if ("layout/home_category_tab_small_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HomeCategoryTabSmallItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_category_tab_small_item is invalid. Received: " + tag);
       }
-      case 1063: {
+      case 1067: {
         if ("layout/home_category_tab_title_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HomeCategoryTabTitleItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_category_tab_title_item is invalid. Received: " + tag);
       }
-      case 1064: {
+      case 1068: {
         if ("layout/home_onboarding_coordi_recommend_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HomeOnboardingCoordiRecommendBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_onboarding_coordi_recommend is invalid. Received: " + tag);
       }
-      case 1065: {
+      case 1069: {
         if ("layout/home_tab_coordi_curation_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HomeTabCoordiCurationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_tab_coordi_curation is invalid. Received: " + tag);
       }
-      case 1066: {
+      case 1070: {
         if ("layout/home_tab_product_curation_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HomeTabProductCurationBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for home_tab_product_curation is invalid. Received: " + tag);
       }
-      case 1067: {
+      case 1071: {
         if ("layout/horizontal_divider_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.HorizontalDividerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for horizontal_divider is invalid. Received: " + tag);
       }
-      case 1068: {
+      case 1072: {
+        if ("layout/i5_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.ChildShareAppBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for i5 is invalid. Received: " + tag);
+      }
+      case 1073: {
         if ("layout/integrated_search_keyword_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.IntegratedSearchKeywordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for integrated_search_keyword is invalid. Received: " + tag);
       }
-      case 1069: {
+      case 1074: {
         if ("layout/item_address_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.AddressBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_address is invalid. Received: " + tag);
       }
-      case 1070: {
+      case 1075: {
         if ("layout/item_basket_horizontal_divider_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemBasketHorizontalDividerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_basket_horizontal_divider is invalid. Received: " + tag);
       }
-      case 1071: {
+      case 1076: {
         if ("layout/item_brand_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.BrandBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brand_banner is invalid. Received: " + tag);
       }
-      case 1072: {
+      case 1077: {
         if ("layout/item_brand_ranking_tab_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.BrandRankingTabBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brand_ranking_tab is invalid. Received: " + tag);
       }
-      case 1073: {
+      case 1078: {
         if ("layout/item_brand_special_exhibition_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.BrandSpecialExhibitionBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_brand_special_exhibition is invalid. Received: " + tag);
       }
-      case 1074: {
+      case 1079: {
         if ("layout/item_child_closet_coordi_color_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildClosetCoordiColorFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_closet_coordi_color_filter is invalid. Received: " + tag);
       }
-      case 1075: {
+      case 1080: {
         if ("layout/item_child_closet_header_default_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildClosetHeaderDefaultTypeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_closet_header_default_type is invalid. Received: " + tag);
       }
-      case 1076: {
+      case 1081: {
         if ("layout/item_child_closet_more_product_keyword_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildClosetMoreProductKeywordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_closet_more_product_keyword is invalid. Received: " + tag);
       }
-      case 1077: {
+      case 1082: {
         if ("layout/item_child_closet_simple_add_product_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildClosetSimpleAddProductBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_closet_simple_add_product is invalid. Received: " + tag);
       }
-      case 1078: {
+      case 1083: {
         if ("layout/item_child_middle_image_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ChildMiddleImageBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_middle_image_banner is invalid. Received: " + tag);
       }
-      case 1079: {
+      case 1084: {
         if ("layout/item_child_my_closet_add_category_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemChildMyClosetAddCategoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_my_closet_add_category is invalid. Received: " + tag);
       }
-      case 1080: {
+      case 1085: {
         if ("layout/item_child_my_closet_add_detail_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemChildMyClosetAddDetailBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_my_closet_add_detail is invalid. Received: " + tag);
       }
-      case 1081: {
+      case 1086: {
         if ("layout/item_child_product_question_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductQuestionChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_product_question is invalid. Received: " + tag);
       }
-      case 1082: {
+      case 1087: {
         if ("layout/item_child_sale_ranking_product_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.SaleRankingProductBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_child_sale_ranking_product is invalid. Received: " + tag);
       }
-      case 1083: {
+      case 1088: {
         if ("layout/item_closet_body_best_products_list_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetBodyBestProductsListBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_closet_body_best_products_list is invalid. Received: " + tag);
       }
-      case 1084: {
+      case 1089: {
         if ("layout/item_closet_detail_products_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ClosetDetailProductsEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_closet_detail_products_empty is invalid. Received: " + tag);
       }
-      case 1085: {
+      case 1090: {
         if ("layout/item_crema_review_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.CremaReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_crema_review_child is invalid. Received: " + tag);
       }
-      case 1086: {
+      case 1091: {
         if ("layout/item_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.EmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_empty is invalid. Received: " + tag);
       }
-      case 1087: {
+      case 1092: {
         if ("layout/item_genuine_brand_info_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.GenuineBrandInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_genuine_brand_info is invalid. Received: " + tag);
       }
-      case 1088: {
+      case 1093: {
         if ("layout/item_home_md_banners_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemHomeMdBannersBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_md_banners is invalid. Received: " + tag);
       }
-      case 1089: {
+      case 1094: {
         if ("layout/item_home_md_group_header_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemHomeMdGroupHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_md_group_header is invalid. Received: " + tag);
       }
-      case 1090: {
+      case 1095: {
         if ("layout/item_home_md_list_header_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemHomeMdListHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_md_list_header is invalid. Received: " + tag);
       }
-      case 1091: {
+      case 1096: {
         if ("layout/item_home_product_header_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemHomeProductHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_product_header is invalid. Received: " + tag);
       }
-      case 1092: {
+      case 1097: {
         if ("layout/item_home_top_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemHomeTopBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_top_banner is invalid. Received: " + tag);
       }
-      case 1093: {
+      case 1098: {
         if ("layout/item_home_top_small_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemHomeTopSmallBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_home_top_small_banner is invalid. Received: " + tag);
       }
-      case 1094: {
+      case 1099: {
         if ("layout/item_my_closet_add_category_select_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.MyClosetAddCategorySelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_closet_add_category_select is invalid. Received: " + tag);
       }
-      case 1095: {
+      case 1100: {
         if ("layout/item_my_closet_add_clothes_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemMyClosetAddClothesBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_closet_add_clothes is invalid. Received: " + tag);
       }
-      case 1096: {
+      case 1101: {
         if ("layout/item_my_closet_add_detail_select_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.MyClosetAddDetailSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_closet_add_detail_select is invalid. Received: " + tag);
       }
-      case 1097: {
+      case 1102: {
         if ("layout/item_my_closet_edit_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.MyClosetEditItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_closet_edit is invalid. Received: " + tag);
       }
-      case 1098: {
+      case 1103: {
         if ("layout/item_my_order_question_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.MyOrderQuestionItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_my_order_question is invalid. Received: " + tag);
       }
-      case 1099: {
+      case 1104: {
         if ("layout/item_order_confirm_member_info_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderConfirmMemberInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_order_confirm_member_info_child is invalid. Received: " + tag);
       }
-      case 1100: {
+      case 1105: {
         if ("layout/item_product_detail_questions_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailQuestionsEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_detail_questions_empty is invalid. Received: " + tag);
       }
-      case 1101: {
+      case 1106: {
         if ("layout/item_product_detail_questions_guide_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailQuestionsGuideBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_detail_questions_guide is invalid. Received: " + tag);
       }
-      case 1102: {
+      case 1107: {
         if ("layout/item_product_detail_questions_more_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailQuestionsMoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_detail_questions_more is invalid. Received: " + tag);
       }
-      case 1103: {
+      case 1108: {
         if ("layout/item_product_detail_questions_secret_info_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailQuestionsSecretInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_detail_questions_secret_info is invalid. Received: " + tag);
       }
-      case 1104: {
+      case 1109: {
         if ("layout/item_product_detail_store_info_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemProductDetailStoreInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_detail_store_info is invalid. Received: " + tag);
       }
-      case 1105: {
+      case 1110: {
         if ("layout/item_product_type2_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemProductType2Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_type2 is invalid. Received: " + tag);
       }
-      case 1106: {
+      case 1111: {
         if ("layout/item_product_type5_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemProductType5Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_product_type5 is invalid. Received: " + tag);
       }
-      case 1107: {
+      case 1112: {
         if ("layout/item_purchase_start_shipping_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartShippingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_start_shipping is invalid. Received: " + tag);
       }
-      case 1108: {
+      case 1113: {
         if ("layout/item_purchase_start_shipping_request_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartShippingRequestBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_start_shipping_request is invalid. Received: " + tag);
       }
-      case 1109: {
+      case 1114: {
         if ("layout/item_purchase_start_store_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartStoreTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_start_store_title is invalid. Received: " + tag);
       }
-      case 1110: {
+      case 1115: {
         if ("layout/item_purchase_start_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_purchase_start_title is invalid. Received: " + tag);
       }
-      case 1111: {
+      case 1116: {
         if ("layout/item_recommend_coordi_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemRecommendCoordiBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_recommend_coordi is invalid. Received: " + tag);
       }
-      case 1112: {
+      case 1117: {
         if ("layout/item_sale_top_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.SaleTopBannerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sale_top_banner is invalid. Received: " + tag);
       }
-      case 1113: {
+      case 1118: {
         if ("layout/item_store_tab_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.StoreTabItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_store_tab is invalid. Received: " + tag);
       }
-      case 1114: {
+      case 1119: {
         if ("layout/item_sub_category_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemSubCategoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_sub_category is invalid. Received: " + tag);
       }
-      case 1115: {
+      case 1120: {
         if ("layout/item_write_review_add_photo_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.WriteReviewAddPhotoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_write_review_add_photo is invalid. Received: " + tag);
       }
-      case 1116: {
+      case 1121: {
         if ("layout/item_write_review_confirm_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.WriteReviewConfirmBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for item_write_review_confirm is invalid. Received: " + tag);
       }
-      case 1117: {
+      case 1122: {
         if ("layout/launch_list_v_write_review_edit_text_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.WriteReviewEditTextBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for launch_list_v_write_review_edit_text is invalid. Received: " + tag);
       }
-      case 1118: {
+      case 1123: {
         if ("layout/launch_list_v_write_review_notice_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.WriteReviewNoticeBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for launch_list_v_write_review_notice is invalid. Received: " + tag);
       }
-      case 1119: {
+      case 1124: {
         if ("layout/launch_list_v_write_review_questions_select_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.WriteReviewQuestionsSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for launch_list_v_write_review_questions_select is invalid. Received: " + tag);
       }
-      case 1120: {
+      case 1125: {
         if ("layout/list_title_header_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ListTitleHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for list_title_header is invalid. Received: " + tag);
       }
-      case 1121: {
+      case 1126: {
         if ("layout/my_writable_review_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.MyWritableReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for my_writable_review is invalid. Received: " + tag);
       }
-      case 1122: {
+      case 1127: {
         if ("layout/my_written_review_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.MyWrittenReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for my_written_review is invalid. Received: " + tag);
       }
-      case 1123: {
+      case 1128: {
+        if ("layout/n8_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.TodaySpecialTimeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for n8 is invalid. Received: " + tag);
+      }
+      case 1129: {
         if ("layout/onboarding_style_select_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OnboardingStyleSelectItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for onboarding_style_select_item is invalid. Received: " + tag);
       }
-      case 1124: {
+      case 1130: {
         if ("layout/order_history_pay_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderHistoryPayChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_history_pay_child is invalid. Received: " + tag);
       }
-      case 1125: {
+      case 1131: {
         if ("layout/order_history_period_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderHistoryPeriodChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_history_period_child is invalid. Received: " + tag);
       }
-      case 1126: {
+      case 1132: {
         if ("layout/order_history_purchase_confirm_closet_type_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderHistoryPurchaseConfirmClosetTypeChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_history_purchase_confirm_closet_type_child is invalid. Received: " + tag);
       }
-      case 1127: {
+      case 1133: {
         if ("layout/order_history_ship_ing_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderHistoryShipIngChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_history_ship_ing_child is invalid. Received: " + tag);
       }
-      case 1128: {
+      case 1134: {
         if ("layout/order_review_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderReviewChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_review_child is invalid. Received: " + tag);
       }
-      case 1129: {
+      case 1135: {
         if ("layout/order_review_member_info_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderReviewMemberInfoTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_review_member_info_title is invalid. Received: " + tag);
       }
-      case 1130: {
+      case 1136: {
         if ("layout/order_review_more_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderReviewMoreEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_review_more_empty is invalid. Received: " + tag);
       }
-      case 1131: {
+      case 1137: {
         if ("layout/order_review_simple_question_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.OrderReviewSimpleQuestionChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for order_review_simple_question_child is invalid. Received: " + tag);
       }
-      case 1132: {
+      case 1138: {
         if ("layout/pin_store_header_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PinStoreHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for pin_store_header is invalid. Received: " + tag);
       }
-      case 1133: {
+      case 1139: {
         if ("layout/popular_combined_coordi_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PopularCombinedCoordiBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popular_combined_coordi is invalid. Received: " + tag);
       }
-      case 1134: {
+      case 1140: {
         if ("layout/popular_combined_coordi_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PopularCombinedCoordiItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for popular_combined_coordi_item is invalid. Received: " + tag);
       }
-      case 1135: {
+      case 1141: {
         if ("layout/prd_category_search_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PrdCategorySearchEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for prd_category_search_empty is invalid. Received: " + tag);
       }
-      case 1136: {
+      case 1142: {
         if ("layout/prd_category_search_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PrdCategorySearchFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for prd_category_search_filter is invalid. Received: " + tag);
       }
-      case 1137: {
+      case 1143: {
         if ("layout/prd_category_search_main_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PrdCategorySearchMainItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for prd_category_search_main_item is invalid. Received: " + tag);
       }
-      case 1138: {
+      case 1144: {
         if ("layout/prd_category_search_related_keyword_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PrdCategorySearchRelatedKeywordBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for prd_category_search_related_keyword is invalid. Received: " + tag);
       }
-      case 1139: {
+      case 1145: {
         if ("layout/prd_category_search_tab_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PrdCategorySearchTabItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for prd_category_search_tab_item is invalid. Received: " + tag);
       }
-      case 1140: {
+      case 1146: {
         if ("layout/prd_category_search_top_contents_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PrdCategorySearchTopContentsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for prd_category_search_top_contents is invalid. Received: " + tag);
       }
-      case 1141: {
+      case 1147: {
         if ("layout/product_age_sort_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductAgeSortBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_age_sort is invalid. Received: " + tag);
       }
-      case 1142: {
+      case 1148: {
         if ("layout/product_condition_preview_contents_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductConditionPreviewContentsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_condition_preview_contents is invalid. Received: " + tag);
       }
-      case 1143: {
+      case 1149: {
         if ("layout/product_condition_preview_not_enough_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductConditionPreviewNotEnoughBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_condition_preview_not_enough is invalid. Received: " + tag);
       }
-      case 1144: {
+      case 1150: {
         if ("layout/product_condition_preview_undefined_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductConditionPreviewUndefinedBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_condition_preview_undefined is invalid. Received: " + tag);
       }
-      case 1145: {
+      case 1151: {
         if ("layout/product_detail_info_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_info is invalid. Received: " + tag);
       }
-      case 1146: {
+      case 1152: {
         if ("layout/product_detail_info_title_and_message_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailInfoTitleAndMessageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_info_title_and_message is invalid. Received: " + tag);
       }
-      case 1147: {
+      case 1153: {
         if ("layout/product_detail_main_image_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailMainImageBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_main_image is invalid. Received: " + tag);
       }
-      case 1148: {
+      case 1154: {
         if ("layout/product_detail_order_member_info_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailOrderMemberInfoChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_order_member_info_child is invalid. Received: " + tag);
       }
-      case 1149: {
+      case 1155: {
         if ("layout/product_detail_order_member_info_more_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailOrderMemberInfoMoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_order_member_info_more is invalid. Received: " + tag);
       }
-      case 1150: {
+      case 1156: {
         if ("layout/product_detail_popular_review_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemProductDetailPopularReviewBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_popular_review is invalid. Received: " + tag);
       }
-      case 1151: {
+      case 1157: {
         if ("layout/product_detail_popular_review_more_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemProductDetailPopularReviewMoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_popular_review_more is invalid. Received: " + tag);
       }
-      case 1152: {
+      case 1158: {
         if ("layout/product_detail_recommend_coordi_v2_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemProductDetailRecommendCoordiV2Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_recommend_coordi_v2 is invalid. Received: " + tag);
       }
-      case 1153: {
+      case 1159: {
         if ("layout/product_detail_recommend_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailRecommendRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_recommend_root is invalid. Received: " + tag);
       }
-      case 1154: {
+      case 1160: {
         if ("layout/product_detail_review_body_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailReviewBodyFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_review_body_filter is invalid. Received: " + tag);
       }
-      case 1155: {
+      case 1161: {
         if ("layout/product_detail_review_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailReviewEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_review_empty is invalid. Received: " + tag);
       }
-      case 1156: {
+      case 1162: {
         if ("layout/product_detail_review_info_v2_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailReviewInfoV2Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_review_info_v2 is invalid. Received: " + tag);
       }
-      case 1157: {
+      case 1163: {
         if ("layout/product_detail_review_tab_contents_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailReviewTabContentsRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_review_tab_contents_root is invalid. Received: " + tag);
       }
-      case 1158: {
+      case 1164: {
         if ("layout/product_detail_review_tab_more_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailReviewTabMoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_review_tab_more is invalid. Received: " + tag);
       }
-      case 1159: {
+      case 1165: {
         if ("layout/product_detail_review_tab_order_confirm_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailReviewTabOrderConfirmRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_review_tab_order_confirm_root is invalid. Received: " + tag);
       }
-      case 1160: {
+      case 1166: {
         if ("layout/product_detail_review_tab_summary_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailReviewTabSummaryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_review_tab_summary is invalid. Received: " + tag);
       }
-      case 1161: {
+      case 1167: {
         if ("layout/product_detail_review_tab_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailReviewTabTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_review_tab_title is invalid. Received: " + tag);
       }
-      case 1162: {
+      case 1168: {
         if ("layout/product_detail_shipping_and_point_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailShippingAndPointBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_shipping_and_point is invalid. Received: " + tag);
       }
-      case 1163: {
+      case 1169: {
         if ("layout/product_detail_simple_review_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailSimpleReviewChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_simple_review_child is invalid. Received: " + tag);
       }
-      case 1164: {
+      case 1170: {
         if ("layout/product_detail_web_info_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductDetailWebInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_detail_web_info is invalid. Received: " + tag);
       }
-      case 1165: {
+      case 1171: {
         if ("layout/product_horizontal_more_count_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductHorizontalMoreCountBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_horizontal_more_count is invalid. Received: " + tag);
       }
-      case 1166: {
+      case 1172: {
         if ("layout/product_horizontal_type3_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductHorizontalType3Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_horizontal_type3 is invalid. Received: " + tag);
       }
-      case 1167: {
+      case 1173: {
         if ("layout/product_horizontal_type4_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductHorizontalType4Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_horizontal_type4 is invalid. Received: " + tag);
       }
-      case 1168: {
+      case 1174: {
         if ("layout/product_horizontal_type8_with_rank_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductHorizontalType8WithRankBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_horizontal_type8_with_rank is invalid. Received: " + tag);
       }
-      case 1169: {
+      case 1175: {
         if ("layout/product_image_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductImageItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_image_item is invalid. Received: " + tag);
       }
-      case 1170: {
+      case 1176: {
         if ("layout/product_type1_with_rank_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ProductType1WithRankBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for product_type1_with_rank is invalid. Received: " + tag);
       }
-      case 1171: {
+      case 1177: {
         if ("layout/purchase_completed_bank_pay_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCompletedBankPayBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_completed_bank_pay is invalid. Received: " + tag);
       }
-      case 1172: {
+      case 1178: {
         if ("layout/purchase_completed_price_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCompletedPriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_completed_price is invalid. Received: " + tag);
       }
-      case 1173: {
+      case 1179: {
         if ("layout/purchase_completed_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCompletedTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_completed_title is invalid. Received: " + tag);
       }
-      case 1174: {
+      case 1180: {
         if ("layout/purchase_completed_title_and_contents_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCompletedTitleAndContentsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_completed_title_and_contents is invalid. Received: " + tag);
       }
-      case 1175: {
+      case 1181: {
         if ("layout/purchase_completed_total_price_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCompletedTotalPriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_completed_total_price is invalid. Received: " + tag);
       }
-      case 1176: {
+      case 1182: {
         if ("layout/purchase_coupon_product_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCouponProductBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_coupon_product is invalid. Received: " + tag);
       }
-      case 1177: {
+      case 1183: {
         if ("layout/purchase_coupon_product_select_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCouponProductSelectBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_coupon_product_select is invalid. Received: " + tag);
       }
-      case 1178: {
+      case 1184: {
         if ("layout/purchase_coupon_product_select_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCouponProductSelectTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_coupon_product_select_title is invalid. Received: " + tag);
       }
-      case 1179: {
+      case 1185: {
         if ("layout/purchase_coupon_product_store_title_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseCouponProductStoreTitleBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_coupon_product_store_title is invalid. Received: " + tag);
       }
-      case 1180: {
+      case 1186: {
         if ("layout/purchase_start_agreement_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartAgreementBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_start_agreement is invalid. Received: " + tag);
       }
-      case 1181: {
+      case 1187: {
         if ("layout/purchase_start_coupon_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartCouponBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for purchase_start_coupon is invalid. Received: " + tag);
       }
-      case 1182: {
+      case 1188: {
+        if ("layout/r3_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.BasketHeaderBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for r3 is invalid. Received: " + tag);
+      }
+      case 1189: {
         if ("layout/ranking_child_store_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.RankingChildStoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ranking_child_store is invalid. Received: " + tag);
       }
-      case 1183: {
+      case 1190: {
         if ("layout/ranking_store_child_product_more_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.RankingStoreChildProductMoreBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for ranking_store_child_product_more is invalid. Received: " + tag);
       }
-      case 1184: {
+      case 1191: {
         if ("layout/recent_keyword_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.RecentKeywordItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recent_keyword_item is invalid. Received: " + tag);
       }
-      case 1185: {
+      case 1192: {
         if ("layout/recommend_keyword_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.RecommendKeywordItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recommend_keyword_item is invalid. Received: " + tag);
       }
-      case 1186: {
+      case 1193: {
         if ("layout/recommend_keywords_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.RecommendKeywordsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for recommend_keywords is invalid. Received: " + tag);
       }
-      case 1187: {
+      case 1194: {
         if ("layout/review_body_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ReviewBodyFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for review_body_filter is invalid. Received: " + tag);
       }
-      case 1188: {
+      case 1195: {
         if ("layout/review_empty_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ReviewEmptyBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for review_empty is invalid. Received: " + tag);
       }
-      case 1189: {
+      case 1196: {
         if ("layout/review_text_tag_filter_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ReviewTextTagFilterBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for review_text_tag_filter is invalid. Received: " + tag);
       }
-      case 1190: {
+      case 1197: {
         if ("layout/review_text_tag_filter_child_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ReviewTextTagFilterChildBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for review_text_tag_filter_child is invalid. Received: " + tag);
       }
-      case 1191: {
+      case 1198: {
         if ("layout/sale_ranking_header_category_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.SaleRankingHeaderCategoryBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for sale_ranking_header_category is invalid. Received: " + tag);
       }
-      case 1192: {
+      case 1199: {
         if ("layout/sale_ranking_header_v2_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemSaleRankingHeaderV2Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for sale_ranking_header_v2 is invalid. Received: " + tag);
       }
-      case 1193: {
+      case 1200: {
         if ("layout/search_store_root_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemSearchStoreRootBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for search_store_root is invalid. Received: " + tag);
       }
-      case 1194: {
+      case 1201: {
         if ("layout/shimmer_product_horizontal_type8_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemShimmerProductHorizontalType8Binding(component, view);
         }
         throw new IllegalArgumentException("The tag for shimmer_product_horizontal_type8 is invalid. Received: " + tag);
       }
-      case 1195: {
+      case 1202: {
         if ("layout/special_price_header_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemSpecialPriceHeaderBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for special_price_header is invalid. Received: " + tag);
       }
-      case 1196: {
+      case 1203: {
         if ("layout/store_detail_info_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ItemStoreDetailInfoBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for store_detail_info is invalid. Received: " + tag);
       }
-      case 1197: {
+      case 1204: {
+        if ("layout/t3_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.BasketProductItemBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for t3 is invalid. Received: " + tag);
+      }
+      case 1205: {
         if ("layout/tpo_style_keyword_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.TpoStyleKeywordItemBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tpo_style_keyword_item is invalid. Received: " + tag);
       }
-      case 1198: {
+      case 1206: {
         if ("layout/tpo_style_keywords_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.TpoStyleKeywordsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for tpo_style_keywords is invalid. Received: " + tag);
       }
-      case 1199: {
+      case 1207: {
+        if ("layout/v3_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.ChildBrandTopBannerBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for v3 is invalid. Received: " + tag);
+      }
+      case 1208: {
         if ("layout/vh_item_home_store_tab_header_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ViewHolderItemHomeStoreTabHeader(component, view);
         }
         throw new IllegalArgumentException("The tag for vh_item_home_store_tab_header is invalid. Received: " + tag);
       }
-      case 1200: {
+      case 1209: {
         if ("layout/vh_item_integrated_search_child_keyword_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ViewHolderItemIntegratedSearchChildKeywordBanner(component, view);
         }
         throw new IllegalArgumentException("The tag for vh_item_integrated_search_child_keyword_banner is invalid. Received: " + tag);
       }
-      case 1201: {
+      case 1210: {
         if ("layout/vh_item_integrated_search_child_keyword_curation_type1_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ViewHolderItemIntegratedSearchChildKeywordCurationType1(component, view);
         }
         throw new IllegalArgumentException("The tag for vh_item_integrated_search_child_keyword_curation_type1 is invalid. Received: " + tag);
       }
-      case 1202: {
+      case 1211: {
         if ("layout/vh_item_integrated_search_child_keyword_curation_type2_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ViewHolderItemIntegratedSearchChildKeywordCurationType2(component, view);
         }
         throw new IllegalArgumentException("The tag for vh_item_integrated_search_child_keyword_curation_type2 is invalid. Received: " + tag);
       }
-      case 1203: {
+      case 1212: {
         if ("layout/view_holder_integrated_search_keyword_banner_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ViewHolderIntegratedSearchKeywordBanner(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_integrated_search_keyword_banner is invalid. Received: " + tag);
       }
-      case 1204: {
+      case 1213: {
         if ("layout/view_holder_integrated_search_keyword_curation_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ViewHolderIntegratedSearchCurationKeyword(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_integrated_search_keyword_curation is invalid. Received: " + tag);
       }
-      case 1205: {
+      case 1214: {
         if ("layout/view_holder_loading_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.ViewHolderLoadingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_holder_loading is invalid. Received: " + tag);
       }
-      case 1206: {
+      case 1215: {
         if ("layout/view_purchase_start_customs_clearance_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartCustomsClearanceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_start_customs_clearance is invalid. Received: " + tag);
       }
-      case 1207: {
+      case 1216: {
         if ("layout/view_purchase_start_payment_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartPaymentBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_start_payment is invalid. Received: " + tag);
       }
-      case 1208: {
+      case 1217: {
         if ("layout/view_purchase_start_point_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartPointBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_start_point is invalid. Received: " + tag);
       }
-      case 1209: {
+      case 1218: {
         if ("layout/view_purchase_start_price_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartPriceBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_start_price is invalid. Received: " + tag);
       }
-      case 1210: {
+      case 1219: {
         if ("layout/view_purchase_start_product_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartProductBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_start_product is invalid. Received: " + tag);
       }
-      case 1211: {
+      case 1220: {
         if ("layout/view_purchase_start_product_divider_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.PurchaseStartProductDividerBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_purchase_start_product_divider is invalid. Received: " + tag);
       }
-      case 1212: {
+      case 1221: {
+        if ("layout/w4_0".equals(tag)) {
+          return new com.norlanor.norvovia.databinding.ChildMainCategoryBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for w4 is invalid. Received: " + tag);
+      }
+      case 1222: {
         if ("layout/write_review_simple_rating_animation_type_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.WriteReviewSimpleRatingBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for write_review_simple_rating_animation_type is invalid. Received: " + tag);
       }
-      case 1213: {
+      case 1223: {
         if ("layout/write_review_simple_rating_item_0".equals(tag)) {
           return new com.norlanor.norvovia.databinding.WriteReviewSimpleRatingItemBinding(component, view);
         }
@@ -3948,6 +4018,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // the five helpers must stay the same 216 layouts. A layout that is present in one and
       // missing from another returns null or 0 in one direction only.
       sKeys.put("layout/view_writable_review_0", com.norlanor.norvovia.R.layout.view_writable_review);
+      sKeys.put("layout/a4_0", com.norlanor.norvovia.R.layout.a4);
+      sKeys.put("layout/b4_0", com.norlanor.norvovia.R.layout.b4);
       sKeys.put("layout/child_coordi_external_color_filter_0", com.norlanor.norvovia.R.layout.child_coordi_external_color_filter);
       sKeys.put("layout/child_coordi_external_detail_filter_0", com.norlanor.norvovia.R.layout.child_coordi_external_detail_filter);
       sKeys.put("layout/child_coordi_external_filter_empty_0", com.norlanor.norvovia.R.layout.child_coordi_external_filter_empty);
@@ -4002,6 +4074,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/coordi_search_category_item_0", com.norlanor.norvovia.R.layout.coordi_search_category_item);
       sKeys.put("layout/coordination_search_popular_combined_0", com.norlanor.norvovia.R.layout.coordination_search_popular_combined);
       sKeys.put("layout/coordination_search_suggestion_root_0", com.norlanor.norvovia.R.layout.coordination_search_suggestion_root);
+      sKeys.put("layout/f4_0", com.norlanor.norvovia.R.layout.f4);
+      sKeys.put("layout/f5_0", com.norlanor.norvovia.R.layout.f5);
       sKeys.put("layout/filter_v4_color_root_0", com.norlanor.norvovia.R.layout.filter_v4_color_root);
       sKeys.put("layout/filter_v4_detail_root_0", com.norlanor.norvovia.R.layout.filter_v4_detail_root);
       sKeys.put("layout/filter_v4_product_category_root_0", com.norlanor.norvovia.R.layout.filter_v4_product_category_root);
@@ -4015,6 +4089,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/home_tab_coordi_curation_0", com.norlanor.norvovia.R.layout.home_tab_coordi_curation);
       sKeys.put("layout/home_tab_product_curation_0", com.norlanor.norvovia.R.layout.home_tab_product_curation);
       sKeys.put("layout/horizontal_divider_0", com.norlanor.norvovia.R.layout.horizontal_divider);
+      sKeys.put("layout/i5_0", com.norlanor.norvovia.R.layout.i5);
       sKeys.put("layout/integrated_search_keyword_0", com.norlanor.norvovia.R.layout.integrated_search_keyword);
       sKeys.put("layout/item_address_0", com.norlanor.norvovia.R.layout.item_address);
       sKeys.put("layout/item_basket_horizontal_divider_0", com.norlanor.norvovia.R.layout.item_basket_horizontal_divider);
@@ -4070,6 +4145,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/list_title_header_0", com.norlanor.norvovia.R.layout.list_title_header);
       sKeys.put("layout/my_writable_review_0", com.norlanor.norvovia.R.layout.my_writable_review);
       sKeys.put("layout/my_written_review_0", com.norlanor.norvovia.R.layout.my_written_review);
+      sKeys.put("layout/n8_0", com.norlanor.norvovia.R.layout.n8);
       sKeys.put("layout/onboarding_style_select_item_0", com.norlanor.norvovia.R.layout.onboarding_style_select_item);
       sKeys.put("layout/order_history_pay_child_0", com.norlanor.norvovia.R.layout.order_history_pay_child);
       sKeys.put("layout/order_history_period_child_0", com.norlanor.norvovia.R.layout.order_history_period_child);
@@ -4129,6 +4205,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/purchase_coupon_product_store_title_0", com.norlanor.norvovia.R.layout.purchase_coupon_product_store_title);
       sKeys.put("layout/purchase_start_agreement_0", com.norlanor.norvovia.R.layout.purchase_start_agreement);
       sKeys.put("layout/purchase_start_coupon_0", com.norlanor.norvovia.R.layout.purchase_start_coupon);
+      sKeys.put("layout/r3_0", com.norlanor.norvovia.R.layout.r3);
       sKeys.put("layout/ranking_child_store_0", com.norlanor.norvovia.R.layout.ranking_child_store);
       sKeys.put("layout/ranking_store_child_product_more_0", com.norlanor.norvovia.R.layout.ranking_store_child_product_more);
       sKeys.put("layout/recent_keyword_item_0", com.norlanor.norvovia.R.layout.recent_keyword_item);
@@ -4144,8 +4221,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/shimmer_product_horizontal_type8_0", com.norlanor.norvovia.R.layout.shimmer_product_horizontal_type8);
       sKeys.put("layout/special_price_header_0", com.norlanor.norvovia.R.layout.special_price_header);
       sKeys.put("layout/store_detail_info_0", com.norlanor.norvovia.R.layout.store_detail_info);
+      sKeys.put("layout/t3_0", com.norlanor.norvovia.R.layout.t3);
       sKeys.put("layout/tpo_style_keyword_item_0", com.norlanor.norvovia.R.layout.tpo_style_keyword_item);
       sKeys.put("layout/tpo_style_keywords_0", com.norlanor.norvovia.R.layout.tpo_style_keywords);
+      sKeys.put("layout/v3_0", com.norlanor.norvovia.R.layout.v3);
       sKeys.put("layout/vh_item_home_store_tab_header_0", com.norlanor.norvovia.R.layout.vh_item_home_store_tab_header);
       sKeys.put("layout/vh_item_integrated_search_child_keyword_banner_0", com.norlanor.norvovia.R.layout.vh_item_integrated_search_child_keyword_banner);
       sKeys.put("layout/vh_item_integrated_search_child_keyword_curation_type1_0", com.norlanor.norvovia.R.layout.vh_item_integrated_search_child_keyword_curation_type1);
@@ -4159,6 +4238,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_purchase_start_price_0", com.norlanor.norvovia.R.layout.view_purchase_start_price);
       sKeys.put("layout/view_purchase_start_product_0", com.norlanor.norvovia.R.layout.view_purchase_start_product);
       sKeys.put("layout/view_purchase_start_product_divider_0", com.norlanor.norvovia.R.layout.view_purchase_start_product_divider);
+      sKeys.put("layout/w4_0", com.norlanor.norvovia.R.layout.w4);
       sKeys.put("layout/write_review_simple_rating_animation_type_0", com.norlanor.norvovia.R.layout.write_review_simple_rating_animation_type);
       sKeys.put("layout/write_review_simple_rating_item_0", com.norlanor.norvovia.R.layout.write_review_simple_rating_item);
     }
