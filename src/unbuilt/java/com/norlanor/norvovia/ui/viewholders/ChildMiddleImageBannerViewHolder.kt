@@ -1,18 +1,20 @@
 package com.norlanor.norvovia.ui.viewholders
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.ProductNavigator
-import mf.click
+import com.norlanor.norvovia.onClick as click
 import mg.AmplitudeEventMapper
 import mg.CoordiFaEventMapper
 import mq.j_2
-import uf.LayoutIds
-import yf.ChildMiddleImageBannerBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildMiddleImageBannerBinding
 
-class ChildMiddleImageBannerViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.item_child_middle_image_banner) {
+class ChildMiddleImageBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_child_middle_image_banner) {
 
     init {
         bindingRequestManager()

@@ -1,19 +1,21 @@
 package com.norlanor.norvovia.ui.viewholders
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import ff.AmplitudeManager
+import analytics.AmplitudeManager
 import kg.ProductNavigator
-import mf.click
+import com.norlanor.norvovia.onClick as click
 import mg.AmplitudeEventMapper
 import mg.ItemClickEvent
 import mg.UserContextEvent
-import uf.LayoutIds
-import yf.SaleRankingProductBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.SaleRankingProductBinding
 
-class ChildSaleRankingProductViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.item_child_sale_ranking_product) {
+class ChildSaleRankingProductViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_child_sale_ranking_product) {
 
     init {
         bindingRequestManager()

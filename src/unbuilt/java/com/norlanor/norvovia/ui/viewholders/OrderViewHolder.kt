@@ -8,7 +8,7 @@ import com.norlanor.norvovia.contracts.OrderViewHolderContract
 import com.norlanor.norvovia.presenters.OrderViewHolderPresenter
 import com.norlanor.norvovia.ui.widgets.OrderProductItemView
 import jg.BindPresenter
-import yf.OrderViewHolderBinding
+import com.norlanor.norvovia.databinding.OrderViewHolderBinding
 
 @BindPresenter(OrderViewHolderPresenter::class)
 class OrderViewHolder(

@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.viewholders
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.skydoves.balloon.Balloon
-import databinding.RankingChildStoreBinding
-import extensions.setOnSafeClick
-import layouts.LayoutIds
+import com.norlanor.norvovia.databinding.RankingChildStoreBinding
+import com.norlanor.norvovia.onClick as setOnSafeClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 import models.RankProductModel
 import navigation.ProductNavigator
-import strings.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 import tooltip.BalloonBuilders
 import tracking.AmplitudeEventMapper
 import tracking.CoordiFaEventMapper
@@ -21,7 +23,7 @@ import tracking.CoordiUserContext
  * Row for one store in a ranking list. Tapping the row opens the store and then sends tracking.
  * Tapping the tag area shows a tooltip.
  */
-class RankingChildStoreViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.ranking_child_store) {
+class RankingChildStoreViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.ranking_child_store) {
 
     /**
      * The builder is created on first use and reused. Each tooltip tap builds a new Balloon from

@@ -1,12 +1,14 @@
 package com.norlanor.norvovia.ui.viewholders
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.RankingStoreChildProductMoreBinding
-import extensions.setOnSafeClick
-import layouts.LayoutIds
+import com.norlanor.norvovia.databinding.RankingStoreChildProductMoreBinding
+import com.norlanor.norvovia.onClick as setOnSafeClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 import models.RankStoreProductMoreModel
 import navigation.ProductNavigator
 import tracking.AmplitudeEventMapper
@@ -16,7 +18,7 @@ import tracking.CoordiFaEventMapper
  * Row for the "more" entry under a ranked store. It opens the store and sends click tracking.
  */
 class RankingStoreChildProductMoreViewHolder(parent: ViewGroup)
-    : BaseViewHolder2(parent, LayoutIds.ranking_store_child_product_more) {
+    : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.ranking_store_child_product_more) {
 
     init {
         itemView.setOnSafeClick {

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
@@ -8,9 +10,9 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.norlanor.norvovia.base.BaseViewHolder2
 import banner.BannerPagerAdapter
 import scroll.AutoScroller
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import items.SaleTopBannerItem
-import databinding.SaleTopBannerBinding
+import com.norlanor.norvovia.databinding.SaleTopBannerBinding
 
 /**
  * Banner row whose pager auto-scrolls only while the item view is attached and its lifecycle owner
@@ -18,7 +20,7 @@ import databinding.SaleTopBannerBinding
  */
 class SaleTopBannerViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2(parent, LayoutIds.item_sale_top_banner), LifecycleEventObserver {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_sale_top_banner), LifecycleEventObserver {
     /**
      * Created lazily but first read in init, so the pager always has its adapter before any bind.
      */

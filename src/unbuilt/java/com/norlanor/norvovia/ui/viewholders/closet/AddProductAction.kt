@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
-import databinding.ChildClosetSimpleAddProductBinding
+import com.norlanor.norvovia.databinding.ChildClosetSimpleAddProductBinding
 
 /**
  * Click handler for the add button. It does nothing without a ClosetFragmentViewModel or a bound

@@ -1,15 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_filter.ClosetCoordiColorFilterBottomSheetViewModel
-import utils.ViewUtils
-import resources.LayoutIds
-import databinding.ChildClosetCoordiColorFilterBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildClosetCoordiColorFilterBinding
 
 class ChildClosetCoordiColorFilterViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.item_child_closet_coordi_color_filter) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_child_closet_coordi_color_filter) {
     init {
         setLifecycleOwner()
         // The item is read at click time. A missing item or another view model type makes the

@@ -1,15 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
-import utils.ViewUtils
-import resources.LayoutIds
-import databinding.ChildClosetHeaderDefaultTypeBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildClosetHeaderDefaultTypeBinding
 
 class ChildClosetHeaderDefaultTypeViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.item_child_closet_header_default_type) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_child_closet_header_default_type) {
     init {
         bindingRequestManager()
         setLifecycleOwner()

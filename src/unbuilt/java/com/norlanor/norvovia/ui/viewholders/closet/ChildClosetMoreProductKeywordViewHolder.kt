@@ -1,15 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_detail.ClosetDetailRootViewModel
-import utils.ViewUtils
-import resources.LayoutIds
-import databinding.ChildClosetMoreProductKeywordBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildClosetMoreProductKeywordBinding
 
 class ChildClosetMoreProductKeywordViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.item_child_closet_more_product_keyword) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_child_closet_more_product_keyword) {
     init {
         setLifecycleOwner()
         // The position is read at click time, so it reflects moves. It can be

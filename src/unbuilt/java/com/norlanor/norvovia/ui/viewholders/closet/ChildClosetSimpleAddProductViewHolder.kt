@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import components.AddProductButton
-import resources.LayoutIds
-import databinding.ChildClosetSimpleAddProductBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildClosetSimpleAddProductBinding
 
-class ChildClosetSimpleAddProductViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) : BaseViewHolder2(parent, LayoutIds.item_child_closet_simple_add_product) {
+class ChildClosetSimpleAddProductViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_child_closet_simple_add_product) {
 
     init {
         (binding as ChildClosetSimpleAddProductBinding).composeView.setContent {

@@ -5,14 +5,14 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_detail.ClosetDetailCoordiTabViewModel
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
-import databinding.ColorMatchingEmptyBinding
-import extensions.onClick
-import resources.LayoutIds
+import com.norlanor.norvovia.databinding.ColorMatchingEmptyBinding
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class ClosetBodyColorMatchingEmptyViewHolder constructor(
     parent: ViewGroup,
     val viewModel: ViewModel? = null
-) : BaseViewHolder2<ColorMatchingEmptyBinding>(parent, LayoutIds.closetBodyColorMatchingEmpty) {
+) : BaseViewHolder2<ColorMatchingEmptyBinding>(parent, LayoutIds.closet_body_color_matching_empty) {
 
     override fun onBindView(item: Any) {
         binding.setVariable(28, item)

@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
-import databinding.CoordiRecommendBinding
-import extensions.onClick
-import resources.LayoutIds
+import com.norlanor.norvovia.databinding.CoordiRecommendBinding
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class ClosetBodyCoordiRecommendViewHolder constructor(
     parent: ViewGroup,
     val viewModel: ViewModel? = null
-) : BaseViewHolder2<CoordiRecommendBinding>(parent, LayoutIds.closetBodyCoordiRecommend) {
+) : BaseViewHolder2<CoordiRecommendBinding>(parent, LayoutIds.closet_body_coordi_recommend) {
 
     override fun onBindView(item: Any) {
         binding.setVariable(28, item)

@@ -5,17 +5,17 @@ import analytics.AmplitudeManager
 import com.norvovia.model.enums.FAenums
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.SelectProductBinding
-import extensions.onClick
+import com.norlanor.norvovia.databinding.SelectProductBinding
+import com.norlanor.norvovia.onClick
 import navigation.ProductNavigator
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import tracking.AmplitudeEventMapper
 import tracking.CoordiFaEventMapper
 import tracking.UserContextEvent
 
 class ClosetBodySelectProductViewHolder constructor(
     parent: ViewGroup
-) : BaseViewHolder2<SelectProductBinding>(parent, LayoutIds.closetBodySelectProduct) {
+) : BaseViewHolder2<SelectProductBinding>(parent, LayoutIds.closet_body_select_product) {
 
     override fun onBindView(item: Any) {
         binding.setVariable(28, item)

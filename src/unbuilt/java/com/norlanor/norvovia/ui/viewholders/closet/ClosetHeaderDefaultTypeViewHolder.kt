@@ -5,16 +5,16 @@ import androidx.lifecycle.ViewModel
 import animation.SmoothScrollInterpolator
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
-import databinding.HeaderDefaultTypeBinding
-import extensions.onClick
-import resources.LayoutIds
+import com.norlanor.norvovia.databinding.HeaderDefaultTypeBinding
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 import scroll.CenterSmoothScroller
 import scroll.SnapPosition
 
 class ClosetHeaderDefaultTypeViewHolder constructor(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2<HeaderDefaultTypeBinding>(parent, LayoutIds.closetHeaderDefaultType) {
+) : BaseViewHolder2<HeaderDefaultTypeBinding>(parent, LayoutIds.closet_header_default_type) {
 
     /**
      * Lazy only in form: init passes scroller to setVariable, so it is built during construction.

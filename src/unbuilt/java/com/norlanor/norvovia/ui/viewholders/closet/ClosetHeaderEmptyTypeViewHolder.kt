@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
@@ -7,9 +9,9 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ClosetHeaderEmptyTypeBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ClosetHeaderEmptyTypeBinding
 
 /**
  * Header for an empty closet. Its button adds to the closet for a signed-in user and opens login
@@ -18,7 +20,7 @@ import yf.ClosetHeaderEmptyTypeBinding
 class ClosetHeaderEmptyTypeViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.closetHeaderEmptyType) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_header_empty_type) {
 
     init {
         (binding as ClosetHeaderEmptyTypeBinding).tvClosetHeaderEmptyBtn.setOnClick {

@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ClosetHeaderRecentTypeBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ClosetHeaderRecentTypeBinding
 
 /**
  * Header for the recent type. A null bound state makes its click a no-op.
  */
 class ClosetHeaderRecentTypeViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2(parent, LayoutIds.closetHeaderRecentType) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_header_recent_type) {
 
     init {
         (binding as ClosetHeaderRecentTypeBinding).clButton.setOnClick {

@@ -1,16 +1,18 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
-import uf.LayoutIds
-import yf.ClosetHeaderTabBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ClosetHeaderTabBinding
 
 class ClosetHeaderTabViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.closetHeaderTab) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_header_tab) {
 
     init {
         // Only a ClosetFragmentViewModel gets a lifecycle owner and variable 59. Any other view

@@ -1,19 +1,21 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
 import ej.ClosetInfoDialog
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ClosetHeaderTitleCountBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ClosetHeaderTitleCountBinding
 
 class ClosetHeaderTitleCountViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.closetHeaderTitleCount) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_header_title_count) {
     init {
         (binding as ClosetHeaderTitleCountBinding).ivInfo.setOnClick {
             // A failure creating or showing the dialog is swallowed. The event is then not sent

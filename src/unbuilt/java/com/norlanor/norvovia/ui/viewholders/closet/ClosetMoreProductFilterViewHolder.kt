@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.viewholders.closet
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_detail.ClosetDetailProductTabViewModel
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ClosetMoreProductFilterBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ClosetMoreProductFilterBinding
 
 class ClosetMoreProductFilterViewHolder(
     parent: ViewGroup,
     val viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.closetMoreProductFilter) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_more_product_filter) {
 
     init {
         // With any other view model, neither a lifecycle owner nor variable 59 is set, and the

@@ -3,9 +3,9 @@ package com.norlanor.norvovia.ui.viewholders.home
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import curation.ChildCurationFilterItem
-import databinding.ChildHomeCurationSelectionBinding
-import extensions.setDebouncedClickListener
-import res.LayoutIds
+import com.norlanor.norvovia.databinding.ChildHomeCurationSelectionBinding
+import com.norlanor.norvovia.onClick as setDebouncedClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class ChildHomeCurationSelectionViewHolder(parent: ViewGroup, private val listener: OnFilterClickListener) :
     BaseViewHolder2<ChildHomeCurationSelectionBinding>(parent, LayoutIds.child_home_curation_selection) {

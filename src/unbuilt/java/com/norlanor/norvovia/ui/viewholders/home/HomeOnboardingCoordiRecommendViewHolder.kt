@@ -2,9 +2,9 @@ package com.norlanor.norvovia.ui.viewholders.home
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.HomeOnboardingCoordiRecommendBinding
-import extensions.setDebouncedClickListener
-import res.LayoutIds
+import com.norlanor.norvovia.databinding.HomeOnboardingCoordiRecommendBinding
+import com.norlanor.norvovia.onClick as setDebouncedClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
 import utils.ProductNavigator
 
 class HomeOnboardingCoordiRecommendViewHolder(parent: ViewGroup) :

@@ -16,17 +16,17 @@ import com.norvovia.presentation.models.coordi_search.CoordiSearchIntentModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import curation.ChildCurationFilterItem
 import curation.OrderHistoryContract
-import databinding.HomeTabCoordiCurationBinding
-import extensions.setDebouncedClickListener
+import com.norlanor.norvovia.databinding.HomeTabCoordiCurationBinding
+import com.norlanor.norvovia.onClick as setDebouncedClickListener
 import extensions.setVisible
-import io.Disposable
+import io.reactivex.disposables.Disposable
 import items.CoordiType9Item
 import items.UiModel
 import java.text.DecimalFormat
 import navigation.NavigationParams
 import navigation.NavigationTarget
-import res.LayoutIds
-import rx.SchedulerProvider
+import com.norlanor.norvovia.R.layout as LayoutIds
+import ef.SchedulerProvider
 import types.CategoryTabType
 import utils.DeepLinkHandler
 import utils.ListDiffCallback

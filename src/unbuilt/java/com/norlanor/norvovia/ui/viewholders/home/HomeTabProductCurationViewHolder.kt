@@ -17,17 +17,17 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import curation.CurationFilterItem
 import curation.ProductCurationModel
-import databinding.HomeTabProductCurationBinding
+import com.norlanor.norvovia.databinding.HomeTabProductCurationBinding
 import io.reactivex.disposables.Disposable
 import items.UiModel
 import java.text.DecimalFormat
-import logging.Logger
-import resource.LayoutIds
-import rx.SchedulerProvider
+import bs.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
+import ef.SchedulerProvider
 import usecase.GetProductsUseCase
 import util.BaseDiffUtil
 import util.ProductNavigator
-import views.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 /**
  * Home tab card showing a curation's filter chips and its product list. Picking a chip reloads the

@@ -1,17 +1,18 @@
 package com.norlanor.norvovia.ui.viewholders.integrated_search_keyword
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.entity.EventBannerEntity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.openEventBanner
-import mf.throttleClicks
-import uf.LayoutIds
-import yf.ViewHolderItemIntegratedSearchChildKeywordBanner
-
+import com.norlanor.norvovia.onClick as throttleClicks
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ViewHolderItemIntegratedSearchChildKeywordBanner
 class ChildIntegratedKeywordBannerViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2(
+) : BaseViewHolder2<ViewDataBinding>(
     parent,
     LayoutIds.vh_item_integrated_search_child_keyword_banner
 ) {

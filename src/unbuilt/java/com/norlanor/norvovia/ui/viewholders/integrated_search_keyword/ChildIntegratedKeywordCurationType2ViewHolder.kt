@@ -1,17 +1,18 @@
 package com.norlanor.norvovia.ui.viewholders.integrated_search_keyword
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import mf.throttleClicks
-import uf.LayoutIds
-import yf.ViewHolderItemIntegratedSearchChildKeywordCurationType2
-
+import com.norlanor.norvovia.onClick as throttleClicks
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ViewHolderItemIntegratedSearchChildKeywordCurationType2
 class ChildIntegratedKeywordCurationType2ViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2(
+) : BaseViewHolder2<ViewDataBinding>(
     parent,
     LayoutIds.vh_item_integrated_search_child_keyword_curation_type2
 ) {

@@ -1,16 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.integrated_search_keyword
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.norvovia.view.layoutmanager.SafeFlexboxLayoutManager
 import com.norlanor.norvovia.base.BaseViewHolder2
-import uf.LayoutIds
-import yf.ViewHolderIntegratedSearchCurationKeyword
-
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ViewHolderIntegratedSearchCurationKeyword
 class IntegratedSearchKeywordCurationViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2(
+) : BaseViewHolder2<ViewDataBinding>(
     parent,
     LayoutIds.view_holder_integrated_search_keyword_curation
 ) {

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.integrated_search_keyword
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.core.view.doOnAttach
@@ -18,19 +20,19 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.view.layoutmanager.SafeFlexboxLayoutManager
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import io.b_2
-import mf.setOnClick
+import io.reactivex.disposables.Disposable as b_2
+import com.norlanor.norvovia.onClick as setOnClick
 import mf.showIf
-import uf.LayoutIds
-import yf.IntegratedSearchKeywordBinding
-import yf.RecentKeywordItemBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.IntegratedSearchKeywordBinding
+import com.norlanor.norvovia.databinding.RecentKeywordItemBinding
 
 /**
  * Shows the recent and popular keyword section. It observes the lifecycle of whatever owner
  * getLifecycleOwner finds when the view attaches.
  */
 class IntegratedSearchKeywordDefaultViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.integrated_search_keyword), LifecycleEventObserver {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.integrated_search_keyword), LifecycleEventObserver {
 
     private val removeRecentKeywordUseCase by lazy {
         entryPoint
@@ -252,7 +254,7 @@ class IntegratedSearchKeywordDefaultViewHolder(parent: ViewGroup) :
         private val dataList by lazy<MutableList<SearchKeywordEntity>> { mutableListOf() }
 
         class ViewHolder(parent: ViewGroup, private val listener: DeleteListener) :
-            BaseViewHolder2(parent, LayoutIds.recent_keyword_item) {
+            BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.recent_keyword_item) {
 
             init {
                 (binding as RecentKeywordItemBinding).tvKeyword.setOnClick {

@@ -2,13 +2,13 @@ package com.norlanor.norvovia.ui.viewholders.order_history
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import ef.ClipboardHelper
-import hf.ToastHelper
+import com.norlanor.norvovia.utils.ClipboardHelper
+import com.norlanor.norvovia.utils.ToastHelper
 import kg.movePdpActivity
-import mf.click
-import uf.LayoutIds
-import ye.StringRes
-import yf.OrderHistoryPayChildBinding
+import com.norlanor.norvovia.onClick as click
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.OrderHistoryPayChildBinding
 
 /**
  * Order-history payment row. Every handler reads binding.item at tap time, so a recycled holder

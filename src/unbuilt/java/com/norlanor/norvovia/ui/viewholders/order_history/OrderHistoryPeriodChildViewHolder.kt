@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.order_history.OrderHistoryPeriodBottomSheetViewModel
-import mf.click
-import uf.LayoutIds
-import yf.OrderHistoryPeriodChildBinding
+import com.norlanor.norvovia.onClick as click
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.OrderHistoryPeriodChildBinding
 
 /**
  * The click listener captures viewModel. A null viewModel or any other type makes taps a no-op.

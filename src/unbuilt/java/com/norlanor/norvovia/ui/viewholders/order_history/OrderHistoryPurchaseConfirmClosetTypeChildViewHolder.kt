@@ -8,13 +8,13 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.models.write_review.WriteReviewIntentModel
 import com.norlanor.norvovia.ui.activities.DefaultWebActivity
 import com.norlanor.norvovia.ui.write_review.WriteReviewV2Activity
-import ef.ClipboardHelper
-import hf.ToastHelper
+import com.norlanor.norvovia.utils.ClipboardHelper
+import com.norlanor.norvovia.utils.ToastHelper
 import kg.movePdpActivity
-import mf.click
-import uf.LayoutIds
-import ye.StringRes
-import yf.OrderHistoryPurchaseConfirmClosetTypeChildBinding
+import com.norlanor.norvovia.onClick as click
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.OrderHistoryPurchaseConfirmClosetTypeChildBinding
 
 /**
  * Purchase-confirmed order row. It opens the product page, copies the order number, opens shipping

@@ -5,13 +5,13 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.DefaultWebActivity
-import toast.ToastHelper
+import com.norlanor.norvovia.utils.ToastHelper
 import navigation.ProductNavigator
-import extensions.clicks
-import layouts.LayoutIds
-import databinding.OrderHistoryShipIngChildBinding
-import strings.StringRes
-import clipboard.ClipboardHelper
+import com.norlanor.norvovia.onClick as clicks
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.OrderHistoryShipIngChildBinding
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.utils.ClipboardHelper
 
 /**
  * Handlers read binding.viewModel at tap time, so a recycled holder acts on its currently bound

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_age_sort.ProductAgeSortBottomSheetViewModel
-import extensions.clicks
-import layouts.LayoutIds
-import databinding.ProductAgeSortBinding
+import com.norlanor.norvovia.onClick as clicks
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductAgeSortBinding
 
 class ProductAgeSortViewHolder(
     parent: ViewGroup,

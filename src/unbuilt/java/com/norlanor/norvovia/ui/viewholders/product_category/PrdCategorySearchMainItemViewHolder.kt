@@ -1,16 +1,18 @@
 package com.norlanor.norvovia.ui.viewholders.product_category
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
 import items.MainTabItem
-import utils.ViewUtils
-import res.LayoutIds
-import databinding.PrdCategorySearchMainItemBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.PrdCategorySearchMainItemBinding
 
 class PrdCategorySearchMainItemViewHolder(parent: ViewGroup, private val viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.prdCategorySearchMainItem) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.prd_category_search_main_item) {
 
 
     init {

@@ -1,16 +1,18 @@
 package com.norlanor.norvovia.ui.viewholders.product_category
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.base.BaseViewHolder2
 import adapter.ItemListAdapter
 import items.TopContentsItem
-import res.LayoutIds
-import databinding.PrdCategorySearchTopContentsBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.PrdCategorySearchTopContentsBinding
 
 class PrdCategorySearchTopContentsViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.prdCategorySearchTopContents) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.prd_category_search_top_contents) {
 
 
     /**

@@ -2,9 +2,9 @@ package com.norlanor.norvovia.ui.viewholders.product_condition
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import extensions.setClickListener
-import res.LayoutIds
-import databinding.ProductConditionPreviewContentsBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductConditionPreviewContentsBinding
 
 /**
  * All five click targets are wired once here, so rebinding never adds duplicate listeners.

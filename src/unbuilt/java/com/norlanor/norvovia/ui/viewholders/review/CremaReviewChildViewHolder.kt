@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.review
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModel
@@ -8,16 +10,15 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.ProductDetailReviewsFragmentViewModel
 import com.norlanor.norvovia.ui.product_review.CremaReviewsFragmentViewModel
 
-import databinding.CremaReviewBinding
+import com.norlanor.norvovia.databinding.CremaReviewBinding
 
 import extensions.getFragmentActivity
-import extensions.setOnClick
-
+import com.norlanor.norvovia.onClick as setOnClick
 import photoreview.PhotoReviewSlideDialog
 
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class CremaReviewChildViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) : BaseViewHolder2(parent, LayoutIds.item_crema_review_child) {
+class CremaReviewChildViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_crema_review_child) {
 
     /**
      * selectedIndex is the tapped thumbnail position, 0 to 2. The slider gets every image's detail

@@ -11,15 +11,15 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.ProductDetailReviewsFragmentViewModel
 import com.norlanor.norvovia.ui.product_review.OrderReviewsFragmentViewModel
-import schedulers.SchedulerProvider
+import ef.SchedulerProvider
 import usecase.AddReviewLikeUseCase
 import usecase.RemoveReviewLikeUseCase
-import io.Disposable
+import io.reactivex.disposables.Disposable
 import likes.ReviewLikeManager
-import util.ViewUtils
-import resources.LayoutIds
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
 import dialog.ProgressDialog
-import databinding.OrderReviewChildBinding
+import com.norlanor.norvovia.databinding.OrderReviewChildBinding
 import photo.PhotoReviewSlideDialog
 
 /**
@@ -29,10 +29,10 @@ import photo.PhotoReviewSlideDialog
 class OrderReviewChildViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.orderReviewChild), LifecycleEventObserver {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.order_review_child), LifecycleEventObserver {
 
     /**
-     * The cast holds only because LayoutIds.orderReviewChild inflates OrderReviewChildBinding; any
+     * The cast holds only because LayoutIds.order_review_child inflates OrderReviewChildBinding; any
      * other layout fails here on first access.
      */
     private val childBinding

@@ -4,13 +4,13 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.base.BaseViewHolder2
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import model.NoResultBannerUiModel
-import resources.LayoutIds
-import databinding.OrderReviewMoreEmptyBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.OrderReviewMoreEmptyBinding
 
 class OrderReviewMoreEmptyViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.orderReviewMoreEmpty) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.order_review_more_empty) {
 
     private val moreEmptyBinding
         get() = binding as OrderReviewMoreEmptyBinding

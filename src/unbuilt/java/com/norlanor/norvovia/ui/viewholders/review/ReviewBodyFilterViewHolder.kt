@@ -8,9 +8,9 @@ import com.norlanor.norvovia.ui.product_review.OrderReviewsFragmentViewModel
 import com.norlanor.norvovia.ui.review_filter.ReviewFilterDialog
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
 import extensions.findActivity
-import extensions.setOnSafeClickListener
-import res.LayoutIds
-import databinding.ReviewBodyFilterBinding
+import com.norlanor.norvovia.onClick as setOnSafeClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ReviewBodyFilterBinding
 
 /**
  * One row holding the body-type and member-size filter toggles. It implements both dialog
@@ -29,7 +29,7 @@ class ReviewBodyFilterViewHolder
     constructor(
         parent: ViewGroup,
         viewModel: ViewModel? = null
-    ) : super(parent, LayoutIds.reviewBodyFilter) {
+    ) : super(parent, LayoutIds.review_body_filter) {
         this.viewModel = viewModel
         binding.llBodyFilter.setOnSafeClickListener {
             val model = binding.model ?: return@setOnSafeClickListener

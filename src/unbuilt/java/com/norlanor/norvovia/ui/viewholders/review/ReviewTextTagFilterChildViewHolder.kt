@@ -8,9 +8,9 @@ import com.norlanor.norvovia.ui.product_detail.ProductDetailReviewsFragmentViewM
 import com.norlanor.norvovia.ui.product_review.CremaReviewsFragmentViewModel
 import com.norlanor.norvovia.ui.product_review.OrderReviewsFragmentViewModel
 import navigation.ProductNavigator
-import extensions.setOnSafeClickListener
-import res.LayoutIds
-import databinding.ReviewTextTagFilterChildBinding
+import com.norlanor.norvovia.onClick as setOnSafeClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ReviewTextTagFilterChildBinding
 
 /**
  * One text-tag chip. What a click does depends on the view model's type. A null or other type
@@ -22,7 +22,7 @@ class ReviewTextTagFilterChildViewHolder : BaseViewHolder2<ReviewTextTagFilterCh
     constructor(
         parent: ViewGroup,
         viewModel: ViewModel? = null
-    ) : super(parent, LayoutIds.reviewTextTagFilterChild) {
+    ) : super(parent, LayoutIds.review_text_tag_filter_child) {
         this.viewModel = viewModel
 
         itemView.setOnSafeClickListener { onFilterClick() }

@@ -1,21 +1,23 @@
 package com.norlanor.norvovia.ui.viewholders.store
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_home.ChildStoreFragmentViewModel
 import com.norlanor.norvovia.ui.store_rank.StoreRankDetailActivityViewModel
-import databinding.StoreTabItemBinding
-import extensions.setClickListener
+import com.norlanor.norvovia.databinding.StoreTabItemBinding
+import com.norlanor.norvovia.onClick as setClickListener
 import ranking.RankGroupModel
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 /**
  * Binds items and handles taps for a store tab; what a tap does depends on which view model type
  * was passed in.
  */
 class StoreTabItemViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.item_store_tab) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_store_tab) {
     override fun onBindView(item: Any) {
         binding.setVariable(28, item)
     }

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
 import androidx.lifecycle.Lifecycle
@@ -9,15 +11,15 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import autoscroll.AutoScroller
 import banner.BannerPagerAdapter
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.BrandBannerBinding
-import logging.Logger
-import resources.LayoutIds
+import com.norlanor.norvovia.databinding.BrandBannerBinding
+import bs.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uimodel.BrandBannerUiModel
 
 /**
  * Auto-scroll runs only while the view is attached and the hosting lifecycle is resumed.
  */
-class BrandBannerViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.item_brand_banner),
+class BrandBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_brand_banner),
     LifecycleEventObserver {
 
     /**

@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewTreeLifecycleOwner
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_home.ChildBrandFragmentViewModel
-import databinding.BrandRankingTabBinding
+import com.norlanor.norvovia.databinding.BrandRankingTabBinding
 import extensions.findLifecycleOwner
-import extensions.setClickListener
-import resources.LayoutIds
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class BrandRankingTabViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.item_brand_ranking_tab) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_brand_ranking_tab) {
     override fun onBindView(item: Any) {
         binding.setVariable(28, item)
     }

@@ -1,15 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.BrandSpecialExhibitionBinding
-import extensions.setClickListener
+import com.norlanor.norvovia.databinding.BrandSpecialExhibitionBinding
+import com.norlanor.norvovia.onClick as setClickListener
 import navigation.ProductNavigator
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class BrandSpecialExhibitionViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.item_brand_special_exhibition) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_brand_special_exhibition) {
     override fun onBindView(item: Any) {
         binding.setVariable(28, item)
     }

@@ -7,16 +7,16 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.ProductNavigator
-import mf.setOnClick
+import com.norlanor.norvovia.onClick as setOnClick
 import mg.AmplitudeEventMapper
-import uf.LayoutIds
-import yf.ChildBrandTopBannerBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildBrandTopBannerBinding
 
 /**
  * Brand top banner row. A click opens the bound entity's event banner and then reports the click.
  */
 class ChildBrandTopBannerViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildBrandTopBannerBinding>(parent, LayoutIds.V3) {
+    BaseViewHolder2<ChildBrandTopBannerBinding>(parent, LayoutIds.v3) {
 
     init {
         bindingRequestManager()

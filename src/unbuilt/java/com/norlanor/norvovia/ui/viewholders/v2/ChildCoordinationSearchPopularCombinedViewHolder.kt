@@ -3,12 +3,12 @@ package com.norlanor.norvovia.ui.viewholders.v2
 import android.view.ViewGroup
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ChildCoordinationSearchPopularCombinedBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildCoordinationSearchPopularCombinedBinding
 
 class ChildCoordinationSearchPopularCombinedViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildCoordinationSearchPopularCombinedBinding>(parent, LayoutIds.B4) {
+    BaseViewHolder2<ChildCoordinationSearchPopularCombinedBinding>(parent, LayoutIds.b4) {
 
     init {
         bindingRequestManager()

@@ -5,12 +5,12 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.ProductNavigator
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ChildCoordinationSearchSuggestionBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildCoordinationSearchSuggestionBinding
 
 class ChildCoordinationSearchSuggestionViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildCoordinationSearchSuggestionBinding>(parent, LayoutIds.A4) {
+    BaseViewHolder2<ChildCoordinationSearchSuggestionBinding>(parent, LayoutIds.a4) {
 
     init {
         itemView.setOnClick {

@@ -3,13 +3,13 @@ package com.norlanor.norvovia.ui.viewholders.v2
 import android.view.ViewGroup
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import mf.setOnClick
-import uf.LayoutIds
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.FavoriteStoreItem
-import yf.ChildFavoriteStoreBinding
+import com.norlanor.norvovia.databinding.ChildFavoriteStoreBinding
 
 class ChildFavoriteStoreViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildFavoriteStoreBinding>(parent, LayoutIds.F4) {
+    BaseViewHolder2<ChildFavoriteStoreBinding>(parent, LayoutIds.f4) {
 
     init {
         bindingRequestManager()

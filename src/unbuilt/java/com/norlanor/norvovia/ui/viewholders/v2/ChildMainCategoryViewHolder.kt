@@ -8,14 +8,14 @@ import com.norvovia.presentation.models.product_category_search.ProductCategoryI
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.ProductNavigator
-import mf.setOnClick
+import com.norlanor.norvovia.onClick as setOnClick
 import re.CategoryTabType
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.CategoryItem
-import yf.ChildMainCategoryBinding
+import com.norlanor.norvovia.databinding.ChildMainCategoryBinding
 
 class ChildMainCategoryViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildMainCategoryBinding>(parent, LayoutIds.W4) {
+    BaseViewHolder2<ChildMainCategoryBinding>(parent, LayoutIds.w4) {
 
     init {
         bindingRequestManager()

@@ -5,14 +5,14 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.DeepLinkHandler
-import mf.setOnClick
+import com.norlanor.norvovia.onClick as setOnClick
 import ng.DeepLinkRequest
 import ng.DeepLinkTarget
-import uf.LayoutIds
-import yf.ChildSaleCouponDownloadBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildSaleCouponDownloadBinding
 
 class ChildSaleCouponDownloadViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildSaleCouponDownloadBinding>(parent, LayoutIds.F5) {
+    BaseViewHolder2<ChildSaleCouponDownloadBinding>(parent, LayoutIds.f5) {
 
     init {
         // Only the coupon download area reacts to clicks, not the whole row.

@@ -6,16 +6,16 @@ import bs.Logger
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.share.SharedBottomSheetFragmentViewModel
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ChildShareAppBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildShareAppBinding
 
 /**
  * Sharing only works with a SharedBottomSheetFragmentViewModel. With any other view model, a click
  * just logs.
  */
 class ChildShareAppViewHolder(parent: ViewGroup, viewModel: ViewModel) :
-    BaseViewHolder2<ChildShareAppBinding>(parent, LayoutIds.I5) {
+    BaseViewHolder2<ChildShareAppBinding>(parent, LayoutIds.i5) {
 
     init {
         // Set once at construction because it depends only on the context, so each bind only

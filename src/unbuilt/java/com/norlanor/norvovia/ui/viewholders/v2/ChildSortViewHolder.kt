@@ -1,15 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.viewmodels.SortBottomSheetViewModel
-import mf.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import uh.SortOption
-import yf.ChildSortBinding
+import com.norlanor.norvovia.databinding.ChildSortBinding
 
 class ChildSortViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, uf.LayoutIds.child_sort) {
+    BaseViewHolder2<ViewDataBinding>(parent, uf.LayoutIds.child_sort) {
     init {
         // Taps are wired only for a SortBottomSheetViewModel; otherwise the row ignores clicks.
         if (viewModel is SortBottomSheetViewModel) {

@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.ClipData
 import android.content.ClipboardManager
 import android.content.Context
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import hf.ToastHelper
+import com.norlanor.norvovia.utils.ToastHelper
 import uf.ContextExtensions
-import ye.StringRes
-import yf.ChildStoreDetailInfoBinding
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.ChildStoreDetailInfoBinding
 
 class ChildStoreDetailInfoViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, uf.LayoutIds.child_store_detail_info) {
+    BaseViewHolder2<ViewDataBinding>(parent, uf.LayoutIds.child_store_detail_info) {
     private val clipboard: ClipboardManager =
         itemView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 

@@ -1,10 +1,12 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 
 class ChildStoreDetailTagViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, uf.LayoutIds.child_store_detail_tag) {
+    BaseViewHolder2<ViewDataBinding>(parent, uf.LayoutIds.child_store_detail_tag) {
     override fun onBindView(item: Any) {
         // Same binding variable id 28 as the other child holders here.
         binding.setVariable(28, item)

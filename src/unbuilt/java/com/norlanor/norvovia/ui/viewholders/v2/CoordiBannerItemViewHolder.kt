@@ -1,15 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.ProductNavigator
-import mf.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import mg.AmplitudeEventMapper
-import yf.CoordiBannerItemBinding
+import com.norlanor.norvovia.databinding.CoordiBannerItemBinding
 
 class CoordiBannerItemViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, uf.LayoutIds.coordi_banner_item) {
+    BaseViewHolder2<ViewDataBinding>(parent, uf.LayoutIds.coordi_banner_item) {
     init {
         bindingRequestManager()
         ViewUtils.setOnSafeClickListener(itemView) {

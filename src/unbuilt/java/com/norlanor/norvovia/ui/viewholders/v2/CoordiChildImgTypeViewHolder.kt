@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.viewholders.v2
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseCoordinationViewHolder
-import yf.CoordiChildImgTypeBinding
+import com.norlanor.norvovia.databinding.CoordiChildImgTypeBinding
 
 class CoordiChildImgTypeViewHolder(parent: ViewGroup) :
     BaseCoordinationViewHolder<CoordiChildImgTypeBinding>(parent, uf.LayoutIds.coordi_child_img_type) {

@@ -5,7 +5,7 @@ import com.norvovia.model.entity.coordi.CoordiV3Entity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseCoordinationViewHolder
 import kg.ProductNavigator
-import mf.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import mg.AmplitudeCoordiClickEvent
 import mg.AmplitudeCoordiLikeEvent
 import mg.AmplitudeEventMapper
@@ -13,7 +13,7 @@ import mg.CoordiFaEventMapper
 import mg.FaEventWithValue
 import mg.UserContextCoordiClickEvent
 import mg.UserContextCoordiLikeEvent
-import yf.CoordiChildBinding
+import com.norlanor.norvovia.databinding.CoordiChildBinding
 
 class CoordiChildViewHolderV2(parent: ViewGroup) :
     BaseCoordinationViewHolder<CoordiChildBinding>(parent, uf.LayoutIds.coordi_child) {

@@ -7,7 +7,7 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseCoordinationViewHolder
 import gg.PriceFormatter
 import kg.openProduct
-import mf.setOnClick
+import com.norlanor.norvovia.onClick as setOnClick
 import mg.AmplitudeCoordiClickEvent
 import mg.AmplitudeCoordiLikeEvent
 import mg.AmplitudeEventMapper
@@ -15,13 +15,13 @@ import mg.CoordiFaEventMapper
 import mg.FaEventWithValue
 import mg.UserContextCoordiClickEvent
 import mg.UserContextCoordiLikeEvent
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.CoordiType7Item
-import yf.CoordiHorizontalType7Binding
+import com.norlanor.norvovia.databinding.CoordiHorizontalType7Binding
 
 class CoordiHorizontalType7ViewHolder(
     parent: ViewGroup
-) : BaseCoordinationViewHolder<CoordiHorizontalType7Binding>(parent, LayoutIds.coordiHorizontalType7) {
+) : BaseCoordinationViewHolder<CoordiHorizontalType7Binding>(parent, LayoutIds.coordi_horizontal_type7) {
 
     init {
         bindingRequestManager()

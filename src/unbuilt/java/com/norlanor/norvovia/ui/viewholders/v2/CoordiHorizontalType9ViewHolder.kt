@@ -7,19 +7,19 @@ import com.norvovia.model.enums.ChannelTalkEnums
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseCoordinationViewHolder
 import kg.openProduct
-import mf.setOnClick
+import com.norlanor.norvovia.onClick as setOnClick
 import mg.AmplitudeCoordiLikeEvent
 import mg.AmplitudeCoordiClickEvent
 import mg.AmplitudeEventMapper
 import mg.CoordiFaEventMapper
 import mg.UserContextCoordiClickEvent
 import mg.UserContextCoordiLikeEvent
-import uf.LayoutIds
-import yf.CoordiHorizontalType9Binding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.CoordiHorizontalType9Binding
 
 class CoordiHorizontalType9ViewHolder(
     parent: ViewGroup
-) : BaseCoordinationViewHolder<CoordiHorizontalType9Binding>(parent, LayoutIds.coordiHorizontalType9) {
+) : BaseCoordinationViewHolder<CoordiHorizontalType9Binding>(parent, LayoutIds.coordi_horizontal_type9) {
     
     init {
         bindingRequestManager()

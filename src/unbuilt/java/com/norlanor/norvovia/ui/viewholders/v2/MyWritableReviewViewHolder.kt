@@ -4,15 +4,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.my_product_reviews.MyWritableReviewsFragmentViewModel
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.MyWritableReviewItem
-import yf.MyWritableReviewBinding
+import com.norlanor.norvovia.databinding.MyWritableReviewBinding
 
 class MyWritableReviewViewHolder(
     parent: ViewGroup,
     private val viewModel: ViewModel? = null
 ) :
-    BaseViewHolder2<MyWritableReviewBinding>(parent, LayoutIds.myWritableReview
+    BaseViewHolder2<MyWritableReviewBinding>(parent, LayoutIds.my_writable_review
     ) {
 
     init {

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.view.ViewGroup
 import com.norvovia.model.entity.ProductV3Entity
@@ -10,14 +12,14 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.models.write_review.WriteReviewIntentModel
 import com.norlanor.norvovia.ui.write_review.WriteReviewV2Activity
-import ff.AmplitudeManager
-import mf.setOnClick
+import analytics.AmplitudeManager
+import com.norlanor.norvovia.onClick as setOnClick
 import mg.AmplitudeEventMapper
 import mg.ItemClickEvent
 import mg.UserContextEvent
 import re.CategoryTabType
-import uf.LayoutIds
-import yf.MyWrittenReviewBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.MyWrittenReviewBinding
 
 /**
  * Row in the user's own review list. The modify label opens the review editor, and the product
@@ -25,7 +27,7 @@ import yf.MyWrittenReviewBinding
  */
 class MyWrittenReviewViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2(parent, LayoutIds.MY_WRITTEN_REVIEW) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.my_written_review) {
     init {
         bindingRequestManager()
 

@@ -1,14 +1,16 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import mf.setOnClick
-import uf.LayoutIds
-import yf.PopularCombinedCoordiItemBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.PopularCombinedCoordiItemBinding
 
 class PopularCombinedCoordiItemViewHolder(
     parent: ViewGroup
-): BaseViewHolder2(parent, LayoutIds.POPULAR_COMBINED_COORDI_ITEM) {
+): BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.popular_combined_coordi_item) {
     init {
         bindingRequestManager()
 

@@ -1,12 +1,14 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class PopularCombinedCoordiViewHolder(
     parent: ViewGroup
-): BaseViewHolder2(parent, LayoutIds.POPULAR_COMBINED_COORDI) {
+): BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.popular_combined_coordi) {
     init {
         bindingRequestManager()
 

@@ -1,14 +1,16 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ProductHorizontalMoreCountBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductHorizontalMoreCountBinding
 
 class ProductHorizontalMoreCountViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2(parent, LayoutIds.PRODUCT_HORIZONTAL_MORE_COUNT) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_horizontal_more_count) {
     init {
         itemView.setOnClick { v ->
             val item = (binding as ProductHorizontalMoreCountBinding).item

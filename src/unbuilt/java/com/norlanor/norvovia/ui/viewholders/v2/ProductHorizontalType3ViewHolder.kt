@@ -5,9 +5,9 @@ import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.enums.FAenums
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.BasePinViewHolder
-import ff.AmplitudeManager
-import hf.ToastHelper
-import mf.setOnClick
+import analytics.AmplitudeManager
+import com.norlanor.norvovia.utils.ToastHelper
+import com.norlanor.norvovia.onClick as setOnClick
 import mg.AmplitudeEventMapper
 import mg.FaEventMapper
 import mg.ItemClickEvent
@@ -15,9 +15,9 @@ import mg.PinEvent
 import mg.PinUserContextEvent
 import mg.UserContextEvent
 import re.CategoryTabType
-import uf.LayoutIds
-import ye.StringRes
-import yf.ProductHorizontalType3Binding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.ProductHorizontalType3Binding
 
 /**
  * Horizontal product card with a pin button. The outcome of a pin comes back through
@@ -25,7 +25,7 @@ import yf.ProductHorizontalType3Binding
  */
 class ProductHorizontalType3ViewHolder(
     parent: ViewGroup
-) : BasePinViewHolder<ProductHorizontalType3Binding>(parent, LayoutIds.PRODUCT_HORIZONTAL_TYPE3) {
+) : BasePinViewHolder<ProductHorizontalType3Binding>(parent, LayoutIds.product_horizontal_type3) {
     init {
         bindingRequestManager()
 

@@ -8,11 +8,11 @@ import com.norlanor.norvovia.base.BasePinViewHolder
 
 import analytics.AmplitudeManager
 import category.CategoryTabType
-import databinding.ProductHorizontalType4Binding
-import extensions.setOnClickAction
-import helper.ToastHelper
-import layouts.LayoutIds
-import strings.StringRes
+import com.norlanor.norvovia.databinding.ProductHorizontalType4Binding
+import com.norlanor.norvovia.onClick as setOnClickAction
+import com.norlanor.norvovia.utils.ToastHelper
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 import tracking.AmplitudeEventMapper
 import tracking.CoordiFaEventMapper
 import tracking.ItemClickEvent
@@ -21,7 +21,7 @@ import tracking.PinUserContextEvent
 import tracking.UserContextEvent
 
 class ProductHorizontalType4ViewHolder(parent: ViewGroup) :
-    BasePinViewHolder<ProductHorizontalType4Binding>(parent, LayoutIds.productHorizontalType4) {
+    BasePinViewHolder<ProductHorizontalType4Binding>(parent, LayoutIds.product_horizontal_type4) {
 
     init {
         bindingRequestManager()

@@ -5,16 +5,16 @@ import android.view.ViewGroup
 import com.norvovia.model.entity.ProductV3Entity
 import com.norlanor.norvovia.base.BasePinViewHolder
 
-import databinding.ProductHorizontalType8WithRankBinding
-import extensions.setOnClickAction
-import layouts.LayoutIds
+import com.norlanor.norvovia.databinding.ProductHorizontalType8WithRankBinding
+import com.norlanor.norvovia.onClick as setOnClickAction
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 /**
  * The ui model is bound through data binding variable 28. Each handler reads it back from the
  * binding, so any handler returns without effect while no model is bound.
  */
 class ProductHorizontalType8WithRankViewHolder(parent: ViewGroup) :
-    BasePinViewHolder<ProductHorizontalType8WithRankBinding>(parent, LayoutIds.productHorizontalType8WithRank) {
+    BasePinViewHolder<ProductHorizontalType8WithRankBinding>(parent, LayoutIds.product_horizontal_type8_with_rank) {
 
     init {
         bindingRequestManager()

@@ -8,11 +8,11 @@ import com.norlanor.norvovia.base.BasePinViewHolder
 
 import analytics.AmplitudeManager
 import category.CategoryTabType
-import databinding.ProductType1WithRankBinding
-import extensions.setOnClickAction
-import helper.ToastHelper
-import layouts.LayoutIds
-import strings.StringRes
+import com.norlanor.norvovia.databinding.ProductType1WithRankBinding
+import com.norlanor.norvovia.onClick as setOnClickAction
+import com.norlanor.norvovia.utils.ToastHelper
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 import tracking.AmplitudeEventMapper
 import tracking.CoordiFaEventMapper
 import tracking.ItemClickEvent
@@ -23,7 +23,7 @@ import tracking.PinUserContextEvent
 class ProductType1WithRankViewHolder(
     parent: ViewGroup
 ) :
-    BasePinViewHolder<ProductType1WithRankBinding>(parent, LayoutIds.productType1WithRank) {
+    BasePinViewHolder<ProductType1WithRankBinding>(parent, LayoutIds.product_type1_with_rank) {
 
     init {
         bindingRequestManager()

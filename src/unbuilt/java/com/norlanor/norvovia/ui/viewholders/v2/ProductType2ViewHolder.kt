@@ -6,10 +6,9 @@ import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BasePinViewHolder
 
-import hf.ToastHelper
+import com.norlanor.norvovia.utils.ToastHelper
 
-import mf.setClickListener
-
+import com.norlanor.norvovia.onClick as setClickListener
 import mg.AmplitudeEventMapper
 import mg.FaEventMapper
 import mg.ItemClickEvent
@@ -17,11 +16,11 @@ import mg.PinEvent
 import mg.PinUserContextEvent
 import mg.UserContextEvent
 
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
-import yf.ItemProductType2Binding
+import com.norlanor.norvovia.databinding.ItemProductType2Binding
 
 import re.CategoryTabType
 

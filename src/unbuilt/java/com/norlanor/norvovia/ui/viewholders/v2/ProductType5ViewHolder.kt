@@ -5,11 +5,10 @@ import android.view.ViewGroup
 import com.norvovia.model.entity.ProductV3Entity
 import com.norlanor.norvovia.base.BasePinViewHolder
 
-import mf.setClickListener
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import uf.LayoutIds
-
-import yf.ItemProductType5Binding
+import com.norlanor.norvovia.databinding.ItemProductType5Binding
 
 class ProductType5ViewHolder(parent: ViewGroup)
     : BasePinViewHolder<ItemProductType5Binding>(parent, LayoutIds.item_product_type5) {

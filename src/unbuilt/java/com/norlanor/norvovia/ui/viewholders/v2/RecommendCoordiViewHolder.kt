@@ -8,22 +8,21 @@ import com.norvovia.model.entity.coordi.CoordiV3Entity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseCoordinationViewHolder
 
-import hf.ToastHelper
+import com.norlanor.norvovia.utils.ToastHelper
 
 import kg.ProductNavigator
 
-import mf.setClickListener
-
+import com.norlanor.norvovia.onClick as setClickListener
 import mg.AmplitudeEventMapper
 
-import uf.LayoutIds
-import uf.ViewIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 
 import uh.CoordiItemModel
 
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
-import yf.ItemRecommendCoordiBinding
+import com.norlanor.norvovia.databinding.ItemRecommendCoordiBinding
 
 import ff.AmplitudeManager.AmplitudeEventType
 

@@ -5,11 +5,11 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.ItemSearchStoreRootBinding
-import extensions.onClick
+import com.norlanor.norvovia.databinding.ItemSearchStoreRootBinding
+import com.norlanor.norvovia.onClick
 import navigation.startStoreActivity
-import resources.LayoutIds
-import strings.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 import tooltip.BalloonFactory
 import tracking.AmplitudeEventMapper
 import tracking.CoordiFaEventMapper

@@ -11,14 +11,14 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.viewmodels.SpecialPriceProductsViewModel
-import databinding.ItemSpecialPriceHeaderBinding
+import com.norlanor.norvovia.databinding.ItemSpecialPriceHeaderBinding
 import extensions.findHost
-import io.Disposable
+import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
-import resources.LayoutIds
-import rx.Observable
+import com.norlanor.norvovia.R.layout as LayoutIds
+import io.reactivex.Observable
 import util.DateUtil
-import util.SchedulerProvider
+import ef.SchedulerProvider
 
 class SpecialPriceHeaderViewHolder(
     parent: ViewGroup,

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
@@ -9,13 +11,12 @@ import com.norlanor.norvovia.ui.main_home.ChildSaleFragmentViewModel
 import com.norlanor.norvovia.ui.main_pin.PinProductFragmentViewModel
 import com.norlanor.norvovia.ui.main_pin.PinProductsViewModel
 import com.norlanor.norvovia.ui.store_detail.StoreDetailProductFragmentViewModel
-import common.LayoutIds
-import databinding.ItemSubCategoryBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ItemSubCategoryBinding
 import model.CategoryItem
-import util.setOnClick
-
+import com.norlanor.norvovia.onClick as setOnClick
 class SubCategoryViewHolder(parent: ViewGroup, d: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.itemSubCategory) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_sub_category) {
 
     init {
         setLifecycleOwner()

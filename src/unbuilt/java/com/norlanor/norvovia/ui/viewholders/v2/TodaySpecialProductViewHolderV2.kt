@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.content.SharedPreferences
 import android.view.View
@@ -13,21 +15,20 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.model.enums.FirebaseActionEnum
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.account.LoginV2Activity
-import common.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import common.startActivity
-import databinding.ItemTodaySpecialProductBinding
+import com.norlanor.norvovia.databinding.ItemTodaySpecialProductBinding
 import dialog.SubscribeDialog
-import event.EventBus
-import io.b_2
-import ko.e_2
+import bus.EventBus
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.functions.Consumer as e_2
 import navigation.ProductNavigator
-import prefs.PrefManager
-import rx.SchedulerProvider
+import core.PrefManager
+import ef.SchedulerProvider
 import util.getActivity
-import util.setOnClick
-
+import com.norlanor.norvovia.onClick as setOnClick
 class TodaySpecialProductViewHolderV2(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.itemTodaySpecialProduct), LifecycleEventObserver {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_today_special_product), LifecycleEventObserver {
     private var loginDisposable: b_2? = null
 
     private val prefManager: PrefManager by lazy {
@@ -164,7 +165,7 @@ class TodaySpecialProductViewHolderV2(parent: ViewGroup) :
                 setLoggedIn(entryPoint.accountManager().isLoggedIn())
                 // A missing preference counts as not subscribed.
                 setSpecialPriceSubscribed(prefManager.getBoolean("is_special_price_subscribed", false))
-                (binding as ItemTodaySpecialProductBinding).I()
+                (binding as ItemTodaySpecialProductBinding).invalidateAll()
             }
         }
     }

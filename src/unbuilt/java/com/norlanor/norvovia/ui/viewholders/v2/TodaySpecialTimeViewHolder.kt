@@ -13,13 +13,13 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_home.ChildSaleFragmentViewModel
 import ef.SchedulerProvider
 import ef.TimeFormatter
-import ho.Observable
-import io.Disposable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import kg.ProductNavigator
-import mf.click
+import com.norlanor.norvovia.onClick as click
 import mf.findFragment
-import uf.LayoutIds
-import yf.TodaySpecialTimeBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.TodaySpecialTimeBinding
 import java.util.concurrent.TimeUnit
 
 /**
@@ -27,7 +27,7 @@ import java.util.concurrent.TimeUnit
  * or window detach.
  */
 class TodaySpecialTimeViewHolder(parent: ViewGroup,private val viewModel: ViewModel?=null) :
-    BaseViewHolder2<TodaySpecialTimeBinding>(parent, LayoutIds.N8), LifecycleObserver {
+    BaseViewHolder2<TodaySpecialTimeBinding>(parent, LayoutIds.n8), LifecycleObserver {
 
     private var timeDisposable: Disposable? = null
 

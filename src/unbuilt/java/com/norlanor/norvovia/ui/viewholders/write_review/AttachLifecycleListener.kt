@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.viewholders.write_review
 
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 /**
  * On the first attach, registers the holder as lifecycle observer, falling back to the activity

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.viewholders.write_review
 
 import android.view.View
 import androidx.lifecycle.findViewTreeLifecycleOwner
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 class DetachLifecycleListener(private val itemView: View, private val holder: WriteReviewEditTextViewHolder): View.OnAttachStateChangeListener {
     override fun onViewAttachedToWindow(view: View) {

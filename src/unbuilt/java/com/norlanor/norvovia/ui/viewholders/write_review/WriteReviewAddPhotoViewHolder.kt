@@ -13,18 +13,18 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.gallery.GalleryBottomSheet
 import com.norlanor.norvovia.ui.viewholders.gallery.GallerySelectedPhotoViewHolder
-import databinding.WriteReviewAddPhotoBinding
+import com.norlanor.norvovia.databinding.WriteReviewAddPhotoBinding
 import diff.BaseDiffUtil
 import extensions.activity
 import extensions.clickWithDebounce
-import layouts.LayoutIds
-import log.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
+import bs.Logger
 import model.ReviewAddPhotoItem
 import model.ReviewPhoto
 import permission.PermissionRequester
 import photo.SelectedPhotoModel
-import strings.StringRes
-import toast.ToastHelper
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.utils.ToastHelper
 
 class WriteReviewAddPhotoViewHolder(
     parent: ViewGroup
@@ -153,7 +153,7 @@ class WriteReviewAddPhotoViewHolder(
         Logger.debug("onConfirm " + photoMap.size)
         val viewModel = binding.viewModel
         // runCatching is inline, so the early return below leaves onConfirm entirely and also
-        // skips binding.I().
+        // skips binding.invalidateAll().
         viewModel?.runCatching {
             val validMsg = validSelectedPhoto(photoMap.values.toList())
             // One failing bitmap rejects the whole batch, and nothing from it is added.
@@ -166,7 +166,7 @@ class WriteReviewAddPhotoViewHolder(
                 if (!this.photoMap.containsKey(k)) this.photoMap[k] = ReviewPhoto.from(v)
             refreshPhotoPicker(this.photoMap)
         }
-        binding.I()
+        binding.invalidateAll()
     }
 
     override fun onPhotoRemove(photoUri: SelectedPhotoModel) {
@@ -176,7 +176,7 @@ class WriteReviewAddPhotoViewHolder(
             this.photoMap.remove(photoUri.id)
             refreshPhotoPicker(this.photoMap)
         }
-        binding.I()
+        binding.invalidateAll()
     }
 
 

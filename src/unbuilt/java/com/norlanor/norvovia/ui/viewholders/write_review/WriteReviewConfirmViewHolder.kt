@@ -6,8 +6,8 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.write_review.FastWriteReviewFragmentViewModel
 import com.norlanor.norvovia.ui.write_review.NormalEditReviewFragmentViewModel
 import com.norlanor.norvovia.ui.write_review.NormalWriteReviewFragmentViewModel
-import databinding.WriteReviewConfirmBinding
-import layouts.LayoutIds
+import com.norlanor.norvovia.databinding.WriteReviewConfirmBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class WriteReviewConfirmViewHolder(parent: ViewGroup, viewModel: ViewModel) :
     BaseViewHolder2<WriteReviewConfirmBinding>(parent, LayoutIds.item_write_review_confirm) {

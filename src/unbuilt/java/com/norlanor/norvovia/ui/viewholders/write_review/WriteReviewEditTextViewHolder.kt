@@ -18,9 +18,9 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.write_review.NormalEditReviewFragmentViewModel
 import com.norlanor.norvovia.ui.write_review.NormalWriteReviewFragmentViewModel
-import core.R
+import com.norlanor.norvovia.R
 import core.applyFocusing
-import databinding.WriteReviewEditTextBinding
+import com.norlanor.norvovia.databinding.WriteReviewEditTextBinding
 import interpolator.SmoothScrollInterpolator
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -28,7 +28,7 @@ import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import listener.TextWatcherAdapter
 import model.WriteReviewEditTextModel
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 /**
  * Review text field holder. While its lifecycle is resumed, it swaps the guide text in tvQuestion

@@ -11,11 +11,11 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.write_review.FastWriteReviewFragmentViewModel
 import com.norlanor.norvovia.ui.write_review.NormalEditReviewFragmentViewModel
 import com.norlanor.norvovia.ui.write_review.NormalWriteReviewFragmentViewModel
-import core.R
-import databinding.WriteReviewQuestionsSelectBinding
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.databinding.WriteReviewQuestionsSelectBinding
 import interpolator.SmoothScrollInterpolator
 import model.WriteReviewGuideModel
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 /**
  * Three-choice question row. A tap on one of the three areas reports the choice to the matching

@@ -13,13 +13,13 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.write_review.FastWriteReviewFragmentViewModel
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
 import com.norlanor.norvovia.ui.write_review.NormalWriteReviewFragmentViewModel
-import databinding.WriteReviewSimpleRatingBinding
-import layouts.LayoutIds
-import logging.Logger
+import com.norlanor.norvovia.databinding.WriteReviewSimpleRatingBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import bs.Logger
 import model.MemberSizeData
-import res.ColorResIds
-import res.StringRes
-import util.ViewUtils
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.utils.ViewUtils
 import kotlin.math.abs
 import kotlin.math.hypot
 

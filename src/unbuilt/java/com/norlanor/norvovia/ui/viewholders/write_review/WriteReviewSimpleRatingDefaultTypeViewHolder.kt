@@ -9,13 +9,12 @@ import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog.MemberSizeType
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog.WriteReviewListener
 import com.norlanor.norvovia.ui.write_review.NormalEditReviewFragmentViewModel
-import databinding.WriteReviewSimpleRatingItemBinding
-import logging.Logger
-import resources.LayoutIds
-import shared.StringRes
+import com.norlanor.norvovia.databinding.WriteReviewSimpleRatingItemBinding
+import bs.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 import viewutils.findActivity
-import viewutils.setOnClick
-
+import com.norlanor.norvovia.onClick as setOnClick
 class WriteReviewSimpleRatingDefaultTypeViewHolder(parent: ViewGroup, private val viewModel: ViewModel? = null) :
     BaseViewHolder2<Any>(parent, LayoutIds.write_review_simple_rating_item), WriteReviewListener {
 

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetDetailSelectViewModel
-import mf.ViewUtils
-import uf.LayoutIds
-import yf.ItemChildMyClosetAddDetailBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ItemChildMyClosetAddDetailBinding
 
 class ChildMyClosetAddDetailItemViewHolder(
     parent: ViewGroup,

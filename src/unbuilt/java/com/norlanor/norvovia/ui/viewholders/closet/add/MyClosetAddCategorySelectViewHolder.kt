@@ -8,11 +8,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetCategorySelectViewModel
-import mf.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import rg.CategoryItem
-import uf.LayoutIds
-import yf.ItemChildMyClosetAddCategoryBinding
-import yf.MyClosetAddCategorySelectBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ItemChildMyClosetAddCategoryBinding
+import com.norlanor.norvovia.databinding.MyClosetAddCategorySelectBinding
 
 class MyClosetAddCategorySelectViewHolder(
     parent: ViewGroup,

@@ -6,10 +6,10 @@ import com.google.android.flexbox.JustifyContent
 import com.norvovia.view.layoutmanager.SafeFlexboxLayoutManager
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetDetailSelectViewModel
-import mf.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import mq.CollectionUtils
-import uf.LayoutIds
-import yf.MyClosetAddDetailSelectBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.MyClosetAddDetailSelectBinding
 
 class MyClosetAddDetailSelectViewHolder(
     parent: ViewGroup,

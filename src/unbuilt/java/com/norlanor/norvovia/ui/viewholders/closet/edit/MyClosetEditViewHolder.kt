@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.closet.edit
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.view.ViewGroup
 
@@ -18,21 +20,20 @@ import ji.BalloonFactory
 
 import kg.ProductNavigator
 
-import mf.setOnClick
-
+import com.norlanor.norvovia.onClick as setOnClick
 import mg.AmplitudeEventMapper
 import mg.CoordiFaEventMapper
 import mg.UserContextEvent
 
 import re.CategoryTabType
 
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
-import yf.MyClosetEditItemBinding
+import com.norlanor.norvovia.databinding.MyClosetEditItemBinding
 
-class MyClosetEditViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) : BaseViewHolder2(parent, LayoutIds.itemMyClosetEdit) {
+class MyClosetEditViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_my_closet_edit) {
 
     /**
      * Created on the first tooltip tap and reused for this holder. setText replaces the previous

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_home.ChildCategoryFragmentViewModel
-import viewutils.doSingleOnClickListener
+import com.norlanor.norvovia.onClick as doSingleOnClickListener
 import categorytab.CategoryTabType
-import core.LayoutIds
-import bindings.HomeCategoryTabLargeItemBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.HomeCategoryTabLargeItemBinding
 
 class HomeCategoryTabLargeItemViewHolder(parent: ViewGroup,
                                          private val viewModel: ViewModel? = null) :

@@ -6,10 +6,10 @@ import com.norvovia.model.enums.StoreGroupEnum
 import com.norvovia.presentation.models.product_category_search.ProductCategoryIntentModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import navigation.ProductNavigator
-import viewutils.doSingleOnClickListener
+import com.norlanor.norvovia.onClick as doSingleOnClickListener
 import categorytab.CategoryTabType
-import core.LayoutIds
-import bindings.HomeCategoryTabSmallItemBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.HomeCategoryTabSmallItemBinding
 
 class HomeCategoryTabSmallItemViewHolder(parent: ViewGroup) :
     BaseViewHolder2<HomeCategoryTabSmallItemBinding>(parent, LayoutIds.home_category_tab_small_item) {

@@ -3,8 +3,8 @@ package com.norlanor.norvovia.ui.viewholders.home.contents
 import android.view.ViewGroup
 import androidx.recyclerview.widget.u_2
 import com.norlanor.norvovia.base.BaseViewHolder2
-import core.LayoutIds
-import bindings.ContentCoordiBannerTypeBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ContentCoordiBannerTypeBinding
 
 class ContentCoordiBannerTypeViewHolder(parent: ViewGroup) :
     BaseViewHolder2<ContentCoordiBannerTypeBinding>(parent, LayoutIds.content_coordi_banner_type) {

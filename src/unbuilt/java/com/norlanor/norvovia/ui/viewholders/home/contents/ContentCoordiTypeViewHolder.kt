@@ -11,17 +11,17 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.presentation.models.contents.ContentMoreIntentModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.contents.ContentAllViewCoordiActivity
-import scheduler.SchedulerProvider
-import io.b_2
+import ef.SchedulerProvider
+import io.reactivex.disposables.Disposable as b_2
 import usecase.ChildCoordinationUseCase
 import navigation.DeepLinkHandler
 import navigation.ProductNavigator
-import viewutils.doSingleOnClickListener
+import com.norlanor.norvovia.onClick as doSingleOnClickListener
 import core.ActivityLauncher
-import core.LayoutIds
-import core.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 import contentmodel.ContentCoordiItemModel
-import bindings.ContentCoordiTypeBinding
+import com.norlanor.norvovia.databinding.ContentCoordiTypeBinding
 
 /**
  * Observes the host lifecycle so a pending child coordination request is dropped on destroy.
@@ -166,7 +166,7 @@ class ContentCoordiTypeViewHolder(parent: ViewGroup) :
         // Hides the loading view whether the request succeeded or failed.
         binding.layoutLoading.loadingView.j()
         binding.layoutLoading.loadingView.visibility = View.GONE
-        binding.I()
+        binding.invalidateAll()
     }
 
     /**

@@ -10,9 +10,9 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import autoscroll.AutoScroller
 import banner.BannerPagerAdapter
 import com.norlanor.norvovia.base.BaseViewHolder2
-import common.BR
-import common.R
-import databinding.ContentEventBannerBinding
+import com.norlanor.norvovia.BR
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.databinding.ContentEventBannerBinding
 import items.EventBannerItem
 
 /**

@@ -14,15 +14,15 @@ import com.norvovia.presentation.models.contents.ContentMoreIntentModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.contents.ContentAllViewProductActivity
 import common.ActivityLauncher
-import common.BR
-import common.R
-import databinding.ContentProductBinding
-import extensions.setOnClick
-import io.Disposable
+import com.norlanor.norvovia.BR
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.databinding.ContentProductBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import io.reactivex.disposables.Disposable
 import items.ContentProductItem
 import navigation.DeepLinkHandler
 import navigation.openProductUrl
-import rx.SchedulerProvider
+import ef.SchedulerProvider
 import usecase.GetContentChildProductsUseCase
 
 class ContentProductTypeViewHolder(

@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main.popup.MainAgeInputV2RootDialog.AgeInputStyleSelectFragment.AgeInputStyleSelectFragmentViewModel
 import dh.StyleSelectItem
-import mf.click
-import uf.LayoutIds
+import com.norlanor.norvovia.onClick as click
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.UiModel
-import yf.OnboardingStyleSelectItemBinding
+import com.norlanor.norvovia.databinding.OnboardingStyleSelectItemBinding
 
 /**
  * Row for one selectable style. The view model is optional, and only the age-input style-select
@@ -34,7 +34,7 @@ class OnboardingStyleSelectItemViewHolder(
                         }
                     }
 
-                    binding.I()
+                    binding.invalidateAll()
                 }
             }
         }
@@ -52,7 +52,7 @@ class OnboardingStyleSelectItemViewHolder(
         val uiModel = payloads.find { it is StyleSelectItem && it == item } as UiModel?
 
         uiModel?.let {
-            binding.I()
+            binding.invalidateAll()
         }
     }
 }

@@ -2,9 +2,9 @@ package com.norlanor.norvovia.ui.viewholders.product_detail.info
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import extensions.setClickListener
-import res.LayoutIds
-import databinding.ProductDetailInfoTitleAndMessageBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailInfoTitleAndMessageBinding
 
 class ProductDetailInfoTitleAndMessageViewHolder(parent: ViewGroup) : BaseViewHolder2<ProductDetailInfoTitleAndMessageBinding>(parent, LayoutIds.product_detail_info_title_and_message) {
     init {
@@ -29,11 +29,11 @@ class ProductDetailInfoTitleAndMessageViewHolder(parent: ViewGroup) : BaseViewHo
      */
     private fun collapseView() {
         (binding as ProductDetailInfoTitleAndMessageBinding).info?.expanded = false
-        binding.I()
+        binding.invalidateAll()
     }
 
     private fun expandView() {
         (binding as ProductDetailInfoTitleAndMessageBinding).info?.expanded = true
-        binding.I()
+        binding.invalidateAll()
     }
 }

@@ -9,9 +9,9 @@ import com.norlanor.norvovia.ui.product_detail.ProductInfoFragmentViewModel
 import web.ProductDetailWebChromeClient
 import model.ProductDetailWebInfo
 import extensions.dpToPx
-import extensions.setClickListener
-import res.LayoutIds
-import databinding.ProductDetailWebInfoBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailWebInfoBinding
 
 /**
  * viewModel is optional. Only a ProductInfoFragmentViewModel has its paging reset on collapse;
@@ -63,7 +63,7 @@ class ProductDetailWebInfoViewHolder(parent: ViewGroup, private val viewModel: B
 
     private fun collapseWebView() {
         (binding as ProductDetailWebInfoBinding).info?.expanded = false
-        binding.I()
+        binding.invalidateAll()
         (binding as ProductDetailWebInfoBinding).webView.collapse()
         (binding as ProductDetailWebInfoBinding).webView.apply {
             layoutParams = this.layoutParams.apply {
@@ -79,7 +79,7 @@ class ProductDetailWebInfoViewHolder(parent: ViewGroup, private val viewModel: B
 
     private fun expandWebView() {
         (binding as ProductDetailWebInfoBinding).info?.expanded = true
-        binding.I()
+        binding.invalidateAll()
         (binding as ProductDetailWebInfoBinding).webView.apply {
             layoutParams = this.layoutParams.apply {
                 // The height becomes WRAP_CONTENT before expand(), and later height reports from

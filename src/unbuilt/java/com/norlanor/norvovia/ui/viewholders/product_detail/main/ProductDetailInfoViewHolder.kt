@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.product_detail.main
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.Lifecycle
@@ -12,13 +14,13 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BaseViewModel
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import ef.SchedulerProvider
-import io.Disposable
+import io.reactivex.disposables.Disposable
 import kg.ProductNavigator
 import lh.OrderHistoryContract
-import mf.setSafeClickListener
+import com.norlanor.norvovia.onClick as setSafeClickListener
 import mg.AmplitudeEventMapper
-import uf.LayoutIds
-import yf.ProductDetailInfoBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailInfoBinding
 
 /**
  * Binds the product info row and loads its issuable coupons; the pending request is dropped when
@@ -27,7 +29,7 @@ import yf.ProductDetailInfoBinding
 class ProductDetailInfoViewHolder(
     parent: ViewGroup,
     private val viewModel: BaseViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.productDetailInfo), LifecycleEventObserver {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_detail_info), LifecycleEventObserver {
     /**
      * Holds only the latest coupon request, and is null when none is pending.
      */
@@ -141,7 +143,7 @@ class ProductDetailInfoViewHolder(
                 // Coupons are appended to the item's list, not replacing it.
                 item.coupons.addAll(it)
                 (binding as ProductDetailInfoBinding).item?.isCouponsLoaded = true
-                (binding as ProductDetailInfoBinding).I()
+                (binding as ProductDetailInfoBinding).invalidateAll()
             }.doOnError {
                 (binding as ProductDetailInfoBinding).item?.isCouponsLoaded = true
             }

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.product_detail.main
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -9,15 +11,15 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.norlanor.norvovia.base.BaseViewHolder2
 import lh.ProductImageModel
 import mf.findFragment
-import uf.LayoutIds
-import yf.ProductDetailMainImageBinding
-import yf.ProductImageItemBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailMainImageBinding
+import com.norlanor.norvovia.databinding.ProductImageItemBinding
 
 /**
  * One page per image URL, with a tab strip used as the page indicator.
  */
 class ProductDetailMainImageViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.productDetailMainImage) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_detail_main_image) {
     /**
      * A single adapter per holder, whose contents are replaced on each bind.
      */
@@ -72,7 +74,7 @@ class ProductDetailMainImageViewHolder(parent: ViewGroup) :
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
             return ImageViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.productImageItem, parent, false)
+                    .inflate(LayoutIds.product_image_item, parent, false)
             )
         }
 

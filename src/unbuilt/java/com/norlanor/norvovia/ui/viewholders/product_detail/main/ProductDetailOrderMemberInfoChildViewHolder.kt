@@ -1,19 +1,21 @@
 package com.norlanor.norvovia.ui.viewholders.product_detail.main
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
-import mf.setSafeClickListener
-import uf.LayoutIds
-import yf.ProductDetailOrderMemberInfoChildBinding
+import com.norlanor.norvovia.onClick as setSafeClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailOrderMemberInfoChildBinding
 
 /**
  * A tap on the whole row moves to the review tab, and only when the view model is a
  * ProductDetailViewModel.
  */
 class ProductDetailOrderMemberInfoChildViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.productDetailOrderMemberInfoChild) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_detail_order_member_info_child) {
 
     init {
         (binding as ProductDetailOrderMemberInfoChildBinding).root.setSafeClickListener {

@@ -4,9 +4,9 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BaseViewModel
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
-import databinding.ItemProductDetailPopularReviewMoreBinding
-import extensions.onClick
-import res.LayoutIds
+import com.norlanor.norvovia.databinding.ItemProductDetailPopularReviewMoreBinding
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 /**
  * Tapping "more" has an effect only when the holder is given a ProductDetailViewModel; any other
@@ -15,7 +15,7 @@ import res.LayoutIds
 class ProductDetailPopularReviewMoreViewHolder(
     parent: ViewGroup,
     viewModel: BaseViewModel? = null
-) : BaseViewHolder2<ItemProductDetailPopularReviewMoreBinding>(parent, LayoutIds.productDetailPopularReviewMore) {
+) : BaseViewHolder2<ItemProductDetailPopularReviewMoreBinding>(parent, LayoutIds.product_detail_popular_review_more) {
 
     init {
         binding.txMore.onClick {

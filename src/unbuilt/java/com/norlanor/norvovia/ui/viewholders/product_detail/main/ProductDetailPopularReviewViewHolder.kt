@@ -4,14 +4,14 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BaseViewModel
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
-import databinding.ItemProductDetailPopularReviewBinding
-import extensions.onClick
-import res.LayoutIds
+import com.norlanor.norvovia.databinding.ItemProductDetailPopularReviewBinding
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class ProductDetailPopularReviewViewHolder(
     parent: ViewGroup,
     viewModel: BaseViewModel? = null
-) : BaseViewHolder2<ItemProductDetailPopularReviewBinding>(parent, LayoutIds.productDetailPopularReview) {
+) : BaseViewHolder2<ItemProductDetailPopularReviewBinding>(parent, LayoutIds.product_detail_popular_review) {
 
     /**
      * The whole row is the click target. The click does nothing unless the view model is a

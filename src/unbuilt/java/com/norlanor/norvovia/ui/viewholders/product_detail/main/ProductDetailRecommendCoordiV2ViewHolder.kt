@@ -12,17 +12,17 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import coordi.CoordiItem
-import databinding.ItemProductDetailRecommendCoordiV2Binding
-import extensions.onClick
+import com.norlanor.norvovia.databinding.ItemProductDetailRecommendCoordiV2Binding
+import com.norlanor.norvovia.onClick
 import extensions.setVisibleOrGone
-import io.Disposable
-import res.LayoutIds
-import schedulers.SchedulerProvider
+import io.reactivex.disposables.Disposable
+import com.norlanor.norvovia.R.layout as LayoutIds
+import ef.SchedulerProvider
 
 class ProductDetailRecommendCoordiV2ViewHolder(
     parent: ViewGroup,
     private val viewModel: ViewModel? = null
-) : BaseViewHolder2<ItemProductDetailRecommendCoordiV2Binding>(parent, LayoutIds.productDetailRecommendCoordiV2),
+) : BaseViewHolder2<ItemProductDetailRecommendCoordiV2Binding>(parent, LayoutIds.product_detail_recommend_coordi_v2),
     LifecycleEventObserver {
 
     private var apiDisposable: Disposable? = null
@@ -105,7 +105,7 @@ class ProductDetailRecommendCoordiV2ViewHolder(
 
         binding.loadingLayout.loadingView.cancelAnimation()
         binding.loadingLayout.loadingView.visibility = View.GONE
-        binding.I()
+        binding.invalidateAll()
 
         // This runs after both success and failure, whether or not the list is empty.
         if (viewModel is ProductDetailViewModel) {

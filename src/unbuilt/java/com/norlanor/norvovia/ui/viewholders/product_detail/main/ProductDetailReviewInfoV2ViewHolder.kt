@@ -18,18 +18,18 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.a_2
-import databinding.ProductDetailReviewInfoV2Binding
-import extensions.clicks
-import io.Disposable
+import com.norlanor.norvovia.databinding.ProductDetailReviewInfoV2Binding
+import com.norlanor.norvovia.onClick as clicks
+import io.reactivex.disposables.Disposable
 import items.ProductDetailReviewItem
-import layout.LayoutIds
-import resources.ColorResIds
-import resources.StringRes
-import resources.StyleRes
-import schedulers.SchedulerProvider
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R.style as StyleRes
+import ef.SchedulerProvider
 
 class ProductDetailReviewInfoV2ViewHolder(parent: ViewGroup, private val viewModel: ViewModel? = null)
-    : BaseViewHolder2<ProductDetailReviewInfoV2Binding>(parent, LayoutIds.productDetailReviewInfoV2), LifecycleEventObserver {
+    : BaseViewHolder2<ProductDetailReviewInfoV2Binding>(parent, LayoutIds.product_detail_review_info_v2), LifecycleEventObserver {
 
     /**
      * Built lazily, on the first tap of the info icon.
@@ -167,7 +167,7 @@ class ProductDetailReviewInfoV2ViewHolder(parent: ViewGroup, private val viewMod
             stopShimmer()
             visibility = View.GONE
         }
-        binding.I()
+        binding.invalidateAll()
         (viewModel as? ProductDetailViewModel)?.onReviewItemBound(item)
     }
 

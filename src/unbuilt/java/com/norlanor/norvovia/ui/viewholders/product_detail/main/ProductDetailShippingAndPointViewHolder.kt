@@ -9,16 +9,16 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.PointGuideActivity
 import com.skydoves.balloon.Balloon
 import com.skydoves.balloon.a_2
-import databinding.ProductDetailShippingAndPointBinding
-import extensions.clicks
-import layout.LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailShippingAndPointBinding
+import com.norlanor.norvovia.onClick as clicks
+import com.norlanor.norvovia.R.layout as LayoutIds
 import navigation.openStore
-import resources.ColorResIds
-import resources.StringRes
-import resources.StyleRes
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R.style as StyleRes
 
 class ProductDetailShippingAndPointViewHolder(parent: ViewGroup)
-    : BaseViewHolder2<ProductDetailShippingAndPointBinding>(parent, LayoutIds.productDetailShippingAndPoint) {
+    : BaseViewHolder2<ProductDetailShippingAndPointBinding>(parent, LayoutIds.product_detail_shipping_and_point) {
 
     /**
      * Holds a Builder rather than a Balloon. Each tap sets the text and builds a new tooltip,

@@ -20,18 +20,18 @@ import com.norvovia.usertracking.model.AmplitudeEventBuilder
 import com.norlanor.norvovia.base.BaseViewHolder
 import com.skydoves.balloon.Balloon
 import common.ActivityLauncher
-import common.LayoutIds
-import databinding.ItemProductDetailStoreInfoBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ItemProductDetailStoreInfoBinding
 import extension.findFragmentActivity
-import extension.setOnClick
-import extension.showToast
-import io.b_2
-import ko.e_2
-import model.PrefManager
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.showToast
+import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.functions.Consumer as e_2
+import core.PrefManager
 import navigation.ProductNavigator
 import repository.UserRepository
-import resource.StringRes
-import scheduler.SchedulerProvider
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import tooltip.ToolTipFactory
 import usercontext.CoordiUserContextMapper
 import usercontext.StoreClickContext
@@ -179,12 +179,12 @@ class ProductDetailStoreInfoViewHolder(parent: ViewGroup) :
             if (CacheHelper.isLikedStore(storeId)) {
                 if (!isStoreLiked) {
                     isStoreLiked = true
-                    binding.I()
+                    binding.invalidateAll()
                 }
             } else {
                 if (isStoreLiked) {
                     isStoreLiked = false
-                    binding.I()
+                    binding.invalidateAll()
                 }
             }
         }

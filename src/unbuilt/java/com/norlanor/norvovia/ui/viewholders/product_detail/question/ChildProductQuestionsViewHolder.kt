@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.product_detail.question
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -14,25 +16,25 @@ import com.norvovia.model.body.WriteProductQuestionBody
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.EditProductQuestionActivity
-import io.Disposable
-import mf.onClick
-import mf.showToast
+import io.reactivex.disposables.Disposable
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
 import mh.ProductQuestionItem
 import org.joda.time.b_2
 import org.joda.time.j_2
-import uf.LayoutIds
-import ye.DrawableRes
-import ye.StringRes
-import ye.toDateTime
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.drawable as DrawableRes
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.toDateTime
 import ef.SchedulerProvider
-import yf.ProductQuestionChildBinding
+import com.norlanor.norvovia.databinding.ProductQuestionChildBinding
 
 /**
  * Row for one product question. It observes the host lifecycle so that a pending privacy update is
  * disposed on ON_STOP or when the row detaches.
  */
 class ChildProductQuestionsViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.item_child_product_question),
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_child_product_question),
     LifecycleEventObserver {
 
     private val productQuestionsRepository by lazy { entryPoint.productQuestionsRepository }

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.product_detail.question
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -8,19 +10,19 @@ import com.norvovia.model.enums.FirebaseActionEnum
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.WriteProductQuestionActivity
-import mf.onClick
+import com.norlanor.norvovia.onClick
 import mh.ProductDetailItem
-import uf.LayoutIds
-import uf.Strings
-import ye.StringRes
-import yf.ProductDetailQuestionsGuideBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as Strings
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.ProductDetailQuestionsGuideBinding
 
 /**
  * Row that invites the user to write a question. Logged-out users get a dialog offering login
  * instead.
  */
 class ProductDetailQuestionsGuideViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.item_product_detail_questions_guide) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_product_detail_questions_guide) {
 
     private val accountManager by lazy { entryPoint.accountManager }
 

@@ -1,16 +1,18 @@
 package com.norlanor.norvovia.ui.viewholders.product_detail.question
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.ProductQuestionsActivity
-import mf.onClick
+import com.norlanor.norvovia.onClick
 import uf.ActivityLauncher
-import uf.LayoutIds
-import yf.ProductDetailQuestionsMoreBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailQuestionsMoreBinding
 
 class ProductDetailQuestionsMoreViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.item_product_detail_questions_more) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_product_detail_questions_more) {
 
     init {
         with(binding as ProductDetailQuestionsMoreBinding) {

@@ -1,18 +1,20 @@
 package com.norlanor.norvovia.ui.viewholders.product_detail.question
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BaseViewModel
 import com.norlanor.norvovia.ui.product_detail.ProductQuestionsFragmentViewModel
-import uf.LayoutIds
-import yf.ProductDetailQuestionsSecretInfoBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailQuestionsSecretInfoBinding
 
 /**
  * The view model is bound once, here, and only if it is a ProductQuestionsFragmentViewModel. If it
  * is null or of any other type, the variable stays unset.
  */
 class ProductDetailQuestionsSecretInfoViewHolder(parent: ViewGroup, viewModel: BaseViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.item_product_detail_questions_secret_info) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_product_detail_questions_secret_info) {
 
     init {
         with(binding as ProductDetailQuestionsSecretInfoBinding) {

@@ -10,11 +10,11 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.review_filter.ReviewFilterDialog
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
-import databinding.ProductDetailReviewBodyFilterBinding
+import com.norlanor.norvovia.databinding.ProductDetailReviewBodyFilterBinding
 import extensions.findActivity
-import extensions.onClick
+import com.norlanor.norvovia.onClick
 import navigation.ProductNavigator
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 /**
  * Review filter row: opens either the body-type or member-size review list directly, or a dialog

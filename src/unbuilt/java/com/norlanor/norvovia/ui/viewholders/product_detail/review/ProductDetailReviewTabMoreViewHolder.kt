@@ -2,10 +2,10 @@ package com.norlanor.norvovia.ui.viewholders.product_detail.review
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.ProductDetailReviewTabMoreBinding
-import extensions.onClick
+import com.norlanor.norvovia.databinding.ProductDetailReviewTabMoreBinding
+import com.norlanor.norvovia.onClick
 import navigation.ProductNavigator
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 internal class ProductDetailReviewTabMoreViewHolder(parent: ViewGroup) : BaseViewHolder2<ProductDetailReviewTabMoreBinding>(parent, LayoutIds.product_detail_review_tab_more) {
 

@@ -11,9 +11,9 @@ import com.norlanor.norvovia.ui.review_filter.ReviewFilterDialog
 import kg.openPhotoReviewDetail
 import kg.openProductReview
 import mf.findActivity
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ProductDetailReviewTabSummaryBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailReviewTabSummaryBinding
 
 class ProductDetailReviewTabSummaryViewHolder(parent: ViewGroup) : BaseViewHolder2<ProductDetailReviewTabSummaryBinding>(parent, LayoutIds.product_detail_review_tab_summary), ReviewFilterDialog.ReviewFilterListener {
 

@@ -5,9 +5,9 @@ import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.openLink
 import kg.openUrl
-import mf.setOnClick
-import uf.LayoutIds
-import yf.ProductDetailReviewTabTitleBinding
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductDetailReviewTabTitleBinding
 
 class ProductDetailReviewTabTitleViewHolder(parent: ViewGroup) : BaseViewHolder2<ProductDetailReviewTabTitleBinding>(parent, LayoutIds.product_detail_review_tab_title) {
 

@@ -3,13 +3,13 @@ package com.norlanor.norvovia.ui.viewholders.purchase.completed
 import android.view.ViewGroup
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import hf.ToastHelper
-import ef.ClipboardHelper
-import mf.setOnClick
+import com.norlanor.norvovia.utils.ToastHelper
+import com.norlanor.norvovia.utils.ClipboardHelper
+import com.norlanor.norvovia.onClick as setOnClick
 import oh.BankAccountRow
-import uf.LayoutIds
-import ye.StringRes
-import yf.PurchaseCompletedBankPayBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.PurchaseCompletedBankPayBinding
 
 class PurchaseCompletedBankPayViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseCompletedBankPayBinding>(parent, LayoutIds.purchase_completed_bank_pay) {
 

@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.coupon.CouponSelectProductBottomSheetViewModel
 
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 import purchasecoupon.CouponSelectItem
 
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import databinding.PurchaseCouponProductSelectBinding
+import com.norlanor.norvovia.databinding.PurchaseCouponProductSelectBinding
 
 class PurchaseCouponProductSelectViewHolder(
     parent: ViewGroup,

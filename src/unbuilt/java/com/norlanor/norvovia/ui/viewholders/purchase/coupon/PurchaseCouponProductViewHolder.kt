@@ -8,13 +8,13 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.coupon.CouponSelectBottomSheetViewModel
 import com.norlanor.norvovia.ui.purchase.coupon.CouponSelectionBottomSheet
 
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 import purchasecoupon.ProductItem
 
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import databinding.PurchaseCouponProductBinding
+import com.norlanor.norvovia.databinding.PurchaseCouponProductBinding
 
 class PurchaseCouponProductViewHolder(
     parent: ViewGroup,

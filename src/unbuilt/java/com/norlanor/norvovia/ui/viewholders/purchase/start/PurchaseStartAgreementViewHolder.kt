@@ -10,12 +10,12 @@ import androidx.appcompat.widget.AppCompatCheckBox
 
 import com.norlanor.norvovia.base.BaseViewHolder2
 
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
-import resources.LayoutIds
-import resources.ViewIds
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as ViewIds
 
-import databinding.PurchaseStartAgreementBinding
+import com.norlanor.norvovia.databinding.PurchaseStartAgreementBinding
 
 class PurchaseStartAgreementViewHolder(parent: ViewGroup) :
     BaseViewHolder2<PurchaseStartAgreementBinding>(parent, LayoutIds.purchase_start_agreement) {

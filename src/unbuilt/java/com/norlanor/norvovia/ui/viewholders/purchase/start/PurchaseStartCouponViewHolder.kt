@@ -7,13 +7,13 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.start.PurchaseStartFragmentViewModel
 
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 import purchasestart.CouponItem
 
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-import databinding.PurchaseStartCouponBinding
+import com.norlanor.norvovia.databinding.PurchaseStartCouponBinding
 
 class PurchaseStartCouponViewHolder(
     parent: ViewGroup,

@@ -11,13 +11,13 @@ import androidx.core.content.ContextCompat
 import bs.Logger
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.navigateTo
-import mf.onClick
+import com.norlanor.norvovia.onClick
 import mf.setVisible
 import qh.OrderHistoryContract
-import uf.LayoutIds
-import ye.DrawableRes
-import ye.StringRes
-import yf.PurchaseStartCustomsClearanceBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.drawable as DrawableRes
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.PurchaseStartCustomsClearanceBinding
 
 /**
  * Holds a customs clearance code, and its checkbox, on the purchase screen. Both the code text and

@@ -8,8 +8,8 @@ import com.tosspayments.paymentsdk.view.a_2
 import mf.findActivity
 import qh.PaymentModel
 import sl.CheckoutWidget
-import uf.LayoutIds
-import yf.PurchaseStartPaymentBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.PurchaseStartPaymentBinding
 
 /**
  * Embeds a payment view owned by PurchaseRootActivity inside this holder's container.

@@ -10,13 +10,13 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.start.PurchaseStartFragmentViewModel
-import hf.ToastHelper
-import mf.onClick
+import com.norlanor.norvovia.utils.ToastHelper
+import com.norlanor.norvovia.onClick
 import qh.PointModel
-import uf.LayoutIds
-import ye.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 import ye.formatWithComma
-import yf.PurchaseStartPointBinding
+import com.norlanor.norvovia.databinding.PurchaseStartPointBinding
 
 /**
  * Point entry field. usePoint is kept between zero and availablePoint.
@@ -116,7 +116,7 @@ class PurchaseStartPointViewHolder(parent: ViewGroup, val viewModel: ViewModel? 
         (payloads.firstOrNull { it is PointModel && it == m } as? PointModel)?.apply {
             // A zero shows as an empty field. The watcher then returns early and usePoint stays 0.
             binding.et.setText(if (usePoint == 0) "" else formatWithComma(usePoint))
-            binding.I()
+            binding.invalidateAll()
         }
     }
 }

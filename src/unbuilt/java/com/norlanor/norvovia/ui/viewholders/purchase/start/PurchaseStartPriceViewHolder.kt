@@ -3,8 +3,8 @@ package com.norlanor.norvovia.ui.viewholders.purchase.start
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import qh.PriceModel
-import uf.LayoutIds
-import yf.PurchaseStartPriceBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.PurchaseStartPriceBinding
 
 class PurchaseStartPriceViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartPriceBinding>(parent, LayoutIds.view_purchase_start_price) {
 
@@ -19,7 +19,7 @@ class PurchaseStartPriceViewHolder(parent: ViewGroup) : BaseViewHolder2<Purchase
     override fun onPayloadBindView(payloads: List<Any>) {
         val m = binding.model ?: return
         payloads.firstOrNull { it is PriceModel && it == m }?.apply {
-            binding.I()
+            binding.invalidateAll()
         }
     }
 }

@@ -3,8 +3,8 @@ package com.norlanor.norvovia.ui.viewholders.purchase.start
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import qh.ProductModel
-import uf.LayoutIds
-import yf.PurchaseStartProductBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.PurchaseStartProductBinding
 
 class PurchaseStartProductViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartProductBinding>(parent, LayoutIds.view_purchase_start_product) {
     init {
@@ -24,7 +24,7 @@ class PurchaseStartProductViewHolder(parent: ViewGroup) : BaseViewHolder2<Purcha
     override fun onPayloadBindView(payloads: List<Any>) {
         val m = binding.model ?: return
         payloads.firstOrNull { it is ProductModel && it == m }?.apply {
-            binding.I()
+            binding.invalidateAll()
         }
     }
 }

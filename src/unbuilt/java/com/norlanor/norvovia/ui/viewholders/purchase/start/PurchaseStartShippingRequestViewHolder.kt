@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.purchase.start
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
@@ -10,20 +12,19 @@ import android.view.inputmethod.InputMethodManager
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivity
 
-import databinding.PurchaseStartShippingRequestBinding
+import com.norlanor.norvovia.databinding.PurchaseStartShippingRequestBinding
 
 import dialogs.DeliveryRequestDialog
 
 import extensions.getFragmentActivity
-import extensions.setOnClick
-
-import logging.Logger
+import com.norlanor.norvovia.onClick as setOnClick
+import bs.Logger
 
 import purchasemodels.ShippingRequestModel
 
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class PurchaseStartShippingRequestViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.item_purchase_start_shipping_request), DeliveryRequestDialog.Listener {
+class PurchaseStartShippingRequestViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_purchase_start_shipping_request), DeliveryRequestDialog.Listener {
     init {
 
         (binding as PurchaseStartShippingRequestBinding).clSelectedShipping.setOnClick {

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.purchase.start
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 
 import androidx.lifecycle.ViewModel
@@ -7,18 +9,17 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.start.PurchaseStartFragmentViewModel
 
-import databinding.PurchaseStartShippingBinding
+import com.norlanor.norvovia.databinding.PurchaseStartShippingBinding
 
-import extensions.setOnClick
-
+import com.norlanor.norvovia.onClick as setOnClick
 import purchasemodels.ShippingModel2
 
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class PurchaseStartShippingViewHolder(
     parent: ViewGroup,
     vm: ViewModel? = null
-): BaseViewHolder2(parent, LayoutIds.item_purchase_start_shipping) {
+): BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_purchase_start_shipping) {
 
     init {
 

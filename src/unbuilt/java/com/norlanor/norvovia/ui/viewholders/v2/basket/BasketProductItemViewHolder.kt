@@ -5,19 +5,19 @@ import androidx.lifecycle.ViewModel
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.basket.BasketViewModel
-import ff.AmplitudeManager
+import analytics.AmplitudeManager
 import kg.ProductNavigator
-import mf.click
+import com.norlanor.norvovia.onClick as click
 import mg.AmplitudeEventMapper
 import pg.BasketItemRow
-import uf.LayoutIds
-import yf.BasketProductItemBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.BasketProductItemBinding
 
 /**
  * viewModel is optional. Check and delete actions reach it only when it is a BasketViewModel.
  */
 class BasketProductItemViewHolder(parent: ViewGroup,val viewModel: ViewModel?=null) :
-    BaseViewHolder2<BasketProductItemBinding>(parent, LayoutIds.T3) {
+    BaseViewHolder2<BasketProductItemBinding>(parent, LayoutIds.t3) {
 
     override fun onBindView(item: Any) {
         // data-binding variable id of the bound item

@@ -1,20 +1,21 @@
 package com.norlanor.norvovia.ui.viewholders.v2.coordi
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.CoordiMainCategoryHorizontalItemBinding
-import logging.Logger
+import com.norlanor.norvovia.databinding.CoordiMainCategoryHorizontalItemBinding
+import bs.Logger
 import navigation.openCategory
-import res.LayoutIds
-import views.setClickListener
-
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.onClick as setClickListener
 /**
  * Tapping the row opens the bound category and then logs the click. Rows with no bound item ignore
  * taps.
  */
 class CoordiMainCategoryHorizontalViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.coordi_main_category_horizontal_item) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.coordi_main_category_horizontal_item) {
 
     init {
         bindingRequestManager()

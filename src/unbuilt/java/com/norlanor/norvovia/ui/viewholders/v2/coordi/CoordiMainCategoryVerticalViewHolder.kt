@@ -1,19 +1,20 @@
 package com.norlanor.norvovia.ui.viewholders.v2.coordi
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_category.CoordiCategoryViewModel
-import databinding.CoordiMainCategoryVerticalItemBinding
-import res.LayoutIds
-import views.setClickListener
-
+import com.norlanor.norvovia.databinding.CoordiMainCategoryVerticalItemBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.onClick as setClickListener
 /**
  * viewModel is optional. Clicks reach onMainCategoryClick only when it is a
  * CoordiCategoryViewModel; with null or any other type they do nothing.
  */
 class CoordiMainCategoryVerticalViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.coordi_main_category_vertical_item) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.coordi_main_category_vertical_item) {
 
     init {
         setLifecycleOwner()

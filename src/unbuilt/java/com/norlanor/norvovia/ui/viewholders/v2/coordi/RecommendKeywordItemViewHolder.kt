@@ -1,16 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.v2.coordi
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.RecommendKeywordItemBinding
+import com.norlanor.norvovia.databinding.RecommendKeywordItemBinding
 import items.RecommendKeywordItem
 import navigation.openSearch
-import res.LayoutIds
-import views.setClickListener
-
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.onClick as setClickListener
 class RecommendKeywordItemViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.recommend_keyword_item) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.recommend_keyword_item) {
 
     init {
         itemView.setClickListener {

@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.viewholders.v2.coordi
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.RecommendKeywordsBinding
+import com.norlanor.norvovia.databinding.RecommendKeywordsBinding
 import items.RecommendKeywordsItem
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class RecommendKeywordsViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.recommend_keywords) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.recommend_keywords) {
 
     /**
      * Only RecommendKeywordsItem is bound. Any other item leaves the binding's previous value

@@ -1,16 +1,17 @@
 package com.norlanor.norvovia.ui.viewholders.v2.coordi
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.TpoStyleKeywordItemBinding
+import com.norlanor.norvovia.databinding.TpoStyleKeywordItemBinding
 import items.TpoStyleKeywordItem
 import navigation.openSearch
-import res.LayoutIds
-import views.setClickListener
-
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.onClick as setClickListener
 class TpoStyleKeywordItemViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.tpo_style_keyword_item) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.tpo_style_keyword_item) {
 
     init {
         bindingRequestManager()

@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.viewholders.v2.coordi
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.TpoStyleKeywordsBinding
+import com.norlanor.norvovia.databinding.TpoStyleKeywordsBinding
 import items.TpoStyleKeywordsItem
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class TpoStyleKeywordsViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.tpo_style_keywords) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.tpo_style_keywords) {
 
     /**
      * Only TpoStyleKeywordsItem is bound. Any other item leaves the binding's previous value

@@ -5,9 +5,9 @@ import bs.Logger
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.DeepLinkHandler
-import mf.setClickListener
-import uf.LayoutIds
-import yf.ChildMyCouponDownloadProductsBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildMyCouponDownloadProductsBinding
 
 class ChildMyCouponDownloadProductsViewHolder(parent: ViewGroup) :
     BaseViewHolder2<ChildMyCouponDownloadProductsBinding>(parent, LayoutIds.child_my_coupon_download_products) {

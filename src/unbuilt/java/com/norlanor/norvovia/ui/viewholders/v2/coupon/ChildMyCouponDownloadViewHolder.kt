@@ -14,17 +14,17 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coupon.CouponDownloadFragmentViewModel
 import ef.SchedulerProvider
-import io.Disposable
+import io.reactivex.disposables.Disposable
 import kg.DeepLinkHandler
 import mf.findActivity
-import mf.setClickListener
+import com.norlanor.norvovia.onClick as setClickListener
 import mf.showMessage
 import od.CouponDownloadService
 import tc.CouponBoxNavigator
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uf.errorMessage
-import ye.StringRes
-import yf.ChildMyCouponDownloadBinding
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.ChildMyCouponDownloadBinding
 
 /**
  * viewModel is optional. Only a CouponDownloadFragmentViewModel gets notified after a successful

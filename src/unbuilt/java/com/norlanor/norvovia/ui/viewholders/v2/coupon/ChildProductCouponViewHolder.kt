@@ -13,18 +13,17 @@ import com.norvovia.model.entity.CouponV3Entity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.IssuableCouponsViewModel
-import common.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import common.getMessage
-import databinding.ChildProductCouponBinding
+import com.norlanor.norvovia.databinding.ChildProductCouponBinding
 import deeplink.DeepLinkHandler
-import io.Disposable
-import logging.Logger
-import res.StringRes
-import schedulers.SchedulerProvider
-import util.ViewUtils
-import util.ViewUtils.setOnSafeClickListener
-import util.ViewUtils.showToast
-
+import io.reactivex.disposables.Disposable
+import bs.Logger
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.onClick as setOnSafeClickListener
+import com.norlanor.norvovia.showToast
 /**
  * Holds at most one coupon-download subscription. It is cancelled when the host pauses or the item
  * view detaches, so its callbacks never run after that.
@@ -32,7 +31,7 @@ import util.ViewUtils.showToast
 class ChildProductCouponViewHolder(
         parent: ViewGroup,
         val viewModel: ViewModel? = null
-) : BaseViewHolder2<ChildProductCouponBinding>(parent, LayoutIds.CHILD_PRODUCT_COUPON), LifecycleEventObserver {
+) : BaseViewHolder2<ChildProductCouponBinding>(parent, LayoutIds.child_product_coupon), LifecycleEventObserver {
     private val downloadCoupon by lazy { entryPoint.downloadCouponUseCase() }
     private var couponDownloadDisposable: Disposable? = null
 
@@ -127,7 +126,7 @@ class ChildProductCouponViewHolder(
 
     private fun updateDownloadUi() {
         binding.couponItem?.isDownloaded = true
-        binding.I()
+        binding.invalidateAll()
     }
 
     override fun onBindView(item: Any) {

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.viewholders.v2.coupon
 
 import android.view.View
 import androidx.lifecycle.ViewTreeLifecycleOwner
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 class DetachLifecycleListener(
         private val itemView: View,

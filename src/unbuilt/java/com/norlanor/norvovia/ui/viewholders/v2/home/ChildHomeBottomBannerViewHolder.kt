@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.viewholders.v2.home
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norvovia.model.entity.EventBannerEntity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.ChildHomeBottomBannerBinding
-import extensions.setClickListener
+import com.norlanor.norvovia.databinding.ChildHomeBottomBannerBinding
+import com.norlanor.norvovia.onClick as setClickListener
 import navigation.ProductNavigator
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class ChildHomeBottomBannerViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.childHomeBottomBanner) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_home_bottom_banner) {
 
     /**
      * A click with no bound item or no entity does nothing. Navigation runs before the click is

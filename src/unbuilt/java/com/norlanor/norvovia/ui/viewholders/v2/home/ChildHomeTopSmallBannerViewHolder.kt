@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.viewholders.v2.home
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import analytics.AmplitudeEventMapper
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.ChildHomeTopSmallBannerBinding
-import extensions.setClickListener
+import com.norlanor.norvovia.databinding.ChildHomeTopSmallBannerBinding
+import com.norlanor.norvovia.onClick as setClickListener
 import navigation.ProductNavigator
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class ChildHomeTopSmallBannerViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.childHomeTopSmallBanner) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_home_top_small_banner) {
 
     init {
         bindingRequestManager()

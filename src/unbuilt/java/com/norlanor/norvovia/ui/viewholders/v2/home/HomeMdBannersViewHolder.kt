@@ -1,17 +1,19 @@
 package com.norlanor.norvovia.ui.viewholders.v2.home
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Context
 import android.view.ViewGroup
 import com.norvovia.model.entity.EventBannerEntity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.ItemHomeMdBannersBinding
-import extensions.setOnClick
+import com.norlanor.norvovia.databinding.ItemHomeMdBannersBinding
+import com.norlanor.norvovia.onClick as setOnClick
 import navigation.openEventBanner
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import tracking.AmplitudeEventMapper
 
-class HomeMdBannersViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.item_home_md_banners) {
+class HomeMdBannersViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_home_md_banners) {
 
     init {
         bindingRequestManager()

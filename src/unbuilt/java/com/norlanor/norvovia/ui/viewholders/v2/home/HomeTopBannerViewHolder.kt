@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2.home
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
@@ -10,16 +12,16 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import banner.BannerPagerAdapter
 import com.norvovia.model.enums.BannerPositionEnum
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.ItemHomeTopBannerBinding
+import com.norlanor.norvovia.databinding.ItemHomeTopBannerBinding
 import items.HomeTopBannerItem
 import navigation.openBannerList
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import scroll.AutoScroller
 
 /**
  * Banner pager whose auto-scroll starts on attach or resume and stops on detach or pause.
  */
-class HomeTopBannerViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.item_home_top_banner), LifecycleEventObserver {
+class HomeTopBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_home_top_banner), LifecycleEventObserver {
 
     private val pagerAdapter: BannerPagerAdapter by lazy { BannerPagerAdapter(viewPager = (binding as ItemHomeTopBannerBinding).vp) }
 

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2.home
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.ViewCompat
@@ -10,16 +12,16 @@ import androidx.lifecycle.ViewTreeLifecycleOwner
 import banner.BannerPagerAdapter
 import com.norvovia.model.enums.BannerPositionEnum
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.ItemHomeTopSmallBannerBinding
+import com.norlanor.norvovia.databinding.ItemHomeTopSmallBannerBinding
 import items.HomeTopSmallBannerItem
 import navigation.openBannerList
-import res.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import scroll.AutoScroller
 
 /**
  * Banner pager whose auto-scroll starts on attach or resume and stops on detach or pause.
  */
-class HomeTopSmallBannerViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.item_home_top_small_banner), LifecycleEventObserver {
+class HomeTopSmallBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_home_top_small_banner), LifecycleEventObserver {
 
     private val pagerAdapter: BannerPagerAdapter by lazy { BannerPagerAdapter(viewPager = (binding as ItemHomeTopSmallBannerBinding).vp) }
 

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2.mylookpin
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -10,12 +12,12 @@ import com.norlanor.norvovia.ui.activities.WriteOrderQuestionActivity
 import com.norlanor.norvovia.viewmodels.MyOrderQuestionsViewModel
 import gg.PriceFormatter
 import kg.ProductNavigator
-import mf.onClick
-import mf.showToast
-import uf.LayoutIds
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uf.isFilledIn
-import ye.StringRes
-import yf.MyOrderQuestionItemBinding
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.MyOrderQuestionItemBinding
 
 /**
  * Row for one order question. The edit action only works when viewModel is a
@@ -24,7 +26,7 @@ import yf.MyOrderQuestionItemBinding
 class MyOrderQuestionItemViewHolder(
     parent: ViewGroup,
     val viewModel: ViewModel? = null,
-) : BaseViewHolder2(parent, LayoutIds.item_my_order_question) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_my_order_question) {
     /**
      * Listeners are attached once, but each one reads the bound item when it is clicked, so they
      * follow whatever onBindView bound last.

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2.mylookpin
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.Intent
 import android.view.ViewGroup
 import androidx.appcompat.app.AlertDialog
@@ -8,18 +10,18 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.EditProductQuestionActivity
 import com.norlanor.norvovia.viewmodels.MyProductQuestionsViewModel
-import hf.ToastHelper
+import com.norlanor.norvovia.utils.ToastHelper
 import kg.ProductNavigator
-import mf.onClick
+import com.norlanor.norvovia.onClick
 import mf.setVisible
 import org.joda.time.b_2
 import org.joda.time.j_2
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uf.stringWithArg
-import ye.DrawableIds
-import ye.StringRes
-import ye.toDateTime
-import yf.MyProductQuestionItemBinding
+import com.norlanor.norvovia.R.drawable as DrawableIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.toDateTime
+import com.norlanor.norvovia.databinding.MyProductQuestionItemBinding
 
 /**
  * Row for one product question. The private confirmation only reaches a
@@ -28,7 +30,7 @@ import yf.MyProductQuestionItemBinding
 class MyProductQuestionItemViewHolder(
     parent: ViewGroup,
     val viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.item_my_product_question) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_my_product_question) {
     init {
         bindingRequestManager()
 

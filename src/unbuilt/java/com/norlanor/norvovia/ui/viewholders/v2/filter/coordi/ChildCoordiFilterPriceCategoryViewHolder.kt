@@ -1,12 +1,14 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.coordi
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiPriceFilterFragmentViewModel
-import mf.setClickListener
-import uf.LayoutIds
-import yf.ChildCoordiFilterPriceCategoryBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildCoordiFilterPriceCategoryBinding
 
 /**
  * Taps do something only when built with a CoordiPriceFilterFragmentViewModel; with any other view
@@ -15,7 +17,7 @@ import yf.ChildCoordiFilterPriceCategoryBinding
 class ChildCoordiFilterPriceCategoryViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.child_coordi_filter_price_category) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_coordi_filter_price_category) {
 
     init {
         setLifecycleOwner()

@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.coordi
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.m_2
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiStyleFilterFragmentViewModel
-import mf.setClickListener
-import uf.LayoutIds
-import yf.ChildCoordiFilterStyleTagBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildCoordiFilterStyleTagBinding
 
 /**
  * Taps reach the view model only when it is a CoordiStyleFilterFragmentViewModel; otherwise the
@@ -16,7 +18,7 @@ import yf.ChildCoordiFilterStyleTagBinding
 class ChildCoordiFilterStyleTagViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.child_coordi_filter_style_tag), m_2 {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_coordi_filter_style_tag), m_2 {
 
     init {
         setLifecycleOwner()

@@ -1,21 +1,23 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetColorSelectViewModel
 import com.norlanor.norvovia.ui.coordi_filter.CoordiColorFilterFragmentViewModel
 import com.norlanor.norvovia.ui.product_filter.ProductColorFilterFragmentViewModel
-import viewutils.ViewUtils
-import layouts.LayoutIds
-import bindings.ChildFilterV4ColorItemBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildFilterV4ColorItemBinding
 
 /**
  * Routes taps on a color chip to whichever of three view models was passed. Any other type, or
  * null, makes taps do nothing.
  */
 class ChildFilterV4ColorItemViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.childFilterV4ColorItem) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_filter_v4_color_item) {
 
     init {
         setLifecycleOwner()

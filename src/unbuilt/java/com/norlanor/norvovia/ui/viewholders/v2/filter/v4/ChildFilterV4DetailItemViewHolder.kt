@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiColorFilterFragmentViewModel
 import com.norlanor.norvovia.ui.product_filter.ProductColorFilterFragmentViewModel
-import viewutils.ViewUtils
-import layouts.LayoutIds
-import bindings.ChildFilterV4DetailItemBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildFilterV4DetailItemBinding
 
 /**
  * Detail taps go only to the coordi and product color filter view models. Any other type, or null,
@@ -16,7 +18,7 @@ import bindings.ChildFilterV4DetailItemBinding
 class ChildFilterV4DetailItemViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.childFilterV4DetailItem) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_filter_v4_detail_item) {
 
     init {
         setLifecycleOwner()

@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiPriceFilterFragmentViewModel
 import com.norlanor.norvovia.ui.product_filter.ProductPriceFilterFragmentViewModel
-import viewutils.ViewUtils
-import layouts.LayoutIds
-import bindings.ChildFilterV4PriceItemBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildFilterV4PriceItemBinding
 
 /**
  * viewModel has no default here, so callers must pass one, even if it is null. Only the two price
@@ -16,7 +18,7 @@ import bindings.ChildFilterV4PriceItemBinding
 class ChildFilterV4PriceItemViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel?
-) : BaseViewHolder2(parent, LayoutIds.childFilterV4PriceItem) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_filter_v4_price_item) {
 
     init {
         setLifecycleOwner()

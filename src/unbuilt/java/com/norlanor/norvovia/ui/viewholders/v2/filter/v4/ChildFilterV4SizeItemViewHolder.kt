@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiColorFilterFragmentViewModel
 import com.norlanor.norvovia.ui.product_filter.ProductColorFilterFragmentViewModel
-import viewutils.ViewUtils
-import layouts.LayoutIds
-import bindings.ChildFilterV4SizeItemBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildFilterV4SizeItemBinding
 
 /**
  * Size taps go only to the two color filter view models. Any other view model, or null, makes taps
@@ -16,7 +18,7 @@ import bindings.ChildFilterV4SizeItemBinding
 class ChildFilterV4SizeItemViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.childFilterV4SizeItem) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_filter_v4_size_item) {
 
     init {
         setLifecycleOwner()

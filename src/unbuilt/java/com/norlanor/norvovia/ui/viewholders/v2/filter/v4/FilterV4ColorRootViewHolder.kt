@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.google.android.flexbox.JustifyContent
@@ -7,12 +9,12 @@ import com.norvovia.view.layoutmanager.SafeFlexboxLayoutManager
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiColorFilterFragmentViewModel
 import com.norlanor.norvovia.ui.product_filter.ProductColorFilterFragmentViewModel
-import viewutils.ViewUtils
-import layouts.LayoutIds
-import bindings.FilterV4ColorRootBinding
+import com.norlanor.norvovia.utils.ViewUtils
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.FilterV4ColorRootBinding
 
 class FilterV4ColorRootViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2(parent, LayoutIds.filterV4ColorRoot) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.filter_v4_color_root) {
 
     private val layoutManager: SafeFlexboxLayoutManager by lazy {
         val context = itemView.context
@@ -35,7 +37,7 @@ class FilterV4ColorRootViewHolder(parent: ViewGroup, viewModel: ViewModel? = nul
                     val height = ViewUtils.dpToPx(47) * 1.coerceAtLeast(position)
                     item.isExpanded = true
                     item.height = height
-                    (binding as FilterV4ColorRootBinding).I()
+                    (binding as FilterV4ColorRootBinding).invalidateAll()
                 }
             }
         })

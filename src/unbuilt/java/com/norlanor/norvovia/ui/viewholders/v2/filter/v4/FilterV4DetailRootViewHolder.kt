@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.google.android.flexbox.JustifyContent
@@ -8,10 +10,10 @@ import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiColorFilterFragmentViewModel
 import com.norlanor.norvovia.ui.product_filter.ProductColorFilterFragmentViewModel
-import databinding.FilterV4DetailRootBinding
+import com.norlanor.norvovia.databinding.FilterV4DetailRootBinding
 import extensions.dpToPx
 import filter.DetailSection
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 /**
  * Row for one DetailSection that hosts a nested flexbox list. The list's layout manager reports
@@ -20,7 +22,7 @@ import resources.LayoutIds
 class FilterV4DetailRootViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null,
-) : BaseViewHolder2(parent, LayoutIds.filterV4DetailRoot) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.filter_v4_detail_root) {
 
     /**
      * Created on first use in init, before any bind, and kept for every later rebind of this

@@ -1,18 +1,20 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiColorFilterFragmentViewModel
 import com.norlanor.norvovia.ui.product_filter.ProductColorFilterFragmentViewModel
-import databinding.FilterV4ProductCategoryRootBinding
-import resources.LayoutIds
+import com.norlanor.norvovia.databinding.FilterV4ProductCategoryRootBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class FilterV4ProductCategoryRootViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null,
-) : BaseViewHolder2(parent, LayoutIds.filterV4ProductCategoryRoot) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.filter_v4_product_category_root) {
 
 
     init {

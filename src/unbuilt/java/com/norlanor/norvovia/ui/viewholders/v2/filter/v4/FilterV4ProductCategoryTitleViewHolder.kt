@@ -1,14 +1,16 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import databinding.FilterV4ProductCategoryTitleBinding
+import com.norlanor.norvovia.databinding.FilterV4ProductCategoryTitleBinding
 import filter.CategoryHeader
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class FilterV4ProductCategoryTitleViewHolder(parent: ViewGroup) :
-    BaseViewHolder2(parent, LayoutIds.filterV4ProductCategoryTitle) {
+    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.filter_v4_product_category_title) {
 
     override fun onBindView(item: Any) {
         (binding as FilterV4ProductCategoryTitleBinding).setVariable(BR.item, item)

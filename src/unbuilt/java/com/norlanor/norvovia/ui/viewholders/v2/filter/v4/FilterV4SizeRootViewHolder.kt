@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.v4
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.google.android.flexbox.JustifyContent
@@ -8,10 +10,10 @@ import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_filter.CoordiColorFilterFragmentViewModel
 import com.norlanor.norvovia.ui.product_filter.ProductColorFilterFragmentViewModel
-import databinding.FilterV4SizeRootBinding
+import com.norlanor.norvovia.databinding.FilterV4SizeRootBinding
 import extensions.dpToPx
 import filter.FilterV4SizeItem
-import resources.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 /**
  * Row for one FilterV4SizeItem that hosts a nested flexbox list. Position reports from its layout
@@ -20,7 +22,7 @@ import resources.LayoutIds
 class FilterV4SizeRootViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null,
-) : BaseViewHolder2(parent, LayoutIds.filterV4SizeRoot) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.filter_v4_size_root) {
 
     /**
      * Built lazily on its first use in init and reused on every rebind.

@@ -1,14 +1,16 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.coordi.external
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_detail.ClosetDetailRootViewModel
 import com.norlanor.norvovia.ui.coordi_category.CoordiCategoryViewModel
 import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchResultViewModel
-import mf.setClickListener
-import uf.LayoutIds
-import yf.ChildCoordiExternalColorFilterBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildCoordiExternalColorFilterBinding
 
 /**
  * Each supported view model gets its own handler: search results select, category clicks, and
@@ -18,7 +20,7 @@ import yf.ChildCoordiExternalColorFilterBinding
 class ChildCoordiExternalColorFilterViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.child_coordi_external_color_filter) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_coordi_external_color_filter) {
 
     init {
         setLifecycleOwner()

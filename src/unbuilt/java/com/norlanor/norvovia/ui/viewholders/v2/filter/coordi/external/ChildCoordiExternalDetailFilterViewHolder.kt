@@ -1,13 +1,15 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.coordi.external
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_category.CoordiCategoryViewModel
 import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchResultViewModel
-import mf.setClickListener
-import uf.LayoutIds
-import yf.ChildCoordiExternalDetailFilterBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildCoordiExternalDetailFilterBinding
 
 /**
  * Only the search result and category view models get a handler. Any other view model, or none,
@@ -16,7 +18,7 @@ import yf.ChildCoordiExternalDetailFilterBinding
 class ChildCoordiExternalDetailFilterViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.child_coordi_external_detail_filter) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_coordi_external_detail_filter) {
 
     init {
         setLifecycleOwner()

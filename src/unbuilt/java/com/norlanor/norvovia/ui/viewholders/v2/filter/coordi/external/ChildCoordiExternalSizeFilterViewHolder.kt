@@ -1,18 +1,20 @@
 package com.norlanor.norvovia.ui.viewholders.v2.filter.coordi.external
 
+import androidx.databinding.ViewDataBinding
+
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_category.CoordiCategoryViewModel
 import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchResultViewModel
-import mf.setClickListener
-import uf.LayoutIds
-import yf.ChildCoordiExternalSizeFilterBinding
+import com.norlanor.norvovia.onClick as setClickListener
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ChildCoordiExternalSizeFilterBinding
 
 class ChildCoordiExternalSizeFilterViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2(parent, LayoutIds.child_coordi_external_size_filter) {
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_coordi_external_size_filter) {
 
     init {
         setLifecycleOwner()

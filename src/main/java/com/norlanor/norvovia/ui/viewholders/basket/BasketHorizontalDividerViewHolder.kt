@@ -1,0 +1,18 @@
+package com.norlanor.norvovia.ui.viewholders.basket
+
+import androidx.databinding.ViewDataBinding
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.R.layout as LayoutIds
+
+class BasketHorizontalDividerViewHolder(
+    parent: ViewGroup
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_basket_horizontal_divider) {
+    /**
+     * Binds any item without a type check; the layout alone decides what shows.
+     */
+    override fun onBindView(item: Any) {
+        binding.setVariable(28, item)
+    }
+}

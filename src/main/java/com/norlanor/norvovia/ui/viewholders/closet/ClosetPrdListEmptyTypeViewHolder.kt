@@ -1,0 +1,20 @@
+package com.norlanor.norvovia.ui.viewholders.closet
+
+import androidx.databinding.ViewDataBinding
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ClosetPrdListEmptyTypeBinding
+
+/**
+ * This holder for an empty product list only binds the item and adds no click handling.
+ */
+class ClosetPrdListEmptyTypeViewHolder(
+    parent: ViewGroup
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_prd_list_empty_type) {
+    override fun onBindView(item: Any) {
+        // 28 is the data binding variable id of the bound item
+        (binding as ClosetPrdListEmptyTypeBinding).setVariable(28, item)
+    }
+}

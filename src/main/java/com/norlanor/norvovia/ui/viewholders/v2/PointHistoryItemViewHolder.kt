@@ -1,0 +1,19 @@
+package com.norlanor.norvovia.ui.viewholders.v2
+
+import androidx.databinding.ViewDataBinding
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.PointHistoryItemBinding
+
+/**
+ * Display-only row that binds the item and sets no click handling.
+ */
+class PointHistoryItemViewHolder(
+    parent: ViewGroup
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_point_history) {
+    override fun onBindView(item: Any) {
+        (binding as PointHistoryItemBinding).setVariable(28, item)
+    }
+}

@@ -1,0 +1,22 @@
+package com.norlanor.norvovia.ui.viewholders.v2.home
+
+import androidx.databinding.ViewDataBinding
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.databinding.ItemHomeProductHeaderBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+
+class HomeProductHeaderViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_home_product_header) {
+
+    /**
+     * The item is passed untyped; if the layout declares no variable with this id, setVariable
+     * returns false and nothing binds.
+     */
+    override fun onBindView(item: Any) {
+        (binding as ItemHomeProductHeaderBinding).run {
+            // 28: data binding variable id
+            setVariable(28, item)
+        }
+    }
+}
