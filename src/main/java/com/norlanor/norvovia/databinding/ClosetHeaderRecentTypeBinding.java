@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
 import com.norlanor.norvovia.R;
 
 /**
@@ -27,6 +28,9 @@ public class ClosetHeaderRecentTypeBinding extends ViewDataBinding {
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clButton;
+
+  @Nullable
+  protected Object mState;
 
   private long mDirtyFlags = -1L;
 
@@ -69,7 +73,21 @@ public class ClosetHeaderRecentTypeBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setState((Object) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setState(@Nullable Object state) {
+    this.mState = state;
+  }
+
+  @Nullable
+  public Object getState() {
+    return mState;
   }
 
   @Override

@@ -11,7 +11,7 @@ class ClosetBodyProductRecommendViewHolder constructor(
 
     override fun onBindView(item: Any) {
         // p1(0) runs on every bind, before the new item is set, not only at creation.
-        binding.rvProduct.p1(0)
+        binding.rvProduct.smoothScrollToPosition(0)
         binding.setVariable(28, item)
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 
 class ChildStoreDetailTagViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, uf.LayoutIds.child_store_detail_tag) {
+    BaseViewHolder2<ViewDataBinding>(parent, com.norlanor.norvovia.R.layout.child_store_detail_tag) {
     override fun onBindView(item: Any) {
         // Same binding variable id 28 as the other child holders here.
         binding.setVariable(28, item)
