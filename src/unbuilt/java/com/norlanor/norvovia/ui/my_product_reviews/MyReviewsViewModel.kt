@@ -1,28 +1,28 @@
 package com.norlanor.norvovia.ui.my_product_reviews
 
 import android.os.Bundle
-import annotations.ActivityResultHandler
+import oe.ActivityResultHandler
 import com.norvovia.view.tablayout.TabItemModel
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import core.AccountManager
-import core.ResourceManager
-import core.StringRes
-import livedata.ProductListAdapter
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import pe.ProductListAdapter
 
 class MyReviewsViewModel(
     private val resManager: ResourceManager,
     private val accountManager: AccountManager
 ) : ActivityViewModel() {
 
-    private val reviewStore by lazy { ProductListAdapter() }
+    private val reviewStore by lazy { ProductListAdapter<TabItemModel>() }
 
     override fun onFragmentCreated() {
         super.onFragmentCreated()
         // The titles are listed in the same order as the pager pages: writable first, then
         // written.
-        reviewStore.submitList(
+        reviewStore.setValue(
             listOf(
                 TabItemModel(resManager.getString(StringRes.writableReviewsTab)),
                 TabItemModel(resManager.getString(StringRes.writtenReviewsTab))
@@ -30,7 +30,7 @@ class MyReviewsViewModel(
         )
         // Request code 4096 routes this login's result to onLoginFail.
         if (!accountManager.isLoggedIn()) {
-            startActivity(ActivityIntents.Builder(LoginV2Activity::class).requestCode(4096))
+            ActivityIntents.Builder(LoginV2Activity::class).requestCode(4096).postResult()
         }
     }
 
@@ -39,8 +39,8 @@ class MyReviewsViewModel(
      */
     @ActivityResultHandler(requestCode = 4096, resCode = 0)
     fun onLoginFail(data: Bundle?) {
-        finish()
+        emitUnit()
     }
 
-    fun getReviewStoreForUi() : ProductListAdapter = reviewStore
+    fun getReviewStoreForUi() : ProductListAdapter<TabItemModel> = reviewStore
 }

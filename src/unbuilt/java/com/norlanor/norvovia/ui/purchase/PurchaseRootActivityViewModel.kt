@@ -6,13 +6,13 @@ import androidx.lifecycle.map
 import com.norvovia.model.enums.FAenums
 import com.norvovia.presentation.models.purchase.PurchaseIntentModel
 import com.norlanor.norvovia.base.ActivityViewModel
-import events.ActionEvent
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.schedulers.Schedulers
+import pe.ActionEvent
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 import org.json.JSONObject
-import resources.ResourceManager
-import rx.addTo
+import ye.ResourceManager
+import io.reactivex.rxkotlin.addTo
 
 class PurchaseRootActivityViewModel(private val resManager: ResourceManager) : ActivityViewModel() {
   private val stepState by lazy { MutableLiveData<PurchaseRootActivity.PurchaseStep>() }
@@ -78,7 +78,7 @@ class PurchaseRootActivityViewModel(private val resManager: ResourceManager) : A
     // Without the saved start model nothing is loaded, so productIds, sourceId and the context map
     // stay empty.
     val start =
-      requireSavedStateHandle().get<PurchaseIntentModel.Start>("com_norlanor_norvovia_purchase_start") ?: return
+      savedStateHandle.get<PurchaseIntentModel.Start>("com_norlanor_norvovia_purchase_start") ?: return
     processStart(start)
   }
 
