@@ -30,7 +30,7 @@ final class Catalogue {
         s.route("GET", "/api/v1/products/search", ANY, r -> withPriceMeta(r, products(s, r, p -> Routes.matches(s, p, r.p("name")), "recommending"), s));
         s.route("GET", "/api/v1/products/today_new", ANY, r -> withPriceMeta(r, products(s, r, p -> Routes.matches(s, p, r.p("name")), "newest"), s));
         s.route("GET", "/api/v1/products/today_rising", ANY, r -> withPriceMeta(r, products(s, r, p -> Routes.matches(s, p, r.p("name")), "recommending"), s));
-        s.route("GET", "/api/v1/products/today_pin", ANY, r -> withPriceMeta(r, products(s, r, p -> true, "trending"), s));
+        s.route("GET", "/api/v1/products/today_pin", ANY, r -> withPriceMeta(r, products(s, r, p -> hasLong(arr(s.userable(r), "pins"), l(p, "id")), "trending"), s));
         s.route("GET", "/api/v1/products/today_special_price", ANY, r -> {
             JsonObject pg = page(views(s, r, products(s, r, p -> bool(p, "special"), "recommending")), r, 20);
             JsonObject meta = pg.getAsJsonObject("meta");
@@ -75,7 +75,7 @@ final class Catalogue {
             return j(views(s, r, ps.subList(0, Math.min(ps.size(), r.i("per_page", 6)))));
         });
         s.route("GET", "/product_main_categories", ANY, r -> {
-            JsonArray out = new JsonArray();
+            JsonArray out = a(o("name", "전체", "image_url", s.img("category_all"), "gender_id", r.p("gender_id")));
             for (String name : s.db.getAsJsonObject("categories").keySet())
                 out.add(o("name", name, "image_url", s.img("category_" + name), "gender_id", r.p("gender_id")));
             return ok(o("product_main_categories", out));

@@ -196,7 +196,7 @@ final class Members {
         s.route("GET", "/members/order_points/detail", MEMBER, r -> {
             int level = n(r.member, "level"), point = n(r.member, "point");
             return o("level", level, "level_score", level * 100, "points_to_next_level", 100, "point", point,
-                    "last_two_years_price", spent(s, r), "points_to_will_expire", 0);
+                    "last_2_years_price", spent(s, r), "points_to_will_expire", 0);
         });
         s.route("GET", "/members/order_points/simple", MEMBER, r -> {
             int level = n(r.member, "level");
@@ -211,7 +211,8 @@ final class Members {
         s.route("GET", "/members/order_points/valid", MEMBER, r -> {
             int want;
             try { want = Integer.parseInt(r.p("consumed_point").trim()); } catch (RuntimeException e) { throw new Fail(422, "consumed_point is not a number"); }
-            int have = n(r.member, "point"), price = r.i("discount_price", Integer.MAX_VALUE);
+            int have = n(r.member, "point"), price = -r.i("discount_price", 0); // the coupon discount, off the options' price
+            for (String id : r.ps("option_ids[]")) price += n(Shop.productOfOption(s, Long.parseLong(id)), "price");
             int max = Math.min(have, price);
             boolean okay = want >= 0 && want <= max;
             return o("status", okay ? "success" : "fail", "message", okay ? null : "You can use up to " + max + " points",

@@ -140,6 +140,8 @@ final class Orders {
             String group = r.p("filter_group"), num = r.p("order_order_num"), gte = r.p("created_at[gte]"), lte = r.p("created_at[lte]");
             List<JsonObject[]> items = myItems(s, r).stream().filter(oi -> (group == null || group.equals(Shop.group(s(oi[1], "status"))))
                     && (num == null || num.equals(s(oi[0], "order_num")))
+                    && (!"reviewable".equals(r.p("filter")) || List.of("ship_done", "confirm").contains(s(oi[1], "status"))
+                        && s.find("reviews", x -> s(oi[1], "num").equals(s(x, "order_product_num"))) == null)
                     && (gte == null || s(oi[0], "created_at").compareTo(gte) >= 0)
                     && (lte == null || s(oi[0], "created_at").substring(0, 10).compareTo(lte) <= 0)).collect(Collectors.toList());
             if ("asc".equals(r.p("order")) || "oldest".equals(r.p("order"))) java.util.Collections.reverse(items);
@@ -170,7 +172,7 @@ final class Orders {
             Shop.item(s, num, r.member);
             s.all("order_questions").add(o("id", s.nextId("order_questions"), "member_id", l(r.member, "id"), "order_product_num", num,
                     "typeof", r.need("typeof"), "contents", r.need("contents"), "created_at", ApiServer.now()));
-            return ok(o());
+            return new Resp(200, "문의가 접수되었습니다.", "text/plain; charset=utf-8"); // the app shows this body as text
         });
         s.route("GET", "/api/v1/members/order_product_contacts", MEMBER, r -> {
             List<JsonObject> qs = s.list("order_questions", q -> l(q, "member_id") == l(r.member, "id"));
@@ -199,7 +201,8 @@ final class Orders {
             fillReview(s, r, rv);
             s.all("reviews").add(rv);
             JsonObject pts = s.db.getAsJsonObject("config_vars").getAsJsonObject("review_point");
-            int reward = arr(rv, "photo_urls").size() > 0 ? n(pts, "photo") : s(rv, "content") != null ? n(pts, "content") : n(pts, "simple");
+            int reward = (s(rv, "size") != null && s(rv, "color") != null && s(rv, "shipping") != null ? n(pts, "simple") : 0) // as the write dialog adds them
+                    + (s(rv, "content") != null && s(rv, "content").length() >= 10 ? n(pts, "content") : 0) + (arr(rv, "photo_urls").size() > 0 ? n(pts, "photo") : 0);
             r.member.addProperty("point", n(r.member, "point") + reward);
             arr(r.member, "points").add(o("id", s.seq(), "created_at", ApiServer.now(), "message", "Review reward", "value", reward, "price", 0));
             return ok(reviewBody(rv));
@@ -316,7 +319,7 @@ final class Orders {
         JsonObject c = s.byId("coupons", l(issued, "coupon_id"));
         int sum = total(s, optionIds);
         if (sum == 0 || sum < n(c, "usable_price_limit_gte")) return 0;
-        int d = "rate".equals(s(c, "discount_type")) ? (int) (sum * c.get("discount_value").getAsDouble() / 100) : n(c, "discount_value");
+        int d = "rate".equals(s(c, "discount_type")) ? (int) (sum * c.get("discount_value").getAsDouble()) : n(c, "discount_value");
         if (c.has("discount_price_limit_lte") && !c.get("discount_price_limit_lte").isJsonNull()) d = Math.min(d, n(c, "discount_price_limit_lte"));
         return Math.min(d, sum);
     }

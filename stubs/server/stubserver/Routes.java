@@ -32,6 +32,7 @@ final class Routes {
         s.route("GET", "/api/v1/norvovia_basic/configs", ANY, r -> {
             JsonObject c = s.db.getAsJsonObject("basic_configs").deepCopy();
             for (JsonObject p : objs(c.getAsJsonObject("images").getAsJsonArray("products"))) p.addProperty("url", s.baseUrl() + s(p, "url"));
+            c.getAsJsonObject("images").addProperty("description", s.baseUrl() + s(c.getAsJsonObject("images"), "description"));
             return payload(c);
         });
         s.route("GET", "/api/v1/notice_for_userables", ANY, r -> paged(s.list("notices", x -> r.p("is_popup") == null

@@ -155,7 +155,10 @@ final class Shop {
         JsonArray data = new JsonArray();
         for (JsonObject opt : objs(arr(p, "options"))) data.add(optionData(opt, 0));
         JsonObject images = imagesOf(s, id);
-        images.add("default", o());
+        JsonObject basic = s.db.getAsJsonObject("basic_configs"), byModelAndSize = o(); // keyed "<model body>-<size>", as the app builds the key
+        for (JsonElement m : arr(basic, "model_body")) for (JsonElement z : arr(basic.getAsJsonObject("short_sleeve"), "size"))
+            byModelAndSize.add(m.getAsString() + "-" + z.getAsString().toLowerCase(), a(s.img("p" + id + "_1"), s.img("p" + id + "_2")));
+        images.add("default", byModelAndSize);
         images.add("fit", o());
         images.add("video", o());
         JsonObject options = o("type", "multiple", "names", a("color", "size"), "contents", a(arr(p, "colors"), arr(p, "sizes")), "data", data);
@@ -207,8 +210,8 @@ final class Shop {
             urls.add(u);
             resized.add(o("300", u, "450", u, "900", u));
         }
-        JsonObject opt = p != null && arr(p, "options").size() > 0 ? arr(p, "options").get(0).getAsJsonObject() : o();
         String num = s(rv, "order_product_num");
+        JsonObject opt = num != null ? option(s, l(item(s, num, null)[1], "option_id")) : p != null && arr(p, "options").size() > 0 ? arr(p, "options").get(0).getAsJsonObject() : o();
         return o("id", id, "satisfaction", rv.get("satisfaction"), "size", rv.get("size"), "color", rv.get("color"),
                 "shipping", rv.get("shipping"), "content", rv.get("content"), "like_count", n(rv, "like_count"),
                 "created_at", s(rv, "created_at"), "updated_at", rv.has("updated_at") ? s(rv, "updated_at") : s(rv, "created_at"),

@@ -26,12 +26,12 @@ data class Member(
 	val confirmMarketingSmsAt: String?
 ) {
 	/**
-	 * Messages grouped by form field, with one list per field.
+	 * Messages grouped by form field, with one list per field; a field without errors is left out.
 	 */
 	data class Errors(
-		val email: List<String>,
-		val password: List<String>,
+		val email: List<String>?,
+		val password: List<String>?,
 		@SerializedName("password_confirmation")
-		val passwordConfirmation: List<String>
+		val passwordConfirmation: List<String>?
 	)
 }

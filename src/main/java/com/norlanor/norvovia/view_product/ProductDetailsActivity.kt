@@ -271,6 +271,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     override fun showProductInfo(partnerProduct: PartnerProduct) {
+        MemoryCache.put("selected_partner_product", partnerProduct) // the sheet sells this screen's product
         val dialog: ProductOptionBottomSheetDialogFragment = ProductOptionBottomSheetDialogFragment.newInstance()
         // The sheet tells this activity's presenter when the basket changed.
         dialog.setPresenter(presenter)

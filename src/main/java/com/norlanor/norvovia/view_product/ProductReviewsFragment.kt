@@ -262,10 +262,10 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
     }
 
     /**
-     * Opens ProductReviewsActivity with is_external_review false. openAllReviews opens the same
-     * screen with true.
+     * Opens ProductReviewsActivity with is_external_review false. openExternalReviews opens the
+     * same screen with true.
      */
-    override fun openPhotoReviews(productId: Long) {
+    override fun openAllReviews(productId: Long) {
         val intent = Intent(context, ProductReviewsActivity::class.java).apply {
             putExtra("product_id", productId)
             putExtra("is_external_review", false)
@@ -281,7 +281,7 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
         orderReviewAdapter.clearSections()
     }
 
-    override fun openAllReviews(productId: Long) {
+    override fun openExternalReviews(productId: Long) {
         val intent = Intent(context, ProductReviewsActivity::class.java).apply {
             putExtra("product_id", productId)
             putExtra("is_external_review", true)
@@ -477,7 +477,7 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
     /**
      * Opens PhotoReviewGridActivity with only the product id.
      */
-    override fun openExternalReviews(productId: Long) {
+    override fun openPhotoReviews(productId: Long) {
         val intent = Intent(context, PhotoReviewGridActivity::class.java).apply {
             putExtra("product_id", productId)
         }

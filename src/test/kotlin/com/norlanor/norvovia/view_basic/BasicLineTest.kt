@@ -14,6 +14,8 @@ import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
 import com.norlanor.norvovia.dialog.FitChangeDialog
 import com.norlanor.norvovia.dialog.ModelChangeDialog
 import androidx.core.view.children
+import androidx.core.view.descendants
+import androidx.viewpager2.widget.ViewPager2
 import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
@@ -31,6 +33,7 @@ class BasicLineTest {
         val main = openMain(Uri.parse("shopapp://www.shop.example/basic"))
         val intro = next(main, NorvoviaBasicIntroActivity::class.java)
         assertTrue(texts(intro.window.decorView).contains(environment.remoteConfig.getString("norvovia_basic_category_name")))
+        waitFor { intro.findViewById<android.widget.ImageView>(R.id.bannerImage).drawable } // the intro's image, from the config's URL
 
         val thumbnails = (intro.findViewById<View>(R.id.thumbnail).parent.parent as ViewGroup)
         thumbnails.getChildAt(1).performClick() // the layered sample
@@ -45,6 +48,7 @@ class BasicLineTest {
         val intro = next(main, NorvoviaBasicIntroActivity::class.java)
         (intro.findViewById<View>(R.id.thumbnail).parent.parent as ViewGroup).getChildAt(0).performClick() // the short-sleeve sample
         val detail = next(intro, ProductDetailsActivity::class.java)
+        waitFor { (detail.window.decorView as ViewGroup).descendants.filterIsInstance<ViewPager2>().firstOrNull { (it.adapter?.itemCount ?: 0) > 0 } } // its images
 
         Screens.tap(detail, R.id.changeModelTextView)
         val models = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it is ModelChangeDialog } }.requireView()

@@ -19,6 +19,8 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.analytics.SearchTarget
 import com.norlanor.norvovia.api.UserableApi
+import com.norlanor.norvovia.api.CoordiApi
+import com.norlanor.norvovia.manager.NumberFormatter
 import com.pchmn.materialchips.ChipsInput
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -50,6 +52,10 @@ class CoordiScreensTest {
             environment.apiManager.getService(UserableApi::class.java).getCoordiIds().blockingFirst()
                 .body()!!.data!!.ids.takeIf { coordiId in it }
         }
+        val likes = environment.apiManager.getService(CoordiApi::class.java).getCoordiDetails(coordiId).blockingFirst().body()!!.data!!.coordi.likeCounts
+        val again = Screens.open(CoordiDetailActivity::class.java, detail.intent) // opened again: the server's count, liked or not
+        waitFor { texts(again.findViewById(R.id.productRecyclerView)).takeIf { it.isNotEmpty() } }
+        assertEquals(NumberFormatter.formatCompact(likes), again.findViewById<android.widget.TextView>(R.id.coordiLikeCountTextView).text.toString())
     }
 
     @Test

@@ -9,6 +9,7 @@ import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.startAsUser
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.DiscoveryTestSupport
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest.Companion.openMyTab
@@ -42,9 +43,16 @@ class LoginScreensTest {
         val verify = Screens.next(signUp)
         assertEquals(VerifyPhoneActivity::class.java.name, verify.component!!.className)
         shadowOf(signUp).receiveResult(verify, Activity.RESULT_OK, Intent().putExtra("phone_number", "01077778888"))
-        Screens.type(signUp.findViewById(R.id.email), email)
+        Screens.type(signUp.findViewById(R.id.email), "tester@example.com") // registered already: the field says so
         Screens.type(signUp.findViewById(R.id.password), "secret123")
         Screens.type(signUp.findViewById(R.id.passwordConfirmation), "secret123")
+        val crashes = mutableListOf<Throwable>() // what ends the app on a device
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        Screens.tap(signUp, R.id.signUp)
+        waitUntil { "This e-mail is already registered" in DiscoveryTestSupport.texts(signUp.window.decorView) }
+        Thread.currentThread().uncaughtExceptionHandler = null
+        assertEquals(emptyList<Throwable>(), crashes)
+        Screens.type(signUp.findViewById(R.id.email), email)
         Screens.tap(signUp, R.id.signUp)
         waitUntil { signUp.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(signUp).resultCode)

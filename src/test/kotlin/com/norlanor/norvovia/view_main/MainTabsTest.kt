@@ -11,6 +11,7 @@ import com.norlanor.norvovia.DiscoveryTestSupport.tapTab
 import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.view_basic.NorvoviaBasicIntroActivity
 import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.view_search.StoreRankingFragment
 import com.norlanor.norvovia.view_store.StoreDetailActivity
@@ -56,6 +57,13 @@ class MainTabsTest {
         shadowOf(store).clickMenuItem(R.id.favorite)
         waitFor { environment.apiManager.getService(UserableApi::class.java).getUserableStoreIds().blockingFirst().body()!!.data!!.ids.takeIf { 3L in it } }
         waitFor { stores.children.firstOrNull { texts(it).contains("Field Works") && it.findViewById<View>(R.id.favorite).visibility == View.VISIBLE } }
+
+        ranking.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(2)!!.view.performClick() // the brand ranking
+        val brands = ranking.childFragmentManager.fragments.filterIsInstance<StoreRankingFragment>().last().getRecyclerView()
+        waitFor { brands.children.firstOrNull { texts(it).contains("North Line") } }
+        val categories = ranking.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
+        waitFor { categories.children.firstOrNull { texts(it).contains("베이직") } }.performClick() // the Basic line's category
+        next(main, NorvoviaBasicIntroActivity::class.java)
     }
 
     @Test

@@ -16,6 +16,9 @@ import com.norlanor.norvovia.ScreenDriver.next
 import com.norlanor.norvovia.ScreenDriver.open
 import com.norlanor.norvovia.ScreenDriver.orderStatus
 import com.norlanor.norvovia.ScreenDriver.tap
+import com.norlanor.norvovia.ScreenDriver.settle
+import androidx.core.view.children
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
 import com.norlanor.norvovia.ScreenDriver.waitUntil
 import com.norlanor.norvovia.ScreenDriver.bindingOf
 import com.norlanor.norvovia.api.MemberApi
@@ -67,6 +70,12 @@ class OrderScreensTest {
         val shown = next<OrderDetailsActivity>(history)
         waitUntil { card(shown.findViewById(R.id.orderProductItemView)).productName.text.isNotEmpty() }
         assertEquals(card(row).productName.text, card(shown.findViewById(R.id.orderProductItemView)).productName.text)
+
+        history.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh() // a pull empties the list, then refills it into recycled cards
+        settle()
+        tap(card(list.children.first { card(it).outerContainer.childCount == 3 }).outerContainer.getChildAt(0)) // delivered: confirm
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitUntil { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text == history.getString(R.string.message_buying_confirmed) }
     }
 
     @Test

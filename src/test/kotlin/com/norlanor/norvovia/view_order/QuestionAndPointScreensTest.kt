@@ -20,6 +20,9 @@ import com.norlanor.norvovia.ScreenDriver.settle
 import com.norlanor.norvovia.ScreenDriver.tap
 import com.norlanor.norvovia.ScreenDriver.waitUntil
 import com.norlanor.norvovia.api.ConfigVarsApi
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.view_login.LoginActivity
+import org.robolectric.Shadows.shadowOf
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.view_setting.MyOrderQuestionActivity
 import com.norlanor.norvovia.view_setting.MyProductQuestionActivity
@@ -64,6 +67,7 @@ class QuestionAndPointScreensTest {
         types.setSelection(1)
         tap(ask.findViewById(R.id.confirmButton))
         waitUntil { ask.isFinishing }
+        assertEquals("문의가 접수되었습니다.", ShadowToast.getTextOfLatestToast()) // the server's answer as text
 
         val mine = open<MyOrderQuestionActivity>(Intent(app, MyOrderQuestionActivity::class.java))
         waitUntil { "Can the knit come before Friday?" in texts(mine.findViewById<RecyclerView>(R.id.recyclerView)) }
@@ -95,6 +99,9 @@ class QuestionAndPointScreensTest {
         val history = guide.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { history.childCount > 0 }
         assertEquals("Lv.2", guide.findViewById<TextView>(R.id.tv_order_point_my_level_title).text.toString())
+        val spent = environment.apiManager.getService(MemberApi::class.java).getOrderPointsDetail().blockingFirst().lastTwoYearsPrice
+        assertTrue(spent > 0 && texts(guide.window.decorView).any { "%,d원".format(spent) in it }) // bought in the last 2 years
+        assertTrue(generateSequence { shadowOf(guide).nextStartedActivity }.none { it.component!!.className == LoginActivity::class.java.name })
         guide.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select() // tapping the shown tab again refreshes it
         settle()
     }

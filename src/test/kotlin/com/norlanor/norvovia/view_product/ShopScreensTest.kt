@@ -55,6 +55,7 @@ import com.norlanor.norvovia.view_pay.BasketActivity
 import com.norlanor.norvovia.view_pay.PayResultActivity
 import com.norlanor.norvovia.view_pay.PayWebActivity
 import com.norlanor.norvovia.view_pay.PurchaseActivity
+import com.norlanor.norvovia.view_review.PhotoReviewGridActivity
 import com.norlanor.norvovia.view_search.ProductRankingFragment
 import com.norlanor.norvovia.view_search.RankingTabFragment
 import com.norlanor.norvovia.view_setting.WriteProductQuestionActivity
@@ -154,6 +155,9 @@ class ShopScreensTest {
     @Test
     fun aProductGoesThroughTheSheetCartAndCheckoutToThePaymentResult() {
         val detail = openProduct()
+        val similar = Robolectric.buildActivity(ProductDetailsActivity::class.java, Intent(detail, ProductDetailsActivity::class.java).putExtra("product_id", 114L)).setup().get()
+        waitUntil { binding<StoreDetailBinding>(similar).stateView.optionText.text == "Cable Knit Cardigan" }
+        similar.finish() // a similar product opened, then back: the sheet still sells this one
         val cartBefore = cartCount()
         val ordersBefore = orderCount()
 
@@ -190,10 +194,12 @@ class ShopScreensTest {
         tap(form.secondSection.actionButton)
         assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
         tap(form.fourthSection.chipGroup.children.filterIsInstance<TextView>().first { it.text == "hom.." }) // the saved "home" address
-        tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "card" })
+        tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "Credit card" })
         // the member's coupon "Welcome 10%" (3,900 off 39,000) through the coupon screen, then all points
         val points = members.getOrderPointsSimple().blockingFirst().point
         waitUntil { form.firstSection.buyButton.isEnabled && form.firstSection.nameText.text.isNotEmpty() }
+        tap(form.firstSection.buyButton) // all points with no coupon yet: up to the price
+        waitUntil { form.firstSection.noticeText.text == "%,d won".format(points) }
         tap(form.firstSection.addButton)
         val select = open(checkout, CouponSelectActivity::class.java)
         val coupons = binding<SubmitBinding>(select)
@@ -223,6 +229,7 @@ class ShopScreensTest {
         waitUntil { orderNum in texts(unpaid.window.decorView) }
         assertTrue(unpaid.getString(R.string.pay_result_status_fail) in texts(unpaid.window.decorView))
         assertTrue(paidTotal in texts(unpaid.window.decorView)) // the order's total less the coupon and points
+        assertTrue("card" in texts(unpaid.window.decorView)) // the pay method's code, not its label
         SharedServer.server.markOrderPaid(orderNum)
         val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
         waitUntil { orderNum in texts(paid.window.decorView) }
@@ -267,6 +274,10 @@ class ShopScreensTest {
         assertTrue("Cable Knit Cardigan" in texts(info.firstProductList)) // viewed together
         val reviews = tab<ProductReviewsBinding>(ProductReviewsFragment::class.java)
         waitUntil { "Warm and lovely." in texts(reviews.filterView.recyclerView) }
+        fun opened(link: View) = tap(link).let { generateSequence { shadowOf(detail).nextStartedActivity }.last() }
+        assertEquals(false, opened(reviews.filterView.viewAllReviews).getBooleanExtra("is_external_review", true))
+        assertEquals(true, opened(reviews.filterView.viewAllExternalReviews).getBooleanExtra("is_external_review", false))
+        assertEquals(PhotoReviewGridActivity::class.java.name, opened(reviews.summaryView.imageView).component!!.className)
         val questions = tab<ProductQuestionFragmentBinding>(ProductQuestionFragment::class.java)
         waitUntil { "Is the wool itchy?" in texts(questions.questionList) }
         assertEquals(listOf("Info", "Reviews 1", "Q&A 1"), (0 until 3).map { binding<StoreDetailBinding>(detail).tabLayout.getTabAt(it)!!.text })
@@ -328,6 +339,7 @@ class ShopScreensTest {
         val intent = Intent(environment.applicationContext, MyCouponActivity::class.java)
         val mine = Robolectric.buildActivity(MyCouponActivity::class.java, intent).setup().get()
         waitUntil { "Welcome 10%" in texts(mine.window.decorView) }
+        assertTrue("10%" in texts(mine.window.decorView)) // its rate
         assertTrue(generateSequence { shadowOf(mine).nextStartedActivity }.none { it.component?.className == LoginActivity::class.java.name })
 
         environment.currentMember.logout()

@@ -11,6 +11,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.AccountTestSupport.logIn
+import com.norlanor.norvovia.AccountTestSupport.environment
+import com.norlanor.norvovia.api.MemberApi
+import com.norlanor.norvovia.view_login.LoginActivity
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.ScreenDriver.bindingOf
@@ -59,6 +62,9 @@ class ReviewScreensTest {
         val written = screen.findViewById<RecyclerView>(R.id.reviewList)
         waitUntil { writable.childCount > 0 && written.childCount > 0 }
         assertTrue(texts(writable).any { it.contains("20261201-0001") || it.contains("20261202-0002") })
+        assertTrue(texts(writable).none { it.contains("20261201-0001-2") }) // on its way: no review yet
+        assertTrue(texts(written).any { it.contains("white / L") }) // the option bought (20261201-0001-1)
+        assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component!!.className == LoginActivity::class.java.name })
     }
 
     @Test
@@ -101,8 +107,11 @@ class ReviewScreensTest {
         addPhoto(true, null)
         assertEquals(2, review.reviewList.adapter!!.itemCount)
 
+        val points = { environment.apiManager.getService(MemberApi::class.java).getOrderPointsSimple().blockingFirst().point }
+        val before = points()
         menu.performIdentifierAction(R.id.done, 0)
         waitUntil { orderProduct("20261202-0002-3").reviewInfo?.existReviewType?.photo == true }
+        assertEquals(before + 300 + 500, points()) // content and photo, as the write dialog adds them
     }
 
     @Test

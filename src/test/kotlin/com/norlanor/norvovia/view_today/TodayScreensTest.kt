@@ -2,6 +2,8 @@ package com.norlanor.norvovia.view_today
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.core.view.descendants
 import android.widget.CheckBox
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -86,11 +88,11 @@ class TodayScreensTest {
         fun server(name: String?, shipping: String? = null, order: String = "newest") =
             api.todayNew(environment.preferencesManager.gender, 1, 25, name, shipping, order = order)
                 .blockingFirst().body()!!.data!!.products.map { it.id }
-        waitFor { ids(list).takeIf { it.isNotEmpty() } }
+        waitFor { ids(list).takeIf { it == server(null) } } // opened on "전체", the server's first main category
 
-        // category: the second main category (its sub-categories open on "all"), then one of them
+        // category: the third main category (its sub-categories open on "all"), then one of them
         val categories = screen.findViewById<RecyclerView>(R.id.listView)
-        tap(waitFor { categories.findViewHolderForAdapterPosition(1)?.itemView })
+        tap(waitFor { categories.findViewHolderForAdapterPosition(2)?.itemView })
         val bottom = server("bottom")
         waitFor { ids(list).takeIf { it == bottom } }
         val subs = screen.findViewById<RecyclerView>(R.id.filterList)
@@ -122,6 +124,12 @@ class TodayScreensTest {
             environment.apiManager.getService(UserableApi::class.java).getUserableProductIds()
                 .blockingFirst().body()!!.data!!.ids.takeIf { fast.first() in it }
         }
+        // the Today tab's pinned row: the user's pins only, the new one among them
+        val pinned = environment.apiManager.getService(UserableApi::class.java).getUserableProductIds().blockingFirst().body()!!.data!!.ids
+        val shown = server(null).count { it in pinned } // of this gender
+        main.supportFragmentManager.fragments.first { it is TodayTabFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(3)
+        val pinRow = generateSequence(main.todayRow(text = "Pinned")) { it.parent as? View }.first { it.parent is RecyclerView } as ViewGroup
+        waitFor { pinRow.descendants.filterIsInstance<RecyclerView>().first().adapter!!.itemCount.takeIf { it == minOf(shown, 10) } }
     }
 
     @Test

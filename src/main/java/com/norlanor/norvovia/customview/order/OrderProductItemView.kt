@@ -349,10 +349,11 @@ class OrderProductItemView @JvmOverloads constructor(
     }
 
     /**
-     * disposables is handled before super, while the view is still in its attached state.
+     * disposables is cleared before super, while the view is still in its attached state; a
+     * recycled card can still send later requests.
      */
     override fun onDetachedFromWindow() {
-        disposables.dispose()
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

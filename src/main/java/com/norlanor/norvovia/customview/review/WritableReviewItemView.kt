@@ -394,9 +394,8 @@ class WritableReviewItemView @JvmOverloads constructor(
     }
 
     override fun onDetachedFromWindow() {
-        // dispose() cancels pending status requests. Any disposable added to this composite
-        // afterwards is disposed immediately.
-        disposables.dispose()
+        // clear() cancels pending status requests and keeps the composite usable for a recycled card.
+        disposables.clear()
         super.onDetachedFromWindow()
     }
 

@@ -149,16 +149,13 @@ class CoordiDetailPresenter(
     }
 
     /**
-     * Like state comes from FavoriteIdCache, not from a server flag. While the id is cached, each
-     * call raises likeCounts by one.
+     * Like state comes from FavoriteIdCache, not from a server flag. The count is the server's,
+     * raised by one only when a like is sent from this screen.
      */
     private fun setLikeCountText() {
         val coordi = coordi
         if (coordi != null) {
             val isContain = FavoriteIdCache.contains(coordi.id)
-            if (isContain) {
-                coordi.likeCounts++
-            }
             view.updateLikeState(isContain, coordi.likeCounts)
         }
     }
@@ -210,6 +207,7 @@ class CoordiDetailPresenter(
             .compose(bindToLifecycle())
             .subscribe(
                 {
+                    coordi?.let { it.likeCounts++ }
                     setLikeCountText()
                 }, {
                     Timber.e(it, "likeCoordi: ")

@@ -111,9 +111,9 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
                             // object falls back to the JSend message.
                             response?.errors?.let {
                                 // Each field shows its message, or "" to clear it.
-                                view.showEmailError(it.email.firstOrNull() ?: "")
-                                view.showPasswordError(it.password.firstOrNull() ?: "")
-                                view.showPasswordConfirmError(it.passwordConfirmation.firstOrNull() ?: "")
+                                view.showEmailError(it.email?.firstOrNull() ?: "")
+                                view.showPasswordError(it.password?.firstOrNull() ?: "")
+                                view.showPasswordConfirmError(it.passwordConfirmation?.firstOrNull() ?: "")
                             } ?: run {
                                 val res: JSendResponse<*>? = gson.fromJson(json, JSendResponse::class.java)
                                 res?.let {

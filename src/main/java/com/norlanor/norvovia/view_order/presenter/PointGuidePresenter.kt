@@ -14,10 +14,9 @@ class PointGuidePresenter(view: PointGuideContract.View, environment: Environmen
     override fun onPostCreate() {
         super.onPostCreate()
 
-        // The guide is shown on every emission of the current member, but only while the lifecycle
-        // binding holds.
+        // With no member logged in, showGuide opens the login screen, while the lifecycle binding holds.
         environment.currentMember
-            .flowable()
+            .emptyMemberStateFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe(

@@ -23,10 +23,10 @@ class ReviewPresenter(
 
     override fun onPostCreate() {
         super.onPostCreate()
-        // Every member emission refreshes the reviews. bindToLifecycle ends the subscription with
-        // the lifecycle.
+        // With no member logged in, refreshReviews opens the login screen. bindToLifecycle ends the
+        // subscription with the lifecycle.
         environment.currentMember
-            .memberFlowable
+            .emptyMemberStateFlowable
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({

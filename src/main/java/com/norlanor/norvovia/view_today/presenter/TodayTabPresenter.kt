@@ -203,6 +203,14 @@ class TodayTabPresenter(
                             .doOnNext { Timber.d("\uc9c0\uae08 \uc81c\uc77c \uc798 \ub098\uac00\uc694") }
                             .map { TodayRowData(config.type, config.title, it.data?.products ?: emptyList()) }
                         )
+                        "today:pin" -> rows.add(Flowable.merge(listOf(refreshAll, LongBus.toObservable(), GenderBus.toObservable()))
+                            .switchMap { reqPinProducts() }
+                            .onErrorReturn {
+                                Timber.e(it, "reqPinProducts: ")
+                                JSendResponse("", ProductsWithMetaResponse(), "")
+                            }
+                            .map { TodayRowData(config.type, config.title, it.data?.products ?: emptyList()) }
+                        )
                         else -> Unit
                     }
                 }
