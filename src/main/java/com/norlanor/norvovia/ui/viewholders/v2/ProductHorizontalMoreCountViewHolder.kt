@@ -1,0 +1,27 @@
+package com.norlanor.norvovia.ui.viewholders.v2
+
+import androidx.databinding.ViewDataBinding
+
+import android.view.ViewGroup
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.onClick as setOnClick
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ProductHorizontalMoreCountBinding
+
+class ProductHorizontalMoreCountViewHolder(
+    parent: ViewGroup
+) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_horizontal_more_count) {
+    init {
+        itemView.setOnClick { v ->
+            val item = (binding as ProductHorizontalMoreCountBinding).item
+        }
+    }
+
+    /**
+     * setVariable returns false and binds nothing when the layout declares no variable under this
+     * id.
+     */
+    override fun onBindView(item: Any) {
+        (binding as ProductHorizontalMoreCountBinding).setVariable(28, item)
+    }
+}
