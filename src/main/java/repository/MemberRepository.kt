@@ -18,6 +18,7 @@ import com.norvovia.model.entity.UserEntity
 import com.norvovia.model.entity.point.MyPointInfoEntity
 import com.norvovia.model.ui.AccountModel
 import com.norvovia.model.ui.MyNorvoviaBadgeModel
+import com.norvovia.model.ui.my_norvovia.MyNorvoViaUiModel
 import com.norvovia.model.ui.product_category_search.ProductDimensionSizeModel
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -43,6 +44,7 @@ interface MemberRepository {
     fun updateIds(): Single<Boolean>
     fun clearTables(): Completable
     fun getMyBadge(): Single<MyNorvoviaBadgeModel>
+    fun getMyNorvoVia(userId: String?, isLoggedIn: Boolean, count: Int?): Single<MyNorvoViaUiModel>
     fun getPointDetail(): Single<MyPointInfoEntity>
     fun getPointHistories(page: Int): Single<List<OrderPointsHistoryEntity>>
     fun getMemberSizeRange(key: String?, isReview: Boolean): List<Int>

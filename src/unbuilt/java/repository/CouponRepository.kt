@@ -1,7 +1,7 @@
 package repository
 
-import com.norvovia.model.base.EmptyResponse
 import com.norvovia.model.entity.CouponCountEntity
+import com.norvovia.model.entity.CouponEntity
 import com.norvovia.model.entity.CouponV3Entity
 import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.meta.PaginationMeta
@@ -16,5 +16,5 @@ interface CouponRepository {
     fun getCouponProducts(id: Int, mine: Boolean, query: PagingQueryMap): Single<List<ProductV3Entity>>
     fun getMyCouponList(query: CouponQueryParams): Single<Pair<PaginationMeta?, List<CouponV3Entity>>>
     fun getPossibleCouponCount(): Single<CouponCountEntity>
-    fun postDownloadCoupon(couponId: Int?, couponCode: String?): Single<EmptyResponse>
+    fun postDownloadCoupon(couponId: Int?, couponCode: String?): Single<CouponEntity>
 }
