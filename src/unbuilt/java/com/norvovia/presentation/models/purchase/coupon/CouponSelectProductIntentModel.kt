@@ -51,23 +51,23 @@ class CouponSelectProductIntentModel(
             when {
                 // With no coupon applied yet, the product starts selected for the coupon being
                 // chosen.
-                model.getCoupon() == null -> ProductStatus.SELECTED
+                model.appliedCoupon == null -> ProductStatus.SELECTED
                 // If the coupon already on this product is the same coupon, it also starts
                 // selected. A product holding a different coupon starts unselected, and that
                 // coupon is kept in prevApplyCoupon.
-                model.getCoupon()?.getId() == couponId -> ProductStatus.SELECTED
+                model.appliedCoupon?.id == couponId -> ProductStatus.SELECTED
                 else -> ProductStatus.UN_SELECTED
             },
-            model.getOptionId(),
-            model.getImageUrl(),
-            model.getName(),
-            model.getOptionName(),
-            model.getCount(),
-            model.getPrice(),
-            model.getOptionId() == startOptionId,
+            model.optionId,
+            model.imageUrl,
+            model.name,
+            model.optionName,
+            model.count,
+            model.price,
+            model.optionId == startOptionId,
             couponId,
             // 이전 쿠폰
-            prevApplyCoupon = model.getCoupon()?.let { PrevCouponModel(it) }
+            prevApplyCoupon = model.appliedCoupon?.let { PrevCouponModel(it) }
         )
 
         companion object {
@@ -268,14 +268,14 @@ class CouponSelectProductIntentModel(
         }
 
         constructor(model: CouponSelectIntentModel.CouponModel) : this(
-            model.getId(),
-            model.getName(),
-            model.getDescription(),
-            model.getImageUrl(),
-            model.getDiscountPriceLimit(),
-            model.getUsableProductOptionsCountType(),
-            model.getUsablePriceLimit(),
-            model.getExpiredAt()
+            model.id,
+            model.name,
+            model.description,
+            model.imageUrl,
+            model.discountPriceLimit,
+            model.usableProductOptionsCountType,
+            model.usablePriceLimit,
+            model.expiredAt
         )
 
         override fun describeContents() = 0
@@ -402,9 +402,9 @@ class CouponSelectProductIntentModel(
          * A product with no coupon is recorded with couponId 0.
          */
         constructor(model: CouponSelectIntentModel.ProductModel) : this(
-            model.getOptionId(),
-            model.getCount(),
-            model.getCoupon()?.getId() ?: 0,
+            model.optionId,
+            model.count,
+            model.appliedCoupon?.id ?: 0,
         )
 
         override fun describeContents() = 0
@@ -473,8 +473,8 @@ class CouponSelectProductIntentModel(
          * isPrevCouponApplied to compare ids.
          */
         constructor(model: CouponSelectIntentModel.CouponModel) : this(
-            model.getId(),
-            model.getName()
+            model.id,
+            model.name
         )
 
         override fun describeContents() = 0

@@ -13,8 +13,8 @@ import android.text.style.StyleSpan
 import com.norvovia.model.enums.WriteReviewType
 import com.norvovia.model.ui.WriteReviewResultModel
 import com.norlanor.norvovia.ui.review_dialog.model.ReviewDialogType
-import resources.ColorResIds
-import resources.StringRes
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
 
 class WriteReviewAfterDialogUiModel(
     val type: ReviewDialogType,
@@ -116,7 +116,7 @@ class WriteReviewAfterDialogUiModel(
                                 reviewInfoModel.orderProductNum,
                                 this.reviewId,
                                 reviewInfoModel.imagePath,
-                                reviewInfoModel.optionName3
+                                reviewInfoModel.optionName
                             )
                         )
                     }

@@ -146,7 +146,7 @@ data class CoordiSearchIntentModel(
             keywords = keywords,
             sort = if (sort == SortEnum.NEWEST) SortEnum.NEWEST else SortEnum.TRENDING,
             showTooltip = showTooltip,
-            category = category,
+            categoryName = category,
             colors = colors,
             sizes = sizes,
             details = details,

@@ -6,7 +6,7 @@ import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.style.ForegroundColorSpan
 import com.norvovia.model.ui.main.MainEventPopup
-import com.norvovia.presentation.R
+import com.norlanor.norvovia.R
 import kotlinx.parcelize.Parcelize
 
 sealed class MainAgeInputIntentModel : Parcelable {
