@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.enums.FAenums
-import uitag.TabUiTag
+import re.CategoryTabType as TabUiTag
 
 class ProductDetailIntentModel(
     val productId: Long,
