@@ -46,7 +46,7 @@ class SafeFlexboxLayoutManager : FlexboxLayoutManager {
         // Without a state there is nothing to report.
         state ?: return
         try {
-            if (state.e()) {
+            if (state.isPreLayout) {
                 return
             }
             // Reads the flex line of the last item through FlexboxLayoutManager's private method
@@ -54,7 +54,7 @@ class SafeFlexboxLayoutManager : FlexboxLayoutManager {
                 .getDeclaredMethod("getPositionToFlexLineIndex", Int::class.java)
             method.isAccessible = true
 
-            val itemCount = state.b()
+            val itemCount = state.itemCount
             val lastVisible = method.invoke(this, itemCount - 1) as Int
             // Example: the last item on line index 2 of 7 items reports row 3, column 7.
             listener?.onPositionChanged(lastVisible + 1, itemCount, label)
