@@ -1,11 +1,11 @@
 package com.norvovia.domain.usecase.home
 
 import ad.ReviewSummaryErrorReturn
-import bd.BannerRepository
-import bd.ProductRepository
+import repository.BannerRepository
+import repository.ProductRepository
 import bd.RemoteConfigRepository
 import be.GetProductsUseCase
-import cp.Schedulers
+import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.JsonSyntaxException
@@ -20,10 +20,10 @@ import com.norvovia.model.ui.ConfigModel
 import com.norvovia.model.ui.home.ChildHomeCurationModel
 import com.norvovia.model.ui.home.ChildHomeProductListModel
 import ho.Flowable
-import ho.Single
+import io.reactivex.Single
 import ho.SingleSource
 import jd.GetSystemConfigUseCase
-import ko.Function
+import io.reactivex.functions.Function
 import ld.GetCoordiUseCase2
 import java.text.SimpleDateFormat
 import java.util.ArrayList

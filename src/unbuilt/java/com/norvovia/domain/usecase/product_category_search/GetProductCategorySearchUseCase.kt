@@ -17,11 +17,11 @@ import com.norvovia.model.ui.product_category_search.ProductCategorySearchModel
 import com.norvovia.model.ui.product_category_search.ProductDimensionSizeModel
 import com.norvovia.model.ui.product_condition.ProductConditionAgeRangeModel
 
-import cp.a_2
+import io.reactivex.schedulers.Schedulers as a_2
 
-import ho.s_2
+import io.reactivex.Single as s_2
 
-import usecase.GetSystemConfigUseCase
+import jd.GetSystemConfigUseCase
 
 class GetProductCategorySearchUseCase(
     private val tabCategoryRepository: TabCategoryRepository,

@@ -12,11 +12,11 @@ import com.norvovia.model.enums.HomeStaffType
 import com.norvovia.model.ui.ConfigModel
 import com.norvovia.model.ui.splash.Splash
 import com.norvovia.model.ui.splash.SplashDynamicContentModel
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.core.SingleEmitter
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.schedulers.Schedulers
 import java.util.Date
-import config.GetSystemConfigUseCase
+import jd.GetSystemConfigUseCase
 import user.GetMemberInfoUseCase
 import user.GetSpecialPriceSubscriptionTopicsUseCase
 import user.GetUserInfoUseCase

@@ -9,8 +9,8 @@ import com.norvovia.model.entity.remote.RemoteStoreCategoryButtonEntity
 import com.norvovia.model.enums.HomeStaffType
 import com.norvovia.model.ui.ConfigModel
 import com.norvovia.model.ui.splash.SplashUserTracking
-import cp.Schedulers
-import ho.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import ho.SingleEmitter
 import java.text.SimpleDateFormat
 import java.util.Calendar
