@@ -12,9 +12,9 @@ import com.norlanor.norvovia.models.write_review.WriteReviewIntentModel
 import df.AfterDialogEvents
 import df.ReviewAfterDialogEvent
 import ff.ChannelTalkManager
-import oe.Keep
+import oe.OnViewCreated as Keep
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class WriteReviewActivityViewModel(
         private val resManager: ResourceManager,
@@ -22,7 +22,7 @@ class WriteReviewActivityViewModel(
 ) : ActivityViewModel() {
 
     val reviewData: MutableLiveData<WriteReviewIntentModel> by lazy {
-        MutableLiveData(requireSavedStateHandle().get("com_norlanor_norvovia_write_review_data"))
+        MutableLiveData(savedStateHandle.get("com_norlanor_norvovia_write_review_data"))
     }
 
     @Keep
