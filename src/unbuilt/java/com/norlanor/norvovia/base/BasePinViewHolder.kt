@@ -26,11 +26,11 @@ import be.GetSimilarProductsUseCase
 import be.RemovePinProductUseCase
 import bs.Logger
 import cf.IdValidator
-import df.ProductRepository
+import repository.ProductRepository
 import ef.SchedulerProvider
-import hf.ToastHelper
-import ho.s_2
-import io.b_2
+import com.norlanor.norvovia.utils.ToastHelper
+import io.reactivex.Single as s_2
+import io.reactivex.disposables.Disposable as b_2
 import kg.DeepLinkHandler
 import ld.GetRecommendCoordiBottomSheetUseCase
 import mf.activity
@@ -46,8 +46,8 @@ import ri.RecommendTracker
 import sf.SnackBarBuilder
 import uf.convert
 import uf.requireLogin
-import ye.PrefManager
-import ye.StringRes
+import core.PrefManager
+import com.norlanor.norvovia.R.string as StringRes
 
 /**
  * Base for product rows with a pin toggle. Subclasses supply onRefreshPin. The holder follows the
@@ -55,7 +55,7 @@ import ye.StringRes
  * pause.
  */
 abstract class BasePinViewHolder<T : ViewDataBinding>(parent: ViewGroup, @LayoutRes layoutId: Int) :
-    BaseViewHolder2(parent, layoutId), LifecycleEventObserver {
+    BaseViewHolder2<ViewDataBinding>(parent, layoutId), LifecycleEventObserver {
 
     /**
      * Each field holds at most one pending operation. The matching close method runs before a new

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.base
 
 import androidx.fragment.app.FragmentActivity
 import com.norvovia.model.entity.ProductV3Entity
-import ko.e_2
+import io.reactivex.functions.Consumer as e_2
 import re.CategoryTabType
 import wi.SimilarProductsBottomSheet
 
