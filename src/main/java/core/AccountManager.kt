@@ -1,7 +1,10 @@
 package core
 
+import com.norvovia.model.entity.MemberV3Entity
+
 /** The signed-in state the MVVM view models ask (written once for its alias packages). */
 interface AccountManager {
     fun isLoggedIn(): Boolean
     fun isAccountValid(): Boolean
+    fun getMember(): MemberV3Entity?
 }

@@ -107,6 +107,16 @@ public class FirebaseRemoteConfig {
         }
     }
 
+    public double getDouble(String key) {
+        String value = value(key);
+        if (value == null) return 0d;
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
+        }
+    }
+
     public boolean getBoolean(String key) {
         String value = value(key);
         if (value == null) return DEFAULT_VALUE_FOR_BOOLEAN;

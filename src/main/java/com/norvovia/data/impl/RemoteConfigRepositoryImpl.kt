@@ -19,8 +19,8 @@ import com.norvovia.model.enums.HomeStaffType
 import config.RemoteConfigDefaults
 import core.AccountManager
 import core.BuildInfo
-import core.ResManager
-import core.StringRes
+import ye.ResourceManager as ResManager
+import com.norlanor.norvovia.R.string as StringRes
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.schedulers.Schedulers
@@ -467,19 +467,19 @@ class RemoteConfigRepositoryImpl(
                     when (val value = it.value) {
                         is RemoteConfigType.Text -> {
                             // An unset key writes the type's static value, such as "" here.
-                            value.setValue(remoteConfig.getString(it.key))
+                            value.value = remoteConfig.getString(it.key)
                         }
                         is RemoteConfigType.JSON -> {
-                            value.setValue(remoteConfig.getString(it.key))
+                            value.value = remoteConfig.getString(it.key)
                         }
                         is RemoteConfigType.NumberLong -> {
-                            value.setValue(remoteConfig.getLong(it.key))
+                            value.value = remoteConfig.getLong(it.key)
                         }
                         is RemoteConfigType.NumberDouble -> {
-                            value.setValue(remoteConfig.getDouble(it.key))
+                            value.value = remoteConfig.getDouble(it.key)
                         }
                         is RemoteConfigType.Bool -> {
-                            value.setValue(remoteConfig.getBoolean(it.key))
+                            value.value = remoteConfig.getBoolean(it.key)
                         }
                     }
                 } catch (e: Exception) {
