@@ -3,7 +3,7 @@ package com.norvovia.domain.usecase.home
 import ad.ReviewSummaryErrorReturn
 import repository.BannerRepository
 import repository.ProductRepository
-import bd.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import be.GetProductsUseCase
 import io.reactivex.schedulers.Schedulers
 import com.google.gson.Gson

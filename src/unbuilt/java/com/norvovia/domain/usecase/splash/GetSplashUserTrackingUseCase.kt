@@ -1,6 +1,6 @@
 package com.norvovia.domain.usecase.splash
 
-import bd.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.norvovia.domain.usecase.home.GetPersonalizeProductsUseCase

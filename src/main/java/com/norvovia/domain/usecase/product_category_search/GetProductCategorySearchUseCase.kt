@@ -37,7 +37,7 @@ class GetProductCategorySearchUseCase(
         // Lambda parameters match these sources by position: fetchProducts supplies filterCategory
         // and fetchProductConditions supplies isSizeListExists. Reordering one list means
         // reordering the other.
-        return s_2.I(
+        return s_2.zip(
             fetchProducts(),
             fetchTabCategories(req),
             fetchAgeSortCategories(),
@@ -60,11 +60,11 @@ class GetProductCategorySearchUseCase(
     }
 
     private fun fetchProducts() = productRepository.fetchFilterCategories()
-        .r { it.list }
-        .D(a_2.d())
+        .map { it.list }
+        .subscribeOn(a_2.io())
 
-    private fun fetchProductConditions() = remoteConfigRepository.fetchHomeStaffEnabled(HomeStaffType.PRODUCT_CONDITION)
-        .D(a_2.d())
+    private fun fetchProductConditions() = remoteConfigRepository.isStaffType(HomeStaffType.PRODUCT_CONDITION)
+        .subscribeOn(a_2.io())
 
     /**
      * Only the BRAND store group uses brand tab categories; every other group uses PRODUCT.
@@ -73,26 +73,26 @@ class GetProductCategorySearchUseCase(
         tabCategoryRepository.fetchTabCategories(
             if (init.currentStoreGroup == StoreGroupEnum.BRAND) TabCategoryType.PRODUCT_BRAND else TabCategoryType.PRODUCT
         )
-            .r { it.list }
-            .D(a_2.d())
+            .map { it.list }
+            .subscribeOn(a_2.io())
 
     private fun fetchAgeSortCategories() = tabCategoryRepository.fetchTabCategories(TabCategoryType.PRODUCT_AGE_SORT)
-        .r { res -> res.list.map { ProductConditionAgeRangeModel(it) } }
-        .D(a_2.d())
+        .map { res -> res.list.map { ProductConditionAgeRangeModel(it) } }
+        .subscribeOn(a_2.io())
 
     private fun fetchRemoteKeywords() = getDefaultRemoteConfig()
-        .o { remoteConfigRepository.fetchRemoteConfigs(it) }
-        .D(a_2.d())
+        .flatMap { remoteConfigRepository.updateConfigValues(it) }
+        .subscribeOn(a_2.io())
 
     private fun fetchSizeDimensions() = getSizeDimensionsUserUseCase.fetchSizeDimensionsUser()
-        .D(a_2.d())
+        .subscribeOn(a_2.io())
 
     private fun fetchSystemConfig() = getSystemConfigUseCase()
-        .D(a_2.d())
+        .subscribeOn(a_2.io())
 
     // Remote config keys to request, with their default values
     private fun getDefaultRemoteConfig(): s_2<Map<String, RemoteConfigType>> {
-        return s_2.d { emitter ->
+        return s_2.create { emitter ->
             val map = HashMap<String, RemoteConfigType>()
             // This key must match the one read in getRelationKeywords.
             map["sub_category_associated_keywords_men"] =
@@ -106,7 +106,7 @@ class GetProductCategorySearchUseCase(
      * or the JSON fails to parse. Parse errors are swallowed, not propagated.
      */
     private fun getRelationKeywords(map: Map<String, RemoteConfigType>): Map<String, AssociatedKeywordEntity> {
-        return map["sub_category_associated_keywords_men"]?.string?.let {
+        return map["sub_category_associated_keywords_men"]?.getString()?.let {
             try {
                 Gson().fromJson<Map<String, AssociatedKeywordEntity>>(
                     it,
