@@ -1,7 +1,6 @@
 package com.norlanor.norvovia.ui.account
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.VerifyPhoneBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog

@@ -1,11 +1,9 @@
 package com.norlanor.norvovia.ui.activities
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.BrandKeywordDetailBinding
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import com.norvovia.model.enums.FirebaseScreenEnum
-import com.norlanor.norvovia.base.ActivityExtrasProducer
 import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
 import com.norlanor.norvovia.viewmodels.BrandKeywordDetailViewModel

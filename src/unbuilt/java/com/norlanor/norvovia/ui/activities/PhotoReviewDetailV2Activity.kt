@@ -1,7 +1,6 @@
 package com.norlanor.norvovia.ui.activities
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.ActivityPhotoReviewDetailV2Binding
 import adapters.PhotoReviewDetailAdapter
 import analytics.AmplitudeManager
 import android.os.Bundle

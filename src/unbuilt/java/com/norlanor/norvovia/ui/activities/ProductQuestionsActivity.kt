@@ -1,7 +1,6 @@
 package com.norlanor.norvovia.ui.activities
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.ActivityProductQuestionsBinding
 import android.content.Intent
 import android.os.Bundle
 

@@ -23,7 +23,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, ActivitySettingsBi
     private val logoutDialog: AlertDialog by lazy {
         AlertDialog.Builder(this)
             .setMessage(StringRes.logout_message)
-            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.disableMarketingPush() }
+            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.disableEvent() }
             .setNegativeButton(StringRes.default_cancel) { _, _ -> viewModel.resetMarketingPush() }
             .create()
     }
@@ -34,7 +34,7 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, ActivitySettingsBi
     private val clearDataDialog: AlertDialog by lazy {
         AlertDialog.Builder(this)
             .setMessage(StringRes.logout_clear_message)
-            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.logoutClick2() }
+            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.logoutClick() }
             .setNegativeButton(StringRes.default_close, null)
             .create()
     }

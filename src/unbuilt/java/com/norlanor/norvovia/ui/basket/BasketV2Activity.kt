@@ -8,7 +8,6 @@ import androidx.lifecycle.ViewModelLazy
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norvovia.model.enums.FirebaseScreenEnum
-import com.norlanor.norvovia.base.ActivityExtrasProducer
 import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
 import common.DialogFactory

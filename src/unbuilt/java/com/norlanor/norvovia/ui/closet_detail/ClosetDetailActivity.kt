@@ -5,7 +5,6 @@ import com.norlanor.norvovia.databinding.ClosetDetailBinding
 import android.os.Bundle
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
-import com.norlanor.norvovia.base.ActivityExtrasProducer
 import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
 import com.norlanor.norvovia.R.layout as LayoutIds

@@ -4,7 +4,7 @@ import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityEventBannersBinding
 import android.os.Bundle
 import androidx.activity.viewModels
-import extensions.setOnClick
+import com.norlanor.norvovia.onClick as setOnClick
 import com.norlanor.norvovia.R.layout as LayoutIds
 
 class EventBannersActivity: ViewModelActivity<EventBannersViewModel, ActivityEventBannersBinding>(LayoutIds.activity_event_banners) {

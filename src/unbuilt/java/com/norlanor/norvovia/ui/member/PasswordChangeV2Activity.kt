@@ -1,7 +1,6 @@
 package com.norlanor.norvovia.ui.member
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.ActivityPasswordChangeV2Binding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.R.layout as LayoutIds

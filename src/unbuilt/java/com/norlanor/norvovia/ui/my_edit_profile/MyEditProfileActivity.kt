@@ -1,7 +1,6 @@
 package com.norlanor.norvovia.ui.my_edit_profile
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.ActivityMyEditProfileBinding
 import android.app.AlertDialog
 import android.os.Bundle
 import androidx.activity.viewModels

@@ -1,7 +1,6 @@
 package com.norlanor.norvovia.ui.product_detail
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.ActivityIssuableCouponsBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.R
@@ -20,6 +19,6 @@ class IssuableCouponsActivity :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Uses the shared toolbar setup with the coupon list title.
-        setupSimpleToolbar(binding.toolbar, core.R.string.cartCouponList)
+        setupToolbar(binding.toolbar, R.string.cartCouponList)
     }
 }

@@ -1,7 +1,6 @@
 package com.norlanor.norvovia.ui.store_rank
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.StoreRankDetailBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.lifecycle.Observer

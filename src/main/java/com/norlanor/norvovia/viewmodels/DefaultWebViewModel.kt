@@ -18,7 +18,7 @@ class DefaultWebViewModel : ActivityViewModel() {
      * Only "SHIPPING_INFO" maps to a named screen; a missing or other type gives UNKNOWN.
      */
     fun getScreenTrackModel(): ScreenTrackModel =
-        when (savedStateHandle.c<String>("com_norlanor_norvovia_web_view_type") ?: "") {
+        when (savedStateHandle.get<String>("com_norlanor_norvovia_web_view_type") ?: "") {
             "SHIPPING_INFO" -> {
                 ScreenTrackModel(FirebaseScreenEnum.SHIPPING_INFO)
             }
@@ -30,7 +30,7 @@ class DefaultWebViewModel : ActivityViewModel() {
     override fun onFragmentCreated() {
         super.onFragmentCreated()
         // A missing title or url posts an empty string, so observers never get null from here.
-        titleLiveData.o(savedStateHandle.c("com_norlanor_norvovia_intent_title") ?: "")
-        urlLiveData.o(savedStateHandle.c("com_norlanor_norvovia_intent_url") ?: "")
+        titleLiveData.setValue(savedStateHandle.get<String>("com_norlanor_norvovia_intent_title") ?: "")
+        urlLiveData.setValue(savedStateHandle.get<String>("com_norlanor_norvovia_intent_url") ?: "")
     }
 }
