@@ -28,7 +28,7 @@ import oe.OnCreatedToResumed
 import bs.Logger
 import com.norlanor.norvovia.R.layout as LayoutIds
 import ef.SchedulerProvider
-import sheet.SortDialog
+import com.norlanor.norvovia.dialog.SortDialog
 import sheet.SortOptionsSheet
 
 class BrandKeywordDetailViewModel(

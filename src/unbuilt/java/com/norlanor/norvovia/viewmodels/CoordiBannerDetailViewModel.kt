@@ -15,7 +15,7 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchActivity
 import ef.SchedulerProvider
-import fd.GetBasketCountUseCase
+import basket.GetBasketCountUseCase
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ld.CoordiBannerDetailUseCase

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.base.ActivityIntents.ActivityIntentBuilder
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import ef.SchedulerProvider
-import fd.GetBasketCountUseCase
+import basket.GetBasketCountUseCase
 import io.reactivex.functions.Function as k_2
 import ng.LoadingState
 import od.GetCouponProductsUseCase

@@ -9,7 +9,7 @@ import com.norvovia.model.ui.ConfigModel
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
-import config.GetSystemConfigUseCase
+import jd.GetSystemConfigUseCase
 import core.AccountManager
 import pe.ActionEvent
 import io.reactivex.Single

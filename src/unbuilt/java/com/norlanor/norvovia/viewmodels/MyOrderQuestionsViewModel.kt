@@ -16,7 +16,7 @@ import oe.ActivityResultHandler
 import pe.ObservableValue
 import pe.ProductListAdapter
 import core.AccountManager
-import order.OrderHistoryContract
+import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import rx.disposeBy
 
 class MyOrderQuestionsViewModel(

@@ -9,8 +9,8 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import bus.ProductQuestionEvent
 import bus.EventBus as RxBus
 import ef.SchedulerProvider
-import product.EditProductQuestionUseCase
-import product.GetProductQuestionDetailUseCase
+import productquestion.EditProductQuestionUseCase
+import productquestion.GetProductQuestionDetailUseCase
 import ng.LoadingState
 import oe.ActivityResultHandler
 import pe.ObservableValue

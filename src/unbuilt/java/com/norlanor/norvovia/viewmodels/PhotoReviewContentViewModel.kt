@@ -2,7 +2,7 @@ package com.norlanor.norvovia.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.GetProductDetailUseCase
+import productdetail.GetProductDetailUseCase
 import bs.Logger
 import com.norvovia.model.entity.BasePhotoReviewsEntity
 import com.norvovia.model.entity.ProductDetailEntity

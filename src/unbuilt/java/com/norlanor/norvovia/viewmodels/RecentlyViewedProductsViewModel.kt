@@ -8,7 +8,7 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.model.query.ProductListQueryMap
 import com.norlanor.norvovia.base.ActivityViewModel
 import ef.SchedulerProvider
-import fd.GetBasketCountUseCase
+import basket.GetBasketCountUseCase
 import ng.LoadingState
 import oe.OnCreatedToResumed
 import oe.OnViewCreated as OnStart

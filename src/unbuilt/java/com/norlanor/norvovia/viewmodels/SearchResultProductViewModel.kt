@@ -30,7 +30,7 @@ import uf.updateSortCache
 import uh.CouponProductItem
 import uj.FilterSheet
 import uj.SearchResultTab
-import wi.SortDialog
+import com.norlanor.norvovia.dialog.SortDialog
 import wi.SortOptionsSheet
 import core.PrefManager
 import ye.ResourceManager

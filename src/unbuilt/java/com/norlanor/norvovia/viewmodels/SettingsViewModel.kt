@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bj.UpdateCrmPushDataUseCase
+import crm.UpdateCrmPushDataUseCase
 import bs.Logger
 import cd.GetAccountInfoUseCase
 import com.norvovia.model.enums.AirBridgeEnums
@@ -30,7 +30,7 @@ import io.reactivex.rxkotlin.addTo
 import oe.ActivityResultHandler
 import org.json.JSONObject
 import pe.ObservableValue
-import vd.GetUserInfoUseCase
+import user.GetUserInfoUseCase
 import core.AccountManager
 import ye.AppUpdateProvider
 import core.BuildInfo

@@ -20,7 +20,7 @@ import productdetail.GetProductDetailUseCase
 import productquestion.AddProductQuestionUseCase
 import question.QuestionTypeSheet
 import ef.SchedulerProvider
-import systemconfig.GetSystemConfigUseCase
+import jd.GetSystemConfigUseCase
 import util.ActivityLauncher
 
 class WriteProductQuestionViewModel(

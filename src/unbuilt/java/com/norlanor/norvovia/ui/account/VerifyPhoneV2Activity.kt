@@ -9,7 +9,7 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.error.SmsReceiverException
 import com.norlanor.norvovia.receivers.SmsReceiver
 import com.norlanor.norvovia.R.layout as LayoutIds
-import common.showSoftKeyboard
+import com.norlanor.norvovia.showSoftKeyboard
 import com.norlanor.norvovia.databinding.VerifyPhoneBinding
 import bs.Logger
 import com.norlanor.norvovia.R.string as StringRes

@@ -9,7 +9,7 @@ import com.norlanor.norvovia.base.ViewModelStoreProvider
 import com.norlanor.norvovia.viewmodels.BrandKeywordDetailViewModel
 import ng.SortOption
 import com.norlanor.norvovia.R.layout as LayoutIds
-import wi.SortDialog
+import com.norlanor.norvovia.dialog.SortDialog
 import wi.SortOptionsSheet
 import com.norlanor.norvovia.databinding.BrandKeywordDetailBinding
 

@@ -13,7 +13,7 @@ import com.norvovia.model.enums.SortEnum
 import com.norlanor.norvovia.viewmodels.EditOrderQuestionViewModel
 import com.norlanor.norvovia.R.menu as MenuIds
 import mf.setLinkText
-import mf.showToast
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.id as ViewIds
 import com.norlanor.norvovia.R.color as ColorResIds

@@ -6,10 +6,10 @@ import android.view.View
 import android.widget.EditText
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.SearchV2ViewModel
-import core.ActivityLauncher
+import util.ActivityLauncher
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.id as ViewIds
-import keyboard.KeyboardVisibility
+import of.KeyboardVisibility
 import com.norlanor.norvovia.R.string as StringRes
 import search.SearchFragment
 import search.SearchResultFragment

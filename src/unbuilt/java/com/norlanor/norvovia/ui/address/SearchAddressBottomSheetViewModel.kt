@@ -11,18 +11,18 @@ import com.norlanor.norvovia.base.BottomSheetViewModel
 
 import usecase.AddressUseCase
 
-import rx.SchedulerProvider
+import ef.SchedulerProvider
 
 import address.AddressItem
 
-import livedata.ActionEvent
-import livedata.ObservableValue
-import livedata.ProductListAdapter
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
 
-import paging.LoadingState
+import ng.LoadingState
 
-import common.R
-import common.ResourceManager
+import com.norlanor.norvovia.R
+import ye.ResourceManager
 
 import io.reactivex.rxkotlin.addTo
 

@@ -14,7 +14,7 @@ import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import pe.ObservableValue
 import ef.SchedulerProvider
 import core.AccountManager
-import usecase.GetBasketCountUseCase
+import basket.GetBasketCountUseCase
 import yo.a
 
 class ClosetDetailActivityViewModel(

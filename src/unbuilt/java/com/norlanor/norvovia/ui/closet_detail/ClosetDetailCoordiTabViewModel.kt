@@ -18,25 +18,25 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.models.closet.SelectClosetModel
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetAddActivity
-import log.Logger
-import rx.SchedulerProvider
+import bs.Logger
+import ef.SchedulerProvider
 import usecase.GetClosetBodyUseCase
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import tracking.AmplitudeEventMapper
-import result.ActivityResult
-import common.ActionEvent
-import common.ProductListAdapter
+import com.norlanor.norvovia.events.ActivityResult
+import pe.ActionEvent
+import pe.ProductListAdapter
 import closet.ClosetEmptyItem
 import closet.ClosetSpaceItem
 import closet.ClosetTitleItem
 import category.CategoryTabType
-import layout.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import coordi.ClosetCoordiItem
 import coordi.ClosetSpacerItem
-import resource.ColorResIds
-import resource.ResourceManager
-import resource.StringRes
-import disposable.addTo
+import com.norlanor.norvovia.R.color as ColorResIds
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class ClosetDetailCoordiTabViewModel(
         private val resManager: ResourceManager,
@@ -64,7 +64,7 @@ class ClosetDetailCoordiTabViewModel(
     }
 
     val coordiStateValue get() = coordiState
-    val tabs = listOf(LayoutIds.closetCoordiTab)
+    val tabs = listOf(LayoutIds.closet_coordi_tab)
 
     // 코디 조회 조건
     private val queryMap by lazy { ClosetCoordiQueryMap() }

@@ -26,15 +26,15 @@ import qg.ClosetEmptyItem
 import qg.ClosetHeaderItem
 import qg.ClosetProductFilterState
 import re.CategoryTabType
-import uf.ActivityLauncher
-import uf.LayoutIds
+import util.ActivityLauncher
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.CouponProductItem
 import uj.FilterSheet
 import uj.TabItem
-import wi.SortDialog
-import ye.R
+import com.norlanor.norvovia.dialog.SortDialog
+import com.norlanor.norvovia.R
 import ye.ResourceManager
-import yo.addTo
+import io.reactivex.rxkotlin.addTo
 
 class ClosetDetailProductTabViewModel(
     private val resManager: ResourceManager,
@@ -54,7 +54,7 @@ class ClosetDetailProductTabViewModel(
     private val productListState: ProductListAdapter by lazy { ProductListAdapter() }
     private val selectedClosetLiveState by lazy { MutableLiveData<Any>() }
     private val selectedClosetState by lazy { MutableLiveData<SelectClosetModel>() }
-    val layoutIds = listOf(LayoutIds.productItem)
+    val layoutIds = listOf(LayoutIds.product_item)
     val productAdapter: ProductListAdapter
         get() = productListState
 

@@ -22,35 +22,35 @@ import com.norlanor.norvovia.models.closet.SelectClosetModel
 
 import coordicolor.GetCoordiColorHexCodeListUseCase
 
-import ho.s_2
-import ho.t_2
+import io.reactivex.Single as s_2
+import io.reactivex.SingleEmitter as t_2
 
 import keyword.ClosetKeywordItemModel
 
-import livedata.ActionEvent
-import livedata.ObservableValue
-import livedata.ProductListAdapter
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
 
-import logging.Logger
+import bs.Logger
 
 import org.json.JSONObject
 
-import product.GetProductDetailUseCase
+import productdetail.GetProductDetailUseCase
 
 import producttracking.ProductTrackingParams
 
-import resource.ResourceManager
-import resource.Strings
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as Strings
 
-import rx.SchedulerProvider
+import ef.SchedulerProvider
 
 import tracking.ScreenTracker
 import tracking.UserContextV2Manager
 
-import util.LayoutIds
-import util.isNull
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.isNull
 
-import viewevent.OnViewCreated
+import oe.OnViewCreated
 
 import yo.a
 

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import ef.SchedulerProvider
-import fd.GetBasketCountUseCase
+import basket.GetBasketCountUseCase
 import java.text.ParseException
 import kd.GetContentAdditionProductsUseCase
 import ng.LoadingState

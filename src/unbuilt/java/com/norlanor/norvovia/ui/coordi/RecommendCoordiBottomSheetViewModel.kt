@@ -8,14 +8,14 @@ import com.norvovia.model.ui.recommend_coordi.RecommendCoordiModel
 import com.norvovia.model.ui.recommend_coordi.Type
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.BottomSheetViewModel
-import ff.AmplitudeManager
+import analytics.AmplitudeManager
 import mg.AmplitudeEventMapper
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.CoordiItemModel
-import ye.PrefManager
+import core.PrefManager
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class RecommendCoordiBottomSheetViewModel(
     private val resManager: ResourceManager,

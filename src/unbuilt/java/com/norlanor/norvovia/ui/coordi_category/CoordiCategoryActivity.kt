@@ -15,7 +15,7 @@ import kotlin.math.abs
 import re.CategoryTabType
 import rf.CenterSmoothScroller
 import rf.SnapPosition
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import wi.CoordiListController
 import mf.dp
 import mf.setHeight

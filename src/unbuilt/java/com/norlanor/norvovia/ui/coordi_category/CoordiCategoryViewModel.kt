@@ -25,9 +25,9 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import com.norlanor.norvovia.ui.coordi_filter.CoordiFilterDialog
 import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchActivity
-import common.AccountManager
-import common.R
-import common.ResManager
+import core.AccountManager
+import com.norlanor.norvovia.R
+import ye.ResourceManager as ResManager
 import coordi.GetCoordiListUseCase
 import coordi.GetCoordiListWithFilterUseCase
 import coordi.GetCoordiRealtimePopularListUseCase
@@ -37,26 +37,26 @@ import filterview.ColorFilterModel
 import filterview.CoordiFilterPresenter
 import filterview.DetailFilterModel
 import filterview.ExternalSizeFilterModel
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 import java.text.ParseException
-import lifecycleaware.OnCreatedToResumed
+import oe.OnCreatedToResumed
 import listitem.CategoryItem
 import listitem.CoordiItem
 import listitem.ListItem
 import listitem.PopularCoordiItem
-import livedata.ListLiveData
-import livedata.NonNullLiveData
-import livedata.SingleLiveEvent
+import pe.ProductListAdapter as ListLiveData
+import pe.ObservableValue as NonNullLiveData
+import pe.ActionEvent as SingleLiveEvent
 import scheduler.RxTransformers
 import screen.ProductContextType
-import sort.SortDialog
+import com.norlanor.norvovia.dialog.SortDialog
 import timber.log.Timber
 import tracker.TrackingHelper
-import uikit.R as UiR
+import com.norlanor.norvovia.R as UiR
 import uikit.createSortLabel
 import uimodel.CategoryUiState
-import uimodel.PagingState
+import ng.LoadingState as PagingState
 import uimodel.SortLabelType
 
 class CoordiCategoryViewModel(

@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.coordi_filter
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bs.a_2
+import timber.log.Timber as a_2
 import category.CategoryUiState
 import com.norvovia.model.entity.TabCategoryEntity
 import com.norvovia.model.entity.filter.CoordiFilterCacheEntity
@@ -11,8 +11,8 @@ import com.norvovia.model.entity.filter.FilterV4ColorEntity
 import com.norvovia.model.ui.CoordiFilterMetaModel
 import com.norvovia.model.ui.filter.DetailFilterV4Model
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ResourceManager
-import common.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import common.isDisplayType
 import diff.DiffCalculator
 import extension.LiveDataRefresher
@@ -26,12 +26,12 @@ import filteritem.DetailSection
 import filteritem.EmptyColorItem
 import filteritem.FilterV4SizeItem
 import filteritem.SizeFilterItem
-import ho.s_2
+import io.reactivex.Single as s_2
 import java.util.concurrent.TimeUnit
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import tab.CategoryTabType
-import uikit.ObservableValue
-import uikit.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import uimodel.UiModel
 import usecase.GetCoordiDetailFilterUseCase
 import usecase.GetCoordiFilterV4CategoryUseCase

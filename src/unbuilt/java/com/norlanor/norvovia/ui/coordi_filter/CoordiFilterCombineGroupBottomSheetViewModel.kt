@@ -10,12 +10,12 @@ import com.norvovia.model.ui.product_category_search.ProductCategorySearchCoordi
 import com.norvovia.presentation.models.coordi_search.CoordiSearchIntentModel
 import com.norlanor.norvovia.base.BottomSheetViewModel
 
-import common.ActionEvent
-import common.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 
 import item.CoordiFilterCombineItem
 
-import resource.ResourceManager
+import ye.ResourceManager
 
 class CoordiFilterCombineGroupBottomSheetViewModel(private val resManager: ResourceManager) : BottomSheetViewModel() {
 

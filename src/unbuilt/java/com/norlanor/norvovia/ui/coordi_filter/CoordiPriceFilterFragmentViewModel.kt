@@ -11,16 +11,16 @@ import com.norvovia.model.entity.filter.CoordiFilterCacheEntity
 import com.norvovia.model.entity.remote.RemoteCoordiCategoryFilterEntity
 import com.norvovia.model.entity.remote.RemoteFilterV4PriceFilterEntity
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ObservableValue
-import common.ProductListAdapter
-import ho.s_2
-import ko.b_2
-import logger.Logger
+import pe.ObservableValue
+import pe.ProductListAdapter
+import io.reactivex.Single as s_2
+import io.reactivex.functions.BiFunction as b_2
+import bs.Logger
 import pricefilter.PriceFilterItem
-import resource.ColorResIds
-import resource.ResourceManager
-import resource.StringRes
-import scheduler.SchedulerProvider
+import com.norlanor.norvovia.R.color as ColorResIds
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import usecase.GetCoordinationCategoryFilterUseCase
 import usecase.GetCoordinationPriceFilterUseCase
 import yo.a_2

@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.ui.coordi_filter
 
-import adapter.ProductListAdapter
+import pe.ProductListAdapter
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import category.CategoryTabType
@@ -9,8 +9,8 @@ import com.norvovia.model.entity.filter.CoordiFilterCacheEntity
 import com.norlanor.norvovia.base.FragmentViewModel
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
-import logging.Logger
-import rx.SchedulerProvider
+import bs.Logger
+import ef.SchedulerProvider
 import tag.TagItem
 import usecase.GetCoordinationTagUseCase
 

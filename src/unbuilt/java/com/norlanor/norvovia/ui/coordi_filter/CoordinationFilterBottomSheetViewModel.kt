@@ -18,14 +18,14 @@ import io.reactivex.Flowable
 import io.reactivex.FlowableEmitter
 import io.reactivex.Single
 import io.reactivex.disposables.Disposable
-import livedata.ActionEvent
-import livedata.ObservableValue
-import livedata.ProductListAdapter
-import logging.Logger
-import resource.IResourceManager
-import resource.R
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
+import bs.Logger
+import ye.ResourceManager as IResourceManager
+import com.norlanor.norvovia.R
 import resource.hasFlag
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import tracking.AmplitudeEventMapper
 import usecase.GetCoordiFilterV4CategoryUseCase
 import usecase.GetCoordiListV4WithMetaUseCase

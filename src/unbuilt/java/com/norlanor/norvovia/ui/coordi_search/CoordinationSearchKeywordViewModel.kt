@@ -6,17 +6,17 @@ import com.norvovia.model.entity.remote.RemoteCoordiKeywordEntity
 import com.norvovia.model.entity.remote.RemoteCoordiSuggestionsEntity
 import com.norlanor.norvovia.base.FragmentViewModel
 import ef.SchedulerProvider
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.Consumer
-import io.reactivex.rxjava3.functions.Function
-import io.reactivex.rxjava3.functions.Function3
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.functions.Function
+import io.reactivex.functions.Function3
+import io.reactivex.rxkotlin.addTo
 import ld.GetCoordiRecommendKeywordsUseCase
 import ld.GetCoordiStyleKeywordUseCase
 import ld.GetCoordiTpoKeywordUseCase
 import ld.GetCoordinationSuggestionUseCase
-import oe.OnCreate
+import oe.OnViewCreated as OnCreate
 import pe.ProductListAdapter
 import uh.SuggestionItem
 import uh.SuggestionSection

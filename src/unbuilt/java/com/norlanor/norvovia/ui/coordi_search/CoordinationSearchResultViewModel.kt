@@ -1,8 +1,8 @@
 package com.norlanor.norvovia.ui.coordi_search
 
-import adapter.ActionEvent
-import adapter.ObservableValue
-import adapter.ProductListAdapter
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
 import analytics.AmplitudeEventMapper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -21,28 +21,28 @@ import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.coordi_filter.CoordiFilterContract
 import filterbar.FilterBridge
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 import listitem.ClosetCoordiItem
 import listitem.CoordiType9Item
 import listitem.UiModel
-import logging.Logger
+import bs.Logger
 import org.json.JSONObject
 import quickfilter.ColorFilterItem
 import quickfilter.DetailFilterItem
 import quickfilter.FilterController
 import quickfilter.SizeFilterItem
-import resource.ResManager
-import resource.StringRes
-import rx.AppSchedulers
+import ye.ResourceManager as ResManager
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider as AppSchedulers
 import search.GetCoordiSearchResultUseCase
 import searchitem.CategoryTabItem
 import searchitem.KeywordHeaderItem
 import sortfilter.SortFilterDialog
-import state.LoadingState
-import state.SortType
+import ng.LoadingState
+import com.norlanor.norvovia.analytics.SortType
 import tracking.CategoryTabType
-import ui.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import ui.applyDefaultSort
 import usecase.GetCoordiListUseCase
 import usecase.GetCoordiListWithFilterUseCase

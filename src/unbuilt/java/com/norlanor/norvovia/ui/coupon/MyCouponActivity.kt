@@ -5,8 +5,8 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import app.LayoutIds
-import databinding.ActivityMyCouponBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ActivityMyCouponBinding
 
 class MyCouponActivity: MyCouponBaseActivity<ActivityMyCouponBinding, MyCouponActivityViewModel>(LayoutIds.activity_my_coupon) {
     override val viewModel by viewModels<MyCouponActivityViewModel>()

@@ -5,9 +5,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.i0_2
-import androidx.lifecycle.u_2
-import annotation.ActivityResultHandler
-import annotation.OnCreatedToResumed
+import androidx.lifecycle.MutableLiveData as u_2
+import oe.ActivityResultHandler
+import oe.OnCreatedToResumed
 import basket.GetBasketCountUseCase
 import bus.EventBus
 import com.norvovia.model.enums.FAenums
@@ -16,12 +16,12 @@ import com.norlanor.norvovia.base.ActivityIntents.ActivityIntentBuilder
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import common.ObservableValue
-import common.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import core.AccountManager
-import core.ResourceManager
-import core.StringRes
-import scheduler.SchedulerProvider
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import yo.a_2
 
 /**

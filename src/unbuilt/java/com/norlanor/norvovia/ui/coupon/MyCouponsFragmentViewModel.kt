@@ -1,17 +1,17 @@
 package com.norlanor.norvovia.ui.coupon
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import category.CategoryTabType
 import com.norvovia.model.query.CouponQueryParams
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ProductListAdapter
+import pe.ProductListAdapter
 import core.AccountManager
 import coupons.GetMyCouponListUseCase
 import events.CouponEventBus
 import item.CouponItem
-import scheduler.SchedulerProvider
-import state.LoadingState
+import ef.SchedulerProvider
+import ng.LoadingState
 import yo.a_2
 
 /**

@@ -18,7 +18,7 @@ import core.BuildInfo
 import core.DeviceManager
 import core.PrefManager
 import com.norlanor.norvovia.R.string as StringRes
-import extensions.setOnClick
+import mf.setOnClick
 import extensions.setVisible
 import io.reactivex.subjects.PublishSubject
 import bs.Logger

@@ -29,7 +29,7 @@ import com.norlanor.norvovia.ui.share.ShareDialog
 import com.norlanor.norvovia.ui.store_detail.StoreDetailActivity
 import deeplink.DeepLinkAction
 import deeplink.DeepLinkType
-import di.AppComponent
+import com.norlanor.norvovia.AppComponent
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import navigation.DeepLinkHandler

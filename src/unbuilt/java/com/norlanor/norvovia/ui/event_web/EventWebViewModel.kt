@@ -11,7 +11,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import bs.Logger
 import ef.SchedulerProvider
-import systemconfig.GetSystemConfigUseCase
+import jd.GetSystemConfigUseCase
 import java.util.concurrent.TimeUnit
 
 class EventWebViewModel(

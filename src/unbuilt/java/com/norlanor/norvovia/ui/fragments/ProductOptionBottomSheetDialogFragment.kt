@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.ui.fragments
 
-import adapters.OptionSpinnerAdapter
+import com.norlanor.norvovia.view_pay.adapters.OptionSpinnerAdapter
 import analytics.AmplitudeManager
 import android.content.DialogInterface
 import android.content.Intent
@@ -30,16 +30,16 @@ import com.norlanor.norvovia.ui.widgets.ResultsWithOnlyQuantityView
 import com.norlanor.norvovia.ui.widgets.ResultsWithOptionInfoView
 import dagger.hilt.android.AndroidEntryPoint
 import display.DensityUtils
-import extensions.setOnClick
-import extensions.showToast
+import mf.setOnClick
+import com.norlanor.norvovia.showToast
 import formatter.PriceFormatter
 import mapper.AmplitudeEventMapper
 import mvp.RequiresPresenter
 import recommend.RecommendCoordiDialogFragment
 import recommend.RecommendTracker
-import shared.PrefManager
-import shared.R
-import viewbinding.fragmentViewBinding
+import core.PrefManager
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.databinding.fragmentViewBinding
 import javax.inject.Inject
 
 @AndroidEntryPoint

@@ -11,22 +11,22 @@ import androidx.lifecycle.MutableLiveData
 import com.norvovia.model.error.GalleryScreenShotDetectorException
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import common.GalleryManager
-import common.R
-import common.ResourceManager
+import com.norlanor.norvovia.R
+import ye.ResourceManager
 import edit.EditInfo
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
-import livedata.ActionEvent
-import livedata.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 import media.AlbumItem
 import media.MediaItem
 import media.QueryParams
-import paging.LoadingState
+import ng.LoadingState
 import picker.GalleryItem
 import picker.PickerEntry
-import util.RxUtil
+import ef.SchedulerProvider as RxUtil
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 

@@ -28,7 +28,7 @@ import com.norlanor.norvovia.ui.main_home.HomeFragment
 import config.RemoteConfigRepository
 import coordi.CoordiFragment
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityMainBinding
+import com.norlanor.norvovia.databinding.ActivityMainBinding
 import deeplink.DeepLinkHandler
 import dialog.AgeInputDialog
 import dialog.LaunchEventDialog
@@ -42,7 +42,7 @@ import extensions.setCurrentPage
 import mylook.MyNorvoViaFragment
 import navigation.DeepLinkData
 import pin.PinFragment
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 

@@ -14,32 +14,32 @@ import com.norvovia.model.ui.main.MainEventPopup
 import com.norvovia.model.ui.main.MainEventPopupBody
 import com.norvovia.presentation.models.product_detail.ProductDetailIntentModel
 import com.norlanor.norvovia.base.ActivityViewModel
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import marketing.AirBridgeManager
 import marketing.ChannelTalkManager
-import push.OneSignalManager
-import manager.AccountManager
-import manager.PrefManager
-import manager.ResourceManager
+import com.norlanor.norvovia.manager.OneSignalManager
+import core.AccountManager
+import core.PrefManager
+import ye.ResourceManager
 import usecase.ClearTableUseCase
 import usecase.GetConfigUseCase
 import usecase.GetMainEventPopupListUseCase
-import usecase.GetMyLookpinBadgeUseCase
+import badge.GetMyLookpinBadgeUseCase
 import usecase.UpdateIdsUseCase
-import systemconfig.GetSystemConfigUseCase
+import jd.GetSystemConfigUseCase
 import deeplink.DeepLinkHandler
 import deeplinkmodel.DeepLinkModel
 import deeplinkmodel.DeepLinkType
-import liveevent.ActionEvent
-import liveevent.ProductListAdapter
-import lifecycleevent.OnCreatedToResumed
-import resource.StringRes
+import pe.ActionEvent
+import pe.ProductListAdapter
+import oe.OnCreatedToResumed
+import com.norlanor.norvovia.R.string as StringRes
 import tracking.DeepLinkTracker
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
-import logging.Logger
-import rxbus.EventBus
+import bs.Logger
+import bus.EventBus
 import usecase.GetMainTabPositionUseCase
 
 @Suppress("unused")

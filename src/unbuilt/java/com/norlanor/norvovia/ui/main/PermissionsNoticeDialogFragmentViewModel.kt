@@ -2,13 +2,13 @@ package com.norlanor.norvovia.ui.main
 
 import android.os.Build
 import androidx.lifecycle.LiveData
-import bj.UpdateCrmPushDataUseCase
+import crm.UpdateCrmPushDataUseCase
 import com.norvovia.model.ui.AccountModel
 import com.norlanor.norvovia.base.FragmentViewModel
 import pe.ActionEvent
 import pe.ObservableValue
-import ye.AccountManager
-import ye.PrefManager
+import core.AccountManager
+import core.PrefManager
 
 class PermissionsNoticeDialogFragmentViewModel(
     private val prefManager: PrefManager,

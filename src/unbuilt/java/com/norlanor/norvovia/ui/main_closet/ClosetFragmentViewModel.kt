@@ -4,7 +4,7 @@ import closet.ClosetItem
 import com.norvovia.model.enums.FAenums
 import com.norvovia.usertracking.model.AmplitudeEventBuilder
 import com.norvovia.usertracking.model.AnalyticsEvent
-import ko.e_2
+import io.reactivex.functions.Consumer as e_2
 import org.json.JSONObject
 
 class ClosetFragmentViewModel {

@@ -21,34 +21,34 @@ import com.norvovia.model.ui.main.CoordiOnboardingPopup
 import com.norvovia.presentation.models.coordi_search.CoordiSearchIntentModel
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.FragmentViewModel
-import com.norlanor.norvovia.base.Navigation.ActivityIntentBuilder
+import com.norlanor.norvovia.base.ActivityIntents.ActivityIntentBuilder
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import com.norlanor.norvovia.ui.coordi_filter.CoordiFilterContract
 import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchActivity
-import common.CommonStrings
+import com.norlanor.norvovia.R.string as CommonStrings
 import common.sortResult
 import coordimain.CoordiFilterGroupItem
 import coordimain.CoordiListResult
 import core.AccountManager
 import core.PrefManager
-import core.ResourceManager
-import core.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import filterstate.FilterState
 import header.HeaderItem
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 import item.BannerUiModel
 import item.BaseItem
 import item.ClosetCoordiItem
 import java.io.IOException
-import livedata.ActionEvent
-import livedata.ListLiveData
-import livedata.NonNullLiveData
-import logger.Logger
+import pe.ActionEvent
+import pe.ProductListAdapter as ListLiveData
+import pe.ObservableValue as NonNullLiveData
+import bs.Logger
 import onboarding.GetCoordiOnboardingUseCase
-import paging.PagingState
+import ng.LoadingState as PagingState
 import paging.SortOrderType
-import scheduler.RxSchedulers
+import ef.SchedulerProvider as RxSchedulers
 import sort.SortContract
 import usecase.GetCoordiBannerUseCase
 import usecase.GetCoordiDefaultOrderUseCase

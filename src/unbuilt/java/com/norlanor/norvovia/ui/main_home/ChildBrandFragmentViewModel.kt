@@ -13,22 +13,22 @@ import com.norvovia.model.query.ProductListV4QueryMap
 import com.norvovia.model.query.StoreListQueryMap
 import com.norvovia.model.ui.BrandRecommendModel
 import com.norlanor.norvovia.base.FragmentViewModel
-import ed.GetBannerListWithMetaUseCase
+import banner.GetBannerListWithMetaUseCase
 import ef.SchedulerProvider
 import gd.GetRecommendAndExhibitionUseCase
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.kotlin.addTo
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
 import ke.GetStoreWithProductListUseCase
-import mf.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import ng.LoadingState
 import oe.OnViewCreated
 import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.BannerSection
 import uh.ClosetSpacerItem
 import uh.ExhibitionItem
@@ -41,8 +41,8 @@ import uh.StoreHeaderItem
 import uh.StoreProductItem
 import uh.TabItem
 import uh.UiModel
-import ye.ColorResIds
-import ye.PrefManager
+import com.norlanor.norvovia.R.color as ColorResIds
+import core.PrefManager
 import ye.ResourceManager
 import zh.CategorySection
 
@@ -76,7 +76,7 @@ class ChildBrandFragmentViewModel(
 
     val tabs: List<Int> =
         listOf(
-            LayoutIds.brandRankingTab,
+            LayoutIds.brand_ranking_tab,
         )
 
     val loadingData: LiveData<Int>

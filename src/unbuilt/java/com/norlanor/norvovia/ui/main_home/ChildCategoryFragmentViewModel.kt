@@ -3,9 +3,9 @@ package com.norlanor.norvovia.ui.main_home
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import basket.GetBasketCountUseCase
-import binding.ActionEvent
-import binding.ObservableValue
-import binding.ProductListAdapter
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
 import categoryitem.HomeCategoryLargeItemModel
 import categoryitem.HomeCategorySmallItemModel
 import categoryitem.HomeCategoryTabItemModel
@@ -17,18 +17,18 @@ import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import core.AccountManager
-import core.ColorResIds
-import core.ResourceManager
+import com.norlanor.norvovia.R.color as ColorResIds
+import ye.ResourceManager
 import io.reactivex.rxkotlin.addTo
-import logging.Logger
-import resource.LayoutIds
-import scheduler.SchedulerProvider
+import bs.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
+import ef.SchedulerProvider
 import uimodel.ClosetSpacerItem
 import uimodel.UiModel
-import viewmodelevent.OnCreatedToResumed
-import viewmodelevent.OnViewCreated
+import oe.OnCreatedToResumed
+import oe.OnViewCreated
 import viewtype.CategoryTabType
-import viewutils.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 class ChildCategoryFragmentViewModel(
     private val accountManager: AccountManager,
@@ -42,7 +42,7 @@ class ChildCategoryFragmentViewModel(
   private val categoryList: ProductListAdapter by lazy { ProductListAdapter() }
   private val cartCountData: ObservableValue by lazy { ObservableValue(0) }
 
-  private val defaultTabs = listOf(LayoutIds.TAB_HOME)
+  private val defaultTabs = listOf(LayoutIds.tab_home)
   private var selectedLargeIndex: Int = -1
   private var mainTab = true
 

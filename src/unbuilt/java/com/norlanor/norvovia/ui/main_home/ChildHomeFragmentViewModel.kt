@@ -18,7 +18,7 @@ import com.norvovia.model.ui.home.ChildHomeTopUiModel
 import com.norvovia.model.ui.store.StoreCategoryModel
 import com.norlanor.norvovia.base.FragmentViewModel
 import util.DateUtils
-import util.SchedulerProvider
+import ef.SchedulerProvider
 import io.reactivex.Single
 import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.addTo
@@ -27,19 +27,19 @@ import java.util.ArrayList
 import java.util.Calendar
 import java.util.Locale
 import java.util.concurrent.TimeUnit
-import resource.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import core.AccountManager
-import core.ColorResIds
+import com.norlanor.norvovia.R.color as ColorResIds
 import core.PrefManager
-import core.ResourceManager
-import core.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import usecase.GetProductsUseCase
-import logger.Logger
+import bs.Logger
 import bus.EventBus
-import extension.dp
+import mf.dp
 import tracking.CategoryTabType
-import adapter.ProductListAdapter
-import annotations.OnViewCreated
+import pe.ProductListAdapter
+import oe.OnViewCreated
 import item.ClosetSpacerItem
 import item.CouponProductItem
 import item.ProductItem
@@ -56,7 +56,7 @@ import home.ChildHomeTopBannerListItem
 import home.ChildHomeTopSmallBannerItem
 import home.ChildHomeTopSmallBannerListItem
 import state.BannerState
-import state.LoadingState
+import ng.LoadingState
 import store.StoreRankCategoryItem
 
 class ChildHomeFragmentViewModel(
@@ -78,7 +78,7 @@ class ChildHomeFragmentViewModel(
         get() = refreshTrigger
     private val productQuery by lazy { ProductQueryParameter() }
     val loadingState by lazy { LoadingState() }
-    val tabIds = listOf(LayoutIds.FIRST, LayoutIds.SECOND)
+    val tabIds = listOf(LayoutIds.first, LayoutIds.second)
     private val homeContentsUseCase: HomeContentsUseCase
     private val contentItems: MutableList<ContentItemEntity> = mutableListOf()
     private var productIndex: Int = 0

@@ -9,12 +9,12 @@ import com.norvovia.model.ui.home_ranking_product.HomeRankingAgeSortModel
 import com.norvovia.view.tablayout.TabItem
 import com.norlanor.norvovia.base.FragmentViewModel
 import event.DeepLinkEvent
-import event.RxBus
-import scheduler.SchedulerProvider
-import ho.s_2
-import livedata.ObservableValue
-import livedata.ProductListAdapter
-import common.PrefManager
+import bus.EventBus as RxBus
+import ef.SchedulerProvider
+import io.reactivex.Single as s_2
+import pe.ObservableValue
+import pe.ProductListAdapter
+import core.PrefManager
 import common.same
 import yo.a
 import ranking.HomeRankingAgeSortUseCase

@@ -14,24 +14,24 @@ import com.norvovia.presentation.models.main_home_ranking.RankingProductIntentMo
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.FragmentViewModel
 import df.DeepLinkEvent
-import df.RxBus
+import bus.EventBus as RxBus
 import ef.SchedulerProvider
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
-import mf.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import ng.LoadingState
 import pe.ActionEvent
 import pe.ObservableValue
 import pe.ProductListAdapter
 import pj.AgeFilterDialog
 import re.CategoryTabType
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.RankingHeaderItem
 import uh.RankingProductItem
 import ye.ObjectUtils
-import ye.PrefManager
+import core.PrefManager
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class ChildRankingProductViewModel(
     private val resManager: ResourceManager,
@@ -55,7 +55,7 @@ class ChildRankingProductViewModel(
     private var ageQueryParams: String? = null
     val loadingState by lazy { LoadingState() }
     val itemLayouts =
-        listOf(LayoutIds.rankingProductItem)
+        listOf(LayoutIds.ranking_product_item)
 
     private val intentModel by lazy {
         savedStateHandle.get<RankingProductIntentModel>("com_norlanor_norvovia_home_ranking_product")

@@ -2,9 +2,9 @@ package com.norlanor.norvovia.ui.main_home
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotation.OnViewCreated
+import oe.OnViewCreated
 import banner.GetBannerListWithMetaUseCase
-import bus.RxBus
+import bus.EventBus as RxBus
 import category.GetSaleCategoryRankUseCase
 import com.norvovia.domain.models.SpecialPriceProductsV3Response
 import com.norvovia.model.enums.BannerPositionEnum
@@ -14,31 +14,31 @@ import com.norvovia.model.meta.SaleRankingProductMeta
 import com.norvovia.model.query.BannerListQueryMap
 import com.norvovia.model.query.ProductListQueryMap
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.AccountManager
-import common.ColorResIds
-import common.PrefManager
-import common.ResourceManager
-import common.toDateTime
+import core.AccountManager
+import com.norlanor.norvovia.R.color as ColorResIds
+import core.PrefManager
+import ye.ResourceManager
+import com.norlanor.norvovia.toDateTime
 import coupon.GetPossibleCouponCountUseCase
 import events.CouponEvents
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
-import log.Logger
+import bs.Logger
 import org.joda.time.format.DateTimeFormat
 import product.GetSaleRankingProductsUseCase
 import product.GetSpecialPriceProductsUseCase
-import rx.RxUtil
+import ef.SchedulerProvider as RxUtil
 import state.BannerListState
 import state.CategoryUiState
-import state.LoadingState
-import subscription.GetSpecialPriceSubscriptionTopicsUseCase
+import ng.LoadingState
+import user.GetSpecialPriceSubscriptionTopicsUseCase
 import type.CategoryTabType
-import ui.ObservableValue
-import ui.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import uimodel.EventBannerItem
 import uimodel.ProductItemModel
 import uimodel.UiModel
-import util.dpToPx
+import extensions.dpToPx
 import java.util.Date
 
 class ChildSaleFragmentViewModel(

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.main_home
 
 import android.net.Uri
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import com.norvovia.model.entity.StoreWithProductList
 import com.norvovia.model.entity.TabCategoryEntity
 import com.norvovia.model.enums.FAenums
@@ -12,27 +12,27 @@ import com.norvovia.model.query.StoreListQueryMap
 import com.norvovia.model.ui.store.StoreCategoryModel
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ColorResIds
-import common.PrefManager
+import com.norlanor.norvovia.R.color as ColorResIds
+import core.PrefManager
 import common.PriceFormatter
-import common.ResourceManager
-import common.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import event.DeepLinkEvent
-import event.EventBus
+import bus.EventBus
 import extensions.toQueryMap
 import group.RankGroupModel
 import header.ProductHeaderModel
-import ho.s_2
-import observable.ObservableValue
-import observable.ProductListAdapter
+import io.reactivex.Single as s_2
+import pe.ObservableValue
+import pe.ProductListAdapter
 import rank.GetSearchRankCategoryUseCase
 import ranking.RankCategoryModel
-import rx.SchedulerProvider
-import state.LoadingState
+import ef.SchedulerProvider
+import ng.LoadingState
 import store.GetStoreCategoriesUseCase
 import store.GetStoreWithProductListUseCase
 import tab.CategoryTabType
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import widget.ClosetSpacerItem
 import widget.RankProductModel
 import widget.UiModel

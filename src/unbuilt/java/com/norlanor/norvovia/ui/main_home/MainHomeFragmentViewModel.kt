@@ -3,8 +3,8 @@ package com.norlanor.norvovia.ui.main_home
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotations.OnCreatedToResumed
-import annotations.OnViewCreated
+import oe.OnCreatedToResumed
+import oe.OnViewCreated
 import banner.GetBannerListUseCase
 import bannermodel.BottomBannerModel
 import basket.GetBasketCountUseCase
@@ -19,16 +19,16 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import common.AccountManager
-import common.ResourceManager
-import common.StringRes
+import core.AccountManager
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import homebanner.ChildHomeBottomBannerItem
 import io.reactivex.rxkotlin.addTo
-import livedata.ActionEvent
-import livedata.ObservableValue
-import livedata.ProductListAdapter
-import logging.Logger
-import rx.SchedulerProvider
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
+import bs.Logger
+import ef.SchedulerProvider
 import tracking.AirBridgeManager
 
 class MainHomeFragmentViewModel(

@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.ui.main_my_norvovia
 
 import com.norvovia.model.ui.my_norvovia.MyNorvoViaUiModel
-import mq.j_2
+import com.onesignal.j_2
 
 /**
  * Derives an Int from the state's cartCount, passing 99 as the first argument.

@@ -28,17 +28,17 @@ import com.norlanor.norvovia.ui.coupon.MyCouponActivity
 import com.norlanor.norvovia.ui.event_web.EventWebActivity
 import com.norlanor.norvovia.ui.main_pin.PinProductsActivity
 import com.norlanor.norvovia.ui.my_product_reviews.MyReviewsActivity
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import basket.GetBasketCountUseCase
-import ho.s_2
-import config.GetSystemConfigUseCase
+import io.reactivex.Single as s_2
+import jd.GetSystemConfigUseCase
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
-import common.ActionEvent
-import common.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 import category.CategoryTabType
 import badge.GetMyLookpinBadgeUseCase
 import tracking.setProperty
@@ -48,8 +48,8 @@ import mylookpin.GetMyNorvoViaUseCase
 import yo.a_2
 import core.AccountManager
 import core.PriceFormatter
-import core.ResourceManager
-import core.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import java.io.Serializable
 
 class MyNorvoViaFragmentViewModel(

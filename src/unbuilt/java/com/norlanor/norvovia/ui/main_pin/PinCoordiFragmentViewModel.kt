@@ -1,23 +1,23 @@
 package com.norlanor.norvovia.ui.main_pin
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import bs.Logger
 import com.norvovia.model.enums.FAenums
 import com.norvovia.model.query.PagingQueryMapV2
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.FragmentViewModel
-import df.EventBus
+import bus.EventBus
 import ef.SchedulerProvider
 import ld.GetCoordiUseCase
 import mg.AmplitudeEventMapper
 import ng.LoadingState
-import oe.OnUI
-import oe.Refresh
+import oe.OnCreatedToResumed as OnUI
+import oe.OnCreatedToResumed as Refresh
 import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
-import tc.OrderHistoryContract
+import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import uh.ClosetCoordiItem
 import yo.disposeWith
 

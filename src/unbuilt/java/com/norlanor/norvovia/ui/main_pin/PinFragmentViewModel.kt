@@ -9,14 +9,14 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import common.ObservableValue
-import common.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import core.AccountManager
-import core.ResourceManager
-import core.StringRes
-import lifecycle.OnCreatedToResumed
-import res.LayoutIds
-import schedulers.SchedulerProvider
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import oe.OnCreatedToResumed
+import com.norlanor.norvovia.R.layout as LayoutIds
+import ef.SchedulerProvider
 
 class PinFragmentViewModel(
     private val accountManager: AccountManager,
@@ -66,9 +66,9 @@ class PinFragmentViewModel(
         val tabItem = tabs.getItem(pos) as TabItem
         // Any layout not listed here, PIN_CATEGORY included, reports the closet value.
         return when (tabItem.layoutId) {
-            LayoutIds.PIN_PRODUCT -> FAenums.POINT_VALUE_PIN_PRODUCT
-            LayoutIds.PIN_COORDI -> FAenums.POINT_VALUE_PIN_COORDI
-            LayoutIds.PIN_STORE -> FAenums.POINT_VALUE_PIN_STORE
+            LayoutIds.pin_product -> FAenums.POINT_VALUE_PIN_PRODUCT
+            LayoutIds.pin_coordi -> FAenums.POINT_VALUE_PIN_COORDI
+            LayoutIds.pin_store -> FAenums.POINT_VALUE_PIN_STORE
             else -> FAenums.POINT_VALUE_PIN_CLOSET
         }
     }
@@ -80,9 +80,9 @@ class PinFragmentViewModel(
     private fun resolvePointValue(pos: Int): FAenums {
         val tabItem = tabs.getItem(pos) as TabItem
         return when (tabItem.layoutId) {
-            LayoutIds.PIN_PRODUCT -> FAenums.POINT_VALUE_PRODUCT
-            LayoutIds.PIN_COORDI -> FAenums.POINT_VALUE_COORDI
-            LayoutIds.PIN_STORE -> FAenums.POINT_VALUE_STORE
+            LayoutIds.pin_product -> FAenums.POINT_VALUE_PRODUCT
+            LayoutIds.pin_coordi -> FAenums.POINT_VALUE_COORDI
+            LayoutIds.pin_store -> FAenums.POINT_VALUE_STORE
             else -> FAenums.POINT_VALUE_CLOSET
         }
     }
@@ -106,9 +106,9 @@ class PinFragmentViewModel(
             clear()
             setItems(
                 listOf(
-                    TabItem(resourceManager.getString(StringRes.TAB_PRODUCT), LayoutIds.PIN_PRODUCT),
-                    TabItem(resourceManager.getString(StringRes.TAB_COORDI), LayoutIds.PIN_COORDI),
-                    TabItem(resourceManager.getString(StringRes.TAB_STORE), LayoutIds.PIN_STORE)
+                    TabItem(resourceManager.getString(StringRes.TAB_PRODUCT), LayoutIds.pin_product),
+                    TabItem(resourceManager.getString(StringRes.TAB_COORDI), LayoutIds.pin_coordi),
+                    TabItem(resourceManager.getString(StringRes.TAB_STORE), LayoutIds.pin_store)
                 )
             )
         }
@@ -116,7 +116,7 @@ class PinFragmentViewModel(
         // it lands at index 2: product, coordi, category, store.
         if (is3rdTabCategory) {
             // The category tab goes in front of the last tab
-            tabAdapter.addItem(tabs.getCount() - 1, TabItem(resourceManager.getString(StringRes.TAB_CATEGORY), LayoutIds.PIN_CATEGORY))
+            tabAdapter.addItem(tabs.getCount() - 1, TabItem(resourceManager.getString(StringRes.TAB_CATEGORY), LayoutIds.pin_category))
         }
     }
 

@@ -14,8 +14,8 @@ import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.activities.RecentlyViewedProductsActivity
 import com.norlanor.norvovia.ui.activities.RecommendProductsActivity
 import com.norlanor.norvovia.ui.product_category.ProductCategoryActivity
-import df.EventBus
-import df.ProductRepository
+import bus.EventBus
+import repository.ProductRepository
 import ef.SchedulerProvider
 import hd.GetPinProductsCategoriesUseCase
 import ng.CategoryUiState
@@ -25,10 +25,10 @@ import re.CategoryTabType
 import uh.CategoryItem
 import uh.CoordiProductItem
 import uh.PinProductItem
-import ye.AccountManager
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 import bs.Logger
 import cf.IdValidator
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.databinding.PinProductsBinding
-import extensions.setOnClick
+import mf.setOnClick
 import navigation.ProductNavigator
 import com.norlanor.norvovia.R.layout as LayoutIds
 

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.product_category.ProductCategoryActivity
 import ef.SchedulerProvider
-import fd.GetBasketCountUseCase
+import basket.GetBasketCountUseCase
 import hd.GetPinProductsCategoriesUseCase
 import ng.CategoryUiState
 import ng.LoadingState

@@ -3,9 +3,9 @@ package com.norlanor.norvovia.ui.main_pin
 import androidx.lifecycle.MutableLiveData
 import com.norvovia.model.query.PagingQueryMap
 import com.norlanor.norvovia.base.BaseViewModel
-import common.ObservableValue
+import pe.ObservableValue
 import core.PrefManager
-import state.LoadingState
+import ng.LoadingState
 import store.GetStoreFavoriteUseCase
 import usercontext.UserContextV2Manager
 

@@ -7,20 +7,20 @@ import com.norvovia.model.meta.PaginationMeta
 import com.norvovia.model.query.PagingQueryMap
 import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ColorResIds
-import common.ResourceManager
-import component.ObservableValue
-import component.ProductListAdapter
-import extension.dpToPx
+import com.norlanor.norvovia.R.color as ColorResIds
+import ye.ResourceManager
+import pe.ObservableValue
+import pe.ProductListAdapter
+import extensions.dpToPx
 import header.TotalCountItem
 import io.reactivex.rxkotlin.addTo
 import item.ClosetSpacerItem
 import item.StoreItem
-import lifecycle.OnStart
-import lifecycle.Tracked
-import scheduler.SchedulerProvider
+import oe.OnViewCreated as OnStart
+import oe.OnViewCreated as Tracked
+import ef.SchedulerProvider
 import screen.CategoryTabType
-import state.LoadingState
+import ng.LoadingState
 import usecase.StoreFavoriteUseCase
 import java.io.IOException
 

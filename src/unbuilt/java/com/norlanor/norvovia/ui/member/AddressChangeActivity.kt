@@ -8,13 +8,13 @@ import androidx.appcompat.app.AlertDialog
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.models.AddressLegacyModel
 import com.norlanor.norvovia.models.ShippingInfosModel
-import common.DeviceManager
-import common.StringRes
-import databinding.ActivityAddressChangeBinding
-import extension.showToast
-import layout.LayoutIds
+import core.DeviceManager
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.ActivityAddressChangeBinding
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.R.layout as LayoutIds
 
-class AddressChangeActivity : BaseActivity(LayoutIds.activityAddressChange) {
+class AddressChangeActivity : BaseActivity(LayoutIds.activity_address_change) {
     lateinit var deviceManager: DeviceManager
 
     override val viewModel: AddressChangeViewModel by viewModels()

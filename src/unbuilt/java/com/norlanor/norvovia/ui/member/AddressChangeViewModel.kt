@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import com.norvovia.model.entity.address.JusoAddressEntity
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.models.ShippingInfosModel
-import component.ActionEvent
-import lifecycle.OnIntent
+import pe.ActionEvent
+import oe.OnViewCreated as OnIntent
 
 class AddressChangeViewModel : ActivityViewModel(), AddressSearchDialog.Listener {
     private val shippingInfoLive by lazy { MutableLiveData<ShippingInfosModel>() }

@@ -10,7 +10,7 @@ import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
 import io.reactivex.rxkotlin.addTo
 import pe.ObservableValue
-import usecase.GetMemberInfoUseCase
+import user.GetMemberInfoUseCase
 import usecase.UpdateMemberPasswordUseCase
 import utils.EmailPasswordValidator
 import ef.SchedulerProvider

@@ -22,7 +22,7 @@ import java.util.regex.Pattern
 
 import io.reactivex.functions.BiFunction
 
-import vd.OrderHistoryContract
+import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import core.PrefManager
 
 import ye.ResourceManager
@@ -32,7 +32,7 @@ import ef.SchedulerProvider
 
 import bs.Logger
 
-import uf.ActivityLauncher
+import util.ActivityLauncher
 
 import pe.ActionEvent
 import pe.ObservableValue

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotations.FragmentActivityResultHandler
-import annotations.Refreshable
+import oe.ActivityResultHandler as FragmentActivityResultHandler
+import oe.OnCreatedToResumed as Refreshable
 import com.norvovia.model.entity.OrderProductsEntity
 import com.norvovia.model.enums.OrderFilterEnum
 import com.norlanor.norvovia.base.ActivityIntents
@@ -19,17 +19,17 @@ import com.norlanor.norvovia.ui.widgets.WritableReviewItemView
 import com.norlanor.norvovia.ui.write_review.WriteReviewV2Activity
 import dialogs.OrderConfirmDialog
 import events.ReviewEvents
-import events.RxBus
+import bus.EventBus as RxBus
 import events.WritableReviewsRefreshEvent
 import items.MyWritableReviewItem
 import java.io.Serializable
 import java.util.concurrent.TimeUnit
-import livedata.ActionEvent
-import livedata.ObservableValue
-import livedata.ProductListAdapter
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
 import orders.OrderStatusEvents
-import schedulers.SchedulerProvider
-import state.LoadingState
+import ef.SchedulerProvider
+import ng.LoadingState
 import usecase.GetWritableReviewsUseCase
 
 class MyWritableReviewsFragmentViewModel(

@@ -1,18 +1,18 @@
 package com.norlanor.norvovia.ui.my_product_reviews
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 
 import com.norvovia.model.query.PagingQueryMap
 import com.norlanor.norvovia.base.FragmentViewModel
 
-import df.EventBus
-import df.EventStream
+import bus.EventBus
+import bus.EventBus as EventStream
 import df.ReviewRefreshEvent
 
 import ef.SchedulerProvider
 
-import ho.d_2
+import io.reactivex.Observable as d_2
 
 import ie.GetWrittenReviewsUseCase
 
@@ -21,7 +21,7 @@ import java.util.concurrent.TimeUnit
 
 import ng.LoadingState
 
-import oe.OnRefresh
+import oe.OnCreatedToResumed as OnRefresh
 
 import pe.ObservableValue
 import pe.ProductListAdapter

@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.ui.my_product_reviews
 
 import com.norvovia.model.entity.write_review.WriteReviewV3Entity
-import ko.k_2
+import io.reactivex.functions.Function as k_2
 import uh.MyWrittenReviewItem
 
 internal object ReviewItemMapper : k_2<List<WriteReviewV3Entity>, MutableList<MyWrittenReviewItem>> {

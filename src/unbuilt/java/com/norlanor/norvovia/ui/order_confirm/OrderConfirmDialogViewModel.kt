@@ -16,10 +16,10 @@ import jd.GetSystemConfigUseCase
 import oe.OnViewCreated
 import pe.ActionEvent
 import pe.ObservableValue
-import yo.addTo
-import ye.ColorResIds
+import io.reactivex.rxkotlin.addTo
+import com.norlanor.norvovia.R.color as ColorResIds
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class OrderConfirmDialogViewModel(
     private val getSystemConfigUseCase: GetSystemConfigUseCase,

@@ -13,7 +13,7 @@ import com.norvovia.model.entity.order.OrderDetailProductsV3Entity
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.OrderFilterEnum
 import com.norlanor.norvovia.models.write_review.WriteReviewAfterDialogUiModel
-import ef.ClipboardHelper
+import com.norlanor.norvovia.utils.ClipboardHelper
 import fg.OrderEventTracker
 import gg.DialogFactory
 import kg.ProductNavigator

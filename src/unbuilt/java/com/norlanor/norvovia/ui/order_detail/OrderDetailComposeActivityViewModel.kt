@@ -24,17 +24,17 @@ import com.norlanor.norvovia.ui.activities.WriteOrderQuestionActivity
 import com.norlanor.norvovia.ui.closet_detail.ClosetDetailActivity
 import com.norlanor.norvovia.ui.review_dialog.ReviewDialog
 import com.norlanor.norvovia.ui.write_review.WriteReviewV2Activity
-import activityresult.ActivityResultHandler
+import oe.ActivityResultHandler
 import bus.OrderEventBus
 import contract.OrderDetailButtonEvent
 import contract.OrderDetailViewState
 import dialog.OrderDialog
-import logging.Logger
-import resource.ResourceManager
-import resource.StringRes
-import scheduler.SchedulerProvider
+import bs.Logger
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import tracking.AirBridgeManager
-import tracking.AmplitudeManager
+import analytics.AmplitudeManager
 import tracking.UserContextV2Manager
 import usecase.GetOrderClaimPrepareUseCase
 import usecase.GetOrderDetailUseCase

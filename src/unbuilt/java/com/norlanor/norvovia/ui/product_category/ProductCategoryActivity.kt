@@ -19,11 +19,11 @@ import com.norvovia.model.ui.product_category_search.ProductCategorySearchCoordi
 import com.norvovia.view.FloatingView
 import com.norlanor.norvovia.ui.viewholders.product_category.PrdCategorySearchFilterViewHolder
 import coordi.CoordiDialog
-import core.AnimIds
+import com.norlanor.norvovia.R.anim as AnimIds
 import core.PrefManager
 import dagger.hilt.android.AndroidEntryPoint
-import databinding.ActivityProductCategoryBinding
-import databinding.ProductCategorySearchFilterBinding
+import com.norlanor.norvovia.databinding.ActivityProductCategoryBinding
+import com.norlanor.norvovia.databinding.ProductCategorySearchFilterBinding
 import dialog.CategoryDialog
 import enums.CategoryTabType
 import filter.FilterArgs
@@ -32,11 +32,11 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
-import res.LayoutIds
+import bs.Logger
+import com.norlanor.norvovia.R.layout as LayoutIds
 import scroller.CenterSmoothScroller
 import scroller.SnapPosition
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 
 @AndroidEntryPoint
 class ProductCategoryActivity :

@@ -31,33 +31,33 @@ import com.norlanor.norvovia.base.NavigationEvent
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import common.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import common.notifyObservers
 import diff.ListDiff
 import filter.FilterStateModel
 import com.norlanor.norvovia.ui.product_category.FilterSheetDialog
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.rxkotlin.addTo
 import java.text.ParseException
 import kotlinx.coroutines.Job
 import listitem.ProductItem
 import listitem.SpacerItem
 import listitem.UiModel
-import livedata.ListLiveData
-import livedata.SingleLiveEvent
+import pe.ProductListAdapter as ListLiveData
+import pe.ActionEvent as SingleLiveEvent
 import livedata.StateLiveData
-import log.Logger
-import manager.AccountManager
-import manager.ColorResIds
-import manager.ResourceManager
-import manager.StringRes
-import paging.PagingState
+import bs.Logger
+import core.AccountManager
+import com.norlanor.norvovia.R.color as ColorResIds
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import ng.LoadingState as PagingState
 import producttype.ProductItemType
 import query.ResetOption
-import rx.SchedulerProvider
+import ef.SchedulerProvider
 import sortsheet.BottomSheetTab
 import sortsheet.SortSheetDialog
 import usecase.GetProductCategoryCombineGroupsUseCase
-import util.DisplayUtil
+import com.norlanor.norvovia.manager.DisplayUtil
 
 /**
  * Backs the product category screen: main and sub category tabs, associated keywords, the filter
@@ -160,7 +160,7 @@ class ProductCategoryViewModel(
 
     val pagingState: PagingState by lazy { PagingState() }
 
-    val stickyHeaderLayouts: List<Int> = listOf(LayoutIds.productCategoryHeader)
+    val stickyHeaderLayouts: List<Int> = listOf(LayoutIds.product_category_header)
 
     val brandOnly: StateLiveData<Boolean> by lazy { StateLiveData(false) }
 

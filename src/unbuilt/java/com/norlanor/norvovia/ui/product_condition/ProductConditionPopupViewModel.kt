@@ -9,15 +9,15 @@ import com.norvovia.model.enums.StoreGroupEnum
 import com.norvovia.model.ui.product_condition.ProductConditionFilterModel
 import com.norvovia.model.ui.product_condition.ProductConditionPopupCountModel
 import com.norlanor.norvovia.base.FragmentViewModel
-import scheduler.SchedulerProvider
-import ho.s_2
-import livedata.ProductListAdapter
-import livedata.ObservableValue
-import livedata.ActionEvent
+import ef.SchedulerProvider
+import io.reactivex.Single as s_2
+import pe.ProductListAdapter
+import pe.ObservableValue
+import pe.ActionEvent
 import common.PriceFormatter
-import common.PrefManager
-import common.ResourceManager
-import common.StringRes
+import core.PrefManager
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 
 class ProductConditionPopupViewModel(
     private val prefManager: PrefManager,

@@ -16,7 +16,7 @@ import com.norlanor.norvovia.models.product_condition_more.ProductConditionMoreI
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import ef.SchedulerProvider
-import fd.GetBasketCountUseCase
+import basket.GetBasketCountUseCase
 import java.text.ParseException
 import ng.LoadingState
 import pe.ProductListAdapter

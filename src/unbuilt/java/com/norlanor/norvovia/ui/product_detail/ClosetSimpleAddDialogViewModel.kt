@@ -7,11 +7,11 @@ import closet.PostMyClosetUseProductIdUseCase
 import com.norvovia.model.entity.ProductDetailEntity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BottomSheetViewModel
-import common.ActionEvent
+import pe.ActionEvent
 import core.AccountManager
-import core.ResourceManager
+import ye.ResourceManager
 import disposable.disposedBy
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 
 class ClosetSimpleAddDialogViewModel(
     private val accountManager: AccountManager,

@@ -13,7 +13,7 @@ import coupon.GetCouponListUseCase
 import disposable.disposedBy
 import item.CouponItem
 import ng.LoadingState
-import product.GetProductDetailUseCase
+import productdetail.GetProductDetailUseCase
 import oe.ActivityResultHandler
 import ef.SchedulerProvider
 import tracking.AmplitudeEventMapper

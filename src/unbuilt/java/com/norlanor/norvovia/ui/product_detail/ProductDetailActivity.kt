@@ -23,16 +23,16 @@ import com.norlanor.norvovia.models.share.SharedDataModel
 import com.norlanor.norvovia.ui.fragments.ProductOptionBottomSheetDialogFragment
 import com.norlanor.norvovia.ui.share.SharedType
 import ef.DensityUtils
-import ff.AmplitudeManager
+import analytics.AmplitudeManager
 import h3.SmoothScrollInterpolator
-import hf.ToastHelper
+import com.norlanor.norvovia.utils.ToastHelper
 import javax.inject.Inject
 import kotlin.math.abs
 import kotlin.math.min
 import mf.changeVisibility
 import mf.dp
 import mf.getStatusBarHeight
-import mf.showToast
+import com.norlanor.norvovia.showToast
 import mf.toHex
 import mg.AmplitudeEventMapper
 import qe.PinManager
@@ -40,12 +40,12 @@ import re.CategoryTabType
 import ri.RecommendCoordiDialogFragment
 import ri.RecommendTracker
 import tj.OrderDialog
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uf.onPinSubmitted
 import xe.ClosetAddCompleteSnackBar
-import ye.ColorResIds
-import ye.StringRes
-import yf.ProductBinding
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.databinding.ProductBinding
 
 class ProductDetailActivity :
     BaseProductDetailActivity<ProductBinding>(LayoutIds.activity_product_detail) {

@@ -30,7 +30,7 @@ import nh.ReviewTabContentsModel
 import nh.ReviewMoreModel
 import nh.OrderConfirmTabContentsModel
 import nh.ReviewSummaryUiModel
-import oe.OnResumed
+import oe.OnCreatedToResumed as OnResumed
 import pd.GetCremaFilterAndListUseCase
 import pe.ObservableValue
 import pe.ProductListAdapter
@@ -38,8 +38,8 @@ import rh.CremaReviewItem2
 import rh.CremaReviewModel
 import uh.ClosetSpacerItem
 import uh.UiModel
-import ye.AccountManager
-import ye.ColorResIds
+import core.AccountManager
+import com.norlanor.norvovia.R.color as ColorResIds
 import ye.NorvoviaBodyAndSizes
 import ye.ResourceManager
 

@@ -21,7 +21,7 @@ import com.norvovia.model.ui.ClosetModel
 import com.norvovia.presentation.models.product_detail.ProductDetailIntentModel
 import com.norvovia.view.tablayout.TabItem
 import com.norlanor.norvovia.base.ActivityViewModel
-import com.norlanor.norvovia.base.ScreenIntent
+import com.norlanor.norvovia.base.ActivityIntents as ScreenIntent
 import com.norlanor.norvovia.models.closet.SelectClosetModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
@@ -32,21 +32,21 @@ import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
 import config.RemoteConfigRepository
 import coordi.GetRecommendCoordiBottomSheetUseCase
 import core.AccountManager
-import core.ColorRes
+import com.norlanor.norvovia.R.color as ColorRes
 import core.PrefManager
-import core.ResourceManager
-import core.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import crm.UpdateCrmPushDataUseCase
-import dimension.dp
-import disposal.addTo
-import lifecycleevent.OnCreatedToResumed
+import mf.dp
+import io.reactivex.rxkotlin.addTo
+import oe.OnCreatedToResumed
 import listitem.ClosetSpacerItem
 import listitem.UiModel
-import livedata.ActionEvent
-import livedata.ListLiveData
-import livedata.ObservableValue
-import logging.Logger
-import numberformat.CountFormatter
+import pe.ActionEvent
+import pe.ProductListAdapter as ListLiveData
+import pe.ObservableValue
+import bs.Logger
+import com.norlanor.norvovia.utils.CountFormatter
 import org.json.JSONObject
 import pin.AddProductPinUseCase
 import pin.RemoveProductPinUseCase
@@ -59,9 +59,9 @@ import productitem.ProductRelatedItem
 import productitem.ProductReviewItem
 import productitem.ProductStoreItem
 import recommend.RecommendTracker
-import schedulers.SchedulerProvider
+import ef.SchedulerProvider
 import tracking.AirBridgeManager
-import tracking.AmplitudeManager
+import analytics.AmplitudeManager
 import tracking.ChannelTalkManager
 import tracking.UserContextV2Manager
 import java.text.ParseException

@@ -5,29 +5,29 @@ import com.norvovia.model.entity.ProductDetailEntity
 import com.norvovia.presentation.models.product_detail.ProductDetailIntentModel
 import com.norlanor.norvovia.base.FragmentViewModel
 import formatter.PriceFormatter
-import go.AndroidSchedulers
-import ho.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
 import ho.SingleEmitter
 import productinfo.HtmlItem
 import productinfo.InfoItem
 import productinfo.InfoRow
 import productinfo.InfoSection
 import productinfo.RecommendationSection
-import resource.ColorResIds
-import resource.ResourceManager
-import resource.StringRes
-import state.ActionEvent
-import state.ObservableValue
-import state.ProductListAdapter
+import com.norlanor.norvovia.R.color as ColorResIds
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
 import uimodel.DividerItem
 import uimodel.SpacerItem
 import uimodel.UiModel
 import usecase.GetMatchingProductListUseCase
 import usecase.GetSimilarProductListUseCase
 import usecase.GetTogetherProductListUseCase
-import util.RxUtil
-import view.ViewUtils
-import yo.addTo
+import ef.SchedulerProvider as RxUtil
+import com.norlanor.norvovia.utils.ViewUtils
+import io.reactivex.rxkotlin.addTo
 import java.io.IOException
 
 class ProductInfoFragmentViewModel(

@@ -1,25 +1,25 @@
 package com.norlanor.norvovia.ui.product_detail
 
-import adapter.ProductListAdapter
+import pe.ProductListAdapter
 import bus.EventBus
 import bus.ProductReloadEvent
-import bus.RxBus
+import bus.EventBus as RxBus
 import com.norvovia.model.entity.product_question.ProductQuestionEntity
 import com.norvovia.model.query.ProductQuestionListQueryMap
 import com.norvovia.presentation.models.product_detail.ProductDetailIntentModel
 import com.norlanor.norvovia.base.FragmentViewModel
-import go.b_2
-import ho.s_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.Single as s_2
 import question.ClearItem
 import question.LoadMoreItem
 import question.QuestionHeaderItem
 import question.QuestionItem
 import question.RefreshItem
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import uimodel.SpaceItem
 import uimodel.UiModel
 import usecase.GetProductQuestionUseCase
-import util.ViewUtils
+import com.norlanor.norvovia.utils.ViewUtils
 import yo.a_2
 
 class ProductQuestionsFragmentViewModel(

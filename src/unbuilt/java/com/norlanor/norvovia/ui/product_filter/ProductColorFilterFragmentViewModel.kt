@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.ui.product_filter
 
-import adapter.ObservableValue
-import adapter.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -25,13 +25,13 @@ import filteritem.DetailSection
 import filteritem.EmptyColorItem
 import filteritem.FilterV4SizeItem
 import filteritem.SizeFilterItem
-import go.b_2
-import ho.s_2
+import io.reactivex.android.schedulers.AndroidSchedulers as b_2
+import io.reactivex.Single as s_2
 import java.util.concurrent.TimeUnit
-import logger.Logger
-import resource.ResourceManager
-import resource.StringRes
-import scheduler.SchedulerProvider
+import bs.Logger
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import state.CategoryUiState
 import tab.CategoryTabType
 import uimodel.UiItem

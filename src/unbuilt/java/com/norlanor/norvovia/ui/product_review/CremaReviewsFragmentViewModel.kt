@@ -18,13 +18,13 @@ import com.norlanor.norvovia.models.review.ReviewMorePageModel
 import com.norlanor.norvovia.models.review.ReviewTextTagFilterUiModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.ReportReviewActivity
-import ef.RxUtil
-import ho.Single
-import ko.BiFunction
-import ko.Consumer
+import ef.SchedulerProvider as RxUtil
+import io.reactivex.Single
+import io.reactivex.functions.BiFunction
+import io.reactivex.functions.Consumer
 import ng.LoadingState
-import ng.SortType
-import oe.OnActivityResult
+import com.norlanor.norvovia.analytics.SortType
+import oe.ActivityResultHandler as OnActivityResult
 import oe.OnViewCreated
 import pd.GetReviewListWithMetaUseCase
 import pe.ActionEvent
@@ -35,11 +35,11 @@ import rh.ReviewEmptyUiModel
 import rh.ReviewTextTagUiModel
 import uf.applyDefaultSort
 import uh.BaseUiModel
-import wi.SortDialog
-import ye.AccountManager
+import com.norlanor.norvovia.dialog.SortDialog
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class CremaReviewsFragmentViewModel(
     private val accountManager: AccountManager,

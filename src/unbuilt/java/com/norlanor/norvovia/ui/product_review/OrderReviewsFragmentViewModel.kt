@@ -19,14 +19,14 @@ import com.norlanor.norvovia.models.review.ReviewMorePageModel.OrderReviewType
 import com.norlanor.norvovia.models.review.ReviewTextTagFilterUiModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.ReportReviewActivity
-import ef.RxUtil
-import ho.s_2
-import ho.t_2
+import ef.SchedulerProvider as RxUtil
+import io.reactivex.Single as s_2
+import io.reactivex.SingleEmitter as t_2
 import ie.GetMemberSizeRangeUseCase
-import mf.dpToPx
+import extensions.dpToPx
 import ng.LoadingState
 import ng.SortCacheType
-import oe.OnActivityResult
+import oe.ActivityResultHandler as OnActivityResult
 import oe.OnViewCreated
 import pe.ActionEvent
 import pe.ObservableValue
@@ -41,9 +41,9 @@ import uf.initSort
 import uh.BaseUiModel
 import uh.ClosetSpacerItem
 import wi.OrderReviewsContract
-import ye.AccountManager
+import core.AccountManager
 import ye.NorvoviaBodyAndSizes
-import ye.R
+import com.norlanor.norvovia.R
 import ye.ResourceManager
 import yo.a
 import zd.GetOrderMemberInfosUseCase

@@ -12,15 +12,15 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.norvovia.presentation.models.purchase.PurchaseIntentModel
 import com.norlanor.norvovia.ui.main.MainActivity
-import com.tosspayments.paymentsdk.view.a_2
-import com.tosspayments.paymentsdk.view.d_2
-import sl.TossWidget
+import com.tosspayments.paymentsdk.view.PaymentMethod as a_2
+import com.tosspayments.paymentsdk.view.PaymentMethod.Rendering.Options as d_2
+import com.tosspayments.paymentsdk.PaymentWidget as TossWidget
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityPurchaseV2Binding
 import com.norlanor.norvovia.R.navigation as NavGraphIds
 import com.norlanor.norvovia.R.id as ViewIds
-import vl.TossListener
+import com.tosspayments.paymentsdk.model.PaymentCallback as TossListener
 import com.norlanor.norvovia.R.anim as AnimRes
 import com.norlanor.norvovia.R.color as ColorResIds
 import com.norlanor.norvovia.R.string as StringRes

@@ -3,14 +3,14 @@ package com.norlanor.norvovia.ui.review_dialog
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotations.OnStart
+import oe.OnViewCreated as OnStart
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.models.write_review.WriteReviewAfterDialogUiModel
 import com.norlanor.norvovia.ui.main.MainActivity
 import com.norlanor.norvovia.ui.review_dialog.WriteReviewAfterDialog.ReviewDialogType
-import livedata.ActionEvent
+import pe.ActionEvent
 
 class WriteReviewAfterDialogViewModel : FragmentViewModel() {
     private val savedDataHolder by lazy {

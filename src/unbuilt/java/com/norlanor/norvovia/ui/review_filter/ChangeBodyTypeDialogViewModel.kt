@@ -2,11 +2,11 @@ package com.norlanor.norvovia.ui.review_filter
 
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
-import livedata.ActionEvent
-import livedata.ObservableValue
-import resources.ResourceManager
-import resources.StringRes
-import usecase.GetMemberSizeRangeUseCase
+import pe.ActionEvent
+import pe.ObservableValue
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import ie.GetMemberSizeRangeUseCase
 
 class ChangeBodyTypeDialogViewModel(private val resManager: ResourceManager, private val getMemberSizeRangeUseCase: GetMemberSizeRangeUseCase) : FragmentViewModel(), MemberSizeSelectDialog.WriteReviewListener {
 

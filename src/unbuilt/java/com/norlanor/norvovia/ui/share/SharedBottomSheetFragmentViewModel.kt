@@ -12,17 +12,17 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import com.norlanor.norvovia.models.share.SharedDataModel
 import com.norlanor.norvovia.ui.share.ShareConstants.SharedType
-import logger.Logger
-import scheduler.SchedulerProvider
+import bs.Logger
+import ef.SchedulerProvider
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import com.norlanor.norvovia.ui.share.GetCoordiDetailUseCase
-import annotation.OnViewCreated
-import component.ActionEvent
-import component.ProductListAdapter
-import strings.StringRes
+import oe.OnViewCreated
+import pe.ActionEvent
+import pe.ProductListAdapter
+import com.norlanor.norvovia.R.string as StringRes
 import sharetarget.ShareTarget
-import resource.ResourceManager
+import ye.ResourceManager
 import resource.WebUrlProvider
 import airbridge.AirBridgeManager
 

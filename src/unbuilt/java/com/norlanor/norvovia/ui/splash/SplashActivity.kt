@@ -22,7 +22,7 @@ import com.norvovia.model.ui.splash.SplashDynamicContentModel
 import com.norlanor.norvovia.ui.main.MainActivity
 import core.AppUpdateProvider
 import core.DeviceManager
-import databinding.SplashBinding
+import com.norlanor.norvovia.databinding.SplashBinding
 import interpolator.SmoothScrollInterpolator
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
@@ -36,9 +36,9 @@ import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody.Companion.toResponseBody
-import res.LayoutIds
-import res.StringRes
-import rx.SchedulerProvider
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import timber.log.Timber
 import update.UpdateInfo
 import util.PlayStoreUtils

@@ -17,20 +17,20 @@ import com.norvovia.model.ui.splash.SplashUserTracking
 import com.norlanor.norvovia.base.ActivityViewModel
 import bs.Logger
 import ef.SchedulerProvider
-import ff.AmplitudeManager
+import analytics.AmplitudeManager
 import gg.OneSignalConfigurator
-import gg.OneSignalManager
+import com.norlanor.norvovia.manager.OneSignalManager
 import java.text.ParseException
 import oe.ActivityResultHandler
 import pe.ActionEvent
 import wa.AppUpdateInfo
-import ye.AccountManager
+import core.AccountManager
 import ye.AppUpdateProvider
-import ye.BuildInfo
-import ye.PrefManager
+import core.BuildInfo
+import core.PrefManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class SplashViewModel(
     private val accountManager: AccountManager,

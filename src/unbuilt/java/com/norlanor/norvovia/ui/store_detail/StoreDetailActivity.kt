@@ -16,12 +16,12 @@ import com.bumptech.glide.Glide
 import com.google.android.material.appbar.AppBarLayout
 import com.norlanor.norvovia.base.BottomSheetDialog
 import dk.StoreSheetBuilder
-import hf.ToastHelper
-import mf.ViewUtils
-import uf.ActivityLauncher
-import uf.LayoutIds
-import ye.ColorResIds
-import yf.ActivityStoreDetailBinding
+import com.norlanor.norvovia.utils.ToastHelper
+import com.norlanor.norvovia.utils.ViewUtils
+import util.ActivityLauncher
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.databinding.ActivityStoreDetailBinding
 import kotlin.math.abs
 
 class StoreDetailActivity : StoreDetailBaseActivity<ActivityStoreDetailBinding, StoreDetailViewModel>(

@@ -18,13 +18,13 @@ import pe.ActionEvent
 import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.ClosetCoordiItem
-import wi.SortDialog
-import ye.PrefManager
+import com.norlanor.norvovia.dialog.SortDialog
+import core.PrefManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 import bs.Logger
 
 class StoreDetailCoordiFragmentViewModel(
@@ -46,7 +46,7 @@ class StoreDetailCoordiFragmentViewModel(
     private val emptyLive by lazy { ObservableValue(false) }
 
     private val sortCache by lazy { SortCacheEntity(selectSort = SortEnum.NEWEST, sort = SortEnum.NEWEST) }
-    private val defaultSorts = listOf(LayoutIds.storeCoordiItem)
+    private val defaultSorts = listOf(LayoutIds.store_coordi_item)
 
     private fun buildTracking(): UserContextTracking {
         val amplitudeEvent = AmplitudeEventMapper.productContextOf(CategoryTabType.COORDI_STORE_DETAIL)

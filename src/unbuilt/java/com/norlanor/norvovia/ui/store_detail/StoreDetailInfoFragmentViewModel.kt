@@ -7,7 +7,7 @@ import pe.ProductListAdapter
 import uh.StoreDetailInfoItem
 import uh.StoreDetailTitleItem
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class StoreDetailInfoFragmentViewModel(
         private val resManager: ResourceManager) : FragmentViewModel() {

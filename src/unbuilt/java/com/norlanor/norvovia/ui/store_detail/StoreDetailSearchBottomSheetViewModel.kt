@@ -2,15 +2,15 @@ package com.norlanor.norvovia.ui.store_detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import logging.Logger
+import bs.Logger
 import product.GetProductsUseCase
-import scheduler.SchedulerProvider
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
+import ef.SchedulerProvider
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 import java.io.IOException
 import coordination.GetCoordinationListWithMetaUseCase
-import common.ObservableValue
-import common.ProductListAdapter
+import pe.ObservableValue
+import pe.ProductListAdapter
 import com.norvovia.model.enums.FAenums
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
@@ -23,8 +23,8 @@ import com.norvovia.model.ui.ScreenTrackModel
 import com.norvovia.view.tablayout.TabLayoutItem
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import core.PrefManager
-import core.ResourceManager
-import core.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 
 class StoreDetailSearchBottomSheetViewModel(private val resourceManager: ResourceManager
                                             , private val prefManager: PrefManager

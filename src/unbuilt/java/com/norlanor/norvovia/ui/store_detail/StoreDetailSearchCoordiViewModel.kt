@@ -17,13 +17,13 @@ import pe.ObservableValue
 import pe.ProductListAdapter
 import mg.AmplitudeEventMapper
 import re.CategoryTabType
-import uf.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.ClosetCoordiItem
 import wi.SortSelector.SortListener
-import ye.PrefManager
+import core.PrefManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class StoreDetailSearchCoordiViewModel(
         private val prefManager: PrefManager,
@@ -45,7 +45,7 @@ class StoreDetailSearchCoordiViewModel(
     }
 
     private val defaultFilters = listOf(
-            LayoutIds.defaultFilter
+            LayoutIds.default_filter
     )
 
     private val loadingLive by lazy { ObservableValue(false) }

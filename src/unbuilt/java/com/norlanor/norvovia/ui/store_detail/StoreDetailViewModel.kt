@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.store_detail
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import annotation.OnResume
+import oe.OnCreatedToResumed as OnResume
 import basket.GetBasketCountUseCase
 import category.CategoryTabType
 import com.google.common.collect.ImmutableMap
@@ -28,22 +28,22 @@ import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import coordination.GetCoordinationListWithMetaUseCase
 import core.AccountManager
 import core.PrefManager
-import core.ResManager
-import core.StringRes
-import ho.s_2
+import ye.ResourceManager as ResManager
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.Single as s_2
 import item.PinProductItem
 import item.TagItem
 import java.text.ParseException
-import ko.k_2
+import io.reactivex.functions.Function as k_2
 import like.LikedStoreCache
-import livedata.ActionEventType
-import livedata.ObservableValue
-import livedata.ProductListAdapter
-import logging.Logger
+import pe.ActionEvent as ActionEventType
+import pe.ObservableValue
+import pe.ProductListAdapter
+import bs.Logger
 import mapper.FAProductEventMapper
 import product.GetProductListV4WithMetaUseCase
 import product.GetStoreDetailRecommendProductUseCase
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import store.AddStoreLikeUseCase
 import store.GetStoreDetailUseCase
 import store.RemoveStoreLikeUseCase

@@ -22,21 +22,21 @@ import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog.MemberSizeTy
 import extension.toErrorMessage
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
-import lifecycle.OnViewCreated
-import livedata.DefaultLiveData
-import livedata.ListLiveData
-import livedata.SingleLiveEvent
-import logging.Logger
-import resource.ColorRes
-import resource.ResManager
-import resource.StringRes
+import oe.OnViewCreated
+import pe.ObservableValue as DefaultLiveData
+import pe.ProductListAdapter as ListLiveData
+import pe.ActionEvent as SingleLiveEvent
+import bs.Logger
+import com.norlanor.norvovia.R.color as ColorRes
+import ye.ResourceManager as ResManager
+import com.norlanor.norvovia.R.string as StringRes
 import reviewitem.ConfirmUiModel
 import reviewitem.MemberSizeUiModel
 import reviewitem.QuestionUiModel
 import reviewitem.ReviewHeaderUiModel
 import reviewitem.SizeSelectUiModel
-import scheduler.AppSchedulers
-import systemconfig.GetSystemConfigUseCase
+import ef.SchedulerProvider as AppSchedulers
+import jd.GetSystemConfigUseCase
 import tracking.AirBridgeManager
 import tracking.ChannelTalkManager
 import uimodel.BaseUiModel

@@ -30,8 +30,8 @@ import com.norlanor.norvovia.models.write_review.WriteReviewIntentModel
 import com.norlanor.norvovia.ui.write_review.ReviewBodySize.MemberSizeType
 import ef.SchedulerProvider
 import ie.GetReviewInfoUseCase
-import ie.GetReviewNextStatusUseCase
-import ie.UpdateWriteReviewUseCase
+import usecase.GetReviewNextStatusUseCase
+import usecase.UpdateWriteReviewUseCase
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Maybe
 import io.reactivex.Single
@@ -45,10 +45,10 @@ import pe.ActionEvent
 import pe.ProductListAdapter
 import uf.errorDialogOf
 import uh.UiModel
-import ye.ColorResIds
+import com.norlanor.norvovia.R.color as ColorResIds
 import ye.GalleryManager
-import ye.ResManager
-import ye.StringRes
+import ye.ResourceManager as ResManager
+import com.norlanor.norvovia.R.string as StringRes
 
 class NormalEditReviewFragmentViewModel(
     private val getReviewInfoUseCase: GetReviewInfoUseCase,

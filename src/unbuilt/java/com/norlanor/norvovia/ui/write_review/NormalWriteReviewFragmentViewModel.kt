@@ -30,17 +30,17 @@ import io.reactivex.subjects.PublishSubject
 import java.util.LinkedList
 import java.util.Queue
 import java.util.concurrent.TimeUnit
-import annotations.OnViewCreated
-import config.GetSystemConfigUseCase
-import core.Colors
+import oe.OnViewCreated
+import jd.GetSystemConfigUseCase
+import com.norlanor.norvovia.R.color as Colors
 import core.GalleryManager
-import core.ResManager
-import core.Strings
+import ye.ResourceManager as ResManager
+import com.norlanor.norvovia.R.string as Strings
 import listitem.UiModel
-import livedata.ActionEvent
-import livedata.ObservableValue
-import livedata.ProductListAdapter
-import logging.Logger
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
+import bs.Logger
 import reviewitem.ConfirmUiModel
 import reviewitem.GuideUiModel
 import reviewitem.MemberSizeUiModel
@@ -49,7 +49,7 @@ import reviewitem.PhotoUiModel
 import reviewitem.PointUiModel
 import reviewitem.QuestionUiModel
 import reviewitem.SizeSelectUiModel
-import scheduler.SchedulerProvider
+import ef.SchedulerProvider
 import tracking.AirBridgeManager
 import tracking.ChannelTalkManager
 import usecase.AddWriteReviewUseCase

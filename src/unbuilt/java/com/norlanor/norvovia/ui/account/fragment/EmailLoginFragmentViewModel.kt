@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.account.fragment
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import bj.UpdateCrmPushDataUseCase
+import crm.UpdateCrmPushDataUseCase
 import cd.PostEmailLoginUseCase
 import com.norvovia.model.body.SignInEmailBody
 import com.norvovia.model.enums.AirBridgeEnums
@@ -19,10 +19,10 @@ import ff.ChannelTalkManager
 import pe.ActionEvent
 import pe.ObservableValue
 import uf.errorMessage
-import ye.AccountManager
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class EmailLoginFragmentViewModel(
     private val postEmailLoginUseCase: PostEmailLoginUseCase,

@@ -7,7 +7,7 @@ import androidx.core.util.PatternsCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
-import annotations.OnActivityResult
+import oe.ActivityResultHandler as OnActivityResult
 import com.norvovia.model.body.SignUpEmailBody
 import com.norvovia.model.enums.AirBridgeEnums
 import com.norvovia.model.enums.ChannelTalkEnums
@@ -17,20 +17,20 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.models.account.PhoneNumberVerifyIntentModel
 import com.norlanor.norvovia.ui.account.VerifyPhoneV2Activity
-import common.AccountManager
-import common.R
-import common.ResourceManager
+import core.AccountManager
+import com.norlanor.norvovia.R
+import ye.ResourceManager
 import crm.UpdateCrmPushDataUseCase
-import io.reactivex.rxjava3.kotlin.addTo
-import livedata.ActionEvent
-import livedata.ObservableValue
-import logging.Logger
+import io.reactivex.rxkotlin.addTo
+import pe.ActionEvent
+import pe.ObservableValue
+import bs.Logger
 import popup.errorPopup
 import signup.PostSignUpUseCase
 import tracking.AirBridgeManager
 import tracking.ChannelTalkManager
 import util.EmailPasswordValidator
-import util.SchedulerProvider
+import ef.SchedulerProvider
 import java.io.Serializable
 
 class EmailSignUpViewModel(

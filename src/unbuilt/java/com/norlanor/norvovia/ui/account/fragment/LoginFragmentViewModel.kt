@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.account.fragment
 
 import android.os.Bundle
 import androidx.lifecycle.LiveData
-import bj.UpdateCrmPushDataUseCase
+import crm.UpdateCrmPushDataUseCase
 import cd.PostSignInUseCase
 import com.google.gson.Gson
 import com.norvovia.model.base.JSendResponseEntity
@@ -22,13 +22,13 @@ import com.norlanor.norvovia.ui.account.VerifyPhoneV2Activity
 import ef.SchedulerProvider
 import ff.AirBridgeManager
 import ff.ChannelTalkManager
-import oe.ActivityResult
+import com.norlanor.norvovia.events.ActivityResult
 import pe.ActionEvent
 import uf.toErrorMessage
-import ye.AccountManager
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 import bs.Logger
 
 class LoginFragmentViewModel constructor(

@@ -1,15 +1,15 @@
 package com.norlanor.norvovia.ui.closet_my.add
 
-import annotations.LifecycleCallback
+import oe.OnViewCreated as LifecycleCallback
 import category.CategoryItem
 import category.SubCategoryItem
 import closetusecase.GetClosetAddCategoryUseCase
 import com.norvovia.model.entity.TabCategoryEntity
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ActionEvent
-import common.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 import io.reactivex.rxkotlin.addTo
-import schedulers.SchedulerProvider
+import ef.SchedulerProvider
 
 class MyClosetCategorySelectViewModel(private val getClosetAddCategoryUseCase: GetClosetAddCategoryUseCase) : FragmentViewModel() {
 

@@ -8,12 +8,12 @@ import color.EmptyColorItem
 import com.norvovia.model.entity.filter.FilterV4ColorEntity
 import com.norvovia.model.query.ProductListV4QueryMap
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ActionEvent
-import common.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 import io.reactivex.rxkotlin.addTo
 import model.BaseModel
 import productusecase.GetProductColorAndDetailFilterUseCase
-import schedulers.SchedulerProvider
+import ef.SchedulerProvider
 
 class MyClosetColorSelectViewModel(private val getProductColorAndDetailFilterUseCase: GetProductColorAndDetailFilterUseCase) :
     FragmentViewModel() {

@@ -7,12 +7,12 @@ import com.norvovia.model.query.CoordiListV4QueryMap
 import com.norvovia.model.query.ProductListV4QueryMap
 import com.norvovia.model.ui.filter.DetailFilterV4ItemModel
 import com.norlanor.norvovia.base.FragmentViewModel
-import common.ActionEvent
-import common.ProductListAdapter
+import pe.ActionEvent
+import pe.ProductListAdapter
 import detailfilter.DetailFilterGroup
 import detailfilter.DetailFilterItem
-import resource.ResourceManager
-import scheduler.SchedulerProvider
+import ye.ResourceManager
+import ef.SchedulerProvider
 import usecase.ClosetAddDetailUseCase
 import yo.a
 

@@ -8,10 +8,10 @@ import com.norvovia.model.query.ProductListV4QueryMap
 import com.norlanor.norvovia.base.FragmentViewModel
 import io.reactivex.rxkotlin.addTo
 import item.ProductItem
-import livedata.ActionEvent
-import livedata.ProductListAdapter
-import paging.LoadingState
-import scheduler.SchedulerProvider
+import pe.ActionEvent
+import pe.ProductListAdapter
+import ng.LoadingState
+import ef.SchedulerProvider
 import usecase.GetClosetAddResultUseCase
 import usecase.PostMyClosetUseCase
 

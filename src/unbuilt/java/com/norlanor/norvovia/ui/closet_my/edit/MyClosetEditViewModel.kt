@@ -32,7 +32,7 @@ import com.norlanor.norvovia.base.ActivityIntents as ActivityRequest
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetAddActivity
 
-import configusecase.GetSystemConfigUseCase
+import jd.GetSystemConfigUseCase
 
 import extension.errorMessage
 

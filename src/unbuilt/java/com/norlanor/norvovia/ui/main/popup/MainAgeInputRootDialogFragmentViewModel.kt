@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.main.popup
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import bs.Logger
-import cd.UpdateAgeInfoInputUseCase
+import ageinfo.UpdateAgeInfoInputUseCase
 import com.norvovia.domain.usecase.home.GetChildHomeAgeSortUseCase
 import com.norvovia.model.body.AgeInfoInputBody
 import com.norvovia.model.enums.FAenums
@@ -12,8 +12,8 @@ import com.norlanor.norvovia.base.FragmentViewModel
 import ef.SchedulerProvider
 import pe.ActionEvent
 import pe.ObservableValue
-import ye.PrefManager
-import yo.addTo
+import core.PrefManager
+import io.reactivex.rxkotlin.addTo
 
 class MainAgeInputRootDialogFragmentViewModel(
     private val prefManager: PrefManager,

@@ -19,29 +19,29 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
-import app.R
+import com.norlanor.norvovia.R
 import app.refresh
 import com.norvovia.model.body.AgeInfoInputBody
 import com.norvovia.presentation.models.main.MainAgeInputIntentModel
 import com.norlanor.norvovia.base.FragmentStoreProducer
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.base.OwnerStoreProducer
-import common.R as CommonR
-import databinding.DialogMainAgeInputV2RootBinding
-import databinding.FragmentAgeInputPickerBinding
-import databinding.FragmentAgeOwnerSelectBinding
+import com.norlanor.norvovia.R as CommonR
+import com.norlanor.norvovia.databinding.DialogMainAgeInputV2RootBinding
+import com.norlanor.norvovia.databinding.FragmentAgeInputPickerBinding
+import com.norlanor.norvovia.databinding.FragmentAgeOwnerSelectBinding
 import datepicker.AgeDatePicker
 import diff.DiffCalculator
 import extensions.setEnabledState
-import extensions.setOnClick
+import mf.setOnClick
 import extensions.setVisible
-import log.Logger
+import bs.Logger
 import model.CoordiStyleModel
-import observable.ActionEvent
-import observable.ObservableValue
-import observable.ProductListAdapter
-import rx.addTo
-import schedulers.SchedulerProvider
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
+import io.reactivex.rxkotlin.addTo
+import ef.SchedulerProvider
 import usecase.GetCrmCoordiListUseCase
 import java.text.ParseException
 

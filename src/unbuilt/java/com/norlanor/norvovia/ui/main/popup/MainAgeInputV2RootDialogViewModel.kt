@@ -15,17 +15,17 @@ import com.norvovia.model.entity.remote.RemotePopupTitleEntity
 import com.norvovia.model.enums.FAenums
 import com.norvovia.presentation.models.main.MainAgeInputIntentModel
 import com.norlanor.norvovia.base.FragmentViewModel
-import core.ColorResIds
+import com.norlanor.norvovia.R.color as ColorResIds
 import core.PrefManager
-import core.ResourceManager
-import core.StringRes
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 import java.io.IOException
 import kotlinx.coroutines.launch
-import livedata.ActionEvent
-import livedata.ObservableValue
-import logging.Logger
+import pe.ActionEvent
+import pe.ObservableValue
+import bs.Logger
 import onboarding.GetOnboardingPopupTitleUseCase
-import threading.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class MainAgeInputV2RootDialogViewModel(
     private val prefManager: PrefManager,

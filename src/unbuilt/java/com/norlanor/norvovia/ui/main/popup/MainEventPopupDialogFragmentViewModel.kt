@@ -8,7 +8,7 @@ import com.norlanor.norvovia.base.FragmentViewModel
 import ng.BannerListModel
 import pe.ActionEvent
 import ug.BannerItem
-import ye.PrefManager
+import core.PrefManager
 
 class MainEventPopupDialogFragmentViewModel(
     private val prefManager: PrefManager

@@ -6,7 +6,7 @@ import androidx.lifecycle.map
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import com.norlanor.norvovia.models.main.OrderConfirmInductionIntentModel
-import event.ActionEvent
+import pe.ActionEvent
 
 class MainOrderConfirmInductionDialogViewModel : BottomSheetViewModel() {
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
 import com.norvovia.model.entity.event.PredictNoticeEntity
 import com.norlanor.norvovia.base.BottomSheetViewModel
-import event.ActionEvent
+import pe.ActionEvent
 import io.reactivex.rxkotlin.addTo
-import scheduler.SchedulerProvider
-import usecase.GetSystemConfigUseCase
+import ef.SchedulerProvider
+import jd.GetSystemConfigUseCase
 
 class PredictNoticeBottomSheetDlgViewModel(
     private val getSystemConfigUseCase: GetSystemConfigUseCase

@@ -6,7 +6,7 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivityViewModel
-import layouts.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 class PurchaseCompletedFragment : BaseFragment<PurchaseCompletedFragmentViewModel>(LayoutIds.fragment_purchase_completed) {
   private val completedViewModel: PurchaseCompletedFragmentViewModel by viewModels()

@@ -15,7 +15,7 @@ import com.norvovia.usertracking.model.PurchaseCompletedTrackingModel
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivity
 
-import scheduler.RxUtil
+import ef.SchedulerProvider as RxUtil
 
 import tracking.AirBridgeManager
 import tracking.ChannelTalkManager
@@ -23,9 +23,9 @@ import tracking.ChannelTalkManager
 import usecase.GetPurchaseCompletedUseCase
 import usecase.GetRecommendProductListUseCase
 
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Single
+import io.reactivex.rxkotlin.addTo
 
 import rows.BankAccountRow
 import rows.PriceRow
@@ -33,20 +33,20 @@ import rows.PurchaseInfoRow
 import rows.SectionHeaderRow
 import rows.TotalPriceRow
 
-import adapter.ProductListAdapter
+import pe.ProductListAdapter
 
 import category.CategoryTabType
 
-import layout.LayoutIds
+import com.norlanor.norvovia.R.layout as LayoutIds
 
 import listitem.ClosetSpacerItem
 import listitem.CouponProductItem
 import listitem.UiModel
 
-import dimension.dp
-import logger.Logger
-import resource.ResourceManager
-import resource.StringRes
+import mf.dp
+import bs.Logger
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
 
 class PurchaseCompletedFragmentViewModel(
     private val resManager: ResourceManager,
@@ -59,7 +59,7 @@ class PurchaseCompletedFragmentViewModel(
 
     private val adapter by lazy { ProductListAdapter() }
     private val statusLiveData by lazy { MutableLiveData<PurchaseRootActivity.PurchaseStep>() }
-    private val viewTypes = listOf(LayoutIds.itemViewType)
+    private val viewTypes = listOf(LayoutIds.item_view_type)
 
     /**
      * Publishes the step, fills the adapter with the result rows and hides the loading indicator

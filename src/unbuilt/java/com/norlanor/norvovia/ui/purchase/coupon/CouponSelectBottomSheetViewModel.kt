@@ -22,8 +22,8 @@ import uf.LiveDataRefresher
 import uh.UiModel
 import ye.PriceFormatter
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class CouponSelectBottomSheetViewModel(
     private val resManager: ResourceManager,

@@ -7,20 +7,20 @@ import com.norvovia.model.body.CouponCalculateBody
 import com.norvovia.model.ui.purchase_coupon.PurchaseCouponCalculateModel
 import com.norvovia.presentation.models.purchase.coupon.CouponSelectProductIntentModel
 import com.norlanor.norvovia.base.BottomSheetViewModel
-import common.ActionEvent
-import common.ObservableValue
-import common.ProductListAdapter
+import pe.ActionEvent
+import pe.ObservableValue
+import pe.ProductListAdapter
 import diff.DiffCalculator
 import extension.refresh
 import extension.toRetrofitMessage
-import ho.s_2
+import io.reactivex.Single as s_2
 import java.io.IOException
 import listitem.HeaderItem
 import listitem.ProductItem
 import resource.PriceFormatter
-import resource.ResourceManager
-import resource.StringRes
-import scheduler.SchedulerProvider
+import ye.ResourceManager
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import uimodel.UiModel
 import usecase.CouponCalculateUseCase
 import yo.a

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.purchase.coupon
 
+import androidx.databinding.ViewDataBinding
+
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
@@ -12,12 +14,12 @@ import com.norvovia.presentation.models.purchase.coupon.CouponSelectIntentModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import mf.singleClick
-import uf.LayoutIds
-import ye.ThemeRes
-import yf.CouponItemBinding
-import yf.CouponSelectionBinding
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.style as ThemeRes
+import com.norlanor.norvovia.databinding.CouponItemBinding
+import com.norlanor.norvovia.databinding.CouponSelectionBinding
 
-class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottomSheetCouponSelection) {
+class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottom_sheet_coupon_selection) {
     private var listener : CouponSelectionListener? = null
     private var product : CouponSelectIntentModel.ProductModel? = null
 
@@ -141,7 +143,7 @@ class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottomSheet
 
         }
 
-        inner class ViewHolder(parent: ViewGroup) : BaseViewHolder2(parent, LayoutIds.itemCouponSelection) {
+        inner class ViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_coupon_selection) {
             private var model : CouponSelectIntentModel.CouponModel? = null
             init {
                 // Clicks before the first bind, or before a product is set, are ignored.

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.purchase.shipping
 
+import androidx.databinding.ViewDataBinding
+
 import android.content.DialogInterface
 import android.os.Bundle
 import android.text.SpannableStringBuilder
@@ -20,19 +22,19 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import com.norlanor.norvovia.models.shipping.ShippingModel
 import ef.SchedulerProvider
-import ff.AnalyticsManager
+import analytics.AnalyticsManager
 import je.DeleteShippingUseCase
 import javax.inject.Inject
 import mf.isVisible
-import mf.onClick
-import uf.LayoutIds
+import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.R.layout as LayoutIds
 import uf.getErrorMessage
-import ye.ColorResIds
+import com.norlanor.norvovia.R.color as ColorResIds
 import ye.ResourceManager
-import ye.StringRes
-import ye.ThemeRes
-import yf.ShippingListBottomSheetBinding
-import yf.ShippingListItemBinding
+import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R.style as ThemeRes
+import com.norlanor.norvovia.databinding.ShippingListBottomSheetBinding
+import com.norlanor.norvovia.databinding.ShippingListItemBinding
 
 class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_sheet),
     EmptyShippingBottomSheet.ShippingEditorListener {
@@ -207,7 +209,7 @@ class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_s
         }
 
         class ViewHolder(parent: ViewGroup, fragment: ShippingListBottomSheet) :
-            BaseViewHolder2(parent, LayoutIds.shipping_list_item) {
+            BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.shipping_list_item) {
             override fun onBindView(item: Any) {
                 // 28 is the binding variable id of the item
                 getBinding<ShippingListItemBinding>().setVariable(28, item)

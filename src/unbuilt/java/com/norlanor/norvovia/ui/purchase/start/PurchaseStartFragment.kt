@@ -21,15 +21,15 @@ import com.norlanor.norvovia.ui.purchase.coupon.CouponBottomSheet
 import com.norlanor.norvovia.ui.purchase.shipping.EmptyShippingBottomSheet
 import com.norlanor.norvovia.ui.purchase.shipping.ShippingListBottomSheet
 import gg.TossSdkHelper
-import h3.OrderHistoryContract
+import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import qh.PaymentResult
 import rf.CenterSmoothScroller
 import rf.SnapPosition
-import uf.LayoutIds
-import uf.NavIds
-import ye.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.id as NavIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class PurchaseStartFragment : PurchaseBaseFragment(LayoutIds.PURCHASE_START) {
+class PurchaseStartFragment : PurchaseBaseFragment(LayoutIds.purchase_start) {
 
     private val startViewModel: PurchaseStartFragmentViewModel by createViewModelLazy(
         PurchaseStartFragmentViewModel::class,

@@ -24,7 +24,7 @@ import com.norlanor.norvovia.models.shipping.ShippingModel
 import com.norlanor.norvovia.ui.purchase.coupon.CouponBottomSheet
 import com.norlanor.norvovia.ui.purchase.shipping.EmptyShippingBottomSheet
 import com.norlanor.norvovia.ui.purchase.shipping.ShippingListBottomSheet
-import cp.Schedulers
+import io.reactivex.schedulers.Schedulers
 import ef.SchedulerProvider
 import ff.AirBridgeManager
 import ff.ChannelTalkManager
@@ -32,8 +32,8 @@ import fh.DiffCalculator
 import ge.GetPurchaseStartUseCase
 import ge.PostPurchaseOrderUseCase
 import he.CouponCalculateUseCase
-import ho.Single
-import mf.ViewUtils
+import io.reactivex.Single
+import com.norlanor.norvovia.utils.ViewUtils
 import mg.AmplitudeEventMapper
 import pe.ActionEvent
 import pe.ObservableValue
@@ -55,13 +55,13 @@ import uf.LiveDataRefresher
 import uf.ShowStartErrorHelper
 import uh.ClosetSpacerItem
 import uh.UiModel
-import ye.AccountManager
-import ye.ColorResIds
+import core.AccountManager
+import com.norlanor.norvovia.R.color as ColorResIds
 import ye.PaymentCallback
 import ye.PriceFormatter
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 import java.io.IOException
 
 class PurchaseStartFragmentViewModel(

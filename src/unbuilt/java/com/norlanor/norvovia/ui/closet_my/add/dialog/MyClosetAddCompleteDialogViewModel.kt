@@ -9,9 +9,9 @@ import android.text.style.StyleSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.norlanor.norvovia.base.FragmentViewModel
-import ye.ColorResIds
+import com.norlanor.norvovia.R.color as ColorResIds
 import ye.ResourceManager
-import ye.StringRes
+import com.norlanor.norvovia.R.string as StringRes
 
 class MyClosetAddCompleteDialogViewModel(private val resourceManager: ResourceManager) : FragmentViewModel(){
 

@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.ui.main_my_norvovia
 
-import common.ActionEvent
+import pe.ActionEvent
 
 /**
  * Each call returns a separate ActionEvent; callers never receive the same instance.
  */
-internal object ScreenEventChannelCreator : () -> ActionEvent by ({
-    ActionEvent()
+internal object EventChannelCreator : () -> ActionEvent<Any> by ({
+    ActionEvent<Any>()
 })

@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.ui.main_closet
 
-import common.ActionEvent
+import pe.ActionEvent
 
-private object ThirdCoordiStateFactory : () -> ActionEvent {
+private object SecondCoordiStateFactory : () -> ActionEvent<Any> {
     /**
      * Each call builds a new ActionEvent; instances are never shared.
      */
-    override fun invoke() = ActionEvent()
+    override fun invoke() = ActionEvent<Any>()
 }

@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.ui.main_my_norvovia
 
-import common.ActionEvent
+import pe.ActionEvent
 
 /**
  * Each call returns a separate ActionEvent; callers never receive the same instance.
  */
-internal object StateChannelCreator : () -> ActionEvent by ({
-    ActionEvent()
+internal object StateChannelCreator : () -> ActionEvent<Any> by ({
+    ActionEvent<Any>()
 })

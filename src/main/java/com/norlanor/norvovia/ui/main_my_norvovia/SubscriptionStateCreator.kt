@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.ui.main_my_norvovia
 
-import common.ProductListAdapter
+import pe.ProductListAdapter
 
 /**
  * Each call builds a fresh ProductListAdapter rather than reusing a shared one.
  */
-internal object SubscriptionStateCreator : () -> ProductListAdapter by ({
-    ProductListAdapter()
+internal object SubscriptionStateCreator : () -> ProductListAdapter<Any> by ({
+    ProductListAdapter<Any>()
 })

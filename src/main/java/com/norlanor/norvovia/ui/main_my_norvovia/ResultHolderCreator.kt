@@ -1,8 +1,8 @@
 package com.norlanor.norvovia.ui.main_my_norvovia
 
-import common.ProductListAdapter
+import pe.ProductListAdapter
 
 /**
  * Each call builds a fresh ProductListAdapter; no instance is shared between callers.
  */
-internal object ResultHolderCreator : () -> ProductListAdapter by ({ ProductListAdapter() })
+internal object ResultHolderCreator : () -> ProductListAdapter<Any> by ({ ProductListAdapter<Any>() })

@@ -1,12 +1,12 @@
 package com.norlanor.norvovia.ui.main_closet
 
-import common.ObservableValue
+import pe.ObservableValue
 
-private object FourthEmptyStateFactory : () -> ObservableValue {
+private object FourthEmptyStateFactory : () -> ObservableValue<Int> {
     /**
      * Returns a new ObservableValue starting at 0 on every call.
      */
-    override fun invoke(): ObservableValue {
+    override fun invoke(): ObservableValue<Int> {
         return ObservableValue(0)
     }
 }

@@ -1,9 +1,9 @@
 package com.norlanor.norvovia.ui.main_closet
 
-import common.ObservableValue
+import pe.ObservableValue
 
-private object SecondEmptyStateFactory : () -> ObservableValue {
-    override fun invoke(): ObservableValue {
+private object SecondEmptyStateFactory : () -> ObservableValue<Int> {
+    override fun invoke(): ObservableValue<Int> {
         // Returns a new ObservableValue starting at 0 on every call.
         return ObservableValue(0)
     }

@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.ui.main_closet
 
-import common.ActionEvent
+import pe.ActionEvent
 
-private object CoordiStateFactory : () -> ActionEvent {
+private object CoordiStateFactory : () -> ActionEvent<Any> {
     /**
      * Each call builds a new ActionEvent; instances are never shared.
      */
-    override fun invoke() = ActionEvent()
+    override fun invoke() = ActionEvent<Any>()
 }
