@@ -6,6 +6,7 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.ui.ScreenTrackModel
 import analytics.AmplitudeManager
 import analytics.AnalyticsManager
+import analytics.EventTracker
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
@@ -20,6 +21,14 @@ open class BaseViewModel : ViewModel() {
     lateinit var analyticsManager: AnalyticsManager
 
     lateinit var amplitudeManager: AmplitudeManager
+
+    /** Event tracking, under each name the view models use (records nothing here). */
+    val userTracker by lazy { EventTracker() }
+    val eventTracker get() = userTracker
+    val tracker get() = userTracker
+    val amplitudeTracker get() = userTracker
+    fun userTracker() = userTracker
+    fun tracker() = userTracker
 
     protected val compositeDisposable by lazy { CompositeDisposable() }
     /**
