@@ -6,4 +6,7 @@ import com.norvovia.model.ui.ScreenTrackModel
 interface AmplitudeManager {
     fun track(model: ScreenTrackModel)
     fun trackScreen(model: ScreenTrackModel)
+
+    /** An event with its parameters, as EventTracker.send (records nothing). */
+    fun send(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = TrackingParams().params()
 }

@@ -11,6 +11,8 @@ class EventTracker {
     fun sendEvent(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = send(*event, params = params)
     fun logAction(vararg event: Any?) = Unit
     fun logEvent(vararg event: Any?) = Unit
+    fun setParam(vararg value: Any?) = this
+    fun sendSimpleClickEvent(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = send(*event, params = params)
 }
 
 /** The parameters of one event, under each name the callers use. */

@@ -1,5 +1,9 @@
 package util
 
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
 import com.norlanor.norvovia.R
 import ye.ResourceManager
 
@@ -10,4 +14,10 @@ object ActivityLauncher {
         throwable.message ?: resourceManager.getString(R.string.error_msg)
 
     fun errorMessage(throwable: Throwable): String = throwable.message.orEmpty()
+
+    fun showKeyboard(activity: Activity, view: View) {
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
+    }
+
+    fun hideKeyboard(activity: Activity) = uf.hideKeyboard(activity)
 }

@@ -27,6 +27,7 @@ open class BaseViewModel : ViewModel() {
     val eventTracker get() = userTracker
     val tracker get() = userTracker
     val amplitudeTracker get() = userTracker
+    val analyticsManager3 get() = userTracker
     fun userTracker() = userTracker
     fun tracker() = userTracker
 

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityRecommendProductsBinding
 import android.os.Bundle
 
 import androidx.activity.viewModels
@@ -11,11 +13,10 @@ import com.norlanor.norvovia.onClick
 
 import com.norlanor.norvovia.R.layout as LayoutIds
 
-import com.norlanor.norvovia.databinding.ActivityRecommendProductsBinding
 
 import navigation.ProductNavigator
 
-class RecommendProductsActivity : BaseRecommendProductsActivity(layoutId = LayoutIds.activity_recommend_products) {
+class RecommendProductsActivity : ViewModelActivity<RecommendProductsViewModel, ActivityRecommendProductsBinding>(layoutId = LayoutIds.activity_recommend_products) {
 
     override val viewModel by viewModels<RecommendProductsViewModel>()
 
@@ -26,7 +27,7 @@ class RecommendProductsActivity : BaseRecommendProductsActivity(layoutId = Layou
         super.onCreate(savedInstanceState)
         // This cast assumes the layout passed to the base class inflates this binding type, and
         // throws otherwise.
-        with(viewDataBinding as ActivityRecommendProductsBinding) {
+        with(binding) {
             toolbar.apply {
                 ivBack.onClick {
                     finish()

@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivitySearchV2Binding
 import android.os.Bundle
 import android.view.MotionEvent
 import android.view.View
@@ -15,7 +17,7 @@ import search.SearchFragment
 import search.SearchResultFragment
 import com.norlanor.norvovia.utils.ToastHelper
 
-class SearchV2Activity : BaseSearchActivity(LayoutIds.activity_search_v2) {
+class SearchV2Activity : ViewModelActivity<SearchV2ViewModel, ActivitySearchV2Binding>(LayoutIds.activity_search_v2) {
 
     override val viewModel: SearchV2ViewModel by viewModels()
 
@@ -31,7 +33,7 @@ class SearchV2Activity : BaseSearchActivity(LayoutIds.activity_search_v2) {
         viewModel.inputLiveData.observe(this) {
             // Matches exactly 30, so the warning appears when the input reaches that length, not
             // for any other length.
-            if (it.length == 30) ToastHelper.show(this, StringRes.error_search_length_over)
+            if (it.length == 30) ToastHelper.show(this, getString(StringRes.error_search_length_over), android.widget.Toast.LENGTH_SHORT)
         }
 
         viewModel.visibilityLiveData.observe(this) {

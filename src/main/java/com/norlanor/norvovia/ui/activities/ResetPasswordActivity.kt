@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityResetPasswordBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
@@ -7,7 +9,7 @@ import com.norlanor.norvovia.viewmodels.ResetPasswordViewModel
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.string as StringRes
 
-class ResetPasswordActivity : ResetPasswordActivityBase(LayoutIds.activity_reset_password) {
+class ResetPasswordActivity : ViewModelActivity<ResetPasswordViewModel, ActivityResetPasswordBinding>(LayoutIds.activity_reset_password) {
     /**
      * The screen is reported as FORGOT_PASSWORD.
      */

@@ -1,11 +1,13 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityReportReviewBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.ReportReviewViewModel
 import com.norlanor.norvovia.R.layout as LayoutIds
 
-class ReportReviewActivity : ReportReviewActivityBase(LayoutIds.activity_report_review) {
+class ReportReviewActivity : ViewModelActivity<ReportReviewViewModel, ActivityReportReviewBinding>(LayoutIds.activity_report_review) {
     override val viewModel by viewModels<ReportReviewViewModel>()
 
     override fun onCreate(bundle: Bundle?) {

@@ -1,11 +1,13 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivitySchemeBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.SchemeViewModel
 import com.norlanor.norvovia.R.layout as LayoutIds
 
-class SchemeActivity : SchemeActivityBase(LayoutIds.activity_scheme) {
+class SchemeActivity : ViewModelActivity<SchemeViewModel, ActivitySchemeBinding>(LayoutIds.activity_scheme) {
     override val viewModel by viewModels<SchemeViewModel>()
 
     override fun onCreate(bundle: Bundle?) {

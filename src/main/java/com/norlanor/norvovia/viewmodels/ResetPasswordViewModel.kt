@@ -1,0 +1,6 @@
+package com.norlanor.norvovia.viewmodels
+
+import com.norlanor.norvovia.base.ActivityViewModel
+
+/** Stand-in: ResetPasswordActivity's view model is not in the first commit. */
+class ResetPasswordViewModel : ActivityViewModel()
