@@ -1,12 +1,11 @@
 package com.norlanor.norvovia.ui.main_pin
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.PinProductsBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.databinding.PinProductsBinding
-import extensions.setOnClick
+import mf.setOnClick
 import navigation.ProductNavigator
 import com.norlanor.norvovia.R.layout as LayoutIds
 
