@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 /**
  * Binding of popular_combined_coordi_item, used by ui/viewholders/v2/PopularCombinedCoordiItemViewHolder.
  */
@@ -17,6 +19,9 @@ public class PopularCombinedCoordiItemBinding extends ViewDataBinding {
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
+
+  @Nullable
+  protected Object mItem;
 
   private long mDirtyFlags = -1L;
 
@@ -58,7 +63,21 @@ public class PopularCombinedCoordiItemBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((Object) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable Object item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public Object getItem() {
+    return mItem;
   }
 
   @Override
