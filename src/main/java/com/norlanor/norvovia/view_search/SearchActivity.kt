@@ -138,6 +138,7 @@ class SearchActivity : ToolbarActivity<SearchContract.Presenter>(), SearchContra
 
     override fun hideRecentKeywords() {
         fillFlow(binding.bottomContainer, binding.bottomFlow, emptyList())
+        setKeywordExists(false)
     }
 
     override fun showKeywordHistory(keywords: List<SearchKeyword>) {
