@@ -1,0 +1,20 @@
+package com.norlanor.norvovia.ui.viewholders.home.contents
+
+import android.view.ViewGroup
+import androidx.recyclerview.widget.PagerSnapHelper as u_2
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.databinding.ContentCoordiBannerTypeBinding
+
+class ContentCoordiBannerTypeViewHolder(parent: ViewGroup) :
+    BaseViewHolder2<ContentCoordiBannerTypeBinding>(parent, LayoutIds.content_coordi_banner_type) {
+
+    init {
+        // Runs in init, so it is applied once per holder rather than on every bind.
+        u_2().attachToRecyclerView(binding.recyclerView)
+    }
+
+    override fun onBindView(item: Any) {
+        binding.setVariable(28, item)
+    }
+}
