@@ -1,6 +1,6 @@
 package com.norvovia.domain.usecase.splash
 
-import bd.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.norvovia.domain.usecase.home.GetPersonalizeProductsUseCase
@@ -9,8 +9,8 @@ import com.norvovia.model.entity.remote.RemoteStoreCategoryButtonEntity
 import com.norvovia.model.enums.HomeStaffType
 import com.norvovia.model.ui.ConfigModel
 import com.norvovia.model.ui.splash.SplashUserTracking
-import cp.Schedulers
-import ho.Single
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import ho.SingleEmitter
 import java.text.SimpleDateFormat
 import java.util.Calendar
