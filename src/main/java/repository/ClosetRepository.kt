@@ -1,5 +1,6 @@
 package repository
 
+import com.norvovia.model.body.MyClosetBody
 import com.norvovia.model.entity.CategoryEntity
 import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.entity.closet.ClosetKeywordEntity
@@ -23,5 +24,6 @@ interface ClosetRepository {
     fun getClosetCategories(): Single<List<CategoryEntity>>
     fun getClosetRecommendKeyword(closetId: String, colors: List<String>): Single<List<ClosetKeywordEntity>>
     fun getClosetBody(queryMap: ClosetCoordiQueryMap): Single<Pair<PaginationMeta?, List<CoordiV3Entity>>>
+    fun postMyCloset(body: MyClosetBody): Single<ClosetUpdateEntity>
     fun postMyClosetUseProductId(productId: Long): Single<ClosetUpdateEntity>
 }

@@ -1,9 +1,11 @@
 package repository
 
+import com.norvovia.model.entity.CoordiBannerDetailEntity
 import com.norvovia.model.entity.CoordiBannerEntity
 import com.norvovia.model.entity.TabCategoryEntity
 import com.norvovia.model.entity.coordi.CoordiV3Entity
 import com.norvovia.model.entity.coordi.CoordiV3TagEntity
+import com.norvovia.model.enums.SortEnum
 import com.norvovia.model.meta.PaginationMeta
 import com.norvovia.model.query.CoordiListQueryMap
 import com.norvovia.model.query.CoordiListV4QueryMap
@@ -28,6 +30,7 @@ interface CoordiRepository {
     fun getCoordiDetail(coordiId: Long): Single<CoordiV3Entity>
     fun getWithViewCoordiList(coordiId: Long): Single<List<CoordiV3Entity>>
     fun setCoordiLike(like: Boolean, coordiId: Long): Single<Boolean>
+    fun getCoordiBannerDetail(eventId: Long, sort: SortEnum?): Single<CoordiBannerDetailEntity>
     fun getCoordiBanners(): Single<List<CoordiBannerEntity>>
     fun getCoordiFilterCombineGroup(): Single<CoordiFilterCombineGroupModel>
     fun getCoordiDefaultOrder(): Single<String>

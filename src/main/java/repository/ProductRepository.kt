@@ -17,6 +17,7 @@ import com.norvovia.model.query.ProductListQueryMap
 import com.norvovia.model.query.ProductListV4QueryMap
 import com.norvovia.model.query.ProductQueryParameter
 import com.norvovia.model.ui.FilterColorAndDetailAndSizeModel
+import com.norvovia.model.ui.home.ChildHomeProductListModel
 import com.norvovia.model.ui.product_category_search.ProductCategoryListModel
 import com.norvovia.model.ui.product_category_search.ProductCategorySearchCoordiButtonGroupModel
 import com.norvovia.model.ui.product_condition.ProductConditionPopupCountModel
@@ -44,6 +45,7 @@ interface ProductRepository {
     fun getRecommendProductList(productIds: LongArray, pageSize: Int): Single<List<ProductV3Entity>>
     fun getContentAdditionProducts(contentId: String, query: PagingQueryMap): Single<Pair<PaginationMeta?, List<ProductV3Entity>>>
     fun getContentChildProducts(contentId: Int): Single<List<ProductV3Entity>>
+    fun getPersonalizeProducts(): Single<ChildHomeProductListModel>
     fun getProductCategoryList(query: ProductQueryParameter): Single<ProductCategoryListModel>
     fun getProductCategoryCombineGroups(): Single<ProductCategorySearchCoordiButtonGroupModel>
     fun getHomeOnboardingCoordiRecommend(query: ProductQueryParameter): Single<List<ProductV3Entity>>

@@ -1,5 +1,6 @@
 package repository
 
+import com.norvovia.domain.models.BasePhotoReviewsResponse
 import com.norvovia.model.entity.OrderMemberInfoEntity
 import com.norvovia.model.entity.order.OrderProductV3Entity
 import com.norvovia.model.entity.write_review.ProductWriteReviewBody
@@ -41,4 +42,5 @@ interface ReviewRepository {
     fun getOrderReviewAndMemberInfos(productId: Long, query: ReviewListQueryMap, reportIds: Set<*>): Single<OrderReviewAndMemberInfoMoreModel>
     fun getOrderMemberInfos(productId: Long, query: ConfirmSizeInfosQueryMap): Single<List<OrderMemberInfoEntity>>
     fun getProductReviewLikeIds(productId: Long): Single<List<Long>>
+    fun photoReview(productId: Long, query: PagingQueryMap): Single<BasePhotoReviewsResponse>
 }
