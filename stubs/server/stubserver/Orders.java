@@ -140,8 +140,7 @@ final class Orders {
             String group = r.p("filter_group"), num = r.p("order_order_num"), gte = r.p("created_at[gte]"), lte = r.p("created_at[lte]");
             List<JsonObject[]> items = myItems(s, r).stream().filter(oi -> (group == null || group.equals(Shop.group(s(oi[1], "status"))))
                     && (num == null || num.equals(s(oi[0], "order_num")))
-                    && (!"reviewable".equals(r.p("filter")) || List.of("ship_done", "confirm").contains(s(oi[1], "status"))
-                        && s.find("reviews", x -> s(oi[1], "num").equals(s(x, "order_product_num"))) == null)
+                    && (!"reviewable".equals(r.p("filter")) || List.of("ship_done", "confirm").contains(s(oi[1], "status")))
                     && (gte == null || s(oi[0], "created_at").compareTo(gte) >= 0)
                     && (lte == null || s(oi[0], "created_at").substring(0, 10).compareTo(lte) <= 0)).collect(Collectors.toList());
             if ("asc".equals(r.p("order")) || "oldest".equals(r.p("order"))) java.util.Collections.reverse(items);

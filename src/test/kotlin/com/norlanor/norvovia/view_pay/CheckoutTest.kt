@@ -9,6 +9,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.manager.MemoryCache
+import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Address
 import com.norlanor.norvovia.models.Member
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
@@ -63,7 +64,8 @@ class CheckoutTest {
         override fun showAddressList(shippingInfosData: List<ShippingInfos>) {}
         override fun showShippingList(shippingInfosData: List<ShippingInfos>) { shippingList = shippingInfosData }
         override fun showCouponCount(count: Int) {}
-        override fun showPoint(point: String) {}
+        var point = ""
+        override fun showPoint(point: String) { this.point = point }
         override fun showPayMethods(methods: List<List<String>>) {}
         override fun showLoading(isLoading: Boolean) {}
         override fun clearCoupons() {}
@@ -123,6 +125,12 @@ class CheckoutTest {
         presenter.intent(Intent().putExtra("bigdata_id", "selected_partner_product_list"))
         presenter.onPostCreate()
         waitFor { view.shippingList != null }
+        val have = environment.apiManager.getService(MemberApi::class.java).getOrderPointsSimple().blockingFirst().point
+        presenter.reqIsOrderPointsValid("$have") // all points with no coupon: fewer than the price, so all are taken
+        waitFor { view.point == NumberFormatter.formatCompact(have) }
+        assertEquals(NumberFormatter.formatCompact(have), view.point)
+        presenter.reqIsOrderPointsValid("0") // then none for this order
+        waitFor { view.point == "0" }
 
         presenter.setTypedAddressInfo("", "", "", "", "", "", "")
         presenter.onPurchaseButtonClicked(0)

@@ -198,8 +198,6 @@ class ShopScreensTest {
         // the member's coupon "Welcome 10%" (3,900 off 39,000) through the coupon screen, then all points
         val points = members.getOrderPointsSimple().blockingFirst().point
         waitUntil { form.firstSection.buyButton.isEnabled && form.firstSection.nameText.text.isNotEmpty() }
-        tap(form.firstSection.buyButton) // all points with no coupon yet: up to the price
-        waitUntil { form.firstSection.noticeText.text == "%,d won".format(points) }
         tap(form.firstSection.addButton)
         val select = open(checkout, CouponSelectActivity::class.java)
         val coupons = binding<SubmitBinding>(select)

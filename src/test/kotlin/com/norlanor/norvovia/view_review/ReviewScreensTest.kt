@@ -21,6 +21,8 @@ import com.norlanor.norvovia.ScreenDriver.card
 import com.norlanor.norvovia.ScreenDriver.next
 import com.norlanor.norvovia.ScreenDriver.open
 import com.norlanor.norvovia.ScreenDriver.orderProduct
+import com.norlanor.norvovia.ScreenDriver.orderStatus
+import com.norlanor.norvovia.models.requests.OptionIdsBody
 import com.norlanor.norvovia.ScreenDriver.settle
 import com.norlanor.norvovia.ScreenDriver.tap
 import com.norlanor.norvovia.ScreenDriver.waitUntil
@@ -57,12 +59,15 @@ class ReviewScreensTest {
 
     @Test
     fun myReviewsListWritableOrdersAndWrittenReviews() {
+        val api = environment.apiManager // an order not paid yet: nothing to review
+        api.getService(MemberApi::class.java).createOrder(OptionIdsBody(mutableListOf(1011))).lift(api.createResponseTransformer()).blockingFirst()
         val screen = open<ReviewActivity>(Intent(app, ReviewActivity::class.java))
         val writable = screen.findViewById<RecyclerView>(R.id.recyclerView)
         val written = screen.findViewById<RecyclerView>(R.id.reviewList)
         waitUntil { writable.childCount > 0 && written.childCount > 0 }
         assertTrue(texts(writable).any { it.contains("20261201-0001") || it.contains("20261202-0002") })
-        assertTrue(texts(writable).none { it.contains("20261201-0001-2") }) // on its way: no review yet
+        val nums = texts(writable).mapNotNull { Regex("\\d{8}-\\d{4}-\\d+").find(it)?.value } // delivered only: no cancelled, claimed or unpaid
+        assertTrue(nums.isNotEmpty() && nums.all { orderStatus(it) == "ship_done" || orderStatus(it) == "confirm" })
         assertTrue(texts(written).any { it.contains("white / L") }) // the option bought (20261201-0001-1)
         assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component!!.className == LoginActivity::class.java.name })
     }
