@@ -18,6 +18,8 @@ public class FirebaseRemoteConfig {
     public static final String DEFAULT_VALUE_FOR_STRING = "";
     public static final long DEFAULT_VALUE_FOR_LONG = 0L;
     public static final boolean DEFAULT_VALUE_FOR_BOOLEAN = false;
+    public static final int VALUE_SOURCE_STATIC = 0;
+    public static final int VALUE_SOURCE_DEFAULT = 1;
 
     private static FirebaseRemoteConfig instance;
 
@@ -84,6 +86,12 @@ public class FirebaseRemoteConfig {
         return Tasks.forResult(Boolean.FALSE);
     }
 
+    /** A key's value: from the defaults when set there, else static (nothing is fetched here). */
+    public FirebaseRemoteConfigValue getValue(String key) {
+        int source = value(key) == null ? VALUE_SOURCE_STATIC : VALUE_SOURCE_DEFAULT;
+        return () -> source;
+    }
+
     public String getString(String key) {
         String value = value(key);
         return value == null ? DEFAULT_VALUE_FOR_STRING : value;
@@ -96,6 +104,16 @@ public class FirebaseRemoteConfig {
             return Long.parseLong(value.trim());
         } catch (NumberFormatException e) {
             return DEFAULT_VALUE_FOR_LONG;
+        }
+    }
+
+    public double getDouble(String key) {
+        String value = value(key);
+        if (value == null) return 0d;
+        try {
+            return Double.parseDouble(value.trim());
+        } catch (NumberFormatException e) {
+            return 0d;
         }
     }
 

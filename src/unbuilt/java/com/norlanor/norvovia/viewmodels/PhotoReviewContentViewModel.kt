@@ -2,7 +2,7 @@ package com.norlanor.norvovia.viewmodels
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import be.GetProductDetailUseCase
+import productdetail.GetProductDetailUseCase
 import bs.Logger
 import com.norvovia.model.entity.BasePhotoReviewsEntity
 import com.norvovia.model.entity.ProductDetailEntity
@@ -10,7 +10,7 @@ import com.norlanor.norvovia.base.FragmentViewModel
 import ef.SchedulerProvider
 import gg.ProductDefaults
 import jd.GetSystemConfigUseCase
-import yo.addTo
+import io.reactivex.rxkotlin.addTo
 
 class PhotoReviewContentViewModel(
     private val getProductDetailUseCase: GetProductDetailUseCase,

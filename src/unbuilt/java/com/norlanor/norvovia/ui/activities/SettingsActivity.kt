@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivitySettingsBinding
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
@@ -7,10 +9,10 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import com.norlanor.norvovia.viewmodels.SettingsViewModel
-import core.LayoutIds
-import res.StringRes
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class SettingsActivity : BaseSettingsActivity(LayoutIds.activity_settings) {
+class SettingsActivity : ViewModelActivity<SettingsViewModel, ActivitySettingsBinding>(LayoutIds.activity_settings) {
 
     override val viewModel: SettingsViewModel by viewModels()
 
@@ -21,7 +23,7 @@ class SettingsActivity : BaseSettingsActivity(LayoutIds.activity_settings) {
     private val logoutDialog: AlertDialog by lazy {
         AlertDialog.Builder(this)
             .setMessage(StringRes.logout_message)
-            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.disableMarketingPush() }
+            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.disableEvent() }
             .setNegativeButton(StringRes.default_cancel) { _, _ -> viewModel.resetMarketingPush() }
             .create()
     }
@@ -32,7 +34,7 @@ class SettingsActivity : BaseSettingsActivity(LayoutIds.activity_settings) {
     private val clearDataDialog: AlertDialog by lazy {
         AlertDialog.Builder(this)
             .setMessage(StringRes.logout_clear_message)
-            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.logoutClick2() }
+            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.logoutClick() }
             .setNegativeButton(StringRes.default_close, null)
             .create()
     }

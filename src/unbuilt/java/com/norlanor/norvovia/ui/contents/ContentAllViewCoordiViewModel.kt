@@ -12,17 +12,17 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import ef.SchedulerProvider
-import fd.GetBasketCountUseCase
+import basket.GetBasketCountUseCase
 import kd.ContentAdditionUseCase
 import ng.LoadingState
 import oe.OnCreatedToResumed
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.ClosetCoordiItem
-import ye.AccountManager
+import core.AccountManager
 import ye.ResourceManager
-import ye.StringRes
-import yo.addTo
+import com.norlanor.norvovia.R.string as StringRes
+import io.reactivex.rxkotlin.addTo
 
 class ContentAllViewCoordiViewModel(
     private val accountManager: AccountManager,

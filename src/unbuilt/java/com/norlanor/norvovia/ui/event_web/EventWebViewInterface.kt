@@ -29,13 +29,13 @@ import com.norlanor.norvovia.ui.share.ShareDialog
 import com.norlanor.norvovia.ui.store_detail.StoreDetailActivity
 import deeplink.DeepLinkAction
 import deeplink.DeepLinkType
-import di.AppComponent
+import com.norlanor.norvovia.AppComponent
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import navigation.DeepLinkHandler
 import navigation.ProductNavigator
-import resources.StringRes
-import scheduler.SchedulerProvider
+import com.norlanor.norvovia.R.string as StringRes
+import ef.SchedulerProvider
 import shortcut.PinShortcutRequest
 
 /**

@@ -12,20 +12,22 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.norvovia.presentation.models.purchase.PurchaseIntentModel
 import com.norlanor.norvovia.ui.main.MainActivity
-import com.tosspayments.paymentsdk.view.a_2
-import com.tosspayments.paymentsdk.view.d_2
-import sl.TossWidget
-import uf.LayoutIds
-import uf.NavGraphIds
-import uf.ViewIds
-import vl.TossListener
-import ye.AnimRes
-import ye.ColorResIds
-import ye.StringRes
+import com.tosspayments.paymentsdk.view.PaymentMethod as a_2
+import com.tosspayments.paymentsdk.view.PaymentMethod.Rendering.Options as d_2
+import com.tosspayments.paymentsdk.PaymentWidget as TossWidget
+import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityPurchaseV2Binding
+import com.norlanor.norvovia.R.navigation as NavGraphIds
+import com.norlanor.norvovia.R.id as ViewIds
+import com.tosspayments.paymentsdk.model.PaymentCallback as TossListener
+import com.norlanor.norvovia.R.anim as AnimRes
+import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R.string as StringRes
 
-class PurchaseRootActivity : PurchaseBaseActivity(LayoutIds.activity_purchase) {
+class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, ActivityPurchaseV2Binding>(LayoutIds.activity_purchase_v2) {
 
-    private val viewModel: PurchaseRootActivityViewModel by viewModels()
+    override val viewModel: PurchaseRootActivityViewModel by viewModels()
 
     enum class PurchaseStep(
         val colorRes: Int,
@@ -138,7 +140,7 @@ class PurchaseRootActivity : PurchaseBaseActivity(LayoutIds.activity_purchase) {
         onBackPressedDispatcher.addCallback(this, backCallback)
     }
 
-    override fun getViewModel(): PurchaseRootActivityViewModel {
+    fun viewModel(): PurchaseRootActivityViewModel {
         return viewModel
     }
 

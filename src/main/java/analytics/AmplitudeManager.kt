@@ -1,0 +1,12 @@
+package analytics
+
+import com.norvovia.model.ui.ScreenTrackModel
+
+/** Amplitude screen tracking of the MVVM code (written once for its alias packages). */
+interface AmplitudeManager {
+    fun track(model: ScreenTrackModel)
+    fun trackScreen(model: ScreenTrackModel)
+
+    /** An event with its parameters, as EventTracker.send (records nothing). */
+    fun send(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = TrackingParams().params()
+}

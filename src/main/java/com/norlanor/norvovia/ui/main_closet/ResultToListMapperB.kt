@@ -1,0 +1,10 @@
+package com.norlanor.norvovia.ui.main_closet
+
+import io.reactivex.functions.Function as k_2
+
+private object ResultToListMapperB : k_2<Pair<Any, List<Any>>, List<Any>> {
+    /**
+     * Keeps only the list half of the pair; the first element is discarded.
+     */
+    override fun apply(it: Pair<Any, List<Any>>) = it.second
+}

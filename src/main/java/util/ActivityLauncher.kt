@@ -1,0 +1,23 @@
+package util
+
+import android.app.Activity
+import android.content.Context
+import android.view.View
+import android.view.inputmethod.InputMethodManager
+import com.norlanor.norvovia.R
+import ye.ResourceManager
+
+/** Helpers the MVVM view models call around a failed request (only what callers use). */
+object ActivityLauncher {
+    /** The error's own message, else the generic one. */
+    fun errorMessage(throwable: Throwable, resourceManager: ResourceManager): String =
+        throwable.message ?: resourceManager.getString(R.string.error_msg)
+
+    fun errorMessage(throwable: Throwable): String = throwable.message.orEmpty()
+
+    fun showKeyboard(activity: Activity, view: View) {
+        (activity.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager).showSoftInput(view, 0)
+    }
+
+    fun hideKeyboard(activity: Activity) = uf.hideKeyboard(activity)
+}

@@ -1,8 +1,0 @@
-package com.norlanor.norvovia.ui.main_my_norvovia
-
-import common.ProductListAdapter
-
-/**
- * Each call builds a fresh ProductListAdapter; no instance is shared between callers.
- */
-internal object ResultHolderCreator : () -> ProductListAdapter by ({ ProductListAdapter() })
