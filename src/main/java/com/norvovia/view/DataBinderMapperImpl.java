@@ -25,6 +25,7 @@ import com.norlanor.norvovia.databinding.VChildTabLayoutBinding;
 import com.norlanor.norvovia.databinding.VFloatingBinding;
 import com.norlanor.norvovia.databinding.VLineTabLayoutBinding;
 import com.norlanor.norvovia.databinding.VPinSnackBarBinding;
+import com.norlanor.norvovia.databinding.FloatingViewBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,7 +40,7 @@ import com.norlanor.norvovia.R;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to the internal index used to pick the binding class.
-    private static final SparseIntArray layoutIds = new SparseIntArray(18);
+    private static final SparseIntArray layoutIds = new SparseIntArray(19);
 
     
     /**
@@ -67,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.v_floating, 16);
         layoutIds.put(R.layout.v_line_tab_layout, 17);
         layoutIds.put(R.layout.v_pin_snack_bar, 18);
+        layoutIds.put(R.layout.floating_view, 19);
     }
 
     
@@ -77,7 +79,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
          * Keys must be the same strings the switch in getDataBinder compares against, e.g.
          * "layout/v_floating_0" for vFloating.
          */
-        static final HashMap tagToLayoutId = new HashMap(18);
+        static final HashMap tagToLayoutId = new HashMap(19);
 
         static 
         {
@@ -99,6 +101,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/v_floating_0", Integer.valueOf(R.layout.v_floating));
             tagToLayoutId.put("layout/v_line_tab_layout_0", Integer.valueOf(R.layout.v_line_tab_layout));
             tagToLayoutId.put("layout/v_pin_snack_bar_0", Integer.valueOf(R.layout.v_pin_snack_bar));
+            tagToLayoutId.put("layout/floating_view_0", Integer.valueOf(R.layout.floating_view));
         }
 
     }
@@ -269,6 +272,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new VPinSnackBarBinding(component, view);
                 }
                 throw new IllegalArgumentException((new StringBuilder()).append("The tag for v_pin_snack_bar is invalid. Received: ").append(tag).toString());
+            case 19:
+                if ("layout/floating_view_0".equals(tag))
+                {
+                    return new FloatingViewBinding(component, view);
+                }
+                throw new IllegalArgumentException((new StringBuilder()).append("The tag for floating_view is invalid. Received: ").append(tag).toString());
             }
         }
         // Also reached for layoutId values missing from layoutIds, including 0.

@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.ContextWrapper
 import android.content.res.Resources
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import com.norlanor.norvovia.setOnSingleClickListener
 
 object ViewUtils {
@@ -16,6 +18,8 @@ object ViewUtils {
 
     // Members the MVVM views and holders call on the same object.
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
+
+    fun dpToPx(dp: Float): Float = dp * Resources.getSystem().displayMetrics.density
 
     fun dp(dp: Float): Int = (dp * Resources.getSystem().displayMetrics.density).toInt()
 
@@ -43,4 +47,7 @@ object ViewUtils {
     fun setOnClick(view: View, action: (View) -> Unit) = view.setOnClickListener { action(it) }
 
     fun setClickListener(view: View, action: (View) -> Unit) = view.setOnClickListener { action(it) }
+
+    /** The fragment whose view holds [view], or null outside any fragment. */
+    fun findFragment(view: View): Fragment? = runCatching { FragmentManager.findFragment<Fragment>(view) }.getOrNull()
 }

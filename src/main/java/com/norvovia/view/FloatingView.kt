@@ -11,8 +11,8 @@ import android.widget.HorizontalScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.h_2
-import androidx.lifecycle.k_2
+import androidx.fragment.app.Fragment as h_2
+import androidx.lifecycle.LifecycleEventObserver as k_2
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -21,11 +21,11 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.tabs.TabLayout
-import databinding.FloatingViewBinding
-import h3.b_2
-import res.BR
-import res.R
-import util.ViewUtils
+import com.norlanor.norvovia.databinding.FloatingViewBinding
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
+import com.norlanor.norvovia.BR
+import com.norlanor.norvovia.R
+import com.norlanor.norvovia.utils.ViewUtils
 import java.lang.ref.WeakReference
 import kotlin.math.max
 
@@ -50,7 +50,7 @@ class FloatingView @JvmOverloads constructor(
 	private var lifecycleOwner: h_2? = null
 	
 	private val recyclerScrollListener =
-		object : RecyclerView.u_2() {
+		object : RecyclerView.OnScrollListener() {
 			override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
 				// A position above 0 means the first item is no longer the first one visible.
 				if (getFirstVisiblePosition(recyclerView) > 0) {
@@ -62,7 +62,7 @@ class FloatingView @JvmOverloads constructor(
 		}
 	
 	private val nestedScrollListener =
-		NestedScrollView.c_2 { v, scrollX, scrollY, oldScrollX, oldScrollY ->
+		NestedScrollView.OnScrollChangeListener { v, scrollX, scrollY, oldScrollX, oldScrollY ->
 			onNestedScroll(
 				v,
 				scrollX,
@@ -72,7 +72,7 @@ class FloatingView @JvmOverloads constructor(
 			)
 		}
 	
-	private val targetPagerListener = object : ViewPager2.i_2() {
+	private val targetPagerListener = object : ViewPager2.OnPageChangeCallback() {
 		override fun onPageSelected(position: Int) {
 			val targetView = this@FloatingView.targetView
 			if (targetView is ViewPager2) {
@@ -81,7 +81,7 @@ class FloatingView @JvmOverloads constructor(
 		}
 	}
 	
-	private val pagerPageListener = object : ViewPager2.i_2() {
+	private val pagerPageListener = object : ViewPager2.OnPageChangeCallback() {
 		override fun onPageSelected(position: Int) {
 			bindPager(pagerRef?.get())
 		}
@@ -105,7 +105,7 @@ class FloatingView @JvmOverloads constructor(
 			// Preview skips this.
 			val fragment = ViewUtils.findFragment(this)
 			if (fragment != null) {
-				fragment.lifecycle.a(this)
+				fragment.lifecycle.addObserver(this)
 				lifecycleOwner = fragment
 			}
 		}
@@ -118,13 +118,13 @@ class FloatingView @JvmOverloads constructor(
 		if (layoutManager is GridLayoutManager) {
 			val firstVisibleItemPosition = layoutManager.findFirstVisibleItemPosition()
 			// The item position is divided by I(). For example, position 7 with I() of 3 gives 2.
-			firstRecyclerViewPosition = firstVisibleItemPosition / layoutManager.I()
+			firstRecyclerViewPosition = firstVisibleItemPosition / layoutManager.spanCount
 		} else if (layoutManager is LinearLayoutManager) {
 			firstRecyclerViewPosition = layoutManager.findFirstVisibleItemPosition()
 		} else if (layoutManager is StaggeredGridLayoutManager) {
 			val staggeredGridLayoutManager = layoutManager
 			val intopanelArray =
-				staggeredGridLayoutManager.v(null)
+				staggeredGridLayoutManager.findFirstVisibleItemPositions(null)
 			val firstVisibleItemPositions = intopanelArray ?: IntArray(0)
 			
 			//由于每个span中children的数目不一定相同
@@ -162,8 +162,8 @@ class FloatingView @JvmOverloads constructor(
 				pagerRef = null
 			}
 			pagerRef = WeakReference(parent)
-			parent.r(pagerPageListener)
-			parent.j(pagerPageListener)
+			parent.unregisterOnPageChangeCallback(pagerPageListener)
+			parent.registerOnPageChangeCallback(pagerPageListener)
 			bindPager(parent)
 			return true
 		}
@@ -188,8 +188,8 @@ class FloatingView @JvmOverloads constructor(
 						pagerRef = null
 					}
 					pagerRef = WeakReference(child)
-					child.r(pagerPageListener)
-					child.j(pagerPageListener)
+					child.unregisterOnPageChangeCallback(pagerPageListener)
+					child.registerOnPageChangeCallback(pagerPageListener)
 					bindPager(child)
 				} else {
 					if (searchScrollTarget(child, depth + 1, maxDepth))
@@ -312,8 +312,8 @@ class FloatingView @JvmOverloads constructor(
 			// scroll event arrives.
 			val firstVisiblePosition = getFirstVisiblePosition(viewGroup)
 			setTopBtnVisibility(firstVisiblePosition > 0)
-			viewGroup.g1(recyclerScrollListener)
-			viewGroup.l(recyclerScrollListener)
+			viewGroup.removeOnScrollListener(recyclerScrollListener)
+			viewGroup.addOnScrollListener(recyclerScrollListener)
 			if (scrollTargetRef?.get() != null) {
 				scrollTargetRef = null
 			}
@@ -342,7 +342,7 @@ class FloatingView @JvmOverloads constructor(
 		// With no target, or a collected one, nothing scrolls and onTop is not called.
 		if (scrollTarget != null) {
 			if (scrollTarget is RecyclerView) {
-				scrollTarget.p1(0)
+				scrollTarget.smoothScrollToPosition(0)
 				setTopBtnVisibility(false)
 				listener?.onTop()
 			} else if (scrollTarget is NestedScrollView) {
@@ -367,8 +367,8 @@ class FloatingView @JvmOverloads constructor(
 				//首先检测是否是Pager 如果是只绑定Pager
 				if (viewGroup is ViewPager2) {
 					//添加监听 在切换时动态绑定
-					viewGroup.r(targetPagerListener)
-					viewGroup.j(targetPagerListener)
+					viewGroup.unregisterOnPageChangeCallback(targetPagerListener)
+					viewGroup.registerOnPageChangeCallback(targetPagerListener)
 				} else {
 					if (viewGroup is RecyclerView || viewGroup is NestedScrollView) {
 						setScrollListener(viewGroup)
@@ -479,7 +479,7 @@ class FloatingView @JvmOverloads constructor(
 	/**
 	 * Lifecycle events are received but ignored.
 	 */
-	override fun onStateChanged(source: androidx.lifecycle.n_2, event: androidx.lifecycle.h_2.a_2) {
+	override fun onStateChanged(source: androidx.lifecycle.LifecycleOwner, event: androidx.lifecycle.Lifecycle.Event) {
 	
 	}
 }
