@@ -1,17 +1,15 @@
 package com.norlanor.norvovia.ui.activities
 
 import com.norlanor.norvovia.base.ViewModelActivity
-import com.norlanor.norvovia.databinding.BrandKeywordDetailBinding
 import android.os.Bundle
 import androidx.lifecycle.ViewModelLazy
 import com.norvovia.model.enums.FirebaseScreenEnum
-import com.norlanor.norvovia.base.ActivityExtrasProducer
 import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
 import com.norlanor.norvovia.viewmodels.BrandKeywordDetailViewModel
 import ng.SortOption
 import com.norlanor.norvovia.R.layout as LayoutIds
-import wi.SortDialog
+import com.norlanor.norvovia.dialog.SortDialog
 import wi.SortOptionsSheet
 import com.norlanor.norvovia.databinding.BrandKeywordDetailBinding
 
