@@ -21,3 +21,6 @@ fun View.findActivity(): FragmentActivity? {
     while (context is ContextWrapper && context !is Activity) context = context.baseContext
     return context as? FragmentActivity
 }
+
+/** The activity showing this view (findActivity as a property). */
+val View.activity: FragmentActivity? get() = findActivity()
