@@ -1,0 +1,4 @@
+package rf
+
+/** Where CenterSmoothScroller leaves the target item. */
+enum class SnapPosition { START, CENTER, END }
