@@ -13,3 +13,13 @@ fun View.setVisible(visible: Boolean) {
 }
 
 fun Int.dpToPx(): Int = (this * Resources.getSystem().displayMetrics.density).toInt()
+
+/** Publishes the current value again, so observers redraw. */
+fun <T> androidx.lifecycle.MutableLiveData<T>.refresh() {
+    value = value
+}
+
+fun android.content.Context.toast(message: String) =
+    android.widget.Toast.makeText(this, message, android.widget.Toast.LENGTH_SHORT).show()
+
+fun android.content.Context.toast(messageRes: Int) = toast(getString(messageRes))
