@@ -8,6 +8,6 @@ private object MainPointClickAction : (AnalyticsEvent) -> Unit {
 
     private fun AnalyticsEvent.sendMainPointClickEvent() {
         // Point is fixed to CLOSET_MAIN; this action reads no other state.
-        addEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_MAIN)
+        put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_MAIN)
     }
 }

@@ -1,11 +1,10 @@
 package com.norlanor.norvovia.ui.main_my_norvovia
 
 import com.norvovia.model.ui.my_norvovia.MyNorvoViaUiModel
-import com.onesignal.j_2
 
 /**
  * Derives an Int from the state's cartCount, passing 99 as the first argument.
  */
 internal object CartCountMapper : (MyNorvoViaUiModel) -> Int by ({
-    j_2.i(99, it.cartCount)
+    minOf(99, it.cartCount)
 })

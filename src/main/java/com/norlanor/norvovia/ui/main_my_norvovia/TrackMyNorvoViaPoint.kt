@@ -8,7 +8,7 @@ import com.norvovia.usertracking.model.AnalyticsEvent
  */
 internal object TrackMyNorvoViaPoint : (AnalyticsEvent) -> Unit {
     fun AnalyticsEvent.trackMyNorvoVia() {
-        putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_MY_NORVOVIA)
+        put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_MY_NORVOVIA)
     }
 
     override fun invoke(send: AnalyticsEvent) {

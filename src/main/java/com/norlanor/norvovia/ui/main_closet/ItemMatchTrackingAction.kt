@@ -8,6 +8,6 @@ private object ItemMatchTrackingAction : (AmplitudeEventBuilder) -> Unit {
 
     private fun AmplitudeEventBuilder.sendItemMatchEvent() {
         // Uses the closet item-match point, not the ITEM_MATCH_COORDI of the click event.
-        addEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_ITEM_MATCH_COORDI)
+        put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_ITEM_MATCH_COORDI)
     }
 }

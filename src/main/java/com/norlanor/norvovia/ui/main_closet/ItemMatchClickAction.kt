@@ -8,6 +8,6 @@ private object ItemMatchClickAction : (AnalyticsEvent) -> Unit {
 
     private fun AnalyticsEvent.sendItemMatchClickEvent() {
         // Point is fixed to ITEM_MATCH_COORDI; no caller data is added.
-        addEnum(FAenums.PARAM_POINT, FAenums.ITEM_MATCH_COORDI)
+        put(FAenums.PARAM_POINT, FAenums.ITEM_MATCH_COORDI)
     }
 }

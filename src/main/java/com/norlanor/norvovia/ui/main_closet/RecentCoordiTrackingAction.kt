@@ -8,6 +8,6 @@ private object RecentCoordiTrackingAction : (AnalyticsEvent) -> Unit {
 
     private fun AnalyticsEvent.sendRecentCoordiEvent() {
         // Type is always RECENT_ITEM_COORDI; no caller input can change it.
-        addEnum(FAenums.PARAM_TYPE, FAenums.RECENT_ITEM_COORDI)
+        put(FAenums.PARAM_TYPE, FAenums.RECENT_ITEM_COORDI)
     }
 }

@@ -11,7 +11,7 @@ private class KeywordsTrackingAction(
 
     private fun AmplitudeEventBuilder.sendKeywordsEvent() {
         // Point is always closet main; the keywords object is added as one value.
-        addEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_MAIN)
-        addValue(FAenums.PARAM_KEYWORDS, keywords)
+        put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_MAIN)
+        put(FAenums.PARAM_KEYWORDS, keywords)
     }
 }

@@ -8,5 +8,5 @@ import com.norvovia.usertracking.model.AmplitudeEventBuilder
  */
 internal object PointEventSender :
     (AmplitudeEventBuilder) -> Unit by ({
-    it.c(FAenums.PARAM_POINT, FAenums.POINT_VALUE_MY_NORVOVIA)
+    it.put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_MY_NORVOVIA)
 })

@@ -15,7 +15,7 @@ private class ProductClickEventSender(
      * Adds the name and id of the closet model this sender was built with.
      */
     private fun AnalyticsEvent.sendProductClick() {
-        addString(FAenums.PARAM_NAME, model.productName)
-        addId(FAenums.PARAM_ITEM_ID, model.productId)
+        put(FAenums.PARAM_NAME, model.productName.orEmpty())
+        put(FAenums.PARAM_ITEM_ID, model.productId ?: 0L)
     }
 }

@@ -12,6 +12,6 @@ private class TypeTrackingAction(
      * Tags the event's type parameter with the enum given at construction.
      */
     private fun AnalyticsEvent.sendTypeEvent() {
-        addEnum(FAenums.PARAM_TYPE, type)
+        put(FAenums.PARAM_TYPE, type)
     }
 }

@@ -8,7 +8,7 @@ import com.norvovia.usertracking.model.AnalyticsEvent
  */
 internal object TrackMainMyNorvoViaPoint : (AnalyticsEvent) -> Unit {
     fun AnalyticsEvent.trackMainMyNorvoVia() {
-        setParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_MAIN_MYLOOKPIN)
+        put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_MAIN_MYLOOKPIN)
     }
 
     override fun invoke(send: AnalyticsEvent) {

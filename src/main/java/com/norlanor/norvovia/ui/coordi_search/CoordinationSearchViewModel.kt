@@ -39,7 +39,7 @@ class CoordinationSearchViewModel: ActivityViewModel() {
 
     fun submitSearchText() {
         // Only searches submitted from typing pass isTyping, so only they are sent to analytics.
-        searchKeyword(CoordiSearchIntentModel(keywords = searchText.value), true)
+        searchKeyword(CoordiSearchIntentModel(keywords = searchText.value.orEmpty()), true)
     }
 
     fun searchKeyword(model: CoordiSearchIntentModel, isTyping: Boolean = false) {

@@ -8,6 +8,6 @@ private object MainPointTrackingAction : (AmplitudeEventBuilder) -> Unit {
 
     private fun AmplitudeEventBuilder.sendMainPointEvent() {
         // Same fixed closet-main point as MainPointClickAction, but for the Amplitude builder.
-        addEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_MAIN)
+        put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_MAIN)
     }
 }
