@@ -18,7 +18,7 @@ class EventBannersViewModel(
     : ActivityViewModel() {
 
     private val pageNoHolder by lazy { ObservableValue(-1) }
-    private val bannerStore by lazy { ProductListAdapter() }
+    private val bannerStore by lazy { ProductListAdapter<BannerItem>() }
     val uiState by lazy { LoadingState() }
     private val queryMap = BannerListQueryMap()
 
@@ -33,7 +33,7 @@ class EventBannersViewModel(
     private fun resetPaging() {
         uiState.reset()
         bannerStore.clear()
-        pageNoHolder.set(-1)
+        pageNoHolder.setValue(-1)
         queryMap.pageNo = 1
     }
 
@@ -43,7 +43,7 @@ class EventBannersViewModel(
             .observeOn(SchedulerProvider.ui())
             .subscribe({
                 onBannerResult(true, it)
-                bannerStore.setItems(it)
+                bannerStore.setValue(it)
             }, { onBannerResult(false, emptyList()) })
             .addTo(compositeDisposable)
     }
@@ -52,7 +52,7 @@ class EventBannersViewModel(
     private fun onBannerResult(success: Boolean, items: List<BannerItem>) {
         if (success) {
             queryMap.pageNo++
-            pageNoHolder.set(getBannerStorePublic().itemCount + items.size)
+            pageNoHolder.setValue(getBannerStorePublic().itemCount + items.size)
             uiState.setEmpty(items.isEmpty())
             uiState.setLoading(false)
         } else {
@@ -61,7 +61,7 @@ class EventBannersViewModel(
         }
     }
 
-    fun getBannerStorePublic(): ProductListAdapter = bannerStore
+    fun getBannerStorePublic(): ProductListAdapter<BannerItem> = bannerStore
 
     fun loadNextPage() {
         requestBanners()
