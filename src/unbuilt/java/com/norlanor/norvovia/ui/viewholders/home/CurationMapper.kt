@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.ui.viewholders.home
 
-import category.CategoryTabType
+import re.CategoryTabType
 import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.meta.ProductV4Meta
 import io.reactivex.functions.Function

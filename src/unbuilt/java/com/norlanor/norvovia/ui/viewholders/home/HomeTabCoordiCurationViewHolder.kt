@@ -27,7 +27,7 @@ import navigation.NavigationParams
 import navigation.NavigationTarget
 import com.norlanor.norvovia.R.layout as LayoutIds
 import ef.SchedulerProvider
-import types.CategoryTabType
+import re.CategoryTabType
 import utils.DeepLinkHandler
 import utils.ListDiffCallback
 import utils.ProductNavigator

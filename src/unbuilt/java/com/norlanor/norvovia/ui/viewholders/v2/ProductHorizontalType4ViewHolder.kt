@@ -7,7 +7,7 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BasePinViewHolder
 
 import analytics.AmplitudeManager
-import category.CategoryTabType
+import re.CategoryTabType
 import com.norlanor.norvovia.databinding.ProductHorizontalType4Binding
 import com.norlanor.norvovia.onClick as setOnClickAction
 import com.norlanor.norvovia.utils.ToastHelper

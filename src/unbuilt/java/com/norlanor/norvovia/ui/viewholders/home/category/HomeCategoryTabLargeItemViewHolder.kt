@@ -6,7 +6,7 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_home.ChildCategoryFragmentViewModel
 import com.norlanor.norvovia.onClick as doSingleOnClickListener
-import categorytab.CategoryTabType
+import re.CategoryTabType
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.HomeCategoryTabLargeItemBinding
 

@@ -7,7 +7,7 @@ import com.norvovia.presentation.models.product_category_search.ProductCategoryI
 import com.norlanor.norvovia.base.BaseViewHolder2
 import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as doSingleOnClickListener
-import categorytab.CategoryTabType
+import re.CategoryTabType
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.HomeCategoryTabSmallItemBinding
 
