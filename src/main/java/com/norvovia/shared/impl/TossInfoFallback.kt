@@ -3,9 +3,9 @@ package com.norvovia.shared.impl
 import com.norvovia.model.error.RetrofitException
 import com.norvovia.model.error.toss.PurchaseV2Exception
 import com.norvovia.model.ui.purchase.TossPaymentInfoModel
-import ho.s_2
-import ho.w_2
-import ko.k_2
+import io.reactivex.Single as s_2
+import io.reactivex.SingleSource as w_2
+import io.reactivex.functions.Function as k_2
 
 internal object TossInfoFallback : k_2<Throwable, w_2<TossPaymentInfoModel>> {
     /**
@@ -13,9 +13,9 @@ internal object TossInfoFallback : k_2<Throwable, w_2<TossPaymentInfoModel>> {
      * message.
      */
     override fun apply(it: Throwable): w_2<TossPaymentInfoModel> {
-        bs.a_2.a.b(PurchaseV2Exception("Toss Key Info is Null"))
+        timber.log.Timber.e(PurchaseV2Exception("Toss Key Info is Null"))
         val exception =
-            RetrofitException(message = "예시샵을 일시적으로 이용할 수 없습니다. 잠시후 다시 이용해주세요!")
-        return s_2.l(exception)
+            RetrofitException(msg = "예시샵을 일시적으로 이용할 수 없습니다. 잠시후 다시 이용해주세요!")
+        return s_2.error(exception)
     }
 }

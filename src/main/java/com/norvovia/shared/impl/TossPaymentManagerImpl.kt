@@ -9,19 +9,19 @@ import com.norvovia.model.entity.purchase.TossInfoEntity
 import com.norvovia.model.error.toss.PurchaseV2Exception
 import com.norvovia.model.ui.purchase.TossPaymentInfoModel
 import debug.DebugInterceptor
-import ho.s_2
+import io.reactivex.Single as s_2
 import java.io.IOException
 import java.util.concurrent.TimeUnit
-import manager.BuildInfo
-import manager.PrefManager
-import manager.TossPaymentManager
+import core.BuildInfo
+import core.PrefManager
+import core.TossPaymentManager
 import network.ApiInterceptor
-import wq.b0_2
-import wq.d0_2
-import wq.e_2
-import wq.f_2
-import wq.w_2
-import wq.z_2
+import okhttp3.Request as b0_2
+import okhttp3.Response as d0_2
+import okhttp3.Call as e_2
+import okhttp3.Callback as f_2
+import okhttp3.Interceptor as w_2
+import okhttp3.OkHttpClient as z_2
 
 class TossPaymentManagerImpl(private val prefManager: PrefManager, private val build: BuildInfo) : TossPaymentManager {
 
@@ -29,17 +29,17 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
      * The client is built on first use; the debug interceptor is added only in debug builds.
      */
     private val httpClient: Lazy<z_2> = lazy {
-        z_2.a_2()
-            .L(60L, TimeUnit.SECONDS)
-            .f(60L, TimeUnit.SECONDS)
-            .S(60L, TimeUnit.SECONDS)
-            .a(createEventListenerFactory())
+        z_2.Builder()
+            .readTimeout(60L, TimeUnit.SECONDS)
+            .connectTimeout(60L, TimeUnit.SECONDS)
+            .writeTimeout(60L, TimeUnit.SECONDS)
+            .addInterceptor(createEventListenerFactory())
             .apply {
                 if (build.isDebug()) {
-                    a(DebugInterceptor())
+                    addInterceptor(DebugInterceptor())
                 }
             }
-            .c()
+            .build()
     }
 
     private val callbackUrl: Lazy<String> = lazy {
@@ -58,18 +58,18 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
     }
 
     private fun requestPaymentInfo(variantKey: String): s_2<TossPaymentInfoModel> {
-        return s_2.d<TossPaymentInfoModel> { subscriber ->
+        return s_2.create<TossPaymentInfoModel> { subscriber ->
             try {
-                bs.a_2.a.b(PurchaseV2Exception("해당 함수를 호출 했습니다. ${System.currentTimeMillis()}"))
+                timber.log.Timber.e(PurchaseV2Exception("해당 함수를 호출 했습니다. ${System.currentTimeMillis()}"))
                 // Blocking call, made inside the subscription rather than on the caller's thread.
-                val response = FirebasePerfOkHttpClient.execute(httpClient.value.a(buildRequest())).k()
-                val paymentInfoModel: TossInfoEntity? = getTossSDKEntity(response?.u())
+                val response = FirebasePerfOkHttpClient.execute(httpClient.value.newCall(buildRequest())).body()
+                val paymentInfoModel: TossInfoEntity? = getTossSDKEntity(response?.string())
 
                 // A null or empty body, a missing payload, or either key empty all end as an
                 // error.
                 if (paymentInfoModel?.clientKey.isNullOrEmpty() || paymentInfoModel?.customerKey.isNullOrEmpty()) {
                     subscriber.onError(NullPointerException("Entity is Null"))
-                    return@d
+                    return@create
                 }
 
                 // Caching both keys lets later getTossPaymentInfo calls skip the network.
@@ -79,15 +79,15 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
             } catch (e: Exception) {
                 subscriber.onError(e)
             }
-        }.D(cp.a_2.d())
-            .y(TossInfoFallback)
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .onErrorResumeNext(TossInfoFallback)
     }
 
     private fun buildRequest(): b0_2 {
-        return b0_2.a_2()
-            .r(buildTossInfoUrl())
-            .d()
-            .b()
+        return b0_2.Builder()
+            .url(buildTossInfoUrl())
+            .get()
+            .build()
     }
 
     private fun buildTossInfoUrl(): String {
@@ -112,13 +112,13 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
      */
     private val responseCallback = object : f_2 {
         override fun onFailure(call: e_2, e: IOException) {
-            bs.a_2.a.b(PurchaseV2Exception("API 호출에서 에러가 발생했습니다. $e"))
+            timber.log.Timber.e(PurchaseV2Exception("API 호출에서 에러가 발생했습니다. $e"))
         }
 
         override fun onResponse(call: e_2, response: d0_2) {
-            val responseData = response.k() ?: return
+            val responseData = response.body() ?: return
             try {
-                val tossInfoEntity = getTossSDKEntity(responseData.u())
+                val tossInfoEntity = getTossSDKEntity(responseData.string())
                 if (tossInfoEntity == null) {
                     return
                 }
@@ -137,7 +137,7 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
 
         // Both keys are needed; if only one is cached, the server is asked again.
         return if (clientKey.isNotEmpty() && customerKey.isNotEmpty()) {
-            s_2.q(TossPaymentInfoModel(clientKey, customerKey, variantKey, callbackUrl.value))
+            s_2.just(TossPaymentInfoModel(clientKey, customerKey, variantKey, callbackUrl.value))
         } else {
             requestPaymentInfo(variantKey)
         }
@@ -148,7 +148,7 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
      */
     override fun refreshTossInfo() {
         val request = buildRequest()
-        FirebasePerfOkHttpClient.enqueue(httpClient.value.a(request), responseCallback)
+        FirebasePerfOkHttpClient.enqueue(httpClient.value.newCall(request), responseCallback)
     }
 
     /**

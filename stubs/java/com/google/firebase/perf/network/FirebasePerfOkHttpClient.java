@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Firebase Performance's OkHttp wrapper (com.google.firebase:firebase-perf), which the
+ * registry does not serve: the calls go through unchanged and nothing is measured.
+ */
+package com.google.firebase.perf.network;
+
+import java.io.IOException;
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+public final class FirebasePerfOkHttpClient {
+    private FirebasePerfOkHttpClient() {
+    }
+
+    public static Response execute(Call call) throws IOException {
+        return call.execute();
+    }
+
+    public static void enqueue(Call call, Callback callback) {
+        call.enqueue(callback);
+    }
+}
