@@ -13,12 +13,12 @@ import com.norvovia.model.entity.account.MemberRefreshJwtEntity
 import com.norvovia.model.entity.account.UserJwtEntity
 import com.norvovia.model.entity.account.UserRefreshJwtEntity
 import com.norvovia.model.error.jwt.JwtCoreException
-import error.NetworkError
+import df.NetworkError
 import interceptor.RetryInterceptor
-import logging.Logger
-import manager.BuildInfo
-import manager.DeviceManager
-import manager.PrefManager
+import bs.Logger
+import core.BuildInfo
+import core.DeviceManager
+import core.PrefManager
 import okhttp3.Headers
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
