@@ -18,15 +18,15 @@ class PointGuideViewModel : ActivityViewModel(){
     private val loginFailLive = MutableLiveData<Unit>()
 
 
-    override fun onDirectCreate() {
-        super.onDirectCreate()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
 
         // A missing extra falls back to page 0.
         val schemePage = savedStateHandle.get<Int>("com_norlanor_norvovia_intent_scheme_page") ?: 0
         this.schemePageLive.value = schemePage
 
         // Any account event other than a member login opens the login screen
-        val disposable = EventBus.get()
+        val disposable = EventBus.listen(Any::class.java)
             .filter { it !is AccountEvent.Member }.observeOn(SchedulerProvider.mainThread())
             .doOnNext {
                 postResult(

@@ -5,12 +5,12 @@ import pe.ProductListAdapter
 
 class PhotoReviewSlideViewModel : FragmentViewModel(){
 
-    private val photoListLazy = lazy { ProductListAdapter() }
-    val photoAdapter: ProductListAdapter
+    private val photoListLazy = lazy { ProductListAdapter<String>() }
+    val photoAdapter: ProductListAdapter<String>
         get() = photoListLazy.value
 
-    override fun onDirectCreate() {
-        super.onDirectCreate()
+    override fun onFragmentCreated() {
+        super.onFragmentCreated()
 
         // A missing list yields an empty adapter. Any existing items are cleared before the new
         // list is submitted.
@@ -20,6 +20,6 @@ class PhotoReviewSlideViewModel : FragmentViewModel(){
         if(photoAdapter.items.isNotEmpty()){
             photoAdapter.clear()
         }
-        photoAdapter.submitList(imageUrls)
+        photoAdapter.setValue(imageUrls)
     }
 }
