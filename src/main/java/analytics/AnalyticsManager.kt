@@ -8,7 +8,7 @@ interface AnalyticsManager {
     fun trackScreen(screenName: String, enum: FirebaseScreenEnum)
 
     /** An event with an item's id and name; the analytics it fed are not here. */
-    fun logEvent(id: Any?, name: String?, value: String) = Unit
+    fun logEvent(id: Any?, name: Any?, value: String = "") = Unit
 
     /** An event with its parameters, as EventTracker.send (records nothing). */
     fun send(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = TrackingParams().params()

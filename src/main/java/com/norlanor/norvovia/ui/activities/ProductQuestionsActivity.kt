@@ -1,6 +1,7 @@
 package com.norlanor.norvovia.ui.activities
 
 import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.view_setting.WriteProductQuestionActivity
 import android.content.Intent
 import android.os.Bundle
 
@@ -48,9 +49,9 @@ class ProductQuestionsActivity : ViewModelActivity<ProductQuestionsViewModel, Ac
         }
 
         // Each emitted value is the product id handed to the write screen.
-        viewModel.questionWriteTrigger.observe(this) { openWriteQuestion(it) }
+        viewModel.writeQuestionEvent.observe(this) { openWriteQuestion(it) }
         // Shows the question count next to the title once there is at least one question
-        viewModel.pageCounterSnapshot.observe(this) {
+        viewModel.questionCount.observe(this) {
             // A count of 3 gives "title (3)". The title is only ever replaced, so a later count of
             // 0 keeps the last numbered title.
             if (it > 0) (this.binding).toolbar

@@ -14,7 +14,7 @@ import item.ProductQuestionItem
 import ef.SchedulerProvider
 import ng.LoadingState
 import usecase.GetQuestionUseCase
-import yo.a
+import io.reactivex.rxkotlin.addTo
 
 class ProductQuestionsViewModel(
     private val getQuestionUseCase: GetQuestionUseCase
@@ -30,10 +30,10 @@ class ProductQuestionsViewModel(
     private val questionWriteTrigger = u_2<Long>()
     val writeQuestionEvent: LiveData<Long>
         get() = questionWriteTrigger
-    private val questionAdapter: ProductListAdapter by lazy { ProductListAdapter() }
-    val adapter: ProductListAdapter
+    private val questionAdapter: ProductListAdapter<ProductQuestionItem> by lazy { ProductListAdapter<ProductQuestionItem>() }
+    val adapter: ProductListAdapter<ProductQuestionItem>
         get() = questionAdapter
-    val questionCount: ObservableValue
+    val questionCount: ObservableValue<Int>
         get() = pageCounter
     val totalCountLiveData: LiveData<Int>
         get() = totalCount
@@ -46,18 +46,18 @@ class ProductQuestionsViewModel(
         )
         analyticsManager.send()
 
-        questionWriteTrigger.m(queryMap.productId)
+        questionWriteTrigger.postValue(queryMap.productId)
     }
 
-    override fun onDirectCreate() {
-        super.onDirectCreate()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
         // Falls back to 0 when no product id was passed.
         queryMap.productId = savedStateHandle.get("com_norlanor_norvovia_intent_product_id") ?: 0L
         RxBus.observe(RefreshEvent::class.java)
-            .k(SchedulerProvider.main())
-            .z { refresh() }
-            .e0()
-            .a(compositeDisposable)
+            .observeOn(SchedulerProvider.main())
+            .doOnNext { refresh() }
+            .subscribe()
+            .addTo(compositeDisposable)
 
         refresh()
     }
@@ -76,19 +76,19 @@ class ProductQuestionsViewModel(
 
     fun loadNextPage() {
         getQuestionUseCase.get(queryMap)
-            .j { showLoading(); loadingState.setLoading(true) }
-            .r { page ->
+            .doOnSubscribe { showLoading(); loadingState.setLoading(true) }
+            .map { page ->
                 mutableListOf<ProductQuestionItem>().also { list ->
                     list.addAll(page.second.map { ProductQuestionItem(queryMap.productId, it) })
                 } to page.first
             }
-            .c(SchedulerProvider.io())
-            .k { pagingResult ->
+            .subscribeOn(SchedulerProvider.io())
+            .doOnSuccess { pagingResult ->
                 if (queryMap.pageNo == 1) {
                     // Page 1 means a fresh load, so earlier rows are dropped and the count falls
                     // back to 0 when the page carries none.
                     questionAdapter.clear()
-                    pageCounter.o(pagingResult.second?.totalCount ?: 0)
+                    pageCounter.postValue(pagingResult.second?.totalCount ?: 0)
                 }
 
                 applyPageResult(
@@ -100,16 +100,16 @@ class ProductQuestionsViewModel(
 
                 hideLoading()
             }
-            .i { applyPageResult(success = false); hideLoading() }
-            .A()
-            .a(compositeDisposable)
+            .doOnError { applyPageResult(success = false); hideLoading() }
+            .subscribe()
+            .addTo(compositeDisposable)
     }
 
     private fun applyPageResult(success: Boolean = true, list: List<ProductQuestionItem> = emptyList()) {
         if (success) {
             // Advanced only on success, so a failed page is requested again with the same number.
             queryMap.pageNo++
-            totalCount.o(adapter.itemCount + list.size)
+            totalCount.postValue(adapter.itemCount + list.size)
             loadingState.setEmpty(list.isEmpty())
             loadingState.setLoading(false)
         } else {
