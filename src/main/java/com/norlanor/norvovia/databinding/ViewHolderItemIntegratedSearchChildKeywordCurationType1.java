@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 /**
  * Binding of vh_item_integrated_search_child_keyword_curation_type1, used by
  * ui/viewholders/integrated_search_keyword/ChildIntegratedKeywordCurationType1ViewHolder.
@@ -18,6 +20,9 @@ public class ViewHolderItemIntegratedSearchChildKeywordCurationType1 extends Vie
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
+
+  @Nullable
+  protected Object mItem;
 
   private long mDirtyFlags = -1L;
 
@@ -59,7 +64,21 @@ public class ViewHolderItemIntegratedSearchChildKeywordCurationType1 extends Vie
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((Object) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable Object item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public Object getItem() {
+    return mItem;
   }
 
   @Override

@@ -47,7 +47,7 @@ class ChildIntegratedKeywordCurationType2ViewHolder(
         runCatching {
             amplitudeManager.send(FAenums.INTEGRATED_SEARCH) {
                 putValue(FAenums.PARAM_POINT, FAenums.POINT_VALUE_INTEGRATED_SEARCH_CURATION_KEYWORD)
-                putText(FAenums.PARAM_KEYWORD, s)
+                putString(FAenums.PARAM_KEYWORD, s)
             }
         }
     }
