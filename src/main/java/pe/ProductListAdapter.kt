@@ -10,4 +10,5 @@ open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
     fun add(item: T) { value = items + item }
     fun addAll(list: List<T>) { value = items + list }
     fun clear() { value = emptyList() }
+    fun setItems(list: List<T>) { value = list }
 }

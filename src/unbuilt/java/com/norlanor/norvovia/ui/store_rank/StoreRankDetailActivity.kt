@@ -10,7 +10,7 @@ import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.ui.store_rank.StoreRankDetailActivityViewModel
 import rf.CenterSmoothScroller
 import rf.SnapPosition
-import h3.SmoothScrollInterpolator
+import interpolator.SmoothScrollInterpolator
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.StoreRankDetailBinding
 

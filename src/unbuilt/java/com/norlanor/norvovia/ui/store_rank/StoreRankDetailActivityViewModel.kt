@@ -23,7 +23,7 @@ import ng.LoadingState
 import bs.Logger
 import rankcategory.RankCategoryModel
 import rankgroup.RankGroupModel
-import types.CategoryTabType
+import re.CategoryTabType
 import uimodel.BaseUiModel
 import uimodel.RankProductModel
 import usecase.GetStoreRankCategoryUseCase

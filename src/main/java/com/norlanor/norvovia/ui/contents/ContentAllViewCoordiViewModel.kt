@@ -10,7 +10,7 @@ import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.ActivityIntents.ActivityIntentBuilder
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import ef.SchedulerProvider
 import basket.GetBasketCountUseCase
 import kd.ContentAdditionUseCase
@@ -18,7 +18,7 @@ import ng.LoadingState
 import oe.OnCreatedToResumed
 import pe.ProductListAdapter
 import re.CategoryTabType
-import uh.ClosetCoordiItem
+import item.ClosetCoordiItem
 import core.AccountManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
@@ -35,8 +35,8 @@ class ContentAllViewCoordiViewModel(
     val countData: LiveData<Int>
         get() = cartCountData
 
-    private val contentAdapter by lazy { ProductListAdapter() }
-    val adapterForView: ProductListAdapter
+    private val contentAdapter by lazy { ProductListAdapter<ClosetCoordiItem>() }
+    val adapterForView: ProductListAdapter<ClosetCoordiItem>
         get() = contentAdapter
 
     private val pagingQuery = PagingQueryMap()
@@ -54,7 +54,7 @@ class ContentAllViewCoordiViewModel(
     fun openBasket() {
         postResult(
             ActivityIntentBuilder(BasketV2Activity::class)
-                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
         tracker.send(FAenums.CART_CLICK) {
             // An empty trackingPrefix gives "_more_item".
@@ -65,7 +65,7 @@ class ContentAllViewCoordiViewModel(
     fun openSearch() {
         postResult(
             ActivityIntentBuilder(SearchV2Activity::class)
-                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
         tracker.send(FAenums.SEARCH_BAR_CLICK) {
             addParam(FAenums.PARAM_POINT, "${trackingPrefix}_more_item")
@@ -103,7 +103,7 @@ class ContentAllViewCoordiViewModel(
     fun reqCartCount() {
         // Logged-out users send no request. Errors are swallowed, so countData keeps its last
         // value.
-        if(!accountManager.isLoggedIn) return
+        if(!accountManager.isLoggedIn()) return
         getBasketCountUseCase.execute()
             .observeOn(SchedulerProvider.mainThread())
             .subscribe({
@@ -154,11 +154,11 @@ class ContentAllViewCoordiViewModel(
             // The page number advances only on success, so reload after a failure asks for the
             // same page again.
             pagingQuery.pageNo++
-            pagingState.isEmpty = result.isEmpty()
+            pagingState.setEmpty(result.isEmpty())
             pagingState.setLoading(false)
         } else {
             // A failure marks the state empty, just as an empty page does.
-            pagingState.isEmpty = true
+            pagingState.setEmpty(true)
             pagingState.setLoading(false)
         }
     }

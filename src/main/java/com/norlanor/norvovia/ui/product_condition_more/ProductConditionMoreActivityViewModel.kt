@@ -14,14 +14,14 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.models.product_condition_more.ProductConditionMoreIntentModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import ef.SchedulerProvider
 import basket.GetBasketCountUseCase
 import java.text.ParseException
 import ng.LoadingState
 import pe.ProductListAdapter
 import re.CategoryTabType
-import uh.CouponProductItem
+import item.CouponProductItem
 import core.AccountManager
 import io.reactivex.rxkotlin.addTo
 
@@ -39,7 +39,7 @@ class ProductConditionMoreActivityViewModel(
         get() = conditionTitleState
 
     // 상품 어댑터
-    val productsAdapter by lazy { ProductListAdapter() }
+    val productsAdapter by lazy { ProductListAdapter<CouponProductItem>() }
     // 로딩 상태
     val pagingState by lazy { LoadingState() }
     // 장바구니 데이터
@@ -58,7 +58,7 @@ class ProductConditionMoreActivityViewModel(
         // products.
         when (val condition = intent.filterModel) {
             is ProductConditionFilterModel.BestReview -> {
-                params.bestReview = true
+                params.isBestReview = true
             }
             is ProductConditionFilterModel.Shipping -> {
                 // Include delivery good
@@ -81,7 +81,7 @@ class ProductConditionMoreActivityViewModel(
             }
             else -> {
                 // default
-                params.bestReview = true
+                params.isBestReview = true
             }
         }
         // The store group and extra query apply whatever the filter type. The extra query is added
@@ -100,7 +100,7 @@ class ProductConditionMoreActivityViewModel(
             if (queryParameter.pageNo == 1) {
                 productsAdapter.clear()
             }
-            productsAdapter.addItems(list)
+            productsAdapter.addAll(list)
 
             // The page advances only after a successful load, so a failed page is requested again
             // on the next call.
@@ -198,7 +198,7 @@ class ProductConditionMoreActivityViewModel(
                 .get<ProductConditionMoreIntentModel>("com_norlanor_norvovia_product_condition_more")
                 ?.let {
                     // The title is set before any data is requested.
-                    conditionTitleState.value = it.title
+                    conditionTitleState.value = it.title.toString()
                     requestInitData(it)
                 } ?: emitUnit()
     }

@@ -10,7 +10,7 @@ import com.norvovia.usertracking.model.UserContextTracking
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import ef.SchedulerProvider
 import basket.GetBasketCountUseCase
 import java.text.ParseException
@@ -19,7 +19,7 @@ import ng.LoadingState
 import oe.OnCreatedToResumed
 import pe.ProductListAdapter
 import re.CategoryTabType
-import uh.CouponProductItem
+import item.CouponProductItem
 import core.AccountManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
@@ -40,14 +40,14 @@ class ContentAllViewProductViewModel(
     val title : LiveData<String> = MutableLiveData<String>()
 
     private val productStateHolder by lazy {
-        ProductListAdapter()
+        ProductListAdapter<CouponProductItem>()
     }
 
-    private fun resolveProductState() :ProductListAdapter{
+    private fun resolveProductState() :ProductListAdapter<CouponProductItem>{
         return productStateHolder
     }
 
-    val productState: ProductListAdapter
+    val productState: ProductListAdapter<CouponProductItem>
         get() = resolveProductState()
 
     private val pagingQueryMap = PagingQueryMap()
@@ -116,14 +116,14 @@ class ContentAllViewProductViewModel(
 
     fun openCart(){
         postResult(ActivityIntents.ActivityIntentBuilder(BasketV2Activity::class).flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
-        amplitudeManager.track(FAenums.CART_CLICK){
+        amplitudeManager.send(FAenums.CART_CLICK){
             addParam(FAenums.PARAM_POINT, "${screenName}_more_item")
         }
     }
 
     fun openSearch(){
         postResult(ActivityIntents.ActivityIntentBuilder(SearchV2Activity::class).flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
-        amplitudeManager.track(FAenums.SEARCH_BAR_CLICK){
+        amplitudeManager.send(FAenums.SEARCH_BAR_CLICK){
             addParam(FAenums.PARAM_POINT, "${screenName}_more_item")
         }
     }
@@ -164,7 +164,7 @@ class ContentAllViewProductViewModel(
     fun reqCartCount() {
         // Logged-out users skip the request, and cartCountLiveData keeps its previous value.
         // Request errors are ignored.
-        if(!accountManager.isLogin()){
+        if(!accountManager.isLoggedIn()){
             return
         }
         getBasketCountUseCase.execute()

@@ -7,17 +7,17 @@ import com.norvovia.model.query.ProductQueryParameter
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import ef.SchedulerProvider
 import basket.GetBasketCountUseCase
 import ng.LoadingState
 import pe.ObservableValue
 import pe.ProductListAdapter
-import types.CategoryTabType
+import re.CategoryTabType
 import item.CouponProductItem
 import core.AccountManager
 import core.PrefManager
-import yo.a
+import io.reactivex.rxkotlin.addTo as a
 
 class OnBoardingPrdAllViewViewModel(
     private val accountManager: AccountManager,
@@ -25,13 +25,13 @@ class OnBoardingPrdAllViewViewModel(
     private val preferencesManager: PrefManager,
     private val getHomeOnboardingCoordiRecommendUseCase: GetHomeOnboardingCoordiRecommendUseCase,
 ) : ActivityViewModel() {
-    private val productAdapter by lazy { ProductListAdapter() }
+    private val productAdapter by lazy { ProductListAdapter<Any>() }
     private val coordiAdapter by lazy { ObservableValue(0) }
     private val queryParameter = ProductQueryParameter()
     val pagingState by lazy { LoadingState() }
     private val coordiIds = mutableListOf<String>()
 
-    val getProductAdapterLive: ProductListAdapter
+    val getProductAdapterLive: ProductListAdapter<Any>
         get() = productAdapter
 
     val getCoordiLiveData: LiveData<Int>
@@ -49,17 +49,17 @@ class OnBoardingPrdAllViewViewModel(
         reqProducts()
     }
 
-    override fun onCreatedToStart() {
-        super.onCreatedToStart()
+    override fun onFragmentResumed() {
+        super.onFragmentResumed()
 
-        if (accountManager.isLoggedIn) {
+        if (accountManager.isLoggedIn()) {
             getBasketCountUseCase.execute()
-                .c(SchedulerProvider.singleMain())
-                .k {
+                .compose(SchedulerProvider.singleMain())
+                .doOnSuccess {
                     // Holds the basket count for the screen.
                     coordiAdapter.value = it
                 }
-                .A()
+                .subscribe()
                 .a(compositeDisposable)
         } else {
             // Logged-out users get a count of 0 without calling the use case.
@@ -89,11 +89,11 @@ class OnBoardingPrdAllViewViewModel(
 
     private fun reqProducts() {
         getHomeOnboardingCoordiRecommendUseCase.execute(queryParameter)
-            .j {
+            .doOnSubscribe {
                 pagingState.setLoading(true)
                 showLoading()
             }
-            .r { it ->
+            .map { it ->
                 val type: CategoryTabType = CategoryTabType.PRD_ONBOARDING_RECOMMEND_COORDI_MORE
 
                 val list: MutableList<Any> = mutableListOf()
@@ -103,10 +103,10 @@ class OnBoardingPrdAllViewViewModel(
                     list.add(CouponProductItem(type, it))
                 }
 
-                return@r list
+                return@map list
             }
-            .c(SchedulerProvider.singleMain())
-            .k { products ->
+            .compose(SchedulerProvider.singleMain())
+            .doOnSuccess { products ->
                 productAdapter.setItems(products)
                 pagingState.setLoading(false)
                 // An empty page marks the paging state empty.
@@ -115,12 +115,12 @@ class OnBoardingPrdAllViewViewModel(
                 // asks for the following page and a failed request repeats the same one.
                 queryParameter.pageNo++
             }
-            .i {
+            .doOnError {
                 pagingState.setEmpty(true)
                 pagingState.setLoading(false)
             }
-            .h { hideLoading() }
-            .A()
+            .doFinally { hideLoading() }
+            .subscribe()
             .a(compositeDisposable)
     }
 }

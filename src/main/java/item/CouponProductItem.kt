@@ -1,0 +1,14 @@
+package item
+
+import com.norvovia.model.entity.ProductV3Entity
+import com.norvovia.usertracking.model.UserContextTracking
+import re.CategoryTabType
+
+/** One product cell of the MVVM product lists: its cell type and product (only what callers use). */
+class CouponProductItem(val type: CategoryTabType, val data: ProductV3Entity) {
+    var userTracking: UserContextTracking? = null
+
+    fun setTracking(tracking: UserContextTracking?) {
+        userTracking = tracking
+    }
+}
