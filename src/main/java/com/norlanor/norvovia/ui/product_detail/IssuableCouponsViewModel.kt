@@ -10,7 +10,7 @@ import com.norlanor.norvovia.ui.account.LoginV2Activity
 import pe.ProductListAdapter
 import core.AccountManager
 import coupon.GetCouponListUseCase
-import disposable.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 import item.CouponItem
 import ng.LoadingState
 import productdetail.GetProductDetailUseCase
@@ -24,7 +24,7 @@ class IssuableCouponsViewModel(
     private val getProductDetailUseCase: GetProductDetailUseCase
 ) : ActivityViewModel() {
     private val couponAdapter by lazy {
-        ProductListAdapter()
+        ProductListAdapter<CouponItem>()
     }
     val adapter
         get() = couponAdapter
@@ -46,7 +46,7 @@ class IssuableCouponsViewModel(
     fun onLoadPage() {
         getCouponListUseCase(accountManager.isAccountValid(), queryParams)
             .doOnSubscribe {
-                loadingState.isLoading(true)
+                loadingState.setLoading(true)
                 // The full-screen loader shows only for the first page; later pages report
                 // progress through loadingState.
                 if (queryParams.pageNo == 1) {
@@ -54,7 +54,7 @@ class IssuableCouponsViewModel(
                 }
             }
             .map { it.second.map(::CouponItem) }
-            .compose(SchedulerProvider.singleTransformer())
+            .compose(SchedulerProvider.applySingleSchedulers())
             .subscribe({
                 // Clearing here keeps the old list visible until its replacement has loaded.
                 if (queryParams.pageNo == 1) {
@@ -64,13 +64,13 @@ class IssuableCouponsViewModel(
                 // The page number only moves forward on success, so a failed load retries the same
                 // page.
                 queryParams.pageNo++
-                loadingState.isLoading(false)
+                loadingState.setLoading(false)
                 // An empty page is marked failed, the same as an error.
-                loadingState.isFailed(it.isEmpty())
+                loadingState.setEmpty(it.isEmpty())
                 hideLoading()
             }, {
-                loadingState.isLoading(false)
-                loadingState.isFailed(true)
+                loadingState.setLoading(false)
+                loadingState.setEmpty(true)
                 hideLoading()
             })
             .disposedBy(compositeDisposable)
@@ -105,7 +105,7 @@ class IssuableCouponsViewModel(
             // The product detail is fetched only to add its fields to the coupon-issued event.
             // Errors are swallowed, so a failed lookup sends no event.
             getProductDetailUseCase(productId)
-                .compose(SchedulerProvider.observableTransformer())
+                .compose(SchedulerProvider.applySchedulers())
                 .subscribe({ detail ->
                     eventTracker.send(FAenums.COUPON_ISSUED) {
                         param(FAenums.PARAM_ID, couponId)
