@@ -15,21 +15,21 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.ViewDataBinding
 import androidx.databinding.f_2
-import androidx.lifecycle.u_2
+import androidx.lifecycle.MutableLiveData as u_2
 import androidx.viewpager2.widget.ViewPager2
 import bs.Logger
-import hf.BR
-import hf.R
+import com.norlanor.norvovia.BR
+import com.norlanor.norvovia.R
 import jf.setBackgroundAppearance
-import kf.BaseViewHolder2
-import kf.CoordiFilterTabBinding
-import kf.CoordiIndicatorBinding
-import kf.DefaultTabBinding
+import com.norlanor.norvovia.base.BaseViewHolder2
+import com.norlanor.norvovia.databinding.CoordiFilterTabBinding
+import com.norlanor.norvovia.databinding.CoordiIndicatorBinding
+import com.norlanor.norvovia.databinding.DefaultTabBinding
 import kf.LayoutRes
-import kf.ProductFilterTabBinding
+import com.norlanor.norvovia.databinding.ProductFilterTabBinding
 import mf.dp
 import mf.getActivity
-import mf.onClick
+import com.norlanor.norvovia.onClick
 import mf.setCurrentPage
 
 class LinePagerTabLayout @JvmOverloads constructor(
