@@ -21,7 +21,7 @@ import bs.Logger
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.R
 import jf.setBackgroundAppearance
-import com.norlanor.norvovia.base.BaseViewHolder2
+import kf.BaseViewHolder2
 import com.norlanor.norvovia.databinding.CoordiFilterTabBinding
 import com.norlanor.norvovia.databinding.CoordiIndicatorBinding
 import com.norlanor.norvovia.databinding.DefaultTabBinding
