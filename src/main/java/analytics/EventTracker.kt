@@ -26,6 +26,8 @@ class TrackingParams {
     fun addParam(vararg value: Any?) = this
     fun addEnum(vararg value: Any?) = this
     fun setParam(vararg value: Any?) = this
+    fun enumParam(vararg value: Any?) = this
+    fun stringParam(vararg value: Any?) = this
     fun param(vararg value: Any?) = this
     fun string(vararg value: Any?) = this
 }

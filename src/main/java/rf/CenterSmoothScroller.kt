@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 open class CenterSmoothScroller(context: Context) : LinearSmoothScroller(context) {
     private var position = SnapPosition.CENTER
     private var scrollInterpolator: Interpolator? = null
+    var duration: Int = 0
 
     fun setSnapPosition(position: SnapPosition) {
         this.position = position

@@ -68,6 +68,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.purchase_start, 44);
         layoutIds.put(R.layout.shipping_list_bottom_sheet, 45);
         layoutIds.put(R.layout.view_common_toolbar, 46);
+        layoutIds.put(R.layout.activity_store_rank_detail, 301);
     }
 
     
@@ -121,6 +122,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/purchase_start_0", R.layout.purchase_start);
             tagToLayoutId.put("layout/shipping_list_bottom_sheet_0", R.layout.shipping_list_bottom_sheet);
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
+            tagToLayoutId.put("layout/activity_store_rank_detail_0", R.layout.activity_store_rank_detail);
         }
 
     }
@@ -375,6 +377,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ViewCommonToolbarBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_common_toolbar is invalid. Received: " + tag);
+            case 301:
+                if ("layout/activity_store_rank_detail_0".equals(tag)) {
+                    return new StoreRankDetailBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_store_rank_detail is invalid. Received: " + tag);
         }
         return null;
     }

@@ -30,6 +30,7 @@ open class BaseViewModel : ViewModel() {
     val analyticsManager3 get() = userTracker
     fun userTracker() = userTracker
     fun tracker() = userTracker
+    fun analytics() = userTracker
 
     protected val compositeDisposable by lazy { CompositeDisposable() }
     /**

@@ -25,9 +25,9 @@ class StoreRankDetailActivity : ViewModelActivity<StoreRankDetailActivityViewMod
      */
     private val popup by lazy {
         CenterSmoothScroller(this).apply {
-            snapPosition = SnapPosition.CENTER
+            setSnapPosition(SnapPosition.CENTER)
             duration = 500
-            interpolator = SmoothScrollInterpolator()
+            setScrollInterpolator(SmoothScrollInterpolator())
         }
     }
 

@@ -14,7 +14,7 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.models.store_rank.StoreCategoryIntentModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import pe.ObservableValue
 import pe.ProductListAdapter
 import io.reactivex.Single
@@ -45,8 +45,8 @@ class StoreRankDetailActivityViewModel(
     val scrollPositionLiveData: LiveData<Int>
         get() = scrollPositionData
 
-    private val categoryListAdapter by lazy { ProductListAdapter() }
-    val categoryAdapter: ProductListAdapter
+    private val categoryListAdapter by lazy { ProductListAdapter<BaseUiModel>() }
+    val categoryAdapter: ProductListAdapter<BaseUiModel>
         get() = categoryListAdapter
 
     private val selectedTabIndexData by lazy { ObservableValue(0) }
@@ -57,15 +57,15 @@ class StoreRankDetailActivityViewModel(
     private var selectedCategory: TabCategoryEntity? = null
     private var parentCategory: TabCategoryEntity? = null
 
-    val groupAdapter: ProductListAdapter
+    val groupAdapter: ProductListAdapter<BaseUiModel>
         get() = groupListAdapter
 
-    private val groupListAdapter by lazy { ProductListAdapter() }
+    private val groupListAdapter by lazy { ProductListAdapter<BaseUiModel>() }
 
-    val productAdapter: ProductListAdapter
+    val productAdapter: ProductListAdapter<BaseUiModel>
         get() = productListAdapter
 
-    private val productListAdapter by lazy { ProductListAdapter() }
+    private val productListAdapter by lazy { ProductListAdapter<BaseUiModel>() }
     private val storeListQueryMap by lazy { StoreListQueryMapV2() }
     private val progressStateData by lazy { LoadingState() }
     val progressState: LoadingState
@@ -90,7 +90,7 @@ class StoreRankDetailActivityViewModel(
     fun openCart() {
         postResult(
             ActivityIntents.ActivityIntentBuilder(BasketV2Activity::class)
-                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
         analytics().send(FAenums.CART_CLICK) {
             enumParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_STORE_DETAIL_RANKING)
@@ -100,7 +100,7 @@ class StoreRankDetailActivityViewModel(
     fun openSearch() {
         postResult(
             ActivityIntents.ActivityIntentBuilder(SearchV2Activity::class)
-                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .flags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
         analytics().send(FAenums.SEARCH_BAR_CLICK) {
             enumParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_STORE_DETAIL_RANKING)
@@ -215,7 +215,7 @@ class StoreRankDetailActivityViewModel(
             .doOnSuccess {
                 productListAdapter.setItems(it)
                 progressState.setLoading(false)
-                progressState.empty = it.isEmpty()
+                progressState.setEmpty(it.isEmpty())
                 // The page number only advances after a successful load, so a failed request does
                 // not skip a page.
                 storeListQueryMap.pageNo++
@@ -223,7 +223,7 @@ class StoreRankDetailActivityViewModel(
             }
             .doOnError {
                 // A failed load is shown as an empty list, not as a loading state.
-                progressState.empty = true
+                progressState.setEmpty(true)
                 progressState.setLoading(false)
             }
             .subscribe()
@@ -280,9 +280,9 @@ class StoreRankDetailActivityViewModel(
             category = category,
             datum = storeWithProducts,
             trackingData = UserContextTracking(
-                menu = menu,
-                categories = groupCode,
-                additionalData = hashMapOf<String, String>().apply {
+                pointValueForFA = menu,
+                division1 = groupCode,
+                customProperty = hashMapOf<String, String>().apply {
                     put(FAenums.PARAM_PRODUCT_CONTEXT.value, home)
                 }
             )
