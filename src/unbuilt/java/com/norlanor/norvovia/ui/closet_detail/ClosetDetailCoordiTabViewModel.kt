@@ -29,9 +29,9 @@ import pe.ProductListAdapter
 import closet.ClosetEmptyItem
 import closet.ClosetSpaceItem
 import closet.ClosetTitleItem
-import category.CategoryTabType
+import re.CategoryTabType
 import com.norlanor.norvovia.R.layout as LayoutIds
-import coordi.ClosetCoordiItem
+import item.ClosetCoordiItem
 import coordi.ClosetSpacerItem
 import com.norlanor.norvovia.R.color as ColorResIds
 import ye.ResourceManager

@@ -28,9 +28,9 @@ import qg.ClosetProductFilterState
 import re.CategoryTabType
 import util.ActivityLauncher
 import com.norlanor.norvovia.R.layout as LayoutIds
-import uh.CouponProductItem
+import item.CouponProductItem
 import uj.FilterSheet
-import uj.TabItem
+import com.norvovia.view.tablayout.TabItem
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.R
 import ye.ResourceManager

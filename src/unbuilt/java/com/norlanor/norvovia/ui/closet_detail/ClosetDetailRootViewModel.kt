@@ -20,7 +20,7 @@ import com.norvovia.view.tablayout.TabItem
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.models.closet.SelectClosetModel
 
-import coordicolor.GetCoordiColorHexCodeListUseCase
+import ld.GetCoordiColorHexCodeListUseCase
 
 import io.reactivex.Single as s_2
 import io.reactivex.SingleEmitter as t_2
@@ -52,7 +52,7 @@ import com.norlanor.norvovia.isNull
 
 import oe.OnViewCreated
 
-import yo.a
+import io.reactivex.rxkotlin.addTo as a
 
 class ClosetDetailRootViewModel(
     private val resManager: ResourceManager,

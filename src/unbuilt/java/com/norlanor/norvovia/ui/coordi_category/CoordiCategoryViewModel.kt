@@ -28,9 +28,9 @@ import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchActivity
 import core.AccountManager
 import com.norlanor.norvovia.R
 import ye.ResourceManager as ResManager
-import coordi.GetCoordiListUseCase
-import coordi.GetCoordiListWithFilterUseCase
-import coordi.GetCoordiRealtimePopularListUseCase
+import usecase.GetCoordiListUseCase
+import usecase.GetCoordiListWithFilterUseCase
+import usecase.GetCoordiRealtimePopularListUseCase
 import coordicategory.GetCoordiCategorySearchUseCase
 import filterbar.FilterBarModel
 import filterview.ColorFilterModel

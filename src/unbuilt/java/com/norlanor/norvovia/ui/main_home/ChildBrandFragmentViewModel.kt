@@ -21,7 +21,7 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.schedulers.Schedulers
-import ke.GetStoreWithProductListUseCase
+import store.GetStoreWithProductListUseCase
 import com.norlanor.norvovia.utils.ViewUtils
 import ng.LoadingState
 import oe.OnViewCreated
@@ -34,12 +34,12 @@ import uh.ClosetSpacerItem
 import uh.ExhibitionItem
 import uh.HeaderSpacerItem
 import uh.KeywordItem
-import uh.RankProductModel
+import uimodel.RankProductModel
 import uh.RankingProductItem
 import uh.SpacerItem
 import uh.StoreHeaderItem
 import uh.StoreProductItem
-import uh.TabItem
+import com.norvovia.view.tablayout.TabItem
 import uh.UiModel
 import com.norlanor.norvovia.R.color as ColorResIds
 import core.PrefManager

@@ -27,7 +27,7 @@ import uimodel.ClosetSpacerItem
 import uimodel.UiModel
 import oe.OnCreatedToResumed
 import oe.OnViewCreated
-import viewtype.CategoryTabType
+import re.CategoryTabType
 import com.norlanor.norvovia.utils.ViewUtils
 
 class ChildCategoryFragmentViewModel(

@@ -33,11 +33,11 @@ import com.norlanor.norvovia.R.color as ColorResIds
 import core.PrefManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
-import usecase.GetProductsUseCase
+import be.GetProductsUseCase
 import bs.Logger
 import bus.EventBus
 import mf.dp
-import tracking.CategoryTabType
+import re.CategoryTabType
 import pe.ProductListAdapter
 import oe.OnViewCreated
 import item.ClosetSpacerItem

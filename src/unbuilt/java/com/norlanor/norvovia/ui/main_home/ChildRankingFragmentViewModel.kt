@@ -16,7 +16,7 @@ import pe.ObservableValue
 import pe.ProductListAdapter
 import core.PrefManager
 import common.same
-import yo.a
+import io.reactivex.rxkotlin.addTo as a
 import ranking.HomeRankingAgeSortUseCase
 import rank.ProductRankCategoryUseCase
 import java.util.concurrent.TimeUnit

@@ -32,7 +32,7 @@ import state.BannerListState
 import state.CategoryUiState
 import ng.LoadingState
 import user.GetSpecialPriceSubscriptionTopicsUseCase
-import type.CategoryTabType
+import re.CategoryTabType
 import pe.ObservableValue
 import pe.ProductListAdapter
 import uimodel.EventBannerItem

@@ -20,23 +20,23 @@ import com.norlanor.norvovia.R.string as StringRes
 import event.DeepLinkEvent
 import bus.EventBus
 import extensions.toQueryMap
-import group.RankGroupModel
+import rankgroup.RankGroupModel
 import header.ProductHeaderModel
 import io.reactivex.Single as s_2
 import pe.ObservableValue
 import pe.ProductListAdapter
 import rank.GetSearchRankCategoryUseCase
-import ranking.RankCategoryModel
+import rankcategory.RankCategoryModel
 import ef.SchedulerProvider
 import ng.LoadingState
 import store.GetStoreCategoriesUseCase
 import store.GetStoreWithProductListUseCase
-import tab.CategoryTabType
+import re.CategoryTabType
 import com.norlanor.norvovia.utils.ViewUtils
 import widget.ClosetSpacerItem
-import widget.RankProductModel
+import uimodel.RankProductModel
 import widget.UiModel
-import yo.a
+import io.reactivex.rxkotlin.addTo as a
 import java.util.concurrent.TimeUnit
 
 class ChildStoreFragmentViewModel(

@@ -39,10 +39,10 @@ import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import pe.ActionEvent
 import pe.ProductListAdapter
-import category.CategoryTabType
+import re.CategoryTabType
 import badge.GetMyLookpinBadgeUseCase
 import tracking.setProperty
-import items.CouponProductItem
+import item.CouponProductItem
 import items.PinProductItem
 import mylookpin.GetMyNorvoViaUseCase
 import yo.a_2

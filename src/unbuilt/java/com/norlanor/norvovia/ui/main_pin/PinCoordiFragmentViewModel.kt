@@ -10,7 +10,7 @@ import com.norlanor.norvovia.base.FragmentViewModel
 import bus.EventBus
 import ef.SchedulerProvider
 import ld.GetCoordiUseCase
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import ng.LoadingState
 import oe.OnCreatedToResumed as OnUI
 import oe.OnCreatedToResumed as Refresh
@@ -18,8 +18,8 @@ import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
 import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
-import uh.ClosetCoordiItem
-import yo.disposeWith
+import item.ClosetCoordiItem
+import io.reactivex.rxkotlin.addTo as disposeWith
 
 class PinCoordiFragmentViewModel(
     private val getCoordiUseCase: GetCoordiUseCase

@@ -19,7 +19,7 @@ import item.StoreItem
 import oe.OnViewCreated as OnStart
 import oe.OnViewCreated as Tracked
 import ef.SchedulerProvider
-import screen.CategoryTabType
+import re.CategoryTabType
 import ng.LoadingState
 import usecase.StoreFavoriteUseCase
 import java.io.IOException

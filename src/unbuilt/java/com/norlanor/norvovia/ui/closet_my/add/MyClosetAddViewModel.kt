@@ -17,7 +17,7 @@ import com.norvovia.model.query.ProductListV4QueryMap
 import com.norvovia.model.ui.filter.DetailFilterV4ItemModel
 import com.norlanor.norvovia.base.ActivityViewModel
 import ef.SchedulerProvider
-import id.PostMyClosetUseCase
+import usecase.PostMyClosetUseCase
 import pe.ActionEvent
 import pe.ProductListAdapter
 import uf.getErrorMessage

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.closet_my.add
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import categorytab.CategoryTabType
+import re.CategoryTabType
 import color.ColorFilterItem
 import color.EmptyColorItem
 import com.norvovia.model.entity.filter.FilterV4ColorEntity

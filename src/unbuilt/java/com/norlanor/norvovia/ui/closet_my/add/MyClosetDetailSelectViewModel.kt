@@ -14,7 +14,7 @@ import detailfilter.DetailFilterItem
 import ye.ResourceManager
 import ef.SchedulerProvider
 import usecase.ClosetAddDetailUseCase
-import yo.a
+import io.reactivex.rxkotlin.addTo as a
 
 class MyClosetDetailSelectViewModel(
     private val resourceManager: ResourceManager,

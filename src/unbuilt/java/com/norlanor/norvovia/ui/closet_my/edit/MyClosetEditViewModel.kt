@@ -34,7 +34,7 @@ import com.norlanor.norvovia.ui.closet_my.add.MyClosetAddActivity
 
 import jd.GetSystemConfigUseCase
 
-import extension.errorMessage
+import uf.errorMessage
 
 import listitem.ListItem
 

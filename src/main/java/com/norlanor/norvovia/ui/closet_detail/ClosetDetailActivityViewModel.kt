@@ -10,12 +10,12 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.models.closet.SelectClosetModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import pe.ObservableValue
 import ef.SchedulerProvider
 import core.AccountManager
 import basket.GetBasketCountUseCase
-import yo.a
+import io.reactivex.rxkotlin.addTo as a
 
 class ClosetDetailActivityViewModel(
     private val accountManager: AccountManager,
@@ -25,7 +25,7 @@ class ClosetDetailActivityViewModel(
     /**
      * Starts at 0, so observers see zero before the first fetch and while logged out.
      */
-    private val basketCount: ObservableValue by lazy { ObservableValue(0) }
+    private val basketCount: ObservableValue<Int> by lazy { ObservableValue(0) }
     val basketCountLiveData: LiveData<Int> get() = basketCount
 
     private fun trackViewCartEvents() {
@@ -88,9 +88,9 @@ class ClosetDetailActivityViewModel(
     fun reqCartCount() {
         // Logged-out users get zero without a request. Fetch errors are dropped, so the previous
         // count stays.
-        if (accountManager.isLoggedIn) {
+        if (accountManager.isLoggedIn()) {
             val disposable = getBasketCountUseCase.execute()
-                .c(SchedulerProvider.mainThread())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe({
                     basketCount.value = it
                 }, {

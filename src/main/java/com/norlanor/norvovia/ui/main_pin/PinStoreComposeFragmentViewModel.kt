@@ -7,7 +7,7 @@ import pe.ObservableValue
 import core.PrefManager
 import ng.LoadingState
 import store.GetStoreFavoriteUseCase
-import usercontext.UserContextV2Manager
+import tracking.UserContextV2Manager
 
 class PinStoreComposeFragmentViewModel(
     private val preferencesManager: PrefManager,

@@ -20,11 +20,11 @@ class MyClosetAddCompleteDialogViewModel(private val resourceManager: ResourceMa
         get() = messageData
 
     fun onCloseClick() {
-        emitUnit()
+        emitUnitSignal()
     }
 
     fun onConfirmClick() {
-        emitUnit()
+        emitUnitSignal()
     }
 
     fun postCompleteMessage(point: Int) {
