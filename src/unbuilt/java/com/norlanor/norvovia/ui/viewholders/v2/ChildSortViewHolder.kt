@@ -11,7 +11,7 @@ import uh.SortOption
 import com.norlanor.norvovia.databinding.ChildSortBinding
 
 class ChildSortViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2<ViewDataBinding>(parent, uf.LayoutIds.child_sort) {
+    BaseViewHolder2<ViewDataBinding>(parent, com.norlanor.norvovia.R.layout.child_sort) {
     init {
         // Taps are wired only for a SortBottomSheetViewModel; otherwise the row ignores clicks.
         if (viewModel is SortBottomSheetViewModel) {

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.R.string as StringRes
 import com.norlanor.norvovia.databinding.ChildStoreDetailInfoBinding
 
 class ChildStoreDetailInfoViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, uf.LayoutIds.child_store_detail_info) {
+    BaseViewHolder2<ViewDataBinding>(parent, com.norlanor.norvovia.R.layout.child_store_detail_info) {
     private val clipboard: ClipboardManager =
         itemView.context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
 
@@ -32,7 +32,7 @@ class ChildStoreDetailInfoViewHolder(parent: ViewGroup) :
                     // Null or empty text copies nothing and shows no toast.
                     if (!info.text.isNullOrEmpty()) {
                         val clip = ClipData.newPlainText(
-                            it.resources.getString(uf.CoreStrings.clip_label),
+                            it.resources.getString(com.norlanor.norvovia.R.string.clip_label),
                             info.text
                         )
                         clipboard.setPrimaryClip(clip)

@@ -11,7 +11,7 @@ import mg.AmplitudeEventMapper
 import com.norlanor.norvovia.databinding.CoordiBannerItemBinding
 
 class CoordiBannerItemViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, uf.LayoutIds.coordi_banner_item) {
+    BaseViewHolder2<ViewDataBinding>(parent, com.norlanor.norvovia.R.layout.coordi_banner_item) {
     init {
         bindingRequestManager()
         ViewUtils.setOnSafeClickListener(itemView) {

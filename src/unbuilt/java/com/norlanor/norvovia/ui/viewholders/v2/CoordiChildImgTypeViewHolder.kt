@@ -5,7 +5,7 @@ import com.norlanor.norvovia.base.BaseCoordinationViewHolder
 import com.norlanor.norvovia.databinding.CoordiChildImgTypeBinding
 
 class CoordiChildImgTypeViewHolder(parent: ViewGroup) :
-    BaseCoordinationViewHolder<CoordiChildImgTypeBinding>(parent, uf.LayoutIds.coordi_child_img_type) {
+    BaseCoordinationViewHolder<CoordiChildImgTypeBinding>(parent, com.norlanor.norvovia.R.layout.coordi_child_img_type) {
 
     init {
         bindingRequestManager()

@@ -16,7 +16,7 @@ import mg.UserContextCoordiLikeEvent
 import com.norlanor.norvovia.databinding.CoordiChildBinding
 
 class CoordiChildViewHolderV2(parent: ViewGroup) :
-    BaseCoordinationViewHolder<CoordiChildBinding>(parent, uf.LayoutIds.coordi_child) {
+    BaseCoordinationViewHolder<CoordiChildBinding>(parent, com.norlanor.norvovia.R.layout.coordi_child) {
     init {
         bindingRequestManager()
         ViewUtils.setOnSafeClickListener(itemView) {
