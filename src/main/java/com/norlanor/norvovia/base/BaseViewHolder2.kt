@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import analytics.AmplitudeManager
+import analytics.AnalyticsManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.EntryPointAccessors
 import di.EntryPoint
@@ -25,6 +27,10 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     protected val entryPoint: EntryPoint by lazy {
         EntryPointAccessors.fromApplication(itemView.context.applicationContext, EntryPoint::class.java)
     }
+
+    /** The trackers the holders send their click events to. */
+    protected val analyticsManager: AnalyticsManager by lazy { entryPoint.analyticsManager() }
+    protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
 
     abstract fun onBindView(item: Any)
 
