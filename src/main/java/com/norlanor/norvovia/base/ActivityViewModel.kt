@@ -48,6 +48,9 @@ open class ActivityViewModel : BaseViewModel() {
     }
 
     /** The same, called with the builder as argument. */
+    /** A message for the screen to show (postMessage under the name some view models call). */
+    fun showMessage(msg: String) = postMessage(msg)
+
     @JvmName("postResultOf")
     fun postResult(builder: ActivityIntents.ActivityIntentBuilder) = builder.postResult()
 

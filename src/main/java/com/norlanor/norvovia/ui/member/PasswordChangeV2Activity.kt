@@ -6,7 +6,7 @@ import androidx.activity.viewModels
 import com.norlanor.norvovia.R.layout as LayoutIds
 import common.setupEditText
 import com.norlanor.norvovia.databinding.ActivityPasswordChangeV2Binding
-import extensions.setClickListener
+import com.norlanor.norvovia.onClick as setClickListener
 
 class PasswordChangeV2Activity : ViewModelActivity<PasswordChangeViewModel, ActivityPasswordChangeV2Binding>(LayoutIds.activity_password_change_v2) {
 

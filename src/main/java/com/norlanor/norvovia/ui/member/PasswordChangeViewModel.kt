@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.addTo
 import pe.ObservableValue
 import user.GetMemberInfoUseCase
 import usecase.UpdateMemberPasswordUseCase
-import utils.EmailPasswordValidator
+import com.norlanor.norvovia.utils.InputValidator as EmailPasswordValidator
 import ef.SchedulerProvider
 
 class PasswordChangeViewModel(
@@ -73,12 +73,12 @@ class PasswordChangeViewModel(
     private fun requestPasswordChange() {
         // Only the current and new passwords go to the validator; confirmPassword is not checked
         // here. On failure no request is sent and the mismatch message is shown.
-        if (EmailPasswordValidator.isValid(currentPassword.value, newPassword.value)) {
+        if (EmailPasswordValidator.isPasswordConfirmed(currentPassword.value.orEmpty(), newPassword.value.orEmpty())) {
             updateMemberPasswordUseCase.execute(
-                currentPassword.value,
-                newPassword.value,
+                currentPassword.value.orEmpty(),
+                newPassword.value.orEmpty(),
                 // The third value is only sent when the member already has a password
-                if (hasPassword.value) confirmPassword.value else null
+                if (hasPassword.value == true) confirmPassword.value else null
             )
                 .subscribeOn(SchedulerProvider.io())
                 .doOnSuccess {
