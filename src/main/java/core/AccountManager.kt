@@ -7,4 +7,5 @@ interface AccountManager {
     fun isLoggedIn(): Boolean
     fun isAccountValid(): Boolean
     fun getMember(): MemberV3Entity?
+    fun saveMember(member: MemberV3Entity)
 }

@@ -3,8 +3,8 @@ package com.norlanor.norvovia.ui.member
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.norlanor.norvovia.base.ActivityViewModel
-import common.errorMessage
-import common.toErrorMessage
+import uf.errorMessage
+import util.toErrorMessage
 import core.AccountManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
@@ -12,7 +12,7 @@ import io.reactivex.rxkotlin.addTo
 import pe.ObservableValue
 import user.GetMemberInfoUseCase
 import usecase.UpdateMemberPasswordUseCase
-import utils.EmailPasswordValidator
+import com.norlanor.norvovia.utils.InputValidator as EmailPasswordValidator
 import ef.SchedulerProvider
 
 class PasswordChangeViewModel(
@@ -64,7 +64,7 @@ class PasswordChangeViewModel(
                     hasPassword.value = it.hasPassword
                 },
                 {
-                    showMessage(it.toErrorMessage(resourceManager))
+                    postMessage(it.toErrorMessage(resourceManager))
                 }
             )
             .addTo(compositeDisposable)
@@ -73,28 +73,28 @@ class PasswordChangeViewModel(
     private fun requestPasswordChange() {
         // Only the current and new passwords go to the validator; confirmPassword is not checked
         // here. On failure no request is sent and the mismatch message is shown.
-        if (EmailPasswordValidator.isValid(currentPassword.value, newPassword.value)) {
+        if (EmailPasswordValidator.isPasswordConfirmed(currentPassword.value.orEmpty(), newPassword.value.orEmpty())) {
             updateMemberPasswordUseCase.execute(
-                currentPassword.value,
-                newPassword.value,
+                currentPassword.value.orEmpty(),
+                newPassword.value.orEmpty(),
                 // The third value is only sent when the member already has a password
-                if (hasPassword.value) confirmPassword.value else null
+                if (hasPassword.value == true) confirmPassword.value else null
             )
                 .subscribeOn(SchedulerProvider.io())
                 .doOnSuccess {
                     // The returned member is saved before the success message and the unit event,
                     // so anything reacting to the event sees the updated account.
                     accountManager.saveMember(it)
-                    showMessage(resourceManager.getString(StringRes.passwordChangedMessage))
+                    postMessage(resourceManager.getString(StringRes.passwordChangedMessage))
                     emitUnit()
                 }
                 .doOnError {
-                    showMessage(it.errorMessage())
+                    postMessage(it.errorMessage())
                 }
                 .subscribe()
                 .addTo(compositeDisposable)
         } else {
-            showMessage(resourceManager.getString(StringRes.passwordMismatchMessage))
+            postMessage(resourceManager.getString(StringRes.passwordMismatchMessage))
         }
     }
 }
