@@ -21,4 +21,5 @@ public class BR {
   public static final int vm = 13;
   public static final int item = 28;
   public static final int viewModel = 59;
+  public static final int requestManager = 51;
 }

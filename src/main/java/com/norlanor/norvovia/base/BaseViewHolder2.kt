@@ -10,6 +10,8 @@ import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.norlanor.norvovia.BR
 import dagger.hilt.android.EntryPointAccessors
 import di.EntryPoint
 
@@ -24,6 +26,11 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     /** The app component's members the holders use (use cases, managers). */
     protected val entryPoint: EntryPoint by lazy {
         EntryPointAccessors.fromApplication(itemView.context.applicationContext, EntryPoint::class.java)
+    }
+
+    /** Hands the layout its Glide request manager (binding variable 51, as EditOrderQuestionBinding takes it). */
+    fun bindingRequestManager() {
+        binding.setVariable(BR.requestManager, Glide.with(itemView))
     }
 
     abstract fun onBindView(item: Any)

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 import com.norlanor.norvovia.R;
 
 /**
@@ -27,6 +29,9 @@ public class PurchaseCompletedBankPayBinding extends ViewDataBinding {
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clCopy;
+
+  @Nullable
+  protected oh.BankAccountRow mModel;
 
   private long mDirtyFlags = -1L;
 
@@ -69,7 +74,21 @@ public class PurchaseCompletedBankPayBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.model == variableId) {
+      setModel((oh.BankAccountRow) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setModel(@Nullable oh.BankAccountRow model) {
+    this.mModel = model;
+  }
+
+  @Nullable
+  public oh.BankAccountRow getModel() {
+    return mModel;
   }
 
   @Override

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 /**
  * Binding of view_purchase_start_price, used by ui/viewholders/purchase/start/PurchaseStartPriceViewHolder.
  */
@@ -17,6 +19,9 @@ public class PurchaseStartPriceBinding extends ViewDataBinding {
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
+
+  @Nullable
+  protected qh.PriceModel mModel;
 
   private long mDirtyFlags = -1L;
 
@@ -58,7 +63,22 @@ public class PurchaseStartPriceBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    // its holder binds the row under id 28 (BR.item)
+    if (BR.model == variableId || BR.item == variableId) {
+      setModel((qh.PriceModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setModel(@Nullable qh.PriceModel model) {
+    this.mModel = model;
+  }
+
+  @Nullable
+  public qh.PriceModel getModel() {
+    return mModel;
   }
 
   @Override

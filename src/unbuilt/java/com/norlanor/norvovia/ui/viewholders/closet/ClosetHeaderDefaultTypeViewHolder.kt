@@ -2,14 +2,14 @@ package com.norlanor.norvovia.ui.viewholders.closet
 
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
-import animation.SmoothScrollInterpolator
+import interpolator.SmoothScrollInterpolator
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
 import com.norlanor.norvovia.databinding.HeaderDefaultTypeBinding
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.R.layout as LayoutIds
-import scroll.CenterSmoothScroller
-import scroll.SnapPosition
+import rf.CenterSmoothScroller
+import rf.SnapPosition
 
 class ClosetHeaderDefaultTypeViewHolder constructor(
     parent: ViewGroup,

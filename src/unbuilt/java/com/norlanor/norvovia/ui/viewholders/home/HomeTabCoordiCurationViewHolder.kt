@@ -15,7 +15,7 @@ import com.norvovia.model.ui.home.ChildHomeCurationBaseCondition
 import com.norvovia.presentation.models.coordi_search.CoordiSearchIntentModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import curation.ChildCurationFilterItem
-import curation.OrderHistoryContract
+import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import com.norlanor.norvovia.databinding.HomeTabCoordiCurationBinding
 import com.norlanor.norvovia.onClick as setDebouncedClickListener
 import extensions.setVisible

@@ -24,7 +24,7 @@ import java.text.DecimalFormat
 import bs.Logger
 import com.norlanor.norvovia.R.layout as LayoutIds
 import ef.SchedulerProvider
-import usecase.GetProductsUseCase
+import be.GetProductsUseCase
 import util.BaseDiffUtil
 import util.ProductNavigator
 import com.norlanor.norvovia.utils.ViewUtils

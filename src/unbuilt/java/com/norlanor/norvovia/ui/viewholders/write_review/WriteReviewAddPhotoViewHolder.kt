@@ -15,7 +15,7 @@ import com.norlanor.norvovia.ui.gallery.GalleryBottomSheet
 import com.norlanor.norvovia.ui.viewholders.gallery.GallerySelectedPhotoViewHolder
 import com.norlanor.norvovia.databinding.WriteReviewAddPhotoBinding
 import diff.BaseDiffUtil
-import extensions.activity
+import mf.activity
 import extensions.clickWithDebounce
 import com.norlanor.norvovia.R.layout as LayoutIds
 import bs.Logger

@@ -14,7 +14,7 @@ import com.norlanor.norvovia.ui.write_review.NormalWriteReviewFragmentViewModel
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.WriteReviewQuestionsSelectBinding
 import interpolator.SmoothScrollInterpolator
-import model.WriteReviewGuideModel
+import com.norvovia.model.ui.WriteReviewGuideModel
 import com.norlanor.norvovia.utils.ViewUtils
 
 /**

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModel
-import animation.SmoothScrollInterpolator
+import interpolator.SmoothScrollInterpolator
 import com.norvovia.view.rating.CosmosRatingView
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.write_review.FastWriteReviewFragmentViewModel

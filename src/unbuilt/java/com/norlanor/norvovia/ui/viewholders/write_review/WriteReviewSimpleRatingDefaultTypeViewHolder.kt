@@ -13,7 +13,7 @@ import com.norlanor.norvovia.databinding.WriteReviewSimpleRatingItemBinding
 import bs.Logger
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.string as StringRes
-import viewutils.findActivity
+import mf.findActivity
 import com.norlanor.norvovia.onClick as setOnClick
 class WriteReviewSimpleRatingDefaultTypeViewHolder(parent: ViewGroup, private val viewModel: ViewModel? = null) :
     BaseViewHolder2<Any>(parent, LayoutIds.write_review_simple_rating_item), WriteReviewListener {

@@ -17,7 +17,7 @@ import usecase.ChildCoordinationUseCase
 import navigation.DeepLinkHandler
 import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as doSingleOnClickListener
-import core.ActivityLauncher
+import util.ActivityLauncher
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.string as StringRes
 import contentmodel.ContentCoordiItemModel

@@ -13,7 +13,7 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.presentation.models.contents.ContentMoreIntentModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.contents.ContentAllViewProductActivity
-import common.ActivityLauncher
+import util.ActivityLauncher
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ContentProductBinding

@@ -16,7 +16,7 @@ import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import ef.SchedulerProvider
 import io.reactivex.disposables.Disposable
 import kg.ProductNavigator
-import lh.OrderHistoryContract
+import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import com.norlanor.norvovia.onClick as setSafeClickListener
 import mg.AmplitudeEventMapper
 import com.norlanor.norvovia.R.layout as LayoutIds

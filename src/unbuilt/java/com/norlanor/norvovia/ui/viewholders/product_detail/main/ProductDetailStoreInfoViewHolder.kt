@@ -19,7 +19,7 @@ import com.norvovia.model.enums.StoreGroupEnum
 import com.norvovia.usertracking.model.AmplitudeEventBuilder
 import com.norlanor.norvovia.base.BaseViewHolder
 import com.skydoves.balloon.Balloon
-import common.ActivityLauncher
+import util.ActivityLauncher
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ItemProductDetailStoreInfoBinding
 import extension.findFragmentActivity

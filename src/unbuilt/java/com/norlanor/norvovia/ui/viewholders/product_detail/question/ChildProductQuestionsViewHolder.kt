@@ -19,7 +19,7 @@ import com.norlanor.norvovia.ui.activities.EditProductQuestionActivity
 import io.reactivex.disposables.Disposable
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.showToast
-import mh.ProductQuestionItem
+import item.ProductQuestionItem
 import org.joda.time.b_2
 import org.joda.time.j_2
 import com.norlanor.norvovia.R.layout as LayoutIds

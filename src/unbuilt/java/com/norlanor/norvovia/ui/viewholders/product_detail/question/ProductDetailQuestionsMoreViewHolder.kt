@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.ProductQuestionsActivity
 import com.norlanor.norvovia.onClick
-import uf.ActivityLauncher
+import util.ActivityLauncher
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ProductDetailQuestionsMoreBinding
 

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.review_filter.ReviewFilterDialog
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
 import com.norlanor.norvovia.databinding.ProductDetailReviewBodyFilterBinding
-import extensions.findActivity
+import mf.findActivity
 import com.norlanor.norvovia.onClick
 import navigation.ProductNavigator
 import com.norlanor.norvovia.R.layout as LayoutIds

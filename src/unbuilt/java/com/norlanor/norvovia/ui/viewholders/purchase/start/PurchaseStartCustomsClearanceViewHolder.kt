@@ -12,8 +12,8 @@ import bs.Logger
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.navigateTo
 import com.norlanor.norvovia.onClick
-import mf.setVisible
-import qh.OrderHistoryContract
+import extensions.setVisible
+import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.drawable as DrawableRes
 import com.norlanor.norvovia.R.string as StringRes

@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import bs.Logger
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivity
-import com.tosspayments.paymentsdk.view.a_2
+import com.tosspayments.paymentsdk.view.PaymentMethod as a_2
 import mf.findActivity
 import qh.PaymentModel
-import sl.CheckoutWidget
+import com.tosspayments.paymentsdk.PaymentWidget as CheckoutWidget
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.PurchaseStartPaymentBinding
 

@@ -1,6 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.purchase.completed
 
 import android.view.ViewGroup
+import android.widget.Toast
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.utils.ToastHelper
@@ -24,7 +25,7 @@ class PurchaseCompletedBankPayViewHolder(parent: ViewGroup) : BaseViewHolder2<Pu
         // The copied text is whatever accountNumber's toString returns.
         ClipboardHelper.copy(itemView.context, account.accountNumber.toString())
         // The toast is shown only after the clipboard copy call returns.
-        ToastHelper.show(itemView.context, itemView.context.getString(StringRes.account_copy_success))
+        ToastHelper.show(itemView.context, itemView.context.getString(StringRes.account_copy_success), Toast.LENGTH_SHORT)
     }
 
     override fun onBindView(item: Any) {

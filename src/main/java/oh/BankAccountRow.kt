@@ -1,0 +1,4 @@
+package oh
+
+/** The bank-transfer account row of the purchase completed list (PurchaseCompletedBankPayViewHolder). */
+class BankAccountRow(val accountNumber: String?)
