@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 /**
  * Binding of child_home_curation_selection, used by ui/viewholders/home/ChildHomeCurationSelectionViewHolder.
  */
@@ -17,6 +19,9 @@ public class ChildHomeCurationSelectionBinding extends ViewDataBinding {
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
+
+  @Nullable
+  protected curation.ChildCurationFilterItem mItem;
 
   private long mDirtyFlags = -1L;
 
@@ -58,7 +63,21 @@ public class ChildHomeCurationSelectionBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((curation.ChildCurationFilterItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable curation.ChildCurationFilterItem item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public curation.ChildCurationFilterItem getItem() {
+    return mItem;
   }
 
   @Override
