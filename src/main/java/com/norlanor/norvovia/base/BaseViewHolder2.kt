@@ -12,6 +12,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import analytics.AmplitudeManager
 import analytics.AnalyticsManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.norlanor.norvovia.BR
 import dagger.hilt.android.EntryPointAccessors
 import di.EntryPoint
 
@@ -31,6 +33,10 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     /** The trackers the holders send their click events to. */
     protected val analyticsManager: AnalyticsManager by lazy { entryPoint.analyticsManager() }
     protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
+    /** Hands the layout its Glide request manager (binding variable 51, as EditOrderQuestionBinding takes it). */
+    fun bindingRequestManager() {
+        binding.setVariable(BR.requestManager, Glide.with(itemView))
+    }
 
     abstract fun onBindView(item: Any)
 
