@@ -11,4 +11,5 @@ open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
     fun addAll(list: List<T>) { value = items + list }
     fun clear() { value = emptyList() }
     fun setItems(list: List<T>) { value = list }
+    fun addItem(index: Int, item: T) { value = items.toMutableList().apply { add(index, item) } }
 }

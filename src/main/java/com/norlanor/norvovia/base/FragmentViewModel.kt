@@ -68,6 +68,8 @@ open class FragmentViewModel : BaseViewModel() {
      * Goes through dispatchEvent, so it may be called from any thread.
      */
     fun ActivityIntents.ActivityIntentBuilder.postEventWrapper() = dispatchEvent(build())
+    @JvmName("postEventWrapperOf")
+    fun postEventWrapper(builder: ActivityIntents.ActivityIntentBuilder) = builder.postEventWrapper()
 
     fun hideLoading() {
         try {

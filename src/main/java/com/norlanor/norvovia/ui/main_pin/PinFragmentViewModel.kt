@@ -8,7 +8,7 @@ import com.norvovia.view.tablayout.TabItem
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import pe.ObservableValue
 import pe.ProductListAdapter
 import core.AccountManager
@@ -17,6 +17,7 @@ import com.norlanor.norvovia.R.string as StringRes
 import oe.OnCreatedToResumed
 import com.norlanor.norvovia.R.layout as LayoutIds
 import ef.SchedulerProvider
+import io.reactivex.rxkotlin.addTo
 
 class PinFragmentViewModel(
     private val accountManager: AccountManager,
@@ -24,7 +25,7 @@ class PinFragmentViewModel(
     private val getBasketCountUseCase: GetBasketCountUseCase,
 ) : FragmentViewModel() {
 
-    private val tabAdapter by lazy { ProductListAdapter() }
+    private val tabAdapter by lazy { ProductListAdapter<TabItem>() }
 
     val selectedPosition by lazy { ObservableValue(0) }
     private val cartCount by lazy { ObservableValue(0) }
@@ -63,7 +64,7 @@ class PinFragmentViewModel(
     }
 
     private fun resolvePinPointValue(pos: Int): FAenums {
-        val tabItem = tabs.getItem(pos) as TabItem
+        val tabItem = tabs.items[pos] as TabItem
         // Any layout not listed here, PIN_CATEGORY included, reports the closet value.
         return when (tabItem.layoutId) {
             LayoutIds.pin_product -> FAenums.POINT_VALUE_PIN_PRODUCT
@@ -78,7 +79,7 @@ class PinFragmentViewModel(
      * variants.
      */
     private fun resolvePointValue(pos: Int): FAenums {
-        val tabItem = tabs.getItem(pos) as TabItem
+        val tabItem = tabs.items[pos] as TabItem
         return when (tabItem.layoutId) {
             LayoutIds.pin_product -> FAenums.POINT_VALUE_PRODUCT
             LayoutIds.pin_coordi -> FAenums.POINT_VALUE_COORDI
@@ -116,7 +117,7 @@ class PinFragmentViewModel(
         // it lands at index 2: product, coordi, category, store.
         if (is3rdTabCategory) {
             // The category tab goes in front of the last tab
-            tabAdapter.addItem(tabs.getCount() - 1, TabItem(resourceManager.getString(StringRes.TAB_CATEGORY), LayoutIds.pin_category))
+            tabAdapter.addItem(tabs.itemCount - 1, TabItem(resourceManager.getString(StringRes.TAB_CATEGORY), LayoutIds.pin_category))
         }
     }
 
@@ -125,7 +126,7 @@ class PinFragmentViewModel(
         // Logged-out users get a count of 0 without any query.
         if (accountManager.isLoggedIn()) {
             val disposable = getBasketCountUseCase.execute()
-                .c(SchedulerProvider.ui())
+                .observeOn(SchedulerProvider.ui())
                 .subscribe(
                     {
                         // Errors are ignored, so a failed request keeps the last count shown.
@@ -133,7 +134,7 @@ class PinFragmentViewModel(
                     },
                     {}
                 )
-            yo.a_2.a(disposable, compositeDisposable)
+            disposable.addTo(compositeDisposable)
         } else {
             cartCount.value = 0
         }
