@@ -30,5 +30,5 @@ class TrackingParams {
     fun stringParam(vararg value: Any?) = this
     fun param(vararg value: Any?) = this
     fun string(vararg value: Any?) = this
-    fun set(vararg value: Any?) = this
+    operator fun set(key: Any?, value: Any?) = Unit
 }

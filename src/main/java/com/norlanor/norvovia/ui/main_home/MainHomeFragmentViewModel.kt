@@ -18,7 +18,7 @@ import com.norvovia.view.tablayout.TabItem
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import core.AccountManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
@@ -42,14 +42,14 @@ class MainHomeFragmentViewModel(
 
     private var categoryTabEnabled = false
 
-    private val tabs by lazy { ProductListAdapter() }
+    private val tabs by lazy { ProductListAdapter<TabItem>() }
 
     val selectedTab by lazy { ObservableValue<Int>(0) }
     private val bannerModel by lazy { MutableLiveData<BottomBannerModel>() }
     private val bannerVisible by lazy { ObservableValue<Boolean>(false) }
 
-    val pageChangeEvent by lazy { ActionEvent() }
-    val tabSwitchEvent by lazy { ActionEvent() }
+    val pageChangeEvent by lazy { ActionEvent<Unit>() }
+    val tabSwitchEvent by lazy { ActionEvent<Unit>() }
 
     private var testType: String? = null
     private val tabPosition by lazy { MutableLiveData<Int>() }
@@ -194,7 +194,7 @@ class MainHomeFragmentViewModel(
         getHomeCategoryTabEnableUseCase.execute()
             .compose(SchedulerProvider.singleSchedulers())
             .doOnSuccess {
-                buildTabs(it)
+                buildTabs(it to "")
             }
             .doOnError {
                 // On failure the tabs are still built, as if the category tab were disabled, so
@@ -261,7 +261,7 @@ class MainHomeFragmentViewModel(
             TabItem(resProvider.getString(StringRes.tabSale))
         )
 
-        tabs.submitList(result)
+        tabs.setItems(result)
 
         // Only the enabled category tab signals a tab switch.
         if (data.first) {
@@ -279,7 +279,7 @@ class MainHomeFragmentViewModel(
         }
     }
 
-    val tabAdapter: ProductListAdapter get() = tabs
+    val tabAdapter: ProductListAdapter<TabItem> get() = tabs
     val bannerModelLiveData: LiveData<BottomBannerModel> get() = bannerModel
     val bannerVisibleLiveData: LiveData<Boolean> get() = bannerVisible
     val cartCountLiveData: LiveData<Int> get() = cartCount
