@@ -13,9 +13,9 @@ class ProductAgeSortBottomSheetViewModel : BottomSheetViewModel() {
     private val confirmedSortData by lazy { ActionEvent<ProductAgeRangeSortItemModel>() }
     fun getConfirmedSortLiveData(): LiveData<ProductAgeRangeSortItemModel> = confirmedSortData
 
-    private val sortItemsHolder by lazy { ProductListAdapter() }
+    private val sortItemsHolder by lazy { ProductListAdapter<ProductAgeSortItem>() }
 
-    fun getSortItems(): ProductListAdapter {
+    fun getSortItems(): ProductListAdapter<ProductAgeSortItem> {
         return sortItemsHolder
     }
 
@@ -34,7 +34,7 @@ class ProductAgeSortBottomSheetViewModel : BottomSheetViewModel() {
     /**
      * Clearing every item first keeps at most one item selected.
      */
-    override fun selectModel(model: ProductAgeSortItem) {
+    fun selectModel(model: ProductAgeSortItem) {
         getSortItems().items.forEach {
             if (it is ProductAgeSortItem) {
                 it.getSelectedState()?.value = false
