@@ -19,14 +19,14 @@ import qg.ColorFilterItem
 class ClosetCoordiColorFilterBottomSheetViewModel(private val getCoordiColorHexCodeListUseCase: GetCoordiColorHexCodeListUseCase) :
     BottomSheetViewModel() {
 
-    private val eventChannel by lazy { ActionEvent() }
-    val event: ActionEvent get() = eventChannel
+    private val eventChannel by lazy { ActionEvent<Unit>() }
+    val event: ActionEvent<Unit> get() = eventChannel
 
     private val selectedLiveData by lazy { MutableLiveData<List<ClosetColorModel>>() }
     val selected: LiveData<List<ClosetColorModel>> get() = selectedLiveData
 
-    private val colorStore by lazy { ProductListAdapter() }
-    val store: ProductListAdapter get() = colorStore
+    private val colorStore by lazy { ProductListAdapter<ColorFilterItem>() }
+    val store: ProductListAdapter<ColorFilterItem> get() = colorStore
 
     private val selectedColors by lazy { mutableListOf<ClosetColorModel>() }
 
@@ -82,14 +82,14 @@ class ClosetCoordiColorFilterBottomSheetViewModel(private val getCoordiColorHexC
     private fun sendColorChangeEvent() {
         // Analytics failures are swallowed so they cannot interrupt showing the sheet.
         runCatching {
-            mFirebaseEventV2.sendSimpleClickEventV2(FAenums.CLOSET_ITEM_COLOR_CHANGE) {
+            userTracker.sendSimpleClickEvent(FAenums.CLOSET_ITEM_COLOR_CHANGE) {
                 addParam(FAenums.PARAM_COLORS, selectedColors.map { model -> model.name })
             }
 
             val array = JSONArray()
             selectedColors.forEach { array.put(it.name) }
 
-            mFirebase.send(FAenums.CLOSET_ITEM_COLOR_CHANGE) {
+            analyticsManager.send(FAenums.CLOSET_ITEM_COLOR_CHANGE) {
                 addParam(FAenums.PARAM_COLORS, array)
             }
         }
