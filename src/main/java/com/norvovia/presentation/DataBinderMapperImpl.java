@@ -20,7 +20,7 @@ import com.norlanor.norvovia.databinding.*;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to the internal index of their binding; this module has none.
-    private static final SparseIntArray layoutIds = new SparseIntArray(46);
+    private static final SparseIntArray layoutIds = new SparseIntArray(49);
     static {
         layoutIds.put(R.layout.activity_content_all_view_coordi, 1);
         layoutIds.put(R.layout.activity_content_all_view_product, 2);
@@ -51,29 +51,32 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_scheme, 27);
         layoutIds.put(R.layout.activity_search_v2, 28);
         layoutIds.put(R.layout.activity_settings, 29);
-        layoutIds.put(R.layout.activity_verify_phone_v2, 30);
-        layoutIds.put(R.layout.activity_write_review_v2, 31);
-        layoutIds.put(R.layout.basket, 32);
-        layoutIds.put(R.layout.bottom_sheet_coupon_selection, 33);
-        layoutIds.put(R.layout.brand_keyword_detail, 34);
-        layoutIds.put(R.layout.closet_detail, 35);
-        layoutIds.put(R.layout.dialog_main_age_input_v2_root, 36);
-        layoutIds.put(R.layout.fragment_age_input_picker, 37);
-        layoutIds.put(R.layout.fragment_age_owner_select, 38);
-        layoutIds.put(R.layout.fragment_age_style_select, 39);
-        layoutIds.put(R.layout.fragment_purchase_completed, 40);
-        layoutIds.put(R.layout.item_coupon_selection, 41);
-        layoutIds.put(R.layout.on_boarding_prd_all_view, 42);
-        layoutIds.put(R.layout.photo_review_detail, 43);
-        layoutIds.put(R.layout.purchase_start, 44);
-        layoutIds.put(R.layout.shipping_list_bottom_sheet, 45);
-        layoutIds.put(R.layout.view_common_toolbar, 46);
+        layoutIds.put(R.layout.activity_store_rank_detail, 30);
+        layoutIds.put(R.layout.activity_verify_phone_v2, 31);
+        layoutIds.put(R.layout.activity_write_review_v2, 32);
+        layoutIds.put(R.layout.basket, 33);
+        layoutIds.put(R.layout.bottom_sheet_coupon_selection, 34);
+        layoutIds.put(R.layout.brand_keyword_detail, 35);
+        layoutIds.put(R.layout.closet_detail, 36);
+        layoutIds.put(R.layout.dialog_main_age_input_v2_root, 37);
+        layoutIds.put(R.layout.fragment_age_input_picker, 38);
+        layoutIds.put(R.layout.fragment_age_owner_select, 39);
+        layoutIds.put(R.layout.fragment_age_style_select, 40);
+        layoutIds.put(R.layout.fragment_purchase_completed, 41);
+        layoutIds.put(R.layout.item_coupon_selection, 42);
+        layoutIds.put(R.layout.on_boarding_prd_all_view, 43);
+        layoutIds.put(R.layout.photo_review_detail, 44);
+        layoutIds.put(R.layout.purchase_start, 45);
+        layoutIds.put(R.layout.shipping_list_bottom_sheet, 46);
+        layoutIds.put(R.layout.shipping_list_item, 47);
+        layoutIds.put(R.layout.view_common_toolbar, 48);
+        layoutIds.put(R.layout.view_coordi_filter_applied_header, 49);
     }
 
     
     private abstract static class LayoutTagMap {
 
-        static final HashMap tagToLayoutId = new HashMap(46);
+        static final HashMap tagToLayoutId = new HashMap(49);
         static {
             tagToLayoutId.put("layout/activity_content_all_view_coordi_0", R.layout.activity_content_all_view_coordi);
             tagToLayoutId.put("layout/activity_content_all_view_product_0", R.layout.activity_content_all_view_product);
@@ -104,6 +107,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/activity_scheme_0", R.layout.activity_scheme);
             tagToLayoutId.put("layout/activity_search_v2_0", R.layout.activity_search_v2);
             tagToLayoutId.put("layout/activity_settings_0", R.layout.activity_settings);
+            tagToLayoutId.put("layout/activity_store_rank_detail_0", R.layout.activity_store_rank_detail);
             tagToLayoutId.put("layout/activity_verify_phone_v2_0", R.layout.activity_verify_phone_v2);
             tagToLayoutId.put("layout/activity_write_review_v2_0", R.layout.activity_write_review_v2);
             tagToLayoutId.put("layout/basket_0", R.layout.basket);
@@ -120,7 +124,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/photo_review_detail_0", R.layout.photo_review_detail);
             tagToLayoutId.put("layout/purchase_start_0", R.layout.purchase_start);
             tagToLayoutId.put("layout/shipping_list_bottom_sheet_0", R.layout.shipping_list_bottom_sheet);
+            tagToLayoutId.put("layout/shipping_list_item_0", R.layout.shipping_list_item);
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
+            tagToLayoutId.put("layout/view_coordi_filter_applied_header_0", R.layout.view_coordi_filter_applied_header);
         }
 
     }
@@ -291,90 +297,105 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 throw new IllegalArgumentException("The tag for activity_settings is invalid. Received: " + tag);
             case 30:
+                if ("layout/activity_store_rank_detail_0".equals(tag)) {
+                    return new StoreRankDetailBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_store_rank_detail is invalid. Received: " + tag);
+            case 31:
                 if ("layout/activity_verify_phone_v2_0".equals(tag)) {
                     return new VerifyPhoneBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_verify_phone_v2 is invalid. Received: " + tag);
-            case 31:
+            case 32:
                 if ("layout/activity_write_review_v2_0".equals(tag)) {
                     return new ActivityWriteReviewV2Binding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_write_review_v2 is invalid. Received: " + tag);
-            case 32:
+            case 33:
                 if ("layout/basket_0".equals(tag)) {
                     return new BasketBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for basket is invalid. Received: " + tag);
-            case 33:
+            case 34:
                 if ("layout/bottom_sheet_coupon_selection_0".equals(tag)) {
                     return new CouponSelectionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for bottom_sheet_coupon_selection is invalid. Received: " + tag);
-            case 34:
+            case 35:
                 if ("layout/brand_keyword_detail_0".equals(tag)) {
                     return new BrandKeywordDetailBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for brand_keyword_detail is invalid. Received: " + tag);
-            case 35:
+            case 36:
                 if ("layout/closet_detail_0".equals(tag)) {
                     return new ClosetDetailBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for closet_detail is invalid. Received: " + tag);
-            case 36:
+            case 37:
                 if ("layout/dialog_main_age_input_v2_root_0".equals(tag)) {
                     return new DialogMainAgeInputV2RootBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for dialog_main_age_input_v2_root is invalid. Received: " + tag);
-            case 37:
+            case 38:
                 if ("layout/fragment_age_input_picker_0".equals(tag)) {
                     return new FragmentAgeInputPickerBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_age_input_picker is invalid. Received: " + tag);
-            case 38:
+            case 39:
                 if ("layout/fragment_age_owner_select_0".equals(tag)) {
                     return new FragmentAgeOwnerSelectBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_age_owner_select is invalid. Received: " + tag);
-            case 39:
+            case 40:
                 if ("layout/fragment_age_style_select_0".equals(tag)) {
                     return new FragmentAgeStyleSelectBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_age_style_select is invalid. Received: " + tag);
-            case 40:
+            case 41:
                 if ("layout/fragment_purchase_completed_0".equals(tag)) {
                     return new FragmentPurchaseCompletedBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for fragment_purchase_completed is invalid. Received: " + tag);
-            case 41:
+            case 42:
                 if ("layout/item_coupon_selection_0".equals(tag)) {
                     return new ItemCouponSelectionBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for item_coupon_selection is invalid. Received: " + tag);
-            case 42:
+            case 43:
                 if ("layout/on_boarding_prd_all_view_0".equals(tag)) {
                     return new OnBoardingPrdAllViewBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for on_boarding_prd_all_view is invalid. Received: " + tag);
-            case 43:
+            case 44:
                 if ("layout/photo_review_detail_0".equals(tag)) {
                     return new ActivityPhotoReviewDetailV2Binding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for photo_review_detail is invalid. Received: " + tag);
-            case 44:
+            case 45:
                 if ("layout/purchase_start_0".equals(tag)) {
                     return new PurchaseStartBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for purchase_start is invalid. Received: " + tag);
-            case 45:
+            case 46:
                 if ("layout/shipping_list_bottom_sheet_0".equals(tag)) {
                     return new ShippingListBottomSheetBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for shipping_list_bottom_sheet is invalid. Received: " + tag);
-            case 46:
+            case 47:
+                if ("layout/shipping_list_item_0".equals(tag)) {
+                    return new ShippingListItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for shipping_list_item is invalid. Received: " + tag);
+            case 48:
                 if ("layout/view_common_toolbar_0".equals(tag)) {
                     return new ViewCommonToolbarBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_common_toolbar is invalid. Received: " + tag);
+            case 49:
+                if ("layout/view_coordi_filter_applied_header_0".equals(tag)) {
+                    return new CoordiFilterAppliedHeaderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for view_coordi_filter_applied_header is invalid. Received: " + tag);
         }
         return null;
     }
