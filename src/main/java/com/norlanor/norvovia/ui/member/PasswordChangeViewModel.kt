@@ -3,8 +3,8 @@ package com.norlanor.norvovia.ui.member
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.map
 import com.norlanor.norvovia.base.ActivityViewModel
-import common.errorMessage
-import common.toErrorMessage
+import uf.errorMessage
+import util.toErrorMessage
 import core.AccountManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
@@ -64,7 +64,7 @@ class PasswordChangeViewModel(
                     hasPassword.value = it.hasPassword
                 },
                 {
-                    showMessage(it.toErrorMessage(resourceManager))
+                    postMessage(it.toErrorMessage(resourceManager))
                 }
             )
             .addTo(compositeDisposable)
@@ -85,16 +85,16 @@ class PasswordChangeViewModel(
                     // The returned member is saved before the success message and the unit event,
                     // so anything reacting to the event sees the updated account.
                     accountManager.saveMember(it)
-                    showMessage(resourceManager.getString(StringRes.passwordChangedMessage))
+                    postMessage(resourceManager.getString(StringRes.passwordChangedMessage))
                     emitUnit()
                 }
                 .doOnError {
-                    showMessage(it.errorMessage())
+                    postMessage(it.errorMessage())
                 }
                 .subscribe()
                 .addTo(compositeDisposable)
         } else {
-            showMessage(resourceManager.getString(StringRes.passwordMismatchMessage))
+            postMessage(resourceManager.getString(StringRes.passwordMismatchMessage))
         }
     }
 }
