@@ -88,7 +88,7 @@ class ProductQuestionsViewModel(
                     // Page 1 means a fresh load, so earlier rows are dropped and the count falls
                     // back to 0 when the page carries none.
                     questionAdapter.clear()
-                    pageCounter.postValue(pagingResult.second?.totalCount ?: 0)
+                    pageCounter.setValue(pagingResult.second?.totalCount ?: 0)
                 }
 
                 applyPageResult(
@@ -109,7 +109,7 @@ class ProductQuestionsViewModel(
         if (success) {
             // Advanced only on success, so a failed page is requested again with the same number.
             queryMap.pageNo++
-            totalCount.postValue(adapter.itemCount + list.size)
+            totalCount.setValue(adapter.itemCount + list.size)
             loadingState.setEmpty(list.isEmpty())
             loadingState.setLoading(false)
         } else {
