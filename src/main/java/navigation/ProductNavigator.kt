@@ -1,0 +1,14 @@
+package navigation
+
+import android.app.Activity
+import android.content.Intent
+import com.norlanor.norvovia.ui.activities.SearchV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity
+
+/** Opens the cart or the search from a product list's toolbar (only what callers use). */
+object ProductNavigator {
+    fun navigateToCart(activity: Activity) = activity.startActivity(Intent(activity, BasketActivity::class.java))
+    fun navigateToSearch(activity: Activity) = activity.startActivity(Intent(activity, SearchV2Activity::class.java))
+    fun onBasketClicked(activity: Activity) = navigateToCart(activity)
+    fun onSearchClicked(activity: Activity) = navigateToSearch(activity)
+}
