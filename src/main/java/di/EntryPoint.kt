@@ -8,6 +8,7 @@ import core.AccountManager
 import core.PrefManager
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import ff.ChannelTalkManager
 import jd.GetSystemConfigUseCase
 import usecase.AddReviewLikeUseCase
 import usecase.RemoveReviewLikeUseCase
@@ -23,6 +24,7 @@ interface EntryPoint {
     fun accountManager(): AccountManager
     fun analyticsManager(): AnalyticsManager
     fun amplitudeManager(): AmplitudeManager
+    fun channelTalkManager(): ChannelTalkManager
     fun systemConfigUseCase(): GetSystemConfigUseCase
     fun addPinProductUseCase(): AddPinProductUseCase
     fun removePinProductUseCase(): RemovePinProductUseCase

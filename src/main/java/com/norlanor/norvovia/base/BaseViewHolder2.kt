@@ -13,6 +13,7 @@ import analytics.AmplitudeManager
 import analytics.AnalyticsManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.EntryPointAccessors
+import ff.ChannelTalkManager
 import di.EntryPoint
 
 /** The one base of the MVVM viewholders: [binding] of [layoutId]; the adapter calls onBindView. */
@@ -31,6 +32,7 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     /** The trackers the holders send their click events to. */
     protected val analyticsManager: AnalyticsManager by lazy { entryPoint.analyticsManager() }
     protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
+    protected val channelTalkManager: ChannelTalkManager by lazy { entryPoint.channelTalkManager() }
 
     abstract fun onBindView(item: Any)
 
