@@ -10,6 +10,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import ff.ChannelTalkManager
 import jd.GetSystemConfigUseCase
+import tracking.UserContextV2Manager
 import usecase.AddReviewLikeUseCase
 import usecase.RemoveReviewLikeUseCase
 
@@ -25,6 +26,7 @@ interface EntryPoint {
     fun analyticsManager(): AnalyticsManager
     fun amplitudeManager(): AmplitudeManager
     fun channelTalkManager(): ChannelTalkManager
+    fun userContextV2Manager(): UserContextV2Manager
     fun systemConfigUseCase(): GetSystemConfigUseCase
     fun addPinProductUseCase(): AddPinProductUseCase
     fun removePinProductUseCase(): RemovePinProductUseCase

@@ -14,6 +14,7 @@ import analytics.AnalyticsManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.EntryPointAccessors
 import ff.ChannelTalkManager
+import tracking.UserContextV2Manager
 import di.EntryPoint
 
 /** The one base of the MVVM viewholders: [binding] of [layoutId]; the adapter calls onBindView. */
@@ -33,6 +34,7 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     protected val analyticsManager: AnalyticsManager by lazy { entryPoint.analyticsManager() }
     protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
     protected val channelTalkManager: ChannelTalkManager by lazy { entryPoint.channelTalkManager() }
+    protected val userContextV2Manager: UserContextV2Manager by lazy { entryPoint.userContextV2Manager() }
 
     abstract fun onBindView(item: Any)
 
