@@ -10,6 +10,7 @@ import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
 import ff.ChannelTalkManager
 import jd.GetSystemConfigUseCase
+import tracking.AirBridgeManager
 import tracking.UserContextV2Manager
 import usecase.AddReviewLikeUseCase
 import usecase.RemoveReviewLikeUseCase
@@ -27,6 +28,7 @@ interface EntryPoint {
     fun amplitudeManager(): AmplitudeManager
     fun channelTalkManager(): ChannelTalkManager
     fun userContextV2Manager(): UserContextV2Manager
+    fun airBridgeManager(): AirBridgeManager
     fun systemConfigUseCase(): GetSystemConfigUseCase
     fun addPinProductUseCase(): AddPinProductUseCase
     fun removePinProductUseCase(): RemovePinProductUseCase

@@ -14,6 +14,7 @@ import analytics.AnalyticsManager
 import androidx.recyclerview.widget.RecyclerView
 import dagger.hilt.android.EntryPointAccessors
 import ff.ChannelTalkManager
+import tracking.AirBridgeManager
 import tracking.UserContextV2Manager
 import di.EntryPoint
 
@@ -35,6 +36,7 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
     protected val channelTalkManager: ChannelTalkManager by lazy { entryPoint.channelTalkManager() }
     protected val userContextV2Manager: UserContextV2Manager by lazy { entryPoint.userContextV2Manager() }
+    protected val airBridgeManager: AirBridgeManager by lazy { entryPoint.airBridgeManager() }
 
     abstract fun onBindView(item: Any)
 
