@@ -12,6 +12,8 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import analytics.AmplitudeManager
 import analytics.AnalyticsManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.norlanor.norvovia.BR
 import dagger.hilt.android.EntryPointAccessors
 import ff.ChannelTalkManager
 import tracking.AirBridgeManager
@@ -37,6 +39,10 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     protected val channelTalkManager: ChannelTalkManager by lazy { entryPoint.channelTalkManager() }
     protected val userContextV2Manager: UserContextV2Manager by lazy { entryPoint.userContextV2Manager() }
     protected val airBridgeManager: AirBridgeManager by lazy { entryPoint.airBridgeManager() }
+    /** Hands the layout its Glide request manager (binding variable 51, as EditOrderQuestionBinding takes it). */
+    fun bindingRequestManager() {
+        binding.setVariable(BR.requestManager, Glide.with(itemView))
+    }
 
     abstract fun onBindView(item: Any)
 
