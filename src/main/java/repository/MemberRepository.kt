@@ -38,6 +38,7 @@ interface MemberRepository {
     fun verifySmsCode(body: SmsAuthVerify): Single<Boolean>
     fun updateAgeInfoInput(body: AgeInfoInputBody): Single<Boolean>
     fun updateMember(body: MemberBody.PhoneNumberBody): Single<MemberV3Entity>
+    fun updateMember(body: MemberBody.InfoBody): Single<MemberV3Entity>
     fun updateMemberPassword(currentPassword: String, newPassword: String, confirmPassword: String?): Single<MemberV3Entity>
     fun updateCrmPushData(enable: Boolean?): Single<Boolean>
     fun updateCrmPushTag(enable: Boolean?, tag: String?): Single<Boolean>

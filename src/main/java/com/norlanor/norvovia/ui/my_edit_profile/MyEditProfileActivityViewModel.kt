@@ -22,8 +22,8 @@ import java.util.regex.Pattern
 
 import io.reactivex.functions.BiFunction
 
-import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
-import core.PrefManager
+import user.GetMemberInfoUseCase
+import user.UpdateMemberInfoUseCase
 
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
@@ -38,8 +38,8 @@ import pe.ActionEvent
 import pe.ObservableValue
 
 class MyEditProfileActivityViewModel(
-    private val getMemberInfoUseCase: OrderHistoryContract,
-    private val updateMemberInfoUseCase: PrefManager,
+    private val getMemberInfoUseCase: GetMemberInfoUseCase,
+    private val updateMemberInfoUseCase: UpdateMemberInfoUseCase,
     private val getMemberSizeRangeUseCase: MemberSizeRangeUseCase,
     private val resManager: ResourceManager
 ) : ActivityViewModel() , MemberSizeSelectDialog.WriteReviewListener {
@@ -127,7 +127,7 @@ class MyEditProfileActivityViewModel(
         Single.zip(
             getMemberInfoUseCase
                 .execute()
-                .compose(SchedulerProvider.subscribeOnIo()),
+                .subscribeOn(SchedulerProvider.io()),
             Single.create<Map<String,List<String>>> {
                 try {
                     val rangeMap = LinkedHashMap<String, List<String>>()
@@ -154,7 +154,7 @@ class MyEditProfileActivityViewModel(
                 member
             }
         )
-            .compose(SchedulerProvider.observeOnMain())
+            .observeOn(SchedulerProvider.ui())
             .doOnSuccess { entity ->
                 memberData.value = MyEditProfileModel(entity)
                 // The checkbox is only switched on from loaded data, never off; a member without a
@@ -205,7 +205,7 @@ class MyEditProfileActivityViewModel(
         updateMemberInfoUseCase.execute(MemberBody.InfoBody(memberModel))
             .doOnSubscribe { showLoading() }
             .doFinally { notifyUpdateComplete() }
-            .compose(SchedulerProvider.observeOnMain())
+            .observeOn(SchedulerProvider.ui())
             .doOnSuccess { hideLoading() }
             .doOnError { toastEvent.value = ActivityLauncher.errorMessage(it) }
             .subscribe()

@@ -39,7 +39,7 @@ class MyEditProfileActivity : ViewModelActivity<MyEditProfileActivityViewModel, 
         }
     }
 
-    private fun showSelectionDialog(model: MyEditProfileActivityViewModel.MemberSizeDialogModel) {
+    private fun showSelectionDialog(model: MyEditProfileActivityViewModel.MyEditMemberSizeDialogModel) {
         // Preselects the first entry containing the current value, or none
         val selectedIndex = model.currentValue
             .takeIf { !it.isNullOrEmpty() }
