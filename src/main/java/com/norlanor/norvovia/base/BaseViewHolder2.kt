@@ -9,7 +9,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import analytics.AmplitudeManager
+import analytics.AnalyticsManager
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.norlanor.norvovia.BR
 import dagger.hilt.android.EntryPointAccessors
 import di.EntryPoint
 
@@ -24,6 +28,14 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     /** The app component's members the holders use (use cases, managers). */
     protected val entryPoint: EntryPoint by lazy {
         EntryPointAccessors.fromApplication(itemView.context.applicationContext, EntryPoint::class.java)
+    }
+
+    /** The trackers the holders send their click events to. */
+    protected val analyticsManager: AnalyticsManager by lazy { entryPoint.analyticsManager() }
+    protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
+    /** Hands the layout its Glide request manager (binding variable 51, as EditOrderQuestionBinding takes it). */
+    fun bindingRequestManager() {
+        binding.setVariable(BR.requestManager, Glide.with(itemView))
     }
 
     abstract fun onBindView(item: Any)
