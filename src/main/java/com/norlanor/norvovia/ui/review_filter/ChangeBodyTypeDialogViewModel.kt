@@ -48,20 +48,20 @@ class ChangeBodyTypeDialogViewModel(private val resManager: ResourceManager, pri
     }
 
     fun onCloseClick() {
-        dismissEvent.emit(Unit)
+        dismissEvent.setValue(Unit)
     }
 
     fun onConfirmClick() {
         // Zero means unset; both height and weight must be chosen before a result is sent.
-        if (heightLiveData.value > 0 && weightLiveData.value > 0) {
-            resultEvent.emit(heightLiveData.value to weightLiveData.value)
+        if (heightLiveData.value!! > 0 && weightLiveData.value!! > 0) {
+            resultEvent.setValue(heightLiveData.value!! to weightLiveData.value!!)
         } else {
             postMessage(resManager.getString(StringRes.bodySizeRequiredMessage))
         }
     }
 
     fun showHeightSelector() {
-        openDialogEvent.emit(SizeSelectModel(
+        openDialogEvent.setValue(SizeSelectModel(
             MemberSizeSelectDialog.MemberSizeType.HEIGHT,
             resManager.getString(StringRes.heightTitle),
             "${heightLiveData.value} cm",
@@ -70,7 +70,7 @@ class ChangeBodyTypeDialogViewModel(private val resManager: ResourceManager, pri
     }
 
     fun showWeightSelector() {
-        openDialogEvent.emit(SizeSelectModel(
+        openDialogEvent.setValue(SizeSelectModel(
             MemberSizeSelectDialog.MemberSizeType.WEIGHT,
             resManager.getString(StringRes.weightTitle),
             "${weightLiveData.value} kg",
@@ -101,6 +101,7 @@ class ChangeBodyTypeDialogViewModel(private val resManager: ResourceManager, pri
 
             // Unparseable input keeps the previous weight.
             MemberSizeSelectDialog.MemberSizeType.WEIGHT -> parseSizeValue("kg", value)?.also { weightValue.value = it }
+            else -> Unit
         }
     }
 

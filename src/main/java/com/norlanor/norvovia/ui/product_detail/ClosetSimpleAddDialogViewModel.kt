@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.product_detail
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import app.resolveError
+import uf.errorMessage
 import closet.PostMyClosetUseProductIdUseCase
 import com.norvovia.model.entity.ProductDetailEntity
 import com.norvovia.model.enums.FAenums
@@ -10,7 +10,7 @@ import com.norlanor.norvovia.base.BottomSheetViewModel
 import pe.ActionEvent
 import core.AccountManager
 import ye.ResourceManager
-import disposable.disposedBy
+import io.reactivex.rxkotlin.addTo as disposedBy
 import ef.SchedulerProvider
 
 class ClosetSimpleAddDialogViewModel(
@@ -22,9 +22,9 @@ class ClosetSimpleAddDialogViewModel(
     private val imageLiveData: MutableLiveData<String?> by lazy { MutableLiveData<String?>() }
     val imageData: LiveData<String?>
         get() = imageLiveData
-    val closetUpdateEvent by lazy { ActionEvent() }
-    val closetAddedEvent by lazy { ActionEvent() }
-    val errorEvent by lazy { ActionEvent() }
+    val closetUpdateEvent by lazy { ActionEvent<Any>() }
+    val closetAddedEvent by lazy { ActionEvent<Any>() }
+    val errorEvent by lazy { ActionEvent<Any>() }
 
     private fun sendClosetAddEvent() {
         eventTracker.send(FAenums.CLOSET_SIMPLE_REGISTER_BUTTON_CLICK) {
@@ -44,7 +44,7 @@ class ClosetSimpleAddDialogViewModel(
         if (it == null) {
             return
         }
-        imageLiveData.o(it.imageMainThumb)
+        imageLiveData.setValue(it.imageMainThumb)
         this.productDetail = it
     }
 
@@ -54,11 +54,11 @@ class ClosetSimpleAddDialogViewModel(
             // tracked below.
             productDetail?.run {
                 postMyClosetUseProductIdUseCase(this.id)
-                    .compose(SchedulerProvider.singleTransformer())
+                    .compose(SchedulerProvider.applySingleSchedulers())
                     .subscribe({ closet ->
-                        closetUpdateEvent.o(closet)
+                        closetUpdateEvent.setValue(closet)
                     }, { error ->
-                        errorEvent.o(error.resolveError(resourceManager))
+                        errorEvent.setValue(error.errorMessage(resourceManager))
                     })
                     .disposedBy(compositeDisposable)
             }
@@ -71,6 +71,6 @@ class ClosetSimpleAddDialogViewModel(
     }
 
     private fun emitClosetAdded() {
-        closetAddedEvent.o(Unit)
+        closetAddedEvent.setValue(Unit)
     }
 }

@@ -7,8 +7,8 @@ import pe.ObservableValue
 
 class WriteReviewMemberSizeSelectDialogViewModel : BottomSheetViewModel() {
 
-    val dismissEvent by lazy { ActionEvent() }
-    val selectEvent by lazy { ActionEvent() }
+    val dismissEvent by lazy { ActionEvent<Unit>() }
+    val selectEvent by lazy { ActionEvent<Unit>() }
 
     /**
      * Read once on first use. A missing title yields an empty string rather than null.
@@ -24,11 +24,11 @@ class WriteReviewMemberSizeSelectDialogViewModel : BottomSheetViewModel() {
     }
 
     fun onConfirm() {
-        selectEvent.onChanged(Unit)
+        selectEvent.setValue(Unit)
     }
 
     fun onDismiss() {
-        dismissEvent.onChanged(Unit)
+        dismissEvent.setValue(Unit)
     }
 
 
