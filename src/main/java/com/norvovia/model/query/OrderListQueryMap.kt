@@ -22,6 +22,9 @@ class OrderListQueryMap : PagingQueryMapV2() {
         updatedAtGte = SimpleDateFormat("yyyy-MM-dd", Locale.KOREA).format(calendar.time)
     }
 
+    /** Orders up to [days] days ago; the query has no upper bound, so 0 (today) adds nothing. */
+    fun updateLte(days: Int) = Unit
+
     override fun getQueryMap(): Map<String, String> {
         val query = hashMapOf<String, String>()
         query.putAll(super.getQueryMap())

@@ -47,6 +47,9 @@ data class OrderProductV3Entity(
     val store: OrderProductStoreV3Entity? = null,
 
     @SerializedName("category")
-    val category: ProductV3Entity.CategoryEntity? = null
+    val category: ProductV3Entity.CategoryEntity? = null,
+
+    @SerializedName("member_closet_id")
+    val memberClosetId: Long? = null
 
 )

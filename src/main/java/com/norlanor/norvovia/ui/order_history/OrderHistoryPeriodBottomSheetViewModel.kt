@@ -11,9 +11,9 @@ class OrderHistoryPeriodBottomSheetViewModel : BottomSheetViewModel() {
     val dismissEvent by lazy { ActionEvent<Unit>() }
     val selectEvent by lazy { ActionEvent<PeriodType>() }
 
-    private val periodItems by lazy { ProductListAdapter() }
+    private val periodItems by lazy { ProductListAdapter<PeriodItem>() }
 
-    val periodItemsView: ProductListAdapter
+    val periodItemsView: ProductListAdapter<PeriodItem>
         get() = periodItems
 
     /**

@@ -25,7 +25,7 @@ import ng.LoadingState
 import oe.OnViewCreated as Tracked
 import usecase.GetOrderListUseCase
 import usecase.GetOrderSummaryUseCase
-import yo.a
+import io.reactivex.rxkotlin.addTo as a
 
 class OrderHistoryActivityViewModel(
     private val resManager: ResourceManager,
@@ -38,7 +38,7 @@ class OrderHistoryActivityViewModel(
     private val periodState by lazy { ObservableValue<PeriodType>(PeriodType.ONE) }
     private val summaryState by lazy { ObservableValue(OrderHistorySummaryModel.createUnknown()) }
     private val summaryQuery by lazy { OrderListQueryMap() }
-    private val orderItems by lazy { ProductListAdapter() }
+    private val orderItems by lazy { ProductListAdapter<BaseOrderRecyclerAdapter.ViewTypeAdapterItem>() }
     private val orderFilterState by lazy { ObservableValue(OrderFilterEnum.PAY) }
 
     /* Event State */
@@ -49,7 +49,7 @@ class OrderHistoryActivityViewModel(
 
 
     /* UI */
-    val orderItemsView: ProductListAdapter
+    val orderItemsView: ProductListAdapter<BaseOrderRecyclerAdapter.ViewTypeAdapterItem>
         get() = orderItems
 
     /**
@@ -57,15 +57,15 @@ class OrderHistoryActivityViewModel(
      * re-reading it.
      */
     val payCount: LiveData<String>
-        get() = summaryState.map { it.payCount_2 }
+        get() = summaryState.map { it.getPayCountText() }
     val shipDoneCount: LiveData<String>
-        get() = summaryState.map { it.shipDoneCount_2 }
+        get() = summaryState.map { it.getShipDoneCountText() }
     val shipIngCount: LiveData<String>
-        get() = summaryState.map { it.shipIngCount_2 }
+        get() = summaryState.map { it.getShipIngCountText() }
     val shipWaitCount: LiveData<String>
-        get() = summaryState.map { it.shipWaitCount_2 }
+        get() = summaryState.map { it.getShipWaitCountText() }
     val claimCount: LiveData<String>
-        get() = summaryState.map { it.claimCount_2 }
+        get() = summaryState.map { it.getClaimCountText() }
     val periodLabel: LiveData<String>
         get() = periodState.map {
             resManager.getString(it.labelRes)
@@ -99,12 +99,12 @@ class OrderHistoryActivityViewModel(
     private fun resetQueries() {
         // The summary uses the same date window as the list but no status filter or page, so its
         // counts cover every status group.
-        summaryQuery.updateGte(periodState.value.days)
+        summaryQuery.updateGte(periodState.value!!.days)
         summaryQuery.updateLte(0)
         // Going back to page 1 makes the next loaded page replace the list rather than append to
         // it.
         pagingQuery.pageNo = 1
-        pagingQuery.updateGte(periodState.value.days)
+        pagingQuery.updateGte(periodState.value!!.days)
         pagingQuery.updateLte(0)
         pagingQuery.orderStatusGroup = orderFilterState.value
         pagingQuery.sort = SortEnum.ORDER_NEWEST
@@ -112,46 +112,46 @@ class OrderHistoryActivityViewModel(
 
     private fun reqOrders2() {
         getOrderListUseCase.execute(params = pagingQuery)
-                .j { showLoading() }
-                .r {
+                .doOnSubscribe { showLoading() }
+                .map {
                     val items = mutableListOf<BaseOrderRecyclerAdapter.ViewTypeAdapterItem>()
                     // Orders whose status is null, or a status not listed here, add no item and
                     // are not shown.
                     it.forEach { order ->
-                        when (order.currentStatus?.statusType) {
-                            OrderStatusEnum.PayCompleted,
-                            OrderStatusEnum.PayWaiting,
-                            OrderStatusEnum.AccountWaiting -> items.add(OrderPendingItem(order))
-                            OrderStatusEnum.ProductProgressShipping -> items.add(OrderShippingItem(order))
-                            OrderStatusEnum.DeliveryCompleted -> items.add(OrderDeliveredItem(order))
-                            OrderStatusEnum.OrderCanceled -> items.add(OrderCancelledItem(order))
+                        when (OrderStatusEnum.from(order.status)) {
+                            OrderStatusEnum.PAY_SUCCESS,
+                            OrderStatusEnum.PAY_WAIT,
+                            OrderStatusEnum.SHIP_WAIT -> items.add(OrderPendingItem(order))
+                            OrderStatusEnum.SHIP_ING -> items.add(OrderShippingItem(order))
+                            OrderStatusEnum.SHIP_DONE -> items.add(OrderDeliveredItem(order))
+                            OrderStatusEnum.CANCEL_DONE -> items.add(OrderCancelledItem(order))
                             // A refund claim only gets the claim item when memberClosetId is
                             // present; otherwise it falls back to the default item.
-                            OrderStatusEnum.PreparingRefundClaim -> if (order.memberClosetId != null) items.add(OrderClaimItem(order)) else items.add(OrderDefaultItem(order))
+                            OrderStatusEnum.REFUND_WAIT -> if (order.memberClosetId != null) items.add(OrderClaimItem(order)) else items.add(OrderDefaultItem(order))
                             else -> Unit
                         }
                     }
 
                     items
                 }
-                .c(SchedulerProvider.observeScheduler())
-                .k {
+                .observeOn(SchedulerProvider.observeScheduler())
+                .doOnSuccess {
                     onOrdersLoaded(it)
                 }
-                .i {
+                .doOnError {
                     onOrdersError()
                 }
-                .A()
+                .subscribe()
                 .a(compositeDisposable)
     }
 
     private fun reqSummary2() {
         getOrderSummaryUseCase.execute(params = summaryQuery)
-                .c(SchedulerProvider.observeScheduler())
-                .k {
+                .observeOn(SchedulerProvider.observeScheduler())
+                .doOnSuccess {
                     summaryState.value = it
                 }
-                .A()
+                .subscribe()
                 .a(compositeDisposable)
     }
 

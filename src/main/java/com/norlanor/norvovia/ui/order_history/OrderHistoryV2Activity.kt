@@ -10,7 +10,7 @@ class OrderHistoryV2Activity : ViewModelActivity<OrderHistoryActivityViewModel, 
 
     override val viewModel: OrderHistoryActivityViewModel by viewModels()
 
-    private fun showFilterSheet(period: OrderHistoryContract.Period) {
+    private fun showFilterSheet(period: OrderHistoryContract.PeriodType) {
         OrderHistoryContract()
             .setPeriod(period)
             .setViewModel(viewModel)
