@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.norlanor.norvovia.BR
 import dagger.hilt.android.EntryPointAccessors
+import ff.ChannelTalkManager
 import di.EntryPoint
 
 /** The one base of the MVVM viewholders: [binding] of [layoutId]; the adapter calls onBindView. */
@@ -37,6 +38,7 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     fun bindingRequestManager() {
         binding.setVariable(BR.requestManager, Glide.with(itemView))
     }
+    protected val channelTalkManager: ChannelTalkManager by lazy { entryPoint.channelTalkManager() }
 
     abstract fun onBindView(item: Any)
 
