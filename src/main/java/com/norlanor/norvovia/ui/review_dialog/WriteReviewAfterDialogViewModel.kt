@@ -8,8 +8,9 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.FragmentViewModel
 import com.norlanor.norvovia.models.write_review.WriteReviewAfterDialogUiModel
-import com.norlanor.norvovia.ui.main.MainActivity
-import com.norlanor.norvovia.ui.review_dialog.WriteReviewAfterDialog.ReviewDialogType
+import com.norlanor.norvovia.models.write_review.WriteReviewIntentModel
+import com.norlanor.norvovia.view_main.MainActivity
+import com.norlanor.norvovia.ui.review_dialog.model.ReviewDialogType
 import pe.ActionEvent
 
 class WriteReviewAfterDialogViewModel : FragmentViewModel() {
@@ -43,7 +44,7 @@ class WriteReviewAfterDialogViewModel : FragmentViewModel() {
         when (model.type.ordinal) {
             // Ordinal 0 opens the review screen; 4 and 5 go to tab 2 with no sub-tab; 6 and 7 go
             // to tab 0, sub-tab 1; any other ordinal only closes.
-            0 -> navigateEvent.emit(model.reviewIntentModel)
+            0 -> navigateEvent.setValue(model.reviewIntentModel)
 
             4, 5 -> goToTab(2)
 
@@ -97,7 +98,7 @@ class WriteReviewAfterDialogViewModel : FragmentViewModel() {
     }
 
     fun emitClose() {
-        closeEvent.emit(Unit)
+        closeEvent.setValue(Unit)
     }
 
     private fun goToTab(tabPosition: Int, subTabPosition: Int? = null) {
@@ -111,7 +112,7 @@ class WriteReviewAfterDialogViewModel : FragmentViewModel() {
         if (subTabPosition != null) {
             builder.putIntentExtra("com_norlanor_norvovia_intent_sub_tab_position", subTabPosition)
         }
-        postEventWrapper(builder)
+        builder.postEventWrapper()
     }
 
     // Puts a String or a number into the builder's extras; failures are ignored.
