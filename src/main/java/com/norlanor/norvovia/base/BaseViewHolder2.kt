@@ -15,6 +15,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.norlanor.norvovia.BR
 import dagger.hilt.android.EntryPointAccessors
+import ff.ChannelTalkManager
+import tracking.AirBridgeManager
+import tracking.UserContextV2Manager
 import di.EntryPoint
 
 /** The one base of the MVVM viewholders: [binding] of [layoutId]; the adapter calls onBindView. */
@@ -33,6 +36,9 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     /** The trackers the holders send their click events to. */
     protected val analyticsManager: AnalyticsManager by lazy { entryPoint.analyticsManager() }
     protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
+    protected val channelTalkManager: ChannelTalkManager by lazy { entryPoint.channelTalkManager() }
+    protected val userContextV2Manager: UserContextV2Manager by lazy { entryPoint.userContextV2Manager() }
+    protected val airBridgeManager: AirBridgeManager by lazy { entryPoint.airBridgeManager() }
     /** Hands the layout its Glide request manager (binding variable 51, as EditOrderQuestionBinding takes it). */
     fun bindingRequestManager() {
         binding.setVariable(BR.requestManager, Glide.with(itemView))
