@@ -8,7 +8,10 @@ import core.AccountManager
 import core.PrefManager
 import dagger.hilt.InstallIn
 import dagger.hilt.components.SingletonComponent
+import ff.ChannelTalkManager
 import jd.GetSystemConfigUseCase
+import tracking.AirBridgeManager
+import tracking.UserContextV2Manager
 import usecase.AddReviewLikeUseCase
 import usecase.RemoveReviewLikeUseCase
 
@@ -23,6 +26,9 @@ interface EntryPoint {
     fun accountManager(): AccountManager
     fun analyticsManager(): AnalyticsManager
     fun amplitudeManager(): AmplitudeManager
+    fun channelTalkManager(): ChannelTalkManager
+    fun userContextV2Manager(): UserContextV2Manager
+    fun airBridgeManager(): AirBridgeManager
     fun systemConfigUseCase(): GetSystemConfigUseCase
     fun addPinProductUseCase(): AddPinProductUseCase
     fun removePinProductUseCase(): RemovePinProductUseCase

@@ -1,4 +1,8 @@
 package tracking
 
-/** The user-context (v2) tracker the MVVM view models are given (written once; callers use no member yet). */
-interface UserContextV2Manager
+/** The user-context tracker of the MVVM code (written once for its alias packages): takes its events. */
+interface UserContextV2Manager {
+    fun send(event: Any)
+    fun sendEvent(event: Any)
+    fun track(event: Any)
+}
