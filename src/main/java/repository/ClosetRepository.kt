@@ -1,7 +1,7 @@
 package repository
 
 import com.norvovia.model.body.MyClosetBody
-import com.norvovia.model.entity.CategoryEntity
+import com.norvovia.model.entity.TabCategoryEntity
 import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.entity.closet.ClosetKeywordEntity
 import com.norvovia.model.entity.closet.ClosetUpdateEntity
@@ -21,7 +21,7 @@ interface ClosetRepository {
     fun deleteClosetItem(closetId: String): Single<Boolean>
     fun updateClosetColors(closetId: String, colors: List<String>): Single<ClosetUpdateEntity>
     fun updateClosetOrdering(ids: List<Long>): Single<Boolean>
-    fun getClosetCategories(): Single<List<CategoryEntity>>
+    fun getClosetCategories(): Single<List<TabCategoryEntity>>
     fun getClosetRecommendKeyword(closetId: String, colors: List<String>): Single<List<ClosetKeywordEntity>>
     fun getClosetBody(queryMap: ClosetCoordiQueryMap): Single<Pair<PaginationMeta?, List<CoordiV3Entity>>>
     fun postMyCloset(body: MyClosetBody): Single<ClosetUpdateEntity>

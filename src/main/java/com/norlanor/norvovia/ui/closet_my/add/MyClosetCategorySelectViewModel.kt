@@ -13,8 +13,8 @@ import ef.SchedulerProvider
 
 class MyClosetCategorySelectViewModel(private val getClosetAddCategoryUseCase: GetClosetAddCategoryUseCase) : FragmentViewModel() {
 
-    private val categoryListHolder by lazy { with(ProductListAdapter()) { this } }
-    private val selectionEvent by lazy { ActionEvent() }
+    private val categoryListHolder by lazy { with(ProductListAdapter<CategoryItem>()) { this } }
+    private val selectionEvent by lazy { ActionEvent<Pair<TabCategoryEntity, TabCategoryEntity>>() }
 
     fun start() {
         getClosetAddCategoryUseCase.getCategories()
