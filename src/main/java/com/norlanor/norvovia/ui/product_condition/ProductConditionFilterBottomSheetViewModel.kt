@@ -14,7 +14,7 @@ import pe.ObservableValue
 
 import uf.LiveDataRefresher
 
-import ye.PriceFormatter
+import formatter.PriceFormatter
 
 class ProductConditionFilterBottomSheetViewModel(
     private val getProductConditionPopupCountUseCase: GetProductConditionPopupCountUseCase
@@ -48,29 +48,29 @@ class ProductConditionFilterBottomSheetViewModel(
 
     private fun applySelection(filter: ProductConditionFilterModel) {
         // Clearing every flag first leaves at most one item selected after the loop.
-        items.forEach { it.selected = false }
+        items.forEach { it.isSelected = false }
         // Only the first matching item gets selected
         for (item in items) {
             when {
                 item is ProductConditionFilterUiModel.Shipping && filter is ProductConditionFilterModel.Shipping -> {
-                    item.selected = true
+                    item.isSelected = true
                     break
                 }
 
                 item is ProductConditionFilterUiModel.BestReview && filter is ProductConditionFilterModel.BestReview -> {
-                    item.selected = true
+                    item.isSelected = true
                     break
                 }
 
                 // Price and Age items match on code as well as type, while Shipping and BestReview
                 // match on type alone.
                 item is ProductConditionFilterUiModel.Price && filter is ProductConditionFilterModel.Price && item.code == filter.code -> {
-                    item.selected = true
+                    item.isSelected = true
                     break
                 }
 
                 item is ProductConditionFilterUiModel.Age && filter is ProductConditionFilterModel.Age && item.code == filter.code -> {
-                    item.selected = true
+                    item.isSelected = true
                     break
                 }
             }
@@ -80,7 +80,7 @@ class ProductConditionFilterBottomSheetViewModel(
         // refreshed afterwards for their observers to pick up the new state.
         LiveDataRefresher.refresh(shippingItem)
         LiveDataRefresher.refresh(bestReviewItem)
-        clearEvent.post(Unit)
+        clearEvent.postValue(Unit)
 
         // Stored after the items are updated; submit posts whatever was applied last.
         selectedModel = filter
@@ -108,6 +108,6 @@ class ProductConditionFilterBottomSheetViewModel(
 
     fun submit() {
         // Posts null when no filter has been applied.
-        selectionEvent.post(selectedModel)
+        selectionEvent.postValue(selectedModel)
     }
 }
