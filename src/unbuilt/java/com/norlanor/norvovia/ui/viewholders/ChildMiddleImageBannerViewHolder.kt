@@ -8,9 +8,9 @@ import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.ProductNavigator
 import com.norlanor.norvovia.onClick as click
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import mg.CoordiFaEventMapper
-import mq.j_2
+import com.onesignal.j_2
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ChildMiddleImageBannerBinding
 

@@ -9,7 +9,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import analytics.AmplitudeManager
 import kg.ProductNavigator
 import com.norlanor.norvovia.onClick as click
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import mg.ItemClickEvent
 import mg.UserContextEvent
 import com.norlanor.norvovia.R.layout as LayoutIds

@@ -7,7 +7,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_review.OrderReviewsFragmentViewModel
 import com.norlanor.norvovia.ui.review_filter.ReviewFilterDialog
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
-import extensions.findActivity
+import mf.findActivity
 import com.norlanor.norvovia.onClick as setOnSafeClickListener
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ReviewBodyFilterBinding

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.ProductNavigator
 import com.norlanor.norvovia.onClick as setOnClick
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ChildBrandTopBannerBinding
 

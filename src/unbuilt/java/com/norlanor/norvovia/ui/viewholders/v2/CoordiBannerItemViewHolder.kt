@@ -7,7 +7,7 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import kg.ProductNavigator
 import com.norlanor.norvovia.utils.ViewUtils
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import com.norlanor.norvovia.databinding.CoordiBannerItemBinding
 
 class CoordiBannerItemViewHolder(parent: ViewGroup) :

@@ -8,7 +8,7 @@ import kg.ProductNavigator
 import com.norlanor.norvovia.utils.ViewUtils
 import mg.AmplitudeCoordiClickEvent
 import mg.AmplitudeCoordiLikeEvent
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import mg.CoordiFaEventMapper
 import mg.FaEventWithValue
 import mg.UserContextCoordiClickEvent

@@ -10,7 +10,7 @@ import kg.openProduct
 import com.norlanor.norvovia.onClick as setOnClick
 import mg.AmplitudeCoordiClickEvent
 import mg.AmplitudeCoordiLikeEvent
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import mg.CoordiFaEventMapper
 import mg.FaEventWithValue
 import mg.UserContextCoordiClickEvent

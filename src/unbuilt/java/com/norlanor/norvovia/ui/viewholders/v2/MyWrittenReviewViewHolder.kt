@@ -14,7 +14,7 @@ import com.norlanor.norvovia.models.write_review.WriteReviewIntentModel
 import com.norlanor.norvovia.ui.write_review.WriteReviewV2Activity
 import analytics.AmplitudeManager
 import com.norlanor.norvovia.onClick as setOnClick
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import mg.ItemClickEvent
 import mg.UserContextEvent
 import re.CategoryTabType

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.base.BasePinViewHolder
 import analytics.AmplitudeManager
 import com.norlanor.norvovia.utils.ToastHelper
 import com.norlanor.norvovia.onClick as setOnClick
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import mg.FaEventMapper
 import mg.ItemClickEvent
 import mg.PinEvent

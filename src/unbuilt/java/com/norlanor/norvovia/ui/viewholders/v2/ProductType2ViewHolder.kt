@@ -9,7 +9,7 @@ import com.norlanor.norvovia.base.BasePinViewHolder
 import com.norlanor.norvovia.utils.ToastHelper
 
 import com.norlanor.norvovia.onClick as setClickListener
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import mg.FaEventMapper
 import mg.ItemClickEvent
 import mg.PinEvent

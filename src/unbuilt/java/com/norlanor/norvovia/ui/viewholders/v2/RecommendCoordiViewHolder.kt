@@ -13,7 +13,7 @@ import com.norlanor.norvovia.utils.ToastHelper
 import kg.ProductNavigator
 
 import com.norlanor.norvovia.onClick as setClickListener
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.id as ViewIds

@@ -16,7 +16,7 @@ import com.norvovia.model.enums.FirebaseActionEnum
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.R.layout as LayoutIds
-import common.startActivity
+import com.norlanor.norvovia.startActivity
 import com.norlanor.norvovia.databinding.ItemTodaySpecialProductBinding
 import dialog.SubscribeDialog
 import bus.EventBus

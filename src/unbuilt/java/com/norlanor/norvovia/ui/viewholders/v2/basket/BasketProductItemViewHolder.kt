@@ -8,7 +8,7 @@ import com.norlanor.norvovia.ui.basket.BasketViewModel
 import analytics.AmplitudeManager
 import kg.ProductNavigator
 import com.norlanor.norvovia.onClick as click
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import pg.BasketItemRow
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.BasketProductItemBinding

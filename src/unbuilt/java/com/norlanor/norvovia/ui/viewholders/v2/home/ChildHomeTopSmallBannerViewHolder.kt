@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.v2.home
 import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
-import analytics.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.viewmodels.MyProductQuestionsViewModel
 import com.norlanor.norvovia.utils.ToastHelper
 import kg.ProductNavigator
 import com.norlanor.norvovia.onClick
-import mf.setVisible
+import extensions.setVisible
 import org.joda.time.b_2
 import org.joda.time.j_2
 import com.norlanor.norvovia.R.layout as LayoutIds
