@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 /**
  * Binding of order_history_period_child, used by ui/viewholders/order_history/OrderHistoryPeriodChildViewHolder.
  */
@@ -17,6 +19,9 @@ public class OrderHistoryPeriodChildBinding extends ViewDataBinding {
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
+
+  @Nullable
+  protected items.PeriodItem mItem;
 
   private long mDirtyFlags = -1L;
 
@@ -58,7 +63,21 @@ public class OrderHistoryPeriodChildBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((items.PeriodItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable items.PeriodItem item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public items.PeriodItem getItem() {
+    return mItem;
   }
 
   @Override

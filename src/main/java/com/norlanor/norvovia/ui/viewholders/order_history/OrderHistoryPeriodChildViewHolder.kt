@@ -24,7 +24,7 @@ class OrderHistoryPeriodChildViewHolder(
                     when (viewModel) {
                         is OrderHistoryPeriodBottomSheetViewModel -> {
                             // Only the bound item's data is passed on, not the item itself.
-                            viewModel.onPeriodSelected(it.data)
+                            viewModel.onPeriodSelected(it.type)
                         }
                     }
                 }
