@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 import com.norlanor.norvovia.R;
 
 /**
@@ -23,20 +25,28 @@ public class ProductDetailMainImageBinding extends ViewDataBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.imageList, 1);
+    sViewsWithIds.put(R.id.tabIndicator, 2);
   }
 
   @NonNull
-  public final androidx.recyclerview.widget.RecyclerView imageList;
+  public final androidx.viewpager2.widget.ViewPager2 imageList;
+
+  @NonNull
+  public final com.google.android.material.tabs.TabLayout tabIndicator;
+
+  @Nullable
+  protected lh.ProductImageModel mItem;
 
   private long mDirtyFlags = -1L;
 
   public ProductDetailMainImageBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
   private ProductDetailMainImageBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
-    this.imageList = (androidx.recyclerview.widget.RecyclerView) bindings[1];
+    this.imageList = (androidx.viewpager2.widget.ViewPager2) bindings[1];
+    this.tabIndicator = (com.google.android.material.tabs.TabLayout) bindings[2];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -69,7 +79,21 @@ public class ProductDetailMainImageBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((lh.ProductImageModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable lh.ProductImageModel item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public lh.ProductImageModel getItem() {
+    return mItem;
   }
 
   @Override

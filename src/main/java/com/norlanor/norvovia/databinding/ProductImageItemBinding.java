@@ -31,6 +31,11 @@ public class ProductImageItemBinding extends ViewDataBinding {
     invalidateAll();
   }
 
+  @NonNull
+  public static ProductImageItemBinding bind(@NonNull View view) {
+    return (ProductImageItemBinding) bind(null, view, com.norlanor.norvovia.R.layout.product_image_item);
+  }
+
   @Override
   public void invalidateAll() {
     synchronized(this) {

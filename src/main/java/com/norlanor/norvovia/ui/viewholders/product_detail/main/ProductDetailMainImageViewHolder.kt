@@ -10,7 +10,7 @@ import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayoutMediator
 import com.norlanor.norvovia.base.BaseViewHolder2
 import lh.ProductImageModel
-import mf.findFragment
+import com.norlanor.norvovia.utils.ViewUtils.findFragment
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ProductDetailMainImageBinding
 import com.norlanor.norvovia.databinding.ProductImageItemBinding
