@@ -9,6 +9,8 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.findViewTreeLifecycleOwner
+import analytics.AmplitudeManager
+import analytics.AnalyticsManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.norlanor.norvovia.BR
@@ -28,6 +30,9 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
         EntryPointAccessors.fromApplication(itemView.context.applicationContext, EntryPoint::class.java)
     }
 
+    /** The trackers the holders send their click events to. */
+    protected val analyticsManager: AnalyticsManager by lazy { entryPoint.analyticsManager() }
+    protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
     /** Hands the layout its Glide request manager (binding variable 51, as EditOrderQuestionBinding takes it). */
     fun bindingRequestManager() {
         binding.setVariable(BR.requestManager, Glide.with(itemView))

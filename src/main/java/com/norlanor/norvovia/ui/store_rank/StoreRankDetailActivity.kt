@@ -10,7 +10,7 @@ import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.ui.store_rank.StoreRankDetailActivityViewModel
 import rf.CenterSmoothScroller
 import rf.SnapPosition
-import h3.SmoothScrollInterpolator
+import interpolator.SmoothScrollInterpolator
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.StoreRankDetailBinding
 
@@ -25,9 +25,9 @@ class StoreRankDetailActivity : ViewModelActivity<StoreRankDetailActivityViewMod
      */
     private val popup by lazy {
         CenterSmoothScroller(this).apply {
-            snapPosition = SnapPosition.CENTER
+            setSnapPosition(SnapPosition.CENTER)
             duration = 500
-            interpolator = SmoothScrollInterpolator()
+            setScrollInterpolator(SmoothScrollInterpolator())
         }
     }
 
