@@ -21,7 +21,7 @@ import ji.BalloonFactory
 import kg.ProductNavigator
 
 import com.norlanor.norvovia.onClick as setOnClick
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import mg.CoordiFaEventMapper
 import mg.UserContextEvent
 

@@ -18,7 +18,7 @@ import io.reactivex.disposables.Disposable
 import kg.ProductNavigator
 import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import com.norlanor.norvovia.onClick as setSafeClickListener
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ProductDetailInfoBinding
 

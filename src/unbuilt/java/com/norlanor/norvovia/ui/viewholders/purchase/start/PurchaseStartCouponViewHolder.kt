@@ -9,7 +9,7 @@ import com.norlanor.norvovia.ui.purchase.start.PurchaseStartFragmentViewModel
 
 import com.norlanor.norvovia.utils.ViewUtils
 
-import purchasestart.CouponItem
+import item.CouponItem
 
 import com.norlanor.norvovia.R.layout as LayoutIds
 
