@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 import com.norlanor.norvovia.R;
 
 /**
@@ -36,13 +38,16 @@ public class PurchaseStartCustomsClearanceBinding extends ViewDataBinding {
   public final android.widget.EditText et;
 
   @NonNull
-  public final android.widget.FrameLayout inputLayout;
+  public final com.google.android.material.textfield.TextInputLayout inputLayout;
 
   @NonNull
   public final android.widget.TextView tvCustomClearanceCodeGuide;
 
   @NonNull
   public final android.widget.TextView tvErrorMessage;
+
+  @Nullable
+  protected qh.CustomClearanceCodeItem mModel;
 
   private long mDirtyFlags = -1L;
 
@@ -54,7 +59,7 @@ public class PurchaseStartCustomsClearanceBinding extends ViewDataBinding {
     super(bindingComponent, root, 0);
     this.checkbox = (android.widget.CheckBox) bindings[1];
     this.et = (android.widget.EditText) bindings[2];
-    this.inputLayout = (android.widget.FrameLayout) bindings[3];
+    this.inputLayout = (com.google.android.material.textfield.TextInputLayout) bindings[3];
     this.tvCustomClearanceCodeGuide = (android.widget.TextView) bindings[4];
     this.tvErrorMessage = (android.widget.TextView) bindings[5];
     ((View) bindings[0]).setTag(null);
@@ -89,7 +94,22 @@ public class PurchaseStartCustomsClearanceBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    // its holder binds the row under id 28 (BR.item)
+    if (BR.model == variableId || BR.item == variableId) {
+      setModel((qh.CustomClearanceCodeItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setModel(@Nullable qh.CustomClearanceCodeItem model) {
+    this.mModel = model;
+  }
+
+  @Nullable
+  public qh.CustomClearanceCodeItem getModel() {
+    return mModel;
   }
 
   @Override

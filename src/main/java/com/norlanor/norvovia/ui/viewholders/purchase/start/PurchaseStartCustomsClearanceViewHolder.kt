@@ -10,10 +10,10 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import bs.Logger
 import com.norlanor.norvovia.base.BaseViewHolder2
-import kg.navigateTo
+import navigation.openUrl
 import com.norlanor.norvovia.onClick
 import extensions.setVisible
-import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
+import qh.CustomClearanceCodeItem as OrderHistoryContract
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.drawable as DrawableRes
 import com.norlanor.norvovia.R.string as StringRes
@@ -79,7 +79,7 @@ class PurchaseStartCustomsClearanceViewHolder(parent: ViewGroup) :
     }
 
     private fun moveToCustomClearance() {
-        itemView.context.navigateTo("https://unipass.customs.go.kr/csp/persIndex.do")
+        openUrl(itemView.context, "https://unipass.customs.go.kr/csp/persIndex.do")
     }
 
     private fun setTextInput(){

@@ -1,0 +1,10 @@
+package qh
+
+/** The customs clearance code row of the purchase start list: the code typed, its checkbox, and whether the code is well formed. */
+class CustomClearanceCodeItem {
+    var code: String = ""
+    var isChecked = false
+
+    /** A personal customs clearance code: P and 12 digits. */
+    val isValid: Boolean get() = Regex("P\\d{12}").matches(code)
+}
