@@ -2,8 +2,10 @@ package util
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import ye.ResourceManager
 
@@ -20,4 +22,7 @@ object ActivityLauncher {
     }
 
     fun hideKeyboard(activity: Activity) = uf.hideKeyboard(activity)
+
+    /** Starts [intent] from the context of the holder's row. */
+    fun launch(holder: RecyclerView.ViewHolder, intent: Intent) = holder.itemView.context.startActivity(intent)
 }

@@ -8,6 +8,10 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
+import com.norlanor.norvovia.R;
+
 /**
  * Binding of item_product_detail_questions_more, used by
  * ui/viewholders/product_detail/question/ProductDetailQuestionsMoreViewHolder.
@@ -17,16 +21,28 @@ public class ProductDetailQuestionsMoreBinding extends ViewDataBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   @Nullable
-  private static final SparseIntArray sViewsWithIds = null;
+  private static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.clMore, 1);
+  }
+
+  @NonNull
+  public final androidx.constraintlayout.widget.ConstraintLayout clMore;
+
+  @Nullable
+  protected mh.ProductDetailItem mItem;
 
   private long mDirtyFlags = -1L;
 
   public ProductDetailQuestionsMoreBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
   private ProductDetailQuestionsMoreBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
+    this.clMore = (androidx.constraintlayout.widget.ConstraintLayout) bindings[1];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -59,7 +75,21 @@ public class ProductDetailQuestionsMoreBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((mh.ProductDetailItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable mh.ProductDetailItem item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public mh.ProductDetailItem getItem() {
+    return mItem;
   }
 
   @Override
