@@ -16,7 +16,7 @@ class ChildClosetCoordiColorFilterViewHolder(parent: ViewGroup, viewModel: ViewM
         setLifecycleOwner()
         // The item is read at click time. A missing item or another view model type makes the
         // click do nothing.
-        ViewUtils.setSafeClickListener(itemView) {
+        ViewUtils.setOnSingleClickListener(itemView) {
             (binding as ChildClosetCoordiColorFilterBinding).item?.let { item ->
                 runCatching {
                     if (viewModel is ClosetCoordiColorFilterBottomSheetViewModel) {

@@ -17,7 +17,7 @@ class ChildClosetHeaderDefaultTypeViewHolder(parent: ViewGroup, viewModel: ViewM
         setLifecycleOwner()
         // Only the thumbnail is clickable, not the whole row. The item is read from the binding at
         // click time.
-        ViewUtils.setSafeClickListener((binding as ChildClosetHeaderDefaultTypeBinding).clThumb) {
+        ViewUtils.setOnSingleClickListener((binding as ChildClosetHeaderDefaultTypeBinding).clThumb) {
             (binding as ChildClosetHeaderDefaultTypeBinding).item?.let { item ->
                 runCatching {
                     if (viewModel is ClosetFragmentViewModel) {

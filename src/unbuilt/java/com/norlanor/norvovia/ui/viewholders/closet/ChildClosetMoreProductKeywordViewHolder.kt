@@ -16,7 +16,7 @@ class ChildClosetMoreProductKeywordViewHolder(parent: ViewGroup, val viewModel: 
         setLifecycleOwner()
         // The position is read at click time, so it reflects moves. It can be
         // RecyclerView.NO_POSITION (-1) if the holder was removed, and it is passed on unchecked.
-        ViewUtils.setSafeClickListener(binding.root) {
+        ViewUtils.setOnSingleClickListener(binding.root) {
             (binding as ChildClosetMoreProductKeywordBinding).item?.let { item ->
                 runCatching {
                     if (viewModel is ClosetDetailRootViewModel) {

@@ -14,7 +14,7 @@ class ClosetBodyBestProductsListViewHolder(parent: ViewGroup, val viewModel: Vie
     BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_closet_body_best_products_list) {
     init {
         // Only the more button is clickable.
-        ViewUtils.setSafeClickListener((binding as ClosetBodyBestProductsListBinding).clMoreButton) {
+        ViewUtils.setOnSingleClickListener((binding as ClosetBodyBestProductsListBinding).clMoreButton) {
             (binding as ClosetBodyBestProductsListBinding).item?.let { item ->
                 runCatching {
                     if (viewModel is ClosetFragmentViewModel) {

@@ -12,7 +12,7 @@ class AttachLifecycleListener(private val itemView: View, private val holder: Wr
     override fun onViewAttachedToWindow(view: View) {
         itemView.removeOnAttachStateChangeListener(this)
         view.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(holder)
-            ?: ViewUtils.getActivity(view)?.lifecycle?.addObserver(holder)
+            ?: ViewUtils.findActivity(view)?.lifecycle?.addObserver(holder)
     }
 
     override fun onViewDetachedFromWindow(view: View) {

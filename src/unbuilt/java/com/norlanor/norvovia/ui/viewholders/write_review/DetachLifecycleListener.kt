@@ -15,7 +15,7 @@ class DetachLifecycleListener(private val itemView: View, private val holder: Wr
      */
     override fun onViewDetachedFromWindow(view: View) {
         itemView.removeOnAttachStateChangeListener(this)
-        view.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(holder) ?: ViewUtils.getActivity(view)?.lifecycle?.removeObserver(holder)
+        view.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(holder) ?: ViewUtils.findActivity(view)?.lifecycle?.removeObserver(holder)
         holder.closeSwitchDisposable()
     }
 }

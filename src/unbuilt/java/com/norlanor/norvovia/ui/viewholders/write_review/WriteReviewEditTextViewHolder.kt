@@ -69,7 +69,7 @@ class WriteReviewEditTextViewHolder(
         // If the view is already attached, observe now. Otherwise wait for attach, since the view
         // tree owner may not be reachable before then.
         when (ViewCompat.isAttachedToWindow(itemView)) {
-            true -> itemView.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this) ?: ViewUtils.getActivity(itemView)?.lifecycle?.addObserver(this)
+            true -> itemView.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this) ?: ViewUtils.findActivity(itemView)?.lifecycle?.addObserver(this)
             else -> itemView.addOnAttachStateChangeListener(AttachLifecycleListener(itemView, this))
         }
 
@@ -77,7 +77,7 @@ class WriteReviewEditTextViewHolder(
         // otherwise do it on detach.
         when (ViewCompat.isAttachedToWindow(itemView)) {
             false -> {
-                itemView.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this) ?: ViewUtils.getActivity(itemView)?.lifecycle?.removeObserver(this)
+                itemView.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this) ?: ViewUtils.findActivity(itemView)?.lifecycle?.removeObserver(this)
                 closeSwitchDisposable()
             }
             else -> itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView, this))

@@ -18,7 +18,7 @@ class ChildMyClosetAddCategoryItemViewHolder(
 
     init {
         setLifecycleOwner()
-        ViewUtils.setOnClickListener(itemView) {
+        ViewUtils.setOnClick(itemView) {
             if (viewModel is MyClosetCategorySelectViewModel) {
                 // Clicks do nothing unless the view model is a MyClosetCategorySelectViewModel and
                 // an item is bound; exceptions from onSubCategorySelected are caught and dropped.

@@ -19,7 +19,7 @@ class ChildMyClosetAddDetailItemViewHolder(
     init {
         setLifecycleOwner()
 
-        ViewUtils.setOnClickListener(binding.root) {
+        ViewUtils.setOnClick(binding.root) {
             if (viewModel is MyClosetDetailSelectViewModel) {
                 // Clicks do nothing unless the view model is a MyClosetDetailSelectViewModel and
                 // an item is bound; exceptions from onItemSelected are caught and dropped.

@@ -25,7 +25,7 @@ class MyClosetAddCategorySelectViewHolder(
     init {
         setLifecycleOwner()
         bindingRequestManager()
-        ViewUtils.setOnClickListener(binding.clClosetAddCategoryRoot) {
+        ViewUtils.setOnClick(binding.clClosetAddCategoryRoot) {
             if (viewModel is MyClosetCategorySelectViewModel) {
                 binding.item?.runCatching { viewModel.onCategorySelected(this) }
             }
@@ -53,7 +53,7 @@ class MyClosetAddCategorySelectViewHolder(
             childBinding.setVariable(28, model)
             // Each child reads its own binding's item on click, not the parent's, so the tapped
             // sub-category is reported.
-            ViewUtils.setOnClickListener(childBinding.root) {
+            ViewUtils.setOnClick(childBinding.root) {
                 if (viewModel is MyClosetCategorySelectViewModel) {
                     childBinding.item?.runCatching { viewModel.onSubCategorySelected(this) }
                 }

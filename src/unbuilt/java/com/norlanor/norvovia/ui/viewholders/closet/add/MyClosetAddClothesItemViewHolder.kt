@@ -20,7 +20,7 @@ class MyClosetAddClothesItemViewHolder(
         setLifecycleOwner()
         bindingRequestManager()
 
-        ViewUtils.setOnClickListener(binding.root) {
+        ViewUtils.setOnClick(binding.root) {
             if (viewModel is MyClosetResultSelectViewModel) {
                 // Toggles the bound product; clicks are ignored for other view model types or
                 // before binding, and exceptions from the call are swallowed.

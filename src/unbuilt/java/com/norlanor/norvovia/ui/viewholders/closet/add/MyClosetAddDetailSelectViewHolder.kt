@@ -57,7 +57,7 @@ class MyClosetAddDetailSelectViewHolder(
             }
         })
 
-        ViewUtils.setOnClickListener(binding.llCheckDontKnowButton) {
+        ViewUtils.setOnClick(binding.llCheckDontKnowButton) {
             val isSelected = binding.item?.dontKnowChecked
             // A null or false state becomes true, so the first tap checks the box.
             val valueToPass = isSelected?.value != true

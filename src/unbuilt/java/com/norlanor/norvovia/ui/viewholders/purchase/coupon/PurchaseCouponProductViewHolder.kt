@@ -33,7 +33,7 @@ class PurchaseCouponProductViewHolder(
     private fun showSelectionCoupon(item: ProductItem) {
         // Without a FragmentActivity host the sheet has no fragment manager to show in, so the tap
         // is ignored.
-        val activity = ViewUtils.getFragmentActivity(itemView) ?: return
+        val activity = ViewUtils.findActivity(itemView) ?: return
         // Only a CouponSelectBottomSheetViewModel opens the sheet, and the sheet receives that
         // same view model along with the product id.
         when (viewModel) {
