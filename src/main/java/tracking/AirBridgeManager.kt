@@ -1,6 +1,10 @@
 package tracking
 
-/** Airbridge (attribution) tracking of the MVVM view models (written once; only the members callers use, recording nothing). */
+import com.norvovia.model.enums.AirBridgeEnums
+
+/** The Airbridge marketing tracker of the MVVM code (written once for its alias packages). */
 interface AirBridgeManager {
-    fun trackTab(position: Int) = Unit
+    fun trackEvent(category: AirBridgeEnums, action: Any? = null, value: Any? = null)
+    fun track(category: AirBridgeEnums, action: Any? = null, value: Any? = null)
+    fun sendEvent(category: AirBridgeEnums, action: Any? = null, value: Any? = null)
 }

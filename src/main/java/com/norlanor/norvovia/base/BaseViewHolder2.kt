@@ -16,6 +16,7 @@ import com.bumptech.glide.Glide
 import com.norlanor.norvovia.BR
 import dagger.hilt.android.EntryPointAccessors
 import ff.ChannelTalkManager
+import tracking.AirBridgeManager
 import tracking.UserContextV2Manager
 import di.EntryPoint
 
@@ -37,7 +38,7 @@ abstract class BaseViewHolder2<B : ViewDataBinding>(val binding: B) : RecyclerVi
     protected val amplitudeManager: AmplitudeManager by lazy { entryPoint.amplitudeManager() }
     protected val channelTalkManager: ChannelTalkManager by lazy { entryPoint.channelTalkManager() }
     protected val userContextV2Manager: UserContextV2Manager by lazy { entryPoint.userContextV2Manager() }
-
+    protected val airBridgeManager: AirBridgeManager by lazy { entryPoint.airBridgeManager() }
     /** Hands the layout its Glide request manager (binding variable 51, as EditOrderQuestionBinding takes it). */
     fun bindingRequestManager() {
         binding.setVariable(BR.requestManager, Glide.with(itemView))

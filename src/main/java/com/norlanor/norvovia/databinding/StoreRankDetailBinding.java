@@ -18,25 +18,31 @@ public class StoreRankDetailBinding extends ViewDataBinding {
   static {
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.appBarLayout, 1);
-    sViewsWithIds.put(R.id.floatingView, 2);
+    sViewsWithIds.put(R.id.recyclerView, 2);
+    sViewsWithIds.put(R.id.floatingView, 3);
   }
 
   @NonNull
   public final com.google.android.material.appbar.AppBarLayout appBarLayout;
   @NonNull
+  public final androidx.recyclerview.widget.RecyclerView recyclerView;
+  @NonNull
   public final com.norvovia.view.FloatingView floatingView;
+  @Nullable
+  private java.lang.Object mPopupAdapter;
 
   // status
   private long mDirtyFlags = -1;
 
   public StoreRankDetailBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private StoreRankDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.appBarLayout = (com.google.android.material.appbar.AppBarLayout) bindings[1];
-    this.floatingView = (com.norvovia.view.FloatingView) bindings[2];
+    this.recyclerView = (androidx.recyclerview.widget.RecyclerView) bindings[2];
+    this.floatingView = (com.norvovia.view.FloatingView) bindings[3];
     ((View) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
@@ -45,7 +51,7 @@ public class StoreRankDetailBinding extends ViewDataBinding {
   @Override
   public void invalidateAll() {
     synchronized(this) {
-      mDirtyFlags = 0x1L;
+      mDirtyFlags = 0x2L;
     }
     requestRebind();
   }
@@ -62,7 +68,24 @@ public class StoreRankDetailBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (com.norlanor.norvovia.BR.popupAdapter == variableId) {
+      setPopupAdapter((java.lang.Object) variable);
+      return true;
+    }
     return false;
+  }
+
+  public void setPopupAdapter(@Nullable java.lang.Object popupAdapter) {
+    this.mPopupAdapter = popupAdapter;
+    synchronized(this) {
+      mDirtyFlags |= 0x1L;
+    }
+    requestRebind();
+  }
+
+  @Nullable
+  public java.lang.Object getPopupAdapter() {
+    return mPopupAdapter;
   }
 
   @Override
