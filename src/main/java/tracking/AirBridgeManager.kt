@@ -7,4 +7,5 @@ interface AirBridgeManager {
     fun trackEvent(category: AirBridgeEnums, action: Any? = null, value: Any? = null)
     fun track(category: AirBridgeEnums, action: Any? = null, value: Any? = null)
     fun sendEvent(category: AirBridgeEnums, action: Any? = null, value: Any? = null)
+    fun trackTab(position: Int) = Unit
 }
