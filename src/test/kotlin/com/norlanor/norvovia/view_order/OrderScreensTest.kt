@@ -61,7 +61,7 @@ class OrderScreensTest {
         tap(bindingOf<MyNorvoviaFragmentBinding>(myTab).layout8) // the orders title opens the whole history
         val history = next<OrderHistoryActivity>(main)
         val list = history.findViewById<RecyclerView>(R.id.recyclerView)
-        waitUntil { list.childCount >= 4 }
+        waitUntil { (list.adapter?.itemCount ?: 0) >= 4 && list.childCount > 0 } // the cards fill the screen before all rows show
         tap(history.findViewById(R.id.period))
         assertTrue(ShadowDialog.getLatestDialog() is PeriodBottomSheet)
 
@@ -73,6 +73,7 @@ class OrderScreensTest {
 
         history.findViewById<SmartRefreshLayout>(R.id.refreshLayout).autoRefresh() // a pull empties the list, then refills it into recycled cards
         settle()
+        repeat(4) { if (list.children.none { card(it).outerContainer.childCount == 3 }) { list.scrollBy(0, list.height / 2); settle() } }
         tap(card(list.children.first { card(it).outerContainer.childCount == 3 }).outerContainer.getChildAt(0)) // delivered: confirm
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message)?.text == history.getString(R.string.message_buying_confirmed) }
