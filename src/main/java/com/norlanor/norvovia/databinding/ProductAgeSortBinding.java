@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
 import com.norlanor.norvovia.R;
 
 /**
@@ -27,6 +28,9 @@ public class ProductAgeSortBinding extends ViewDataBinding {
 
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clRoot;
+
+  @Nullable
+  protected hh.ProductAgeSortItem mViewModel;
 
   private long mDirtyFlags = -1L;
 
@@ -69,7 +73,21 @@ public class ProductAgeSortBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setViewModel((hh.ProductAgeSortItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setViewModel(@Nullable hh.ProductAgeSortItem viewModel) {
+    this.mViewModel = viewModel;
+  }
+
+  @Nullable
+  public hh.ProductAgeSortItem getViewModel() {
+    return mViewModel;
   }
 
   @Override

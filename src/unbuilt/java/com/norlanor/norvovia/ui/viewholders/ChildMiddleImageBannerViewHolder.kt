@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as click
 import tracking.AmplitudeEventMapper
 import mg.CoordiFaEventMapper

@@ -7,7 +7,7 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import analytics.AmplitudeManager
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as click
 import tracking.AmplitudeEventMapper
 import mg.ItemClickEvent

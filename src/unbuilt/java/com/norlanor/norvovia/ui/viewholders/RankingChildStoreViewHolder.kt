@@ -11,7 +11,7 @@ import com.skydoves.balloon.Balloon
 import com.norlanor.norvovia.databinding.RankingChildStoreBinding
 import com.norlanor.norvovia.onClick as setOnSafeClick
 import com.norlanor.norvovia.R.layout as LayoutIds
-import models.RankProductModel
+import uimodel.RankProductModel
 import navigation.ProductNavigator
 import com.norlanor.norvovia.R.string as StringRes
 import tooltip.BalloonBuilders

@@ -9,7 +9,7 @@ import com.norlanor.norvovia.ui.main_home.ChildStoreFragmentViewModel
 import com.norlanor.norvovia.ui.store_rank.StoreRankDetailActivityViewModel
 import com.norlanor.norvovia.databinding.StoreTabItemBinding
 import com.norlanor.norvovia.onClick as setClickListener
-import ranking.RankGroupModel
+import rankgroup.RankGroupModel
 import com.norlanor.norvovia.R.layout as LayoutIds
 
 /**

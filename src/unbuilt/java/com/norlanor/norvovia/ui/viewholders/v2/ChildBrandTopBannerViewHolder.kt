@@ -6,7 +6,7 @@ import com.norvovia.model.enums.ChannelTalkEnums
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as setOnClick
 import tracking.AmplitudeEventMapper
 import com.norlanor.norvovia.R.layout as LayoutIds

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as setOnClick
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ChildCoordinationSearchSuggestionBinding

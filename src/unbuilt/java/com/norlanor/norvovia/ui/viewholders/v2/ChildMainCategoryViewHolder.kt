@@ -7,7 +7,7 @@ import com.norvovia.model.enums.StoreGroupEnum
 import com.norvovia.presentation.models.product_category_search.ProductCategoryIntentModel
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as setOnClick
 import re.CategoryTabType
 import com.norlanor.norvovia.R.layout as LayoutIds

@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.utils.ViewUtils
 import tracking.AmplitudeEventMapper
 import com.norlanor.norvovia.databinding.CoordiBannerItemBinding

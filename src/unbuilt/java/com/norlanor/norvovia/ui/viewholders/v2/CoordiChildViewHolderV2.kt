@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import com.norvovia.model.entity.coordi.CoordiV3Entity
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseCoordinationViewHolder
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.utils.ViewUtils
 import mg.AmplitudeCoordiClickEvent
 import mg.AmplitudeCoordiLikeEvent

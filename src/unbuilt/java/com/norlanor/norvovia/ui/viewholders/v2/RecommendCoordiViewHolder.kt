@@ -10,7 +10,7 @@ import com.norlanor.norvovia.base.BaseCoordinationViewHolder
 
 import com.norlanor.norvovia.utils.ToastHelper
 
-import kg.ProductNavigator
+import navigation.ProductNavigator
 
 import com.norlanor.norvovia.onClick as setClickListener
 import tracking.AmplitudeEventMapper

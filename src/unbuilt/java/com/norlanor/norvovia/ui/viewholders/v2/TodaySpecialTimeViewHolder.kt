@@ -15,7 +15,7 @@ import ef.SchedulerProvider
 import ef.TimeFormatter
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as click
 import mf.findFragment
 import com.norlanor.norvovia.R.layout as LayoutIds

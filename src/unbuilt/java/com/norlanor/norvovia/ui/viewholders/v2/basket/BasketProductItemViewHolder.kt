@@ -6,7 +6,7 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.basket.BasketViewModel
 import analytics.AmplitudeManager
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as click
 import tracking.AmplitudeEventMapper
 import pg.BasketItemRow

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.ui.activities.OrderDetailsActivity
 import com.norlanor.norvovia.ui.activities.WriteOrderQuestionActivity
 import com.norlanor.norvovia.viewmodels.MyOrderQuestionsViewModel
 import gg.PriceFormatter
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.R.layout as LayoutIds

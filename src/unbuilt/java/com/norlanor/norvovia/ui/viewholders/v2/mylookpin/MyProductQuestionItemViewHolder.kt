@@ -11,7 +11,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.EditProductQuestionActivity
 import com.norlanor.norvovia.viewmodels.MyProductQuestionsViewModel
 import com.norlanor.norvovia.utils.ToastHelper
-import kg.ProductNavigator
+import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick
 import extensions.setVisible
 import org.joda.time.b_2

@@ -21,7 +21,7 @@ class ProductAgeSortViewHolder(
 
             // Tapping the already selected option is ignored, so selectModel runs only on a
             // change.
-            if (model.selected?.value == true) return@clicks
+            if (model.getSelectedState()?.value == true) return@clicks
 
             // Without a ProductAgeSortBottomSheetViewModel, including the default null, taps do
             // nothing.
