@@ -41,7 +41,8 @@ class PurchaseRootActivityViewModel(private val resManager: ResourceManager) : A
     get() = step.map { resManager.getString(it.titleRes) }
 
   val stepIcon
-    get() = step.map { resManager.getDrawableId(it.iconRes) }
+    // This version's steps carry no icon (its layout shows none), so the icon is no resource.
+    get() = step.map { 0 }
 
   val navigationEvents: LiveData<PurchaseRootActivity.PurchaseStep>
     get() = navigationEvent
@@ -92,7 +93,7 @@ class PurchaseRootActivityViewModel(private val resManager: ResourceManager) : A
   }
 
   private fun applyIntent(viewModel: PurchaseRootActivityViewModel, intent: PurchaseIntentModel.Start, emitter: SingleEmitter<Unit>) {
-    viewModel.productIds.addAll(intent.list.map { it.id2 })
+    viewModel.productIds.addAll(intent.list.map { it.id.toString() })
     viewModel.sourceId = intent.orderContext
     viewModel.storeProductContexts(intent.productContexts)
     emitter.onSuccess(Unit)

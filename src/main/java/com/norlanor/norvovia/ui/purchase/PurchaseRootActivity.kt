@@ -11,16 +11,16 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.norvovia.presentation.models.purchase.PurchaseIntentModel
-import com.norlanor.norvovia.ui.main.MainActivity
+import com.norlanor.norvovia.view_main.MainActivity
 import com.tosspayments.paymentsdk.view.PaymentMethod as a_2
 import com.tosspayments.paymentsdk.view.PaymentMethod.Rendering.Options as d_2
 import com.tosspayments.paymentsdk.PaymentWidget as TossWidget
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityPurchaseV2Binding
-import com.norlanor.norvovia.R.navigation as NavGraphIds
+import com.norlanor.norvovia.R.xml as NavGraphIds
 import com.norlanor.norvovia.R.id as ViewIds
-import com.tosspayments.paymentsdk.model.PaymentCallback as TossListener
+import com.tosspayments.paymentsdk.model.PaymentWidgetStatusListener as TossListener
 import com.norlanor.norvovia.R.anim as AnimRes
 import com.norlanor.norvovia.R.color as ColorResIds
 import com.norlanor.norvovia.R.string as StringRes
@@ -62,8 +62,8 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
             this,
             intent.tossSdkClientKey,
             intent.tossSdkCustomerKey,
-            vl.TossConfig.Builder()
-                .setRedirectUrl(intent.tossSdkRedirectUrl)
+            com.tosspayments.paymentsdk.model.PaymentWidgetOptions.Builder()
+                .brandPayOption(com.tosspayments.paymentsdk.model.BrandPayOption(intent.tossSdkRedirectUrl))
                 .build()
         )
     }
@@ -88,8 +88,8 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
 
         tossWidget = createWidget(start)
         tossPaymentMethod = a_2(this).apply {
-            val horizontalPadding = mf.ViewUtils.dpToPx(15)
-            val topPadding = mf.ViewUtils.dpToPx(19)
+            val horizontalPadding = com.norlanor.norvovia.utils.ViewUtils.dpToPx(15)
+            val topPadding = com.norlanor.norvovia.utils.ViewUtils.dpToPx(19)
             setPadding(horizontalPadding, topPadding, horizontalPadding, paddingBottom)
         }
 
@@ -155,7 +155,7 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
 
     private fun handleNavigation(step: PurchaseStep) {
         Navigation.findNavController(this, ViewIds.nav_fragment)
-            .apply { backQueue.clear() }
+            .apply { popBackStack(graph.id, true) }
         if (step == PurchaseStep.COMPLETED || step == PurchaseStep.COMPLETED_FAILED) {
             navigateToMain()
         } else {
@@ -165,7 +165,7 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
 
     private fun handleSecondary(step: PurchaseStep) {
         Navigation.findNavController(this, ViewIds.nav_fragment)
-            .apply { backQueue.clear() }
+            .apply { popBackStack(graph.id, true) }
         if (step == PurchaseStep.COMPLETED || step == PurchaseStep.COMPLETED_FAILED) {
             navigateToMain()
         } else {
