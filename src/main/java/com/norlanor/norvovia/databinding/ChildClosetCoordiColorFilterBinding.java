@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 /**
  * Binding of item_child_closet_coordi_color_filter, used by ui/viewholders/closet/ChildClosetCoordiColorFilterViewHolder.
  */
@@ -17,6 +19,9 @@ public class ChildClosetCoordiColorFilterBinding extends ViewDataBinding {
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
+
+  @Nullable
+  protected qg.ColorFilterItem mItem;
 
   private long mDirtyFlags = -1L;
 
@@ -58,7 +63,21 @@ public class ChildClosetCoordiColorFilterBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((qg.ColorFilterItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable qg.ColorFilterItem item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public qg.ColorFilterItem getItem() {
+    return mItem;
   }
 
   @Override
