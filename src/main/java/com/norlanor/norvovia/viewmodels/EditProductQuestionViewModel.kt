@@ -3,7 +3,7 @@ package com.norlanor.norvovia.viewmodels
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.norvovia.model.body.WriteProductQuestionBody
+import com.norlanor.norvovia.models.requests.WriteProductQuestionBody
 import com.norvovia.model.entity.product_question.ProductQuestionEntity
 import com.norvovia.model.ui.ConfigModel
 import com.norlanor.norvovia.base.ActivityIntents
@@ -18,7 +18,7 @@ import productquestion.EditProductQuestionUseCase
 import productquestion.GetProductQuestionDetailUseCase
 import oe.ActivityResultHandler
 import ef.SchedulerProvider
-import sheet.QuestionTypeSheet
+import wi.QuestionTypeBottomSheetDialog as QuestionTypeSheet
 import util.ActivityLauncher
 import io.reactivex.rxkotlin.addTo
 
@@ -103,7 +103,7 @@ class EditProductQuestionViewModel(
             .doFinally { hideLoading() }
             .compose(SchedulerProvider.applySingleMainThread())
             .doOnSuccess { emitUnit() }
-            .doOnError { postMessage(ActivityLauncher.getErrorMessage(it)) }
+            .doOnError { postMessage(ActivityLauncher.errorMessage(it)) }
             .subscribe()
             .addTo(compositeDisposable)
     }
@@ -138,7 +138,7 @@ class EditProductQuestionViewModel(
             productId = detail.product.id,
             typeOf = questionType,
             contents = contents,
-            isHidden = hidden
+            isSecret = hidden
         )
 
         editProductQuestionUseCase.execute(detail.id, body)
@@ -146,7 +146,7 @@ class EditProductQuestionViewModel(
             .doFinally { hideLoading() }
             .compose(SchedulerProvider.applySingleMainThread())
             .doOnSuccess { emitUnit() }
-            .doOnError { postMessage(ActivityLauncher.getErrorMessage(it)) }
+            .doOnError { postMessage(ActivityLauncher.errorMessage(it)) }
             .subscribe()
             .addTo(compositeDisposable)
     }
@@ -155,8 +155,8 @@ class EditProductQuestionViewModel(
     // life-cycle
     //==============================================================================================
 
-    override fun onFragmentResumed() {
-        super.onFragmentResumed()
+    override fun onScreenResumed() {
+        super.onScreenResumed()
         // This runs on every resume while logged out. The login result for request code 4096 with
         // result code 0 reaches onLoginFail.
         if (!accountManager.isLoggedIn())
@@ -166,8 +166,8 @@ class EditProductQuestionViewModel(
             )
     }
 
-    override fun onDirectCreate() {
-        super.onDirectCreate()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
         // Without a question id there is nothing to edit, so the screen is closed via emitUnit and
         // nothing loads.
         val productQuestionId = savedStateHandle.get<Int>("com_norlanor_norvovia_intent_product_question_id") ?: return emitUnit()
@@ -214,12 +214,12 @@ class EditProductQuestionViewModel(
         // observers of detailLiveData are not notified. The body is built from the loaded entity,
         // not from the edited contents, type or hidden state.
         entity.isHidden = true
-        editProductQuestionUseCase.execute(entity.id, WriteProductQuestionBody(entity))
+        editProductQuestionUseCase.execute(entity.id, WriteProductQuestionBody(entity.product.id, entity.typeOf, entity.contents ?: "", entity.isHidden))
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .compose(SchedulerProvider.applySingleMainThread())
             .doOnSuccess { emitUnit() }
-            .doOnError { postMessage(ActivityLauncher.getErrorMessage(it)) }
+            .doOnError { postMessage(ActivityLauncher.errorMessage(it)) }
             .subscribe()
             .addTo(compositeDisposable)
     }

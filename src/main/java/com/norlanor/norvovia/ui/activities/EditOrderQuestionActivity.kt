@@ -10,6 +10,7 @@ import androidx.appcompat.app.AlertDialog
 import com.bumptech.glide.Glide
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
+import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import com.norlanor.norvovia.viewmodels.EditOrderQuestionViewModel
 import com.norlanor.norvovia.R.menu as MenuIds
 import mf.setLinkText
@@ -59,7 +60,7 @@ class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, 
      * The view model is passed to the sheet as its receiver. The code list and the preselected
      * code come from the typeSelection pair.
      */
-    private fun showQuestionTypeSheet(questionTypeCodes: List<String>, currentCode: String) {
+    private fun showQuestionTypeSheet(questionTypeCodes: List<Any>, currentCode: String) {
         QuestionTypeBottomSheetDialog(questionTypeCodes, currentCode, viewModel)
             .show(supportFragmentManager, "QuestionTypeBottomSheetDialog")
     }
@@ -80,12 +81,12 @@ class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, 
         // Observers use this activity as lifecycle owner, so they deliver only while it is started
         // and are removed on destroy.
         with(viewModel) {
-            typeSelection.observe(this@EditOrderQuestionActivity) { showQuestionTypeSheet(it.first, it.second) }
-            noResponseEvent.observe(this@EditOrderQuestionActivity) { showDiscardDialog() }
-            toastMessage.observe(this@EditOrderQuestionActivity, this@EditOrderQuestionActivity::showToast)
+            getTypeSelection().observe(this@EditOrderQuestionActivity) { showQuestionTypeSheet(it.first, it.second) }
+            getNoResponseEvent().observe(this@EditOrderQuestionActivity) { showDiscardDialog() }
+            messageLiveData().observe(this@EditOrderQuestionActivity) { showToast(it) }
             // Each result value shows or hides the progress dialog.
-            resultEvent.observe(this@EditOrderQuestionActivity, progressDialog::setVisible)
-            completeEvent.observe(this@EditOrderQuestionActivity) { finish() }
+            getResultEvent().observe(this@EditOrderQuestionActivity) { progressDialog.setLoading(true) }
+            getCompleteEvent().observe(this@EditOrderQuestionActivity) { finish() }
         }
     }
 

@@ -9,6 +9,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
+import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import com.norlanor.norvovia.viewmodels.EditProductQuestionViewModel
 import com.norlanor.norvovia.R.menu as MenuIds
 import mf.setLinkText
@@ -28,7 +29,7 @@ class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewMod
     private val discardDialog by lazy {
         AlertDialog.Builder(this)
             .setMessage(StringRes.delete_question_message)
-            .setPositiveButton(StringRes.confirm) { _, _ -> viewModel.deleteQuestion() }
+            .setPositiveButton(StringRes.confirm) { _, _ -> viewModel.deleteConfirmClick() }
             .setNegativeButton(StringRes.cancel, null)
             .create()
     }
@@ -37,7 +38,7 @@ class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewMod
     private val confirmDialog by lazy {
         AlertDialog.Builder(this)
             .setMessage(StringRes.hide_question_message)
-            .setPositiveButton(StringRes.confirm) { _, _ -> viewModel.hideQuestion() }
+            .setPositiveButton(StringRes.confirm) { _, _ -> viewModel.privateConfirmClick() }
             .setNegativeButton(StringRes.cancel, null)
             .show()
     }
@@ -58,7 +59,7 @@ class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewMod
     private fun showQuestionTypeSheet(currentCode: String) {
         // The code list is read from the view model. Only the current code arrives through
         // validationLiveData.
-        QuestionTypeBottomSheetDialog(viewModel.questionTypes, currentCode, viewModel)
+        QuestionTypeBottomSheetDialog(viewModel.questionTypeList, currentCode, viewModel)
             .show(supportFragmentManager, "QuestionTypeBottomSheetDialog")
     }
 
@@ -93,8 +94,8 @@ class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewMod
             validationLiveData.observe(this@EditProductQuestionActivity) { showQuestionTypeSheet(it) }
             // With no answer the question can be deleted. Once an answer exists, the prompt offers
             // hiding instead.
-            answerEmptyEvent.observe(this@EditProductQuestionActivity) { showDiscardDialog() }
-            answerExistsEvent.observe(this@EditProductQuestionActivity) { showConfirmDialog() }
+            answerEmptyEventLiveData.observe(this@EditProductQuestionActivity) { showDiscardDialog() }
+            answerExistsEventLiveData.observe(this@EditProductQuestionActivity) { showConfirmDialog() }
         }
     }
 

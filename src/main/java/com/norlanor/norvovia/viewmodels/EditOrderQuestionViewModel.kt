@@ -18,7 +18,7 @@ import io.reactivex.rxkotlin.addTo
 import java.text.ParseException
 import query.GetMyOrderQuestionDetailUseCase
 import query.GetOrderQuestionTypeUseCase
-import questiontype.QuestionTypeSheet
+import wi.QuestionTypeBottomSheetDialog as QuestionTypeSheet
 import repository.OrderQuestionRepository
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
@@ -36,7 +36,7 @@ class EditOrderQuestionViewModel(
     private val updateMyOrderQuestionUseCase: UpdateMyOrderQuestionUseCase,
     private val deleteMyOrderQuestionUseCase: DeleteMyOrderQuestionUseCase,
     private val getOrderQuestionTypeUseCase: GetOrderQuestionTypeUseCase
-) : ActivityViewModel(), QuestionTypeSheet.QuestionTypeSelectListener {
+) : ActivityViewModel(), QuestionTypeSheet.Listener {
     private val inquiryData = MutableLiveData<ProductOrderInquiryEntity>()
     private val selectedType = MutableLiveData<String>()
     private val confirmEnabled = MutableLiveData<Boolean>()
@@ -72,7 +72,7 @@ class EditOrderQuestionViewModel(
         val questionId = inquiryData.value?.id ?: return
         deleteMyOrderQuestionUseCase
             .execute(questionId)
-            .compose(SchedulerProvider.io)
+            .compose(SchedulerProvider.applySchedulers())
             .subscribe(
                 {
                     // Records RESULT_OK before completing, as modifyQuestion does.
@@ -112,7 +112,7 @@ class EditOrderQuestionViewModel(
                 currentInquiry.id,
                 MyOrderQuestionBody(currentInquiry.orderProduct?.orderProductNum ?: "", type, questionText)
             )
-            .compose(SchedulerProvider.io)
+            .compose(SchedulerProvider.applySchedulers())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribe(
@@ -135,7 +135,7 @@ class EditOrderQuestionViewModel(
         // With no cached list, the types are fetched once, cached, and then published.
         if (null == cached) {
             getOrderQuestionTypeUseCase.execute()
-                .compose(SchedulerProvider.io)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSuccess {
                     cachedTypes.value = it
                     // Types are paired with the current selection, or with "" when nothing is
@@ -150,12 +150,12 @@ class EditOrderQuestionViewModel(
     }
 
     @Throws(ParseException::class)
-    override fun onFragmentCreated() {
-        super.onFragmentCreated()
-        (requireSavedStateHandle.get<Int>("com_norlanor_norvovia_intent_order_question_id") ?: 0).let {
+    override fun onScreenCreated() {
+        super.onScreenCreated()
+        (savedStateHandle.get<Int>("com_norlanor_norvovia_intent_order_question_id") ?: 0).let {
             getMyOrderQuestionDetailUseCase
                 .execute(it)
-                .compose(SchedulerProvider.io)
+                .compose(SchedulerProvider.applySchedulers())
                 .doOnSuccess {
                     inquiryData.value = it
                     // Seeds the text from the loaded question, so it can be resubmitted without
@@ -171,9 +171,9 @@ class EditOrderQuestionViewModel(
                 .addTo(compositeDisposable)
         }
         // Send the user to login once the account is no longer a member
-        EventBus.asFlowable()
+        EventBus.listen(Any::class.java)
             .filter { it !is AccountEvent.Member }
-            .compose(SchedulerProvider.mainThread)
+            .compose(SchedulerProvider.applySchedulers())
             .doOnNext {
                 // Request code 4096 must match onLoginFail, so a cancelled login closes this
                 // screen.
