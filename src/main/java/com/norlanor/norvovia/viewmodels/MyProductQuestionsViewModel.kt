@@ -3,8 +3,8 @@ package com.norlanor.norvovia.viewmodels
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import items.ProductQuestionItem
-import com.norvovia.model.body.WriteProductQuestionBody
+import item.ProductQuestionItem
+import com.norlanor.norvovia.models.requests.WriteProductQuestionBody
 import com.norlanor.norvovia.base.ActivityViewModel
 import bus.ProductQuestionEvent
 import bus.EventBus as RxBus
@@ -15,9 +15,9 @@ import ng.LoadingState
 import oe.ActivityResultHandler
 import pe.ObservableValue
 import pe.ProductListAdapter
-import errors.toErrorMessage
+import util.toErrorMessage
 import question.ProductQuestionsUseCase
-import rx.disposeBy
+import io.reactivex.rxkotlin.addTo as disposeBy
 
 class MyProductQuestionsViewModel(
         private val myProductQuestionsUseCase: ProductQuestionsUseCase,
@@ -25,11 +25,11 @@ class MyProductQuestionsViewModel(
         private val editProductQuestionUseCase: EditProductQuestionUseCase
 ) : ActivityViewModel() {
 
-    private val listState: ProductListAdapter by lazy { ProductListAdapter() }
-    private val countState: ObservableValue by lazy { ObservableValue(-1) }
+    private val listState: ProductListAdapter<ProductQuestionItem> by lazy { ProductListAdapter<ProductQuestionItem>() }
+    private val countState: ObservableValue<Int> by lazy { ObservableValue(-1) }
     private val stateLiveData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
 
-    val listStateView: ProductListAdapter get() = listState
+    val listStateView: ProductListAdapter<ProductQuestionItem> get() = listState
     val loadingState: LoadingState by lazy { LoadingState() }
     val stateLiveDataView: LiveData<*> get() = countState
     val stateEvents: LiveData<*> get() = stateLiveData
@@ -43,15 +43,15 @@ class MyProductQuestionsViewModel(
         // An id of 0 is ignored and sends no request.
         if (productQuestionId == 0) return
         getProductQuestionDetailUseCase.execute(productQuestionId)
-                .o {
+                .flatMap {
                     // hidden is set before the body is built from the fetched question, so the
                     // edit carries hidden = true.
-                    it.hidden = true
-                    val body = WriteProductQuestionBody(it)
+                    it.isHidden = true
+                    val body = WriteProductQuestionBody(it.product.id, it.typeOf, it.contents ?: "", it.isHidden)
                     editProductQuestionUseCase.execute(it.id, body)
                 }
-                .i { showError(it.toErrorMessage()) }
-                .A()
+                .doOnError { showMessage(it.toErrorMessage()) }
+                .subscribe()
                 .disposeBy(compositeDisposable)
     }
 
@@ -67,49 +67,49 @@ class MyProductQuestionsViewModel(
     private fun appendPage(loadComplete: Boolean, list: List<ProductQuestionItem>) {
         if (loadComplete) {
             ++pageNo
-            countState.o(listStateView.getItemCount() + list.size)
-            loadingState.setNoMoreData(list.isEmpty())
+            countState.value = listStateView.itemCount + list.size
+            loadingState.setLastPage(list.isEmpty())
             loadingState.setLoading(false)
         } else {
-            loadingState.setNoMoreData(true)
+            loadingState.setLastPage(true)
             loadingState.setLoading(false)
         }
     }
 
     fun loadNextPage() {
         myProductQuestionsUseCase.execute(pageNo)
-                .j {
+                .doOnSubscribe {
                     showLoading()
                     loadingState.setLoading(true)
                 }
-                .r {
-                    it.map { ProductQuestionItem(it) }
+                .map {
+                    it.map { ProductQuestionItem(it.product.id, it) }
                 }
-                .c(SchedulerProvider.forSingle())
-                .k {
+                .compose(SchedulerProvider.forSingle())
+                .doOnSuccess {
                     // Only page 1 replaces the list. Later pages are appended.
-                    if (pageNo == 1) listStateView.clearItems()
+                    if (pageNo == 1) listStateView.clear()
                     // This must run before addItems so the item count excludes this page.
                     appendPage(true, it)
-                    listStateView.addItems(it)
+                    listStateView.addAll(it)
                     hideLoading()
                 }
-                .i {
+                .doOnError {
                     appendPage(false, emptyList())
                     hideLoading()
                 }
-                .A()
+                .subscribe({}, {})
                 .disposeBy(compositeDisposable)
     }
 
-    override fun onDirectCreate() {
-        super.onDirectCreate()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
         // Any ProductQuestionEvent reloads the list from page 1.
         RxBus.toObservable(ProductQuestionEvent::class.java)
-                .k(SchedulerProvider.forObservable())
-                .z {
+                .compose(SchedulerProvider.forObservable())
+                .doOnNext {
                     refresh()
-                }.e0()
+                }.subscribe()
                 .disposeBy(compositeDisposable)
         refresh()
     }
