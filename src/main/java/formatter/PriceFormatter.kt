@@ -7,4 +7,5 @@ import java.util.Locale
 object PriceFormatter {
     fun format(value: Number): String = NumberFormat.getNumberInstance(Locale.KOREA).format(value)
     fun toNumber(value: Int): Long = value.toLong()
+    fun toPrice(value: Int?): Long = (value ?: 0).toLong()
 }

@@ -6,7 +6,7 @@ import com.norvovia.model.body.CouponCalculateBody
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import util.PriceFormatter
+import formatter.PriceFormatter
 
 /**
  * Data passed to the coupon product selection screen: the option it started from, the coupon being
