@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 import com.norlanor.norvovia.R;
 
 /**
@@ -32,6 +34,9 @@ public class ItemChildMyClosetAddCategoryBinding extends ViewDataBinding {
 
   @NonNull
   public final android.widget.LinearLayout flCategoryItems;
+
+  @Nullable
+  protected category.SubCategoryItem mItem;
 
   private long mDirtyFlags = -1L;
 
@@ -75,7 +80,21 @@ public class ItemChildMyClosetAddCategoryBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((category.SubCategoryItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable category.SubCategoryItem item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public category.SubCategoryItem getItem() {
+    return mItem;
   }
 
   @Override
