@@ -11,7 +11,7 @@ import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick as setOnClick
 import re.CategoryTabType
 import com.norlanor.norvovia.R.layout as LayoutIds
-import uh.CategoryItem
+import category.CategoryItem
 import com.norlanor.norvovia.databinding.ChildMainCategoryBinding
 
 class ChildMainCategoryViewHolder(parent: ViewGroup) :

@@ -5,7 +5,7 @@ import com.norvovia.model.entity.coordi.CoordiV3Entity
 import com.norvovia.model.enums.AirBridgeEnums
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseCoordinationViewHolder
-import gg.PriceFormatter
+import formatter.PriceFormatter
 import kg.openProduct
 import com.norlanor.norvovia.onClick as setOnClick
 import mg.AmplitudeCoordiClickEvent

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.ui.main_pin.PinProductsViewModel
 import com.norlanor.norvovia.ui.store_detail.StoreDetailProductFragmentViewModel
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ItemSubCategoryBinding
-import model.CategoryItem
+import category.CategoryItem
 import com.norlanor.norvovia.onClick as setOnClick
 class SubCategoryViewHolder(parent: ViewGroup, d: ViewModel? = null) :
     BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_sub_category) {

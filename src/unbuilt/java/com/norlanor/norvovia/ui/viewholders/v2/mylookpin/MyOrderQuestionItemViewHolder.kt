@@ -10,7 +10,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.OrderDetailsActivity
 import com.norlanor.norvovia.ui.activities.WriteOrderQuestionActivity
 import com.norlanor.norvovia.viewmodels.MyOrderQuestionsViewModel
-import gg.PriceFormatter
+import formatter.PriceFormatter
 import navigation.ProductNavigator
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.showToast
