@@ -1,6 +1,7 @@
 package core
 
 import com.norvovia.model.entity.MemberV3Entity
+import com.norvovia.model.entity.UserEntity
 
 /** The signed-in state the MVVM view models ask (written once for its alias packages). */
 interface AccountManager {
@@ -8,4 +9,6 @@ interface AccountManager {
     fun isAccountValid(): Boolean
     fun getMember(): MemberV3Entity?
     fun saveMember(member: MemberV3Entity)
+    fun logout()
+    fun saveUser(user: UserEntity)
 }

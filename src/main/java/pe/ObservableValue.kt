@@ -3,4 +3,8 @@ package pe
 import androidx.lifecycle.MutableLiveData
 
 /** A MutableLiveData that starts with a value. */
-open class ObservableValue<T>(initial: T) : MutableLiveData<T>(initial)
+open class ObservableValue<T>(initial: T) : MutableLiveData<T>(initial) {
+    fun set(v: T) { value = v }
+    @Suppress("UNCHECKED_CAST")
+    fun get(): T = value as T
+}

@@ -16,15 +16,15 @@ import com.norvovia.model.ui.AccountModel
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
-import com.norlanor.norvovia.ui.activities.DefaultWebActivity
-import com.norlanor.norvovia.ui.activities.EditProfileActivity
-import com.norlanor.norvovia.ui.activities.LeaveServiceActivity
-import com.norlanor.norvovia.ui.activities.RefundAccountSettingActivity
+import com.norlanor.norvovia.view.DefaultWebActivity
+import com.norlanor.norvovia.view_setting.EditProfileActivity
+import com.norlanor.norvovia.view_setting.LeaveServiceActivity
+import com.norlanor.norvovia.view_setting.RefundAccountSettingActivity
 import com.norlanor.norvovia.ui.activities.ResetPasswordActivity
 import com.norlanor.norvovia.ui.my_edit_profile.MyEditProfileActivity
 import bus.EventBus
 import ef.SchedulerProvider
-import ff.AirBridgeManager
+import tracking.AirBridgeManager
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.addTo
 import oe.ActivityResultHandler
@@ -79,10 +79,10 @@ class SettingsViewModel(
     private val loginRequired = MutableLiveData<Unit>()
     val loginRequiredLiveData: LiveData<Unit> = loginRequired
 
-    override fun onDirectCreate() {
-        super.onDirectCreate()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
 
-        EventBus.events()
+        EventBus.listen(Any::class.java)
             .observeOn(SchedulerProvider.mainThread())
             .doOnNext {
                 // Every account event other than Member sets memberState to false, but CRM push
@@ -181,15 +181,15 @@ class SettingsViewModel(
     private fun putArgument(builder: ActivityIntents.ActivityIntentBuilder, key: String, value: Any?) {
         try {
             when (value) {
-                is String -> builder.bundle().putString(key, value)
-                is Int -> builder.bundle().putInt(key, value)
-                is Long -> builder.bundle().putLong(key, value)
-                is Double -> builder.bundle().putDouble(key, value)
-                is Boolean -> builder.bundle().putBoolean(key, value)
-                is Float -> builder.bundle().putFloat(key, value)
-                is Parcelable -> builder.bundle().putParcelable(key, value)
-                is Array<*> -> builder.bundle().putStringArray(key, value as? Array<String>)
-                is Serializable -> builder.bundle().putSerializable(key, value)
+                is String -> builder.bundle.putString(key, value)
+                is Int -> builder.bundle.putInt(key, value)
+                is Long -> builder.bundle.putLong(key, value)
+                is Double -> builder.bundle.putDouble(key, value)
+                is Boolean -> builder.bundle.putBoolean(key, value)
+                is Float -> builder.bundle.putFloat(key, value)
+                is Parcelable -> builder.bundle.putParcelable(key, value)
+                is Array<*> -> builder.bundle.putStringArray(key, value as? Array<String>)
+                is Serializable -> builder.bundle.putSerializable(key, value)
             }
         } catch (e: Exception) {
         }
@@ -306,8 +306,8 @@ class SettingsViewModel(
     private class MarketingPushObserver(
         private val enabled: Boolean,
         private val model: SettingsViewModel
-    ) : Consumer<JSONObject> {
-        override fun accept(it: JSONObject) {
+    ) : Consumer<Boolean> {
+        override fun accept(it: Boolean) {
             if (enabled) {
                 model.messageSubject.postValue(model.resManager.getString(StringRes.marketing_push_agreed))
             } else {
