@@ -40,8 +40,8 @@ class PhotoReviewContentViewModel(
      */
     fun loadProductDetail(productId: Long) {
         getProductDetailUseCase.execute(productId = productId)
-            .subscribeOn(SchedulerProvider.io)
-            .subscribe(mutableProductDetailLiveData::setValue, Logger::e)
+            .subscribeOn(SchedulerProvider.io())
+            .subscribe({ mutableProductDetailLiveData.setValue(it.second) }, Logger::e)
             .addTo(compositeDisposable)
     }
 

@@ -20,7 +20,7 @@ import pe.ProductListAdapter
 import bs.Logger
 import ef.SchedulerProvider
 import usecase.PhotoReviewUseCase
-import validator.IdValidator
+import cf.IdValidator
 
 class PhotoReviewDetailViewModel(private val getPhotoReviewUseCase: PhotoReviewUseCase) :
     ActivityViewModel() {
@@ -30,7 +30,7 @@ class PhotoReviewDetailViewModel(private val getPhotoReviewUseCase: PhotoReviewU
     private val userInfoLiveData by lazy { MutableLiveData<String>() }
     private val contentLiveData by lazy { MutableLiveData<String>() }
 
-    val eventState: ActionEvent by lazy { ActionEvent() }
+    val eventState: ActionEvent<Any> by lazy { ActionEvent<Any>() }
     fun observeUserInfo(): LiveData<String> = userInfoLiveData
     fun observeContent(): LiveData<String> = contentLiveData
     fun exposePhotoUrlState() = photoUrlState
@@ -38,7 +38,7 @@ class PhotoReviewDetailViewModel(private val getPhotoReviewUseCase: PhotoReviewU
     fun exposeOneReviewState(): ObservableValue<Boolean> = isOneReviewState
     val selectedPositionState by lazy { MutableLiveData(0) }
     val pageNoState by lazy { MutableLiveData(0) }
-    private val photoUrlState by lazy { ProductListAdapter() }
+    private val photoUrlState by lazy { ProductListAdapter<String>() }
 
     private var isLastPage = false
     private var isStartSlide = false
@@ -184,26 +184,26 @@ class PhotoReviewDetailViewModel(private val getPhotoReviewUseCase: PhotoReviewU
     private fun start() {
         // Decides whether this screen reuses reviews already held by GridDataManager or loads them
         // from the network.
-        isGridDataManager = requireSavedStateHandle.get("com_norlanor_norvovia_use_gird_data_manager") ?: false
+        isGridDataManager = savedStateHandle.get("com_norlanor_norvovia_use_gird_data_manager") ?: false
         if (isGridDataManager) {
             productId = GridDataManager.productId
             // The page number and total count are taken from GridDataManager so that
             // reqMorePhotoReviews continues after the pages it already holds.
             pagingQueryMap.pageNo = GridDataManager.pageNo
             totalImageCountState.value = GridDataManager.totalImageCount
-            imagePosition = requireSavedStateHandle.get("com_norlanor_norvovia_intent_image_position") ?: 0
+            imagePosition = savedStateHandle.get("com_norlanor_norvovia_intent_image_position") ?: 0
             loadGridReviews()
         } else {
             // Missing keys fall back to product 0, page 1, image 0 and no slide start.
-            productId = requireSavedStateHandle.get("com_norlanor_norvovia_intent_product_id") ?: 0L
-            pagingQueryMap.pageNo = requireSavedStateHandle.get("page") ?: 1
-            reviewId = requireSavedStateHandle.get("com_norlanor_norvovia_intent_review_id") ?: 0L
-            isOneReviewState.value = requireSavedStateHandle.get("com_norlanor_norvovia_intent_is_one_review") ?: false
-            imagePosition = requireSavedStateHandle.get("com_norlanor_norvovia_intent_image_position") ?: 0
+            productId = savedStateHandle.get("com_norlanor_norvovia_intent_product_id") ?: 0L
+            pagingQueryMap.pageNo = savedStateHandle.get("page") ?: 1
+            reviewId = savedStateHandle.get("com_norlanor_norvovia_intent_review_id") ?: 0L
+            isOneReviewState.value = savedStateHandle.get("com_norlanor_norvovia_intent_is_one_review") ?: false
+            imagePosition = savedStateHandle.get("com_norlanor_norvovia_intent_image_position") ?: 0
             // One more than the image position, matching onReviewSelected, e.g. image position 2
             // gives 3.
             selectedPositionState.value = (imagePosition + 1)
-            isStartSlide = requireSavedStateHandle.get("com_norlanor_norvovia_intent_is_start_slide") ?: false
+            isStartSlide = savedStateHandle.get("com_norlanor_norvovia_intent_is_start_slide") ?: false
             reqPhotoReviews()
         }
     }

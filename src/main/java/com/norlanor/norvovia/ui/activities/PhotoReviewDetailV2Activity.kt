@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import com.bumptech.glide.Glide
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.ui.ScreenTrackModel
-import com.norlanor.norvovia.base.BaseViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityPhotoReviewDetailV2Binding
 import com.norlanor.norvovia.viewmodels.PhotoReviewDetailViewModel
 import com.norlanor.norvovia.R.layout as LayoutIds

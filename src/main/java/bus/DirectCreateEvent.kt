@@ -1,0 +1,4 @@
+package bus
+
+/** Posted on the EventBus to close the photo review detail screen (written once for its callers). */
+class DirectCreateEvent
