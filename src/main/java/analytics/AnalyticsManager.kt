@@ -12,4 +12,11 @@ interface AnalyticsManager {
 
     /** An event with its parameters, as EventTracker.send (records nothing). */
     fun send(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = TrackingParams().params()
+
+    /** Phone verification events (record nothing). */
+    fun trackScreenView() = Unit
+    fun trackCompleteClick() = Unit
+    fun trackSmsCodeSent() = Unit
+    fun trackSmsCodeVerify() = Unit
+    fun setSignUpMethod(method: String) = Unit
 }

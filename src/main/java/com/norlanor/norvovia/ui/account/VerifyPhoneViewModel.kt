@@ -25,14 +25,14 @@ import com.norvovia.model.enums.LoginType
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.models.account.PhoneNumberVerifyIntentModel
-import com.norlanor.norvovia.ui.activities.DefaultWebActivity
-import com.norlanor.norvovia.ui.activities.ServiceCenterActivity
+import com.norlanor.norvovia.view.DefaultWebActivity
+import com.norlanor.norvovia.view_mylookpin.ServiceCenterActivity
 
-import common.EmailPasswordValidator
+import com.norlanor.norvovia.utils.InputValidator as EmailPasswordValidator
 import ef.SchedulerProvider
 import common.TimeFormatter
 
-import extensions.errorMessage
+import uf.errorMessage
 
 import io.reactivex.Observable as d_2
 
@@ -73,13 +73,13 @@ class VerifyPhoneViewModel(
     private val timerDuration = 180L
     private val minuteFormatter by lazy {
         PeriodFormatterBuilder()
-            .g()
-            .t()
+            .appendMinutes()
+            .toFormatter()
     }
     private val secondFormatter by lazy {
         PeriodFormatterBuilder()
-            .i()
-            .t()
+            .appendSeconds()
+            .toFormatter()
     }
     private var phoneNumber = ""
     private var email = ""
@@ -127,13 +127,13 @@ class VerifyPhoneViewModel(
         analyticsManager.trackScreenView()
 
         if (accountManager.isLoggedIn()) {
-            memberStatusLive.o(resManager.getString(StringRes.changePhoneNumberTitle))
+            memberStatusLive.setValue(resManager.getString(StringRes.changePhoneNumberTitle))
         } else {
-            memberStatusLive.o(resManager.getString(StringRes.verifyPhoneNumberTitle))
-            val member = accountManager.currentMember()
+            memberStatusLive.setValue(resManager.getString(StringRes.verifyPhoneNumberTitle))
+            val member = accountManager.getMember()
             // A logged-out user starts with marketing SMS consent pre-filled from the stored
             // member. A null member or no confirmation time gives false.
-            marketingSmsAgreed.o(member?.confirmMarketingSmsAt != null)
+            marketingSmsAgreed.setValue(member?.confirmMarketingSmsAt != null)
         }
     }
 
@@ -149,46 +149,46 @@ class VerifyPhoneViewModel(
      * toggles leave allAgreed unchanged.
      */
     fun toggleAllAgreed() {
-        if (!allAgreed.f()) {
-            serviceAgreed.o(true)
-            privacyAgreed.o(true)
-            thirdPartyAgreed.o(true)
-            adultAgreed.o(true)
-            marketingSmsAgreed.o(true)
-            allAgreed.o(true)
+        if (!allAgreed.get()) {
+            serviceAgreed.setValue(true)
+            privacyAgreed.setValue(true)
+            thirdPartyAgreed.setValue(true)
+            adultAgreed.setValue(true)
+            marketingSmsAgreed.setValue(true)
+            allAgreed.setValue(true)
         } else {
-            serviceAgreed.o(false)
-            privacyAgreed.o(false)
-            thirdPartyAgreed.o(false)
-            adultAgreed.o(false)
-            marketingSmsAgreed.o(false)
-            allAgreed.o(false)
+            serviceAgreed.setValue(false)
+            privacyAgreed.setValue(false)
+            thirdPartyAgreed.setValue(false)
+            adultAgreed.setValue(false)
+            marketingSmsAgreed.setValue(false)
+            allAgreed.setValue(false)
         }
         refreshSubmitState()
     }
 
     fun toggleServiceAgreed() {
-        serviceAgreed.o(!serviceAgreed.f())
+        serviceAgreed.setValue(!serviceAgreed.get())
         refreshSubmitState()
     }
 
     fun togglePrivacyAgreed() {
-        privacyAgreed.o(!privacyAgreed.f())
+        privacyAgreed.setValue(!privacyAgreed.get())
         refreshSubmitState()
     }
 
     fun toggleThirdPartyAgreed() {
-        thirdPartyAgreed.o(!thirdPartyAgreed.f())
+        thirdPartyAgreed.setValue(!thirdPartyAgreed.get())
         refreshSubmitState()
     }
 
     fun toggleAdultAgreed() {
-        adultAgreed.o(!adultAgreed.f())
+        adultAgreed.setValue(!adultAgreed.get())
         refreshSubmitState()
     }
 
     fun toggleMarketingSmsAgreed() {
-        marketingSmsAgreed.o(!marketingSmsAgreed.f())
+        marketingSmsAgreed.setValue(!marketingSmsAgreed.get())
         refreshSubmitState()
     }
 
@@ -197,12 +197,12 @@ class VerifyPhoneViewModel(
      * Marketing SMS consent is optional.
      */
     private fun refreshSubmitState() {
-        submitEnabledLive.o(
-            termsAgreed.f() &&
-                    serviceAgreed.f() &&
-                    privacyAgreed.f() &&
-                    thirdPartyAgreed.f() &&
-                    adultAgreed.f()
+        submitEnabledLive.setValue(
+            termsAgreed.get() &&
+                    serviceAgreed.get() &&
+                    privacyAgreed.get() &&
+                    thirdPartyAgreed.get() &&
+                    adultAgreed.get()
         )
     }
 
@@ -218,11 +218,11 @@ class VerifyPhoneViewModel(
         // Each extra is put in its own try, so a failure on the title still lets the URL be set
         // and the page open.
         try {
-            builder.extras().putString("com_norlanor_norvovia_intent_title", title)
+            builder.bundle.putString("com_norlanor_norvovia_intent_title", title)
         } catch (e: Exception) {
         }
         try {
-            builder.extras().putString("com_norlanor_norvovia_intent_url", url)
+            builder.bundle.putString("com_norlanor_norvovia_intent_url", url)
         } catch (e: Exception) {
         }
         postResult(builder)
@@ -253,12 +253,12 @@ class VerifyPhoneViewModel(
     fun requestSmsCode() {
         // An invalid number gets a message and no request, even though onPhoneNumberChanged
         // already stored it.
-        if (!EmailPasswordValidator.isValidPhoneNumber(phoneNumber)) {
+        if (!EmailPasswordValidator.isPhoneValid(phoneNumber)) {
             postMessage(resManager.getString(StringRes.invalidPhoneNumber))
             return
         }
 
-        requestCodeEvent.o(Unit)
+        requestCodeEvent.setValue(Unit)
         // subscribeTimer replaces timerDisposable without disposing it, so the old countdown is
         // stopped here first. Without this, two timers would write the timer text.
         disposeTimer()
@@ -268,12 +268,12 @@ class VerifyPhoneViewModel(
     fun onPhoneNumberChanged(phoneNumber: String) {
         this.phoneNumber = phoneNumber
         // The error flag follows every edit, but the number is stored whether valid or not.
-        val isValidPhone = EmailPasswordValidator.isValidPhoneNumber(phoneNumber)
-        phoneErrorLive.o(!isValidPhone)
+        val isValidPhone = EmailPasswordValidator.isPhoneValid(phoneNumber)
+        phoneErrorLive.setValue(!isValidPhone)
     }
 
     fun submitSmsCode() {
-        val code = verificationCode.f()
+        val code = verificationCode.get()
         // Only a code of exactly 4 characters is sent; anything else gets a message and no network
         // call.
         if (code.length != 4) {
@@ -286,84 +286,84 @@ class VerifyPhoneViewModel(
 
 //PRIVATES
     private fun updatePhoneNumber(phoneNumber: String) {
-        val disposable = updateMemberPhoneNumberUseCase.execute(MemberBody.PhoneNumberBody(phoneNumber, marketingSmsAgreed.f()))
-            .c(SchedulerProvider.applySchedulers())
-            .j { showLoading() }
-            .h { hideLoading() }
-            .B({
-                accountManager.updateMember(it)
+        val disposable = updateMemberPhoneNumberUseCase.execute(MemberBody.PhoneNumberBody(phoneNumber, marketingSmsAgreed.get()))
+            .compose(SchedulerProvider.applySchedulers())
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({
+                accountManager.saveMember(it)
                 // The new number and marketing choice are put into saved state before emitUnit().
                 putSavedState("com_norlanor_norvovia_intent_phone_number", phoneNumber)
-                putSavedState("com_norlanor_norvovia_intent_confirm_marketing_sms", marketingSmsAgreed.f())
+                putSavedState("com_norlanor_norvovia_intent_confirm_marketing_sms", marketingSmsAgreed.get())
                 emitUnit()
             }, {
                 postMessage(it.errorMessage())
             })
-        yo.a_2.a(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun requestSmsAuth(phoneNumber: String) {
         val disposable = postSmsAuthUseCase.requestCode(SmsAuthBody(phoneNumber))
-            .j { showLoading() }
-            .c(SchedulerProvider.applySchedulers())
-            .k {
+            .doOnSubscribe { showLoading() }
+            .compose(SchedulerProvider.applySchedulers())
+            .doOnSuccess {
                 subscribeTimer()
                 analyticsManager.trackSmsCodeSent()
-                codeSentEvent.o(Unit)
-                verificationCode.o("")
-                loadingLive.o(true)
-                smsSentLive.o(true)
+                codeSentEvent.setValue(Unit)
+                verificationCode.setValue("")
+                loadingLive.setValue(true)
+                smsSentLive.setValue(true)
                 postMessage(resManager.getString(StringRes.smsCodeSent))
             }
-            .i {
-                loadingLive.o(false)
+            .doOnError {
+                loadingLive.setValue(false)
                 postMessage(it.errorMessage())
             }
-            .h { hideLoading() }
-            .A()
-        yo.a_2.a(disposable, compositeDisposable)
+            .doFinally { hideLoading() }
+            .subscribe()
+        compositeDisposable.add(disposable)
 
     }
 
     private fun verifySmsCode(code: String) {
         val disposable = postSmsAuthUseCase.verifyCode(SmsAuthVerify(phoneNumber, code))
-            .j {
+            .doOnSubscribe {
                 analyticsManager.trackSmsCodeVerify()
                 showLoading()
             }
-            .c(SchedulerProvider.applySchedulersForVerification())
-            .k {
+            .compose(SchedulerProvider.applySchedulers())
+            .doOnSuccess {
                 // The countdown stops once the code is accepted.
                 disposeTimer()
-                loadingLive.o(false)
-                smsSentLive.o(false)
+                loadingLive.setValue(false)
+                smsSentLive.setValue(false)
                 // A successful code check is what unlocks submit.
-                termsAgreed.o(true)
+                termsAgreed.setValue(true)
                 refreshSubmitState()
                 postMessage(resManager.getString(StringRes.phoneVerified))
             }
-            .i {
-                loadingLive.o(true)
+            .doOnError {
+                loadingLive.setValue(true)
                 // A failed check clears termsAgreed, so a bad retry after an earlier success locks
                 // submit again.
-                termsAgreed.o(false)
+                termsAgreed.setValue(false)
                 refreshSubmitState()
                 postMessage(it.errorMessage())
             }
-            .h {
+            .doFinally {
                 hideLoading()
             }
-            .A()
+            .subscribe()
 
-        yo.a_2.a(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
     }
 
     private fun signUpWithEmail() {
-        bs.a_2.a.a("Email SignUp")
+        bs.Logger.d("Email SignUp")
         // Email sign-up makes no request here. It passes the phone number and marketing choice on
         // through saved state.
         putSavedState("com_norlanor_norvovia_intent_phone_number", phoneNumber)
-        putSavedState("com_norlanor_norvovia_intent_confirm_marketing_sms", marketingSmsAgreed.f())
+        putSavedState("com_norlanor_norvovia_intent_confirm_marketing_sms", marketingSmsAgreed.get())
         putSavedState("res_code", -1)
         emitUnit()
     }
@@ -410,12 +410,12 @@ class VerifyPhoneViewModel(
 
     private fun signUpSocial(signUpSocialModel: PhoneNumberVerifyIntentModel.SocialSignUp) {
         val signUpSocialBody =
-            SignUpSocialBody(signUpSocialModel.type, signUpSocialModel.socialToken, phoneNumber, marketingSmsAgreed.f())
+            SignUpSocialBody(signUpSocialModel.type, signUpSocialModel.socialToken, phoneNumber, marketingSmsAgreed.get())
         val disposable = postSignUpUseCase.signUpSocial(signUpSocialBody)
-            .j { showLoading() }
-            .h { hideLoading() }
-            .c(SchedulerProvider.applySchedulers())
-            .k {
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .compose(SchedulerProvider.applySchedulers())
+            .doOnSuccess {
                 trackSocialSignUp(signUpSocialModel)
 
                 // A response without an email formats the welcome message with an empty string.
@@ -424,11 +424,11 @@ class VerifyPhoneViewModel(
                 updateCrmPushDataUseCase.execute()
                 emitUnit()
             }
-            .i {
-                errorEvent.o(it.errorMessage())
+            .doOnError {
+                errorEvent.setValue(it.errorMessage())
             }
-            .A()
-        yo.a_2.a(disposable, compositeDisposable)
+            .subscribe()
+        compositeDisposable.add(disposable)
     }
 
     private fun buildSpannedMessage(msgId: Int, suffixId: Int): CharSequence {
@@ -455,35 +455,35 @@ class VerifyPhoneViewModel(
         // At 0 minutes and 0 seconds, the "0:00" text is wrapped in the expired message instead of
         // shown bare.
         if (minute == 0 && second == 0) {
-            timerText.o(resManager.context().getString(StringRes.timerExpiredFormat, text))
+            timerText.setValue(resManager.context().getString(StringRes.timerExpiredFormat, text))
         } else {
-            timerText.o(text)
+            timerText.setValue(text)
         }
     }
 
     private fun subscribeTimer() {
         timerDisposable = createTimer()
-            .k(SchedulerProvider.mainThread())
-            .f0({
+            .observeOn(SchedulerProvider.mainThread())
+            .subscribe({
                 showTimerText(it.first, it.second)
             }, {
-                bs.a_2.a.b(it)
+                bs.Logger.e(it)
             })
     }
 
-    private fun disposeTimer() = timerDisposable?.a()
+    private fun disposeTimer() = timerDisposable?.dispose()
 
     // Counts down from timerDuration once per second and emits the remaining minutes and seconds
     private fun createTimer(): d_2<Pair<Int, Int>> {
         // Ticks 0, 1, 2… once per second and stops at tick timerDuration. Remaining seconds are
         // timerDuration minus the tick, so tick 45 leaves 135 seconds.
-        return d_2.N(0L, 1L, TimeUnit.SECONDS, cp.a_2.a())
-            .p0 { it == timerDuration }
-            .R { (timerDuration - it) }
-            .R { it.toInt() }
-            .R { Seconds.seconds(it) }
-            .R { Period(it).G() }
-            .R {
+        return d_2.interval(0L, 1L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .takeUntil { it == timerDuration }
+            .map { (timerDuration - it) }
+            .map { it.toInt() }
+            .map { Seconds.seconds(it) }
+            .map { Period(it).normalizedStandard() }
+            .map {
                 // If the formatted minutes or seconds don't parse as an integer, 0 is used so the
                 // countdown keeps going instead of failing.
                 val minute = try {

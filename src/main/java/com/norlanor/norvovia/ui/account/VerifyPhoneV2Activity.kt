@@ -4,17 +4,18 @@ import com.norlanor.norvovia.base.ViewModelActivity
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.error.SmsReceiverException
-import com.norlanor.norvovia.receivers.SmsReceiver
+import com.norlanor.norvovia.receiver.SmsReceiver
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.showSoftKeyboard
 import com.norlanor.norvovia.databinding.VerifyPhoneBinding
 import bs.Logger
 import com.norlanor.norvovia.R.string as StringRes
 import tracking.Tracker
-import validation.EmailPasswordValidator
+import com.norlanor.norvovia.utils.InputValidator as EmailPasswordValidator
 
 class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhoneBinding>(LayoutIds.activity_verify_phone_v2) {
     private val verifyPhoneViewModel: VerifyPhoneViewModel by viewModels()
@@ -35,7 +36,7 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
                 unregisterReceiver(smsReceiver)
             }
         } catch (e: Exception) {
-            Logger.instance.error(SmsReceiverException(e))
+            Logger.error(SmsReceiverException(e))
         }
     }
 
@@ -64,25 +65,25 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
         Tracker.track(this)
         val binding = binding as VerifyPhoneBinding
         binding.phone.doAfterTextChanged {
-            verifyPhoneViewModel.onPhoneNumberChanged((binding as VerifyPhoneBinding).phone.getPhoneNumber())
+            verifyPhoneViewModel.onPhoneNumberChanged((binding as VerifyPhoneBinding).phone.phoneNumber)
         }
 
         binding.phone.requestFocus()
 
-        verifyPhoneViewModel.getPhoneErrorLiveData().observe(this) {
+        verifyPhoneViewModel.phoneErrorLiveData.observe(this) {
             (binding as VerifyPhoneBinding).phone.setError(if (it) getString(StringRes.PHONE_ERROR) else "")
         }
-        verifyPhoneViewModel.getCodeSentEvent().observe(this) {
+        verifyPhoneViewModel.codeSentEvent.observe(this) {
             (binding as VerifyPhoneBinding).code.requestFocus()
             (binding as VerifyPhoneBinding).code.postDelayed({
                 // Shown 200 ms after the code field takes focus.
                 showSoftKeyboard((binding as VerifyPhoneBinding).code)
             }, 200)
         }
-        verifyPhoneViewModel.getRequestCodeEvent().observe(this) {
+        verifyPhoneViewModel.requestCodeEvent.observe(this) {
             startSmsRetrieval()
         }
-        verifyPhoneViewModel.getErrorEventLiveData().observe(this) {
+        verifyPhoneViewModel.errorEventLiveData.observe(this) {
             showErrorDialog(it)
         }
     }
@@ -99,8 +100,8 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
      * Holds a strong reference to the activity for as long as the receiver is registered.
      */
     private class SmsCodeListener(private val activity: VerifyPhoneV2Activity) : SmsReceiver.SmsListener {
-        override fun onSmsReceived(message: String) {
-            (activity.binding as VerifyPhoneBinding).code.setText(EmailPasswordValidator.instance.normalize(message))
+        override fun onSmsRetrieved(message: String) {
+            (activity.binding as VerifyPhoneBinding).code.setText(EmailPasswordValidator.extractBracketCode(message))
         }
 
         override fun onTimeout() {
