@@ -20,7 +20,7 @@ import com.norlanor.norvovia.databinding.*;
 public class DataBinderMapperImpl extends DataBinderMapper {
 
     // Maps layout resource ids to the internal index of their binding; this module has none.
-    private static final SparseIntArray layoutIds = new SparseIntArray(49);
+    private static final SparseIntArray layoutIds = new SparseIntArray(50);
     static {
         layoutIds.put(R.layout.activity_content_all_view_coordi, 1);
         layoutIds.put(R.layout.activity_content_all_view_product, 2);
@@ -71,12 +71,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.shipping_list_item, 47);
         layoutIds.put(R.layout.view_common_toolbar, 48);
         layoutIds.put(R.layout.view_coordi_filter_applied_header, 49);
+        layoutIds.put(R.layout.activity_my_order_questions, 50);
     }
 
     
     private abstract static class LayoutTagMap {
 
-        static final HashMap tagToLayoutId = new HashMap(49);
+        static final HashMap tagToLayoutId = new HashMap(50);
         static {
             tagToLayoutId.put("layout/activity_content_all_view_coordi_0", R.layout.activity_content_all_view_coordi);
             tagToLayoutId.put("layout/activity_content_all_view_product_0", R.layout.activity_content_all_view_product);
@@ -127,6 +128,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/shipping_list_item_0", R.layout.shipping_list_item);
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
             tagToLayoutId.put("layout/view_coordi_filter_applied_header_0", R.layout.view_coordi_filter_applied_header);
+            tagToLayoutId.put("layout/activity_my_order_questions_0", R.layout.activity_my_order_questions);
         }
 
     }
@@ -396,6 +398,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new CoordiFilterAppliedHeaderBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for view_coordi_filter_applied_header is invalid. Received: " + tag);
+            case 50:
+                if ("layout/activity_my_order_questions_0".equals(tag)) {
+                    return new ActivityMyOrderQuestionsBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_my_order_questions is invalid. Received: " + tag);
         }
         return null;
     }

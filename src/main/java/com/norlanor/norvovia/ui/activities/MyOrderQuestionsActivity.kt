@@ -6,12 +6,16 @@ import androidx.lifecycle.Observer
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.viewmodels.MyOrderQuestionsViewModel
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityMyOrderQuestionsBinding
+import dagger.hilt.android.AndroidEntryPoint
 
-class MyOrderQuestionsActivity : Hilt_MyOrderQuestionsActivity(R.layout.activity_my_order_questions) {
+@AndroidEntryPoint
+class MyOrderQuestionsActivity : ViewModelActivity<MyOrderQuestionsViewModel, ActivityMyOrderQuestionsBinding>(R.layout.activity_my_order_questions) {
 
     override val viewModel: MyOrderQuestionsViewModel by viewModels()
 
-    override fun getFirebaseScreen() = FirebaseScreenEnum.MY_PRODUCT_1_1_INQUIRE
+    override val firebaseScreen = FirebaseScreenEnum.MY_PRODUCT_1_1_INQUIRE
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -16,12 +16,13 @@ import oe.ActivityResultHandler
 import pe.ObservableValue
 import pe.ProductListAdapter
 import core.AccountManager
-import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
-import rx.disposeBy
+import query.GetMyOrderQuestionsUseCase
+import com.norvovia.model.rxbus.AccountEvent
+import io.reactivex.rxkotlin.addTo as disposeBy
 
 class MyOrderQuestionsViewModel(
         private val accountManager: AccountManager,
-        private val getMyOrderQuestionsUseCase: OrderHistoryContract
+        private val getMyOrderQuestionsUseCase: GetMyOrderQuestionsUseCase
 ) : ActivityViewModel() {
 
     /**
@@ -29,11 +30,11 @@ class MyOrderQuestionsViewModel(
      * raises it, so the next call asks for the following page.
      */
     private val pagingQueryMap: PagingQueryMapV2 by lazy { PagingQueryMapV2() }
-    private val listState: ProductListAdapter by lazy { ProductListAdapter() }
+    private val listState: ProductListAdapter<InquiryItem> by lazy { ProductListAdapter<InquiryItem>() }
     /**
      * -1 means the count is not known yet. resetPaging restores it before every reload.
      */
-    private val countState: ObservableValue by lazy { ObservableValue(-1) }
+    private val countState: ObservableValue<Int> by lazy { ObservableValue(-1) }
     private val stateLiveData: MutableLiveData<Any> by lazy { MutableLiveData<Any>() }
     private val errorEventsData = MutableLiveData<Unit>()
     val errorEvents: LiveData<Unit> get() = errorEventsData
@@ -42,7 +43,7 @@ class MyOrderQuestionsViewModel(
     val stateEvents: LiveData<*> get() = stateLiveData
 
     val loadingState: LoadingState by lazy { LoadingState() }
-    val listStateView: ProductListAdapter get() = listState
+    val listStateView: ProductListAdapter<InquiryItem> get() = listState
 
     /**
      * This must run before loadNextPage when refreshing, because the old rows are only cleared
@@ -50,7 +51,7 @@ class MyOrderQuestionsViewModel(
      */
     private fun resetPaging() {
         loadingState.reset()
-        countState.o(-1)
+        countState.setValue(-1)
         pagingQueryMap.pageNo = 1
     }
 
@@ -61,11 +62,11 @@ class MyOrderQuestionsViewModel(
     private fun appendPage(loadComplete: Boolean, list: List<InquiryItem>) {
         if (loadComplete) {
             pagingQueryMap.pageNo++
-            countState.o(listState.getItemCount() + list.size)
-            loadingState.setNoMoreData(list.isEmpty())
+            countState.setValue(listState.itemCount + list.size)
+            loadingState.setLastPage(list.isEmpty())
             loadingState.setLoading(false)
         } else {
-            loadingState.setNoMoreData(true)
+            loadingState.setLastPage(true)
             loadingState.setLoading(false)
         }
     }
@@ -75,23 +76,23 @@ class MyOrderQuestionsViewModel(
         if (!accountManager.isLoggedIn()) return
 
         getMyOrderQuestionsUseCase.execute(pagingQueryMap)
-                .j { showLoading() }
-                .r { it.map { InquiryItem(it) } }
-                .c(SchedulerProvider.forSingle())
-                .h { hideLoading() }
-                .k {
+                .doOnSubscribe { showLoading() }
+                .map { it.map { InquiryItem(it) } }
+                .compose(SchedulerProvider.forSingle())
+                .doFinally { hideLoading() }
+                .doOnSuccess {
                     // Rows are cleared only when page 1 arrives, so the previous list stays
                     // visible while it reloads.
-                    if (pagingQueryMap.pageNo == 1) listState.clearItems()
+                    if (pagingQueryMap.pageNo == 1) listState.clear()
                     // appendPage reads the item count before addItems, so the new page is counted
                     // once.
                     appendPage(true, it)
-                    listState.addItems(it)
+                    listState.addAll(it)
                 }
-                .i {
+                .doOnError {
                     appendPage(false, emptyList())
                 }
-                .A()
+                .subscribe()
                 .disposeBy(compositeDisposable)
     }
 
@@ -104,28 +105,28 @@ class MyOrderQuestionsViewModel(
         // A String id is put as a string extra, any other id as an int extra
         try {
             if ((orderQuestionId as Any) is String) {
-                builder.extras().putString("com_norlanor_norvovia_intent_order_question_id", (orderQuestionId as Any) as String)
+                builder.extras.putString("com_norlanor_norvovia_intent_order_question_id", (orderQuestionId as Any) as String)
             } else {
-                builder.extras().putInt("com_norlanor_norvovia_intent_order_question_id", orderQuestionId.toInt())
+                builder.extras.putInt("com_norlanor_norvovia_intent_order_question_id", orderQuestionId.toInt())
             }
         } catch (e: Exception) {
         }
-        start(builder)
+        builder.postResult()
     }
 
-    override fun onDirectCreate() {
-        super.onDirectCreate()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
         // A login event reloads the list. Any other event opens the login screen with code 4096,
         // and a result of 0 there reaches onLoginFail.
-        EventBus.toObservable()
-                .k(SchedulerProvider.forObservable())
-                .z {
+        EventBus.toObservable(AccountEvent::class.java)
+                .compose(SchedulerProvider.forObservable())
+                .doOnNext {
                     if (it.isLogin) {
                         refresh()
                     } else {
-                        start(ActivityIntents.Builder(LoginV2Activity::class).requestCode(4096))
+                        ActivityIntents.Builder(LoginV2Activity::class).requestCode(4096).postResult()
                     }
-                }.e0()
+                }.subscribe()
                 .disposeBy(compositeDisposable)
         refresh()
     }
@@ -135,7 +136,7 @@ class MyOrderQuestionsViewModel(
             resCode = 0
     )
     fun onLoginFail(bundle: Bundle) {
-        errorEventsData.m(Unit)
+        errorEventsData.postValue(Unit)
     }
 
     fun refresh() {
