@@ -25,7 +25,7 @@ import pe.ActionEvent
 import pe.ObservableValue
 import bs.Logger
 import onboarding.GetOnboardingPopupTitleUseCase
-import io.reactivex.schedulers.Schedulers
+import ef.SchedulerProvider as Schedulers
 
 class MainAgeInputV2RootDialogViewModel(
     private val prefManager: PrefManager,
@@ -132,21 +132,21 @@ class MainAgeInputV2RootDialogViewModel(
 
     private fun updateNextState() {
         val ss = intentData.value ?: return
-        if (step.value > 0) {
+        if (step.get() > 0) {
             // On the style step Next needs at least three styles, e.g. two selected leaves it
             // disabled and a third enables it.
-            nextEnabledState.o(selectedCount > 2)
+            nextEnabledState.setValue(selectedCount > 2)
             return
         }
         when (ss) {
             is MainAgeInputIntentModel.InitInput -> {
                 // For initial input Next turns on once the age is above the intent's purposeYear
                 // or a type has been chosen.
-                nextEnabledState.o(selectedAge > ss.purposeYear || selectedType != null)
+                nextEnabledState.setValue(selectedAge > ss.purposeYear || selectedType != null)
             }
 
             is MainAgeInputIntentModel.Purpose -> {
-                nextEnabledState.o(selectedType != null)
+                nextEnabledState.setValue(selectedType != null)
             }
         }
     }
@@ -156,12 +156,12 @@ class MainAgeInputV2RootDialogViewModel(
             0 -> updateAgeInfo()
             1 -> viewModelScope.launch {
                 saveSelectedStyles()
-                recommendEvent.o(Unit)
+                recommendEvent.setValue(Unit)
                 // The dismiss waits 1.5 seconds after the recommend event so that its result can
                 // be seen first.
                 kotlinx.coroutines.delay(1500L)
-                dismissEvent.o(Unit)
-                Logger.i("saved selected style] ${prefManager.get("onboarding_style_select_ids", String::class.java)}")
+                dismissEvent.setValue(Unit)
+                Logger.d("saved selected style] ${prefManager.getList("onboarding_style_select_ids", String::class.java)}")
             }
         }
     }
@@ -169,16 +169,16 @@ class MainAgeInputV2RootDialogViewModel(
     private fun resetSelectionText() {
         when (step.value) {
             1 -> updateSelectedCount(0)
-            else -> selectedCountText.o("")
+            else -> selectedCountText.setValue("")
         }
     }
 
     private fun resetState() {
-        finishEvent.o(Unit)
+        finishEvent.setValue(Unit)
         // Step 1 must be set before resetSelectionText, so that it takes the style branch and
         // shows the zero count.
-        currentStep.o(1)
-        nextEnabledState.o(false)
+        currentStep.setValue(1)
+        nextEnabledState.setValue(false)
         // On step 1 this goes through updateSelectedCount(0), which sets pageState to 1 and
         // recomputes Next with a count of zero.
         resetSelectionText()
@@ -248,7 +248,7 @@ class MainAgeInputV2RootDialogViewModel(
 
     private fun updateSelectedCount(count: Int) {
         selectedCount = count
-        selectedCountText.o(
+        selectedCountText.setValue(
             String.format(
                 resourceManager.getString(StringRes.selected_style_count_format),
                 count
@@ -257,9 +257,9 @@ class MainAgeInputV2RootDialogViewModel(
         // The Next state is recomputed from the new count before pageState changes.
         updateNextState()
         if (count > 0) {
-            stepState.o(2)
+            stepState.setValue(2)
         } else {
-            stepState.o(1)
+            stepState.setValue(1)
         }
     }
 
@@ -269,19 +269,19 @@ class MainAgeInputV2RootDialogViewModel(
             .execute(body)
             .doOnSubscribe { showLoading() }
             .flatMap { getChildHomeAgeSortUseCase.execute(null) }
-            .c(Schedulers.applySchedulers())
+            .compose(Schedulers.applySchedulers())
             .doOnError { hideLoading() }
-            .k {
+            .doOnSuccess {
                 // Stored only on success; on error only the loading indicator is hidden and the
                 // step stays at 0.
                 prefManager.putString(
-                    "user_age_query_params", it.originQueryParams
+                    "user_age_query_params", it.autoQueryParams
                 )
                 hideLoading()
                 resetState()
             }
             .subscribe()
-        yo.a_2.a(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
 
         // This is sent as soon as the request is subscribed, without waiting for its result, so it
         // does not depend on success.
@@ -293,15 +293,15 @@ class MainAgeInputV2RootDialogViewModel(
         super.onScreenCreated()
         val ss =
             savedStateHandle.get<MainAgeInputIntentModel>("intent_data_age_input_v2") ?: return
-        intentData.o(ss)
+        intentData.setValue(ss)
 
         val disposable = getOnboardingPopupTitleUseCase.execute()
             .map(::highlightTitle)
-            .c(Schedulers.applySchedulers())
-            .k { titleText.o(it) }
+            .compose(Schedulers.applySchedulers())
+            .doOnSuccess { titleText.setValue(it) }
             .subscribe()
 
-        yo.a_2.a(disposable, compositeDisposable)
+        compositeDisposable.add(disposable)
         prefManager.putBoolean("is_show_onboarding_coordi_recommend_popup", true)
     }
 
@@ -318,7 +318,7 @@ class MainAgeInputV2RootDialogViewModel(
 
     fun trackDismissed() {
         // Any dismiss after the age step counts as skipping the recommendation.
-        if (step.value > 0) {
+        if (step.get() > 0) {
             trackRecommendSkipped()
         } else {
             if (isPurposeMode) {
@@ -355,11 +355,11 @@ class MainAgeInputV2RootDialogViewModel(
     fun setSelectedAge(age: Int) {
         selectedAge = age
         updateNextState()
-        stepState.o(1)
+        stepState.setValue(1)
     }
 
     fun onDismiss() {
-        dismissEvent.o(Unit)
+        dismissEvent.setValue(Unit)
         trackDismissed()
     }
 }
