@@ -11,7 +11,6 @@ import android.text.style.TextAppearanceSpan
 import android.view.View
 import android.view.WindowManager
 import android.widget.NumberPicker
-import androidx.activity.ComponentDialog
 import androidx.activity.addCallback
 import androidx.core.content.res.ResourcesCompat
 import androidx.fragment.app.Fragment
@@ -20,11 +19,14 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import com.norlanor.norvovia.R
-import app.refresh
+import extensions.refresh
 import com.norvovia.model.body.AgeInfoInputBody
 import com.norvovia.presentation.models.main.MainAgeInputIntentModel
 import com.norlanor.norvovia.base.FragmentStoreProducer
 import com.norlanor.norvovia.base.FragmentViewModel
+import com.norlanor.norvovia.base.BindingDialogFragment
+import com.norlanor.norvovia.base.ViewModelFragment
+import com.norlanor.norvovia.databinding.FragmentAgeStyleSelectBinding
 import com.norlanor.norvovia.base.OwnerStoreProducer
 import com.norlanor.norvovia.R as CommonR
 import com.norlanor.norvovia.databinding.DialogMainAgeInputV2RootBinding
@@ -52,7 +54,7 @@ import java.text.ParseException
 private const val KEY_INTENT_DATA = "intent_data_age_input_v2"
 
 class MainAgeInputV2RootDialog :
-    BaseDialogFragment<DialogMainAgeInputV2RootBinding>(R.layout.dialog_main_age_input_v2_root) {
+    BindingDialogFragment<DialogMainAgeInputV2RootBinding>(R.layout.dialog_main_age_input_v2_root) {
 
     companion object
 
@@ -61,7 +63,7 @@ class MainAgeInputV2RootDialog :
         OwnerStoreProducer(this)
     )
 
-    override fun getViewModel(): MainAgeInputV2RootDialogViewModel = rootViewModel
+    fun getViewModel(): MainAgeInputV2RootDialogViewModel = rootViewModel
 
     public override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -90,7 +92,7 @@ class MainAgeInputV2RootDialog :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        val dialog = dialog as ComponentDialog
+        val dialog = requireActivity()
         // This callback consumes every back press while the view exists, so back closes the whole
         // dialog instead of popping the child back stack built by addToBackStack.
         dialog.onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
@@ -198,7 +200,7 @@ class MainAgeInputV2RootDialog :
         return this
     }
 
-    class AgeInputStyleSelectFragment : BaseStyleFragment(R.layout.fragment_age_style_select) {
+    class AgeInputStyleSelectFragment : ViewModelFragment<AgeInputStyleSelectFragment.AgeInputStyleSelectFragmentViewModel, FragmentAgeStyleSelectBinding>(R.layout.fragment_age_style_select) {
 
         companion object {
             /**
@@ -211,7 +213,7 @@ class MainAgeInputV2RootDialog :
             }
         }
 
-        private val viewModel: AgeInputStyleSelectFragmentViewModel by createViewModelLazy(
+        override val viewModel: AgeInputStyleSelectFragmentViewModel by createViewModelLazy(
             AgeInputStyleSelectFragmentViewModel::class,
             FragmentStoreProducer(this)
         )
@@ -227,7 +229,7 @@ class MainAgeInputV2RootDialog :
             )[MainAgeInputV2RootDialogViewModel::class.java]
         }
 
-        override fun getFragmentViewModel(): AgeInputStyleSelectFragmentViewModel = viewModel
+        fun getFragmentViewModel(): AgeInputStyleSelectFragmentViewModel = viewModel
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
@@ -244,7 +246,7 @@ class MainAgeInputV2RootDialog :
             private val getCrmCoordiListUseCase: GetCrmCoordiListUseCase
         ) : FragmentViewModel() {
 
-            private val styleListState by lazy { ProductListAdapter() }
+            private val styleListState by lazy { ProductListAdapter<CoordiStyleModel>() }
             private val selectedStylesState by lazy {
                 ObservableValue(
                     DiffCalculator()
@@ -252,7 +254,7 @@ class MainAgeInputV2RootDialog :
             }
             private val titleState by lazy { ObservableValue<CharSequence>("") }
 
-            val styleList: ProductListAdapter
+            val styleList: ProductListAdapter<CoordiStyleModel>
                 get() = styleListState
 
             val title: ObservableValue<CharSequence>
@@ -276,14 +278,14 @@ class MainAgeInputV2RootDialog :
                         model.isSelected = true
                         selectedCount++
                         model.selectedOrder = selectedCount
-                        selectionLabel.set(model.id.toString())
+                        selectionLabel.setValue(model.id.toString())
                     }
                 } else {
                     model.isSelected = false
                     selectedCount--
                     removeStylesAbove(model.selectedOrder)
                     model.selectedOrder = -1
-                    selectionLabel.set(model.id.toString())
+                    selectionLabel.setValue(model.id.toString())
                 }
             }
 
@@ -291,7 +293,7 @@ class MainAgeInputV2RootDialog :
             private fun removeStylesAbove(order: Int) {
                 // Only styles ranked after the removed one are renumbered; lower ranks keep their
                 // order.
-                styleList.items().filterIsInstance<CoordiStyleModel>().filter {
+                styleList.items.filterIsInstance<CoordiStyleModel>().filter {
                     it.isSelected && it.selectedOrder > order
                 }.toMutableList().mapTo(mutableListOf()) { item ->
                     item.selectedOrder -= 1
@@ -308,7 +310,7 @@ class MainAgeInputV2RootDialog :
              */
             private fun publishSelection(list: MutableList<CoordiStyleModel>) {
                 selectedStylesState.get().calculate(
-                    oldList = styleList.items(),
+                    oldList = styleList.items,
                     newList = list
                 )
                 // Re-emits the unchanged instance so observers see the new diff.
@@ -320,8 +322,8 @@ class MainAgeInputV2RootDialog :
             }
 
             @Throws(ParseException::class)
-            override fun onDirectCreate() {
-                super.onDirectCreate()
+            override fun onFragmentCreated() {
+                super.onFragmentCreated()
                 // Each fetched item is wrapped as a CoordiStyleModel before it reaches the
                 // adapter.
                 getCrmCoordiListUseCase().map {
@@ -329,7 +331,7 @@ class MainAgeInputV2RootDialog :
                 }.compose(SchedulerProvider.applySchedulers()).doOnSuccess {
                     // Clearing first keeps items from an earlier load out of the new list.
                     styleListState.clear()
-                    styleListState.submitList(it)
+                    styleListState.setItems(it)
                 }.doOnError { }.subscribe().addTo(compositeDisposable)
             }
 
@@ -338,7 +340,7 @@ class MainAgeInputV2RootDialog :
     }
 
     class AgeInputPickerFragment :
-        BaseChildFragment<FragmentAgeInputPickerBinding>(R.layout.fragment_age_input_picker) {
+        ViewModelFragment<FragmentViewModel, FragmentAgeInputPickerBinding>(R.layout.fragment_age_input_picker) {
 
         companion object {
             fun create(model: MainAgeInputIntentModel?): Fragment = AgeInputPickerFragment().apply {
@@ -348,7 +350,7 @@ class MainAgeInputV2RootDialog :
             }
         }
 
-        private val viewModel: FragmentViewModel by createViewModelLazy(
+        override val viewModel: FragmentViewModel by createViewModelLazy(
             FragmentViewModel::class,
             FragmentStoreProducer(this)
         )
@@ -393,7 +395,7 @@ class MainAgeInputV2RootDialog :
          */
         private var selectedIndex = -1
 
-        override fun getFragmentViewModel(): FragmentViewModel = viewModel
+        fun getFragmentViewModel(): FragmentViewModel = viewModel
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
@@ -503,7 +505,7 @@ class MainAgeInputV2RootDialog :
     }
 
     class AgeOwnerSelectFragment :
-        BaseOwnerSelectFragment<FragmentAgeOwnerSelectBinding>(R.layout.fragment_age_owner_select) {
+        ViewModelFragment<FragmentViewModel, FragmentAgeOwnerSelectBinding>(R.layout.fragment_age_owner_select) {
 
         companion object {
             fun create(model: MainAgeInputIntentModel?) : Fragment = AgeOwnerSelectFragment().also {
@@ -513,7 +515,7 @@ class MainAgeInputV2RootDialog :
             }
         }
 
-        private val viewModel: FragmentViewModel by createViewModelLazy(
+        override val viewModel: FragmentViewModel by createViewModelLazy(
             FragmentViewModel::class,
             FragmentStoreProducer(this)
         )
@@ -536,9 +538,9 @@ class MainAgeInputV2RootDialog :
         /**
          * Falls back to the default notice string when there is no model or its title is null.
          */
-        private val noticeTextRes by lazy { intentModel?.title ?: CommonR.string.age_input_notice_1 }
+        private val noticeTextRes by lazy { intentModel?.title ?: getString(CommonR.string.age_input_notice_1) }
 
-        override fun getFragmentViewModel(): FragmentViewModel = viewModel
+        fun getFragmentViewModel(): FragmentViewModel = viewModel
 
         override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
