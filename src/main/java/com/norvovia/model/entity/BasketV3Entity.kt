@@ -9,4 +9,8 @@ data class BasketV3Entity(
     @SerializedName("option") val option: ProductDetailEntity.OptionInfoEntity.OptionDataEntity,
     @SerializedName("product") val productDetailEntity: ProductDetailEntity,
     @SerializedName("tracking_data") val trackingData: TrackingDataEntity? = null
-)
+) {
+    /** Unit price with the option's extra price (as PurchaseIntentModel sums it). */
+    val optionAddPrice: Int get() = productDetailEntity.price + option.optionPrice
+    val optionAddPreviousPrice: Int get() = productDetailEntity.prevPrice + option.optionPrice
+}

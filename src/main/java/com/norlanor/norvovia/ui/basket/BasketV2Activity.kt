@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
-import common.DialogFactory
+import com.norlanor.norvovia.manager.DialogManager as DialogFactory
 import common.LoginNavigator
 import extensions.setVisible
 import com.norlanor.norvovia.R.layout as LayoutIds
@@ -30,7 +30,7 @@ class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(Layout
      * Cancel only dismisses.
      */
     private val dialog: AlertDialog by lazy {
-        DialogFactory.buildAlert(
+        DialogFactory.createDialog(
             this,
             StringRes.title,
             StringRes.message
@@ -56,12 +56,12 @@ class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(Layout
         })
         viewModel.run {
             // Every emission shows the delete confirmation, whatever the count value is.
-            selectedIdCount.observe(this@BasketV2Activity) { dialog.show() }
+            getSelectedIdCount().observe(this@BasketV2Activity) { dialog.show() }
             observeSelectedCount().observe(this@BasketV2Activity) { viewModel.recomputePrices() }
             // OK continues to purchase despite the invalid items; Cancel reloads the basket
             // through start().
-            unavailableCount.observe(this@BasketV2Activity) { showBuyErrorDialog(it) }
-            selectableCount.observe(this@BasketV2Activity) { showMessageDialog(it) }
+            getUnavailableCount().observe(this@BasketV2Activity) { showBuyErrorDialog(it) }
+            getSelectableCount().observe(this@BasketV2Activity) { showMessageDialog(it) }
         }
     }
 
@@ -78,14 +78,14 @@ class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(Layout
     }
 
     private fun showBuyErrorDialog(invalidItemCount: Int) {
-        DialogFactory.buildDialog(
+        DialogFactory.createDialog(
             this,
             getString(StringRes.basketTitle),
             getString(StringRes.buyErrorMessage, invalidItemCount)
         )
             .setPositiveButton(
                 StringRes.ok,
-                { _, _ -> viewModel.moveToPurchase2() }
+                { _, _ -> viewModel.moveToPurchase() }
             )
             .setNegativeButton(
                 StringRes.cancel,

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import bus.EventBus
 import cart.DeleteBasketItemUseCase
 import cart.GetBasketListUseCase
-import category.CategoryTabType
+import re.CategoryTabType
 import com.google.common.collect.ImmutableMap
 import com.norvovia.model.entity.BasketV3Entity
 import com.norvovia.model.enums.AirBridgeEnums
@@ -24,14 +24,14 @@ import core.AccountManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
 import core.TossPaymentManager
-import core.formatPrice
-import core.priceOf
+import formatter.PriceFormatter.format as formatPrice
+import formatter.PriceFormatter.toPrice as priceOf
 import diff.DiffCalculator
 import divider.DividerRow
-import extensions.errorMessage
+import uf.errorMessage
 import extensions.refresh
 import io.reactivex.rxkotlin.addTo
-import listitem.UiModel
+import uimodel.UiModel
 import pe.ActionEvent
 import pe.ObservableValue
 import pe.ProductListAdapter
@@ -41,7 +41,7 @@ import rows.StoreHeaderRow
 import ef.SchedulerProvider
 import toss.GetTossVariantKeyUseCase
 import tracking.AirBridgeManager
-import tracking.ChannelTalkManager
+import ff.ChannelTalkManager
 import java.io.Serializable
 import java.text.ParseException
 
@@ -56,7 +56,7 @@ class BasketViewModel(
     private val getTossVariantKeyUseCase: GetTossVariantKeyUseCase,
 ) : ActivityViewModel() {
 
-    private val basketItems by lazy { ProductListAdapter() }
+    private val basketItems by lazy { ProductListAdapter<UiModel>() }
     private val selection by lazy { ObservableValue(DiffCalculator()) }
     private val totalCountLiveData by lazy { ObservableValue(-1) }
 
@@ -94,7 +94,7 @@ class BasketViewModel(
 
     fun observeSummaryText(): LiveData<String> = summaryTextLiveData
 
-    fun getBasketItemsView(): ProductListAdapter = basketItems
+    fun getBasketItemsView(): ProductListAdapter<UiModel> = basketItems
 
     fun observeTotalCount(): LiveData<Int> = totalCountLiveData
 
@@ -126,7 +126,7 @@ class BasketViewModel(
             )
         }
         // Any bus event reloads the basket from the first page.
-        EventBus.bus.toObservable()
+        EventBus.toObservable(Any::class.java)
             .observeOn(SchedulerProvider.io())
             .doOnNext {
                 //reload screen
@@ -181,7 +181,7 @@ class BasketViewModel(
     }
 
     private fun collectSelectedProducts(): List<BasketV3Entity> =
-        basketItems.getItems()
+        basketItems.items
             .filterIsInstance<BasketItemRow>()
             .filter { selectedIds.contains(it.entity.id) }
             .map { it.entity }
@@ -219,7 +219,7 @@ class BasketViewModel(
         // chosen. With headers at 0 and 4, position 4 still gives A and position 5 gives B. With
         // no earlier header, the current name is kept.
         val headerIndex = storeHeaderIndices.lastOrNull { it < firstVisibleItemPosition } ?: return
-        val header = basketItems.get(headerIndex) as? StoreHeaderRow ?: return
+        val header = basketItems.items.get(headerIndex) as? StoreHeaderRow ?: return
         // Only emits when the store actually changes, so scrolling inside one store does not
         // notify observers again.
         if (selectedStoreNameLiveData.value != header.name) {
@@ -232,11 +232,11 @@ class BasketViewModel(
     }
 
     fun deselectAll() {
-        basketItems.getItems()
+        basketItems.items
             .filterIsInstance<BasketItemRow>()
             .forEach { it.setSelected(false) }
 
-        applySelection(basketItems.getItems())
+        applySelection(basketItems.items)
         selectedCountHolder.value = 0
         summaryTextLiveData.value = resourceManager.context().getString(
             StringRes.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
@@ -259,10 +259,10 @@ class BasketViewModel(
     }
 
     fun moveToPurchase() {
-        analyticsManager.track(FAenums.PURCHASE_POINT_CART)
+        analyticsManager.send(FAenums.PURCHASE_POINT_CART)
         getTossVariantKeyUseCase
             .execute()
-            .flatMap { tossPaymentManager.getPaymentInfo(it) }
+            .flatMap { tossPaymentManager.getTossPaymentInfo(it) }
             .doOnSubscribe { showLoading() }
             .map { Start(purchasableEntities, it) }
             .observeOn(SchedulerProvider.ui())
@@ -274,24 +274,24 @@ class BasketViewModel(
                     // stored as Parcelable. If storing fails, the error is dropped and the
                     // activity still starts without the extra.
                     when (value) {
-                        is String -> builder.extras().putString("com_norlanor_norvovia_purchase_start", value)
-                        is Int -> builder.extras().putInt("com_norlanor_norvovia_purchase_start", value)
-                        is Long -> builder.extras().putLong("com_norlanor_norvovia_purchase_start", value)
-                        is Double -> builder.extras().putDouble("com_norlanor_norvovia_purchase_start", value)
-                        is Boolean -> builder.extras().putBoolean("com_norlanor_norvovia_purchase_start", value)
-                        is Float -> builder.extras().putFloat("com_norlanor_norvovia_purchase_start", value)
-                        is Parcelable -> builder.extras().putParcelable("com_norlanor_norvovia_purchase_start", value)
-                        is Array<*> -> builder.extras().putStringArray(
+                        is String -> builder.extras.putString("com_norlanor_norvovia_purchase_start", value)
+                        is Int -> builder.extras.putInt("com_norlanor_norvovia_purchase_start", value)
+                        is Long -> builder.extras.putLong("com_norlanor_norvovia_purchase_start", value)
+                        is Double -> builder.extras.putDouble("com_norlanor_norvovia_purchase_start", value)
+                        is Boolean -> builder.extras.putBoolean("com_norlanor_norvovia_purchase_start", value)
+                        is Float -> builder.extras.putFloat("com_norlanor_norvovia_purchase_start", value)
+                        is Parcelable -> builder.extras.putParcelable("com_norlanor_norvovia_purchase_start", value)
+                        is Array<*> -> builder.extras.putStringArray(
                             "com_norlanor_norvovia_purchase_start",
                             @Suppress("UNCHECKED_CAST") (value as? Array<String>)
                         )
-                        is Serializable -> builder.extras().putSerializable("com_norlanor_norvovia_purchase_start", value)
+                        is Serializable -> builder.extras.putSerializable("com_norlanor_norvovia_purchase_start", value)
                     }
                 } catch (e: Exception) {
                 }
-                postResult(builder.build())
+                postResult(builder)
             }
-            .doOnError { postMessage(errorMessage(it)) }
+            .doOnError { postMessage(it.errorMessage()) }
             .doFinally { hideLoading() }
             .subscribe()
             .addTo(compositeDisposable)
@@ -299,7 +299,7 @@ class BasketViewModel(
 
     @ActivityResultHandler(requestCode = 4096, resCode = 0)
     fun onLoginFail(data: Bundle) {
-        finish()
+        emitUnit()
     }
 
     fun toggleSelectAll() {
@@ -314,7 +314,7 @@ class BasketViewModel(
         // counter is positive but no row is flagged, the user is asked to pick items.
         if (selectedCountHolder.value > 0) {
             selectedIds.clear()
-            basketItems.getItems()
+            basketItems.items
                 .filterIsInstance<BasketItemRow>()
                 .filter { it.isSelected() }
                 .forEach { selectedIds.add(it.entity.id) }
@@ -346,7 +346,7 @@ class BasketViewModel(
             // Rebuilt on each call, so moveToPurchase() sends only the items checked this time.
             purchasableEntities.clear()
             var count = 0
-            basketItems.getItems()
+            basketItems.items
                 .filterIsInstance<BasketItemRow>()
                 .filter { it.isSelected() }
                 .forEach {
@@ -402,12 +402,12 @@ class BasketViewModel(
 
     fun selectAll() {
         //1- update model status
-        basketItems.getItems()
+        basketItems.items
             .filterIsInstance<BasketItemRow>()
             .forEach { it.setSelected(true) }
 
         // apply selection
-        applySelection(basketItems.getItems())
+        applySelection(basketItems.items)
         // Uses the server total rather than the number of rows loaded, so the count matches the "n
         // of total" summary.
         selectedCountHolder.value = totalCountLiveData.value
@@ -420,7 +420,7 @@ class BasketViewModel(
         if (selectedCountHolder.value > 0) {
             var oldPrice = 0
             var price = 0
-            basketItems.getItems()
+            basketItems.items
                 .filterIsInstance<BasketItemRow>()
                 .filter { it.isSelected() }
                 .forEach {
@@ -448,7 +448,7 @@ class BasketViewModel(
     }
 
     private fun applySelection(models: List<UiModel>) {
-        selection.value.calculate(basketItems.getItems(), models)
+        selection.value.calculate(basketItems.items, models)
         selection.refresh()
     }
 
