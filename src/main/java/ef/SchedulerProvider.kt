@@ -41,6 +41,7 @@ object SchedulerProvider {
 
     fun io(): Scheduler = io.reactivex.schedulers.Schedulers.io()
     fun computation(): Scheduler = io.reactivex.schedulers.Schedulers.computation()
+    fun single(): Scheduler = io.reactivex.schedulers.Schedulers.single()
     fun ui(): Scheduler = AndroidSchedulers.mainThread()
     fun mainThread(): Scheduler = ui()
     fun main(): Scheduler = ui()

@@ -30,5 +30,5 @@ abstract class ViewModelBottomSheet<VM : BottomSheetViewModel, B : ViewDataBindi
         return binding.root
     }
 
-    fun show(fragmentManager: FragmentManager) = show(fragmentManager, javaClass.simpleName)
+    open fun show(fragmentManager: FragmentManager) = show(fragmentManager, javaClass.simpleName)
 }

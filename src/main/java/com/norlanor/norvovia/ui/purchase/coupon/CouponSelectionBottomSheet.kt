@@ -13,30 +13,32 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norvovia.presentation.models.purchase.coupon.CouponSelectIntentModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BottomSheetViewModel
-import mf.singleClick
+import com.norlanor.norvovia.base.ViewModelBottomSheet
+import com.norlanor.norvovia.onClick as singleClick
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.style as ThemeRes
-import com.norlanor.norvovia.databinding.CouponItemBinding
+import com.norlanor.norvovia.databinding.ItemCouponSelectionBinding as CouponItemBinding
 import com.norlanor.norvovia.databinding.CouponSelectionBinding
 
-class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottom_sheet_coupon_selection) {
+class CouponSelectionBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, CouponSelectionBinding>(LayoutIds.bottom_sheet_coupon_selection) {
+    override lateinit var viewModel: BottomSheetViewModel
     private var listener : CouponSelectionListener? = null
     private var product : CouponSelectIntentModel.ProductModel? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setViewModel(ViewModelProvider(viewModelStore, defaultViewModelProviderFactory, defaultViewModelCreationExtras).get(BottomSheetViewModel::class.java))
+        viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory).get(BottomSheetViewModel::class.java)
         super.onCreate(savedInstanceState)
-        R(STYLE_NORMAL, ThemeRes.bottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, ThemeRes.bottomSheetDialogTheme)
     }
 
     override fun onStart() {
         super.onStart()
-        (I() as? BottomSheetDialog)?.apply {
+        (dialog as? BottomSheetDialog)?.apply {
             // Any exception from the behavior calls is swallowed, so the sheet still shows with
             // its default behavior.
             runCatching {
-                behavior.U(3)
-                behavior.T(true)
+                behavior.state = 3
+                behavior.skipCollapsed = true
             }
         }
     }
@@ -56,15 +58,15 @@ class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottom_shee
 
         // Both values are set only through the setters and are not kept in saved state, so after
         // recreation they are null and the sheet closes itself instead of showing an empty list.
-        with((getViewBinding() as CouponSelectionBinding)) {
+        with(binding) {
             couponRecyclerView.adapter = adapter
             adapter.setProduct(product)
             tvCancel.singleClick { dismiss() }
         }
     }
 
-    override fun showSheet(fm: FragmentManager) {
-        showSheetWithTag(fm, "CouponSelectionBottomSheet")
+    fun showSheet(fm: FragmentManager) {
+        show(fm, "CouponSelectionBottomSheet")
     }
 
     /**
@@ -82,7 +84,7 @@ class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottom_shee
         fun onCouponSelected(price: Int, coupon: CouponSelectIntentModel.CouponModel)
     }
 
-    class Adapter(private val listener: CouponSelectionListener, private val bottomSheet: CouponSelectionBottomSheet) : RecyclerView.Adapter<BaseViewHolder2>() {
+    class Adapter(private val listener: CouponSelectionListener, private val bottomSheet: CouponSelectionBottomSheet) : RecyclerView.Adapter<BaseViewHolder2<*>>() {
         private val dataList by lazy {
             mutableListOf<CouponSelectIntentModel.CouponModel>()
         }
@@ -90,12 +92,12 @@ class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottom_shee
         private var selectedCoupon : CouponSelectIntentModel.CouponModel? = null
         override fun getItemCount() = dataList.size
 
-        override fun onBindViewHolder(holder: BaseViewHolder2, position: Int) {
+        override fun onBindViewHolder(holder: BaseViewHolder2<*>, position: Int) {
             // Positions outside the list bind nothing.
             holder.onBindView(dataList.getOrNull(position) ?: return)
         }
 
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2 {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder2<*> {
             return ViewHolder(parent)
         }
 
@@ -143,7 +145,7 @@ class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottom_shee
 
         }
 
-        inner class ViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_coupon_selection) {
+        inner class ViewHolder(parent: ViewGroup) : BaseViewHolder2<CouponItemBinding>(parent, LayoutIds.item_coupon_selection) {
             private var model : CouponSelectIntentModel.CouponModel? = null
             init {
                 // Clicks before the first bind, or before a product is set, are ignored.
@@ -161,7 +163,7 @@ class CouponSelectionBottomSheet : BaseBottomSheetFragment(LayoutIds.bottom_shee
                 val data = (data as? CouponSelectIntentModel.CouponModel) ?: return
                 model = data
 
-                val binding = (binding as CouponItemBinding)
+                
                 // Data binding variable ids: 21 marks the selected coupon, 56 is the bound text
                 binding.setVariable(21, selectedCoupon?.discountPriceLimit == data.discountPriceLimit)
                 binding.setVariable(56, data.imageUrl)

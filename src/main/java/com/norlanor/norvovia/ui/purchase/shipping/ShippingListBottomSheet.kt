@@ -20,12 +20,14 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BottomSheetViewModel
+import com.norlanor.norvovia.base.ViewModelBottomSheet
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.norlanor.norvovia.models.shipping.ShippingModel
 import ef.SchedulerProvider
 import analytics.AnalyticsManager
 import je.DeleteShippingUseCase
 import javax.inject.Inject
-import mf.isVisible
+import androidx.core.view.isVisible
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.R.layout as LayoutIds
 import uf.getErrorMessage
@@ -36,8 +38,9 @@ import com.norlanor.norvovia.R.style as ThemeRes
 import com.norlanor.norvovia.databinding.ShippingListBottomSheetBinding
 import com.norlanor.norvovia.databinding.ShippingListItemBinding
 
-class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_sheet),
+class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, ShippingListBottomSheetBinding>(LayoutIds.shipping_list_bottom_sheet),
     EmptyShippingBottomSheet.ShippingEditorListener {
+    override lateinit var viewModel: BottomSheetViewModel
     private var listener: ShippingListener? = null
     /**
      * When entries are added or edited through this sheet, default entries are kept at the front.
@@ -58,11 +61,10 @@ class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_s
     override fun onCreate(savedInstanceState: Bundle?) {
         // The view model is set before super.onCreate, so it already exists while the base class
         // runs its onCreate.
-        setViewModel(
+        viewModel = (
             ViewModelProvider(
                 viewModelStore,
-                defaultViewModelProviderFactory,
-                defaultViewModelCreationExtras
+                defaultViewModelProviderFactory
             )[BottomSheetViewModel::class.java]
         )
         super.onCreate(savedInstanceState)
@@ -85,27 +87,27 @@ class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_s
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        getBinding<ShippingListBottomSheetBinding>().ivBack.onClick {
+        binding.ivBack.onClick {
             dismiss()
         }
 
-        getBinding<ShippingListBottomSheetBinding>().ivAdd.onClick {
+        binding.ivAdd.onClick {
             addShipping()
         }
 
-        getBinding<ShippingListBottomSheetBinding>().clAddButton.onClick {
+        binding.clAddButton.onClick {
             addShipping()
         }
 
-        getBinding<ShippingListBottomSheetBinding>().recyclerView.adapter = adapter
+        binding.recyclerView.adapter = adapter
         adapter.submitList(newList = modelList)
 
         // The empty view is shown only while there are no entries.
-        getBinding<ShippingListBottomSheetBinding>().llEmpty.isVisible = modelList.isEmpty()
+        binding.llEmpty.isVisible = modelList.isEmpty()
     }
 
     override fun show(fm: FragmentManager) {
-        return super.showWithTag(fm, "ShippingListBottomSheet")
+        return super.show(fm, "ShippingListBottomSheet")
     }
 
     /**
@@ -119,12 +121,13 @@ class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_s
         }.show(childFragmentManager)
     }
 
-    override fun setupBehavior(dialogInterface: DialogInterface) {
-        super.setupBehavior(dialogInterface)
-        getBehavior(dialogInterface)?.apply {
-            U(3)
-            T(true)
-            J(false)
+    override fun onCreateDialog(savedInstanceState: Bundle?) = super.onCreateDialog(savedInstanceState).apply { setOnShowListener { setupBehavior(it) } }
+
+    private fun setupBehavior(dialogInterface: DialogInterface) {
+        (dialogInterface as? BottomSheetDialog)?.behavior?.apply {
+            state = 3
+            skipCollapsed = true
+            isHideable = false
         }
     }
 
@@ -143,25 +146,25 @@ class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_s
 
         adapter.submitList(modelList)
 
-        getBinding<ShippingListBottomSheetBinding>().llEmpty.isVisible = modelList.isEmpty()
+        binding.llEmpty.isVisible = modelList.isEmpty()
     }
 
     private fun hideLoading() {
-        getBinding<ShippingListBottomSheetBinding>().clLoading.isVisible = false
-        getBinding<ShippingListBottomSheetBinding>().vLoading.isVisible = false
-        getBinding<ShippingListBottomSheetBinding>().vLoading.j()
+        binding.clLoading.isVisible = false
+        binding.vLoading.isVisible = false
+        binding.vLoading.cancelAnimation()
     }
 
     private fun showLoading() {
-        getBinding<ShippingListBottomSheetBinding>().clLoading.isVisible = true
-        getBinding<ShippingListBottomSheetBinding>().vLoading.isVisible = true
-        getBinding<ShippingListBottomSheetBinding>().vLoading.v()
+        binding.clLoading.isVisible = true
+        binding.vLoading.isVisible = true
+        binding.vLoading.playAnimation()
     }
 
     private fun requestDelete(model: ShippingModel) {
         // The disposable is kept in compositeDisposable so the request can be disposed together
         // with the sheet.
-        val disposable = deleteShippingUseCase.execute(model.id)
+        val disposable = deleteShippingUseCase.execute(model.id.toLong())
             .subscribeOn(SchedulerProvider.single())
             .doOnSubscribe {
                 showLoading()
@@ -172,10 +175,10 @@ class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_s
 
                 adapter.submitList(modelList)
 
-                getBinding<ShippingListBottomSheetBinding>().llEmpty.isVisible =
+                binding.llEmpty.isVisible =
                     modelList.isEmpty()
 
-                analyticsManager.track(FAenums.REMOVE_SHIPPING_INFO) {
+                analyticsManager.send(FAenums.REMOVE_SHIPPING_INFO) {
                 }
             }.doOnError {
                 AlertDialog.Builder(requireContext())
@@ -186,7 +189,7 @@ class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_s
                 hideLoading()
             }
             .subscribe()
-        compositeDisposable.add(disposable)
+        viewModel.addDisposable(disposable)
     }
 
     class Adapter(private val fragment: ShippingListBottomSheet) :
@@ -209,34 +212,34 @@ class ShippingListBottomSheet : BaseBottomSheet(LayoutIds.shipping_list_bottom_s
         }
 
         class ViewHolder(parent: ViewGroup, fragment: ShippingListBottomSheet) :
-            BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.shipping_list_item) {
+            BaseViewHolder2<ShippingListItemBinding>(parent, LayoutIds.shipping_list_item) {
             override fun onBindView(item: Any) {
                 // 28 is the binding variable id of the item
-                getBinding<ShippingListItemBinding>().setVariable(28, item)
+                binding.setVariable(28, item)
             }
 
             init {
-                getBinding<ShippingListItemBinding>()
+                binding
                     .clSelect.onClick {
                         // getItem() is null before the holder is bound, and a click at that point
                         // is ignored.
-                        val model = getBinding<ShippingListItemBinding>()
+                        val model = binding
                             .getItem() ?: return@onClick
 
                         fragment.selectShipping(model)
                     }
 
-                getBinding<ShippingListItemBinding>()
+                binding
                     .tvModify.onClick {
-                        val model = getBinding<ShippingListItemBinding>()
+                        val model = binding
                             .getItem() ?: return@onClick
 
                         fragment.editShipping(model)
                     }
 
-                getBinding<ShippingListItemBinding>()
+                binding
                     .tvRemove.onClick {
-                        val model = getBinding<ShippingListItemBinding>()
+                        val model = binding
                             .getItem() ?: return@onClick
 
                         fragment.showRemoveDialog(model)
