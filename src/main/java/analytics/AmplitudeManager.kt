@@ -9,4 +9,9 @@ interface AmplitudeManager {
 
     /** An event with its parameters, as EventTracker.send (records nothing). */
     fun send(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = TrackingParams().params()
+
+    /** The tracking context a screen recorded; nothing records one here. */
+    fun getContext(screen: Screen): String? = null
+
+    enum class Screen { ITEM_DETAIL }
 }

@@ -19,4 +19,9 @@ interface AnalyticsManager {
     fun trackSmsCodeSent() = Unit
     fun trackSmsCodeVerify() = Unit
     fun setSignUpMethod(method: String) = Unit
+
+    /** Product detail events (record nothing). */
+    fun setProduct(product: Any?) = Unit
+    fun logPin(vararg value: Any?) = Unit
+    fun track(vararg value: Any?) = Unit
 }

@@ -10,6 +10,7 @@ open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
     fun add(item: T) { value = items + item }
     fun addAll(list: List<T>) { value = items + list }
     fun clear() { value = emptyList() }
+    fun removeIf(predicate: (T) -> Boolean) { value = items.filterNot(predicate) }
     fun setItems(list: List<T>) { value = list }
     fun addItem(index: Int, item: T) { value = items.toMutableList().apply { add(index, item) } }
 }

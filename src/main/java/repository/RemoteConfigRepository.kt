@@ -57,4 +57,7 @@ interface RemoteConfigRepository {
     fun updateConfigValues(map: Map<String, RemoteConfigType>): Single<Map<String, RemoteConfigType>>
     fun fetchRemoteConfig(): Single<Boolean>
     fun getStoreCategoryButtonStatus(): Single<RemoteStoreCategoryButtonEntity>
+
+    /** The slow-shipping notice flag; no remote key of the first commit names it, so it stays off. */
+    fun isSlowShippingEnabled(): Boolean = false
 }

@@ -5,4 +5,5 @@ interface UserContextV2Manager {
     fun send(event: Any)
     fun sendEvent(event: Any)
     fun track(event: Any)
+    fun log(params: analytics.TrackingParams.() -> Unit) = send(analytics.TrackingParams().apply(params))
 }

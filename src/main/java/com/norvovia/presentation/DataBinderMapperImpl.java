@@ -72,6 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.view_common_toolbar, 48);
         layoutIds.put(R.layout.view_coordi_filter_applied_header, 49);
         layoutIds.put(R.layout.activity_my_order_questions, 50);
+        layoutIds.put(R.layout.dialog_closet_simple_add, 101);
+        layoutIds.put(R.layout.activity_product_detail, 102);
     }
 
     
@@ -129,6 +131,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
             tagToLayoutId.put("layout/view_coordi_filter_applied_header_0", R.layout.view_coordi_filter_applied_header);
             tagToLayoutId.put("layout/activity_my_order_questions_0", R.layout.activity_my_order_questions);
+            tagToLayoutId.put("layout/dialog_closet_simple_add_0", R.layout.dialog_closet_simple_add);
+            tagToLayoutId.put("layout/activity_product_detail_0", R.layout.activity_product_detail);
         }
 
     }
@@ -403,6 +407,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityMyOrderQuestionsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_order_questions is invalid. Received: " + tag);
+            case 101:
+                if ("layout/dialog_closet_simple_add_0".equals(tag)) {
+                    return new DialogClosetSimpleAddBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_closet_simple_add is invalid. Received: " + tag);
+            case 102:
+                if ("layout/activity_product_detail_0".equals(tag)) {
+                    return new ProductBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_product_detail is invalid. Received: " + tag);
         }
         return null;
     }

@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.ui.product_detail
 
-import amplitude.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -26,11 +26,10 @@ import com.norlanor.norvovia.models.closet.SelectClosetModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import com.norlanor.norvovia.ui.closet_detail.ClosetDetailActivity
-import com.norlanor.norvovia.ui.fragments.ProductOptionBottomSheetDialogFragment
-import com.norlanor.norvovia.ui.main.MainActivity
-import com.norlanor.norvovia.ui.main_closet.ClosetFragmentViewModel
-import config.RemoteConfigRepository
-import coordi.GetRecommendCoordiBottomSheetUseCase
+import com.norlanor.norvovia.view_product.ProductOptionBottomSheetDialogFragment
+import com.norlanor.norvovia.view_main.MainActivity
+import repository.RemoteConfigRepository
+import ld.GetRecommendCoordiBottomSheetUseCase
 import core.AccountManager
 import com.norlanor.norvovia.R.color as ColorRes
 import core.PrefManager
@@ -40,8 +39,9 @@ import crm.UpdateCrmPushDataUseCase
 import mf.dp
 import io.reactivex.rxkotlin.addTo
 import oe.OnCreatedToResumed
-import listitem.ClosetSpacerItem
-import listitem.UiModel
+import uh.ClosetSpacerItem
+import uimodel.UiModel
+import com.norvovia.model.entity.coordi.CoordiV3Entity
 import pe.ActionEvent
 import pe.ProductListAdapter as ListLiveData
 import pe.ObservableValue
@@ -62,7 +62,7 @@ import recommend.RecommendTracker
 import ef.SchedulerProvider
 import tracking.AirBridgeManager
 import analytics.AmplitudeManager
-import tracking.ChannelTalkManager
+import ff.ChannelTalkManager
 import tracking.UserContextV2Manager
 import java.text.ParseException
 
@@ -82,7 +82,7 @@ class ProductDetailViewModel(
     private val updateCrmPushDataUseCase: UpdateCrmPushDataUseCase
 ) :
     ActivityViewModel(),
-    ProductOptionBottomSheetDialogFragment.OnCartChangedListener,
+    ProductOptionBottomSheetDialogFragment.OnBasketChangedListener,
     ProductDialogFragment.Callback {
 
     private lateinit var intentModel: ProductDetailIntentModel
@@ -111,7 +111,7 @@ class ProductDetailViewModel(
     val closetRegisterEvent: ActionEvent<Unit> by lazy { ActionEvent<Unit>() }
     val closetUpdatedEvent: ActionEvent<Unit> by lazy { ActionEvent<Unit>() }
     val slowShippingEvent: ActionEvent<Unit> by lazy { ActionEvent<Unit>() }
-    private val _recommendCoordiItems: ListLiveData<UiModel> by lazy { ListLiveData<UiModel>() }
+    private val _recommendCoordiItems: ListLiveData<CoordiV3Entity> by lazy { ListLiveData<CoordiV3Entity>() }
 
     val productItems: ListLiveData<UiModel> get() = _productItems
     val tabItems: ListLiveData<TabItem> get() = _tabItems
@@ -123,12 +123,14 @@ class ProductDetailViewModel(
     val basketCount: LiveData<Int> get() = _basketCount
     val reviewItemEvent: LiveData<Any> get() = _reviewItemEvent
     val reviewTabTitle: LiveData<String> get() = _reviewTabTitle
-    val recommendCoordiItems: ListLiveData<UiModel> get() = _recommendCoordiItems
+    val recommendCoordiItems: ListLiveData<CoordiV3Entity> get() = _recommendCoordiItems
+    /** The screen's size-reference tooltip state; this version loads no size reference, so it stays unset. */
+    val isSizeRefValid: LiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
     /**
      * Falls back to the product-detail point when the intent carries none.
      */
-    fun getPointValue(): String = intentModel.pointValue ?: FAenums.POINT_VALUE_PRODUCT_DETAIL.value
+    fun getPointValue(): String = intentModel.entrancePoint ?: FAenums.POINT_VALUE_PRODUCT_DETAIL.value
 
     fun getProductId(): Long = intentModel.productId
 
@@ -137,13 +139,13 @@ class ProductDetailViewModel(
     fun getTrackingRecommendModel(): String? = intentModel.trackingRecommendModel
 
     @Throws(ParseException::class)
-    override fun fragmentCreated() {
-        super.fragmentCreated()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
 
         // Without the intent model the screen finishes and returns at once, leaving intentModel
         // uninitialized, so nothing below may run and no getter that reads it may be called
         // afterwards.
-        val model = savedState.get("com_norlanor_norvovia_product_detail_data") as ProductDetailIntentModel?
+        val model = savedStateHandle.get<Any>("com_norlanor_norvovia_product_detail_data") as ProductDetailIntentModel?
         intentModel = if (model != null) model else {
             finishEvent.value = Unit
             return
@@ -175,7 +177,7 @@ class ProductDetailViewModel(
     }
 
     fun onSearchClick() {
-        openScreen(ScreenIntent.Builder(SearchV2Activity::class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+        postResult(ScreenIntent.Builder(SearchV2Activity::class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
         amplitudeManager.send(FAenums.SEARCH_BAR_CLICK) {
             addParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_ITEM_DETAIL_TOP)
             setParam(FAenums.PARAM_PRODUCT_ID, getProductId())
@@ -185,7 +187,7 @@ class ProductDetailViewModel(
 
 
     fun onHomeClick() {
-        openScreen(ScreenIntent.Builder(MainActivity::class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+        postResult(ScreenIntent.Builder(MainActivity::class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         amplitudeManager.send(FAenums.HOME_CLICK) {
             setParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_ITEM_DETAIL_TOP.value)
             setParam(FAenums.PARAM_PRODUCT_ID, getProductId())
@@ -204,13 +206,13 @@ class ProductDetailViewModel(
         val entity = closetUpdateEntity ?: return
         val model = SelectClosetModel(
             id = entity.id,
-            categoryIds = entity.memberClothesInfo?.colors ?: listOf(),
+            colors = entity.memberClothesInfo?.colors ?: listOf(),
             productId = entity.memberClothesInfo?.productId ?: 0L,
-            productImage = entity.memberClothesInfo?.productImage ?: "",
-            type = ClosetModel.TYPE_MANUAL,
-            materials = entity.memberClothesInfo?.detailInfos?.map { it.keyword }
+            productImageUrl = entity.memberClothesInfo?.productImage ?: "",
+            closetType = ClosetModel.TYPE_MANUAL,
+            details = entity.memberClothesInfo?.detailInfos?.map { it.keyword }
                 ?: listOf(),
-            categoryPair = entity.memberClothesInfo?.categoryPair
+            category = entity.memberClothesInfo?.getCategoryPair()
         )
         val intent = ScreenIntent.Builder(ClosetDetailActivity::class).requestCode(4103)
         try {
@@ -223,12 +225,12 @@ class ProductDetailViewModel(
         try {
             intent.extras.putInt(
                 "com_norlanor_norvovia_closet_more_tab_pos",
-                ClosetFragmentViewModel.TabType.COORDI.ordinal
+                1 // the coordi tab (TabType.COORDI of a ClosetFragmentViewModel that no file holds)
             )
         } catch (e: Exception) {
             // ignored: the screen opens without this extra
         }
-        openScreen(intent)
+        postResult(intent)
         trackCoordiMore()
     }
 
@@ -267,7 +269,7 @@ class ProductDetailViewModel(
             "name", entity.name ?: "",
             "price", entity.price
         )
-        channelTalkManager.track(ChannelTalkEnums.PRODUCT_VIEW.value, sendValue)
+        channelTalkManager.trackEvent(ChannelTalkEnums.PRODUCT_VIEW.value, sendValue)
     }
 
     private fun updateProductStatus(entity: ProductDetailEntity) {
@@ -345,7 +347,7 @@ class ProductDetailViewModel(
             // For example, 9999 uses the plain count format and 10000 the abbreviated one.
             String.format(resManager.getString(StringRes.tabReviewCount), count)
         } else {
-            String.format(resManager.getString(StringRes.tabReviewCountAbbreviated), CountFormatter.abbreviate(count))
+            String.format(resManager.getString(StringRes.tabReviewCountAbbreviated), CountFormatter.formatCount(resManager.context(), count))
         }
         _reviewTabTitle.value = title
     }
@@ -448,7 +450,7 @@ class ProductDetailViewModel(
                     sendPinEvents(it)
                     pinAddedEvent.value = Unit
                 } else {
-                    toastMessage.value = resManager.getString(StringRes.pinRemovedMessage)
+                    showMessage(resManager.getString(StringRes.pinRemovedMessage))
                 }
             }, { })
             .addTo(compositeDisposable)
@@ -505,7 +507,7 @@ class ProductDetailViewModel(
     }
 
     fun onBasketClick() {
-        openScreen(ScreenIntent.Builder(BasketV2Activity::class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
+        postResult(ScreenIntent.Builder(BasketV2Activity::class).addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT))
         // runCatching swallows failures from these calls, so the cart-click event below is still
         // sent.
         analyticsManager.runCatching {
