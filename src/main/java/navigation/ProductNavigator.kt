@@ -9,6 +9,8 @@ import com.norlanor.norvovia.view_pay.BasketActivity
 object ProductNavigator {
     fun navigateToCart(activity: Activity) = activity.startActivity(Intent(activity, BasketActivity::class.java))
     fun navigateToSearch(activity: Activity) = activity.startActivity(Intent(activity, SearchV2Activity::class.java))
+    /** The search screen takes no keyword, so it opens empty. */
+    fun openSearch(activity: Activity, keyword: String) = navigateToSearch(activity)
     fun onBasketClicked(activity: Activity) = navigateToCart(activity)
     fun onSearchClicked(activity: Activity) = navigateToSearch(activity)
 }

@@ -2,6 +2,7 @@ package repository
 
 import com.norvovia.model.entity.CoordiBannerDetailEntity
 import com.norvovia.model.entity.CoordiBannerEntity
+import com.norvovia.model.entity.CoordiDetailEntity
 import com.norvovia.model.entity.TabCategoryEntity
 import com.norvovia.model.entity.coordi.CoordiV3Entity
 import com.norvovia.model.entity.coordi.CoordiV3TagEntity
@@ -27,7 +28,7 @@ interface CoordiRepository {
     fun getCoordiRealtimePopularList(queryMap: CoordiListV4QueryMap): Single<Pair<PaginationMeta?, List<CoordiV3Entity>>>
     fun getCoordiListWithFilter(queryMap: CoordiListV4QueryMap): Single<Pair<CoordiFilterMetaModel, List<CoordiV3Entity>>>
     fun getCoordinationList(queryMap: CoordiListQueryMap): Single<Pair<PaginationMeta?, List<CoordiV3Entity>>>
-    fun getCoordiDetail(coordiId: Long): Single<CoordiV3Entity>
+    fun getCoordiDetail(coordiId: Long): Single<CoordiDetailEntity>
     fun getWithViewCoordiList(coordiId: Long): Single<List<CoordiV3Entity>>
     fun setCoordiLike(like: Boolean, coordiId: Long): Single<Boolean>
     fun getCoordiBannerDetail(eventId: Long, sort: SortEnum?): Single<CoordiBannerDetailEntity>

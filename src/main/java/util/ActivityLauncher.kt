@@ -7,10 +7,13 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.ui.account.LoginV2Activity
 import ye.ResourceManager
 
 /** Helpers the MVVM view models call around a failed request (only what callers use). */
 object ActivityLauncher {
+    /** Opens the sign-in screen. */
+    fun startLogin(activity: Activity) = activity.startActivity(Intent(activity, LoginV2Activity::class.java))
     /** The error's own message, else the generic one. */
     fun errorMessage(throwable: Throwable, resourceManager: ResourceManager): String =
         throwable.message ?: resourceManager.getString(R.string.error_msg)

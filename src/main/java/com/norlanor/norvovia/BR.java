@@ -22,4 +22,5 @@ public class BR {
   public static final int item = 28;
   public static final int viewModel = 59;
   public static final int requestManager = 51;
+  public static final int tagEntity = 301;
 }

@@ -72,6 +72,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.view_common_toolbar, 48);
         layoutIds.put(R.layout.view_coordi_filter_applied_header, 49);
         layoutIds.put(R.layout.activity_my_order_questions, 50);
+        layoutIds.put(R.layout.coordi_banner_detail, 301);
+        layoutIds.put(R.layout.coordi_detail_v2, 302);
+        layoutIds.put(R.layout.coordi_tag_item, 303);
+        layoutIds.put(R.layout.activity_coordi_category, 304);
     }
 
     
@@ -129,6 +133,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
             tagToLayoutId.put("layout/view_coordi_filter_applied_header_0", R.layout.view_coordi_filter_applied_header);
             tagToLayoutId.put("layout/activity_my_order_questions_0", R.layout.activity_my_order_questions);
+            tagToLayoutId.put("layout/coordi_banner_detail_0", R.layout.coordi_banner_detail);
+            tagToLayoutId.put("layout/coordi_detail_v2_0", R.layout.coordi_detail_v2);
+            tagToLayoutId.put("layout/coordi_tag_item_0", R.layout.coordi_tag_item);
+            tagToLayoutId.put("layout/activity_coordi_category_0", R.layout.activity_coordi_category);
         }
 
     }
@@ -403,6 +411,26 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityMyOrderQuestionsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_order_questions is invalid. Received: " + tag);
+            case 301:
+                if ("layout/coordi_banner_detail_0".equals(tag)) {
+                    return new CoordiBannerDetailBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for coordi_banner_detail is invalid. Received: " + tag);
+            case 302:
+                if ("layout/coordi_detail_v2_0".equals(tag)) {
+                    return new CoordiDetailV2Binding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for coordi_detail_v2 is invalid. Received: " + tag);
+            case 303:
+                if ("layout/coordi_tag_item_0".equals(tag)) {
+                    return new CoordiTagItemBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for coordi_tag_item is invalid. Received: " + tag);
+            case 304:
+                if ("layout/activity_coordi_category_0".equals(tag)) {
+                    return new ActivityCoordiCategoryBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_coordi_category is invalid. Received: " + tag);
         }
         return null;
     }

@@ -55,4 +55,9 @@ class ActivityIntents private constructor(builder: ActivityIntentBuilder) {
     class Builder(target: KClass<out Activity>) : ActivityIntentBuilder(target)
 
     class ForwardResultIntentBuilder(target: KClass<out Activity>) : ActivityIntentBuilder(target)
+
+    companion object {
+        /** Whether the user liked this coordi; no liked-coordi list is kept on the device here, so none is. */
+        fun isCoordiLiked(coordiId: Long): Boolean = false
+    }
 }

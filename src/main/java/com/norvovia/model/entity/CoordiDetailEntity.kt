@@ -10,5 +10,9 @@ data class CoordiDetailEntity(
     @SerializedName("photo_url") val photoUrl: String = "",
     @SerializedName("like_counts") val likeCounts: Int = 0,
     @SerializedName("tags") val tags: List<CoordiV3TagEntity> = emptyList(),
-    @SerializedName("products") val productList: List<ProductV3Entity>? = null
-)
+    @SerializedName("products") val productList: List<ProductV3Entity>? = null,
+    @SerializedName("store") val store: StoreV3Entity = StoreV3Entity()
+) {
+    /** The tags the detail screen lists, in order. */
+    val tagsForDetail: ArrayList<CoordiV3TagEntity> get() = ArrayList(tags)
+}

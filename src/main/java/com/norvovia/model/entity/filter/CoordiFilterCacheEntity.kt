@@ -30,6 +30,51 @@ class CoordiFilterCacheEntity {
     val selectedDetailFilter: HashSet<DetailFilterV4ItemModel> = HashSet()
     val selectedSizeFilter: HashSet<String> = HashSet()
 
+    /** Takes over another cache's selections. */
+    fun setCacheSelected(other: CoordiFilterCacheEntity) {
+        clearSelected()
+        selectedPriceFilter.putAll(other.selectedPriceFilter)
+        selectedCategoryFilter.addAll(other.selectedCategoryFilter)
+        selectedTagFilter.putAll(other.selectedTagFilter)
+        selectedColorFilter.addAll(other.selectedColorFilter)
+        selectedDetailFilter.addAll(other.selectedDetailFilter)
+        selectedSizeFilter.addAll(other.selectedSizeFilter)
+        selectedCoordiMainCategory = other.selectedCoordiMainCategory
+    }
+
+    /** Takes over another cache's filter data. */
+    fun setCacheData(other: CoordiFilterCacheEntity) {
+        categoryList = other.categoryList
+        colorList = other.colorList
+        detailFilterMap = other.detailFilterMap
+        sizeList = other.sizeList
+        defaultTabCategory = other.defaultTabCategory
+        defaultDynamicCoordiQueryParams = other.defaultDynamicCoordiQueryParams
+        totalCount = other.totalCount
+    }
+
+    fun clearSelected() {
+        selectedPriceFilter.clear()
+        selectedCategoryFilter.clear()
+        selectedTagFilter.clear()
+        selectedColorFilter.clear()
+        selectedDetailFilter.clear()
+        selectedSizeFilter.clear()
+    }
+
+    /** Drops the filter data (what the filter shows), keeping the selections. */
+    fun clearData() {
+        categoryList = emptyList()
+        colorList = emptyList()
+        detailFilterMap = emptyMap()
+        sizeList = emptyList()
+        defaultTabCategory = null
+        selectedCoordiMainCategory = null
+        defaultDynamicCoordiQueryParams = null
+        additionalCoordiQueryParams.clear()
+        totalCount = 0
+    }
+
     /** Price ranges ("min~max"), category names, and the bar's title ("가격·카테고리 n"). */
     val acceptPriceAndCategoryInfo: Triple<List<String>, List<String>, StringBuilder>
         get() {

@@ -6,18 +6,18 @@ import androidx.lifecycle.ViewModel
 import com.norvovia.model.entity.CoordiDetailEntity
 import com.norvovia.model.enums.FAenums
 import com.norvovia.usertracking.model.UserContextTracking
-import gg.PriceFormatter
+import formatter.PriceFormatter
 import pe.ProductListAdapter
 import re.CategoryTabType
-import uh.CoordiProductItem
+import item.CoordiProductItem
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
 
 class CoordiDetailPrdListViewModel(private val resourceManager: ResourceManager) : ViewModel() {
-    private val adapter: ProductListAdapter by lazy { ProductListAdapter() }
+    private val adapter: ProductListAdapter<CoordiProductItem> by lazy { ProductListAdapter<CoordiProductItem>() }
     private val messageLiveData: MutableLiveData<String> by lazy { MutableLiveData<String>() }
     private var userContextTracking: UserContextTracking? = null
-    val productAdapter: ProductListAdapter
+    val productAdapter: ProductListAdapter<CoordiProductItem>
         get() = adapter
     val messages: LiveData<String>
         get() = messageLiveData
@@ -36,9 +36,9 @@ class CoordiDetailPrdListViewModel(private val resourceManager: ResourceManager)
             })
         }
         adapter.clear()
-        adapter.items = ret
+        adapter.setItems(ret)
         // Example: prices 10000, 20000 and 5000 give count 3 and the formatted total of 35000.
-        messageLiveData.m(resourceManager.resources.getString(StringRes.coordi_detail_product_count_price, entity.productList?.size ?: 0, PriceFormatter.format(sum)))
+        messageLiveData.postValue(resourceManager.getString(StringRes.coordi_detail_product_count_price, entity.productList?.size ?: 0, PriceFormatter.format(sum)))
     }
 
     private fun buildTracking(entity: CoordiDetailEntity): UserContextTracking? {

@@ -1,6 +1,6 @@
 package com.norlanor.norvovia.viewmodels
 
-import analytics.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import android.content.Intent
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
@@ -21,33 +21,34 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.base.ActivityIntents.ActivityIntentBuilder
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchActivity
-import com.norlanor.norvovia.ui.main.MainActivity
-import com.norlanor.norvovia.ui.store_detail.StoreDetailActivity
+import com.norlanor.norvovia.view_main.MainActivity
+import com.norlanor.norvovia.view_store.StoreDetailActivity
 import core.AccountManager
 import common.PriceUtil
 import com.norlanor.norvovia.R
 import ye.ResourceManager
-import format.PriceFormatter
+import formatter.PriceFormatter
 import io.reactivex.rxkotlin.addTo
 import item.CoordiProductGroup
 import item.CoordiProductItem
 import item.CoordiType7Item
 import item.SimilarProductItem
-import item.UiModel
+import uimodel.UiModel
 import java.io.Serializable
 import com.norlanor.norvovia.base.ActivityIntents
 import pe.ActionEvent
 import pe.ProductListAdapter
-import product.GetSimilarProductListUseCase
+import usecase.GetSimilarProductListUseCase
 import ef.SchedulerProvider as RxSchedulers
-import section.CategoryTabType
+import re.CategoryTabType
 import timber.log.Timber
 import tracking.AirBridgeManager
-import tracking.ChannelTalkManager
+import ff.ChannelTalkManager
 import tracking.UserContextV2Manager
+import analytics.TrackingParams
 import usecase.GetCoordiDetailPriceTypeUseCase
 import usecase.GetCoordiDetailUseCase
-import usecase.GetCoordinationListWithMetaUseCase
+import coordination.GetCoordinationListWithMetaUseCase
 import usecase.GetWithViewCoordiListUseCase
 import usecase.SetCoordiLikeUseCase
 import util.ActivityLauncher
@@ -82,30 +83,30 @@ class CoordiDetailViewModel(
     private val minCoordiCount = 2
     private val coordiPageSize = 10
 
-    private val itemViewEvent = lazy { ActionEvent() }
-    private val shareEvent = lazy { ActionEvent() }
+    private val itemViewEvent = lazy { ActionEvent<Unit>() }
+    private val shareEvent = lazy { ActionEvent<CoordiDetailEntity>() }
     private val entityLiveData = lazy { MutableLiveData<CoordiDetailEntity>() }
     private val basketCountLiveData = lazy { MutableLiveData<Int>() }
     private val likeCountLiveData = lazy { MutableLiveData<Int>() }
     private val likedLiveData = lazy { MutableLiveData<Boolean>() }
     private val totalPriceLiveData = lazy { MutableLiveData<Int>() }
-    private val productListEvent = lazy { ProductListAdapter() }
+    private val productListEvent = lazy { ProductListAdapter<UiModel>() }
     private val priceTextLiveData = lazy { MutableLiveData<String>() }
-    private val storePopularEvent = lazy { ProductListAdapter() }
+    private val storePopularEvent = lazy { ProductListAdapter<CoordiType7Item>() }
     private val queryMap = lazy { CoordiListQueryMap() }
     private val storeNameLiveData = lazy { MutableLiveData<String>() }
-    private val withViewEvent = lazy { ProductListAdapter() }
-    private val likeEvent = lazy { ActionEvent() }
+    private val withViewEvent = lazy { ProductListAdapter<CoordiType7Item>() }
+    private val likeEvent = lazy { ActionEvent<Unit>() }
 
     private val queryMapLive: CoordiListQueryMap
         get() = queryMap.value
-    private val likeEventLive: ActionEvent
+    private val likeEventLive: ActionEvent<Unit>
         get() = likeEvent.value
     private val coordiIdLive: Long
         get() = coordiIdLazy.value
-    private val itemViewEventLive: ActionEvent
+    private val itemViewEventLive: ActionEvent<Unit>
         get() = itemViewEvent.value
-    private val shareEventLive: ActionEvent
+    private val shareEventLive: ActionEvent<CoordiDetailEntity>
         get() = shareEvent.value
     private val entityLive: MutableLiveData<CoordiDetailEntity>
         get() = entityLiveData.value
@@ -117,15 +118,15 @@ class CoordiDetailViewModel(
         get() = likedLiveData.value
     private val totalPriceLive: MutableLiveData<Int>
         get() = totalPriceLiveData.value
-    private val productListLive: ProductListAdapter
+    private val productListLive: ProductListAdapter<UiModel>
         get() = productListEvent.value
     private val priceTextLive: MutableLiveData<String>
         get() = priceTextLiveData.value
     private val storeNameLive: MutableLiveData<String>
         get() = storeNameLiveData.value
-    private val withViewEventsLive: ProductListAdapter
+    private val withViewEventsLive: ProductListAdapter<CoordiType7Item>
         get() = withViewEvent.value
-    private val storePopularEventLive: ProductListAdapter
+    private val storePopularEventLive: ProductListAdapter<CoordiType7Item>
         get() = storePopularEvent.value
 
     private var usesPriceType: Boolean = false
@@ -138,7 +139,7 @@ class CoordiDetailViewModel(
         userTracking = savedStateHandle.get<UserContextTracking>("com_norlanor_norvovia_intent_user_tracking_map") ?: UserContextTracking()
         // Stamps the coordi id so every copy made from this object carries it.
         userTracking?.coordiId = coordiIdLive
-        Timber.tag("AmplitudeManager").a("CoordiDetailViewModel] DetailPoint ${userTracking?.amplitudeDetailPoint.toString()}")
+        Timber.tag("AmplitudeManager").d("CoordiDetailViewModel] DetailPoint ${userTracking?.amplitudeDetailPoint.toString()}")
         getCoordiDetail()
     }
 
@@ -146,8 +147,8 @@ class CoordiDetailViewModel(
         // Failures are ignored, so the screen keeps its earlier state.
         getCoordiDetailUseCase.execute(coordiIdLive)
             .doOnSubscribe { showLoading() }
-            .h { hideLoading() }
-            .c(RxSchedulers.applySingle())
+            .doFinally { hideLoading() }
+            .compose(RxSchedulers.applySingleSchedulers())
             .subscribe(
                 {
                     // Set before updateLikeStateUi, which returns early while entityLive has no
@@ -161,8 +162,8 @@ class CoordiDetailViewModel(
 
                     // The store id must be in the query map before loadStorePopularProducts reads
                     // it.
-                    queryMapLive.setStoreId(it.store.id.toString())
-                    storeNameLive.postValue(resourceManager.context.getString(
+                    queryMapLive.storeId = it.store.id.toString()
+                    storeNameLive.postValue(resourceManager.context().getString(
                         R.string.coordi_detail_sub_title,
                         it.store.name
                     ))
@@ -173,7 +174,7 @@ class CoordiDetailViewModel(
                 },
                 { }
             )
-            .addTo(compositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun loadStorePopularProducts() {
@@ -190,12 +191,12 @@ class CoordiDetailViewModel(
                 trackCopy?.amplitudeDetailPoint = hashMapOf(FAenums.PARAM_PRODUCT_CONTEXT.value to productContext.value)
                 list.map { CoordiType7Item(tabType, it, false, 0).apply { userContextTracking = trackCopy } }
             }
-            .b(RxSchedulers.applyMaybe())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe(
                 { storePopularEventLive.clear(); storePopularEventLive.addAll(it) },
                 { }
             )
-            .addTo(compositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun loadWithViewCoordi() {
@@ -218,12 +219,12 @@ class CoordiDetailViewModel(
                 // renderProducts.
                 list.map { CoordiType7Item(tabType, it, usesPriceType, totalPrice).apply { userContextTracking = trackCopy } }
             }
-            .b(RxSchedulers.applyMaybe())
+            .compose(RxSchedulers.applySchedulers())
             .subscribe(
                 { withViewEventsLive.clear(); withViewEventsLive.addAll(it) },
                 { }
             )
-            .addTo(compositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun addSimilarProducts(index: Int, productId: Long, event: UiModel) {
@@ -237,9 +238,9 @@ class CoordiDetailViewModel(
 
                 CoordiProductGroup(productId = productId, coordiItemTypes = list)
             }
-            .b(RxSchedulers.applyMaybe())
-            .subscribe({ productListLive.set(index, it) }, { })
-            .addTo(compositeDisposable())
+            .compose(RxSchedulers.applySchedulers())
+            .subscribe({ productListLive.setItems(productListLive.items.toMutableList().apply { set(index, it) }) }, { })
+            .addTo(compositeDisposable)
     }
 
     @OnCreatedToResumed
@@ -247,16 +248,16 @@ class CoordiDetailViewModel(
         // Logged-out users get 0 without a request.
         if (accountManager.isLoggedIn())
             getBasketCountUseCase.execute()
-                .c(RxSchedulers.applySingle())
+                .compose(RxSchedulers.applySingleSchedulers())
                 .subscribe({ basketLive.value = it }, { })
-                .addTo(compositeDisposable())
+                .addTo(compositeDisposable)
         else
             basketLive.value = 0
     }
 
     fun refresh() {
         // Refresh closes the screen. Nothing is reloaded here.
-        finish()
+        emitUnit()
     }
 
     private fun updateLikeStateUi() {
@@ -325,7 +326,7 @@ class CoordiDetailViewModel(
         totalPrice = itemTotalPrice
         // The count is the number of rendered groups, at most maxProductCount, and price sums only
         // those products.
-        priceTextLive.value = resourceManager.context.getString(R.string.price_text, getProductEvents().size(), PriceFormatter.format(price))
+        priceTextLive.value = resourceManager.context().getString(R.string.price_text, getProductEvents().itemCount, PriceFormatter.format(price))
     }
 
     private fun sendCoordiView() {
@@ -352,7 +353,7 @@ class CoordiDetailViewModel(
     }
 
     private fun trackLike() {
-        analyticsManager3().send(FAenums.COORDI_LIKE) {
+        analyticsManager3.send(FAenums.COORDI_LIKE) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
             putString(FAenums.PARAM_NAME, entityLive.value?.title)
         }
@@ -365,17 +366,17 @@ class CoordiDetailViewModel(
             "name",
             entityLive.value?.title ?: ""
         ))
-        amplitudeManager().send(FAenums.COORDI_LIKE) {
+        amplitudeManager.send(FAenums.COORDI_LIKE) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
             AmplitudeEventMapper.putCoordiParams(this, entityLive.value)
         }
 
-        userContextV2Manager.log {
+        userContextV2Manager.send(TrackingParams().apply {
             putProperty("action_object_type", "coordi")
             putProperty("action_object_id", entityLive.value?.id)
             putProperty("event_type", "like")
             putEnum("context_source", FAenums.POINT_VALUE_COORDI_DETAIL)
-        }
+        })
     }
 
     // region Binding
@@ -386,21 +387,21 @@ class CoordiDetailViewModel(
         }
 
     fun openBasketScreen() {
-        startActivity(
+        postResult(
             ActivityIntentBuilder(BasketV2Activity::class)
-                .setFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
+                .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
-        analyticsManager3().send(FAenums.VIEW_CART) {
-            putPoint(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
+        analyticsManager3.send(FAenums.VIEW_CART) {
+            putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
         }
-        amplitudeManager().send(FAenums.CART_CLICK) {
+        amplitudeManager.send(FAenums.CART_CLICK) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
         }
     }
 
     fun openMainScreen() {
         val activityIntent = ActivityIntentBuilder(MainActivity::class)
-            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
         // Typed as Any so the branch below picks the extra type. With the Int 1, putInt is used.
         val tabPosition: Any = 1
         try {
@@ -412,8 +413,8 @@ class CoordiDetailViewModel(
         } catch (e: Exception) {
         }
 
-        startActivity(activityIntent)
-        amplitudeManager().send(FAenums.HOME_BACK_CLICK) {
+        postResult(activityIntent)
+        amplitudeManager.send(FAenums.HOME_BACK_CLICK) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
         }
     }
@@ -455,33 +456,33 @@ class CoordiDetailViewModel(
             }
         } catch (e: Exception) {
         }
-        startActivity(builder)
+        postResult(builder)
 
-        analyticsManager3().send(FAenums.STORE_CLICK) {
+        analyticsManager3.send(FAenums.STORE_CLICK) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
             putString(FAenums.PARAM_STORE, entity.store.name)
         }
-        amplitudeManager().send(FAenums.STORE_CLICK) {
+        amplitudeManager.send(FAenums.STORE_CLICK) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
             putString(FAenums.PARAM_STORE_NAME, entity.store.name)
         }
-        userContextV2Manager.log {
+        userContextV2Manager.send(TrackingParams().apply {
             putProperty("action_object_type", "store")
             putProperty("action_object_id", entity.store.id)
             putProperty("event_type", "click")
             putEnum("context_source", FAenums.POINT_VALUE_COORDI_DETAIL)
-        }
+        })
     }
 
     fun openCoordiSearch() {
         val activityIntent = ActivityIntentBuilder(CoordinationSearchActivity::class)
-            .setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
+            .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
-        startActivity(activityIntent)
-        analyticsManager3().send(FAenums.COORDI_SEARCH_CLICK) {
-            putPoint(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
+        postResult(activityIntent)
+        analyticsManager3.send(FAenums.COORDI_SEARCH_CLICK) {
+            putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
         }
-        amplitudeManager().send(FAenums.COORDI_SEARCH_CLICK) {
+        amplitudeManager.send(FAenums.COORDI_SEARCH_CLICK) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
         }
     }
@@ -489,10 +490,10 @@ class CoordiDetailViewModel(
     fun notifyItemViewed() {
         itemViewEventLive.value = Unit
 
-        analyticsManager3().send(FAenums.COORDI_ITEM_VIEW) {
+        analyticsManager3.send(FAenums.COORDI_ITEM_VIEW) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
         }
-        amplitudeManager().send(FAenums.COORDI_DETAIL_PRODUCT_VIEW) {
+        amplitudeManager.send(FAenums.COORDI_DETAIL_PRODUCT_VIEW) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
         }
     }
@@ -501,7 +502,7 @@ class CoordiDetailViewModel(
         entityLive.value?.let {
             // The share event carries the loaded entity. Nothing is sent while none is loaded.
             shareEventLive.value = it
-            amplitudeManager().send(FAenums.COORDI_SHARE) {
+            amplitudeManager.send(FAenums.COORDI_SHARE) {
                 putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_DETAIL)
             }
         }
@@ -512,13 +513,13 @@ class CoordiDetailViewModel(
         val liked = likedLive.value ?: false
         // Requests the opposite of the state currently shown.
         setCoordiLikeUseCase.execute(!liked, coordiIdLive)
-            .c(RxSchedulers.applySingle())
-            .k(onToggleLikeResult(liked))
+            .compose(RxSchedulers.applySingleSchedulers())
+            .doOnSuccess(onToggleLikeResult(liked))
             .doOnError {
-                showErrorMessage(ActivityLauncher.getErrorMessage(it))
+                showMessage(ActivityLauncher.errorMessage(it))
             }
             .subscribe()
-            .addTo(compositeDisposable())
+            .addTo(compositeDisposable)
     }
 
     private fun onToggleLikeResult(liked: Boolean): (Boolean) -> Unit {
@@ -534,15 +535,15 @@ class CoordiDetailViewModel(
                 } else {
                     likedLive.postValue(false)
                     likeCountLive.postValue(likeCountLive.value!! - 1)
-                    showErrorMessage(resourceManager.getString(R.string.error_like))
+                    showMessage(resourceManager.getString(R.string.error_like))
                 }
             }
         }
     }
 
     fun searchCoordiByTag(tag: String) {
-        analyticsManager3().logSearch(1, tag)
-        amplitudeManager().send(FAenums.COORDI_SEARCH) {
+        analyticsManager3.logEvent(1, tag)
+        amplitudeManager.send(FAenums.COORDI_SEARCH) {
             putParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_ASSOCIATED_TAG)
             putString(FAenums.PARAM_KEYWORD, tag)
         }
@@ -552,7 +553,7 @@ class CoordiDetailViewModel(
 
     fun getPriceTextData(): LiveData<String> = priceTextLive
 
-    fun getProductEvents(): ProductListAdapter = productListLive
+    fun getProductEvents(): ProductListAdapter<UiModel> = productListLive
 
     fun getEntityData(): LiveData<CoordiDetailEntity> = entityLive
 
@@ -560,19 +561,19 @@ class CoordiDetailViewModel(
 
     fun getLikeCountData(): LiveData<Int> = likeCountLive
 
-    fun getWithViewEvents(): ProductListAdapter = withViewEventsLive
+    fun getWithViewEvents(): ProductListAdapter<CoordiType7Item> = withViewEventsLive
 
     fun getTotalPriceData(): LiveData<Int> = totalPriceLive
 
-    fun getStorePopularData(): ProductListAdapter = storePopularEventLive
+    fun getStorePopularData(): ProductListAdapter<CoordiType7Item> = storePopularEventLive
 
     fun getBasketCountData(): LiveData<Int> = basketLive
 
     fun getUserTracking(): UserContextTracking? = userTracking
 
-    fun getLikeEvent(): ActionEvent = likeEventLive
+    fun getLikeEvent(): ActionEvent<Unit> = likeEventLive
 
-    fun getItemViewEvent(): ActionEvent = itemViewEventLive
-    fun getShareEvent(): ActionEvent = shareEventLive
+    fun getItemViewEvent(): ActionEvent<Unit> = itemViewEventLive
+    fun getShareEvent(): ActionEvent<CoordiDetailEntity> = shareEventLive
     // endregion
 }

@@ -9,10 +9,11 @@ import com.norlanor.norvovia.viewmodels.CoordiBannerDetailViewModel
 import com.norlanor.norvovia.databinding.CoordiBannerDetailBinding
 import sheets.TrendingSheet
 import types.SheetMode
-import util.dpToPx
+import extensions.dpToPx
 import kotlin.math.abs
+import com.norlanor.norvovia.base.ViewModelActivity
 
-class CoordiBannerDetailActivity : Hilt_CoordiBannerDetailActivity(layoutId = LayoutIds.coordi_banner_detail) {
+class CoordiBannerDetailActivity : ViewModelActivity<CoordiBannerDetailViewModel, CoordiBannerDetailBinding>(layoutId = LayoutIds.coordi_banner_detail) {
     override val viewModel: CoordiBannerDetailViewModel by viewModels()
     /**
      * Lazy, so every reload shows the same sheet instance.
@@ -23,7 +24,7 @@ class CoordiBannerDetailActivity : Hilt_CoordiBannerDetailActivity(layoutId = La
             .setMode(SheetMode.TRENDING_AND_NEW)
     }
 
-    override fun getScreenTrack(): ScreenTrackModel = viewModel.screenTrackModel
+    fun getScreenTrack(): ScreenTrackModel = viewModel.getScreenTrackModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

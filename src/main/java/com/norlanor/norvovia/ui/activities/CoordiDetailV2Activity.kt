@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.activities
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
-import app.ActivityLauncher
+import util.ActivityLauncher
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.bumptech.glide.Glide
 import com.norvovia.model.entity.CoordiDetailEntity
@@ -14,13 +14,14 @@ import com.norlanor.norvovia.ui.share.ShareFragment
 import com.norlanor.norvovia.viewmodels.CoordiDetailViewModel
 import com.norlanor.norvovia.databinding.CoordiDetailV2Binding
 import com.norlanor.norvovia.databinding.CoordiTagItemBinding
-import helper.PriceFormatter
+import formatter.PriceFormatter
 import navigation.ProductNavigator
 import sheets.CoordiSheet
-import util.setOnSingleClickListener
-import util.showToast
+import com.norlanor.norvovia.setOnSingleClickListener
+import com.norlanor.norvovia.showToast
+import com.norlanor.norvovia.base.ViewModelActivity
 
-class CoordiDetailV2Activity : Hilt_CoordiDetailV2Activity(layoutId = LayoutIds.coordi_detail_v2) {
+class CoordiDetailV2Activity : ViewModelActivity<CoordiDetailViewModel, CoordiDetailV2Binding>(layoutId = LayoutIds.coordi_detail_v2) {
     override val viewModel: CoordiDetailViewModel by viewModels()
     /**
      * One lazily created sheet is reused for every itemViewEvent.
@@ -38,28 +39,28 @@ class CoordiDetailV2Activity : Hilt_CoordiDetailV2Activity(layoutId = LayoutIds.
         }
 
         with(viewModel) {
-            itemViewEvent.observe(this@CoordiDetailV2Activity) {
+            getItemViewEvent().observe(this@CoordiDetailV2Activity) {
                 showSheet()
             }
 
-            shareEvent.observe(this@CoordiDetailV2Activity) {
+            getShareEvent().observe(this@CoordiDetailV2Activity) {
                 shareCoordi(it)
             }
 
-            entityData.observe(this@CoordiDetailV2Activity) {
+            getEntityData().observe(this@CoordiDetailV2Activity) {
                 addTagViews(it.tagsForDetail)
             }
 
-            messageLiveData.observe(this@CoordiDetailV2Activity) {
+            messageLiveData().observe(this@CoordiDetailV2Activity) {
                 this@CoordiDetailV2Activity.showToast(it)
             }
 
-            likeCountData.observe(this@CoordiDetailV2Activity) {
+            getLikeCountData().observe(this@CoordiDetailV2Activity) {
                 binding.tvLikeCount.text = PriceFormatter.format(it)
             }
 
             // Any likeEvent emission only routes to login; the like itself is not handled here.
-            likeEvent.observe(this@CoordiDetailV2Activity) {
+            getLikeEvent().observe(this@CoordiDetailV2Activity) {
                 ActivityLauncher.startLogin(this@CoordiDetailV2Activity)
             }
         }
@@ -107,7 +108,7 @@ class CoordiDetailV2Activity : Hilt_CoordiDetailV2Activity(layoutId = LayoutIds.
     private fun shareCoordi(entity: CoordiDetailEntity) {
         ShareFragment().also {
             it.sharedType = ShareFragment.SharedType.COORDI
-            it.sharedData = SharedDataModel.from(entity)
+            it.sharedData = SharedDataModel.createFromCoordi(entity)
         }.show(supportFragmentManager)
     }
 }

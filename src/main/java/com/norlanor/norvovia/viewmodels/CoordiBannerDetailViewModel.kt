@@ -20,14 +20,14 @@ import io.reactivex.Single
 import io.reactivex.functions.BiFunction
 import ld.CoordiBannerDetailUseCase
 import ld.CoordiItemTypeUseCase
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import oe.OnCreatedToResumed
 import oe.OnViewCreated as OnStart
 import pe.ActionEvent
 import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
-import uh.ClosetCoordiItem
+import item.ClosetCoordiItem
 import wi.SortSelection.SortSelectListener
 import io.reactivex.rxkotlin.addTo
 import core.AccountManager
@@ -71,7 +71,7 @@ class CoordiBannerDetailViewModel(
         get() = _cartCountLiveData
 
     val productListHolder by lazy {
-        ProductListAdapter()
+        ProductListAdapter<ClosetCoordiItem>()
     }
 
     private val _bannerEntityLiveData by lazy {
@@ -111,7 +111,7 @@ class CoordiBannerDetailViewModel(
     fun reqCartCount() {
         // Logged-out users get 0 without a request. A failed request leaves the last count
         // unchanged.
-        if (accountManager.isLoggedIn)
+        if (accountManager.isLoggedIn())
             getBasketCountUseCase
                 .execute()
                 .compose(SchedulerProvider.singleMergeMain())
@@ -133,17 +133,17 @@ class CoordiBannerDetailViewModel(
         title = savedStateHandle.get<String>("com_norlanor_norvovia_intent_title")
 
         if (eventId == -1L) {
-            finish()
+            emitUnit()
         } else {
             startCoordiBannerLoad()
         }
     }
 
     fun onBackToSearchClicked() {
-        analyticsTracker.send(FAenums.COORDI_SEARCH_CLICK) {
+        tracker.send(FAenums.COORDI_SEARCH_CLICK) {
             put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_BANNER)
         }
-        finish()
+        emitUnit()
     }
 
     fun onCartClicked() {
@@ -151,7 +151,7 @@ class CoordiBannerDetailViewModel(
             ActivityIntents.ActivityIntentBuilder(BasketV2Activity::class)
                 .addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         )
-        analyticsTracker.send(FAenums.VIEW_CART) {
+        tracker.send(FAenums.VIEW_CART) {
             put(
                 FAenums.PARAM_POINT,
                 FAenums.POINT_VALUE_COORDI_BANNER
@@ -213,7 +213,7 @@ class CoordiBannerDetailViewModel(
 
         amplitudeTracker.send(
             FAenums.COORDI_ORDER_FILTER,
-            {
+            params = {
                 putString(FAenums.PARAM_POINT, eventParams.toString())
                 putString(FAenums.PARAM_ORDER, selectSort.value)
             }
@@ -229,7 +229,7 @@ class CoordiBannerDetailViewModel(
         val isClosetDataSingle = fetchBannerDetail(isRequestApi)
 
         val stylingSingle =
-            getCoordiBannerDetailUseCase.executeData(eventId, sortRequestHolder.value)
+            getCoordiBannerDetailUseCase.executeData(eventId, SortEnum.from(sortRequestHolder.value))
                 .compose(SchedulerProvider.singleMergeIO())
 
         Single.zip(
@@ -254,7 +254,7 @@ class CoordiBannerDetailViewModel(
 
                 val title = it.second.title
 
-                val detail: MutableMap<String, String> = HashMap<String, String>()
+                val detail: HashMap<String, String> = HashMap<String, String>()
                 detail[FAenums.PARAM_PRODUCT_CONTEXT.value] = amplitudeEventType.toString()
 
                 val userContext = UserContextTracking(
@@ -272,7 +272,7 @@ class CoordiBannerDetailViewModel(
                             item,
                             it.first
                         ).also { closetItem ->
-                            closetItem.setUserContextTracking(userContext)
+                            closetItem.setTracking(userContext)
                         }
                     )
                 }
@@ -288,13 +288,13 @@ class CoordiBannerDetailViewModel(
     }
 
     val sortSelector by lazy {
-        ActionEvent()
+        ActionEvent<Unit>()
     }
 
     val sortCacheEntity by lazy {
         SortCacheEntity(
             selectSort = SortEnum.TRENDING,
-            defaultSort = SortEnum.TRENDING
+            defSort = SortEnum.TRENDING
         )
     }
 

@@ -41,21 +41,21 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import java.text.ParseException
 import oe.OnCreatedToResumed
-import listitem.CategoryItem
+import uh.CategoryItem
 import listitem.CoordiItem
 import listitem.ListItem
 import listitem.PopularCoordiItem
 import pe.ProductListAdapter as ListLiveData
 import pe.ObservableValue as NonNullLiveData
 import pe.ActionEvent as SingleLiveEvent
-import scheduler.RxTransformers
+import ef.SchedulerProvider as RxTransformers
 import screen.ProductContextType
-import com.norlanor.norvovia.dialog.SortDialog
+import wi.SortSelection as SortDialog
 import timber.log.Timber
 import tracker.TrackingHelper
 import com.norlanor.norvovia.R as UiR
 import uikit.createSortLabel
-import uimodel.CategoryUiState
+import state.CategoryUiState
 import ng.LoadingState as PagingState
 import uimodel.SortLabelType
 
@@ -221,8 +221,8 @@ class CoordiCategoryViewModel(
     //region ========== Lifecycle ==========
 
     @Throws(ParseException::class)
-    override fun onFragmentCreated() {
-        super.onFragmentCreated()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
 
         initialLoadingLive.value = false
         val savedStateHandle = savedStateHandle
@@ -250,12 +250,12 @@ class CoordiCategoryViewModel(
                 categoryMap.putAll(it.categoryMap)
                 // Null when the result has no sub-category. resetQuery then adds no default
                 // keyword.
-                defaultKeyword = it.subCategory?.queryParams
+                defaultKeyword = it.getSubCategory()?.queryParams
                 it
             }
             .compose(RxTransformers.applySingleSchedulers())
             .doOnSuccess { onCategorySearchSuccess(it) }
-            .doOnError { finish() }
+            .doOnError { emitUnit() }
             .subscribe()
             .addTo(compositeDisposable)
     }
@@ -265,15 +265,15 @@ class CoordiCategoryViewModel(
         // Labels are reset and the selected sort dropped before the presenter is initialised for
         // the new result.
         resetFilterState()
-        val mainCategory = result.mainCategory
-        val subCategory = result.subCategory
+        val mainCategory = result.getMainCategory()
+        val subCategory = result.getSubCategory()
         mainCategoryLive.value = mainCategory
         subCategoryLive.value = subCategory
         // A null index selects the first tab.
-        mainCategoryListLive.value = CategoryUiState(mainCategory.index ?: 0, result.mainCategoryNameList.map {
+        mainCategoryListLive.value = CategoryUiState(mainCategory.index ?: 0, result.getMainCategoryNameList().map {
             MainCategoryItem(it)
         })
-        subCategoryListLive.value = CategoryUiState(subCategory?.index ?: 0, result.childCategoryList.map {
+        subCategoryListLive.value = CategoryUiState(subCategory?.index ?: 0, result.getChildCategoryList().map {
             CategoryItem(it.name)
         })
 
@@ -281,7 +281,7 @@ class CoordiCategoryViewModel(
             mainCategory.name,
             filterCacheEntity.colorList,
             findSizeNames(result.filter.sizeList),
-            filterCacheEntity.detailMap
+            filterCacheEntity.detailFilterMap
         )
 
         val updateItems = buildCoordiItems(result.list, result.filter.totalCount)
@@ -364,7 +364,7 @@ class CoordiCategoryViewModel(
                 cacheEntity.selectedCoordiMainCategory,
                 cacheEntity.colorList,
                 findSizeNames(filterCacheEntity.sizeList),
-                cacheEntity.detailMap
+                cacheEntity.detailFilterMap
             )
             update(filterCacheEntity)
         }
@@ -519,7 +519,7 @@ class CoordiCategoryViewModel(
 
     // Clears the list and paging; with clearFilter the applied filters and sort are dropped as well.
     private fun resetQuery(clearFilter: Boolean = true) {
-        pagingState.clear()
+        pagingState.reset()
         coordiListData.clear()
         // -1 marks the count as unknown until the next applyResult sets it.
         coordiListCountLive.value = -1
@@ -543,7 +543,7 @@ class CoordiCategoryViewModel(
 
     private fun sendFilterTracking() {
         val event = FAenums.COORDI_OMNIOUS_FILTER
-        analyticsManager.sendFilter(event, FAenums.POINT_VALUE_COORDI_CTG_MIDDLE, filterCacheEntity)
+        analyticsManager.send(event, FAenums.POINT_VALUE_COORDI_CTG_MIDDLE, filterCacheEntity)
         amplitudeManager.send(event) {
             put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_COORDI_CATEGORY_SEARCH_MIDDLE)
             TrackingHelper.putFilter(this, filterCacheEntity)
@@ -590,7 +590,7 @@ class CoordiCategoryViewModel(
         // The cache is cleared and reseeded so filter data from the previous category is not
         // carried over.
         filterCacheEntity.clearData()
-        filterCacheEntity.setDefaultDynamicCoordiQueryParams(queryParams)
+        filterCacheEntity.defaultDynamicCoordiQueryParams = queryParams
         queryMap.dynamicQueryParams.clear()
         // Null or empty parameters leave the dynamic list empty.
         if (!queryParams.isNullOrEmpty()) {
@@ -606,9 +606,9 @@ class CoordiCategoryViewModel(
                 // These cache writes run inside map, before onInitSuccess. onInitSuccess reads the
                 // selected main category through findSizeNames.
                 filterCacheEntity.colorList = filters.colorList
-                filterCacheEntity.setDetailFilterMap(filters.detailMap)
+                filterCacheEntity.detailFilterMap = filters.detailMap
                 filterCacheEntity.sizeList = filters.sizeList
-                filterCacheEntity.setDefaultTabCategory(filters.keywordDivision)
+                filterCacheEntity.defaultTabCategory = filters.keywordDivision
                 filterCacheEntity.selectedCoordiMainCategory = filters.keywordDivision
                 filters to buildCoordiItems(it.second, filters.totalCount)
             }
@@ -654,7 +654,7 @@ class CoordiCategoryViewModel(
     // Advances paging after a load; title rows are not counted as items.
     private fun applyResult(isSuccess: Boolean, responseList: List<ListItem>): Boolean {
         if (isSuccess) {
-            val currentItems = coordiList.value.filter { it !is TitleItem }
+            val currentItems = coordiList.items.filter { it !is TitleItem }
             val responseItems = responseList.filter { it !is TitleItem }
             // The page number advances only here, after the caller has checked pageNo == 1 and
             // after buildCoordiItems has decided on a title. Both therefore see the page that was
@@ -662,11 +662,11 @@ class CoordiCategoryViewModel(
             queryMap.pageNo++
             coordiListCountLive.value = currentItems.size + responseItems.size
             // A response with no coordi rows (nothing, or only a title) marks the end of paging.
-            pagingState.setEnd(responseItems.isEmpty())
+            pagingState.setLastPage(responseItems.isEmpty())
             pagingState.setLoading(false)
         } else {
             // Any failure stops further paging until resetQuery clears pagingState.
-            pagingState.setEnd(true)
+            pagingState.setLastPage(true)
             pagingState.setLoading(false)
         }
         return isSuccess
@@ -678,7 +678,7 @@ class CoordiCategoryViewModel(
     ): List<ListItem> {
         // Every list build overwrites the total count held in the filter cache, so it follows the
         // latest response.
-        filterCacheEntity.setTotalCount(totalCount)
+        filterCacheEntity.totalCount = totalCount
         val screen = ProductContextType.COORDI_CATEGORY
         val setEnum = TrackingHelper.toProductContext(screen)
         val mainCategory = mainCategory.value?.name ?: ""
@@ -686,8 +686,8 @@ class CoordiCategoryViewModel(
         val userTrack = UserContextTracking(
             filterCacheEntity,
             sort = queryMap.sort,
-            category = mainCategory to subCategory,
-            extras = mapOf(FAenums.PARAM_PRODUCT_CONTEXT.value to setEnum.value)
+            division = mainCategory to subCategory,
+            amplitudeDetailPoint = hashMapOf(FAenums.PARAM_PRODUCT_CONTEXT.value to setEnum.value)
         )
         val items = ArrayList<ListItem>()
         // pageNo still holds the requested page here because applyResult runs only after this
@@ -726,11 +726,11 @@ class CoordiCategoryViewModel(
             query.dynamicQueryParams.add(keyword)
             // A Maybe that completes empty, or that fails, clears the list instead of keeping the
             // previous category's items.
-            getCoordiRealtimePopularListUseCase.execute(query)
+            getCoordiRealtimePopularListUseCase.execute(query).toMaybe()
                 .map {
                     buildPopularItems(it.second)
                 }
-                .compose(RxTransformers.applyMaybeSchedulers())
+                .compose(RxTransformers.applySchedulers<List<ListItem>>())
                 .doOnSuccess {
                     popularCoordiListData.clear()
                     popularCoordiListData.addAll(it)
@@ -757,7 +757,7 @@ class CoordiCategoryViewModel(
             put(FAenums.PARAM_PRODUCT_CONTEXT.value, setEnum.value)
         }
         val userTrack = UserContextTracking(
-            extras = extras
+            amplitudeDetailPoint = extras
         )
         return result.mapTo(ArrayList<ListItem>()) {
             PopularCoordiItem(screen, it).apply {
@@ -769,7 +769,7 @@ class CoordiCategoryViewModel(
     //endregion
 
     fun onBackClick() {
-        finish()
+        emitUnit()
     }
 
     fun onSearchClick() {
@@ -788,7 +788,7 @@ class CoordiCategoryViewModel(
     fun onFilterToggle() {
         val state = mainCategoryList.value
         // The filter panel toggles only once main categories have loaded.
-        if (state != null && state.items.isNotEmpty()) {
+        if (state != null && state.categories.isNotEmpty()) {
             filterState.value = !filterState.value
         }
     }

@@ -10,7 +10,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.ui.coordi_filter.CoordiFilterDialog
-import h3.SmoothScrollInterpolator
+import interpolator.SmoothScrollInterpolator
 import kotlin.math.abs
 import re.CategoryTabType
 import rf.CenterSmoothScroller
@@ -20,8 +20,10 @@ import wi.CoordiListController
 import mf.dp
 import mf.setHeight
 import mf.setVisibility
+import com.norlanor.norvovia.base.ViewModelActivity
+import com.norlanor.norvovia.databinding.ActivityCoordiCategoryBinding
 
-class CoordiCategoryActivity : BaseCoordiActivity(LayoutIds.activity_coordi_category) {
+class CoordiCategoryActivity : ViewModelActivity<CoordiCategoryViewModel, ActivityCoordiCategoryBinding>(LayoutIds.activity_coordi_category) {
 
     private val viewModelDelegate = viewModels<CoordiCategoryViewModel>()
 
@@ -37,7 +39,7 @@ class CoordiCategoryActivity : BaseCoordiActivity(LayoutIds.activity_coordi_cate
     private var translationOffset = -1f
 
     private val listController: CoordiListController by lazy {
-        CoordiListController().setViewModel(viewModel).setSortEnum(screenType.enum)
+        CoordiListController().setViewModel(viewModel).setSortEnum(viewModel.sortCacheEntity.defSort)
     }
 
     private var filterDialog: CoordiFilterDialog? = null
@@ -46,18 +48,18 @@ class CoordiCategoryActivity : BaseCoordiActivity(LayoutIds.activity_coordi_cate
         CenterSmoothScroller(this).apply {
             setSnapPosition(SnapPosition.CENTER)
             duration = 500
-            interpolator = SmoothScrollInterpolator()
+            setScrollInterpolator(SmoothScrollInterpolator())
         }
     }
 
-    override val screenName: FirebaseScreenEnum
+    override val firebaseScreen: FirebaseScreenEnum
         get() = FirebaseScreenEnum.COORDI_CTG
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding.setVariable(BR.layoutManager, loadingView)
         with(viewModel) {
-            toastEventLive.observe(this@CoordiCategoryActivity) {
+            filterVisible.observe(this@CoordiCategoryActivity) {
                 // Gives the external filter the header's height and collapses the app bar without
                 // animation.
                 if (headerHeight != -1) {
@@ -68,19 +70,19 @@ class CoordiCategoryActivity : BaseCoordiActivity(LayoutIds.activity_coordi_cate
             refreshTrigger.observe(this@CoordiCategoryActivity) {
                 refreshList()
             }
-            sortLabelLive.observe(this@CoordiCategoryActivity) {
+            sortLabel.observe(this@CoordiCategoryActivity) {
                 listController.updateSortLabel(it)
             }
-            filterVisibleData.observe(this@CoordiCategoryActivity){
+            filterState.observe(this@CoordiCategoryActivity){
                 setMainCategoryVisible(it)
             }
-            selectedTabLive.observe(this@CoordiCategoryActivity){
+            selectedTab.observe(this@CoordiCategoryActivity){
                 showFilter(it)
             }
-            mainCategoryListLive.observe(this@CoordiCategoryActivity){
+            mainCategoryList.observe(this@CoordiCategoryActivity){
                 // Each category row is 50dp, so the list is shifted up by its full height to start
                 // hidden. For example, 4 categories give an offset of 200dp.
-                translationOffset = (it.categories.size * dp(50)).toFloat()
+                translationOffset = (it.categories.size * 50.dp).toFloat()
                 binding.rvMainCategory.translationY = -translationOffset
                 binding.clMainCategorySelect.setVisibility(false)
             }
@@ -116,7 +118,7 @@ class CoordiCategoryActivity : BaseCoordiActivity(LayoutIds.activity_coordi_cate
     private fun setMainCategoryVisible(visible: Boolean){
         ObjectAnimator.ofFloat(binding.rvMainCategory,
             View.TRANSLATION_Y, if(visible) 0f else -translationOffset).apply {
-            interpolator = AccelerateDecelerateInterpolator()
+            this.interpolator = AccelerateDecelerateInterpolator()
             duration = 200
             if(visible){
                 addListener(object: Animator.AnimatorListener{
@@ -152,7 +154,7 @@ class CoordiCategoryActivity : BaseCoordiActivity(LayoutIds.activity_coordi_cate
 
         ObjectAnimator.ofFloat(binding.vMainCategoryDim,
             View.ALPHA, binding.vMainCategoryDim.alpha, if(visible) 1f else 0f).apply {
-            interpolator = AccelerateDecelerateInterpolator()
+            this.interpolator = AccelerateDecelerateInterpolator()
             duration = 200
             start()
         }
