@@ -8,5 +8,10 @@ import re.CategoryTabType
 object AmplitudeEventMapper {
     fun TrackingParams.productDetail(detail: Any?) = this
     fun map(params: TrackingParams, detail: Any?) = params
-    fun toFAenums(type: CategoryTabType): FAenums = FAenums.NOT_SET
+    fun toFAenums(type: CategoryTabType): FAenums = map(type)
+    /** A list's tracking point; the table from list to point is not here, so every list gives the product context. */
+    fun map(type: CategoryTabType?): FAenums = FAenums.PRODUCT_CONTEXT_SOURCE
+    fun toProductContext(type: CategoryTabType?): FAenums = map(type)
+    fun toPoint(type: CategoryTabType?): FAenums = map(type)
+    fun putCoordiParams(params: TrackingParams, coordi: Any?) = params
 }
