@@ -20,11 +20,11 @@ import com.norvovia.model.enums.FAenums
 import com.norvovia.model.ui.recommend_coordi.RecommendCoordiModel
 import com.norvovia.model.ui.recommend_coordi.Type
 import com.norlanor.norvovia.models.share.SharedDataModel
-import com.norlanor.norvovia.ui.fragments.ProductOptionBottomSheetDialogFragment
-import com.norlanor.norvovia.ui.share.SharedType
-import ef.DensityUtils
+import com.norlanor.norvovia.view_product.ProductOptionBottomSheetDialogFragment
+import com.norlanor.norvovia.ui.share.ShareFragment as SharedType
+import utils.DensityUtils
 import analytics.AmplitudeManager
-import h3.SmoothScrollInterpolator
+import interpolator.SmoothScrollInterpolator
 import com.norlanor.norvovia.utils.ToastHelper
 import javax.inject.Inject
 import kotlin.math.abs
@@ -34,11 +34,11 @@ import mf.dp
 import mf.getStatusBarHeight
 import com.norlanor.norvovia.showToast
 import mf.toHex
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import qe.PinManager
 import re.CategoryTabType
 import ri.RecommendCoordiDialogFragment
-import ri.RecommendTracker
+import recommend.RecommendTracker
 import tj.OrderDialog
 import com.norlanor.norvovia.R.layout as LayoutIds
 import uf.onPinSubmitted
@@ -46,9 +46,10 @@ import xe.ClosetAddCompleteSnackBar
 import com.norlanor.norvovia.R.color as ColorResIds
 import com.norlanor.norvovia.R.string as StringRes
 import com.norlanor.norvovia.databinding.ProductBinding
+import com.norlanor.norvovia.base.ViewModelActivity
 
 class ProductDetailActivity :
-    BaseProductDetailActivity<ProductBinding>(LayoutIds.activity_product_detail) {
+    ViewModelActivity<ProductDetailViewModel, ProductBinding>(LayoutIds.activity_product_detail) {
 
     @Inject
     lateinit var pinManager: PinManager
@@ -107,77 +108,78 @@ class ProductDetailActivity :
         setupComposeView()
 
         viewModel.apply {
-            cartClick.observe(this@ProductDetailActivity) {
+            reviewMoveEvent.observe(this@ProductDetailActivity) {
                 // A cart click collapses the app bar with animation. cartMessage below expands it
                 // without animation.
                 binding.appbarLayout.setExpanded(false, true)
             }
 
-            shareTitle.observe(this@ProductDetailActivity) {
-                val shareFragment = SharedType()
-                    .setType(SharedType.Type.PRODUCT)
-                    .setSharedData(SharedDataModel.fromProduct(it))
+            selectedProduct.observe(this@ProductDetailActivity) {
+                val shareFragment = SharedType().apply {
+                    sharedType = SharedType.SharedType.PRODUCT
+                    sharedData = SharedDataModel.createFromProduct(it) }
                 shareFragment.show(supportFragmentManager)
             }
 
-            mainBanners.observe(this@ProductDetailActivity) {
+            tabItems.observe(this@ProductDetailActivity) {
                 if (it.isNotEmpty()) {
-                    binding.tabLayout.notifyTabsChanged()
+                    binding.tabLayout.removeAllTabs()
+                    it.forEach { tab -> binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tab.title)) }
                 }
             }
 
-            sizeRefTitle.observe(this@ProductDetailActivity) {
+            reviewTabTitle.observe(this@ProductDetailActivity) {
                 // Tab 1 matches pager position 1, the size reference page.
-                binding.tabLayout.getTabTextView(1)?.text = it
+                binding.tabLayout.getTabAt(1)?.text = it
             }
 
-            moveToCartEvent.observe(this@ProductDetailActivity) {
+            optionSelectEvent.observe(this@ProductDetailActivity) {
                 showOptionSheet()
             }
 
-            showAddDialogEvent.observe(this@ProductDetailActivity) {
+            closetRegisterEvent.observe(this@ProductDetailActivity) {
                 showClosetAddDialog()
             }
 
-            completeAdd.observe(this@ProductDetailActivity) {
+            closetUpdatedEvent.observe(this@ProductDetailActivity) {
                 showAddCompleteMessage()
             }
 
-            exitEvent.observe(this@ProductDetailActivity) {
+            finishEvent.observe(this@ProductDetailActivity) {
                 showExitDialog()
             }
 
-            orderDialogEvent.observe(this@ProductDetailActivity){
+            slowShippingEvent.observe(this@ProductDetailActivity){
                 orderDialog.showOrderDialog(supportFragmentManager)
             }
 
-            pinSubmitEvent.observe(this@ProductDetailActivity) {
+            pinAddedEvent.observe(this@ProductDetailActivity) {
                 // Removing a pin only shows a toast. The recommendation dialog is offered only
                 // when adding.
                 if (pinManager.isDeleting()) {
-                    pinManager.removePin(this@ProductDetailActivity, getPinModel())
-                    ToastHelper.makeText(this@ProductDetailActivity, StringRes.pin_result_message)
+                    pinManager.removePin(this@ProductDetailActivity, productDetail.value)
+                    showToast(StringRes.pin_result_message)
                 }
                 // Offer coordination recommendations when there are enough items to show
-                else if (productOptions.value.size > 2 && !isRecommendCoordiDisabled()) {
+                else if (recommendCoordiItems.items.size > 2 && !isRecommendTracked()) {
                     RecommendCoordiDialogFragment().setData(
                         RecommendCoordiModel(
                             getProductId(),
                             Type.PIN,
                             AmplitudeEventMapper.toFAenums(CategoryTabType.RPD_DETAIL),
-                            product.value?.imageMainThumb ?: "",
-                            productOptions.value,
+                            productDetail.value?.imageMainThumb ?: "",
+                            recommendCoordiItems.items,
                             "ProductDetailActivity"
                         ))
                         .show(supportFragmentManager)
 
-                    RecommendTracker.track(getTrackingInfo(),
+                    RecommendTracker.track(navigator,
                         AmplitudeEventMapper.toFAenums(CategoryTabType.RPD_DETAIL),
                         FAenums.PIN.value,
-                        product.value)
+                        productDetail.value)
 
                 } else {
-                    ToastHelper.makeText(this@ProductDetailActivity, StringRes.pin_result_message)
+                    showToast(StringRes.pin_result_message)
                 }
 
                 // Runs after all three branches.
@@ -185,13 +187,13 @@ class ProductDetailActivity :
 
             }
 
-            closeEvent.observe(this@ProductDetailActivity) {
+            errorMessage.observe(this@ProductDetailActivity) {
                 // The toast is shown before finish so the message survives the activity closing.
                 showToast(it)
                 this@ProductDetailActivity.finish()
             }
 
-            cartMessage.observe(this@ProductDetailActivity) {
+            scrollTopEvent.observe(this@ProductDetailActivity) {
                 binding.appbarLayout.setExpanded(true, false)
             }
 
@@ -270,14 +272,14 @@ class ProductDetailActivity :
         // Replaces any earlier content. Tapping the snack bar calls viewModel.back().
         binding.composeView.setContent {
             ClosetAddCompleteSnackBar {
-                viewModel.back()
+                viewModel.openClosetRegister()
             }
         }
     }
 
     private fun showClosetAddDialog() {
         // Nothing is shown until the product has loaded.
-        viewModel.product.value?.let { product ->
+        viewModel.productDetail.value?.let { product ->
             closetAddDialog.setProduct(product).show(supportFragmentManager)
         }
     }
@@ -293,16 +295,11 @@ class ProductDetailActivity :
 
     private fun showOptionSheet() {
         // No sheet opens while the product is still null.
-        val product = viewModel.product.value ?: return
+        val product = viewModel.productDetail.value ?: return
 
         val bottomSheetDialogFragment =
-            ProductOptionBottomSheetDialogFragment()
-                .setProduct(product)
-                .setPoint(viewModel.point)
-                .setTrackingPoint(viewModel.getTrackingProductMOM())
-                .setResultInfo(viewModel.getProductNavigationResultInfo())
-                .setCartChangedListener(viewModel)
-                .setBottomSheetData(viewModel.productOptions.value)
+            ProductOptionBottomSheetDialogFragment.newInstance()
+                .apply { setPresenter(viewModel) }
 
 
         bottomSheetDialogFragment.show(supportFragmentManager, "ProductOptionBottomSheetDialogFragment")
@@ -318,7 +315,7 @@ class ProductDetailActivity :
                 // A ratio of exactly 0 means the app bar is fully expanded. The status bar goes
                 // transparent, icons take the default tint and the fade layer is hidden.
                 if (ratio == 0f) {
-                    setStatusBarColor(android.R.color.transparent)
+                    window.statusBarColor = ContextCompat.getColor(this@ProductDetailActivity, android.R.color.transparent)
                     val colorFilter = secondaryTintFilter
                     btnBack.colorFilter = colorFilter
                     btnClose.colorFilter = colorFilter
