@@ -346,7 +346,7 @@ final class Shop {
         List<String> positions = new ArrayList<>();
         arr(opt, "positions").forEach(x -> positions.add(x.getAsString()));
         return o("auto_pick_up", false, "option", optionData(opt, n(it, "count")), "order", orderSummary(s, order),
-                "process_group", group(status), "process", status, "total_prev_price", itemPrevPrice(s, it), "total_price", price,
+                "process_group", group(status).equals("claim") ? status.substring(0, status.indexOf('_')) : "base", "process", status, "total_prev_price", itemPrevPrice(s, it), "total_price", price,
                 "consumed_point", 0, "discount_coupon_price", coupon, "paid_price", price - coupon,
                 "shipping_info_from_partner", status.startsWith("ship_i") || status.equals("ship_done") || status.equals("confirm")
                         ? o("delivery_num", "6000" + s(order, "order_num").replaceAll("\\D", ""), "delivery_company", "CJ", "tracking_url", s.baseUrl() + "tracking/" + s(it, "num")) : null,
