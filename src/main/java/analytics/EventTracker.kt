@@ -21,6 +21,7 @@ class TrackingParams {
     fun putParam(vararg value: Any?) = this
     fun putString(vararg value: Any?) = this
     fun putEnum(vararg value: Any?) = this
+    fun putCustom(vararg value: Any?) = this
     fun putValue(vararg value: Any?) = this
     fun putProperty(vararg value: Any?) = this
     fun addParam(vararg value: Any?) = this

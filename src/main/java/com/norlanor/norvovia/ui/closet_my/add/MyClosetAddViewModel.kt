@@ -20,8 +20,8 @@ import ef.SchedulerProvider
 import usecase.PostMyClosetUseCase
 import pe.ActionEvent
 import pe.ProductListAdapter
-import uf.getErrorMessage
-import uf.hasValue
+import uf.errorMessage
+import com.norlanor.norvovia.isNotNull as hasValue
 import com.norlanor.norvovia.R.color as ColorResIds
 import ye.ResourceManager
 import io.reactivex.rxkotlin.addTo
@@ -30,23 +30,23 @@ class MyClosetAddViewModel(
     private val resourceManager: ResourceManager,
     private val postMyClosetUseCase: PostMyClosetUseCase
 ) : ActivityViewModel() {
-    val categoryChangeEvent by lazy { ActionEvent() }
-    val colorChangeEvent by lazy { ActionEvent() }
-    val detailChangeEvent by lazy { ActionEvent() }
+    val categoryChangeEvent by lazy { ActionEvent<Any>() }
+    val colorChangeEvent by lazy { ActionEvent<Any>() }
+    val detailChangeEvent by lazy { ActionEvent<Any>() }
 
     private val placeholderLiveData by lazy { MutableLiveData<Unit>() }
     private val mainCategoryLiveData by lazy { MutableLiveData<TabCategoryEntity?>(null) }
     private val subCategoryLiveData by lazy { MutableLiveData<TabCategoryEntity?>() }
-    private val colorList by lazy { ProductListAdapter() }
-    private val detailList by lazy { ProductListAdapter() }
+    private val colorList by lazy { ProductListAdapter<Any>() }
+    private val detailList by lazy { ProductListAdapter<Any>() }
 
     private val productLiveData by lazy { MutableLiveData<ProductV3Entity?>() }
     val product: LiveData<ProductV3Entity?> get() = productLiveData
 
     val mainCategory: LiveData<TabCategoryEntity?> get() = mainCategoryLiveData
     val subCategory: LiveData<TabCategoryEntity?> get() = subCategoryLiveData
-    val colors: ProductListAdapter get() = colorList
-    val details: ProductListAdapter get() = detailList
+    val colors: ProductListAdapter<Any> get() = colorList
+    val details: ProductListAdapter<Any> get() = detailList
 
     fun setProduct(product: ProductV3Entity?) {
         productLiveData.value = product
@@ -67,7 +67,7 @@ class MyClosetAddViewModel(
 
         // tracking
         trackCategoryDone()
-        categoryChangeEvent.post(Unit)
+        categoryChangeEvent.postValue(Unit)
     }
 
     /**
@@ -85,11 +85,11 @@ class MyClosetAddViewModel(
 
         // Only the colour codes are kept, so colorList holds Strings; the summary, query and body
         // casts rely on this.
-        colorList.items = colors.map { it.code }
+        colorList.setItems(colors.map { it.code })
 
         // tracking
         trackColorDone()
-        colorChangeEvent.post(Unit)
+        colorChangeEvent.postValue(Unit)
     }
 
     fun setDetails(details: List<DetailFilterV4ItemModel>) {
@@ -98,11 +98,11 @@ class MyClosetAddViewModel(
         }
         // details holds DetailFilterV4ItemModel items only; every reader casts its items to that
         // type.
-        detailList.items = details
+        detailList.setItems(details)
 
         // tracking
         trackDetailDone()
-        detailChangeEvent.post(Unit)
+        detailChangeEvent.postValue(Unit)
     }
 
     /**
@@ -166,7 +166,7 @@ class MyClosetAddViewModel(
 
         val sub = StringBuilder()
         if (colors.items.isNotEmpty()) {
-            sub.append(colorList.getItem(0) as String)
+            sub.append(colorList.items[0] as String)
 
             if (colors.itemCount > 1) {
                 sub.append("+${colors.itemCount - 1}")
@@ -198,7 +198,7 @@ class MyClosetAddViewModel(
 
         val sub = StringBuilder()
         if (details.items.isNotEmpty()) {
-            sub.append((details.getItem(0) as DetailFilterV4ItemModel).name)
+            sub.append((details.items[0] as DetailFilterV4ItemModel).name)
 
             if (details.itemCount > 1) {
                 sub.append("+${details.itemCount - 1}")
@@ -238,7 +238,7 @@ class MyClosetAddViewModel(
             // filter.
             when {
                 it.hasKeywords() -> queryMap.keywords = listOf(it.queryName)
-                it.hasProductCategoryIds() -> queryMap.productCategoryIdsQuery = it.getProductCategoryIdsQuery()
+                it.hasProductCategoryIds() -> queryMap.productCategoryIdsQuery = it.productCategoryIdsQuery
             }
         }
 
@@ -288,16 +288,16 @@ class MyClosetAddViewModel(
                 // A missing savedPoint is stored as 0.
                 putSavedState("com_norlanor_norvovia_my_closet_add_complete_save_point", it.savedPoint ?: 0)
 
-                saveEvent.post(it)
+                saveEvent.postValue(it)
                 Logger.log("postAddMyCloset Success] $it")
 
                 // tracking
                 trackItemDone(it)
             }, {
-                postMessage(it.getErrorMessage(resourceManager))
+                postMessage(it.errorMessage(resourceManager))
             })
         // Adding the subscription to compositeDisposable ties its lifetime to this view model.
-        d addTo compositeDisposable
+        d.addTo(compositeDisposable)
     }
 
     private fun buildBody(): MyClosetBody {
@@ -317,5 +317,5 @@ class MyClosetAddViewModel(
         )
     }
 
-    val saveEvent by lazy { ActionEvent() }
+    val saveEvent by lazy { ActionEvent<Any>() }
 }
