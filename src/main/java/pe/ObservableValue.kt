@@ -7,4 +7,6 @@ open class ObservableValue<T>(initial: T) : MutableLiveData<T>(initial) {
     fun set(v: T) { value = v }
     @Suppress("UNCHECKED_CAST")
     fun get(): T = value as T
+    @Suppress("UNCHECKED_CAST")
+    override fun getValue(): T = super.getValue() as T
 }

@@ -11,5 +11,7 @@ open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
     fun addAll(list: List<T>) { value = items + list }
     fun clear() { value = emptyList() }
     fun setItems(list: List<T>) { value = list }
+    fun set(index: Int, item: T) { value = items.toMutableList().apply { set(index, item) } }
+    fun removeAt(index: Int) { value = items.toMutableList().apply { removeAt(index) } }
     fun addItem(index: Int, item: T) { value = items.toMutableList().apply { add(index, item) } }
 }

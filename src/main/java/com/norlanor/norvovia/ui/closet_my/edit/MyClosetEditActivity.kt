@@ -6,6 +6,7 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
+import com.norvovia.model.ui.ClosetColorModel
 import androidx.recyclerview.widget.ItemTouchHelper
 import gi.ClosetProductAdapter
 import hi.ClosetItemTouchCallback
@@ -30,18 +31,18 @@ class MyClosetEditActivity : ViewModelActivity<MyClosetEditViewModel, ActivityMy
         super.onCreate(savedInstanceState)
 
         val vm = viewModel
-        viewModel.viewHolderSelection.observe(this, Observer{
+        viewModel.deleteModel.observe(this, Observer{
             itemTouchHelper.startDrag(it)
         })
 
         // Dragging is only possible while in edit mode
-        viewModel.editModeState.observe(this, Observer {
+        viewModel.editMode.observe(this, Observer {
             if (it)
                 itemTouchHelper.attachToRecyclerView(binding.recyclerView)
             else itemTouchHelper.attachToRecyclerView(null)
         })
 
-        vm.selectedColorsData.observe(this, Observer {
+        vm.filterSelection.observe(this, Observer {
             showResultList(it)
         })
 
@@ -58,7 +59,7 @@ class MyClosetEditActivity : ViewModelActivity<MyClosetEditViewModel, ActivityMy
         }
     }
 
-    private fun showResultList(it: List<String>) {
+    private fun showResultList(it: List<ClosetColorModel>) {
         // The dialog is shown only if it accepted the list
         resultDialog.runCatching { setResultList(it) }
             .onSuccess { it.show(supportFragmentManager) }
@@ -69,7 +70,7 @@ class MyClosetEditActivity : ViewModelActivity<MyClosetEditViewModel, ActivityMy
         AlertDialog.Builder(this)
             .setMessage(StringRes.closet_delete_confirm_message)
             .setPositiveButton(StringRes.delete) { _, _ ->
-                viewModel.deleteCloset2(it)
+                viewModel.deleteCloset(it)
             }
             .setNegativeButton(StringRes.cancel, null)
             .show()
@@ -78,8 +79,8 @@ class MyClosetEditActivity : ViewModelActivity<MyClosetEditViewModel, ActivityMy
     override fun onBackPressed() {
         // Back leaves edit mode first, and the activity closes only when edit mode is off. The !!
         // throws if editModeState holds no value yet.
-        if(viewModel.editModeState.value!!) {
-            viewModel.toggleEditMode()
+        if(viewModel.editMode.value) {
+            viewModel.toggleEdit()
             return
         }
 

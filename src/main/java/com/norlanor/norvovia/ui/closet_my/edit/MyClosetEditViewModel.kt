@@ -1,7 +1,10 @@
 package com.norlanor.norvovia.ui.closet_my.edit
 
 import android.app.Activity
+import android.content.Intent
 import android.os.Bundle
+import io.reactivex.rxkotlin.addTo
+import timber.log.Timber
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -11,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import oe.ActivityResultHandler as OnActivityResult
 import oe.OnViewCreated as OnCreated
 
-import closetedit.ClosetEditAdapter
+import gi.ClosetProductAdapter as ClosetEditAdapter
 
 import closetitem.ClosetItemModel
 
@@ -20,7 +23,7 @@ import closetusecase.GetMyClosetListUseCase
 import closetusecase.UpdateClosetColorsUseCase
 import closetusecase.UpdateClosetOrderingUseCase
 
-import colorfilter.ColorFilterDialog
+import mi.ClosetResultDialog as ColorFilterDialog
 
 import com.norvovia.model.entity.closet.ClosetUpdateEntity
 import com.norvovia.model.enums.FAenums
@@ -117,91 +120,91 @@ class MyClosetEditViewModel(
             query.closetTypes = null
         }
         val listDisposable = getMyClosetListUseCase.execute(query)
-            .c(AppSchedulers.ioToMain())
-            .j { showLoading() }
-            .h { hideLoading() }
-            .B({ list: List<ClosetModel> ->
+            .compose(AppSchedulers.applySchedulers())
+            .doOnSubscribe { showLoading() }
+            .doFinally { hideLoading() }
+            .subscribe({ list: List<ClosetModel> ->
                 itemList.clear()
                 // Only the final item gets isLast, and onItemClick ignores that item.
                 list.forEachIndexed { idx, closet ->
                     val model = ClosetItemModel(item = closet, isLast = idx == list.lastIndex)
                     // Models are rebuilt on every load, so each copies the current edit mode.
-                    model.editModeState.o(editMode.value)
+                    model.editModeState.value = editMode.value
                     itemList.add(model)
                 }
-                itemCount.o(list.size)
+                itemCount.value = list.size
                 resetScrollPosition()
             }, {
                 postMessage(it.errorMessage(resourceManager))
                 // If the list cannot load, the screen closes.
-                finish()
+                emitUnit()
             })
-        yo.a_2.a(listDisposable, compositeDisposable)
+        listDisposable.addTo(compositeDisposable)
 
         val configDisposable = getSystemConfigUseCase.execute()
-            .c(AppSchedulers.ioToMain())
-            .B({ config: ConfigModel ->
+            .compose(AppSchedulers.applySchedulers())
+            .subscribe({ config: ConfigModel ->
                 val text = config.closetAddButtonText.getOrNull(0)
                 if (text != null) {
-                    labelCount.o(text)
+                    labelCount.value = text
                 }
             }, {
                 // ignore error
             })
-        yo.a_2.a(configDisposable, compositeDisposable)
+        configDisposable.addTo(compositeDisposable)
     }
 
     override fun onColorFilterConfirm(selectedColor: List<ClosetColorModel>) {
-        bs.a_2.a.a("onColorFilterConfirm] Pos [$selectedPosition] $selectedColor")
+        Timber.d("onColorFilterConfirm] Pos [$selectedPosition] $selectedColor")
 
         // selectedPosition comes from colorFilter. While it is -1 or past the end, getOrNull
         // yields null and nothing is sent.
-        val item = items.currentList().getOrNull(selectedPosition)
+        val item = items.items.getOrNull(selectedPosition)
         if (item != null && item is ClosetItemModel) {
             val disposable = updateClosetColorsUseCase.execute(item.item.id.toString(), selectedColor.map { it.code })
-                .c(AppSchedulers.ioToMain())
-                .B({ _: ClosetUpdateEntity ->
+                .compose(AppSchedulers.applySchedulers())
+                .subscribe({ _: ClosetUpdateEntity ->
                     item.item.colors.clear()
                     item.item.colors.addAll(selectedColor)
                     val position = selectedPosition
-                    val model = ClosetItemModel(item = item.item, isLast = selectedPosition == items.value.lastIndex)
-                    model.editModeState.o(editMode.value)
+                    val model = ClosetItemModel(item = item.item, isLast = selectedPosition == items.items.lastIndex)
+                    model.editModeState.value = editMode.value
                     // A new model replaces the old one at the same position rather than the old
                     // one being edited in place.
                     itemList.set(position, model)
-                    postState("res_code", Activity.RESULT_OK)
+                    putSavedState("res_code", Activity.RESULT_OK)
                 }, {
                     postMessage(it.errorMessage(resourceManager))
                 })
-            yo.a_2.a(disposable, compositeDisposable)
+            disposable.addTo(compositeDisposable)
         }
     }
 
     private fun filterInputCount() {
         if (recursiveFilter.value) {
             tracker.send(FAenums.CLOSET_EDIT_PURCHASE_FILTER_CLICK) {
-                putCustomParam("ClosetItemCount", countDummy.value)
+                putCustom("ClosetItemCount", countDummy.value)
             }
         }
     }
 
     override fun onItemMoved(list: List<ListItem>) {
         // A list of a different size than the current one is ignored and nothing is sent.
-        if (list.size != items.size()) {
+        if (list.size != items.itemCount) {
             return
         }
 
         // Compares item ids in list order, so an unchanged order sends no request. For example,
         // [3, 1, 2] against [1, 3, 2] differs and is sent.
-        val oldIds = items.currentList().order()
+        val oldIds = items.items.order()
         val newIds = list.order()
 
         if (oldIds == newIds) {
             return
         }
-        val disposable = updateClosetOrderingUseCase.execute(newIds)
-            .c(AppSchedulers.ioToMain())
-            .B({ isSuccess: Boolean ->
+        val disposable = updateClosetOrderingUseCase.execute(newIds.map { it.toLong() })
+            .compose(AppSchedulers.applySchedulers())
+            .subscribe({ isSuccess: Boolean ->
                 if (isSuccess) {
                     // replace all items
                     list.forEachIndexed { idx, item ->
@@ -209,11 +212,11 @@ class MyClosetEditViewModel(
                             // isLast is recomputed for every position because the former last item
                             // may have moved.
                             val model = ClosetItemModel(item = item.item, isLast = idx == list.lastIndex)
-                            model.editModeState.o(editMode.value)
+                            model.editModeState.value = editMode.value
                             itemList.set(idx, model)
                         }
                     }
-                    postState("res_code", Activity.RESULT_OK)
+                    putSavedState("res_code", Activity.RESULT_OK)
                     completeSortSelection()
                 }
             }, {
@@ -222,7 +225,7 @@ class MyClosetEditViewModel(
                 // saved.
                 start()
             })
-        yo.a_2.a(disposable, compositeDisposable)
+        disposable.addTo(compositeDisposable)
     }
 
     /**
@@ -230,24 +233,24 @@ class MyClosetEditViewModel(
      */
     @OnActivityResult(requestCode = 4112, resCode = Activity.RESULT_OK)
     fun completeMyClosetAdd(bundle: Bundle?) {
-        finish()
+        emitUnit()
     }
 
     fun toggleStopSalePurchase() {
-        recursiveFilter.o(!recursiveFilter.value)
+        recursiveFilter.value = !recursiveFilter.value
         start()
         filterInputCount()
     }
 
     fun addMy() {
-        postResult(ActivityRequest.Builder(MyClosetAddActivity::class).clearTop(4112))
+        postResult(ActivityRequest.Builder(MyClosetAddActivity::class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP).requestCode(4112))
     }
 
     fun toggleEdit() {
         // Toggling edit mode always switches the purchase filter off. Existing items are updated
         // before the reload.
-        isEditMode.o(!editMode.value)
-        isPurchaseFilterOn.o(false)
+        isEditMode.value = !editMode.value
+        isPurchaseFilterOn.value = false
         editModeToChildren()
         start()
         trackEditClick()
@@ -255,34 +258,34 @@ class MyClosetEditViewModel(
 
     fun deleteCloset(pos: Int) {
         // A position outside the list does nothing.
-        val item = itemList.value.getOrNull(pos)
+        val item = itemList.items.getOrNull(pos)
         if (item != null && item is ClosetItemModel) {
             val disposable = deleteClosetItemUseCase.execute(item.item.id.toString())
-                .c(AppSchedulers.ioToMain())
-                .B({ isSuccess: Boolean ->
+                .compose(AppSchedulers.applySchedulers())
+                .subscribe({ isSuccess: Boolean ->
                     if (isSuccess) {
                         itemList.removeAt(pos)
                         postMessage(resourceManager.getString(R.string.closet_item_deleted))
                         // The count is taken from the list after removal.
-                        itemCount.o(items.size())
+                        itemCount.value = items.itemCount
                         trackDelete(item.item.productId)
-                        postState("res_code", Activity.RESULT_OK)
+                        putSavedState("res_code", Activity.RESULT_OK)
                     }
                 }, {
                     postMessage(it.errorMessage(resourceManager))
                     // On failure the list is reloaded from the server.
                     start()
                 })
-            yo.a_2.a(disposable, compositeDisposable)
+            disposable.addTo(compositeDisposable)
         }
     }
 
     override fun colorFilter(model: ClosetItemModel) {
         // Lookup is by equality in the current list. A model that is not found changes nothing.
-        val index = items.currentList().indexOf(model)
+        val index = items.items.indexOf(model)
         if (index > -1) {
             selectedPosition = index
-            filterSelection.o(model.item.colors)
+            filterSelection.value = model.item.colors
             trackColorClick(model.item.productId)
         }
     }
@@ -291,29 +294,29 @@ class MyClosetEditViewModel(
         if (model.isLast) {
             return
         }
-        val index = itemList.currentList().indexOf(model)
+        val index = itemList.items.indexOf(model)
         if (index > -1) {
-            colorSelection.o(index)
+            colorSelection.value = index
         }
     }
 
     private fun editModeToChildren() {
         val enabled = editMode.value
-        for (item in itemList.value) {
+        for (item in itemList.items) {
             if (item is ClosetItemModel) {
-                item.editModeState.o(enabled)
+                item.editModeState.value = enabled
             }
         }
     }
 
     override fun sortSelection(viewHolder: RecyclerView.ViewHolder, model: ClosetItemModel) {
-        deleteModel.o(viewHolder)
+        deleteModel.value = viewHolder
         // Kept for the order-change event sent after a successful reorder.
         draggedItem = model
     }
 
     fun resetScrollPosition() {
-        scrollPosition.o(0)
+        scrollPosition.value = 0
     }
 
     private fun trackColorClick(productId: Long?) {
@@ -339,7 +342,7 @@ class MyClosetEditViewModel(
         // Sent only when edit mode is being switched on.
         if (editMode.value) {
             tracker.send(FAenums.CLOSET_EDIT_BUTTON_CLICK) {
-                putEnumParam(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_EDIT)
+                putEnum(FAenums.PARAM_POINT, FAenums.POINT_VALUE_CLOSET_EDIT)
             }
         }
     }
