@@ -6,12 +6,12 @@ import androidx.lifecycle.MutableLiveData
 open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
     val items: List<T> get() = value ?: emptyList()
     val itemCount: Int get() = items.size
+    fun set(index: Int, item: T) { value = items.toMutableList().apply { set(index, item) } }
+    fun removeAt(index: Int) { value = items.toMutableList().apply { removeAt(index) } }
 
     fun add(item: T) { value = items + item }
     fun addAll(list: List<T>) { value = items + list }
     fun clear() { value = emptyList() }
     fun setItems(list: List<T>) { value = list }
-    fun set(index: Int, item: T) { value = items.toMutableList().apply { set(index, item) } }
-    fun removeAt(index: Int) { value = items.toMutableList().apply { removeAt(index) } }
     fun addItem(index: Int, item: T) { value = items.toMutableList().apply { add(index, item) } }
 }
