@@ -12,6 +12,7 @@ class EventTracker {
     fun logAction(vararg event: Any?) = Unit
     fun logEvent(vararg event: Any?) = Unit
     fun setParam(vararg value: Any?) = this
+    fun updateCategory(vararg value: Any?) = Unit
     fun sendSimpleClickEvent(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = send(*event, params = params)
 }
 

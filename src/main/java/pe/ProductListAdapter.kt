@@ -12,4 +12,8 @@ open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
     fun clear() { value = emptyList() }
     fun setItems(list: List<T>) { value = list }
     fun addItem(index: Int, item: T) { value = items.toMutableList().apply { add(index, item) } }
+    fun items(): List<T> = items
+    fun snapshot(): List<T> = items
+    fun itemCount(): Int = itemCount
+    fun removeIf(predicate: (T) -> Boolean) { value = items.filterNot(predicate) }
 }

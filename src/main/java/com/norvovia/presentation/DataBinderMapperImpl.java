@@ -72,6 +72,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.view_common_toolbar, 48);
         layoutIds.put(R.layout.view_coordi_filter_applied_header, 49);
         layoutIds.put(R.layout.activity_my_order_questions, 50);
+        layoutIds.put(R.layout.activity_product_category, 251);
+        layoutIds.put(R.layout.product_category_header, 252);
     }
 
     
@@ -129,6 +131,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
             tagToLayoutId.put("layout/view_coordi_filter_applied_header_0", R.layout.view_coordi_filter_applied_header);
             tagToLayoutId.put("layout/activity_my_order_questions_0", R.layout.activity_my_order_questions);
+            tagToLayoutId.put("layout/activity_product_category_0", R.layout.activity_product_category);
+            tagToLayoutId.put("layout/product_category_header_0", R.layout.product_category_header);
         }
 
     }
@@ -403,6 +407,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityMyOrderQuestionsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_order_questions is invalid. Received: " + tag);
+            case 251:
+                if ("layout/activity_product_category_0".equals(tag)) {
+                    return new ActivityProductCategoryBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_product_category is invalid. Received: " + tag);
+            case 252:
+                if ("layout/product_category_header_0".equals(tag)) {
+                    return new ProductCategoryHeaderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for product_category_header is invalid. Received: " + tag);
         }
         return null;
     }

@@ -28,6 +28,7 @@ open class BaseViewModel : ViewModel() {
     val tracker get() = userTracker
     val amplitudeTracker get() = userTracker
     val analyticsManager3 get() = userTracker
+    val faTracker get() = userTracker
     fun userTracker() = userTracker
     fun tracker() = userTracker
     fun analytics() = userTracker

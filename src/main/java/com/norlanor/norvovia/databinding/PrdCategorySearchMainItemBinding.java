@@ -56,9 +56,26 @@ public class PrdCategorySearchMainItemBinding extends ViewDataBinding {
     }
   }
 
+  @Nullable
+  private category.PrdCategorySearchMainItemUiModel mItem;
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (28 == variableId) {
+      setItem((category.PrdCategorySearchMainItemUiModel) variable);
+      return true;
+    }
     return false;
+  }
+
+  public void setItem(@Nullable category.PrdCategorySearchMainItemUiModel item) {
+    this.mItem = item;
+    requestRebind();
+  }
+
+  @Nullable
+  public category.PrdCategorySearchMainItemUiModel getItem() {
+    return mItem;
   }
 
   @Override

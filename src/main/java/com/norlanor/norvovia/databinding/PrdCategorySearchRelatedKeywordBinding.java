@@ -57,9 +57,26 @@ public class PrdCategorySearchRelatedKeywordBinding extends ViewDataBinding {
     }
   }
 
+  @Nullable
+  private category.PrdCategorySearchKeywordUiModel mItem;
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (28 == variableId) {
+      setItem((category.PrdCategorySearchKeywordUiModel) variable);
+      return true;
+    }
     return false;
+  }
+
+  public void setItem(@Nullable category.PrdCategorySearchKeywordUiModel item) {
+    this.mItem = item;
+    requestRebind();
+  }
+
+  @Nullable
+  public category.PrdCategorySearchKeywordUiModel getItem() {
+    return mItem;
   }
 
   @Override

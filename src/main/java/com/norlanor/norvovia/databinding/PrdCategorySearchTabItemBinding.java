@@ -56,9 +56,26 @@ public class PrdCategorySearchTabItemBinding extends ViewDataBinding {
     }
   }
 
+  @Nullable
+  private category.PrdCategorySearchSubItemUiModel mItem;
+
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
+    if (28 == variableId) {
+      setItem((category.PrdCategorySearchSubItemUiModel) variable);
+      return true;
+    }
     return false;
+  }
+
+  public void setItem(@Nullable category.PrdCategorySearchSubItemUiModel item) {
+    this.mItem = item;
+    requestRebind();
+  }
+
+  @Nullable
+  public category.PrdCategorySearchSubItemUiModel getItem() {
+    return mItem;
   }
 
   @Override

@@ -14,7 +14,7 @@ import com.norlanor.norvovia.ui.product_category.ProductCategoryActivity
 import ef.SchedulerProvider
 import basket.GetBasketCountUseCase
 import hd.GetPinProductsCategoriesUseCase
-import ng.CategoryUiState
+import state.CategoryUiState
 import ng.LoadingState
 import oe.OnViewCreated as OnCreate
 import oe.OnCreatedToResumed
@@ -22,7 +22,7 @@ import pe.ObservableValue
 import pe.ProductListAdapter
 import re.CategoryTabType
 import uh.CategoryItem
-import uh.CouponProductItem
+import item.CouponProductItem
 import core.AccountManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
@@ -40,7 +40,7 @@ class PinProductsViewModel(
         ProductListQueryMap().apply {
             sort = null
             gender = null
-            onlySale = false
+            isOnlySale = false
         }
     }
     private val cartCount by lazy { ObservableValue(0) }
@@ -50,7 +50,7 @@ class PinProductsViewModel(
 
     private val selectedCategoryIndex by lazy { ObservableValue(0) }
 
-    private val productAdapter by lazy { ProductListAdapter() }
+    private val productAdapter by lazy { ProductListAdapter<CouponProductItem>() }
     private val totalCount by lazy { ObservableValue(-1) }
     private val loadingState by lazy { LoadingState() }
     private val outOfStockFilter by lazy { ObservableValue(false) }
@@ -64,14 +64,14 @@ class PinProductsViewModel(
         get() = categories
     val selectedCategoryIndexLiveData: LiveData<Int>
         get() = selectedCategoryIndex
-    val productAdapterItem: ProductListAdapter
+    val productAdapterItem: ProductListAdapter<CouponProductItem>
         get() = productAdapter
     val totalCountLiveData: LiveData<Int>
         get() = totalCount
     val loadingStateLiveData: LoadingState
         get() = loadingState
     val productCountLiveData: LiveData<String>
-        get() = productCount.map { count -> resManager.getRes().getString(StringRes.formatProductCount, count) }
+        get() = productCount.map { count -> resManager.getString(StringRes.formatProductCount, count) }
 
     override fun onFragmentCreated() {
         super.onFragmentCreated()
@@ -97,7 +97,7 @@ class PinProductsViewModel(
         queryMap.pageNo = 1
         // Copied from the filter on every reset, so the filter has to be changed before resetQuery
         // is called, as toggleOutOfStock does.
-        queryMap.onlySale = outOfStockFilter.value == true //isOutStock
+        queryMap.isOnlySale = outOfStockFilter.value == true //isOutStock
     }
 
     private fun requestCategories() {
@@ -108,7 +108,7 @@ class PinProductsViewModel(
                     val tempList = mutableListOf<CategoryItem>()
                     // The "all" entry is always at index 0, ahead of the fetched categories.
                     tempList.add(CategoryItem(resManager.getString(StringRes.categoryAll)))
-                    tempList.addAll(list.map { CategoryItem(it.name) })
+                    tempList.addAll(list.map { CategoryItem(it.division1) })
                     if(selectedMainCategory.isNullOrEmpty().not()){
                         val index = tempList.map { item-> item.name }.indexOf(selectedMainCategory)
                         // If the saved category is not in the list, the current index is kept,
@@ -177,7 +177,7 @@ class PinProductsViewModel(
             builder.bundle.putParcelable("com_norlanor_norvovia_product_category_search_intent_model", intentModel)
         } catch (e: Exception) {
         }
-        sendIntent(builder)
+        builder.postResult()
     }
 
     fun refreshProducts() {
@@ -228,7 +228,7 @@ class PinProductsViewModel(
     }
 
     fun trackCategoryClick(name: String){
-        firebaseAnalyticsManager.sendSimpleClickEvent(FAenums.MAIN_CATEGORY_CLICK) {
+        userTracker.sendSimpleClickEvent(FAenums.MAIN_CATEGORY_CLICK) {
             putString(FAenums.PARAM_POINT.value, FAenums.POINT_VALUE_PIN_PIN_MORE_CATEGORY.value)
         }
         analyticsManager.send(FAenums.PIN_PRODUCTS_CATEGORY_CLICK){

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
-import items.SearchKeywordItem
+import category.PrdCategorySearchKeywordUiModel as SearchKeywordItem
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.PrdCategorySearchRelatedKeywordBinding
@@ -23,7 +23,7 @@ class PrdCategorySearchRelatedKeywordViewHolder(parent: ViewGroup, val viewModel
             // Anything thrown by the keyword handler is caught and dropped, so a failing click
             // never escapes the listener.
             runCatching {
-                (viewModel as? ProductCategoryViewModel)?.onSearchKeywordClick(item)
+                (viewModel as? ProductCategoryViewModel)?.onKeywordClick(item)
             }
         }
     }

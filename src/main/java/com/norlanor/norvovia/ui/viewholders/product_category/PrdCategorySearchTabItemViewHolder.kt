@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
-import items.ChildCategoryItem
+import category.PrdCategorySearchSubItemUiModel as ChildCategoryItem
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.PrdCategorySearchTabItemBinding
@@ -26,7 +26,7 @@ class PrdCategorySearchTabItemViewHolder(
             // Exceptions from the child-category handler are caught and dropped. A view model of
             // another type makes the click a no-op.
             runCatching {
-                (viewModel as? ProductCategoryViewModel)?.onChildCategoryClick(item)
+                (viewModel as? ProductCategoryViewModel)?.onSubCategoryClick(item)
             }
 
         }

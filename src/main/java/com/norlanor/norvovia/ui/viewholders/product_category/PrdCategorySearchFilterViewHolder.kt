@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
-import items.BrandItem
+import category.PrdCategorySearchFilterUiModel as BrandItem
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.PrdCategorySearchFilterBinding
@@ -24,16 +24,16 @@ class PrdCategorySearchFilterViewHolder(parent: ViewGroup, val viewModel: ViewMo
             // Exceptions thrown by the toggle are caught and dropped. If the view model is null or
             // of another type, the click does nothing.
             runCatching {
-                (viewModel as? ProductCategoryViewModel)?.onBrandToggle(item)
+                (viewModel as? ProductCategoryViewModel)?.onBrandOnlyClick(item)
             }
         }
 
-        (binding as PrdCategorySearchFilterBinding).layoutFilterScroll.scrollView.setOnScrollChangeListener { _, scrollX, scrollY, oldScrollX, oldScrollY ->
+        (binding as PrdCategorySearchFilterBinding).layoutFilterScroll.hsvFilter.setOnScrollChangeListener { _, scrollX, scrollY, oldScrollX, oldScrollY ->
             if (viewModel is ProductCategoryViewModel) {
                 // Only horizontal movement is reported, so a change in vertical position alone
                 // leaves the stored scroll position untouched.
                 if (oldScrollX != scrollX)
-                    viewModel.updateScrollPosition(scrollX)
+                    viewModel.updateFilterScrollX(scrollX)
             }
         }
     }

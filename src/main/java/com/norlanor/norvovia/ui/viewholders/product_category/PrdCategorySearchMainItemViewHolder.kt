@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
-import items.MainTabItem
+import category.PrdCategorySearchMainItemUiModel as MainTabItem
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.PrdCategorySearchMainItemBinding
@@ -23,7 +23,7 @@ class PrdCategorySearchMainItemViewHolder(parent: ViewGroup, private val viewMod
             // Exceptions from the handler are caught and dropped. If the view model is not a
             // ProductCategoryViewModel, the click does nothing.
             runCatching {
-                (viewModel as? ProductCategoryViewModel)?.onMainTabClick(item)
+                (viewModel as? ProductCategoryViewModel)?.onMainCategoryClick(item)
             }
         }
     }

@@ -17,15 +17,16 @@ import com.google.android.material.appbar.AppBarLayout
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.ui.product_category_search.ProductCategorySearchCoordiButtonGroupModel
 import com.norvovia.view.FloatingView
+import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.ui.viewholders.product_category.PrdCategorySearchFilterViewHolder
 import coordi.CoordiDialog
 import com.norlanor.norvovia.R.anim as AnimIds
 import core.PrefManager
 import dagger.hilt.android.AndroidEntryPoint
 import com.norlanor.norvovia.databinding.ActivityProductCategoryBinding
-import com.norlanor.norvovia.databinding.ProductCategorySearchFilterBinding
+import com.norlanor.norvovia.databinding.PrdCategorySearchFilterBinding
 import dialog.CategoryDialog
-import enums.CategoryTabType
+import re.CategoryTabType
 import filter.FilterArgs
 import com.norlanor.norvovia.ui.product_category.FilterSheetDialog
 import javax.inject.Inject
@@ -34,25 +35,26 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import bs.Logger
 import com.norlanor.norvovia.R.layout as LayoutIds
-import scroller.CenterSmoothScroller
-import scroller.SnapPosition
+import rf.CenterSmoothScroller
+import rf.SnapPosition
 import com.norlanor.norvovia.utils.ViewUtils
 
 @AndroidEntryPoint
 class ProductCategoryActivity :
-    ProductCategoryBaseActivity<ProductCategoryViewModel, ActivityProductCategoryBinding>(LayoutIds.activity_product_category) {
+    ViewModelActivity<ProductCategoryViewModel, ActivityProductCategoryBinding>(LayoutIds.activity_product_category) {
 
     private var filterDialog: FilterSheetDialog? = null
     @Inject
     lateinit var prefManager: PrefManager
 
     private val productCategoryViewModel: ProductCategoryViewModel by viewModels()
+    override val viewModel: ProductCategoryViewModel get() = productCategoryViewModel
 
-    override fun getViewModel(): ProductCategoryViewModel {
+    @JvmName("productCategoryViewModel") fun getViewModel(): ProductCategoryViewModel {
         return productCategoryViewModel
     }
 
-    override fun getFirebaseScreen(): FirebaseScreenEnum = FirebaseScreenEnum.PRD_CTG_SEARCH
+    override val firebaseScreen: FirebaseScreenEnum get() = FirebaseScreenEnum.PRD_CTG_SEARCH
 
 
     private val coordiDialog = CoordiDialog()
@@ -122,7 +124,7 @@ class ProductCategoryActivity :
                 updateCoordiButton(isProductTabEntity.not())
             }
 
-            selectedTabCategory().observe(this@ProductCategoryActivity) { category ->
+            selectedMainCategoryData.observe(this@ProductCategoryActivity) { category ->
                 updateCoordiButton()
             }
 
@@ -130,23 +132,23 @@ class ProductCategoryActivity :
                 showCategoryDialog()
             }
 
-            showFilterDialogEvent().observe(this@ProductCategoryActivity) {
-                showFilterDialog(it)
+            filterClickEvent.observe(this@ProductCategoryActivity) {
+                showFilterDialog(FilterArgs(getFilterFlags()))
             }
 
-            showSnackBarEvent().observe(this@ProductCategoryActivity) {
+            filterAppliedEvent.observe(this@ProductCategoryActivity) {
                 showSnackBar()
             }
 
-            scrollFlagsEnabled().observe(this@ProductCategoryActivity) {
+            hasSubCategories.observe(this@ProductCategoryActivity) {
                 handleScrollFlags(it)
             }
 
-            listScrollPosition().observe(this@ProductCategoryActivity) { position ->
+            scrollPositionData.observe(this@ProductCategoryActivity) { position ->
                 if (position == 0) binding.appBarLayout.setExpanded(true, false)
             }
 
-            coordiButtonGroup().observe(this@ProductCategoryActivity) { buttonGroup ->
+            coordiGroupData.observe(this@ProductCategoryActivity) { buttonGroup ->
                 updateCoordiButton()
             }
         }
@@ -225,12 +227,12 @@ class ProductCategoryActivity :
     }
 
     private fun updateCoordiButton(isEnableMode: Boolean = true) {
-        val coordiButtonGroupModel = getViewModel().coordiButtonGroup().value
+        val coordiButtonGroupModel = getViewModel().coordiGroupData.value
         val newButtonGroupModel = coordiButtonGroupModel ?: return
         // With no buttons the current button state and any pending job are left as they are.
-        if (!newButtonGroupModel.isNotEmpty()) return
+        if (!newButtonGroupModel.isNotEmpty) return
 
-        val selectedCategory = getViewModel().selectedTabCategory().value?.name
+        val selectedCategory = getViewModel().selectedMainCategoryData.value?.name
         // False when allowedCategories is null or the tab has no matching name.
         val isExistsAtAllowedCategories =
             newButtonGroupModel.allowedCategories?.any { it == selectedCategory } == true
@@ -243,7 +245,7 @@ class ProductCategoryActivity :
             newButtonGroupModel.buttonShowDelay?.let { (it * 1000).toLong() } ?: 0L
 
         // Cancel the pending update so a delayed show cannot land after a newer hide.
-        getViewModel().coordiButtonJob()?.cancel()
+        getViewModel().job?.cancel()
         getViewModel()
             .setCoordiButtonJob(lifecycleScope.launch(Dispatchers.Main) {
                 // Only showing waits; hiding applies at once.
@@ -296,14 +298,14 @@ class ProductCategoryActivity :
     }
 
     private fun onSearchButtonClick() {
-        (getViewModel().coordiButtonGroup().value as? ProductCategorySearchCoordiButtonGroupModel)?.let {
+        (getViewModel().coordiGroupData.value as? ProductCategorySearchCoordiButtonGroupModel)?.let {
             // The same dialog instance is reused; showing it while it is already added is skipped,
             // but the click is still reported.
             if (!coordiDialog.isAdded) {
                 coordiDialog.setButtonGroup(it).show(supportFragmentManager)
             }
         }
-        getViewModel().onCoordiButtonClick()
+        getViewModel().trackCoordiButtonClick()
     }
 
     private fun showFilterDialog(args: FilterArgs) {
@@ -311,14 +313,14 @@ class ProductCategoryActivity :
         // built.
         filterDialog?.dismiss()
         filterDialog = null
-        Logger.d("showFilterDialog: ${getViewModel().selectedFilters()}")
+        Logger.d("showFilterDialog: ${getViewModel().currentFilterState}")
         filterDialog = FilterSheetDialog()
             .setViewModel(getViewModel())
-            .setFilterItems(getViewModel().filterItems())
-            .setFilterResult(this, getViewModel().filterResult())
+            .setFilterItems(getViewModel().productFilterCache)
+            .setFilterResult(this, getViewModel().filterStateData)
             .setTabType(CategoryTabType.PRD_WITH_CATEGORY)
-            .setSelectSort(getViewModel().searchOption().selectSort)
-            .setSelectedFilters(getViewModel().selectedFilters())
+            .setSelectSort(getViewModel().sortCache.selectSort)
+            .setSelectedFilters(getViewModel().currentFilterState)
             .apply {
                 // If setArgs or show throws, the tool-tip count is not written and the exception
                 // is dropped.
@@ -334,8 +336,8 @@ class ProductCategoryActivity :
         val filterScrollPosition = getViewModel().filterScrollX().value ?: return
         if (filterScrollPosition < 0) return
         with(binding) {
-            (rvProducts.a0(1) as? PrdCategorySearchFilterViewHolder)?.let {
-                (it.binding as ProductCategorySearchFilterBinding).layoutFilter.hsvFilter.scrollTo(filterScrollPosition, 0)
+            (rvProducts.findViewHolderForAdapterPosition(1) as? PrdCategorySearchFilterViewHolder)?.let {
+                (it.binding as PrdCategorySearchFilterBinding).layoutFilterScroll.hsvFilter.scrollTo(filterScrollPosition, 0)
             }
         }
     }
@@ -352,7 +354,7 @@ class ProductCategoryActivity :
     private fun showCategoryDialog() {
         // The dialog is shown only if setting wishTabCategory does not throw.
         categoryDialog.runCatching {
-            wishTabCategory = this@ProductCategoryActivity.getViewModel().searchOption()
+            wishTabCategory = this@ProductCategoryActivity.getViewModel().sortCache
             this
         }.onSuccess {
             it.show(supportFragmentManager)
@@ -365,6 +367,6 @@ class ProductCategoryActivity :
     private val categoryDialog by lazy {
         CategoryDialog()
             .setViewModel(getViewModel())
-            .setFirebaseScreen(getFirebaseScreen())
+            .setFirebaseScreen(firebaseScreen)
     }
 }

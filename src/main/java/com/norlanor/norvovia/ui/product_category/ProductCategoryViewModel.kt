@@ -27,13 +27,13 @@ import com.norvovia.model.ui.product_category_search.ProductCategorySearchCoordi
 import com.norvovia.model.ui.product_category_search.ProductCategorySearchModel
 import com.norvovia.presentation.models.product_category_search.ProductCategoryIntentModel
 import com.norlanor.norvovia.base.ActivityViewModel
-import com.norlanor.norvovia.base.NavigationEvent
+import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.basket.BasketV2Activity
+import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import com.norlanor.norvovia.R.layout as LayoutIds
 import common.notifyObservers
-import diff.ListDiff
+import diff.DiffCalculator as ListDiff
 import filter.FilterStateModel
 import com.norlanor.norvovia.ui.product_category.FilterSheetDialog
 import io.reactivex.rxkotlin.addTo
@@ -41,7 +41,7 @@ import java.text.ParseException
 import kotlinx.coroutines.Job
 import listitem.ProductItem
 import listitem.SpacerItem
-import listitem.UiModel
+import uimodel.UiModel
 import pe.ProductListAdapter as ListLiveData
 import pe.ActionEvent as SingleLiveEvent
 import livedata.StateLiveData
@@ -57,7 +57,7 @@ import ef.SchedulerProvider
 import sortsheet.BottomSheetTab
 import sortsheet.SortSheetDialog
 import usecase.GetProductCategoryCombineGroupsUseCase
-import com.norlanor.norvovia.manager.DisplayUtil
+import com.norlanor.norvovia.utils.ViewUtils
 
 /**
  * Backs the product category screen: main and sub category tabs, associated keywords, the filter
@@ -205,6 +205,16 @@ class ProductCategoryViewModel(
     val selectedSubCategoryIndexData: LiveData<Int>
         get() = selectedSubCategoryIndex
 
+    // Members the screen calls (written from its calls).
+    private val filterScrollPosition by lazy { MutableLiveData(-1) }
+    private val categoryDialogEvent by lazy { SingleLiveEvent<Unit>() }
+    fun isProductTab(): LiveData<Boolean> = MutableLiveData(true)
+    fun showCategoryDialogEvent(): LiveData<Unit> = categoryDialogEvent
+    fun filterScrollX(): LiveData<Int> = filterScrollPosition
+    fun updateFilterScrollX(scrollX: Int) { filterScrollPosition.value = scrollX }
+    fun stickyFilterModel() = productItems.items().firstOrNull { it is PrdCategorySearchFilterUiModel }
+    fun setCoordiButtonJob(job: Job) { this.job = job }
+
     private fun selectMainCategoryItem(model: PrdCategorySearchMainItemUiModel) {
         val selectedItem = mainCategoryItems.items().firstOrNull {
             it is PrdCategorySearchMainItemUiModel && it.selected?.value == true
@@ -226,22 +236,22 @@ class ProductCategoryViewModel(
             Logger.d("handleListModel() " + model.filterModel)
             // The filter options are only refreshed when the list was not requested by a filter change
             if (!isFilterChanged) {
-                productFilterCache.colorList = model.filterModel.colorList
-                productFilterCache.detailFilterMap = model.filterModel.detailMap
-                productFilterCache.setLimitMaxPrice_function(model.filterModel.maxPrice)
+                productFilterCache.setColorList(model.filterModel.colorList)
+                productFilterCache.setDetailFilterMap(model.filterModel.detailMap)
+                productFilterCache.setLimitMaxPrice(model.filterModel.maxPrice)
                 val name: String = selectedSubCategoryData.value?.name ?: ""
                 // Size options are hidden for the no-size main category, but only while its "all"
                 // or unnamed sub category is selected.
                 if (mainCategoryName.value == noSizeCategoryName && (name == allCategoryName || name.isEmpty())) {
-                    productFilterCache.sizeList = emptyList()
+                    productFilterCache.setSizeList(emptyList())
                 } else {
-                    productFilterCache.sizeList = model.filterModel.sizeList
+                    productFilterCache.setSizeList(model.filterModel.sizeList)
                 }
                 updateHeaderItems()
             }
             // The 4dp spacer and the empty-state item are added to this page's list too, so they
             // count toward the list passed to updatePaging.
-            list.add(SpacerItem(resManager.getColor(ColorResIds.productListSpacer), DisplayUtil.dpToPx(4)))
+            list.add(SpacerItem(resManager.getColor(ColorResIds.productListSpacer), ViewUtils.dpToPx(4)))
             list.addAll(model.list.map { ProductItem(ProductItemType.PRD_WITH_CATEGORY, it) })
             if (model.list.isEmpty()) {
                 list.add(PrdCategorySearchEmptyUiModel())
@@ -365,7 +375,7 @@ class ProductCategoryViewModel(
             list.add(PrdCategorySearchMainItemUiModel(entity))
             // Every main category whose name matches is marked selected, so duplicate names leave
             // more than one tab selected.
-            if (entity.name == model.mainCategory) {
+            if (entity.name == model.category) {
                 val item = list.last() as PrdCategorySearchMainItemUiModel
                 item.selected?.value = true
                 selectMainCategory(entity)
@@ -373,7 +383,7 @@ class ProductCategoryViewModel(
             }
         }
         // Fall back to the first main category when the requested one is missing
-        if (model.mainCategory.isEmpty() || !isFound) {
+        if (model.category.isEmpty() || !isFound) {
             // list.first() throws on an empty main category list; inside the Rx chain this goes to
             // doOnError and the screen is not initialised.
             val item = list.first() as PrdCategorySearchMainItemUiModel
@@ -695,7 +705,7 @@ class ProductCategoryViewModel(
             model = ProductCategoryIntentModel(allCategoryName)
         }
         val intentModel = model
-        getProductCategorySearchUseCase.execute(ProductCategorySearchModel.Request.Init(model.groupCode))
+        getProductCategorySearchUseCase(ProductCategorySearchModel.Request.Init(model.group))
             .map { it as ProductCategorySearchModel.Result.Success }
             .compose(SchedulerProvider.applySchedulers())
             .doOnSuccess { initProductCategorySearchModel(intentModel, it) }
@@ -715,9 +725,9 @@ class ProductCategoryViewModel(
         filterCache.dynamicQueryParams.clear()
         filterCache.defaultKeywords.clear()
         if (brandOnly.value) {
-            filterCache.storeGroupId = StoreGroupEnum.BRAND
+            filterCache.setStoreGroupId(StoreGroupEnum.BRAND)
         } else {
-            filterCache.storeGroupId = null
+            filterCache.setStoreGroupId(null)
         }
         // Query params that already carry keywords get the selected keyword appended to them
         if (queryParams.contains("keywords")) {
@@ -840,14 +850,14 @@ class ProductCategoryViewModel(
 
     fun onBasketClick() {
         if (accountManager.isLoggedIn()) {
-            navigate(NavigationEvent.StartActivity(BasketV2Activity::class))
+            ActivityIntents.ActivityIntentBuilder(BasketV2Activity::class).postResult()
         } else {
-            navigate(NavigationEvent.StartActivity(LoginV2Activity::class).withFlags(4096))
+            ActivityIntents.ActivityIntentBuilder(LoginV2Activity::class).addFlags(4096).postResult()
         }
     }
 
     fun onSearchClick() {
-        navigate(NavigationEvent.StartActivity(SearchV2Activity::class))
+        ActivityIntents.ActivityIntentBuilder(SearchV2Activity::class).postResult()
     }
 
     /**
@@ -888,7 +898,7 @@ class ProductCategoryViewModel(
             } else {
                 queryParameter.storeGroup = null
             }
-            filterCache.storeGroupId = queryParameter.storeGroup
+            filterCache.setStoreGroupId(queryParameter.storeGroup)
             selectedKeyword.value = null
             resetQuery(
                 ResetOption.Builder()
@@ -903,8 +913,8 @@ class ProductCategoryViewModel(
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    override fun onScreenResumed() {
+        super.onScreenResumed()
         reqBasketCount()
     }
 
@@ -920,7 +930,7 @@ class ProductCategoryViewModel(
         } else {
             queryParameter.storeGroup = null
         }
-        filterCache.storeGroupId = queryParameter.storeGroup
+        filterCache.setStoreGroupId(queryParameter.storeGroup)
         selectedKeyword.value = null
         resetQuery(
             ResetOption.Builder()
@@ -935,8 +945,8 @@ class ProductCategoryViewModel(
     }
 
     @Throws(ParseException::class)
-    override fun onCreate() {
-        super.onCreate()
+    override fun onScreenCreated() {
+        super.onScreenCreated()
         start()
     }
 
@@ -1044,7 +1054,7 @@ class ProductCategoryViewModel(
             notifyChanged()
         }
         applyKeyword()
-        filter.queryMap = queryParameter
+        filter.setQueryMap(queryParameter)
         onChangedFilter()
         filterAppliedEvent.value = Unit
         trackFilter(cacheEntity, filter)

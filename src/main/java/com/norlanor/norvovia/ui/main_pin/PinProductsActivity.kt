@@ -20,10 +20,10 @@ class PinProductsActivity : ViewModelActivity<PinProductsViewModel, PinProductsB
      * The popup is lazy, so it is built on first access, when it is bound in onCreate.
      */
     private val popup by lazy {
-        rf.a_2(this).apply {
-            F(rf.b_2.CENTER)
-            D(500)
-            E(h3.b_2())
+        rf.CenterSmoothScroller(this).apply {
+            setSnapPosition(rf.SnapPosition.CENTER)
+            duration = 500
+            setScrollInterpolator(interpolator.SmoothScrollInterpolator())
         }
     }
 
@@ -32,12 +32,12 @@ class PinProductsActivity : ViewModelActivity<PinProductsViewModel, PinProductsB
 
         with(viewModel) {
             // Any emission on unitLiveData closes this screen, whatever its value.
-            unitLiveData.observe(this@PinProductsActivity, { finish() })
+            unitLiveData().observe(this@PinProductsActivity, { finish() })
 
-            selectedCategoryIndex.observe(
+            selectedCategoryIndexLiveData.observe(
                 this@PinProductsActivity,
                 {
-                    (binding as PinProductsBinding).recyclerView.p1(it)
+                    (binding as PinProductsBinding).recyclerView.smoothScrollToPosition(it)
                 }
             )
         }
