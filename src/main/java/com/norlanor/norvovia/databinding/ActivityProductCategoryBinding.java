@@ -19,7 +19,6 @@ public class ActivityProductCategoryBinding extends ViewDataBinding {
     sViewsWithIds.put(R.id.appBarLayout, 1);
     sViewsWithIds.put(R.id.layoutHeader, 2);
     sViewsWithIds.put(R.id.layoutEntrance, 3);
-    sViewsWithIds.put(R.id.llPinFilter, 4);
     sViewsWithIds.put(R.id.rvProducts, 6);
     sViewsWithIds.put(R.id.fvTop, 7);
     sViewsWithIds.put(R.id.btnCoordi, 8);
@@ -60,6 +59,7 @@ public class ActivityProductCategoryBinding extends ViewDataBinding {
     this.layoutHeader = (android.widget.LinearLayout) bindings[2];
     this.layoutEntrance = (android.widget.LinearLayout) bindings[3];
     this.llPinFilter = (android.widget.LinearLayout) bindings[4];
+    this.llPinFilter.setTag(null);
     this.layoutStickyFilter = (ProductCategoryHeaderBinding) bindings[5];
     setContainedBinding(this.layoutStickyFilter);
     this.rvProducts = (androidx.recyclerview.widget.RecyclerView) bindings[6];
