@@ -78,6 +78,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.coordi_detail_v2, 302);
         layoutIds.put(R.layout.coordi_tag_item, 303);
         layoutIds.put(R.layout.activity_coordi_category, 304);
+        layoutIds.put(R.layout.activity_product_category, 251);
+        layoutIds.put(R.layout.product_category_header, 252);
     }
 
     
@@ -141,6 +143,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/coordi_detail_v2_0", R.layout.coordi_detail_v2);
             tagToLayoutId.put("layout/coordi_tag_item_0", R.layout.coordi_tag_item);
             tagToLayoutId.put("layout/activity_coordi_category_0", R.layout.activity_coordi_category);
+            tagToLayoutId.put("layout/activity_product_category_0", R.layout.activity_product_category);
+            tagToLayoutId.put("layout/product_category_header_0", R.layout.product_category_header);
         }
 
     }
@@ -445,6 +449,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityCoordiCategoryBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_coordi_category is invalid. Received: " + tag);
+            case 251:
+                if ("layout/activity_product_category_0".equals(tag)) {
+                    return new ActivityProductCategoryBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_product_category is invalid. Received: " + tag);
+            case 252:
+                if ("layout/product_category_header_0".equals(tag)) {
+                    return new ProductCategoryHeaderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for product_category_header is invalid. Received: " + tag);
         }
         return null;
     }
