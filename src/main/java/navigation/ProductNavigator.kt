@@ -1,7 +1,9 @@
 package navigation
 
 import android.app.Activity
+import android.content.Context
 import android.content.Intent
+import com.norlanor.norvovia.ui.activities.CoordiBannerDetailActivity
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.view_pay.BasketActivity
 
@@ -9,6 +11,12 @@ import com.norlanor.norvovia.view_pay.BasketActivity
 object ProductNavigator {
     fun navigateToCart(activity: Activity) = activity.startActivity(Intent(activity, BasketActivity::class.java))
     fun navigateToSearch(activity: Activity) = activity.startActivity(Intent(activity, SearchV2Activity::class.java))
+    /** Opens a coordi banner's detail screen. */
+    fun openBanner(context: Context, eventId: Long, title: String) = context.startActivity(
+        Intent(context, CoordiBannerDetailActivity::class.java)
+            .putExtra("com_norlanor_norvovia_intent_event_id", eventId)
+            .putExtra("com_norlanor_norvovia_intent_title", title)
+    )
     /** The search screen takes no keyword, so it opens empty. */
     fun openSearch(activity: Activity, keyword: String) = navigateToSearch(activity)
     fun onBasketClicked(activity: Activity) = navigateToCart(activity)

@@ -23,4 +23,5 @@ public class BR {
   public static final int viewModel = 59;
   public static final int requestManager = 51;
   public static final int tagEntity = 301;
+  public static final int bannerItem = 57;
 }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 /**
  * Binding of coordi_banner_item, used by ui/viewholders/v2/CoordiBannerItemViewHolder.
  */
@@ -17,6 +19,9 @@ public class CoordiBannerItemBinding extends ViewDataBinding {
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
+
+  @Nullable
+  protected item.CoordiBannerItem mItem;
 
   private long mDirtyFlags = -1L;
 
@@ -58,7 +63,21 @@ public class CoordiBannerItemBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.bannerItem == variableId) {
+      setItem((item.CoordiBannerItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable item.CoordiBannerItem item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public item.CoordiBannerItem getItem() {
+    return mItem;
   }
 
   @Override

@@ -14,9 +14,9 @@ class CoordiBannerItemViewHolder(parent: ViewGroup) :
     BaseViewHolder2<ViewDataBinding>(parent, com.norlanor.norvovia.R.layout.coordi_banner_item) {
     init {
         bindingRequestManager()
-        ViewUtils.setOnSafeClickListener(itemView) {
+        ViewUtils.setOnSingleClickListener(itemView) {
             val item = (binding as CoordiBannerItemBinding).item
-                ?: return@setOnSafeClickListener
+                ?: return@setOnSingleClickListener
             runCatching {
                 ProductNavigator.openBanner(itemView.context, item.banner.id, item.banner.title)
                 // Sent only after openBanner returns normally; a throwing navigation skips the
@@ -38,9 +38,9 @@ class CoordiBannerItemViewHolder(parent: ViewGroup) :
                 // Home curation sends the tracking's own point value, which may be null, instead
                 // of the mapped enum.
                 if (point == FAenums.POINT_VALUE_HOME_CURATION) {
-                    addStringParam(FAenums.PARAM_POINT, item.tracking?.pointValueForFA)
+                    putString(FAenums.PARAM_POINT, item.tracking?.pointValueForFA)
                 } else {
-                    addEnumParam(FAenums.PARAM_POINT, point)
+                    putEnum(FAenums.PARAM_POINT, point)
                 }
                 addParam(FAenums.PARAM_ID.value, item.banner.id)
                 addParam(FAenums.PARAM_TITLE.value, item.banner.title)
