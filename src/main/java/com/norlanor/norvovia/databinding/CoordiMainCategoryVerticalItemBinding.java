@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
+
 /**
  * Binding of coordi_main_category_vertical_item, used by ui/viewholders/v2/coordi/CoordiMainCategoryVerticalViewHolder.
  */
@@ -17,6 +19,9 @@ public class CoordiMainCategoryVerticalItemBinding extends ViewDataBinding {
 
   @Nullable
   private static final SparseIntArray sViewsWithIds = null;
+
+  @Nullable
+  protected categoryitem.MainCategoryItem mItem;
 
   private long mDirtyFlags = -1L;
 
@@ -58,7 +63,21 @@ public class CoordiMainCategoryVerticalItemBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItem((categoryitem.MainCategoryItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItem(@Nullable categoryitem.MainCategoryItem item) {
+    this.mItem = item;
+  }
+
+  @Nullable
+  public categoryitem.MainCategoryItem getItem() {
+    return mItem;
   }
 
   @Override

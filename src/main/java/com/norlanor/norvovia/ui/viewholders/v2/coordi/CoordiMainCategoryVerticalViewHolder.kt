@@ -21,7 +21,7 @@ class CoordiMainCategoryVerticalViewHolder(parent: ViewGroup, viewModel: ViewMod
         itemView.setClickListener {
             // A row with no bound item ignores clicks.
             val item =
-                getBinding<CoordiMainCategoryVerticalItemBinding>().item ?: return@setClickListener
+                (binding as CoordiMainCategoryVerticalItemBinding).item ?: return@setClickListener
             if(viewModel is CoordiCategoryViewModel){
                 viewModel.onMainCategoryClick(item)
             }
@@ -30,6 +30,6 @@ class CoordiMainCategoryVerticalViewHolder(parent: ViewGroup, viewModel: ViewMod
 
     override fun onBindView(item: Any) {
         // 28 is the binding variable id of the bound item
-        getBinding<CoordiMainCategoryVerticalItemBinding>().setVariable(28, item)
+        (binding as CoordiMainCategoryVerticalItemBinding).setVariable(28, item)
     }
 }
