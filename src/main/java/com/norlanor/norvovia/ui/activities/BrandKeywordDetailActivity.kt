@@ -9,8 +9,8 @@ import com.norlanor.norvovia.base.ViewModelStoreProvider
 import com.norlanor.norvovia.viewmodels.BrandKeywordDetailViewModel
 import ng.SortOption
 import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.dialog.SortDialog
-import wi.SortOptionsSheet
+import com.norlanor.norvovia.dialog.SortOptionDialog as SortDialog
+import sheet.SortOptionsSheet
 import com.norlanor.norvovia.databinding.BrandKeywordDetailBinding
 
 class BrandKeywordDetailActivity : ViewModelActivity<BrandKeywordDetailViewModel, BrandKeywordDetailBinding>(LayoutIds.brand_keyword_detail) {

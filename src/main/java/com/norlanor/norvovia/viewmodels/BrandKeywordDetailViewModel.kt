@@ -6,7 +6,7 @@ import android.content.Intent
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import basket.GetBasketCountUseCase
-import category.CategoryTabType
+import re.CategoryTabType
 import com.norvovia.model.enums.FAenums
 import com.norvovia.model.enums.PriceFilterEnum
 import com.norvovia.model.enums.SortEnum
@@ -16,7 +16,7 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import ng.LoadingState
-import common.SortOption
+import ng.SortOption
 import core.AccountManager
 import core.PrefManager
 import ye.ResourceManager
@@ -28,7 +28,7 @@ import oe.OnCreatedToResumed
 import bs.Logger
 import com.norlanor.norvovia.R.layout as LayoutIds
 import ef.SchedulerProvider
-import com.norlanor.norvovia.dialog.SortDialog
+import com.norlanor.norvovia.dialog.SortOptionDialog as SortDialog
 import sheet.SortOptionsSheet
 
 class BrandKeywordDetailViewModel(
@@ -56,7 +56,7 @@ class BrandKeywordDetailViewModel(
     private val _keywordTitle by lazy { MutableLiveData<CharSequence?>("") }
     private val priceRange = MutableLiveData<Triple<Long, Long, Long>>()
 
-    private val _productAdapter by lazy { ProductListAdapter() }
+    private val _productAdapter by lazy { ProductListAdapter<CouponProductItem>() }
     /**
      * -1 is the value before any load has finished.
      */
@@ -82,7 +82,7 @@ class BrandKeywordDetailViewModel(
         _keywordTitle.value = keyword
         selectedSort = SortOption(sort, StringRes.sort_trending)
         productQuery.sort = sort
-        productQuery.gender = preferencesManager.gender
+        productQuery.gender = preferencesManager.defaultGender
         // An empty or missing keyword sends no keyword filter at all rather than an empty entry.
         productQuery.keywords = if (!keyword.isNullOrEmpty()) listOf(keyword) else null
 
@@ -96,8 +96,8 @@ class BrandKeywordDetailViewModel(
         pageIndex = 0
         productQuery.pageNo = 1
         // Gender is read again on every reset, so a changed preference applies to the next query.
-        productQuery.gender = preferencesManager.gender
-        loadingState.init()
+        productQuery.gender = preferencesManager.defaultGender
+        loadingState.reset()
         productAdapter.clear()
         // The page counter returns to 0 along with the query's page number.
         _pageLiveData.value = 0
@@ -126,7 +126,7 @@ class BrandKeywordDetailViewModel(
     }
 
     override fun clearFilters() {
-        productQuery.onlyLikeStore = null
+        productQuery.isOnlyLikeStore = null
         productQuery.shippingState = null
         productQuery.minPrice = null
         productQuery.maxPrice = null
@@ -143,11 +143,11 @@ class BrandKeywordDetailViewModel(
             clearFilters()
         } else {
             selectedFilter = filter
-            productQuery.onlyLikeStore = filter.onlyLikeStores
+            productQuery.isOnlyLikeStore = filter.onlyLikeStores
             productQuery.shippingState = filter.shippingState
             // A filter without a price range yields a pair of nulls, which clears any previous min
             // and max price.
-            val priceRange = filter.priceRange?.let { PriceFilterEnum.toPriceRange(it) } ?: null to null
+            val priceRange = filter.priceRange?.let { PriceFilterEnum.run { it.toPriceRange() } } ?: null to null
             productQuery.minPrice = priceRange.first
             productQuery.maxPrice = priceRange.second
             filterSelected.value = true
@@ -212,10 +212,10 @@ class BrandKeywordDetailViewModel(
 
                     loadingState.setLoading(false)
                     loadingState.setEmpty(keyword.second.isEmpty())
-                    productAdapter.submitList(keyword.second)
+                    productAdapter.addAll(keyword.second)
                     // The adapter's indexOfFirstAny() result is published on both success and
                     // failure.
-                    _productState.value = productAdapter.indexOfFirstAny()
+                    _productState.value = productAdapter.items.indexOfFirst { true }
 
                     // Page Index
                     productQuery.pageNo++
@@ -224,7 +224,7 @@ class BrandKeywordDetailViewModel(
                     // On failure pageNo is not advanced, so reload() requests the same page again.
                     loadingState.setLoading(false)
                     loadingState.setEmpty(true)
-                    _productState.value = productAdapter.indexOfFirstAny()
+                    _productState.value = productAdapter.items.indexOfFirst { true }
                 }
             ).addTo(compositeDisposable)
     }
