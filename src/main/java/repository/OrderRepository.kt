@@ -6,6 +6,7 @@ import com.norvovia.model.body.OrderStatusV3Body
 import com.norvovia.model.body.PointValidBody
 import com.norvovia.model.entity.BasketV3Entity
 import com.norvovia.model.entity.PointValidEntity
+import com.norvovia.model.entity.order.OrderDetailV3Entity
 import com.norvovia.model.entity.order.OrderProductV3Entity
 import com.norvovia.model.meta.PaginationMeta
 import com.norvovia.model.query.OrderListQueryMap
@@ -23,7 +24,7 @@ interface OrderRepository {
     fun getOrderDetail(orderNum: String, firstOrderProductNum: String?): Single<OrderDetailUiModel>
     fun getOrderClaimPrepare(productOrderNum: String): Single<EmptyResponse>
     fun updateOrderStatus(productOrderNum: String, body: OrderStatusV3Body): Single<EmptyResponse>
-    fun getOrderProductDetail(orderNum: String): Single<List<OrderProductV3Entity>>
+    fun getOrderProductDetail(orderNum: String): Single<OrderDetailV3Entity>
     fun getPurchaseCompleted(orderNum: String): Single<PurchaseCompletedModel>
     fun getPurchaseStart(req: PurchaseStartModel.Req): Single<PurchaseStartModel.Res>
     fun createOrder(req: PurchaseOrderModel.CreateOrderReq): Single<PurchaseOrderModel.CreateOrderRes>

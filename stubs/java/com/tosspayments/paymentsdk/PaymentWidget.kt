@@ -27,6 +27,8 @@ class PaymentWidget(
         paymentWidgetStatusListener?.onLoad()
     }
 
+    fun updateAmount(amount: Number) = Unit
+
     /** Never pays: the callback hears a failure at once. */
     fun requestPayment(paymentInfo: PaymentMethod.PaymentInfo, paymentCallback: PaymentCallback) {
         paymentCallback.onPaymentFailed(

@@ -11,25 +11,26 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.navigation.fragment.findNavController
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.error.PurchasePrePareErrorType
-import com.norvovia.presentation.models.purchase.CustomerCouponModel
+import com.norvovia.model.ui.purchase.PurchaseProductWithOptionModel as CustomerCouponModel
 import com.norvovia.presentation.models.purchase.PurchaseIntentModel
-import com.norvovia.presentation.models.purchase.ShippingModel
+import com.norlanor.norvovia.models.shipping.ShippingModel
 import com.norlanor.norvovia.base.FragmentOwnerProducer
+import com.norlanor.norvovia.base.ViewModelFragment
+import com.norlanor.norvovia.databinding.PurchaseStartBinding
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivity
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivityViewModel
 import com.norlanor.norvovia.ui.purchase.coupon.CouponBottomSheet
 import com.norlanor.norvovia.ui.purchase.shipping.EmptyShippingBottomSheet
 import com.norlanor.norvovia.ui.purchase.shipping.ShippingListBottomSheet
 import gg.TossSdkHelper
-import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
-import qh.PaymentResult
+import qh.OrderCompleteItem as PaymentResult
 import rf.CenterSmoothScroller
 import rf.SnapPosition
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.id as NavIds
 import com.norlanor.norvovia.R.string as StringRes
 
-class PurchaseStartFragment : PurchaseBaseFragment(LayoutIds.purchase_start) {
+class PurchaseStartFragment : ViewModelFragment<PurchaseStartFragmentViewModel, PurchaseStartBinding>(LayoutIds.purchase_start) {
 
     private val startViewModel: PurchaseStartFragmentViewModel by createViewModelLazy(
         PurchaseStartFragmentViewModel::class,
@@ -46,13 +47,12 @@ class PurchaseStartFragment : PurchaseBaseFragment(LayoutIds.purchase_start) {
      */
     private val loadingDialog by lazy {
         CenterSmoothScroller(requireContext()).apply {
-            snapPosition = SnapPosition.START
+            setSnapPosition(SnapPosition.START)
             duration = 500
-            contract = OrderHistoryContract()
         }
     }
 
-    override val firebaseScreen: FirebaseScreenEnum = FirebaseScreenEnum.PURCHASE_START
+    val firebaseScreen: FirebaseScreenEnum = FirebaseScreenEnum.PURCHASE_START
 
     override val viewModel: PurchaseStartFragmentViewModel
         get() = startViewModel
@@ -66,19 +66,19 @@ class PurchaseStartFragment : PurchaseBaseFragment(LayoutIds.purchase_start) {
         rootViewModel.setStep(PurchaseRootActivity.PurchaseStep.START)
 
         viewModel.run {
-            errorLiveData.observe(viewLifecycleOwner) { showPrepareError(it) }
-            discountLiveData.observe(viewLifecycleOwner, ::showPaymentResult)
-            shippingLoadingLiveData.observe(viewLifecycleOwner, ::showMessageRes)
-            pointExpectedLiveData.observe(viewLifecycleOwner, ::showCouponSheet)
-            pointValidLiveData.observe(viewLifecycleOwner, ::showShippingSheet)
-            orderResultLiveData.observe(viewLifecycleOwner, ::navigateToCompleted)
-            paymentSummaryLiveData.observe(viewLifecycleOwner, ::showAlert)
+            startError.observe(viewLifecycleOwner) { showPrepareError(it as PurchasePrePareErrorType) }
+            createdOrder.observe(viewLifecycleOwner, ::showPaymentResult)
+            paymentAmount.observe(viewLifecycleOwner, ::showMessageRes)
+            couponUsage.observe(viewLifecycleOwner, ::showCouponSheet)
+            shippingList.observe(viewLifecycleOwner) { showShippingSheet((it.first as Int) to it.second) }
+            orderResult.observe(viewLifecycleOwner, ::navigateToCompleted)
+            error.observe(viewLifecycleOwner) { showAlert(it as String) }
         }
     }
 
     private fun showPaymentResult(result: PaymentResult) {
         (requireActivity() as? PurchaseRootActivity)?.run {
-            tossWidget.show(result.first)
+            tossWidget.updateAmount(result.first)
             // The qualified receiver picks the fragment's view model, because inside run the plain
             // receiver is the activity.
             tossWidget.requestPayment(result.second, this@PurchaseStartFragment.viewModel)
@@ -87,7 +87,7 @@ class PurchaseStartFragment : PurchaseBaseFragment(LayoutIds.purchase_start) {
 
     private fun showMessageRes(messageRes: Int) {
         (requireActivity() as? PurchaseRootActivity)?.run {
-            tossWidget.show(messageRes)
+            tossWidget.updateAmount(messageRes)
         }
     }
 
@@ -115,9 +115,9 @@ class PurchaseStartFragment : PurchaseBaseFragment(LayoutIds.purchase_start) {
     private fun navigateToCompleted(completed: PurchaseIntentModel.Completed) {
         completed.run {
             // These calls add to whatever the model already holds; they do not replace it.
-            productIds.addAll(rootViewModel.productIds)
+            productIds.addAll(rootViewModel.productIds.map { it.toLong() })
             entrancePoint = rootViewModel.sourceId
-            cartProductContextMap.putAll(rootViewModel.productContextMap)
+            cartProductContextMap.putAll(rootViewModel.getProductContextMap())
         }
 
         findNavController().navigate(

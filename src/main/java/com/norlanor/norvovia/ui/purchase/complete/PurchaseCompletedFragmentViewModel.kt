@@ -18,7 +18,7 @@ import com.norlanor.norvovia.ui.purchase.PurchaseRootActivity
 import ef.SchedulerProvider as RxUtil
 
 import tracking.AirBridgeManager
-import tracking.ChannelTalkManager
+import ff.ChannelTalkManager
 
 import usecase.GetPurchaseCompletedUseCase
 import usecase.GetRecommendProductListUseCase
@@ -27,7 +27,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 
-import rows.BankAccountRow
+import oh.BankAccountRow
 import rows.PriceRow
 import rows.PurchaseInfoRow
 import rows.SectionHeaderRow
@@ -35,13 +35,13 @@ import rows.TotalPriceRow
 
 import pe.ProductListAdapter
 
-import category.CategoryTabType
+import re.CategoryTabType
 
 import com.norlanor.norvovia.R.layout as LayoutIds
 
-import listitem.ClosetSpacerItem
-import listitem.CouponProductItem
-import listitem.UiModel
+import uh.ClosetSpacerItem
+import item.CouponProductItem
+import uimodel.UiModel
 
 import mf.dp
 import bs.Logger
@@ -57,7 +57,7 @@ class PurchaseCompletedFragmentViewModel(
     private val getOrderProductDetailUseCase: GetOrderProductDetailUseCase
 ) : FragmentViewModel() {
 
-    private val adapter by lazy { ProductListAdapter() }
+    private val adapter by lazy { ProductListAdapter<UiModel>() }
     private val statusLiveData by lazy { MutableLiveData<PurchaseRootActivity.PurchaseStep>() }
     private val viewTypes = listOf(LayoutIds.item_view_type)
 
@@ -81,7 +81,7 @@ class PurchaseCompletedFragmentViewModel(
                 // before.
                 adapter.apply {
                     clear()
-                    submitList(list)
+                    addAll(list)
                 }
                 hideLoading()
                 emitter.onSuccess(result)
@@ -96,9 +96,9 @@ class PurchaseCompletedFragmentViewModel(
         Logger.debug("ResultModel $result")
 
         return mutableListOf<UiModel>().apply {
-            add(ClosetSpacerItem(-1, dp(33)))
+            add(ClosetSpacerItem(-1, 33.dp))
             add(SectionHeaderRow(resManager.getString(StringRes.purchaseInfoTitle)))
-            add(ClosetSpacerItem(-1, dp(8)))
+            add(ClosetSpacerItem(-1, 8.dp))
             result.purchaseList.map { toRowItem(it) }.apply {
                 addAll(this)
             }
@@ -106,14 +106,14 @@ class PurchaseCompletedFragmentViewModel(
             // The buyer section and its trailing spacer only appear for a successful purchase. A
             // failed one shows the purchase info alone.
             if (result.isSuccess) {
-                add(ClosetSpacerItem(-1, dp(38)))
+                add(ClosetSpacerItem(-1, 38.dp))
                 add(SectionHeaderRow(resManager.getString(StringRes.buyerInfoTitle)))
-                add(ClosetSpacerItem(-1, dp(8)))
+                add(ClosetSpacerItem(-1, 8.dp))
                 result.buyerList.map { toRowItem(it) }.apply {
                     addAll(this)
                 }
 
-                add(ClosetSpacerItem(-1, dp(38)))
+                add(ClosetSpacerItem(-1, 38.dp))
             }
         }
     }
@@ -125,7 +125,7 @@ class PurchaseCompletedFragmentViewModel(
             is PurchaseCompletedUiModel.OrderNum -> PurchaseInfoRow(data)
             is PurchaseCompletedUiModel.Method -> PurchaseInfoRow(data)
             is PurchaseCompletedUiModel.Status -> PurchaseInfoRow(data)
-            is PurchaseCompletedUiModel.BankAccount -> BankAccountRow(data)
+            is PurchaseCompletedUiModel.BankAccount -> BankAccountRow(data.contents)
             is PurchaseCompletedUiModel.DepositDeadline -> PurchaseInfoRow(data)
             is PurchaseCompletedUiModel.Price -> PriceRow(data)
             is PurchaseCompletedUiModel.ConsumePoint -> PurchaseInfoRow(data)
@@ -143,7 +143,7 @@ class PurchaseCompletedFragmentViewModel(
 
         return mutableListOf<UiModel>().apply {
             add(SectionHeaderRow(resManager.getString(StringRes.recommendTitle)))
-            add(ClosetSpacerItem(-1, dp(13)))
+            add(ClosetSpacerItem(-1, 13.dp))
 
             val tabType = CategoryTabType.PRD_RECOMMEND_PURCHASE
 
@@ -169,19 +169,19 @@ class PurchaseCompletedFragmentViewModel(
 
     private fun trackCancellation(tracking: PurchaseCompletedTrackingModel) {
         airBridgeManager.trackEvent(AirBridgeEnums.CATEGORY_ORDER_CANCEL, null, tracking)
-        channelTalkManager.trackEvent(ChannelTalkEnums.PURCHASE_CALCELLATION.value, tracking.channelTalkProperties)
+        channelTalkManager.trackEvent(ChannelTalkEnums.PURCHASE_CALCELLATION.value, tracking.buildProductsSummary())
     }
 
     private fun trackCompletion(tracking: PurchaseCompletedTrackingModel) {
         // A failing analytics event is swallowed so the other trackers still run
         analyticsManager.runCatching {
             send("purchase") {
-                properties(tracking.analyticsProperties)
+                put(tracking.buildPurchaseParams())
             }
         }
         airBridgeManager.trackEvent(AirBridgeEnums.CATEGORY_ORDER_COMPLETED, null, tracking)
-        channelTalkManager.trackEvent(ChannelTalkEnums.CHECKOUT_COMPLETE.value, tracking.channelTalkProperties)
-        userTracker.trackPurchase(tracking)
+        channelTalkManager.trackEvent(ChannelTalkEnums.CHECKOUT_COMPLETE.value, tracking.buildProductsSummary())
+        userTracker.track(tracking)
     }
 
     private fun reqOrderDetail(bundle: PurchaseIntentModel.Completed): Single<PurchaseCompletedTrackingModel> {
@@ -191,9 +191,9 @@ class PurchaseCompletedFragmentViewModel(
             .map {
                 PurchaseCompletedTrackingModel(
                     bundle.orderNum,
-                    bundle.cartProductContextMap,
                     bundle.entrancePoint,
                     bundle.applyCouponMap,
+                    bundle.cartProductContextMap.mapKeys { it.key.toString() },
                     it
                 )
             }
@@ -229,7 +229,7 @@ class PurchaseCompletedFragmentViewModel(
             .compose(RxUtil.applySingleMergeIO())
     }
 
-    fun adapterForView(): ProductListAdapter {
+    fun adapterForView(): ProductListAdapter<UiModel> {
         return adapter
     }
 
@@ -261,7 +261,7 @@ class PurchaseCompletedFragmentViewModel(
             .doOnSuccess {
                 // The returned list is empty when the purchase failed, so recommendations are only
                 // submitted after a success.
-                adapter.submitList(it)
+                adapter.addAll(it)
             }
             .doOnError {
                 // Any error in the chain reports the failed step to the observer, even when the

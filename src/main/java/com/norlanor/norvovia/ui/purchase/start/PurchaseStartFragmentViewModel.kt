@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import ae.PostPointValidUseCase
-import bd.RemoteConfigRepository
+import repository.RemoteConfigRepository
 import bs.Logger
 import com.google.common.collect.ImmutableMap
 import com.norvovia.model.body.PointValidBody
@@ -13,6 +13,7 @@ import com.norvovia.model.entity.PointValidEntity
 import com.norvovia.model.enums.AirBridgeEnums
 import com.norvovia.model.enums.ChannelTalkEnums
 import com.norvovia.model.enums.FAenums
+import com.norvovia.model.ui.AccountModel
 import com.norvovia.model.ui.purchase.PurchaseOrderModel
 import com.norvovia.model.ui.purchase.PurchaseProductWithOptionModel
 import com.norvovia.model.ui.purchase.PurchaseStartModel
@@ -26,15 +27,15 @@ import com.norlanor.norvovia.ui.purchase.shipping.EmptyShippingBottomSheet
 import com.norlanor.norvovia.ui.purchase.shipping.ShippingListBottomSheet
 import io.reactivex.schedulers.Schedulers
 import ef.SchedulerProvider
-import ff.AirBridgeManager
+import tracking.AirBridgeManager
 import ff.ChannelTalkManager
-import fh.DiffCalculator
+import diff.DiffCalculator
 import ge.GetPurchaseStartUseCase
 import ge.PostPurchaseOrderUseCase
 import he.CouponCalculateUseCase
 import io.reactivex.Single
 import com.norlanor.norvovia.utils.ViewUtils
-import mg.AmplitudeEventMapper
+import tracking.AmplitudeEventMapper
 import pe.ActionEvent
 import pe.ObservableValue
 import pe.ProductListAdapter
@@ -54,11 +55,11 @@ import qh.StoreNameItem
 import uf.LiveDataRefresher
 import uf.ShowStartErrorHelper
 import uh.ClosetSpacerItem
-import uh.UiModel
+import uimodel.UiModel
 import core.AccountManager
 import com.norlanor.norvovia.R.color as ColorResIds
 import ye.PaymentCallback
-import ye.PriceFormatter
+import formatter.PriceFormatter
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
 import io.reactivex.rxkotlin.addTo
@@ -80,7 +81,7 @@ class PurchaseStartFragmentViewModel(
     private val orderResultState by lazy { ActionEvent<PurchaseIntentModel.Completed>() }
     private val progressState by lazy { MutableLiveData<Boolean>() }
     private val scrollPositionState by lazy { ActionEvent<Int>() }
-    private val uiListState by lazy { ProductListAdapter() }
+    private val uiListState by lazy { ProductListAdapter<UiModel>() }
     private val diffState by lazy { ObservableValue(DiffCalculator()) }
     private val startErrorState by lazy { ActionEvent<Any>() }
     private val totalPriceState by lazy { ObservableValue(0) }
@@ -118,7 +119,7 @@ class PurchaseStartFragmentViewModel(
      */
     val totalPriceText: LiveData<String>
         get() = Transformations.map(totalPriceState) {
-            "${PriceFormatter.format(PriceFormatter.toAmount(it))} ${resManager.getString(StringRes.priceUnit)}"
+            "${PriceFormatter.format(PriceFormatter.toNumber(it))} ${resManager.getString(StringRes.priceUnit)}"
         }
 
     val couponUsage : LiveData<List<PurchaseProductWithOptionModel>>
@@ -133,7 +134,7 @@ class PurchaseStartFragmentViewModel(
     val paymentAmount: LiveData<Int>
         get() = paymentAmountState
 
-    val uiList: ProductListAdapter
+    val uiList: ProductListAdapter<UiModel>
         get() = uiListState
 
     // Loads the purchase start data passed to the screen and builds the list from it
@@ -156,7 +157,7 @@ class PurchaseStartFragmentViewModel(
                 buildProductItems(start, pair.second, pair.first.isShippingInfoTop)
                 requestStart(pair.first)
             }
-            .doOnError { closeScreen() }
+            .doOnError { emitUnitSignal() }
             .subscribe()
             .addTo(compositeDisposable)
     }
@@ -175,6 +176,8 @@ class PurchaseStartFragmentViewModel(
             this.submitUiItems(listOf(item))
         }
     }
+
+    override fun onModelsChanged(models: List<ShippingModel>) = onShippingListChanged(models)
 
     override fun onShippingListChanged(list: List<ShippingModel>) {
         // The screen may not contain a ShippingItem; in that case nothing happens.
@@ -322,7 +325,7 @@ class PurchaseStartFragmentViewModel(
    private fun markItemsChecked(): Boolean {
        // Starts past the last index so that the first invalid item found sets it. It is only used
        // when at least one item is invalid.
-       var index = uiList.itemCount()
+       var index = uiList.itemCount
        val temp = ArrayList<UiModel>()
        val items = uiList.items
        var isAllValid = true
@@ -355,7 +358,7 @@ class PurchaseStartFragmentViewModel(
            }
            // Indices ascend, so this keeps the first invalid position as the scroll target.
            index = index.coerceAtMost(i)
-           temp += item
+           temp += items[i]
            isAllValid = false
        }
        if (!isAllValid) {
@@ -400,7 +403,7 @@ class PurchaseStartFragmentViewModel(
      * DiffCalculator instance so observers run again.
      */
     private fun submitUiItems(items : List<UiModel>) {
-        (diffState.value as DiffCalculator).update(uiList.items, items)
+        (diffState.value as DiffCalculator).calculate(uiList.items, items)
         LiveDataRefresher.refresh(diffState)
     }
 
@@ -442,7 +445,7 @@ class PurchaseStartFragmentViewModel(
 
     private fun completeOrder(res: PurchaseOrderModel.PayGateRes) {
         // Maps option id to the selected coupon id, only for products that have a coupon.
-        val selectedCoupons = HashMap<Int, Int?>()
+        val selectedCoupons = HashMap<Int, Int>()
         for (item in uiList.items) {
             if (item is ProductItem) {
                 val selectedCoupon = item.product.option.selectedCoupon
@@ -504,7 +507,7 @@ class PurchaseStartFragmentViewModel(
                         point,
                         shippingReq,
                         totalPrice,
-                        accountManager.member,
+                        accountManager.getMember()?.let { AccountModel.Member(it) },
                         startIntent?.let { buildTrackingData(it) }
                     )
                 )
@@ -627,7 +630,7 @@ class PurchaseStartFragmentViewModel(
     private fun createStartRequestSingle(
         b: PurchaseIntentModel.Start
     ): Single<Pair<PurchaseStartModel.Req, List<PurchaseProductWithOptionModel>>> {
-        return remoteConfigRepository.isShippingInfoTop()
+        return remoteConfigRepository.isPurchaseStatusEnabled()
             .map{
                 buildStartRequest(b,it)
             }
@@ -696,19 +699,19 @@ class PurchaseStartFragmentViewModel(
         if (!it) temp += buildFooterItems(false)
         temp += DividerItem()
 
-        uiList.submit(temp)
+        uiList.setItems(temp)
     }
 
     private fun buildTrackingData(intent: PurchaseIntentModel.Start): PurchaseOrderModel.CreateOrderTrackingData {
 
-        val source = intent.trackingSource
+        val source = intent.orderContext
 
         val products = intent.productContexts.map {
             PurchaseOrderModel.ProductContext(
-                it.productCode,
-                it.storeHid,
-                it.productName,
-                it.quantity
+                it.optionId,
+                it.context,
+                it.coordiId,
+                it.recommendInfo
             )
         }
 
@@ -804,7 +807,7 @@ class PurchaseStartFragmentViewModel(
             }
         }
 
-        uiList.appendItem(AgreementItem(res))
+        uiList.add(AgreementItem(res))
 
 
         // If two coupons share an optionId, associateBy keeps the last one.
@@ -859,19 +862,19 @@ class PurchaseStartFragmentViewModel(
             try {
                 // Only a detail-screen entry sends the product data, and it uses only the first
                 // product. The quantity is summed over its options: options of 2 and 1 give 3.
-                if (v1.entryType == PurchaseIntentModel.Start.EntryType.DETAIL) {
-                    val product = v1.products[0]
-                    val totalQuantity = product.options.sumOf { it.quantity }
+                if (v1.type == PurchaseIntentModel.Start.StartType.DETAIL) {
+                    val product = v1.list[0]
+                    val totalQuantity = product.options.sumOf { it.selectedCount }
                     val params = HashMap<String, Any?>()
                     params["totalPrice"] = v1.totalPrice
                     params["totalQuantity"] = totalQuantity
                     params["products"] = ImmutableMap.of(
-                        "productId", product.productId,
+                        "productId", product.id,
                         "name", product.name,
                         "price", product.price
                     )
-                    channelTalkManager.track(ChannelTalkEnums.CHECKOUT_BEGIN.value, params)
-                    analyticsTracker.send(FAenums.MOVE_PURCHASE_SCREEN) {
+                    channelTalkManager.trackEvent(ChannelTalkEnums.CHECKOUT_BEGIN.value, params)
+                    tracker.send(FAenums.MOVE_PURCHASE_SCREEN) {
                         AmplitudeEventMapper.addProduct(this, product)
                     }
                 }
@@ -882,7 +885,7 @@ class PurchaseStartFragmentViewModel(
                 emitter.onError(e)
             }
         }
-        .compose(SchedulerProvider.applyTrackingSchedulers())
+        .compose(SchedulerProvider.applySingleSchedulers())
         .subscribe()
         .addTo(compositeDisposable)
     }
@@ -925,13 +928,13 @@ class PurchaseStartFragmentViewModel(
         // becomes one request option and one product entry, so both lists have the same length.
         // For example, store A with a two-option product plus store B with one option gives 3 and
         // 3.
-        b.products
+        b.list
             .groupBy { it.store.id }
             .forEach {
                 it.value.forEach { model ->
                     model.options.forEach { option ->
-                        options += option.toReqOption(model)
-                        products += PurchaseProductWithOptionModel(model.toProductEntity(), option.toOptionEntity())
+                        options += option.toRequestOption(model)
+                        products += PurchaseProductWithOptionModel(model.toPurchaseProductModel(), option.toPurchaseOptionModel())
                     }
                 }
             }

@@ -1,0 +1,6 @@
+package qh
+
+import uimodel.UiModel
+
+/** A divider row (no data). */
+class DividerItem : UiModel
