@@ -65,21 +65,24 @@ class CouponCountItem : UiModel {
     }
 }
 
+/** The points row: the points to use (typed in PurchaseStartPointViewHolder) and the most usable. */
 class PointItem : UiModel {
-    var usedPoint = 0
-    var maxPoint = 0
+    var usePoint = 0
+    var availablePoint = 0
     var totalPoint = 0
 
+    val usedPoint: Int get() = usePoint
+
     fun updateUsedPoint(point: Int) {
-        usedPoint = point
+        usePoint = point
     }
 
     fun updateMaxPoint(point: Int) {
-        maxPoint = point
+        availablePoint = point
     }
 
     fun bind(res: PurchaseStartModel.Res.Success) {
-        maxPoint = res.maxAvailablePoint
+        availablePoint = res.maxAvailablePoint
         totalPoint = res.totalPoint
     }
 }

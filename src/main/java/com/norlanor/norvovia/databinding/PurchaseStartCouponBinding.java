@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
 import com.norlanor.norvovia.R;
 
 /**
@@ -28,6 +29,8 @@ public class PurchaseStartCouponBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clCoupon;
 
+  @Nullable
+  private qh.CouponCountItem mModel;
   private long mDirtyFlags = -1L;
 
   public PurchaseStartCouponBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -69,7 +72,22 @@ public class PurchaseStartCouponBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    // its holder binds the row under id 28 (BR.item)
+    if (BR.model == variableId || BR.item == variableId) {
+      setModel((qh.CouponCountItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setModel(@Nullable qh.CouponCountItem model) {
+    this.mModel = model;
+  }
+
+  @Nullable
+  public qh.CouponCountItem getModel() {
+    return mModel;
   }
 
   @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
 import com.norlanor.norvovia.R;
 
 /**
@@ -28,6 +29,8 @@ public class PurchaseStartPaymentBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.FrameLayout paymentContainer;
 
+  @Nullable
+  private qh.PaymentModel mModel;
   private long mDirtyFlags = -1L;
 
   public PurchaseStartPaymentBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -69,7 +72,22 @@ public class PurchaseStartPaymentBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    // its holder binds the row under id 28 (BR.item)
+    if (BR.model == variableId || BR.item == variableId) {
+      setModel((qh.PaymentModel) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setModel(@Nullable qh.PaymentModel model) {
+    this.mModel = model;
+  }
+
+  @Nullable
+  public qh.PaymentModel getModel() {
+    return mModel;
   }
 
   @Override

@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
 import com.norlanor.norvovia.R;
 
 /**
@@ -32,6 +33,8 @@ public class PurchaseStartPointBinding extends ViewDataBinding {
   @NonNull
   public final android.widget.EditText et;
 
+  @Nullable
+  private qh.PointItem mModel;
   private long mDirtyFlags = -1L;
 
   public PurchaseStartPointBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -74,7 +77,22 @@ public class PurchaseStartPointBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    // its holder binds the row under id 28 (BR.item)
+    if (BR.model == variableId || BR.item == variableId) {
+      setModel((qh.PointItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setModel(@Nullable qh.PointItem model) {
+    this.mModel = model;
+  }
+
+  @Nullable
+  public qh.PointItem getModel() {
+    return mModel;
   }
 
   @Override

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.ui.purchase.start.PurchaseStartFragmentViewModel
 import com.norlanor.norvovia.databinding.PurchaseStartShippingBinding
 
 import com.norlanor.norvovia.onClick as setOnClick
-import purchasemodels.ShippingModel2
+import qh.ShippingItem as ShippingModel2
 
 import com.norlanor.norvovia.R.layout as LayoutIds
 
@@ -31,7 +31,7 @@ class PurchaseStartShippingViewHolder(
                 // and a model is bound.
                 if (vm !is PurchaseStartFragmentViewModel) return@setOnClick
                 val shippingModel = (binding as PurchaseStartShippingBinding).model ?: return@setOnClick
-                vm.updatePointValidInputs(shippingModel)
+                vm.onPointOptionChanged(shippingModel)
             }
         }
     }

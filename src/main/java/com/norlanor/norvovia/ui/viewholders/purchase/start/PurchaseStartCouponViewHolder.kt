@@ -9,7 +9,7 @@ import com.norlanor.norvovia.ui.purchase.start.PurchaseStartFragmentViewModel
 
 import com.norlanor.norvovia.utils.ViewUtils
 
-import item.CouponItem
+import qh.CouponCountItem as CouponItem
 
 import com.norlanor.norvovia.R.layout as LayoutIds
 
@@ -27,7 +27,7 @@ class PurchaseStartCouponViewHolder(
             // reacts; any other or null view model makes the tap a no-op.
             val item = binding.model ?: return@setOnClick
             when (viewModel) {
-                is PurchaseStartFragmentViewModel -> viewModel.updateSelectedProducts(item)
+                is PurchaseStartFragmentViewModel -> viewModel.onCouponUsageChanged(item)
             }
         }
     }

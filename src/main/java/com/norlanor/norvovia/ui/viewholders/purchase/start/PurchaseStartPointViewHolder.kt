@@ -12,10 +12,10 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.start.PurchaseStartFragmentViewModel
 import com.norlanor.norvovia.utils.ToastHelper
 import com.norlanor.norvovia.onClick
-import qh.PointModel
+import qh.PointItem as PointModel
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.R.string as StringRes
-import ye.formatWithComma
+import formatter.PriceFormatter.format as formatWithComma
 import com.norlanor.norvovia.databinding.PurchaseStartPointBinding
 
 /**
@@ -79,7 +79,7 @@ class PurchaseStartPointViewHolder(parent: ViewGroup, val viewModel: ViewModel? 
                         binding.et.setText(formatWithComma(this.availablePoint))
                         binding.et.setSelection(binding.et.length())
                         usePoint = availablePoint
-                        ToastHelper.showToast(itemView.context, StringRes.point_exceeds_available)
+                        ToastHelper.show(itemView.context, itemView.context.getString(StringRes.point_exceeds_available), android.widget.Toast.LENGTH_SHORT)
                     } else {
                         usePoint = inputPoint
 
