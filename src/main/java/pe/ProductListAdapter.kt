@@ -6,6 +6,8 @@ import androidx.lifecycle.MutableLiveData
 open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
     val items: List<T> get() = value ?: emptyList()
     val itemCount: Int get() = items.size
+    fun set(index: Int, item: T) { value = items.toMutableList().apply { set(index, item) } }
+    fun removeAt(index: Int) { value = items.toMutableList().apply { removeAt(index) } }
 
     fun add(item: T) { value = items + item }
     fun addAll(list: List<T>) { value = items + list }
