@@ -72,6 +72,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.view_common_toolbar, 48);
         layoutIds.put(R.layout.view_coordi_filter_applied_header, 49);
         layoutIds.put(R.layout.activity_my_order_questions, 50);
+        layoutIds.put(R.layout.bottom_sheet_coupon, 151);
     }
 
     
@@ -129,6 +130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
             tagToLayoutId.put("layout/view_coordi_filter_applied_header_0", R.layout.view_coordi_filter_applied_header);
             tagToLayoutId.put("layout/activity_my_order_questions_0", R.layout.activity_my_order_questions);
+            tagToLayoutId.put("layout/bottom_sheet_coupon_0", R.layout.bottom_sheet_coupon);
         }
 
     }
@@ -403,6 +405,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityMyOrderQuestionsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_order_questions is invalid. Received: " + tag);
+            case 151:
+                if ("layout/bottom_sheet_coupon_0".equals(tag)) {
+                    return new BottomSheetCouponBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_coupon is invalid. Received: " + tag);
         }
         return null;
     }

@@ -11,7 +11,7 @@ import com.norvovia.presentation.models.purchase.coupon.CouponSelectIntentModel
 import com.norvovia.presentation.models.purchase.coupon.CouponSelectProductIntentModel
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import ef.SchedulerProvider
-import fh.DiffCalculator
+import diff.DiffCalculator
 import he.CouponCalculateUseCase
 import pe.ActionEvent
 import pe.ObservableValue
@@ -19,8 +19,8 @@ import pe.ProductListAdapter
 import ph.ProductGroupHeader
 import ph.ProductItem
 import uf.LiveDataRefresher
-import uh.UiModel
-import ye.PriceFormatter
+import uimodel.UiModel
+import formatter.PriceFormatter
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
 import io.reactivex.rxkotlin.addTo
@@ -36,7 +36,7 @@ class CouponSelectBottomSheetViewModel(
     private val productSelectionEvent by lazy { ActionEvent<CouponSelectProductIntentModel>() }
     private val errorMessageEvent by lazy { ActionEvent<String>() }
     private val loadingState by lazy { MutableLiveData<Boolean>() }
-    private val productGroups by lazy { ProductListAdapter() }
+    private val productGroups by lazy { ProductListAdapter<UiModel>() }
     private val productDiffState by lazy {
         ObservableValue(DiffCalculator())
     }
@@ -54,7 +54,7 @@ class CouponSelectBottomSheetViewModel(
         // on several products opens the product picker first. Any other coupon is applied
         // directly.
         when {
-            item.isPlaceholder -> {
+            item.isPlaceholder() -> {
                 removeCouponFromProduct(productId)
             }
 
@@ -98,7 +98,7 @@ class CouponSelectBottomSheetViewModel(
 
         updateProductList(uiModels)
         updateTotalDiscount(fail)
-        errorMessageEvent.fire(fail.message)
+        errorMessageEvent.value = fail.message
     }
 
     private fun applySuccessfulCoupons(success: PurchaseCouponCalculateModel.Res.Success) {
@@ -160,28 +160,28 @@ class CouponSelectBottomSheetViewModel(
             otherAppliedProducts.map { CouponSelectProductIntentModel.OtherAppliedCouponProduct(it) }
         )
 
-        productSelectionEvent.fire(intentModel)
+        productSelectionEvent.value = intentModel
     }
 
     override fun onProductsSelected(list: List<CouponSelectProductIntentModel.ProductModel>) {
         // The option ids are kept as a set so each product's membership check is cheap.
-        val productIds: Set<Int> = list.map { it.optionId }.toSet()
+        val productIds: Set<Int> = list.map { it.getOptionId() }.toSet()
         val targetProducts = productGroupStore.items.filterIsInstance<ProductItem>()
             .filter { productIds.contains(it.productModel.optionId) }
 
         targetProducts.forEach { product ->
-            val mapping = list.find { it.optionId == product.productModel.optionId } ?: return@forEach
+            val mapping = list.find { it.getOptionId() == product.productModel.optionId } ?: return@forEach
 
             // A selected product takes the coupon with the discount from the picker. An unselected
             // product loses its coupon only if it had none before the picker opened; otherwise it
             // keeps its previous coupon.
-            if(mapping.isSelected) {
-                val coupon = product.productModel.applicableCoupons.find { it.id  == mapping.couponId  }
+            if(mapping.isSelected()) {
+                val coupon = product.productModel.applicableCoupons.find { it.id  == mapping.getCouponId()  }
                     ?.also {
-                        it.discountPrice = mapping.discountedCouponPrice
+                        it.discountPrice = mapping.getDiscountedCouponPrice()
                     }
                 product.productModel.appliedCoupon = coupon
-            } else if(mapping.isUnselected && mapping.prevApplyCoupon == null) {
+            } else if(mapping.isUnselected() && mapping.getPrevApplyCoupon() == null) {
                 product.productModel.appliedCoupon = null
             }
         }
@@ -210,7 +210,7 @@ class CouponSelectBottomSheetViewModel(
     }
 
     fun requestClose() {
-        closeEvent.fire(Unit)
+        closeEvent.value = Unit
     }
 
     override fun onScreenCreated() {
@@ -228,8 +228,8 @@ class CouponSelectBottomSheetViewModel(
         val groups = intentModel.groupMap
 
         groups.forEach { (key, models) ->
-            productGroups.addHeader(ProductGroupHeader(key))
-            productGroups.addItems(models.map { ProductItem(it) })
+            productGroups.add(ProductGroupHeader(key))
+            productGroups.addAll(models.map { ProductItem(it) })
         }
     }
 
@@ -270,7 +270,7 @@ class CouponSelectBottomSheetViewModel(
         val confirmModel = PurchaseCouponConfirmModel(totalDiscount, confirmedProducts)
 
         Logger.log("Confirm $confirmModel")
-        confirmEvent.fire(confirmModel)
+        confirmEvent.value = confirmModel
     }
 
     private fun findProductById(productId: Int): ProductItem? {
@@ -292,13 +292,13 @@ class CouponSelectBottomSheetViewModel(
     fun getCloseLiveData(): LiveData<Unit> = closeEvent
     fun getErrorMessageLiveData(): LiveData<String> = errorMessageEvent
     fun getProductSelectionLiveData(): LiveData<CouponSelectProductIntentModel> = productSelectionEvent
-    val productGroupStore: ProductListAdapter get() = productGroups
+    val productGroupStore: ProductListAdapter<UiModel> get() = productGroups
 
     /**
      * Each call returns a new mapped LiveData.
      */
     fun getTotalDiscountText(): LiveData<String> = Transformations.map(totalDiscount) {
-        resManager.getString(StringRes.discountPriceFormat).format(PriceFormatter.format(resManager.getNumberText(it)))
+        resManager.getString(StringRes.discountPriceFormat).format(PriceFormatter.format(it))
     }
 
     fun getProductDiffLiveData(): LiveData<DiffCalculator> = productDiffState
