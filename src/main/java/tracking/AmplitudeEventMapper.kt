@@ -14,4 +14,5 @@ object AmplitudeEventMapper {
     fun toProductContext(type: CategoryTabType?): FAenums = map(type)
     fun toPoint(type: CategoryTabType?): FAenums = map(type)
     fun putCoordiParams(params: TrackingParams, coordi: Any?) = params
+    fun addProduct(params: TrackingParams, product: Any?) = params
 }

@@ -80,6 +80,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.activity_coordi_category, 304);
         layoutIds.put(R.layout.activity_product_category, 251);
         layoutIds.put(R.layout.product_category_header, 252);
+        layoutIds.put(R.layout.bottom_sheet_coupon, 151);
     }
 
     
@@ -145,6 +146,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/activity_coordi_category_0", R.layout.activity_coordi_category);
             tagToLayoutId.put("layout/activity_product_category_0", R.layout.activity_product_category);
             tagToLayoutId.put("layout/product_category_header_0", R.layout.product_category_header);
+            tagToLayoutId.put("layout/bottom_sheet_coupon_0", R.layout.bottom_sheet_coupon);
         }
 
     }
@@ -459,6 +461,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ProductCategoryHeaderBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for product_category_header is invalid. Received: " + tag);
+            case 151:
+                if ("layout/bottom_sheet_coupon_0".equals(tag)) {
+                    return new BottomSheetCouponBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_coupon is invalid. Received: " + tag);
         }
         return null;
     }
