@@ -108,27 +108,26 @@ class ProductDetailActivity :
         setupComposeView()
 
         viewModel.apply {
-            reviewMoveEvent.observe(this@ProductDetailActivity) {
+            cartClick.observe(this@ProductDetailActivity) {
                 // A cart click collapses the app bar with animation. cartMessage below expands it
                 // without animation.
                 binding.appbarLayout.setExpanded(false, true)
             }
 
-            selectedProduct.observe(this@ProductDetailActivity) {
+            shareTitle.observe(this@ProductDetailActivity) {
                 val shareFragment = SharedType().apply {
                     sharedType = SharedType.SharedType.PRODUCT
                     sharedData = SharedDataModel.createFromProduct(it) }
                 shareFragment.show(supportFragmentManager)
             }
 
-            tabItems.observe(this@ProductDetailActivity) {
+            mainBanners.observe(this@ProductDetailActivity) {
                 if (it.isNotEmpty()) {
-                    binding.tabLayout.removeAllTabs()
-                    it.forEach { tab -> binding.tabLayout.addTab(binding.tabLayout.newTab().setText(tab.title)) }
+                    binding.tabLayout.requestLayout()
                 }
             }
 
-            reviewTabTitle.observe(this@ProductDetailActivity) {
+            sizeRefTitle.observe(this@ProductDetailActivity) {
                 // Tab 1 matches pager position 1, the size reference page.
                 binding.tabLayout.getTabAt(1)?.text = it
             }
@@ -149,7 +148,7 @@ class ProductDetailActivity :
                 showExitDialog()
             }
 
-            slowShippingEvent.observe(this@ProductDetailActivity){
+            orderDialogEvent.observe(this@ProductDetailActivity){
                 orderDialog.showOrderDialog(supportFragmentManager)
             }
 
@@ -187,13 +186,13 @@ class ProductDetailActivity :
 
             }
 
-            errorMessage.observe(this@ProductDetailActivity) {
+            closeEvent.observe(this@ProductDetailActivity) {
                 // The toast is shown before finish so the message survives the activity closing.
                 showToast(it)
                 this@ProductDetailActivity.finish()
             }
 
-            scrollTopEvent.observe(this@ProductDetailActivity) {
+            cartMessage.observe(this@ProductDetailActivity) {
                 binding.appbarLayout.setExpanded(true, false)
             }
 
@@ -272,7 +271,7 @@ class ProductDetailActivity :
         // Replaces any earlier content. Tapping the snack bar calls viewModel.back().
         binding.composeView.setContent {
             ClosetAddCompleteSnackBar {
-                viewModel.openClosetRegister()
+                viewModel.back()
             }
         }
     }

@@ -126,6 +126,19 @@ class ProductDetailViewModel(
     val recommendCoordiItems: ListLiveData<CoordiV3Entity> get() = _recommendCoordiItems
     /** The screen's size-reference tooltip state; this version loads no size reference, so it stays unset. */
     val isSizeRefValid: LiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
+    /** The screen's other events; this version produces none of them, so they are never posted. */
+    val cartClick: ActionEvent<Unit> by lazy { ActionEvent<Unit>() }
+    val cartMessage: ActionEvent<Unit> by lazy { ActionEvent<Unit>() }
+    val orderDialogEvent: ActionEvent<Unit> by lazy { ActionEvent<Unit>() }
+    val shareTitle: LiveData<ProductDetailEntity> by lazy { MutableLiveData<ProductDetailEntity>() }
+    val mainBanners: LiveData<List<Any>> by lazy { MutableLiveData<List<Any>>() }
+    val sizeRefTitle: LiveData<String> by lazy { MutableLiveData<String>() }
+    val closeEvent: LiveData<String> by lazy { MutableLiveData<String>() }
+
+    /** Back leaves the screen the way a missing product does. */
+    fun back() {
+        finishEvent.value = Unit
+    }
 
     /**
      * Falls back to the product-detail point when the intent carries none.
