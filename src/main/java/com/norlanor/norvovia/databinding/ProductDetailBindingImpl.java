@@ -13,11 +13,16 @@ public class ProductDetailBindingImpl extends StoreDetailBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(13);
+    sIncludes = new ViewDataBinding.IncludedLayouts(14);
     sIncludes.setIncludes(0,
-        new String[] {"pay_product_info_item", "view_norvovia_basic_product_info"},
-        new int[] {1, 12},
-        new int[] {R.layout.pay_product_info_item, R.layout.view_norvovia_basic_product_info});
+        new String[] {"view_norvovia_basic_product_info"},
+        new int[] {12},
+        new int[] {R.layout.view_norvovia_basic_product_info});
+    // The product info scrolls with the tabs: its include sits in the scroll view's column (slot 13).
+    sIncludes.setIncludes(13,
+        new String[] {"pay_product_info_item"},
+        new int[] {1},
+        new int[] {R.layout.pay_product_info_item});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.container, 2);
     sViewsWithIds.put(R.id.followButton, 3);
@@ -35,7 +40,7 @@ public class ProductDetailBindingImpl extends StoreDetailBinding {
   private long mDirtyFlags = -1;
 
   public ProductDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
   private ProductDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -54,6 +59,7 @@ public class ProductDetailBindingImpl extends StoreDetailBinding {
         , (com.norlanor.norvovia.customview.CenteredTitleToolbar) bindings[11]
         , (com.norlanor.norvovia.databinding.ProductDetailBinding) bindings[12]);
     this.rootLayout.setTag(null);
+    ((android.view.View) bindings[13]).setTag(null);
     setContainedBinding(this.stateView);
     setContainedBinding(this.bottomBar);
     setRootTag(root);
