@@ -1,21 +1,20 @@
 package sheets
 
+import android.app.Dialog
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.view.ViewGroup
-import android.widget.LinearLayout
-import android.widget.TextView
+import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.dialog.SortOptionDialog
 import com.norvovia.model.entity.SortCacheEntity
+import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
+import ng.SortOption
 import types.SheetMode
 import wi.SortSelection
 
-/** Sort sheet of the coordi lists: one row per sort of [SheetMode]; a tap reports it and closes. */
-open class TrendingSheet : BottomSheetDialogFragment() {
+/** Sort sheet of the coordi lists: the sorts of [SheetMode] in the MVVM sort sheet; a tap reports the chosen one. */
+open class TrendingSheet : DialogFragment() {
     private var listener: SortSelection.SortSelectListener? = null
     private var mode = SheetMode.TRENDING_AND_NEW
     private var sortCache = SortCacheEntity()
@@ -29,21 +28,14 @@ open class TrendingSheet : BottomSheetDialogFragment() {
         listener?.onSortSelected(sort, cache)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val sorts = listOf(SortEnum.TRENDING to R.string.popular_product_sort, SortEnum.NEWEST to R.string.new_order_sort)
-        return LinearLayout(inflater.context).apply {
-            orientation = LinearLayout.VERTICAL
-            sorts.forEach { (sort, label) ->
-                addView(TextView(context).apply {
-                    text = getString(label)
-                    isSelected = sort == sortCache.selectSort
-                    setPadding(48, 36, 48, 36)
-                    setOnClickListener {
-                        onSort(sort, sortCache.copy().apply { setSelectSort(text.toString(), sort) })
-                        dismiss()
-                    }
-                })
-            }
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val sorts = listOf(SortOption(SortEnum.TRENDING, R.string.popular_product_sort), SortOption(SortEnum.NEWEST, R.string.new_order_sort))
+        val selected = sorts.find { it.sort == sortCache.selectSort } ?: sorts[0]
+        return SortOptionDialog(requireContext(), sorts, selected, FirebaseScreenEnum.NOT_NOW).apply {
+            setViewModel(object : SortOptionDialog.SortSelectionListener {
+                override fun onSortSelected(sort: SortOption) =
+                    onSort(sort.sort, sortCache.copy().apply { setSelectSort(getString(sort.label), sort.sort) })
+            })
         }
     }
 }

@@ -24,7 +24,7 @@ import com.norlanor.norvovia.ui.coordi_search.CoordinationSearchActivity
 import com.norlanor.norvovia.view_main.MainActivity
 import com.norlanor.norvovia.view_store.StoreDetailActivity
 import core.AccountManager
-import common.PriceUtil
+import formatter.PriceFormatter as PriceUtil
 import com.norlanor.norvovia.R
 import ye.ResourceManager
 import formatter.PriceFormatter
@@ -383,7 +383,7 @@ class CoordiDetailViewModel(
     fun getFormattedTotalPrice(): LiveData<String> =
         getTotalPriceData().map {
             // Recomputed whenever the total price LiveData changes.
-            String.format(resourceManager.getString(R.string.total_price), PriceUtil.toPriceText(it))
+            String.format(resourceManager.getString(R.string.total_price), PriceUtil.format(it))
         }
 
     fun openBasketScreen() {

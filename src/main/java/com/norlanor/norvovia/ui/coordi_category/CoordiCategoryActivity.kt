@@ -19,7 +19,7 @@ import com.norlanor.norvovia.R.layout as LayoutIds
 import wi.CoordiListController
 import mf.dp
 import mf.setHeight
-import mf.setVisibility
+import extensions.setVisible as setVisibility
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityCoordiCategoryBinding
 
