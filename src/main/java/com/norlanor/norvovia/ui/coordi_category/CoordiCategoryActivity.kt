@@ -31,7 +31,7 @@ class CoordiCategoryActivity : ViewModelActivity<CoordiCategoryViewModel, Activi
         get() = viewModelDelegate.value
 
     /**
-     * -1 means the header has not been measured yet. The toast handler skips resizing until the
+     * -1 means the header has not been measured yet. The filterVisible handler skips resizing until the
      * layout listener sets a real height.
      */
     private var headerHeight = -1
