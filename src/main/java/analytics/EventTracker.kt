@@ -12,6 +12,7 @@ class EventTracker {
     fun logAction(vararg event: Any?) = Unit
     fun logEvent(vararg event: Any?) = Unit
     fun setParam(vararg value: Any?) = this
+    fun updateCategory(vararg value: Any?) = Unit
     fun sendSimpleClickEvent(vararg event: Any?, params: TrackingParams.() -> Unit = {}) = send(*event, params = params)
 }
 
@@ -21,6 +22,7 @@ class TrackingParams {
     fun putParam(vararg value: Any?) = this
     fun putString(vararg value: Any?) = this
     fun putEnum(vararg value: Any?) = this
+    fun putCustom(vararg value: Any?) = this
     fun putValue(vararg value: Any?) = this
     fun putProperty(vararg value: Any?) = this
     fun addParam(vararg value: Any?) = this

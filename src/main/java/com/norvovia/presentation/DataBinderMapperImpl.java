@@ -72,10 +72,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         layoutIds.put(R.layout.view_common_toolbar, 48);
         layoutIds.put(R.layout.view_coordi_filter_applied_header, 49);
         layoutIds.put(R.layout.activity_my_order_questions, 50);
+        layoutIds.put(R.layout.dialog_closet_simple_add, 101);
+        layoutIds.put(R.layout.activity_product_detail, 102);
         layoutIds.put(R.layout.coordi_banner_detail, 301);
         layoutIds.put(R.layout.coordi_detail_v2, 302);
         layoutIds.put(R.layout.coordi_tag_item, 303);
         layoutIds.put(R.layout.activity_coordi_category, 304);
+        layoutIds.put(R.layout.activity_product_category, 251);
+        layoutIds.put(R.layout.product_category_header, 252);
+        layoutIds.put(R.layout.bottom_sheet_coupon, 151);
     }
 
     
@@ -133,10 +138,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             tagToLayoutId.put("layout/view_common_toolbar_0", R.layout.view_common_toolbar);
             tagToLayoutId.put("layout/view_coordi_filter_applied_header_0", R.layout.view_coordi_filter_applied_header);
             tagToLayoutId.put("layout/activity_my_order_questions_0", R.layout.activity_my_order_questions);
+            tagToLayoutId.put("layout/dialog_closet_simple_add_0", R.layout.dialog_closet_simple_add);
+            tagToLayoutId.put("layout/activity_product_detail_0", R.layout.activity_product_detail);
             tagToLayoutId.put("layout/coordi_banner_detail_0", R.layout.coordi_banner_detail);
             tagToLayoutId.put("layout/coordi_detail_v2_0", R.layout.coordi_detail_v2);
             tagToLayoutId.put("layout/coordi_tag_item_0", R.layout.coordi_tag_item);
             tagToLayoutId.put("layout/activity_coordi_category_0", R.layout.activity_coordi_category);
+            tagToLayoutId.put("layout/activity_product_category_0", R.layout.activity_product_category);
+            tagToLayoutId.put("layout/product_category_header_0", R.layout.product_category_header);
+            tagToLayoutId.put("layout/bottom_sheet_coupon_0", R.layout.bottom_sheet_coupon);
         }
 
     }
@@ -411,6 +421,16 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityMyOrderQuestionsBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_my_order_questions is invalid. Received: " + tag);
+            case 101:
+                if ("layout/dialog_closet_simple_add_0".equals(tag)) {
+                    return new DialogClosetSimpleAddBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for dialog_closet_simple_add is invalid. Received: " + tag);
+            case 102:
+                if ("layout/activity_product_detail_0".equals(tag)) {
+                    return new ProductBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_product_detail is invalid. Received: " + tag);
             case 301:
                 if ("layout/coordi_banner_detail_0".equals(tag)) {
                     return new CoordiBannerDetailBinding(component, view);
@@ -431,6 +451,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                     return new ActivityCoordiCategoryBinding(component, view);
                 }
                 throw new IllegalArgumentException("The tag for activity_coordi_category is invalid. Received: " + tag);
+            case 251:
+                if ("layout/activity_product_category_0".equals(tag)) {
+                    return new ActivityProductCategoryBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for activity_product_category is invalid. Received: " + tag);
+            case 252:
+                if ("layout/product_category_header_0".equals(tag)) {
+                    return new ProductCategoryHeaderBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for product_category_header is invalid. Received: " + tag);
+            case 151:
+                if ("layout/bottom_sheet_coupon_0".equals(tag)) {
+                    return new BottomSheetCouponBinding(component, view);
+                }
+                throw new IllegalArgumentException("The tag for bottom_sheet_coupon is invalid. Received: " + tag);
         }
         return null;
     }
