@@ -239,7 +239,7 @@ class CoordiDetailViewModel(
                 CoordiProductGroup(productId = productId, coordiItemTypes = list)
             }
             .compose(RxSchedulers.applySchedulers())
-            .subscribe({ productListLive.setItems(productListLive.items.toMutableList().apply { set(index, it) }) }, { })
+            .subscribe({ productListLive.set(index, it) }, { })
             .addTo(compositeDisposable)
     }
 
