@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
 import com.norlanor.norvovia.R;
 
 /**
@@ -28,6 +29,8 @@ public class PurchaseCouponProductBinding extends ViewDataBinding {
   @NonNull
   public final androidx.constraintlayout.widget.ConstraintLayout clCoupon;
 
+  @Nullable
+  private ph.ProductItem mModel;
   private long mDirtyFlags = -1L;
 
   public PurchaseCouponProductBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
@@ -69,7 +72,22 @@ public class PurchaseCouponProductBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    // its holder binds the row under id 28 (BR.item)
+    if (BR.model == variableId || BR.item == variableId) {
+      setModel((ph.ProductItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setModel(@Nullable ph.ProductItem model) {
+    this.mModel = model;
+  }
+
+  @Nullable
+  public ph.ProductItem getModel() {
+    return mModel;
   }
 
   @Override

@@ -10,7 +10,7 @@ import com.norlanor.norvovia.ui.purchase.coupon.CouponSelectionBottomSheet
 
 import com.norlanor.norvovia.utils.ViewUtils
 
-import purchasecoupon.ProductItem
+import ph.ProductItem
 
 import com.norlanor.norvovia.R.layout as LayoutIds
 
@@ -39,8 +39,8 @@ class PurchaseCouponProductViewHolder(
         when (viewModel) {
             is CouponSelectBottomSheetViewModel -> {
                 CouponSelectionBottomSheet()
-                    .setProductId(item.productId)
-                    .setViewModel(viewModel)
+                    .setProductModel(item.productModel)
+                    .setListener(viewModel)
                     .show(activity.supportFragmentManager)
             }
         }
