@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.v2
 import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import mf.setHeight
+import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R.layout as LayoutIds
 import uh.ClosetSpacerItem
 import com.norlanor.norvovia.databinding.HorizontalDividerBinding
@@ -18,7 +18,7 @@ class HorizontalDividerViewHolder(
      */
     private fun changeHeight(item: ClosetSpacerItem) {
         if (binding.root.layoutParams.height != item.height)
-            binding.root.setHeight(item.height)
+            ViewUtils.setHeight(binding.root, item.height)
     }
 
     /**
