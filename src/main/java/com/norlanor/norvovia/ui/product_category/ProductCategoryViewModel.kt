@@ -30,7 +30,7 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
+import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import com.norlanor.norvovia.R.layout as LayoutIds
 import common.notifyObservers
 import diff.DiffCalculator as ListDiff
