@@ -140,7 +140,7 @@ class ProductCategoryActivity :
                 showSnackBar()
             }
 
-            hasSubCategories.observe(this@ProductCategoryActivity) {
+            scrollFlagsEnabled().observe(this@ProductCategoryActivity) {
                 handleScrollFlags(it)
             }
 

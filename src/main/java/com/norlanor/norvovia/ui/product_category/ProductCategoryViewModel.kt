@@ -208,7 +208,11 @@ class ProductCategoryViewModel(
     // Members the screen calls (written from its calls).
     private val filterScrollPosition by lazy { MutableLiveData(-1) }
     private val categoryDialogEvent by lazy { SingleLiveEvent<Unit>() }
+    // This version's screen lists products only, so it is always on the product tab.
     fun isProductTab(): LiveData<Boolean> = MutableLiveData(true)
+    // This version's screen keeps one header scroll mode, so nothing posts it.
+    fun scrollFlagsEnabled(): LiveData<Boolean> = MutableLiveData()
+    // This version picks categories in its tab rows, so nothing posts it.
     fun showCategoryDialogEvent(): LiveData<Unit> = categoryDialogEvent
     fun filterScrollX(): LiveData<Int> = filterScrollPosition
     fun updateFilterScrollX(scrollX: Int) { filterScrollPosition.value = scrollX }
