@@ -30,7 +30,7 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
+import com.norlanor.norvovia.ui.basket.BasketV2Activity
 import com.norlanor.norvovia.R.layout as LayoutIds
 import common.notifyObservers
 import diff.DiffCalculator as ListDiff
@@ -208,7 +208,11 @@ class ProductCategoryViewModel(
     // Members the screen calls (written from its calls).
     private val filterScrollPosition by lazy { MutableLiveData(-1) }
     private val categoryDialogEvent by lazy { SingleLiveEvent<Unit>() }
+    // This version's screen lists products only, so it is always on the product tab.
     fun isProductTab(): LiveData<Boolean> = MutableLiveData(true)
+    // This version's screen keeps one header scroll mode, so nothing posts it.
+    fun scrollFlagsEnabled(): LiveData<Boolean> = MutableLiveData()
+    // This version picks categories in its tab rows, so nothing posts it.
     fun showCategoryDialogEvent(): LiveData<Unit> = categoryDialogEvent
     fun filterScrollX(): LiveData<Int> = filterScrollPosition
     fun updateFilterScrollX(scrollX: Int) { filterScrollPosition.value = scrollX }
