@@ -4,6 +4,8 @@ import com.norvovia.model.ui.ScreenTrackModel
 
 /** Amplitude screen tracking of the MVVM code (written once for its alias packages). */
 interface AmplitudeManager {
+    enum class AmplitudeEventType { ITEM_DETAIL }
+
     fun track(model: ScreenTrackModel)
     fun trackScreen(model: ScreenTrackModel)
 

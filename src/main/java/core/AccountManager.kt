@@ -11,4 +11,5 @@ interface AccountManager {
     fun saveMember(member: MemberV3Entity)
     fun logout()
     fun saveUser(user: UserEntity)
+    fun getAccessToken(): String
 }

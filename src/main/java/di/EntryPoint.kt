@@ -34,4 +34,6 @@ interface EntryPoint {
     fun removePinProductUseCase(): RemovePinProductUseCase
     fun addReviewLikeUseCase(): AddReviewLikeUseCase
     fun removeReviewLikeUseCase(): RemoveReviewLikeUseCase
+    fun storeRepository(): repository.StoreRepository
+    fun productDetailUseCase(): productdetail.GetProductDetailUseCase
 }

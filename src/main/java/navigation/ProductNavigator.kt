@@ -3,7 +3,9 @@ package navigation
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
+import com.norlanor.norvovia.models.DeepLinkBundle
 import com.norlanor.norvovia.ui.activities.CoordiBannerDetailActivity
+import com.norlanor.norvovia.utils.DeepLinkParser
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.view_pay.BasketActivity
 
@@ -21,4 +23,7 @@ object ProductNavigator {
     fun openSearch(activity: Activity, keyword: String) = navigateToSearch(activity)
     fun onBasketClicked(activity: Activity) = navigateToCart(activity)
     fun onSearchClicked(activity: Activity) = navigateToSearch(activity)
+    /** The program's coordi search for the keywords, as its deep link /coordi/search opens it. */
+    fun openMultiKeywordSearch(context: Context, keywords: String, order: String?) =
+        DeepLinkParser.startDeepLink(context, DeepLinkBundle(DeepLinkParser.DeepLinkType.SEARCH_COORDI, keywords, order))
 }

@@ -18,5 +18,4 @@ open class ProductListAdapter<T> : MutableLiveData<List<T>>(emptyList()) {
     fun items(): List<T> = items
     fun snapshot(): List<T> = items
     fun itemCount(): Int = itemCount
-    fun removeIf(predicate: (T) -> Boolean) { value = items.filterNot(predicate) }
 }

@@ -95,7 +95,7 @@ class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBi
             .buildUpon()
             .appendQueryParameter("platform", "android")
             .appendQueryParameter("gender_id", "men")
-            .appendQueryParameter("app_version", build.appVersion)
+            .appendQueryParameter("app_version", build.version())
 
         val buildAbTestGroup = buildAbTestGroup()
         if (buildAbTestGroup != null) {
@@ -148,6 +148,9 @@ class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBi
         super.onResume()
     }
 
+    // distinctUntilChanged in subscribeAuthTokenInjection drops a token the page already has
+    private fun shouldReinjectAuthToken() = true
+
     private fun handleBackPress() {
         when {
             binding.webView.canGoBack() -> {
@@ -160,8 +163,8 @@ class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBi
 
     fun injectAuthToken() {
         val access_token = accountManager.getAccessToken()
-        val device_id = deviceManager.getDeviceId()
-        val user_type = if (accountManager.isMember()) "member" else "user"
+        val device_id = deviceManager.deviceUuid()
+        val user_type = if (accountManager.isLoggedIn()) "member" else "user"
         val token = "javascript:setAuthToken('${user_type}','${access_token}','${device_id}')"
         loadAuthTokenScript.onNext(token)
     }
@@ -220,7 +223,7 @@ class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBi
             .show()
     }
 
-    override fun getScreenTrackModel(): ScreenTrackModel {
+    fun getScreenTrackModel(): ScreenTrackModel {
         return viewModel.getScreenTrackModel()
     }
 

@@ -19,17 +19,24 @@ import com.norlanor.norvovia.models.event.BannerEventModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.account.VerifyPhoneV2Activity
 import com.norlanor.norvovia.ui.activities.CoordiDetailV2Activity
-import com.norlanor.norvovia.ui.activities.EditProfileActivity
+import com.norlanor.norvovia.view_setting.EditProfileActivity
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
-import com.norlanor.norvovia.ui.coupon.MyCouponActivity
+import com.norlanor.norvovia.view_coupon.MyCouponActivity
 import com.norlanor.norvovia.ui.event.EventBannersActivity
-import com.norlanor.norvovia.ui.main.MainActivity
+import com.norlanor.norvovia.view_main.MainActivity
 import com.norlanor.norvovia.ui.product_detail.ProductDetailActivity
 import com.norlanor.norvovia.ui.share.ShareDialog
-import com.norlanor.norvovia.ui.store_detail.StoreDetailActivity
+import com.norlanor.norvovia.view_store.StoreDetailActivity
 import deeplink.DeepLinkAction
 import deeplink.DeepLinkType
-import com.norlanor.norvovia.AppComponent
+import di.EntryPoint as AppComponent
+import dagger.hilt.android.EntryPointAccessors
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import navigation.DeepLinkHandler
@@ -56,18 +63,18 @@ class EventWebViewInterface(
         private val activity: EventWebActivity,
         private val rootView: View) : LifecycleEventObserver {
 
-    private val disposables by lazy { io.a_2() }
+    private val disposables by lazy { CompositeDisposable() }
     private val viewModel: EventWebViewModel by lazy { activity.viewModel }
     private val context by lazy { rootView.context }
     private val appComponent: AppComponent by lazy {
-        mm.a_2.a(context.applicationContext, AppComponent::class.java)
+        EntryPointAccessors.fromApplication(context.applicationContext, AppComponent::class.java)
     }
-    private val userTracker by lazy { appComponent.analyticsManager }
-    private val eventTracker by lazy { appComponent.amplitudeManager }
-    private val bannerLogger by lazy { appComponent.userContextV2Manager }
-    private val storeRepository by lazy { appComponent.storeRepository }
-    private val productRepository by lazy { appComponent.productDetailUseCase }
-    private val preferences by lazy { appComponent.prefManager }
+    private val userTracker by lazy { appComponent.analyticsManager() }
+    private val eventTracker by lazy { appComponent.amplitudeManager() }
+    private val bannerLogger by lazy { appComponent.userContextV2Manager() }
+    private val storeRepository by lazy { appComponent.storeRepository() }
+    private val productRepository by lazy { appComponent.productDetailUseCase() }
+    private val preferences by lazy { appComponent.prefManager() }
     private val baseUrl by lazy {
         "${activity.getString(StringRes.SCHEME)}://${activity.getString(StringRes.HOST)}"
     }
@@ -79,10 +86,10 @@ class EventWebViewInterface(
     @JavascriptInterface
     fun eventPageActionHandler(url: String?) {
         if (url.isNullOrEmpty()) return
-        bs.a_2.a.a("eventPageActionHandler: $url")
+        Timber.d("eventPageActionHandler: $url")
         val uriString = "${baseUrl}${url}"
         val uri = Uri.parse(uriString)
-        bs.a_2.a.a("Parsing URL $uri")
+        Timber.d("Parsing URL $uri")
         try {
             routeUri(uri)
         } catch (e: Exception) {
@@ -123,7 +130,7 @@ class EventWebViewInterface(
                             .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
                     }
                     "login" -> {
-                        userTracker.logAction(
+                        userTracker.logEvent(
                             FAenums.POINT_VALUE_IN_EVENT,
                             FirebaseActionEnum.EVENT_LOGIN
                         )
@@ -197,7 +204,7 @@ class EventWebViewInterface(
     private fun openMainPinProduct() {
         DeepLinkHandler.navigate(context, DeepLinkAction(DeepLinkType.MAIN_PIN_PRODUCT))
         userTracker
-                .logEvent(FAenums.PIN_SHORT_CUT) {
+                .send(FAenums.PIN_SHORT_CUT) {
                     put(FAenums.PARAM_POINT, FAenums.POINT_VALUE_IN_EVENT)
                 }
     }
@@ -205,8 +212,8 @@ class EventWebViewInterface(
     private fun openStoreDetail(id: Long) {
         val disposable = storeRepository
                 .getStoreDetail(id)
-                .c(SchedulerProvider.singleSchedulers())
-                .k { store ->
+                .compose(SchedulerProvider.singleSchedulers())
+                .doOnSuccess { store ->
                     val builder = ActivityIntents.ActivityIntentBuilder(StoreDetailActivity::class)
                     try {
                         builder.extras.putLong("com_norlanor_norvovia_intent_store_id", store.id)
@@ -221,12 +228,12 @@ class EventWebViewInterface(
                     }
                     startScreen(builder)
                 }
-                .A()
-        yo.a_2.a(disposable, disposables)
+                .subscribe()
+        disposable.addTo(disposables)
     }
 
     private fun trackItemClick(point: String) {
-        eventTracker.logEvent(FAenums.ITEM_CLICK) {
+        eventTracker.send(FAenums.ITEM_CLICK) {
             put(FAenums.PARAM_POINT, point)
         }
     }
@@ -235,12 +242,12 @@ class EventWebViewInterface(
         if (uri == null) return
         val productId = uri.pathSegments[2].toLongOrNull() ?: return
         val disposable = productRepository.getProductDetail(productId)
-            .k(SchedulerProvider.observableSchedulers())
-            .z {
+            .compose(SchedulerProvider.applySchedulers())
+            .doOnSuccess {
                 showPinShortcut()
             }
-            .e0()
-        yo.a_2.a(disposable, disposables)
+            .subscribe()
+        disposable.addTo(disposables)
     }
 
     private fun trackBannerClick(uri: Uri, id: Long) {
@@ -253,16 +260,16 @@ class EventWebViewInterface(
                 else -> ""
             }
         if (point.isNotEmpty()) {
-            eventTracker.logEventValue(AmplitudeManager.AmplitudeEventType.ITEM_DETAIL, point)
+            eventTracker.send(AmplitudeManager.AmplitudeEventType.ITEM_DETAIL, point)
             trackItemClick(point)
-            bannerLogger.track {
+            bannerLogger.track(analytics.TrackingParams().apply {
                 putProperty("action_object_type", "product")
                 putProperty("action_object_id", id)
                 putProperty("event_type", "click")
                 putProperty("context_source", point)
-            }
+            })
         } else {
-            eventTracker.logEventEnum(AmplitudeManager.AmplitudeEventType.ITEM_DETAIL, FAenums.NOT_SET)
+            eventTracker.send(AmplitudeManager.AmplitudeEventType.ITEM_DETAIL, FAenums.NOT_SET)
         }
     }
 
@@ -323,7 +330,7 @@ class EventWebViewInterface(
         if (!url.contains(FAenums.PARAM_EVENT_TYPE.value)) {
             uri = uri.buildUpon().appendQueryParameter(FAenums.PARAM_EVENT_TYPE.value, BannerEventModel.customType).build()
         }
-        bs.a_2.a.a("showEventBannerWeb] url: $uri")
+        Timber.d("showEventBannerWeb] url: $uri")
         val builder = ActivityIntents.ActivityIntentBuilder(EventWebActivity::class)
         try {
             builder.extras.putString("com_norlanor_norvovia_intent_url", uri.toString())
@@ -349,8 +356,8 @@ class EventWebViewInterface(
     private fun openProductDetail(uri: Uri) {
         val productId = uri.pathSegments[1].toLongOrNull() ?: return
         val disposable = productRepository.getProductDetail(productId)
-            .k(SchedulerProvider.productDetailSchedulers())
-            .z { request ->
+            .compose(SchedulerProvider.applySchedulers())
+            .doOnSuccess { (_, request) ->
                 val builder = ActivityIntents.ActivityIntentBuilder(ProductDetailActivity::class)
                 val model = ProductDetailIntentModel(request.id)
                 try {
@@ -360,8 +367,8 @@ class EventWebViewInterface(
                 startScreen(builder)
                 trackBannerClick(uri, request.id)
             }
-            .e0()
-        yo.a_2.a(disposable, disposables)
+            .subscribe()
+        disposable.addTo(disposables)
     }
 
     private fun openSearchResults(keyword: String?) {
@@ -426,25 +433,25 @@ class EventWebViewInterface(
     @JavascriptInterface
     fun firebaseEventHandler(eventString: String?) {
         if (eventString.isNullOrEmpty()) return
-        val disposable = ho.s_2
-            .d<TrackingEvent> {
+        val disposable = Single
+            .create<TrackingEvent> {
                 parseTrackingEvent(eventString, it)
             }
-            .D(cp.a_2.d())
-            .k {
-                userTracker.logTrackingEvent(it)
-            }.A()
-        yo.a_2.a(disposable, disposables)
+            .subscribeOn(Schedulers.io())
+            .doOnSuccess {
+                userTracker.send(it)
+            }.subscribe()
+        disposable.addTo(disposables)
     }
 
     @JavascriptInterface
     fun eventFortuneEventHandler(data: String?) {
         if (data.isNullOrEmpty()) return
-        bs.a_2.a.a("eventFortuneEventHandler $data")
+        Timber.d("eventFortuneEventHandler $data")
         preferences.putString("fortune_user_info", data)
     }
 
-    private fun parseTrackingEvent(json: String, emitter: ho.t_2<TrackingEvent>) {
+    private fun parseTrackingEvent(json: String, emitter: SingleEmitter<TrackingEvent>) {
         try {
             val event = Gson().fromJson(json, TrackingEvent::class.java)
             emitter.onSuccess(event)
@@ -458,10 +465,10 @@ class EventWebViewInterface(
     //-----------------------------------------------------------------
 
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
-        bs.a_2.a.a("onStateChanged $event")
+        Timber.d("onStateChanged $event")
         when {
-            event == Lifecycle.Event.ON_STOP -> disposables.f()
-            event == Lifecycle.Event.ON_DESTROY -> if (!disposables.d()) disposables.a()
+            event == Lifecycle.Event.ON_STOP -> disposables.clear()
+            event == Lifecycle.Event.ON_DESTROY -> if (!disposables.isDisposed) disposables.dispose()
         }
     }
 
