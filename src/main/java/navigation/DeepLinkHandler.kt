@@ -2,6 +2,7 @@ package navigation
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.norlanor.norvovia.models.DeepLinkBundle
 import com.norlanor.norvovia.ui.coordi_category.CoordiCategoryActivity
 import com.norlanor.norvovia.utils.DeepLinkParser
@@ -10,6 +11,9 @@ import deeplink.DeepLinkType
 
 /** Opens the screen of a deep-link action (written once for its callers). */
 object DeepLinkHandler {
+    /** A deep-link URL, as the program's coupon list opens it (MyCouponItemHolder). */
+    fun open(context: Context, url: String) = DeepLinkParser.startDeepLink(context, DeepLinkParser.parseUri(Uri.parse(url)))
+
     fun navigate(context: Context, action: DeepLinkAction) {
         when (action.type) {
             // the program's own pinned-products screen

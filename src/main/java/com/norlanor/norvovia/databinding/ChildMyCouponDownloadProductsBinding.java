@@ -8,6 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
+import com.norlanor.norvovia.BR;
 import com.norlanor.norvovia.R;
 
 /**
@@ -27,6 +28,9 @@ public class ChildMyCouponDownloadProductsBinding extends ViewDataBinding {
 
   @NonNull
   public final android.widget.TextView tvMore;
+
+  @Nullable
+  protected item.CouponItem mItemViewModel;
 
   private long mDirtyFlags = -1L;
 
@@ -69,7 +73,21 @@ public class ChildMyCouponDownloadProductsBinding extends ViewDataBinding {
 
   @Override
   public boolean setVariable(int variableId, @Nullable Object variable) {
-    return false;
+    if (BR.item == variableId) {
+      setItemViewModel((item.CouponItem) variable);
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  public void setItemViewModel(@Nullable item.CouponItem itemViewModel) {
+    this.mItemViewModel = itemViewModel;
+  }
+
+  @Nullable
+  public item.CouponItem getItemViewModel() {
+    return mItemViewModel;
   }
 
   @Override

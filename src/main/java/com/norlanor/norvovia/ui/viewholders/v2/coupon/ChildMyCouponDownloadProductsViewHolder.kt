@@ -4,7 +4,7 @@ import android.view.ViewGroup
 import bs.Logger
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
-import kg.DeepLinkHandler
+import navigation.DeepLinkHandler
 import com.norlanor.norvovia.onClick as setClickListener
 import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.ChildMyCouponDownloadProductsBinding
@@ -25,7 +25,7 @@ class ChildMyCouponDownloadProductsViewHolder(parent: ViewGroup) :
                     DeepLinkHandler.open(it.context, deepLink)
 
                     // Sent only after DeepLinkHandler.open returns without throwing.
-                    analyticsManager.sendSimpleClickEvent(FAenums.COUPON_ITEM_MORE) {
+                    analyticsManager.send(FAenums.COUPON_ITEM_MORE) {
                         putString(
                             FAenums.PARAM_POINT.value, FAenums.POINT_VALUE_COUPON_BOX_LIST_ISSUED.value
                         )
