@@ -2,6 +2,7 @@ package core
 
 import com.norvovia.model.entity.MemberV3Entity
 import com.norvovia.model.entity.UserEntity
+import com.norvovia.model.ui.AccountModel
 
 /** The signed-in state the MVVM view models ask (written once for its alias packages). */
 interface AccountManager {
@@ -12,4 +13,5 @@ interface AccountManager {
     fun logout()
     fun saveUser(user: UserEntity)
     fun getAccessToken(): String
+    fun getAccountModel(): AccountModel?
 }

@@ -6,6 +6,8 @@ import android.content.Intent
 import com.norlanor.norvovia.models.DeepLinkBundle
 import com.norlanor.norvovia.ui.activities.CoordiBannerDetailActivity
 import com.norlanor.norvovia.utils.DeepLinkParser
+import com.norlanor.norvovia.ui.event.EventBannersActivity
+import com.norvovia.model.enums.BannerPositionEnum
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.view_pay.BasketActivity
 
@@ -23,6 +25,10 @@ object ProductNavigator {
     fun openSearch(activity: Activity, keyword: String) = navigateToSearch(activity)
     fun onBasketClicked(activity: Activity) = navigateToCart(activity)
     fun onSearchClicked(activity: Activity) = navigateToSearch(activity)
+    /** The banner list of one position, as the event web page's "banners" link opens it. */
+    fun navigateToBanner(context: Context, position: BannerPositionEnum) = context.startActivity(
+        Intent(context, EventBannersActivity::class.java).putExtra("com_norlanor_norvovia_intent_banner_position", position.value)
+    )
     /** The program's coordi search for the keywords, as its deep link /coordi/search opens it. */
     fun openMultiKeywordSearch(context: Context, keywords: String, order: String?) =
         DeepLinkParser.startDeepLink(context, DeepLinkBundle(DeepLinkParser.DeepLinkType.SEARCH_COORDI, keywords, order))

@@ -12,8 +12,8 @@ import jd.GetSystemConfigUseCase
 class PredictNoticeBottomSheetDlgViewModel(
     private val getSystemConfigUseCase: GetSystemConfigUseCase
 ) : BottomSheetViewModel() {
-    val dismissEvent by lazy { ActionEvent() }
-    val webUrlEvent by lazy { ActionEvent() }
+    val dismissEvent by lazy { ActionEvent<Unit>() }
+    val webUrlEvent by lazy { ActionEvent<String>() }
 
     private val entityLiveData by lazy { MutableLiveData<PredictNoticeEntity>() }
     val entityData
@@ -48,14 +48,14 @@ class PredictNoticeBottomSheetDlgViewModel(
     }
 
     fun onDismiss() {
-        dismissEvent.send(Unit)
+        dismissEvent.value = Unit
     }
 
     /**
      * Sends "" until the config request succeeds, or when the config has no banner URL.
      */
     fun sendWebUrl() {
-        webUrlEvent.send(webUrl)
+        webUrlEvent.value = webUrl
     }
 
     fun postEntity(entity: PredictNoticeEntity?) {

@@ -16,7 +16,7 @@ class PermissionsNoticeDialogFragmentViewModel(
     private val accountManager: AccountManager
 ) : FragmentViewModel() {
     private val dismissEvent by lazy {
-        ActionEvent()
+        ActionEvent<Unit>()
     }
     /**
      * True only on API 33 and above. The value is fixed when first read and does not track later
@@ -27,7 +27,7 @@ class PermissionsNoticeDialogFragmentViewModel(
     }
 
     fun getPermissionState(): LiveData<Boolean> = permissionState
-    val onDismissEvent: ActionEvent
+    val onDismissEvent: ActionEvent<Unit>
         get() = dismissEvent
 
     fun updateCrmPushTag() {
@@ -53,6 +53,6 @@ class PermissionsNoticeDialogFragmentViewModel(
         // The flag is stored before the dismiss event is posted, so it is recorded even if the
         // dialog closes at once.
         prefManager.putBoolean("is_permissions_dialog_shown", true)
-        dismissEvent.post(Unit)
+        dismissEvent.postValue(Unit)
     }
 }

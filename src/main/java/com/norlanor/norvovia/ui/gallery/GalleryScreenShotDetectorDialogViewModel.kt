@@ -8,10 +8,10 @@ import pe.ProductListAdapter
 
 class GalleryScreenShotDetectorDialogViewModel : FragmentViewModel() {
     private val imageStore by lazy  {
-        ProductListAdapter()
+        ProductListAdapter<String>()
     }
     private val closeEvent by lazy {
-        ActionEvent()
+        ActionEvent<Unit>()
     }
 
     fun setImageList(imageList: List<String>) {
@@ -45,6 +45,6 @@ class GalleryScreenShotDetectorDialogViewModel : FragmentViewModel() {
         get() = closeEvent
 
     fun onCloseRequested() {
-        closeEvent.post(Unit)
+        closeEvent.postValue(Unit)
     }
 }

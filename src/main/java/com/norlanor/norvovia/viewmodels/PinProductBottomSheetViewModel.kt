@@ -7,8 +7,8 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import pe.ActionEvent
 import pe.ProductListAdapter
-import tags.CategoryTabType
-import items.CoordiProductItem
+import re.CategoryTabType
+import item.CoordiProductItem
 import ye.ResourceManager
 
 class PinProductBottomSheetViewModel(private val resManager: ResourceManager) :
@@ -21,12 +21,12 @@ class PinProductBottomSheetViewModel(private val resManager: ResourceManager) :
     private val resultLiveData: MutableLiveData<String>
         get() = resultLazy.value
 
-    private val productAdapterLazy = lazy { ProductListAdapter() }
-    val products: ProductListAdapter
+    private val productAdapterLazy = lazy { ProductListAdapter<CoordiProductItem>() }
+    val products: ProductListAdapter<CoordiProductItem>
         get() = productAdapterLazy.value
 
-    private val dismissEventLazy = lazy { ActionEvent() }
-    val dismissEvent: ActionEvent
+    private val dismissEventLazy = lazy { ActionEvent<Unit>() }
+    val dismissEvent: ActionEvent<Unit>
         get() = dismissEventLazy.value
 
     val results: LiveData<String>
@@ -56,7 +56,7 @@ class PinProductBottomSheetViewModel(private val resManager: ResourceManager) :
         }
 
         // Every item carries the same tag, so an unmapped parent screen gives items tagged NONE.
-        products.submitList(list.map { CoordiProductItem(tag, it) })
+        products.setItems(list.map { CoordiProductItem(tag, it) })
 
 
         // Only the three similar-product tags map to a point value. NOT_SET, which covers every
@@ -71,7 +71,7 @@ class PinProductBottomSheetViewModel(private val resManager: ResourceManager) :
         if (pointValue != FAenums.NOT_SET) {
             analyticsManager3.sendSimpleClickEvent(
                 FAenums.PIN_RECOMMEND_ITEM,
-                { putString(FAenums.PARAM_POINT.value, pointValue.value) })
+                params = { putString(FAenums.PARAM_POINT.value, pointValue.value) })
         }
 
     }

@@ -23,7 +23,7 @@ class MainAgeInputRootDialogFragmentViewModel(
 
 
     private val intentLiveData by lazy { MutableLiveData<MainAgeInputIntentModel>() }
-    private val confirmEvent by lazy { ActionEvent() }
+    private val confirmEvent by lazy { ActionEvent<Unit>() }
     private val confirmEnabled by lazy { ObservableValue(false) }
 
     val intentLabels get() = intentLiveData.map { it.title }
@@ -74,14 +74,14 @@ class MainAgeInputRootDialogFragmentViewModel(
             null -> throw IllegalArgumentException("Not Intent Data Settings")
             is MainAgeInputIntentModel.InitInput -> {
                 AgeInfoInputBody(
-                    age = birthAge,
-                    purposeType = this.purposeType?.query
+                    birthYear = birthAge,
+                    purpose = this.purposeType?.query
                 )
             }
             is MainAgeInputIntentModel.Purpose -> {
                 AgeInfoInputBody(
-                    age = model.birthYear,
-                    purposeType = this.purposeType?.query
+                    birthYear = model.birthYear,
+                    purpose = this.purposeType?.query
                 )
             }
         }
@@ -99,7 +99,7 @@ class MainAgeInputRootDialogFragmentViewModel(
                 .doOnError { confirmEvent.setValue(Unit) }
                 .doOnSuccess {
                     // The sort query and completion time are stored only after both calls succeed.
-                    prefManager.putString("user_age_query_params", it.originQueryParams)
+                    prefManager.putString("user_age_query_params", it.autoQueryParams)
                     prefManager.putLong(
                         "age_input_v1_complete_time",
                         System.currentTimeMillis()
@@ -110,7 +110,7 @@ class MainAgeInputRootDialogFragmentViewModel(
                 .addTo(compositeDisposable)
             analyticsManager.send(FAenums.AGE_REGISTER) {
                 val intentModel = intentLiveData.value
-                put(FAenums.PARAM_TEST_TYPE, intentModel?.type2 ?: "base")
+                put(FAenums.PARAM_TEST_TYPE, intentModel?.type ?: "base")
             }
             sendOnboardingCompleteEvent()
         }

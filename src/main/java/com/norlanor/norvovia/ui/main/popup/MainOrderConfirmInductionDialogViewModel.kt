@@ -10,8 +10,8 @@ import pe.ActionEvent
 
 class MainOrderConfirmInductionDialogViewModel : BottomSheetViewModel() {
 
-    val dismissEvent by lazy { ActionEvent() }
-    val confirmEvent by lazy { ActionEvent() }
+    val dismissEvent by lazy { ActionEvent<Unit>() }
+    val confirmEvent by lazy { ActionEvent<Unit>() }
 
     private val intentData by lazy {
         MutableLiveData(loadIntentModel())
@@ -44,16 +44,16 @@ class MainOrderConfirmInductionDialogViewModel : BottomSheetViewModel() {
     }
 
     fun onDismiss() {
-        dismissEvent.send(data = Unit)
+        dismissEvent.value = Unit
     }
 
     fun onConfirm() {
-        (getTracker())
+        (tracker)
             .let { tracker ->
                 tracker.send(FAenums.PURCHASE_DECISION_CLICK) {
                     param(FAenums.PARAM_POINT, FAenums.POINT_VALUE_PURCHASE_DECISION_POPUP)
                 }
             }
-        confirmEvent.send(data = Unit)
+        confirmEvent.value = Unit
     }
 }
