@@ -1,18 +1,18 @@
 package com.norlanor.norvovia.ui.share
 
 import androidx.fragment.app.FragmentManager
-import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.norlanor.norvovia.models.share.SharedDataModel
 
-/** The share sheet of the event web page: what is shared and its content (only what callers use). */
-class ShareDialog : BottomSheetDialogFragment() {
-    var sharedType: SharedType? = null
-    var content: String? = null
+/** The event web page's name for the MVVM share sheet: it hands its type and content on to ShareFragment. */
+class ShareDialog {
+    private val share = ShareFragment()
 
-    fun setSharedType(type: SharedType) = apply { sharedType = type }
+    fun setSharedType(type: ShareFragment.SharedType) = apply { share.sharedType = type }
 
-    fun setContent(content: String) = apply { this.content = content }
+    fun setContent(content: String) = apply { share.sharedData = SharedDataModel(content) }
 
-    fun show(manager: FragmentManager) = show(manager, javaClass.simpleName)
+    fun show(manager: FragmentManager) = share.show(manager)
 
-    enum class SharedType { EVENT }
+    /** The caller names the type through this class; it is ShareFragment's. */
+    object SharedType { val EVENT = ShareFragment.SharedType.EVENT }
 }

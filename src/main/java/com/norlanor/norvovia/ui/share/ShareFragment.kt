@@ -18,5 +18,5 @@ class ShareFragment {
             .show(manager, ShareBottomSheetDialogFragment::class.java.simpleName)
 
     /** The share types the program's share sheet knows. */
-    enum class SharedType(val value: String) { COORDI("coordi"), PRODUCT("product") }
+    enum class SharedType(val value: String) { COORDI("coordi"), PRODUCT("product"), EVENT("event") }
 }
