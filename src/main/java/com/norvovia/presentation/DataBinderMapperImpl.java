@@ -15,11 +15,11 @@ import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.databinding.*;
 
 /**
- * Mapper for this module. It has no layouts of its own and only lists the mappers it depends on.
+ * Mapper for this module: the MVVM screens' layouts, and the mappers it depends on.
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
 
-    // Maps layout resource ids to the internal index of their binding; this module has none.
+    // Maps layout resource ids to the internal index of their binding.
     private static final SparseIntArray layoutIds = new SparseIntArray(50);
     static {
         layoutIds.put(R.layout.activity_content_all_view_coordi, 1);
@@ -164,7 +164,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         int index = DataBinderMapperImpl.layoutIds.get(layoutId);
-        // layoutIds is empty, so get returns 0 for every id and this check never throws.
+        // An id this module does not hold gives 0, and no check is made for it.
         if (index > 0 && view.getTag() == null)
         {
             throw new RuntimeException("view must have a tag");
@@ -481,7 +481,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        // Null and unknown tags both map to 0. With an empty tag map, every tag does.
+        // Null and unknown tags both map to 0.
         if (tag == null)
         {
             return 0;
