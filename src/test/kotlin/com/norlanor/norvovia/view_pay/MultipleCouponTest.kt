@@ -81,7 +81,7 @@ class MultipleCouponTest {
         val leave = Robolectric.buildActivity(PurchaseActivity::class.java, Screens.next(basket)).setup()
         val checkout = leave.get()
         val form = binding<SectionedToolbarBinding>(checkout)
-        waitUntil { form.firstSection.totalText.text.toString() == "6,800 won" } // the order's prepared coupon: 10% of both
+        waitUntil { form.firstSection.totalText.text.toString() == "6,800원" } // the order's prepared coupon: 10% of both
         tap(form.firstSection.addButton)
         val select = open(checkout, CouponSelectActivity::class.java)
         val coupons = binding<SubmitBinding>(select)
@@ -106,7 +106,7 @@ class MultipleCouponTest {
 
         waitUntil { coupons.submitButton.text == select.getString(R.string.total_discounted_price_format, "3,900") }
         tap(coupons.submitButton)
-        assertEquals("3,900 won", form.firstSection.totalText.text.toString())
+        assertEquals("3,900원", form.firstSection.totalText.text.toString())
         assertEquals("64,100원", form.firstSection.colorText.text.toString())
         leave.destroy() // the member leaves checkout, which forgets its coupons
     }

@@ -207,9 +207,9 @@ class ShopScreensTest {
         waitUntil { coupons.submitButton.text == select.getString(R.string.total_discounted_price_format, "3,900") }
         tap(coupons.submitButton)
         settle()
-        assertEquals("3,900 won", form.firstSection.totalText.text.toString())
+        assertEquals("3,900원", form.firstSection.totalText.text.toString())
         tap(form.firstSection.buyButton)
-        waitUntil { form.firstSection.noticeText.text == "%,d won".format(points) }
+        waitUntil { form.firstSection.noticeText.text == "%,d원".format(points) }
         val paidTotal = "%,d원".format(39000 - 3900 - points)
         assertEquals(paidTotal, form.firstSection.colorText.text.toString())
         tap(form.secondSection.actionButton)
@@ -278,7 +278,7 @@ class ShopScreensTest {
         assertEquals(PhotoReviewGridActivity::class.java.name, opened(reviews.summaryView.imageView).component!!.className)
         val questions = tab<ProductQuestionFragmentBinding>(ProductQuestionFragment::class.java)
         waitUntil { "Is the wool itchy?" in texts(questions.questionList) }
-        assertEquals(listOf("Info", "Reviews 1", "Q&A 1"), (0 until 3).map { binding<StoreDetailBinding>(detail).tabLayout.getTabAt(it)!!.text })
+        assertEquals(listOf("정보", "리뷰 1", "문의 1"), (0 until 3).map { binding<StoreDetailBinding>(detail).tabLayout.getTabAt(it)!!.text })
         tap(questions.progressContainer) // the ask button
         assertTrue("Wool Blend Crew Knit" in texts(open(detail, WriteProductQuestionActivity::class.java).window.decorView))
     }
