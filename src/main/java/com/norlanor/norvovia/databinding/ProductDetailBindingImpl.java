@@ -14,15 +14,11 @@ public class ProductDetailBindingImpl extends StoreDetailBinding {
   private static final SparseIntArray sViewsWithIds;
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(14);
-    sIncludes.setIncludes(0,
-        new String[] {"view_norvovia_basic_product_info"},
-        new int[] {12},
-        new int[] {R.layout.view_norvovia_basic_product_info});
-    // The product info scrolls with the tabs: its include sits in the scroll view's column (slot 13).
+    // The product info, plain or basic-line, scrolls with the tabs: both includes sit in the scroll view's column (slot 13).
     sIncludes.setIncludes(13,
-        new String[] {"pay_product_info_item"},
-        new int[] {1},
-        new int[] {R.layout.pay_product_info_item});
+        new String[] {"pay_product_info_item", "view_norvovia_basic_product_info"},
+        new int[] {1, 12},
+        new int[] {R.layout.pay_product_info_item, R.layout.view_norvovia_basic_product_info});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(R.id.container, 2);
     sViewsWithIds.put(R.id.followButton, 3);
