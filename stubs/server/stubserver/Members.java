@@ -128,8 +128,7 @@ final class Members {
         // ---- refund account ----
         s.route("GET", "/members/refund_accounts", MEMBER, r -> {
             JsonElement ra = r.member.get("refund_account");
-            if (ra == null || ra.isJsonNull()) throw new Fail(404, "No refund account");
-            return ok(o("refund_account", ra));
+            return ok(o("refund_account", ra == null || ra.isJsonNull() ? o() : ra)); // none: an account with no field set (RefundAccount.isAllDataNull)
         });
         s.route("PUT", "/members/refund_accounts", MEMBER, r -> {
             r.member.add("refund_account", o("name", r.need("name"), "bank", r.need("bank"), "account", r.need("account")));
@@ -143,7 +142,7 @@ final class Members {
             JsonObject t = s.db.getAsJsonObject("special_price_topics");
             return payload(o("store_topics", topics(arr(t, "store_topics"), arr(sub, "store_topics")),
                     "category_topics", topics(arr(t, "category_topics"), arr(sub, "category_topics")),
-                    "is_subscribed", arr(sub, "store_topics").size() + arr(sub, "category_topics").size() > 0));
+                    "is_subscribed", arr(sub, "store_topics").size() > 0 && arr(sub, "category_topics").size() > 0)); // as the sheet counts it: both chosen
         });
         s.route("PUT", "/api/v1/members/today_special_price_notification_topics", ANY, r -> {
             JsonObject sub = subscription(s, r);
@@ -201,7 +200,7 @@ final class Members {
         s.route("GET", "/members/order_points/simple", MEMBER, r -> {
             int level = n(r.member, "level");
             JsonElement color = s.db.getAsJsonObject("config_vars").getAsJsonObject("level_color").get(String.valueOf(level));
-            return o("point", n(r.member, "point"), "level", level, "color", color, "level_point_rate", level / 100.0, "next_level_percent", 40);
+            return o("point", n(r.member, "point"), "level", level, "color", color, "level_point_rate", rate(r.member), "next_level_percent", 40);
         });
         s.route("GET", "/members/order_points", MEMBER, r -> {
             List<JsonObject> h = objs(arr(r.member, "points"));
@@ -219,15 +218,18 @@ final class Members {
                     "consumed_point", okay ? want : max, "is_max_point", want >= max);
         });
         s.route("GET", "/products/order_points/by_level", MEMBER, r -> {
-            JsonObject p = s.need("products", r.needLng("product_ids[][product_id]"));
-            int level = n(r.member, "level");
-            return o("point", n(p, "price") * level / 100, "level", level);
+            int paid = -r.i("discount_price", 0); // coupon and points, off every unit sent (one product_id per unit)
+            for (String id : r.ps("product_ids[][product_id]")) paid += n(s.need("products", Long.parseLong(id)), "price");
+            return o("point", Math.max(0, paid) * rate(r.member) / 100, "level", n(r.member, "level"));
         });
         s.route("GET", "/products/order_points/range", ANY, r -> {
             JsonObject p = s.need("products", Long.parseLong(r.p("product_ids[][product_id]")));
             return o("min_point", n(p, "price") / 100, "max_point", n(p, "price") * 5 / 100);
         });
     }
+
+    /** The member's earn rate in percent (the points guide prints it with a %). */
+    static int rate(JsonObject member) { return n(member, "level"); }
 
     static void checkCode(ApiServer s, String phone, String code) {
         String sent = s.smsCodes.get(phone);

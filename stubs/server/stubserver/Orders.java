@@ -118,7 +118,7 @@ final class Orders {
             JsonObject info = Shop.shippingInfo(s, order);
             JsonObject addr = info == null ? o() : info.getAsJsonObject("address");
             return ok(o("title", paid ? "결제가 완료되었습니다" : "결제가 완료되지 않았습니다", "is_success", paid,
-                    "payment_info", List.of(a("주문번호", s(order, "order_num")), a("결제수단", s(order, "pay_method")), a("결제상태", paid ? "결제완료" : "미결제")),
+                    "payment_info", List.of(a("주문번호", s(order, "order_num")), a("결제수단", Shop.payLabel(s, s(order, "pay_method"))), a("결제상태", paid ? "결제완료" : "미결제")),
                     "price_info", List.of(a("상품금액", won(n(sum, "total_price"))), a("쿠폰할인", won(-n(sum, "discount_coupon_price"))),
                             a("적립금사용", won(-n(sum, "consumed_point")))),
                     "user_info", List.of(a("받는분", info == null ? "" : s(info, "name")), a("주소", s(addr, "main") + " " + String.valueOf(s(addr, "detail")))),
@@ -165,7 +165,7 @@ final class Orders {
         });
 
         // ---- order questions (contacts) ----
-        s.route("GET", "/members/order_product_contacts/new", MEMBER, r -> o("typeof", a("shipping", "cancel", "change", "refund", "etc")));
+        s.route("GET", "/members/order_product_contacts/new", MEMBER, r -> o("typeof", a("배송문의", "취소문의", "교환문의", "반품문의", "기타문의")));
         s.route("POST", "/members/order_product_contacts", MEMBER, r -> {
             String num = r.need("order_product_order_num");
             Shop.item(s, num, r.member);
@@ -336,6 +336,9 @@ final class Orders {
         rv.add("satisfaction", sat);
         for (String k : new String[]{"size", "color", "shipping", "content", "userable_info"}) rv.add(k, j(r.body.get(k)));
         rv.add("photo_urls", r.arr("photo_urls"));
+        JsonElement ui = r.body.get("userable_info"); // the body sizes given with a review are the member's too (the edit form reads /userable_info)
+        if (ui != null && ui.isJsonObject()) for (String k : new String[]{"height", "weight"})
+            if (ui.getAsJsonObject().has(k) && !ui.getAsJsonObject().get(k).isJsonNull()) Routes.userableInfo(s, r).add(k, ui.getAsJsonObject().get(k));
     }
 
     static JsonObject reviewBody(JsonObject rv) {

@@ -328,8 +328,14 @@ final class Shop {
         boolean paid = order.has("paid_at") && !order.get("paid_at").isJsonNull();
         return o("vbank_info", "vbank".equals(s(order, "pay_method")) ? o("name", "KB", "num", "123401-01-234567", "amount", total - coupon - point, "holder", "Norvovia", "date", s(order, "created_at")) : null, "order_num", s(order, "order_num"), "total_prev_price", prev, "total_price", total,
                 "consumed_point", point, "discount_coupon_price", coupon, "paid_price", total - coupon - point,
-                "created_at", s(order, "created_at"), "paid_at", order.get("paid_at"), "pay_status", paid ? "paid" : "ready",
-                "pay_method_detail", s(order, "pay_method"));
+                "created_at", s(order, "created_at"), "paid_at", order.get("paid_at"), "pay_status", STATUS_TEXT.get(paid ? "pay_success" : "pay_wait"),
+                "pay_method_detail", payLabel(s, s(order, "pay_method"))); // both printed as they come (OrderInfoItemView)
+    }
+
+    /** The label that pay_methods ([label, code] pairs, shown at checkout) gives the code. */
+    static String payLabel(ApiServer s, String code) {
+        for (JsonElement m : arr(s.db, "pay_methods")) if (m.getAsJsonArray().get(1).getAsString().equals(code)) return m.getAsJsonArray().get(0).getAsString();
+        return code;
     }
 
     static JsonObject orderProduct(ApiServer s, Req r, JsonObject order, JsonObject it) {
@@ -363,8 +369,8 @@ final class Shop {
     }
 
     static JsonObject claimInfo(ApiServer s, String st) {
-        return o("title", STATUS_TEXT.getOrDefault(st, st), "reasons", a("Changed my mind", "Wrong size", "Damaged item"),
-                "policy_photo_url", null, "message", "Tell the store why.", "refund_account", o("banks", arr(s.db, "banks")),
+        return o("title", STATUS_TEXT.getOrDefault(st, st), "reasons", a("단순 변심", "사이즈가 맞지 않아요", "상품이 파손되었어요"),
+                "policy_photo_url", null, "message", "판매처에 사유를 알려주세요.", "refund_account", o("banks", arr(s.db, "banks")),
                 "policy_photo_urls", o("android", null));
     }
 

@@ -28,6 +28,7 @@ class NorvoviaFCMListenerService : FirebaseMessagingService() {
         intent.putExtra("store_id", storeId)
         intent.putExtra("partner_product_id", partnerProductId)
         intent.putExtra("main_tab_position", mainTabPosition)
+        intent.putExtra("isOneSignalMessage", true) // MainPresenter reads the push's extras only with this flag, as the OneSignal handler sets it
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once; FLAG_IMMUTABLE is required from

@@ -58,7 +58,7 @@ class NotificationOpenedHandler(private val context: Context) : OneSignal.OSNoti
             putExtra("coordi_id", coordiId)
             putExtra("event_title", eventTitle)
             putExtra("event_url", eventUrl)
-            // Intents built by NorvoviaFCMListenerService never carry this flag.
+            // NorvoviaFCMListenerService sets the same flag on its intents.
             putExtra("isOneSignalMessage", true)
         }
 

@@ -110,7 +110,7 @@ class ShippingAddressesTest {
 
         tap(chip(form, "hom.."))
         form.fourthSection.emailInput.setText("2F")
-        tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "Credit card" })
+        tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "신용카드" })
         tap(form.secondSection.actionButton)
         waitUntil { shadowOf(checkout).nextStartedActivity?.component?.className == PayWebActivity::class.java.name }
         waitUntil { aliases() == listOf("home 2F") }

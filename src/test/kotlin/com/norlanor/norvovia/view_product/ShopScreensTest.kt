@@ -194,7 +194,7 @@ class ShopScreensTest {
         tap(form.secondSection.actionButton)
         assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
         tap(form.fourthSection.chipGroup.children.filterIsInstance<TextView>().first { it.text == "hom.." }) // the saved "home" address
-        tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "Credit card" })
+        tap(form.secondSection.footerLayout.children.filterIsInstance<TextView>().first { it.text == "신용카드" })
         // the member's coupon "Welcome 10%" (3,900 off 39,000) through the coupon screen, then all points
         val points = members.getOrderPointsSimple().blockingFirst().point
         waitUntil { form.firstSection.buyButton.isEnabled && form.firstSection.nameText.text.isNotEmpty() }
@@ -227,7 +227,7 @@ class ShopScreensTest {
         waitUntil { orderNum in texts(unpaid.window.decorView) }
         assertTrue(unpaid.getString(R.string.pay_result_status_fail) in texts(unpaid.window.decorView))
         assertTrue(paidTotal in texts(unpaid.window.decorView)) // the order's total less the coupon and points
-        assertTrue("card" in texts(unpaid.window.decorView)) // the pay method's code, not its label
+        assertTrue("신용카드" in texts(unpaid.window.decorView)) // the pay method's label that pay_methods pairs with its code
         SharedServer.server.markOrderPaid(orderNum)
         val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
         waitUntil { orderNum in texts(paid.window.decorView) }
