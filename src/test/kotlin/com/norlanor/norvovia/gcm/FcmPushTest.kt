@@ -11,7 +11,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** A data push delivered to the manifest's messaging service: only type sns becomes a notification that opens the app. */
+/** A data push delivered to the manifest's messaging service: only type sns becomes a notification that opens the app on its store. */
 @RunWith(AppTestRunner::class)
 class FcmPushTest {
     private fun push(type: String) = RemoteMessage.Builder("sender@fcm.googleapis.com")
@@ -33,5 +33,7 @@ class FcmPushTest {
         val opened = shadowOf(shadowOf(shown.contentIntent).savedIntent).intentClass
         assertEquals("com.norlanor.norvovia.view.SplashActivity", opened.name)
         assertEquals(6L, shadowOf(shown.contentIntent).savedIntent.getLongExtra("store_id", 0))
+        // Main reads the push's extras only with the flag (DeepLinkJobTest follows them to the store).
+        assertTrue(shadowOf(shown.contentIntent).savedIntent.getBooleanExtra("isOneSignalMessage", false))
     }
 }
