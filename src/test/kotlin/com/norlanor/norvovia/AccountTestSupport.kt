@@ -96,5 +96,18 @@ object Screens {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** A finger on [view] where it is drawn, once a user has scrolled it into sight: it fails where the view is out of reach. */
+    fun touch(view: android.view.View) {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400))
+        view.requestRectangleOnScreen(android.graphics.Rect(0, 0, view.width, view.height), true)
+        shadowOf(Looper.getMainLooper()).idle()
+        val seen = android.graphics.Rect().also { check(view.getGlobalVisibleRect(it)) { "out of sight" } }
+        val now = android.os.SystemClock.uptimeMillis()
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            view.rootView.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, it, seen.exactCenterX(), seen.exactCenterY(), 0))
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     fun toast(): String? = org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
 }

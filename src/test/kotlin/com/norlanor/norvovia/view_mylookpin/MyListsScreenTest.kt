@@ -16,8 +16,6 @@ import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.models.requests.LikeCoordiBody
 import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_order.OrderHistoryActivity
-import android.os.SystemClock
-import android.view.MotionEvent
 import android.view.View
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -74,15 +72,7 @@ class MyListsScreenTest {
         val stores = Screens.open(FavoriteStoresActivity::class.java, Screens.next(main))
         val list = stores.findViewById<RecyclerView>(R.id.recyclerView).also { waitUntil { it.adapter!!.itemCount == 1 } }
         Screens.tap(stores, R.id.delete) // 삭제: delete mode
-        // A finger on the row's 삭제, where it is drawn: the touch must reach the row's handler.
-        val delete = list.getChildAt(0).findViewById<View>(R.id.btn_store_favorites_delete_check)
-        val at = IntArray(2).also { delete.getLocationInWindow(it) }
-        val x = at[0] + delete.width / 2f
-        val y = at[1] + delete.height / 2f
-        val now = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach {
-            stores.window.decorView.dispatchTouchEvent(MotionEvent.obtain(now, now, it, x, y, 0))
-        }
+        Screens.touch(list.getChildAt(0).findViewById<View>(R.id.btn_store_favorites_delete_check)) // the touch must reach the row's handler
         Screens.tap(stores, R.id.delete) // 완료: the chosen stores are deleted
         waitUntil { list.adapter!!.itemCount == 0 }
     }

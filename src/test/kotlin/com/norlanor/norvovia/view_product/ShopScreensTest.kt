@@ -23,6 +23,7 @@ import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.DiscoveryTestSupport
 import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.customview.SelectionSameItemSpinner
 import com.norlanor.norvovia.databinding.FragmentProductInfoBinding
@@ -212,7 +213,7 @@ class ShopScreensTest {
         waitUntil { form.firstSection.noticeText.text == "%,d원".format(points) }
         val paidTotal = "%,d원".format(39000 - 3900 - points)
         assertEquals(paidTotal, form.firstSection.colorText.text.toString())
-        tap(form.secondSection.actionButton)
+        Screens.touch(form.secondSection.actionButton) // 결제하기, scrolled to
 
         val pay = open(checkout, PayWebActivity::class.java)
         assertEquals(ordersBefore + 1, orderCount())

@@ -45,7 +45,7 @@ class EditProfileScreenTest {
 
         val kakaoRow = screen.findViewById<TextView>(R.id.titleText)
         Session.signInNextWith("kakao-${System.nanoTime()}")
-        Screens.tap(screen, R.id.emailLayout) // Kakao, not linked: the connect dialog
+        Screens.touch(screen.findViewById(R.id.emailLayout)) // Kakao, not linked: the connect dialog
         okOnDialog()
         waitUntil { kakaoRow.text.toString() == screen.getString(R.string.kakao_accounts) }
         assertEquals(listOf("kakao"), linkedOnServer())
