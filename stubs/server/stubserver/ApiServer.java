@@ -168,7 +168,7 @@ public final class ApiServer {
             r.m = m;
             if (rt.auth != OPEN) {
                 authenticate(r);
-                if (rt.auth == MEMBER && r.member == null) throw new Fail(403, "Please log in first");
+                if (rt.auth == MEMBER && r.member == null) throw new Fail(403, "로그인이 필요합니다");
             }
             Object res = rt.h.handle(r);
             return res == null ? ok(o()) : res;
@@ -182,7 +182,7 @@ public final class ApiServer {
         String t = h != null && h.startsWith("Token ") ? h.substring(6).trim() : "";
         r.member = find("members", m -> t.equals(s(m, "login_token")));
         if (r.member == null) r.user = find("users", u -> t.equals(s(u, "token")));
-        if (r.member == null && r.user == null) throw new Fail(401, "Invalid token");
+        if (r.member == null && r.user == null) throw new Fail(401, "인증 정보가 올바르지 않습니다");
     }
 
     // ---- state helpers ----

@@ -204,8 +204,8 @@ final class Catalogue {
         s.route("GET", "/api/v1/pay/methods", ANY, r -> payload(s.db.get("pay_methods")));
         s.route("POST", "/pay/validate_bank_account", MEMBER, r -> {
             String name = r.need("name"), bank = r.need("bank_name"), num = ApiServer.digits(r.need("account_num"));
-            if (!arr(s.db, "banks").contains(j(bank))) throw new Fail(422, "Unknown bank");
-            if (num.length() < 10 || num.length() > 14) throw new Fail(422, "The account number is not valid");
+            if (!arr(s.db, "banks").contains(j(bank))) throw new Fail(422, "지원하지 않는 은행입니다");
+            if (num.length() < 10 || num.length() > 14) throw new Fail(422, "계좌번호가 올바르지 않습니다");
             return ok(o());
         });
 

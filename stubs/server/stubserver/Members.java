@@ -22,20 +22,20 @@ final class Members {
     static void register(ApiServer s) {
         s.route("POST", "/members/auth/sign_in", ANY, r -> {
             String email = r.b("email"), pw = r.b("password");
-            if (email == null || pw == null) throw new Fail(422, "Enter your e-mail and password").with("errors", a("Enter your e-mail and password"));
+            if (email == null || pw == null) throw new Fail(422, "이메일과 비밀번호를 입력해 주세요").with("errors", a("이메일과 비밀번호를 입력해 주세요"));
             JsonObject m = s.find("members", x -> email.equalsIgnoreCase(s(x, "email")));
             if (m == null || !pw.equals(s(m, "password")))
-                throw new Fail(422, "Wrong e-mail or password").with("errors", a("Wrong e-mail or password"));
+                throw new Fail(422, "이메일 또는 비밀번호가 올바르지 않습니다").with("errors", a("이메일 또는 비밀번호가 올바르지 않습니다"));
             return Shop.member(s, m);
         });
         s.route("POST", "/members/auth", ANY, r -> {
             String email = r.b("email"), pw = r.b("password"), pw2 = r.b("password_confirmation");
             JsonObject errors = o();
-            if (email == null || !email.contains("@")) errors.add("email", a("Enter a valid e-mail"));
-            else if (s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) != null) errors.add("email", a("This e-mail is already registered"));
-            if (pw == null || pw.length() < 6) errors.add("password", a("Password needs 6 or more characters"));
-            if (pw != null && !pw.equals(pw2)) errors.add("password_confirmation", a("Passwords do not match"));
-            if (errors.size() > 0) throw new Fail(422, "Check your input").with("errors", errors);
+            if (email == null || !email.contains("@")) errors.add("email", a("올바른 이메일을 입력해 주세요"));
+            else if (s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) != null) errors.add("email", a("이미 가입된 이메일입니다"));
+            if (pw == null || pw.length() < 6) errors.add("password", a("비밀번호는 6자 이상이어야 합니다"));
+            if (pw != null && !pw.equals(pw2)) errors.add("password_confirmation", a("비밀번호가 일치하지 않습니다"));
+            if (errors.size() > 0) throw new Fail(422, "입력한 내용을 확인해 주세요").with("errors", errors);
             JsonObject m = o("id", s.nextId("members"), "email", email, "password", pw, "login_token", s.token(),
                     "phone_number", r.b("phone_number"), "gender_id", r.user == null ? null : r.user.get("gender_id"),
                     "created_at", ApiServer.now(), "level", 1, "point", 0,
@@ -53,18 +53,18 @@ final class Members {
         });
         s.route("PATCH", "/members/change_password", MEMBER, r -> {
             String cur = r.b("current_password"), pw = r.need("password");
-            if (s(r.member, "password") != null && !s(r.member, "password").equals(cur)) throw new Fail(422, "The current password is wrong");
-            if (pw.length() < 6) throw new Fail(422, "Password needs 6 or more characters");
-            if (!pw.equals(r.b("password_confirmation"))) throw new Fail(422, "Passwords do not match");
+            if (s(r.member, "password") != null && !s(r.member, "password").equals(cur)) throw new Fail(422, "현재 비밀번호가 올바르지 않습니다");
+            if (pw.length() < 6) throw new Fail(422, "비밀번호는 6자 이상이어야 합니다");
+            if (!pw.equals(r.b("password_confirmation"))) throw new Fail(422, "비밀번호가 일치하지 않습니다");
             r.member.addProperty("password", pw);
             return ok(o("member", Shop.member(s, r.member)));
         });
         s.route("POST", "/members/auth/password", ANY, r -> {
             String email = r.need("email");
-            if (s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) == null) throw new Fail(422, "No account with this e-mail");
+            if (s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) == null) throw new Fail(422, "이 이메일로 가입된 계정이 없습니다");
             arr(s.db, "password_mails").add(email);
             // The app shows this body to the user as it comes (PasswordResetPresenter).
-            return new Resp(200, "A link to reset your password was sent to " + email, "text/plain; charset=utf-8");
+            return new Resp(200, email + "(으)로 비밀번호 재설정 링크를 보냈습니다", "text/plain; charset=utf-8");
         });
         s.route("POST", "/members/auth/withdraws", MEMBER, r -> {
             s.all("members").remove(r.member);
@@ -91,7 +91,7 @@ final class Members {
             String email = r.b("email") != null ? r.b("email") : s.socialEmails.get(provider + ":" + token);
             boolean taken = email != null && s.find("members", x -> email.equalsIgnoreCase(s(x, "email"))) != null;
             if (taken || email == null || phone == null)
-                throw new Fail(422, taken ? "This e-mail is already registered" : "Sign up to link this account",
+                throw new Fail(422, taken ? "이미 가입된 이메일입니다" : "회원가입 후 계정을 연결해 주세요",
                         o("email", email, "verified_phone_number", false, "meta", o("is_already_registered", taken)));
             m = o("id", s.nextId("members"), "email", email, "password", null, "login_token", s.token(), "phone_number", ApiServer.digits(phone),
                     "gender_id", null, "created_at", ApiServer.now(), "level", 1, "point", 0, "social_accounts", a(provider), provider + "_token", token,
@@ -103,7 +103,7 @@ final class Members {
         // ---- SMS verification: one code per request, read by the test's SMS stand-in ----
         s.route("POST", "/api/v1/sms_auth", ANY, r -> {
             String phone = ApiServer.digits(r.need("phone_number"));
-            if (phone.length() < 10) throw new Fail(422, "Enter a valid phone number");
+            if (phone.length() < 10) throw new Fail(422, "올바른 휴대폰 번호를 입력해 주세요");
             String code = s.code4();
             s.smsCodes.put(phone, code);
             s.smsMessages.put(phone, "<#> [Norvovia] Your verification code is [" + code + "]\n" + String.valueOf(r.b("app_hash")));
@@ -120,7 +120,7 @@ final class Members {
             if (phone == null || r.p("verification_code") == null) throw new Fail(422, "phone_number and verification_code are needed");
             checkCode(s, phone, r.p("verification_code"));
             JsonObject m = s.find("members", x -> phone.equals(ApiServer.digits(s(x, "phone_number"))));
-            if (m == null) throw new Fail(422, "No account with this phone number");
+            if (m == null) throw new Fail(422, "이 휴대폰 번호로 가입된 계정이 없습니다");
             return payload(o("email", s(m, "email"), "created_at", s(m, "created_at"),
                     "login_type", arr(m, "social_accounts").size() > 0 ? arr(m, "social_accounts").get(0).getAsString() : "email"));
         });
@@ -156,7 +156,7 @@ final class Members {
             boolean issued = objs(arr(r.member, "issued_coupons")).stream().anyMatch(x -> l(x, "coupon_id") == 1);
             List<JsonObject> ps = Routes.products(s, r, p -> Http.bool(p, "special"), "recommending");
             String img = s.img("private_sale");
-            return ok(o("payload", o("id", 1, "start_time", "2026-12-01T00:00:00.000", "end_time", "2027-01-31T23:59:59.000", "title", "Members only sale",
+            return ok(o("payload", o("id", 1, "start_time", "2026-12-01T00:00:00.000", "end_time", "2027-01-31T23:59:59.000", "title", "회원 전용 세일",
                             "discount_coupon", Shop.coupon(s, c), "images", o("already_issued_discount_coupon_true", img, "already_issued_discount_coupon_false", img,
                                     "required_verify_phone_number_true", img, "is_purchased_true", img, "is_purchased_overlay", img),
                             "products", Routes.views(s, r, ps)),
@@ -214,7 +214,7 @@ final class Members {
             for (String id : r.ps("option_ids[]")) price += n(Shop.productOfOption(s, Long.parseLong(id)), "price");
             int max = Math.min(have, price);
             boolean okay = want >= 0 && want <= max;
-            return o("status", okay ? "success" : "fail", "message", okay ? null : "You can use up to " + max + " points",
+            return o("status", okay ? "success" : "fail", "message", okay ? null : "최대 " + max + "P까지 사용할 수 있습니다",
                     "consumed_point", okay ? want : max, "is_max_point", want >= max);
         });
         s.route("GET", "/products/order_points/by_level", MEMBER, r -> {
@@ -233,8 +233,8 @@ final class Members {
 
     static void checkCode(ApiServer s, String phone, String code) {
         String sent = s.smsCodes.get(phone);
-        if (sent == null) throw new Fail(422, "Request a verification code first");
-        if (!sent.equals(code.trim())) throw new Fail(422, "The verification code is wrong");
+        if (sent == null) throw new Fail(422, "인증번호를 먼저 요청해 주세요");
+        if (!sent.equals(code.trim())) throw new Fail(422, "인증번호가 올바르지 않습니다");
     }
 
     static JsonObject subscription(ApiServer s, Req r) {

@@ -39,7 +39,7 @@ final class Orders {
             JsonArray cart = arr(r.member, "carts");
             for (JsonElement id : ids) {
                 JsonObject opt = Shop.option(s, id.getAsLong());
-                if (n(opt, "stock_count") <= 0) throw new Fail(422, "This option is sold out");
+                if (n(opt, "stock_count") <= 0) throw new Fail(422, "품절된 옵션입니다");
                 JsonObject c = objs(cart).stream().filter(x -> l(x, "option_id") == id.getAsLong()).findFirst().orElse(null);
                 if (c != null) c.addProperty("count", n(c, "count") + 1);
                 else cart.add(o("id", s.seq(), "option_id", id.getAsLong(), "count", 1));
@@ -73,10 +73,10 @@ final class Orders {
             JsonObject info = objs(infos).stream().filter(x -> l(x, "id") == infoId).findFirst()
                     .orElseThrow(() -> new Fail(422, "shipping_info_id is missing"));
             int point = r.body.has("consumed_point") && !r.body.get("consumed_point").isJsonNull() ? r.body.get("consumed_point").getAsInt() : 0;
-            if (point < 0 || point > n(r.member, "point")) throw new Fail(422, "Not enough points");
+            if (point < 0 || point > n(r.member, "point")) throw new Fail(422, "포인트가 부족합니다");
             Map<Long, Integer> counts = new LinkedHashMap<>();
             for (long id : ids) {
-                if (n(Shop.option(s, id), "stock_count") <= 0) throw new Fail(422, "Option " + id + " is sold out");
+                if (n(Shop.option(s, id), "stock_count") <= 0) throw new Fail(422, "품절된 옵션입니다 (" + id + ")");
                 counts.merge(id, 1, Integer::sum);
             }
             String num = ApiServer.now().substring(0, 10).replace("-", "") + "-" + String.format("%04d", s.seq());
@@ -87,7 +87,7 @@ final class Orders {
             int couponTotal = 0;
             for (JsonObject use : objs(r.arr("issued_discount_coupons"))) {
                 JsonObject ic = usable(r).stream().filter(x -> l(x, "id") == l(use, "id")).findFirst()
-                        .orElseThrow(() -> new Fail(422, "Coupon " + l(use, "id") + " cannot be used"));
+                        .orElseThrow(() -> new Fail(422, "사용할 수 없는 쿠폰입니다 (" + l(use, "id") + ")"));
                 List<Long> fit = longs(arr(use, "option_ids"));
                 int d = discount(s, ic, fit);
                 couponTotal += d;
@@ -99,7 +99,7 @@ final class Orders {
                     "consumed_point", point, "discount_coupon_price", couponTotal, "items", items);
             s.all("orders").add(order);
             r.member.addProperty("point", n(r.member, "point") - point);
-            if (point > 0) arr(r.member, "points").add(o("id", s.seq(), "created_at", ApiServer.now(), "message", "Used for order " + num, "value", -point, "price", 0));
+            if (point > 0) arr(r.member, "points").add(o("id", s.seq(), "created_at", ApiServer.now(), "message", "주문 사용 (" + num + ")", "value", -point, "price", 0));
             JsonArray cart = arr(r.member, "carts");
             for (int k = cart.size() - 1; k >= 0; k--) if (counts.containsKey(l(cart.get(k).getAsJsonObject(), "option_id"))) cart.remove(k);
             return payload(o("url", s.baseUrl() + "pay/" + num));
@@ -108,7 +108,7 @@ final class Orders {
             JsonObject order = Shop.order(s, r.v(1));
             if (order == null) throw new Fail(404, "order not found");
             boolean paid = !order.get("paid_at").isJsonNull();
-            return html("Order " + r.v(1), paid ? "This order is paid." : "This order is unpaid. The stand-in server takes no payment.");
+            return html("주문 " + r.v(1), paid ? "결제가 완료된 주문입니다." : "결제되지 않은 주문입니다. 이 서버는 결제를 받지 않습니다.");
         });
         s.route("GET", "/members/orders/{s}", MEMBER, r -> Shop.fullOrder(s, r, myOrder(s, r)));
         s.route("GET", "/members/orders/{s}/detail", MEMBER, r -> {
@@ -153,9 +153,9 @@ final class Orders {
         s.route("PUT", "/members/order_products/{s}", MEMBER, r -> {
             JsonObject[] oi = Shop.item(s, r.v(1), r.member);
             String cur = s(oi[1], "status"), to = r.need("status");
-            if (r.b("before_status") != null && !r.b("before_status").equals(cur)) throw new Fail(422, "The order status has changed, please reload");
-            if (!Shop.NEXT.getOrDefault(cur, List.of()).contains(to)) throw new Fail(422, "Cannot change " + cur + " to " + to);
-            if (to.endsWith("_wait") && r.b("reason") == null) throw new Fail(422, "reason is missing");
+            if (r.b("before_status") != null && !r.b("before_status").equals(cur)) throw new Fail(422, "주문 상태가 바뀌었습니다. 다시 불러와 주세요");
+            if (!Shop.NEXT.getOrDefault(cur, List.of()).contains(to)) throw new Fail(422, Shop.STATUS_TEXT.getOrDefault(cur, cur) + "에서 " + Shop.STATUS_TEXT.getOrDefault(to, to) + "(으)로 바꿀 수 없습니다");
+            if (to.endsWith("_wait") && r.b("reason") == null) throw new Fail(422, "사유를 선택해 주세요");
             if (to.endsWith("_wait")) oi[1].addProperty("status_before_claim", cur);
             oi[1].addProperty("status", to.endsWith("_cancel") ? s(oi[1], "status_before_claim") : to);
             oi[1].addProperty("status_id", n(oi[1], "status_id") + 1);
@@ -193,8 +193,8 @@ final class Orders {
         // ---- reviews written by members ----
         s.route("POST", "/api/v1/members/order_products/{s}/order_product_reviews", MEMBER, r -> {
             JsonObject[] oi = Shop.item(s, r.v(1), r.member);
-            if (s.find("reviews", x -> r.v(1).equals(s(x, "order_product_num"))) != null) throw new Fail(422, "A review for this order exists");
-            if (!List.of("ship_done", "confirm").contains(s(oi[1], "status"))) throw new Fail(422, "You can review after delivery");
+            if (s.find("reviews", x -> r.v(1).equals(s(x, "order_product_num"))) != null) throw new Fail(422, "이미 리뷰를 작성한 주문입니다");
+            if (!List.of("ship_done", "confirm").contains(s(oi[1], "status"))) throw new Fail(422, "배송 완료 후 리뷰를 작성할 수 있습니다");
             JsonObject rv = o("id", s.nextId("reviews"), "product_id", Shop.productOfOption(s, l(oi[1], "option_id")).get("id"),
                     "member_id", l(r.member, "id"), "order_product_num", r.v(1), "like_count", 0, "created_at", ApiServer.now(), "photos", 0);
             fillReview(s, r, rv);
@@ -203,7 +203,7 @@ final class Orders {
             int reward = (s(rv, "size") != null && s(rv, "color") != null && s(rv, "shipping") != null ? n(pts, "simple") : 0) // as the write dialog adds them
                     + (s(rv, "content") != null && s(rv, "content").length() >= 10 ? n(pts, "content") : 0) + (arr(rv, "photo_urls").size() > 0 ? n(pts, "photo") : 0);
             r.member.addProperty("point", n(r.member, "point") + reward);
-            arr(r.member, "points").add(o("id", s.seq(), "created_at", ApiServer.now(), "message", "Review reward", "value", reward, "price", 0));
+            arr(r.member, "points").add(o("id", s.seq(), "created_at", ApiServer.now(), "message", "리뷰 작성 적립", "value", reward, "price", 0));
             return ok(reviewBody(rv));
         });
         s.route("PUT", "/api/v1/members/order_products/{s}/order_product_reviews/{n}", MEMBER, r -> {
@@ -231,10 +231,10 @@ final class Orders {
         });
         s.route("POST", "/discount_coupons/issue", MEMBER, r -> {
             String id = r.b("id"), code = r.b("code");
-            if (id == null && code == null) throw new Fail(422, "Enter a coupon code");
+            if (id == null && code == null) throw new Fail(422, "쿠폰 코드를 입력해 주세요");
             JsonObject c = id != null ? s.byId("coupons", Catalogue.parse(id, 0)) : s.find("coupons", x -> code.trim().equalsIgnoreCase(s(x, "code")));
-            if (c == null) throw new Fail(422, "Unknown coupon code");
-            if (!issuable(r, c)) throw new Fail(422, "This coupon is already issued");
+            if (c == null) throw new Fail(422, "존재하지 않는 쿠폰 코드입니다");
+            if (!issuable(r, c)) throw new Fail(422, "이미 발급받은 쿠폰입니다");
             JsonObject ic = o("id", s.seq(), "coupon_id", l(c, "id"), "created_at", ApiServer.now(), "is_used", false);
             arr(r.member, "issued_coupons").add(ic);
             return payload(Shop.myCoupon(s, ic));
@@ -254,11 +254,11 @@ final class Orders {
             return payload(out);
         });
         s.route("GET", "/members/issued_discount_coupons/{n}/calculate_discount_price", MEMBER, r -> {
-            JsonObject ic = usable(r).stream().filter(x -> l(x, "id") == r.id(1)).findFirst().orElseThrow(() -> new Fail(422, "This coupon cannot be used"));
+            JsonObject ic = usable(r).stream().filter(x -> l(x, "id") == r.id(1)).findFirst().orElseThrow(() -> new Fail(422, "사용할 수 없는 쿠폰입니다"));
             List<Long> ids = longs((JsonArray) j(r.ps("product_option_ids[]")));
             List<Long> fit = ids.stream().filter(id -> applies(s, ic, id)).collect(Collectors.toList());
             int d = discount(s, ic, fit);
-            if (d <= 0) throw new Fail(422, "The order does not meet this coupon's conditions", o("issued_discount_coupon_id", l(ic, "id")));
+            if (d <= 0) throw new Fail(422, "쿠폰 사용 조건에 맞지 않는 주문입니다", o("issued_discount_coupon_id", l(ic, "id")));
             JsonArray out = new JsonArray();
             List<Long> distinct = Routes.distinct(fit);
             int left = d; // the last option takes what the rounding left, so the shares add up to the discount
@@ -329,12 +329,20 @@ final class Orders {
         return Catalogue.withPriceMeta(r, ps.subList(0, Math.min(limit, ps.size())), s);
     }
 
+    /** The fast review's answer codes (models/CreateOrderProductReviewsBody) and the words the app shows for them. */
+    static final Map<String, Map<String, String>> ANSWER_WORDS = Map.of(
+            "size", Map.of("small", "작네요", "fine", "좋아요", "big", "크네요"),
+            "color", Map.of("fine", "비슷해요", "same", "똑같아요", "different", "다르네요"),
+            "shipping", Map.of("fine", "괜찮네요", "slow", "느리네요", "fast", "빠르네요"));
+
     static void fillReview(ApiServer s, Req r, JsonObject rv) {
         JsonElement sat = r.body.get("satisfaction");
         if (sat == null || sat.isJsonNull() || sat.getAsDouble() < 1 || sat.getAsDouble() > 5)
-            throw new Fail(422, "Rate the product from 1 to 5", o("order_product_reviews", o("satisfaction", a("Rate the product from 1 to 5"))));
+            throw new Fail(422, "별점을 1~5점으로 선택해 주세요", o("order_product_reviews", o("satisfaction", a("별점을 1~5점으로 선택해 주세요"))));
         rv.add("satisfaction", sat);
         for (String k : new String[]{"size", "color", "shipping", "content", "userable_info"}) rv.add(k, j(r.body.get(k)));
+        for (String k : ANSWER_WORDS.keySet()) // the app sends the answer's code and reads back its word (models/OrderProductReviews)
+            if (s(rv, k) != null && ANSWER_WORDS.get(k).containsKey(s(rv, k))) rv.addProperty(k, ANSWER_WORDS.get(k).get(s(rv, k)));
         rv.add("photo_urls", r.arr("photo_urls"));
         JsonElement ui = r.body.get("userable_info"); // the body sizes given with a review are the member's too (the edit form reads /userable_info)
         if (ui != null && ui.isJsonObject()) for (String k : new String[]{"height", "weight"})

@@ -37,7 +37,7 @@ final class Routes {
         });
         s.route("GET", "/api/v1/notice_for_userables", ANY, r -> paged(s.list("notices", x -> r.p("is_popup") == null
                 || bool(x, "is_popup") == r.flag("is_popup")).stream().map(x -> notice(s, x)).collect(Collectors.toList()), r));
-        s.route("GET", "/notices/{n}.html", OPEN, r -> html(s(s.need("notices", r.id(1)), "title"), "Notice " + r.v(1)));
+        s.route("GET", "/notices/{n}.html", OPEN, r -> html(s(s.need("notices", r.id(1)), "title"), "공지 " + r.v(1)));
         s.route("GET", "/event_banners", ANY, r -> paged(s.list("banners", b -> (r.p("position") == null || r.p("position").equals(s(b, "position")))
                 && gender(r, s(b, "gender_id"))).stream().sorted(Comparator.comparingInt(b -> n(b, "ordering")))
                 .map(b -> banner(s, b)).collect(Collectors.toList()), r));
@@ -66,7 +66,7 @@ final class Routes {
             for (String k : new String[]{"height", "weight", "age"}) {
                 JsonElement v = r.body.get(k);
                 if (v != null && !v.isJsonNull() && (v.getAsInt() <= 0 || v.getAsInt() > 300))
-                    throw new Fail(422, k + " is out of range", o("userable_info", o(k, a(k + " is out of range"))));
+                    throw new Fail(422, ("height".equals(k) ? "키" : "weight".equals(k) ? "몸무게" : "나이") + " 값이 올바르지 않습니다", o("userable_info", o(k, a(("height".equals(k) ? "키" : "weight".equals(k) ? "몸무게" : "나이") + " 값이 올바르지 않습니다"))));
             }
             for (String k : r.body.keySet()) if (!k.equals("id")) info.add(k, r.body.get(k));
             return ok(o("userable_info", info));
@@ -120,15 +120,15 @@ final class Routes {
         s.route("DELETE", "/users/coordi/{n}", ANY, r -> { removeLong(arr(s.userable(r), "coordi"), r.id(1)); return o("status", "success"); });
         s.route("GET", "/userables/products/recent", ANY, r -> pagedAs("products", views(s, r, idsOf(s, r, "recent", "products")), r));
         s.route("GET", "/userables/products/recommend_ranking_view", ANY, r ->
-                recommend(s, r, products(s, r, p -> true, "recommending"), "Popular now"));
+                recommend(s, r, products(s, r, p -> true, "recommending"), "지금 인기 있는 상품"));
         s.route("GET", "/userables/products/recommend_click_together_view", ANY, r -> {
             JsonObject base = s.need("products", r.i("product_id", 0));
-            return recommend(s, r, products(s, r, p -> l(p, "id") != l(base, "id") && s(p, "category").equals(s(base, "category")), "recommending"), "Viewed together");
+            return recommend(s, r, products(s, r, p -> l(p, "id") != l(base, "id") && s(p, "category").equals(s(base, "category")), "recommending"), "함께 본 상품");
         });
         s.route("GET", "/userables/products/recommend_purchase_together_view", ANY, r -> {
             Set<Long> ids = r.ps("product_ids[]").stream().map(Long::valueOf).collect(Collectors.toSet());
             Set<Long> stores = ids.stream().map(id -> s.byId("products", id)).filter(x -> x != null).map(x -> l(x, "store_id")).collect(Collectors.toSet());
-            return recommend(s, r, products(s, r, p -> !ids.contains(l(p, "id")) && stores.contains(l(p, "store_id")), "recommending"), "Bought together");
+            return recommend(s, r, products(s, r, p -> !ids.contains(l(p, "id")) && stores.contains(l(p, "store_id")), "recommending"), "함께 구매한 상품");
         });
         s.route("GET", "/userable_like/order_product_reviews", ANY, r -> reviewsPage(s, r, idsOf(s, r, "review_likes", "reviews")));
         s.route("POST", "/userable_like/order_product_reviews", ANY, r -> {

@@ -101,12 +101,12 @@ final class Shop {
                 "users_liked_cnt", 100 + likes, "serialized_tags", String.join(",", tagNames), "group", s(st, "group"),
                 "categories", prods.stream().map(p -> s(p, "category")).distinct().collect(Collectors.toList()),
                 "new_products_cnt", Math.min(prods.size(), 2), "message", st.get("message"),
-                "refund_info", o("address", "Seoul, Mapo-gu, Yanghwa-ro " + id, "zipcode", "0400" + id, "phone_number", "02-000-000" + id, "bank", "KB",
+                "refund_info", o("address", "서울 마포구 양화로 " + id, "zipcode", "0400" + id, "phone_number", "02-000-000" + id, "bank", "KB",
                         "account", "000-00-00000" + id, "name", s(st, "name"), "collect_delivery_cost", "2500", "prepaid_delivery_cost", "2500"),
                 "extra_info", o("company_name", s(st, "name") + " Co.", "ceo", "Lee", "email", "store" + id + "@example.com", "business_hours", "10:00-18:00",
                         "mail_order_number", "2026-Seoul-" + id, "company_registration_number", "000-00-0000" + id),
                 "use_auto_pick_up", false, "gender_id", s(st, "gender_id"), "is_new", bool(st, "is_new"),
-                "is_selected", liked(s, r, "stores", id));
+                "is_selected", false); // the app keeps it as the favourite list's delete selection
     }
 
     static JsonObject imagesOf(ApiServer s, long id) {
@@ -114,7 +114,7 @@ final class Shop {
     }
 
     static JsonObject extraInfo(JsonObject p) {
-        return o("notice", "Ships within 2 days.", "info", List.of(a("Material", "Cotton"), a("Category", s(p, "category") + " / " + s(p, "sub"))));
+        return o("notice", "2일 이내 출고됩니다.", "info", List.of(a("소재", "면"), a("카테고리", s(p, "category") + " / " + s(p, "sub"))));
     }
 
     /** models/Product (lists). */
@@ -161,7 +161,7 @@ final class Shop {
         images.add("default", byModelAndSize);
         images.add("fit", o());
         images.add("video", o());
-        JsonObject options = o("type", "multiple", "names", a("color", "size"), "contents", a(arr(p, "colors"), arr(p, "sizes")), "data", data);
+        JsonObject options = o("type", "multiple", "names", a("색상", "사이즈"), "contents", a(arr(p, "colors"), arr(p, "sizes")), "data", data);
         return o("id", id, "name", s(p, "name"), "price", n(p, "price"), "prev_price", n(p, "prev_price"), "discount_rate", discountRate(p),
                 "status", s(p, "status"), "store", store(s, r, s.byId("stores", l(p, "store_id"))),
                 "info", o("id", id, "images", images, "options", options, "extra_info", extraInfo(p),
@@ -264,7 +264,7 @@ final class Shop {
         v.remove("code");
         v.remove("product_ids");
         v.addProperty("image_url", s.img("coupon" + l(c, "id")));
-        v.add("redirect_info", o("text", "See products", "url", "shopapp://www.shop.example/coupons/" + l(c, "id") + "/products"));
+        v.add("redirect_info", o("text", "상품 보기", "url", "shopapp://www.shop.example/coupons/" + l(c, "id") + "/products"));
         return v;
     }
 

@@ -79,7 +79,7 @@ class EmailLoginPresenterTest {
         val view = LoginView()
         loginPresenter(view).requestLogin("tester@example.com", "not-the-password")
         waitUntil { view.calls.any { it.startsWith("message:") } }
-        assertEquals(listOf("message:Wrong e-mail or password"), view.calls.filter { it.startsWith("message:") })
+        assertEquals(listOf("message:이메일 또는 비밀번호가 올바르지 않습니다"), view.calls.filter { it.startsWith("message:") })
         assertFalse(environment.currentMember.hasMember())
     }
 }

@@ -49,7 +49,7 @@ class LoginScreensTest {
         val crashes = mutableListOf<Throwable>() // what ends the app on a device
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         Screens.tap(signUp, R.id.signUp)
-        waitUntil { "This e-mail is already registered" in DiscoveryTestSupport.texts(signUp.window.decorView) }
+        waitUntil { "이미 가입된 이메일입니다" in DiscoveryTestSupport.texts(signUp.window.decorView) }
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), crashes)
         Screens.type(signUp.findViewById(R.id.email), email)
@@ -63,7 +63,7 @@ class LoginScreensTest {
         Screens.type(emailLogin.findViewById<EditText>(R.id.email), email)
         Screens.type(emailLogin.findViewById<EditText>(R.id.password), "wrong-one")
         Screens.tap(emailLogin, R.id.login)
-        waitUntil { Screens.toast() == "Wrong e-mail or password" }
+        waitUntil { Screens.toast() == "이메일 또는 비밀번호가 올바르지 않습니다" }
         assertFalse(environment.currentMember.hasMember())
 
         Screens.type(emailLogin.findViewById<EditText>(R.id.password), "secret123")

@@ -49,6 +49,6 @@ class PasswordScreensTest {
         Screens.type(reset.findViewById(R.id.tiet_password_reset_id), email)
         Screens.tap(reset, R.id.btn_password_reset_request)
         waitUntil { reset.isFinishing }
-        assertEquals("A link to reset your password was sent to $email", Screens.toast())
+        assertEquals("$email(으)로 비밀번호 재설정 링크를 보냈습니다", Screens.toast())
     }
 }

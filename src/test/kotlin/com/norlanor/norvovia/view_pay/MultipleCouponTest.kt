@@ -94,7 +94,7 @@ class MultipleCouponTest {
         waitUntil { page.detailText.text == "-6,800원" } // both rows start checked
         val (skirt, knit) = page.linearLayout.children.filterIsInstance<CouponProductItemView>().toList()
         tap(knit) // the skirt alone (29,000) is under the coupon's 30,000
-        waitUntil { page.detailText.text == "The order does not meet this coupon's conditions" }
+        waitUntil { page.detailText.text == "쿠폰 사용 조건에 맞지 않는 주문입니다" }
         tap(page.button)
         assertEquals(picker.getString(R.string.message_fail_coupon_condition), ShadowToast.getTextOfLatestToast())
         tap(knit)
