@@ -16,6 +16,7 @@ import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.view_login.LoginActivity
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.ScreenDriver.bindingOf
 import com.norlanor.norvovia.ScreenDriver.card
 import com.norlanor.norvovia.ScreenDriver.next
@@ -28,6 +29,7 @@ import com.norlanor.norvovia.ScreenDriver.tap
 import com.norlanor.norvovia.ScreenDriver.waitUntil
 import com.norlanor.norvovia.databinding.PhotoMethodChooserBinding
 import com.norlanor.norvovia.databinding.ReviewNormalBinding
+import com.norlanor.norvovia.databinding.ViewReviewFastBinding
 import com.norlanor.norvovia.dialog.PhotoMethodChooserDialog
 import com.norlanor.norvovia.view_order.OrderDetailsActivity
 import org.junit.Assert.assertEquals
@@ -117,6 +119,26 @@ class ReviewScreensTest {
         menu.performIdentifierAction(R.id.done, 0)
         waitUntil { orderProduct("20261202-0002-3").reviewInfo?.existReviewType?.photo == true }
         assertEquals(before + 300 + 500, points()) // content and photo, as the write dialog adds them
+    }
+
+    @Test
+    fun aFastReviewGoesUpWithTheThreeAnswersTouched() {
+        val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", "20261203-0003-1"))
+        val item = card(order.findViewById(R.id.orderProductItemView))
+        waitUntil { item.innerContainer.visibility == View.VISIBLE }
+        tap(item.fastReviewButton)
+        val write = next<WriteReviewActivity>(order)
+        val menu = write.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
+        val fast = bindingOf<ViewReviewFastBinding>(write.findViewById(R.id.fastReviewItemView))
+        write.findViewById<TextView>(R.id.myHeightEditText).text = "175"
+        write.findViewById<TextView>(R.id.myWeightEditText).text = "68"
+        Screens.touch(fast.dividerView) // the start: the three questions open
+        fast.ratingBar.rating = 5f
+        listOf(fast.shippingText, fast.contentText, fast.sizeText).forEach { Screens.touch(it) } // one answer to each question
+        settle()
+        assertTrue(menu.findItem(R.id.done).isEnabled)
+        menu.performIdentifierAction(R.id.done, 0)
+        waitUntil { orderProduct("20261203-0003-1").reviewInfo?.existReviewType?.simple == true }
     }
 
     @Test
