@@ -31,15 +31,20 @@ class MyListsScreenTest {
         fun server() = com.norlanor.norvovia.AccountTestSupport.pointAtServer()
     }
 
+    /** A member new to the app, signed in, who has made store 2 a favourite. */
+    private fun newMemberWithAFavouriteStore(name: String, phone: String) {
+        startAsUser()
+        val email = "$name${System.nanoTime()}@example.com"
+        environment.apiManager.getService(MemberApi::class.java)
+            .signUp(SignUpBody(email, "secret123", "secret123", phone, false)).blockingFirst()
+        logIn(email, "secret123")
+        environment.apiManager.getService(UserApi::class.java).addUserStore(JsonObject().apply { addProperty("store_id", 2) }).blockingFirst()
+    }
+
     @Test
     fun eachListShowsWhatTheMemberKept() {
-        startAsUser()
-        val email = "lists${System.nanoTime()}@example.com"
-        environment.apiManager.getService(MemberApi::class.java)
-            .signUp(SignUpBody(email, "secret123", "secret123", "01066665555", false)).blockingFirst()
-        logIn(email, "secret123")
+        newMemberWithAFavouriteStore("lists", "01066665555")
         environment.apiManager.getService(ProductApi::class.java).getPartnerProduct(103).blockingFirst()
-        environment.apiManager.getService(UserApi::class.java).addUserStore(JsonObject().apply { addProperty("store_id", 2) }).blockingFirst()
         environment.apiManager.getService(CoordiApi::class.java).likeCoordi(LikeCoordiBody(1)).blockingFirst()
 
         val (main, _) = MyTabScreenTest.openMyTab()
@@ -60,12 +65,7 @@ class MyListsScreenTest {
 
     @Test
     fun aStoreWhoseDeleteIsTouchedInDeleteModeLeavesTheFavourites() {
-        startAsUser()
-        val email = "unfav${System.nanoTime()}@example.com"
-        environment.apiManager.getService(MemberApi::class.java)
-            .signUp(SignUpBody(email, "secret123", "secret123", "01066665556", false)).blockingFirst()
-        logIn(email, "secret123")
-        environment.apiManager.getService(UserApi::class.java).addUserStore(JsonObject().apply { addProperty("store_id", 2) }).blockingFirst()
+        newMemberWithAFavouriteStore("unfav", "01066665556")
 
         val (main, _) = MyTabScreenTest.openMyTab()
         Screens.tap(main, R.id.favoritesContainer)

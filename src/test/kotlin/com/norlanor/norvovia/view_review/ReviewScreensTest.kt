@@ -29,6 +29,7 @@ import com.norlanor.norvovia.ScreenDriver.tap
 import com.norlanor.norvovia.ScreenDriver.waitUntil
 import com.norlanor.norvovia.databinding.PhotoMethodChooserBinding
 import com.norlanor.norvovia.databinding.ReviewNormalBinding
+import com.norlanor.norvovia.databinding.ViewOrderProductBinding
 import com.norlanor.norvovia.databinding.ViewReviewFastBinding
 import com.norlanor.norvovia.dialog.PhotoMethodChooserDialog
 import com.norlanor.norvovia.view_order.OrderDetailsActivity
@@ -74,18 +75,24 @@ class ReviewScreensTest {
         assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component!!.className == LoginActivity::class.java.name })
     }
 
-    @Test
-    fun aPhotoReviewNeedsARatingAndGoesUpWithGalleryAndCameraPhotos() {
-        val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", "20261202-0002-3"))
+    /** The write screen that an order product's review button opens from its order details, with the member's height and weight typed. */
+    private fun writeFromOrderDetails(productOrderNum: String, button: (ViewOrderProductBinding) -> View): WriteReviewActivity {
+        val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", productOrderNum))
         val item = card(order.findViewById(R.id.orderProductItemView))
         waitUntil { item.innerContainer.visibility == View.VISIBLE }
-        tap(item.normalReviewButton)
-        val write = next<WriteReviewActivity>(order)
+        tap(button(item))
+        return next<WriteReviewActivity>(order).also {
+            it.findViewById<TextView>(R.id.myHeightEditText).text = "175"
+            it.findViewById<TextView>(R.id.myWeightEditText).text = "68"
+        }
+    }
+
+    @Test
+    fun aPhotoReviewNeedsARatingAndGoesUpWithGalleryAndCameraPhotos() {
+        val write = writeFromOrderDetails("20261202-0002-3") { it.normalReviewButton }
         val menu = write.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
         val done = { settle(); menu.findItem(R.id.done).isEnabled }
         val review = bindingOf<ReviewNormalBinding>(write.findViewById(R.id.normalReviewItemView))
-        write.findViewById<TextView>(R.id.myHeightEditText).text = "175"
-        write.findViewById<TextView>(R.id.myWeightEditText).text = "68"
         review.contentEdit.setText("Warm knit, the colour is as shown.")
         assertFalse(done())
         review.ratingBar.rating = 4f
@@ -123,15 +130,9 @@ class ReviewScreensTest {
 
     @Test
     fun aFastReviewGoesUpWithTheThreeAnswersTouched() {
-        val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", "20261203-0003-1"))
-        val item = card(order.findViewById(R.id.orderProductItemView))
-        waitUntil { item.innerContainer.visibility == View.VISIBLE }
-        tap(item.fastReviewButton)
-        val write = next<WriteReviewActivity>(order)
+        val write = writeFromOrderDetails("20261203-0003-1") { it.fastReviewButton }
         val menu = write.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
         val fast = bindingOf<ViewReviewFastBinding>(write.findViewById(R.id.fastReviewItemView))
-        write.findViewById<TextView>(R.id.myHeightEditText).text = "175"
-        write.findViewById<TextView>(R.id.myWeightEditText).text = "68"
         Screens.touch(fast.dividerView) // the start: the three questions open
         fast.ratingBar.rating = 5f
         listOf(fast.shippingText, fast.contentText, fast.sizeText).forEach { Screens.touch(it) } // one answer to each question
