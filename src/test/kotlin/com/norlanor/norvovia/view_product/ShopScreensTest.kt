@@ -134,8 +134,10 @@ class ShopScreensTest {
             .childFragmentManager.fragments.filterIsInstance<ProductRankingFragment>().single().getRecyclerView()
         waitUntil { ranking.children.any { "Field Jacket" in texts(it) } }
         tap(ranking.children.first { "Field Jacket" in texts(it) })
-        val screen = binding<StoreDetailBinding>(open(main, ProductDetailsActivity::class.java))
+        val detail = open(main, ProductDetailsActivity::class.java)
+        val screen = binding<StoreDetailBinding>(detail)
         waitUntil { screen.stateView.optionText.text == "Field Jacket" && screen.followButton.isEnabled }
+        assertEquals("25%", listOf(R.id.discountRate, R.id.percentUnit).joinToString("") { detail.findViewById<TextView>(it).text }) // the rate, then its unit
     }
 
     @Test
