@@ -110,6 +110,9 @@ class OrderScreensTest {
         tap(claim.findViewById(R.id.v_refund_agree_background))
         tap(claim.findViewById(R.id.btn_claim_receipt))
         val account = next<ClaimVirtualAccountActivity>(claim)
+        assertEquals(listOf("계좌 인증", "계좌번호", "예금주", "이 계좌를 환불 계좌로 저장"), listOf( // the check button before a check, the fields' hints, the save box
+            account.findViewById<TextView>(R.id.btn_account_auth).text, account.findViewById<EditText>(R.id.tiet_claim_refund_account_info).hint,
+            account.findViewById<EditText>(R.id.tiet_claim_refund_user_name).hint, account.findViewById<TextView>(R.id.accb_main_refund_account_save).text).map { "$it" })
         account.findViewById<Spinner>(R.id.sp_banks).setSelection(1)
         account.findViewById<EditText>(R.id.tiet_claim_refund_account_info).setText("123-456-789012")
         account.findViewById<EditText>(R.id.tiet_claim_refund_user_name).setText("Tester")

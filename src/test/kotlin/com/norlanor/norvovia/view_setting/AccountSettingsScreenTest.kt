@@ -42,6 +42,7 @@ class AccountSettingsScreenTest {
         val refund = Screens.open(RefundAccountSettingActivity::class.java, refundIntent)
         val banks = refund.findViewById<Spinner>(R.id.sp_banks)
         waitUntil { banks.count > 1 }
+        assertEquals(listOf("계좌번호", "예금주"), listOf(R.id.tiet_claim_refund_account_info, R.id.tiet_claim_refund_user_name).map { "${refund.findViewById<TextView>(it).hint}" })
         banks.setSelection(1)
         Screens.type(refund.findViewById(R.id.tiet_claim_refund_account_info), "110123456789")
         Screens.type(refund.findViewById(R.id.tiet_claim_refund_user_name), "Tester")
