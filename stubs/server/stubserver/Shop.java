@@ -291,6 +291,12 @@ final class Shop {
             Map.entry("refund_wait", "반품접수"), Map.entry("cancel_cancel", "취소철회"), Map.entry("change_cancel", "교환철회"),
             Map.entry("refund_cancel", "반품철회"));
 
+    /** A next status -> the action its button names (the member's step, not the state it leads to). */
+    static final Map<String, String> BTN_TEXT = Map.of(
+            "cancel_done", "주문취소", "cancel_wait", "취소신청", "change_wait", "교환신청", "refund_wait", "반품신청");
+    /** A claim's kind, which the claim screens title as "%s 신청". */
+    static final Map<String, String> CLAIM_KIND = Map.of("cancel", "취소", "change", "교환", "refund", "반품");
+
     /** status -> the statuses a member may move it to (claims, confirm). */
     static final Map<String, List<String>> NEXT = Map.of(
             "pay_wait", List.of("cancel_done"), "pay_success", List.of("cancel_wait"), "ship_wait", List.of("cancel_wait"),
@@ -345,7 +351,7 @@ final class Shop {
         JsonArray next = new JsonArray();
         for (String st : NEXT.getOrDefault(status, List.of()))
             next.add(o("extra_info", st.equals("confirm") ? null : claimInfo(s, st), "action_type", st.endsWith("_wait") ? "form" : "dialog",
-                    "btn_text", STATUS_TEXT.getOrDefault(st, st), "color", "#222222", "text", STATUS_TEXT.getOrDefault(st, st),
+                    "btn_text", BTN_TEXT.getOrDefault(st, STATUS_TEXT.getOrDefault(st, st)), "color", "#222222", "text", STATUS_TEXT.getOrDefault(st, st),
                     "status", st, "available_form", st.equals("confirm") ? a() : a("reason", "message")));
         int price = itemPrice(s, it), coupon = n(it, "discount_coupon_price");
         JsonObject rv = s.find("reviews", x -> s(it, "num").equals(s(x, "order_product_num")));
@@ -369,7 +375,7 @@ final class Shop {
     }
 
     static JsonObject claimInfo(ApiServer s, String st) {
-        return o("title", STATUS_TEXT.getOrDefault(st, st), "reasons", a("단순 변심", "사이즈가 맞지 않아요", "상품이 파손되었어요"),
+        return o("title", CLAIM_KIND.getOrDefault(st.split("_")[0], st), "reasons", a("단순 변심", "사이즈가 맞지 않아요", "상품이 파손되었어요"),
                 "policy_photo_url", null, "message", "판매처에 사유를 알려주세요.", "refund_account", o("banks", arr(s.db, "banks")),
                 "policy_photo_urls", o("android", null));
     }

@@ -131,6 +131,7 @@ class OrderScreensTest {
         val screen = details(productOrderNum)
         val item = card(screen.findViewById(R.id.orderProductItemView))
         waitUntil { item.outerContainer.childCount == 1 }
+        assertEquals("주문취소", (item.outerContainer.getChildAt(0) as TextView).text) // the action, not the state it leads to
         tap(item.outerContainer.getChildAt(0)) // cancel: a plain dialog, no form
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { orderStatus(productOrderNum) == "cancel_done" }
