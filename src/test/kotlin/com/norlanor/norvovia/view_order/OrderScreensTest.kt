@@ -29,6 +29,7 @@ import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest
 import com.norlanor.norvovia.view.DefaultWebActivity
 import com.norlanor.norvovia.view_order.period.PeriodBottomSheet
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -117,6 +118,38 @@ class OrderScreensTest {
         waitUntil { account.findViewById<TextView>(R.id.tv_account_auth_result_message).text == account.getString(R.string.auth_ok) }
         tap(account.findViewById(R.id.btn_claim_receipt))
         waitUntil { orderStatus("20261202-0002-1") == "refund_wait" }
+    }
+
+    @Test
+    fun theMarkedOrderGroupTheAgreementAndALikedReviewDrawApartFromTheRest() {
+        val main = MyTabScreenTest.openMyTab().first
+        val groups = listOf(R.id.payContainer, R.id.shipWaitContainer, R.id.shipIngContainer, R.id.shipDoneContainer, R.id.claimContainer)
+            .map { main.findViewById<android.view.ViewGroup>(it) }
+        waitUntil { groups.any { it.isSelected } } // the group of the latest order
+        val colour = { group: android.view.ViewGroup -> (group.getChildAt(0) as TextView).currentTextColor }
+        val (marked, others) = groups.partition { it.isSelected }
+        assertTrue(others.none { colour(it) == colour(marked.single()) })
+
+        tap(main.findViewById(R.id.myReviewsTextView)) // my reviews, the written tab: a like fills the heart
+        val reviews = next<com.norlanor.norvovia.view_review.ReviewActivity>(main)
+        tap(reviews.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab).getTabAt(1)!!.view)
+        val review = reviews.findViewById<RecyclerView>(R.id.reviewList).also { list -> waitUntil { list.childCount > 0 } }.getChildAt(0)
+        val heart = review.findViewById<android.widget.ImageView>(R.id.iv_review_like)
+        val unliked = heart.drawable?.current
+        tap(review.findViewById(R.id.reviewLikeBackground))
+        waitUntil { heart.isSelected }
+        assertNotEquals(unliked, heart.drawable?.current)
+
+        val screen = details("20261201-0001-1") // a return: the agreement box fills when touched
+        val item = card(screen.findViewById(R.id.orderProductItemView))
+        waitUntil { item.outerContainer.childCount == 3 }
+        tap(item.outerContainer.getChildAt(2))
+        val claim = next<ClaimActivity>(screen)
+        val agreement = claim.findViewById<View>(R.id.iv_refund_agree)
+        val unagreed = agreement.background?.current
+        tap(claim.findViewById(R.id.v_refund_agree_background))
+        assertTrue(agreement.isSelected)
+        assertNotEquals(unagreed, agreement.background?.current)
     }
 
     @Test
