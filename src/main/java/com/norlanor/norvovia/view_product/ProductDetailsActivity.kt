@@ -793,8 +793,8 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             stateView.salePriceText.visibility = visibility
             stateView.shippingText.visibility = visibility
             stateView.badgeText.visibility = visibility
-            bottomBar.shareCountText.visibility = visibility
-            bottomBar.shareCountText.visibility = visibility
+            bottomBar.reviewCountText.visibility = visibility
+            bottomBar.reviewText.visibility = visibility
             bottomBar.shareCountText.visibility = visibility
         }
     }

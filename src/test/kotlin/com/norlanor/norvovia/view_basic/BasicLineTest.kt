@@ -1,6 +1,9 @@
 package com.norlanor.norvovia.view_basic
 
 import android.net.Uri
+import android.os.Looper
+import java.time.Duration
+import org.robolectric.Shadows.shadowOf
 import android.view.View
 import android.view.ViewGroup
 import com.norlanor.norvovia.AppTestRunner
@@ -60,9 +63,12 @@ class BasicLineTest {
         val fit = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it is FitChangeDialog } as FitChangeDialog? }
         fit.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         val layered = fit.childFragmentManager.fragments.first { it.requireArguments().getString("type") == "layered" }
-        // The layered table's M row is product 113.
-        waitFor { layered.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { it.findViewById<View>(R.id.checkbox)?.visibility == View.VISIBLE } }.performClick()
-        fit.requireView().findViewById<View>(R.id.submitText).performClick()
-        waitFor { texts(detail.window.decorView).takeIf { "Striped Long Sleeve Tee" in it } }
+        // The layered table's XL row is product 123, which has no discount.
+        waitFor { layered.requireView().findViewById<RecyclerView>(R.id.recyclerView).children.lastOrNull { it.findViewById<View>(R.id.checkbox)?.visibility == View.VISIBLE } }
+            .also { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400)) }.performClick() // past the click debounce
+        Screens.touch(fit.requireView().findViewById(R.id.submitText))
+        val basic = detail.findViewById<View>(R.id.slot_i11)
+        waitFor { basic.findViewById<TextView>(R.id.productName).text.takeIf { it == "Layered Long Sleeve Tee XL" } }
+        assertEquals(listOf(false, false), listOf(R.id.discountRate, R.id.percentUnit).map { basic.findViewById<View>(it).isShown }) // not the first product's rate
     }
 }
