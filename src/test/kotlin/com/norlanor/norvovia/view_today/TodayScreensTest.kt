@@ -3,9 +3,12 @@ package com.norlanor.norvovia.view_today
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.children
 import androidx.core.view.descendants
 import android.widget.CheckBox
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AppTestRunner
@@ -13,15 +16,19 @@ import com.norlanor.norvovia.DiscoveryTestSupport.environment
 import com.norlanor.norvovia.DiscoveryTestSupport.next
 import com.norlanor.norvovia.DiscoveryTestSupport.openMain
 import com.norlanor.norvovia.DiscoveryTestSupport.tapTab
+import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_main.MainActivity
+import com.norlanor.norvovia.view_search.SearchWithTextActivity
 import com.norlanor.norvovia.view_today.adapter.ProductAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -143,5 +150,38 @@ class TodayScreensTest {
             .blockingFirst().body()!!.data!!.products.map { it.id }
         assertTrue(expected.isNotEmpty())
         waitFor { ids(screen.findViewById(R.id.recyclerView)).takeIf { it == expected } }
+    }
+
+    /** Issue 31: what a screen marks selected draws apart from the rest: the touched category, the search
+     * button once a word is typed, the store name of a sold-out product. */
+    @Test
+    fun aTouchedCategoryTheSearchButtonAndASoldOutProductDrawApart() {
+        AccountTestSupport.startAsUser()
+        val main = openMain()
+        tap(main.todayRow(text = "New today"))
+        val screen = next(main, TodayTabProductListActivity::class.java)
+        val categories = screen.findViewById<RecyclerView>(R.id.listView)
+        fun name(position: Int) = categories.findViewHolderForAdapterPosition(position)!!.itemView.findViewById<TextView>(R.id.name)
+        Screens.touch(waitFor { categories.findViewHolderForAdapterPosition(2)?.itemView })
+        waitFor { name(2).takeIf { it.isSelected && !name(1).isSelected } }
+        assertNotEquals(name(1).currentTextColor, name(2).currentTextColor)
+        val subs = screen.findViewById<RecyclerView>(R.id.filterList) // its "all" is the chosen one
+        val sub = waitFor { subs.findViewHolderForAdapterPosition(1)?.itemView as? TextView }
+        assertNotEquals((subs.findViewHolderForAdapterPosition(0)!!.itemView as TextView).currentTextColor, sub.currentTextColor)
+
+        tap(main.todayRow(R.id.searchView))
+        val search = next(main, SearchWithTextActivity::class.java)
+        val button = search.findViewById<TextView>(R.id.tv_product_search)
+        val empty = button.currentTextColor
+        search.findViewById<SearchView>(R.id.searchView).setQuery("Denim", true)
+        assertNotEquals(empty, button.currentTextColor)
+        val list = search.findViewById<RecyclerView>(R.id.productRecyclerView)
+        val storeColours = mutableMapOf<String, Int>() // of the product on sale and the sold-out one, scrolled into sight
+        waitFor {
+            list.children.forEach { cell -> texts(cell).firstOrNull { it.startsWith("Straight") || it.startsWith("Denim Trucker") }?.let { storeColours[it] = cell.findViewById<TextView>(R.id.storeName).currentTextColor } }
+            list.scrollBy(0, 300)
+            storeColours.takeIf { it.size == 2 }
+        }
+        assertNotEquals(storeColours["Straight Fit Denim"], storeColours["Denim Trucker Jacket"])
     }
 }
