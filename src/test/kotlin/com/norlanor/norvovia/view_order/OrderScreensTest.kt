@@ -104,6 +104,7 @@ class OrderScreensTest {
         waitUntil { item.outerContainer.childCount == 3 }
         tap(item.outerContainer.getChildAt(2)) // return
         val claim = next<ClaimActivity>(screen)
+        assertEquals(listOf("수거 요청", "직접 발송"), listOf(R.id.acrb_please_collect, R.id.acrb_send_it_directly).map { "${claim.findViewById<TextView>(it).text}" })
         tap(claim.findViewById(R.id.btn_claim_receipt))
         assertEquals(claim.getString(R.string.claim_reason_select_please), ShadowToast.getTextOfLatestToast())
 
@@ -111,15 +112,21 @@ class OrderScreensTest {
         tap(claim.findViewById(R.id.v_refund_agree_background))
         tap(claim.findViewById(R.id.btn_claim_receipt))
         val account = next<ClaimVirtualAccountActivity>(claim)
-        assertEquals(listOf("계좌 인증", "계좌번호", "예금주", "이 계좌를 환불 계좌로 저장"), listOf( // the check button before a check, the fields' hints, the save box
+        assertEquals(listOf("환불 계좌 정보", "계좌 인증", "계좌번호", "예금주", "이 계좌를 환불 계좌로 저장"), listOf( // the title, the check button before a check, the fields' hints, the save box
+            account.findViewById<TextView>(R.id.tv_refund_account_info_title).text,
             account.findViewById<TextView>(R.id.btn_account_auth).text, account.findViewById<EditText>(R.id.tiet_claim_refund_account_info).hint,
             account.findViewById<EditText>(R.id.tiet_claim_refund_user_name).hint, account.findViewById<TextView>(R.id.accb_main_refund_account_save).text).map { "$it" })
+        assertTrue(account.findViewById<TextView>(R.id.tv_main_refund_account_save_guide).text.isNotEmpty())
+        val receipt = account.findViewById<View>(R.id.btn_claim_receipt)
+        val unchecked = receipt.background?.current
         account.findViewById<Spinner>(R.id.sp_banks).setSelection(1)
         account.findViewById<EditText>(R.id.tiet_claim_refund_account_info).setText("123-456-789012")
         account.findViewById<EditText>(R.id.tiet_claim_refund_user_name).setText("Tester")
         tap(account.findViewById(R.id.btn_account_auth))
         waitUntil { account.findViewById<TextView>(R.id.tv_account_auth_result_message).text == account.getString(R.string.auth_ok) }
-        tap(account.findViewById(R.id.btn_claim_receipt))
+        assertTrue(receipt.isSelected) // the check passed: 신청하기 draws apart from before
+        assertNotEquals(unchecked, receipt.background?.current)
+        tap(receipt)
         waitUntil { orderStatus("20261202-0002-1") == "refund_wait" }
     }
 

@@ -42,7 +42,9 @@ class AccountSettingsScreenTest {
         val refund = Screens.open(RefundAccountSettingActivity::class.java, refundIntent)
         val banks = refund.findViewById<Spinner>(R.id.sp_banks)
         waitUntil { banks.count > 1 }
-        assertEquals(listOf("계좌번호", "예금주"), listOf(R.id.tiet_claim_refund_account_info, R.id.tiet_claim_refund_user_name).map { "${refund.findViewById<TextView>(it).hint}" })
+        val field = { id: Int -> refund.findViewById<TextView>(id) }
+        assertEquals(listOf("환불받을 계좌를 입력해 주세요.", "계좌번호", "예금주"), listOf( // the prompt, the fields' hints
+            field(R.id.tv_refund_account_input_please).text, field(R.id.tiet_claim_refund_account_info).hint, field(R.id.tiet_claim_refund_user_name).hint).map { "$it" })
         banks.setSelection(1)
         Screens.type(refund.findViewById(R.id.tiet_claim_refund_account_info), "110123456789")
         Screens.type(refund.findViewById(R.id.tiet_claim_refund_user_name), "Tester")
