@@ -5,6 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.norlanor.norvovia.ScreenDriver
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.DiscoveryTestSupport.environment
 import com.norlanor.norvovia.DiscoveryTestSupport.signInAsUser
@@ -13,12 +16,14 @@ import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.UserableApi
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** A store page opened as the app opens it (store id), made a favourite, then searched inside through its search screen. */
 @RunWith(AppTestRunner::class)
@@ -45,4 +50,38 @@ class StorePageTest {
         val found = waitFor { texts(list).takeIf { !it.contains("Canvas Low Sneakers") && it.isNotEmpty() } }
         assertTrue(found.toString(), found.any { it.endsWith(" Tee") })
     }
+
+    @Test
+    fun sheetsShowTheChosenRowAndTheirCloseWordAndASoldOutPinIsGreyed() {
+        com.norlanor.norvovia.AccountTestSupport.startAsUser()
+        val email = "sheets${System.nanoTime()}@example.com"
+        environment.apiManager.getService(com.norlanor.norvovia.api.MemberApi::class.java)
+            .signUp(com.norlanor.norvovia.models.requests.SignUpBody(email, "secret123", "secret123", "01066665555", false)).blockingFirst()
+        com.norlanor.norvovia.AccountTestSupport.logIn(email, "secret123")
+        listOf(101L, 116L).forEach { environment.apiManager.getService(com.norlanor.norvovia.api.UserApi::class.java).addUserPin(com.norlanor.norvovia.models.requests.PinBody(it)).blockingFirst() }
+        val pins = ScreenDriver.open<com.norlanor.norvovia.view_mylookpin.MyProductsActivity>(Intent(RuntimeEnvironment.getApplication(), com.norlanor.norvovia.view_mylookpin.MyProductsActivity::class.java))
+        ScreenDriver.tap(pins.findViewById(R.id.detailFilterTextView)) // the filter: show sold-out pins too
+        val filter = ScreenDriver.bindingOf<com.norlanor.norvovia.databinding.ProductFilterDialogBinding>(ShadowDialog.getLatestDialog())
+        ScreenDriver.tap(filter.soldOutCheckBox)
+        ScreenDriver.tap(filter.resetText)
+        val list = pins.findViewById<RecyclerView>(R.id.recyclerView).also { l -> ScreenDriver.waitUntil { l.childCount == 2 } }
+        val storeNames = (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.storeName) }
+        assertEquals(1, storeNames.count { it.isSelected })
+        assertNotEquals(storeNames[0].currentTextColor, storeNames[1].currentTextColor)
+
+        val store = ScreenDriver.open<StoreDetailActivity>(Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity::class.java).putExtra("store_id", 1L))
+        for (opener in listOf(R.id.category, R.id.sort)) { // the category sheet, then the sort sheet
+            ScreenDriver.tap(store.findViewById(opener))
+            val sheet = ShadowDialog.getLatestDialog()
+            val rows = sheet.findViewById<RecyclerView>(R.id.recyclerView).also { l -> ScreenDriver.waitUntil { l.childCount > 1 } }
+            val names = (0 until rows.childCount).map { rows.getChildAt(it).findViewById<TextView>(R.id.name) }
+            val (chosen, others) = names.partition { it.isSelected }
+            assertTrue(others.none { it.currentTextColor == chosen.single().currentTextColor })
+            val close = sheet.findViewById<TextView>(R.id.cancel)
+            assertEquals(store.getString(R.string.popup_close), close.text.toString())
+            assertNotEquals(close.backgroundTintList!!.defaultColor, close.currentTextColor) // the word shows on the dark bar
+            ScreenDriver.tap(close)
+        }
+    }
 }
+
