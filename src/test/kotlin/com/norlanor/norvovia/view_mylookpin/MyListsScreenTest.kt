@@ -18,6 +18,8 @@ import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +57,15 @@ class MyListsScreenTest {
         }
         open(R.id.recentlyProductsContainer, R.id.productRecyclerView)
         assertEquals(1, open(R.id.favoritesContainer, R.id.recyclerView).adapter!!.itemCount)
-        assertEquals(1, open(R.id.coordiContainer, R.id.recyclerView).adapter!!.itemCount)
+        val looks = open(R.id.coordiContainer, R.id.recyclerView)
+        assertEquals(1, looks.adapter!!.itemCount)
+        waitUntil { looks.childCount > 0 } // the liked look: image above the title, its tags in a row under it, none drawn over another
+        val rect = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        val look = looks.getChildAt(0) as android.view.ViewGroup
+        val tags = look.findViewById<android.view.ViewGroup>(R.id.coordiTags).let { box -> (0 until box.childCount).map { box.getChildAt(it) }.filterIsInstance<android.widget.TextView>() }
+        val parts = listOf(look.findViewById<View>(R.id.image), look.findViewById(R.id.title)) + tags
+        assertTrue(tags.size > 1 && rect(parts[0]).bottom <= rect(parts[1]).top)
+        parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse(android.graphics.Rect.intersects(rect(a), rect(b))) } }
 
         Screens.tap(main, R.id.contactUsTextView)
         val serviceCentre = Screens.open(ServiceCenterActivity::class.java, Screens.next(main))
