@@ -65,10 +65,6 @@ final class Shop {
         return n;
     }
 
-    static boolean liked(ApiServer s, Req r, String kind, long id) {
-        return r.member != null || r.user != null ? hasLong(arr(s.userable(r), kind), id) : false;
-    }
-
     static String discountRate(JsonObject p) {
         int price = n(p, "price"), prev = n(p, "prev_price");
         return prev > price ? (100 * (prev - price) / prev) + "%" : null;
@@ -177,7 +173,7 @@ final class Shop {
         for (JsonElement pid : arr(c, "products")) prods.add(product(s, r, s.byId("products", pid.getAsLong())));
         return o("id", id, "description", s(c, "description"), "photo_url", s.img("coordi" + id), "title", s(c, "title"),
                 "like_counts", coordiLikes(s, c), "tags", tags, "products", prods, "gender_id", s(c, "gender_id"),
-                "store", store(s, r, s.byId("stores", l(c, "store_id"))), "is_selected", liked(s, r, "coordi", id));
+                "store", store(s, r, s.byId("stores", l(c, "store_id"))), "is_selected", false); // the app keeps it as the liked list's delete selection
     }
 
     static int coordiLikes(ApiServer s, JsonObject c) {

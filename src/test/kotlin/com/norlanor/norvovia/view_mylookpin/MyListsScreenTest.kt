@@ -66,6 +66,7 @@ class MyListsScreenTest {
         val parts = listOf(look.findViewById<View>(R.id.image), look.findViewById(R.id.title)) + tags
         assertTrue(tags.size > 1 && rect(parts[0]).bottom <= rect(parts[1]).top)
         parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse(android.graphics.Rect.intersects(rect(a), rect(b))) } }
+        assertFalse(look.findViewById<View>(R.id.iv_coordi_like_edit_check).isShown) // chosen only in delete mode
 
         Screens.tap(main, R.id.contactUsTextView)
         val serviceCentre = Screens.open(ServiceCenterActivity::class.java, Screens.next(main))

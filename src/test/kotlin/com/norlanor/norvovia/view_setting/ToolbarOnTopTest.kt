@@ -2,7 +2,9 @@ package com.norlanor.norvovia.view_setting
 
 import android.app.Activity
 import android.content.Intent
+import android.graphics.Rect
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AppTestRunner
@@ -20,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 31: these screens have their toolbar on top and their content under it; the gender picker draws the chosen row apart. */
+/** Issue 31: these screens have their toolbar on top and their content under it; the gender picker draws the chosen row apart; a text field keeps the room its underline needs. */
 @RunWith(AppTestRunner::class)
 class ToolbarOnTopTest {
     companion object {
@@ -30,7 +32,7 @@ class ToolbarOnTopTest {
     }
 
     @Test
-    fun theToolbarIsOnTopAndTheChosenGenderStandsOut() {
+    fun theToolbarIsOnTopTheChosenGenderStandsOutAndTypedTextClearsTheUnderline() {
         AccountTestSupport.logIn("tester@example.com", "password1")
         val screens = mapOf(
             GenderCategorySettingsActivity::class.java to R.id.titleText, CoordiLikeActivity::class.java to R.id.contentLayout,
@@ -42,6 +44,11 @@ class ToolbarOnTopTest {
             assertEquals(screen.simpleName, 0, toolbar.top)
             assertTrue(screen.simpleName, toolbar.bottom > 0 && activity.findViewById<View>(content).top >= toolbar.bottom)
             activity
+        }
+
+        screens.mapNotNull { it.findViewById<EditText?>(R.id.searchInput) }.forEach { field -> // the code field and the store search
+            val line = Rect().also { field.background.getPadding(it) }
+            assertTrue(field.paddingBottom >= line.bottom)
         }
 
         val picker = screens.first()
