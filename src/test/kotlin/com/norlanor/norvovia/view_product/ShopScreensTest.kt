@@ -138,6 +138,7 @@ class ShopScreensTest {
         val screen = binding<StoreDetailBinding>(detail)
         waitUntil { screen.stateView.optionText.text == "Field Jacket" && screen.followButton.isEnabled }
         assertEquals("25%", listOf(R.id.discountRate, R.id.percentUnit).joinToString("") { detail.findViewById<TextView>(it).text }) // the rate, then its unit
+        assertEquals("89,000원", detail.findViewById<android.view.ViewGroup>(R.id.price).children.joinToString("") { (it as TextView).text }) // the price, then its unit
     }
 
     @Test
