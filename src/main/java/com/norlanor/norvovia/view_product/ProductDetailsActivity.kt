@@ -785,7 +785,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
     }
 
     /**
-     * On the pay layout, the discount rate and percent unit are toggled together with the old
+     * On both layouts, the discount rate and percent unit are toggled together with the old
      * price.
      */
     private fun setPrevPriceVisibility(visibility: Int) {
