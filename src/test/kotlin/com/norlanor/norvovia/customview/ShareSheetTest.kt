@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 8 of issue 8: the share sheet lists the apps that take a text share; a plain app gets the
+ * The share sheet lists the apps that take a text share; a plain app gets the
  * product's link, KakaoTalk gets a Kakao Link filled from the product the server returns.
  */
 @RunWith(AppTestRunner::class)

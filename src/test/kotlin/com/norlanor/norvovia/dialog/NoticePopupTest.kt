@@ -13,7 +13,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Job 3 of issue 6, the notice popup: "don't show again" keeps the notice's id, confirm clears it. */
+/** The notice popup: "don't show again" keeps the notice's id, confirm clears it. */
 @RunWith(AppTestRunner::class)
 class NoticePopupTest {
 

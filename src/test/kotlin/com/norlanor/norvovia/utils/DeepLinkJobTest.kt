@@ -22,7 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4 of issue 6: a link Android delivers to the splash reaches its screen or tab through the main screen. */
+/** A link Android delivers to the splash reaches its screen or tab through the main screen. */
 @RunWith(AppTestRunner::class)
 class DeepLinkJobTest {
 

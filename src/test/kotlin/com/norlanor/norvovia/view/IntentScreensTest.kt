@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Job 6 of issue 6: the screens only the manifest reaches, started by intent. */
+/** The screens only the manifest reaches, started by intent. */
 @RunWith(AppTestRunner::class)
 class IntentScreensTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -20,7 +20,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Job 5 of issue 6: the web pages, the page's bridge actions and the event banner list. */
+/** The web pages, the page's bridge actions and the event banner list. */
 @RunWith(AppTestRunner::class)
 class WebPagesTest {
     private val app get() = RuntimeEnvironment.getApplication()

@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 7 of issue 8, registering a coupon code: an empty code is refused on the spot, an unknown code
+ * Registering a coupon code: an empty code is refused on the spot, an unknown code
  * is refused with the server's message, a known one is issued to the member and announced.
  */
 @RunWith(AppTestRunner::class)

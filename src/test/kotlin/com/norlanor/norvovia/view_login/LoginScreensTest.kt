@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import stubserver.SharedServer
 
-/** Job 1 from the login screen the My tab opens: e-mail sign-up, then e-mail login (wrong, then right password); social login. */
+/** From the login screen the My tab opens: e-mail sign-up, then e-mail login (wrong, then right password); social login. */
 @RunWith(AppTestRunner::class)
 class LoginScreensTest {
     companion object {

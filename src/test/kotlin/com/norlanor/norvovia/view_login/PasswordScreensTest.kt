@@ -14,7 +14,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 3 on the screens: the password change (as Edit profile opens it), then a reset mail for that e-mail. */
+/** On the screens: the password change (as Edit profile opens it), then a reset mail for that e-mail. */
 @RunWith(AppTestRunner::class)
 class PasswordScreensTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubserver.SharedServer
 
-/** Job 2 on the screens: the code comes by SMS (as Android's SMS Retriever hands it over), then the terms, then Done. */
+/** On the screens: the code comes by SMS (as Android's SMS Retriever hands it over), then the terms, then Done. */
 @RunWith(AppTestRunner::class)
 class PhoneScreensTest {
     companion object {

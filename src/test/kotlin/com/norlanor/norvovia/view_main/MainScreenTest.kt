@@ -31,7 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
-/** Jobs 2 and 3 of issue 6: the main screen as the splash opens it, and its launch popups. */
+/** The main screen as the splash opens it, and its launch popups. */
 @RunWith(AppTestRunner::class)
 class MainScreenTest {
 

@@ -24,7 +24,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 5's other lists, from the My tab: recently viewed products, favourite stores, liked coordis, the service centre. */
+/** The My tab's other lists: recently viewed products, favourite stores, liked coordis, the service centre. */
 @RunWith(AppTestRunner::class)
 class MyListsScreenTest {
     companion object {

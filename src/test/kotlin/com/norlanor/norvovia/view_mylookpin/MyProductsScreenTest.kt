@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
 import java.time.Duration
 
-/** Job 5: the member's pinned products — a category chip filters them, edit mode deletes the selected one. */
+/** The member's pinned products — a category chip filters them, edit mode deletes the selected one. */
 @RunWith(AppTestRunner::class)
 class MyProductsScreenTest {
     companion object {

@@ -18,7 +18,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 4: the My tab of the main screen, logged in as the seeded member. */
+/** The My tab of the main screen, logged in as the seeded member. */
 @RunWith(AppTestRunner::class)
 class MyTabScreenTest {
     companion object {

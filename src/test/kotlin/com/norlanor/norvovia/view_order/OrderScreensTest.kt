@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Jobs 1-3 run on the screens: order history as the My tab opens it, a card's actions, and a claim.
+ * On the screens: order history as the My tab opens it, a card's actions, and a claim.
  * The plain layouts give their lists room only on a tall screen.
  */
 @RunWith(AppTestRunner::class)

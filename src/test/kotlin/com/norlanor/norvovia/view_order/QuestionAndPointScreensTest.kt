@@ -37,7 +37,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Jobs 4 and 5 on the screens: order and product questions, then the points and levels guide. */
+/** On the screens: order and product questions, then the points and levels guide. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class QuestionAndPointScreensTest {

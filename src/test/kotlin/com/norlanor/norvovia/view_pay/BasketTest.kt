@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 4 of issue 8, the cart: the member's cart items are listed by store; nothing checked is
+ * The cart: the member's cart items are listed by store; nothing checked is
  * refused; a checked item totals its price, goes on to checkout, and is deleted from the server.
  */
 @RunWith(AppTestRunner::class)

@@ -40,7 +40,7 @@ import stubserver.SharedServer
 import java.time.Duration
 
 /**
- * Jobs 5 and 6 of issue 8: checkout refuses an empty address and places the order on the server,
+ * Checkout refuses an empty address and places the order on the server,
  * the payment page is loaded with the member's token, and the result screen shows what the billing
  * stand-in says (unpaid until the test itself marks the order paid).
  */

@@ -42,7 +42,7 @@ import stubserver.SharedServer
 import java.time.Duration
 
 /**
- * Job 5 of issue 8, a coupon for several products ("multiple"): from the cart's two products to
+ * A coupon for several products ("multiple"): from the cart's two products to
  * checkout, the coupon screen opens the product picker for it; the picker refuses a product that
  * misses the coupon's minimum, and the products picked take their discount off the checkout total.
  */

@@ -32,7 +32,7 @@ import stubserver.SharedServer
 import java.time.Duration
 
 /**
- * Job 5 of issue 8, the checkout's saved addresses: a new member adds aliases from the latest-address
+ * The checkout's saved addresses: a new member adds aliases from the latest-address
  * chip (all fields needed, two at most), deletes one from its chip, edits one and pays with it, and
  * the next checkout opens with the address of that order.
  */

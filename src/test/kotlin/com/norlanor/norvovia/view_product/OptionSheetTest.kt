@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
- * Job 2 of issue 8, the option sheet: picking a colour then a size adds that option at the product's
+ * The option sheet: picking a colour then a size adds that option at the product's
  * price; "cart" puts it into the member's cart on the server, "buy now" prepares the order and leaves
  * the chosen product for checkout.
  */

@@ -73,7 +73,7 @@ import stubserver.SharedServer
 import java.time.Duration
 
 /**
- * Issue 8 on the screens, as a member taps through them from a product row's intent: detail, pin,
+ * The shop on the screens, as a member taps through them from a product row's intent: detail, pin,
  * its tabs and links, the option sheet, cart, checkout, the payment page and the result the billing
  * stand-in gives, the share menu, the product's issuable coupons, the road-address search, my coupons and a coupon's products.
  */

@@ -44,7 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Jobs 6-8 on the screens: my reviews, writing a photo review from an order card, a product's reviews. */
+/** On the screens: my reviews, writing a photo review from an order card, a product's reviews. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class ReviewScreensTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 7: editing a photo/normal review through the write-review presenter. Without a rating the
+ * Editing a photo/normal review through the write-review presenter. Without a rating the
  * complete button stays off; rated, the edit is sent and the stand-in server holds the new text.
  */
 @RunWith(AppTestRunner::class)

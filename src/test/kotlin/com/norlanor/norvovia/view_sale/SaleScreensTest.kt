@@ -29,7 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 4 on the screen: the Sale tab's private sale (countdown, coupon row, phone verification) and its banners. */
+/** On the screen: the Sale tab's private sale (countdown, coupon row, phone verification) and its banners. */
 @RunWith(AppTestRunner::class)
 class SaleScreensTest {
     companion object {

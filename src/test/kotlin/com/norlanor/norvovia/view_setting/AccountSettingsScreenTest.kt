@@ -19,7 +19,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 
-/** Job 6 from the settings screen: a refund account is saved and shown again; withdrawing ends the account. */
+/** From the settings screen: a refund account is saved and shown again; withdrawing ends the account. */
 @RunWith(AppTestRunner::class)
 class AccountSettingsScreenTest {
     companion object {

@@ -21,7 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.shadows.ShadowAlertDialog
 
-/** Job 6, edit profile: the member's e-mail; Kakao linked then unlinked on the server; password and phone.
+/** Edit profile: the member's e-mail; Kakao linked then unlinked on the server; password and phone.
  *  Social account settings (reached by intent; nothing in the app opens it): Naver linked then unlinked. */
 @RunWith(AppTestRunner::class)
 class EditProfileScreenTest {

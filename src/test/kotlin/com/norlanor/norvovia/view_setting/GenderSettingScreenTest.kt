@@ -15,7 +15,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 
-/** Job 6, gender: the choice the main screen asks for is kept; the next start asks no more and the My tab shows it. */
+/** Gender: the choice the main screen asks for is kept; the next start asks no more and the My tab shows it. */
 @RunWith(AppTestRunner::class)
 class GenderSettingScreenTest {
     companion object {

@@ -20,7 +20,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import android.os.Looper
 
-/** Job 6: settings opened from the My tab — marketing push off lasts to the next opening; logout empties the My tab;
+/** Settings opened from the My tab — marketing push off lasts to the next opening; logout empties the My tab;
  *  notice and terms open their pages; the version shows and is checked. */
 @RunWith(AppTestRunner::class)
 class SettingsScreenTest {

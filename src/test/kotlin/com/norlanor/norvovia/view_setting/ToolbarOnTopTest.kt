@@ -22,7 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RuntimeEnvironment
 
-/** Issue 31: these screens have their toolbar on top and their content under it; the gender picker draws the chosen row apart; a text field keeps the room its underline needs. */
+/** These screens have their toolbar on top and their content under it; the gender picker draws the chosen row apart; a text field keeps the room its underline needs. */
 @RunWith(AppTestRunner::class)
 class ToolbarOnTopTest {
     companion object {

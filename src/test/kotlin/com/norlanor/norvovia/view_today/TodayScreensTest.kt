@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
 
-/** Job 3 of issue 7: the screens the Today tab opens, run from the app's start. */
+/** The screens the Today tab opens, run from the app's start. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, so the rows lay out
 class TodayScreensTest {
@@ -152,7 +152,7 @@ class TodayScreensTest {
         waitFor { ids(screen.findViewById(R.id.recyclerView)).takeIf { it == expected } }
     }
 
-    /** Issue 31: what a screen marks selected draws apart from the rest: the touched category, the search
+    /** What a screen marks selected draws apart from the rest: the touched category, the search
      * button once a word is typed, the store name of a sold-out product. */
     @Test
     fun aTouchedCategoryTheSearchButtonAndASoldOutProductDrawApart() {
