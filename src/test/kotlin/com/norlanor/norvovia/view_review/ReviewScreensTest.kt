@@ -10,6 +10,7 @@ import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.AccountTestSupport.logIn
 import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.api.MemberApi
@@ -54,6 +55,11 @@ class ReviewScreensTest {
     @Before
     fun member() = logIn("tester@example.com", "password1")
 
+    private fun dp(value: Int) = (value * app.resources.displayMetrics.density).toInt()
+
+    /** A frame drawn as the device draws each one: the pager's move to a tapped tab runs in its draw. */
+    private fun drawFrame(activity: Activity) = activity.window.decorView.let { it.draw(android.graphics.Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
         is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
@@ -73,6 +79,22 @@ class ReviewScreensTest {
         assertTrue(nums.isNotEmpty() && nums.all { orderStatus(it) == "ship_done" || orderStatus(it) == "confirm" })
         assertTrue(texts(written).any { it.contains("white / L") }) // the option bought (20261201-0001-1)
         assertTrue(generateSequence { shadowOf(screen).nextStartedActivity }.none { it.component!!.className == LoginActivity::class.java.name })
+        val rows = (0 until writable.childCount).map { writable.getChildAt(it) } // an order not yet confirmed shows no blank review buttons
+        assertTrue(rows.all { row -> listOf(R.id.fastReviewButton, R.id.normalReviewButton).map { row.findViewById<View>(it) }.all { !it.isShown || texts(it).any(String::isNotBlank) } })
+
+        tap(screen.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view) // the written tab: its list fills the page under the tabs
+        drawFrame(screen)
+        assertEquals(screen.findViewById<View>(R.id.viewPager).height, written.height)
+        val row = { written.getChildAt(0) }
+        assertEquals("리뷰 수정", row().findViewById<TextView>(R.id.reviewEditTextView).text.toString())
+        assertTrue(row().findViewById<View>(R.id.reviewLikeBackground).height >= dp(40)) // the like takes a finger on the heart and on its count
+        val likes = { row().findViewById<TextView>(R.id.reviewLikeCountTextView).text.toString() }
+        val before = likes()
+        Screens.touch(row().findViewById(R.id.iv_review_like))
+        waitUntil { likes() != before }
+        val liked = likes()
+        Screens.touch(row().findViewById(R.id.reviewLikeCountTextView))
+        waitUntil { likes() != liked }
     }
 
     /** The write screen that an order product's review button opens from its order details, with the member's height and weight typed. */
