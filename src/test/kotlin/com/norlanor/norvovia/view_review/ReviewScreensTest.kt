@@ -9,6 +9,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.view.View
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.AccountTestSupport.logIn
@@ -29,11 +30,14 @@ import com.norlanor.norvovia.ScreenDriver.settle
 import com.norlanor.norvovia.ScreenDriver.tap
 import com.norlanor.norvovia.ScreenDriver.waitUntil
 import com.norlanor.norvovia.databinding.PhotoMethodChooserBinding
+import com.norlanor.norvovia.databinding.ProductReviewsBinding
 import com.norlanor.norvovia.databinding.ReviewNormalBinding
 import com.norlanor.norvovia.databinding.ViewOrderProductBinding
 import com.norlanor.norvovia.databinding.ViewReviewFastBinding
 import com.norlanor.norvovia.dialog.PhotoMethodChooserDialog
 import com.norlanor.norvovia.view_order.OrderDetailsActivity
+import com.norlanor.norvovia.view_product.ProductDetailsActivity
+import com.norlanor.norvovia.view_product.ProductReviewsFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -45,7 +49,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** On the screens: my reviews, writing a photo review from an order card, a product's reviews. */
+/** On the screens: my reviews, writing a photo review from an order card, a product's reviews and its photo reviews. */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h2000dp")
 class ReviewScreensTest {
@@ -56,6 +60,9 @@ class ReviewScreensTest {
     fun member() = logIn("tester@example.com", "password1")
 
     private fun dp(value: Int) = (value * app.resources.displayMetrics.density).toInt()
+
+    /** Where a view is drawn in its window, top edge. */
+    private fun top(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
 
     /** A frame drawn as the device draws each one: the pager's move to a tapped tab runs in its draw. */
     private fun drawFrame(activity: Activity) = activity.window.decorView.let { it.draw(android.graphics.Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
@@ -172,16 +179,35 @@ class ReviewScreensTest {
         waitUntil { list.childCount > 0 }
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .first { it.findViewById<TextView>(R.id.reviewMessage).text == "A bit large, nice fabric." }
+        assertEquals(top(screen.findViewById(R.id.sort)) + screen.findViewById<View>(R.id.sort).height, top(list)) // the list right under its header
         val likes = row.findViewById<TextView>(R.id.reviewLikeCountTextView)
-        val before = likes.text.toString().toInt()
-        tap(likes)
-        waitUntil { likes.text.toString() == "${before + 1}" }
+        assertTrue(likes.text.startsWith("좋아요 ") && likes.compoundDrawablesRelative[0] != null) // a heart and its word, as in the other review lists
+        val before = likes.text.toString().substringAfter("좋아요 ").toInt()
+        Screens.touch(likes)
+        waitUntil { likes.text.toString() == "좋아요 ${before + 1}" }
 
-        val grid = open<PhotoReviewGridActivity>(Intent(app, PhotoReviewGridActivity::class.java).putExtra("product_id", 101L))
+        // The product's reviews tab: the photo reviews link shows its arrow and says what it opens.
+        val product = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 101L))
+        val tab = DataBindingUtil.getBinding<ProductReviewsBinding>(product.supportFragmentManager.fragments.single { it is ProductReviewsFragment }.requireView())!!
+        waitUntil { tab.summaryView.imageView.isShown }
+        assertEquals("포토 리뷰", tab.summaryView.descriptionTextView.text.toString())
+        assertTrue(tab.summaryView.imageView.drawable != null && tab.summaryView.imageView.contentDescription == "포토 리뷰 전체 보기")
+        tap(tab.summaryView.imageView)
+        val grid = open<PhotoReviewGridActivity>(generateSequence { shadowOf(product).nextStartedActivity }.first { it.component!!.className == PhotoReviewGridActivity::class.java.name })
         val photos = grid.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { photos.childCount > 0 }
         tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
         val detail = next<PhotoReviewDetailActivity>(grid)
         assertFalse(detail.isFinishing)
+        listOf(R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo, R.id.iv_review_more).map { detail.findViewById<android.widget.ImageView>(it) }
+            .forEach { assertTrue(it.drawable != null && !it.contentDescription.isNullOrBlank()) } // the photo buttons show their pictures and say what they do
+        assertTrue(detail.findViewById<View>(R.id.reviewLikeBackground).height >= dp(40)) // the like takes a finger on the heart and on its count
+        val detailLikes = detail.findViewById<TextView>(R.id.reviewLikeCountTextView)
+        val shown = detailLikes.text.toString()
+        Screens.touch(detailLikes)
+        waitUntil { detailLikes.text.toString() != shown }
+        val toggled = detailLikes.text.toString()
+        Screens.touch(detail.findViewById(R.id.iv_review_like))
+        waitUntil { detailLikes.text.toString() != toggled }
     }
 }

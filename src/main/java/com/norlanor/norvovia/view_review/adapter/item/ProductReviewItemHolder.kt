@@ -9,7 +9,6 @@ import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridSpacingItemDecoration
 import com.norlanor.norvovia.databinding.ProductReviewItemBinding
 import com.norlanor.norvovia.dialog.LoadingDialog
-import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.manager.ViewedIdCache
 import com.norlanor.norvovia.models.OrderProductReviews
@@ -204,7 +203,7 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
     }
 
     private fun updateLikeCount(isLiked: Boolean, count: Int) {
-        likeCountTextView.text = NumberFormatter.formatNumber(count)
+        likeCountTextView.text = itemView.context.getString(R.string.format_review_like, count)
         likeCountTextView.isSelected = isLiked
     }
 
