@@ -40,6 +40,7 @@ class LoginScreensTest {
 
         Screens.tap(login, R.id.skipButton)
         val signUp = Screens.open(SignUpActivity::class.java, Screens.next(login))
+        assertEquals(listOf("이메일", "비밀번호", "비밀번호 확인"), hints(signUp, R.id.email, R.id.password, R.id.passwordConfirmation)) // each field says what it takes
         val verify = Screens.next(signUp)
         assertEquals(VerifyPhoneActivity::class.java.name, verify.component!!.className)
         shadowOf(signUp).receiveResult(verify, Activity.RESULT_OK, Intent().putExtra("phone_number", "01077778888"))
@@ -60,6 +61,7 @@ class LoginScreensTest {
 
         Screens.tap(login, R.id.nextButton)
         val emailLogin = Screens.open(EmailLoginActivity::class.java, Screens.next(login))
+        assertEquals(listOf("이메일", "비밀번호"), hints(emailLogin, R.id.email, R.id.password))
         Screens.type(emailLogin.findViewById<EditText>(R.id.email), email)
         Screens.type(emailLogin.findViewById<EditText>(R.id.password), "wrong-one")
         Screens.tap(emailLogin, R.id.login)
@@ -73,6 +75,9 @@ class LoginScreensTest {
         shadowOf(login).receiveResult(Intent(login, EmailLoginActivity::class.java), Activity.RESULT_OK, null)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
     }
+
+    /** The words an empty field shows, field by field. */
+    private fun hints(screen: Activity, vararg fields: Int) = fields.map { "${screen.findViewById<EditText>(it).hint ?: ""}" }
 
     /** The My tab's login entry, then a social icon on the login screen. */
     private fun tapSocialIcon(icon: Int): Pair<LoginActivity, android.view.View> {
@@ -123,6 +128,7 @@ class LoginScreensTest {
         val (login, tab) = tapSocialIcon(R.id.naverIcon)
         val verify = verifyPhone(login, "01055553333")
         val noEmail = Screens.open(NoEmailLoginActivity::class.java, Screens.next(verify))
+        assertEquals(listOf("이메일"), hints(noEmail, R.id.email))
         Screens.type(noEmail.findViewById(R.id.email), "$token@example.com")
         Screens.tap(noEmail, R.id.btn_ok)
         waitUntil { noEmail.isFinishing }
@@ -136,6 +142,7 @@ class LoginScreensTest {
         Session.signInNextWith(token)
         val (login, tab) = tapSocialIcon(R.id.kakaoIcon)
         val existed = Screens.open(ExistedEmailLoginActivity::class.java, Screens.next(login))
+        assertEquals(listOf("이메일", "비밀번호"), hints(existed, R.id.email, R.id.password))
         Screens.type(existed.findViewById(R.id.email), "tester@example.com")
         Screens.type(existed.findViewById(R.id.password), "password1")
         Screens.tap(existed, R.id.login)

@@ -43,6 +43,7 @@ class PasswordScreensTest {
         environment.currentMember.logout()
 
         val reset = Screens.open(PasswordResetActivity::class.java)
+        assertEquals("이메일", "${reset.findViewById<android.widget.EditText>(R.id.tiet_password_reset_id).hint}") // the field says what it takes
         Screens.type(reset.findViewById(R.id.tiet_password_reset_id), "nobody@example.com")
         Screens.tap(reset, R.id.btn_password_reset_request)
         waitUntil { Screens.toast() == reset.getString(R.string.login_password_reset_failed_message, "nobody@example.com") }
