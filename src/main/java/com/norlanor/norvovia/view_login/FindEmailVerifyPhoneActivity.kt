@@ -84,10 +84,9 @@ class FindEmailVerifyPhoneActivity : ToolbarActivity<FindEmailVerifyPhoneContrac
     }
 
     override fun setCodeVisible(isVisible: Boolean) {
-        // An empty error string clears the hint. A non-empty one shows the hint as the field's
-        // error.
+        // A null error clears the field's error mark; any string, even an empty one, shows it.
         binding.phoneInput.error =
-            if (isVisible) getString(R.string.hint_phone_without_hyphen) else ""
+            if (isVisible) getString(R.string.hint_phone_without_hyphen) else null
     }
 
     override fun getShowState(): ScreenName = ScreenName.FIND_EMAIL_VERIFY_PHONE

@@ -175,7 +175,7 @@ class VerifyPhoneActivity :
     }
 
     override fun setCodeVisible( isVisible: Boolean ) {
-        binding.phoneInput.error = if (isVisible) getString( R.string.hint_phone_without_hyphen ) else ""
+        binding.phoneInput.error = if (isVisible) getString( R.string.hint_phone_without_hyphen ) else null
     }
 
     override fun getVerificationCode(): String = binding.inputEdit.text.toString()

@@ -2,6 +2,8 @@ package com.norlanor.norvovia.view_login
 
 import android.app.Activity
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.widget.TextView
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
@@ -13,6 +15,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,6 +34,7 @@ class PhoneScreensTest {
         /** The phone asks for a code and the SMS arrives; the code field is filled from it. */
         fun receiveCode(screen: Activity, phone: String) {
             Screens.type(screen.findViewById(R.id.phone), phone)
+            assertNull(screen.findViewById<TextView>(R.id.phone).error) // a whole number shows no error mark
             Screens.tap(screen, R.id.receive)
             waitUntil { Screens.toast() == screen.getString(R.string.verification_code_is_sent) } // the screen's own word that the SMS is on its way
             RuntimeEnvironment.getApplication().sendBroadcast(Intent(SmsRetriever.SMS_RETRIEVED_ACTION)
@@ -40,12 +44,30 @@ class PhoneScreensTest {
             Screens.tap(screen, R.id.verify)
             waitUntil { screen.findViewById<android.view.View>(R.id.done).isEnabled }
         }
+
+        /** The words of a field's hint, field by field. */
+        fun hints(screen: Activity, vararg fields: Int) = fields.map { "${screen.findViewById<TextView>(it).hint ?: ""}" }
+
+        /** The words each link of a text sits on, in reading order. */
+        fun links(text: TextView): List<Pair<String, ClickableSpan>> = (text.text as? Spanned)?.let { t ->
+            t.getSpans(0, t.length, ClickableSpan::class.java).sortedBy { t.getSpanStart(it) }
+                .map { "${t.subSequence(t.getSpanStart(it), t.getSpanEnd(it))}" to it }
+        } ?: emptyList()
     }
 
     @Test
     fun signUpsPhoneVerificationHandsBackTheVerifiedNumber() {
         startAsUser()
         val screen = Screens.open(VerifyPhoneActivity::class.java)
+        assertEquals(listOf("휴대폰 번호", "인증번호 4자리"), hints(screen, R.id.phone, R.id.code))
+        assertEquals(listOf("(선택) 마케팅 정보 수신에 동의합니다", "(필수) 약관에 동의합니다"),
+            listOf(R.id.marketingTermsCheckBox, R.id.signUpPolicy).map { "${screen.findViewById<TextView>(it).text}" })
+        val marketing = links(screen.findViewById(R.id.marketingTermsTitle))
+        val policies = links(screen.findViewById(R.id.signUpPolicyDescription))
+        assertEquals(listOf("마케팅 정보 수신 동의"), marketing.map { it.first }) // each link sits on its words
+        assertEquals(listOf("서비스 이용약관", "개인정보 처리방침", "개인정보 수집 및 이용"), policies.map { it.first })
+        policies[0].second.onClick(screen.findViewById(R.id.signUpPolicyDescription))
+        assertEquals("서비스 이용약관", Screens.next(screen).getStringExtra("title")) // and opens its page
         receiveCode(screen, "01066665555")
         Screens.tap(screen, R.id.done)
         assertFalse(screen.isFinishing) // the required terms are not agreed yet
@@ -60,6 +82,7 @@ class PhoneScreensTest {
     fun aVerifiedPhoneShowsTheMembersEmail() {
         startAsUser()
         val screen = Screens.open(FindEmailVerifyPhoneActivity::class.java)
+        assertEquals(listOf("휴대폰 번호", "인증번호 4자리"), hints(screen, R.id.phone, R.id.code))
         receiveCode(screen, "01012345678")
         Screens.tap(screen, R.id.done)
         val results = Screens.open(FindEmailResultsActivity::class.java, Screens.next(screen))
