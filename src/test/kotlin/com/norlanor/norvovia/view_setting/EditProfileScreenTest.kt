@@ -42,6 +42,11 @@ class EditProfileScreenTest {
     private fun linkUnlinkKakaoThenOpenTheChanges(screen: EditProfileActivity) {
         waitUntil { screen.findViewById<TextView>(R.id.emailText).text.toString() == "tester@example.com" }
         readTheScreen() // the screen's own profile fetch lands first, as it does before a user taps
+        // Under 비밀번호 변경 the phone number follows with no empty band between, then 휴대폰 인증 beside it.
+        val top = { id: Int -> IntArray(2).also { screen.findViewById<View>(id).getLocationInWindow(it) }[1] }
+        val bottom = { id: Int -> top(id) + screen.findViewById<View>(id).height }
+        assertEquals(listOf(bottom(R.id.passwordText), bottom(R.id.phoneNumberInput)), listOf(top(R.id.phoneNumberInput), top(R.id.signUpButton)))
+        assertEquals("휴대폰 번호", "${screen.findViewById<TextView>(R.id.phoneNumberInput).hint}")
 
         val kakaoRow = screen.findViewById<TextView>(R.id.titleText)
         Session.signInNextWith("kakao-${System.nanoTime()}")
