@@ -36,6 +36,7 @@ class AccountSettingsScreenTest {
             .signUp(SignUpBody(email, "secret123", "secret123", "01066665555", false)).blockingFirst()
         logIn(email, "secret123")
         val settings = Screens.open(SettingActivity::class.java)
+        assertEquals("마케팅 알림 수신", "${settings.findViewById<TextView>(R.id.marketingPushSwitch).text}") // the switch says what it turns on
 
         Screens.tap(settings, R.id.editRefundAccount)
         val refundIntent = Screens.next(settings)

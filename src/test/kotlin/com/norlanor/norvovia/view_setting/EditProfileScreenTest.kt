@@ -84,6 +84,8 @@ class EditProfileScreenTest {
     private fun linkThenUnlinkNaver(screen: SocialAccountSettingActivity) {
         val naverRow = screen.findViewById<View>(R.id.naverConnected)
         waitUntil { naverRow.visibility == View.GONE }
+        // The SDKs' own buttons, which the rows click for the user, draw no blank bar of their own.
+        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.kakao, R.id.naver).map { screen.findViewById<View>(it).visibility })
 
         OAuthLogin.signInNextWith("naver-${System.nanoTime()}")
         Screens.tap(screen, R.id.signInWithNaver) // not linked: the connect dialog, then Naver's login
