@@ -13,6 +13,7 @@ import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.models.requests.PinBody
 import com.norlanor.norvovia.models.requests.SignUpBody
+import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -45,8 +46,9 @@ class MyProductsScreenTest {
 
         Screens.tap(screen, R.id.detailFilterTextView)
         val sheet = ShadowDialog.getLatestDialog()
+        assertEquals("품절 상품 보기", "${sheet.findViewById<android.widget.TextView>(R.id.filterSeeSoldOutProductCheckBox).text}") // the box says what it shows
         sheet.findViewById<ChipGroup>(R.id.categoryChipGroup).findViewWithTag<android.view.View>("bottom").performClick()
-        sheet.findViewById<android.view.View>(R.id.detailFilterAcceptTextView).performClick()
+        Screens.touch(sheet.findViewById(R.id.detailFilterAcceptTextView)) // a finger reaches it where it is drawn
         waitUntil { list.adapter!!.itemCount == 1 }
 
         Screens.tap(screen, R.id.deleteButton) // edit mode
