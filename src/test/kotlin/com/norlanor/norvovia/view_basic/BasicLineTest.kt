@@ -24,6 +24,7 @@ import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,7 +56,11 @@ class BasicLineTest {
 
         Screens.tap(detail, R.id.changeModelTextView)
         val models = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it is ModelChangeDialog } }.requireView()
-        waitFor { models.findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { texts(it).contains("70kg") } }.performClick()
+        models.findViewById<android.widget.ImageView>(R.id.close).let { assertEquals("닫기", "${it.contentDescription}"); assertNotNull(it.drawable) } // the close mark is drawn
+        val row = waitFor { models.findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { texts(it).contains("70kg") } }
+        val (box, label) = listOf(R.id.modelBodyCheckBox, R.id.modelBodyTextView).map { row.findViewById<View>(it) }
+        assertEquals((box.top + box.bottom) / 2f, (label.top + label.bottom) / 2f, 1f) // each box beside its words
+        Screens.touch(box) // a finger on the box picks its row
         models.findViewById<View>(R.id.confirm).performClick()
         waitFor { detail.findViewById<TextView>(R.id.captionModelTextView).text.takeIf { it == "70kg" } }
 
