@@ -94,10 +94,10 @@ final class Routes {
         s.route("GET", "/api/v1/userables/coordi/only_ids", ANY, r -> payload(arr(s.userable(r), "coordi")));
         s.route("GET", "/api/v1/userables/products/only_categories", ANY, r -> payload(pinned(s, r).stream()
                 .map(p -> s(p, "category")).distinct().collect(Collectors.toList())));
-        s.route("GET", "/api/v1/userables/products", ANY, r -> paged(views(s, r, pinned(s, r).stream()
+        s.route("GET", "/api/v1/userables/products", ANY, r -> Catalogue.withPriceMeta(r, pinned(s, r).stream()
                 .filter(p -> r.p("status") == null || r.p("status").equals(s(p, "status")))
                 .filter(p -> r.p("name") == null || r.p("name").equals(s(p, "category")) || matches(s, p, r.p("name")))
-                .collect(Collectors.toList())), r));
+                .collect(Collectors.toList()), s));
         s.route("GET", "/api/v1/userables/stores", ANY, r -> paged(idsOf(s, r, "stores", "stores").stream()
                 .map(x -> Shop.store(s, r, x)).collect(Collectors.toList()), r));
         s.route("POST", "/users/stores", ANY, r -> {

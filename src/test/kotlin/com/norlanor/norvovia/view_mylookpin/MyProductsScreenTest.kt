@@ -13,12 +13,15 @@ import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.models.requests.PinBody
 import com.norlanor.norvovia.models.requests.SignUpBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import android.os.Looper
+import android.widget.TextView
 import java.time.Duration
 
 /** The member's pinned products — a category chip filters them, edit mode deletes the selected one. */
@@ -28,6 +31,21 @@ class MyProductsScreenTest {
         @JvmStatic
         @BeforeClass
         fun server() = com.norlanor.norvovia.AccountTestSupport.pointAtServer()
+    }
+
+    private fun topOf(view: android.view.View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+    private fun bottomOf(view: android.view.View) = topOf(view) + view.height
+
+    @Test
+    fun aMemberWithoutPinsIsToldSo() {
+        startAsUser()
+        val email = "nopins${System.nanoTime()}@example.com"
+        environment.apiManager.getService(MemberApi::class.java)
+            .signUp(SignUpBody(email, "secret123", "secret123", "01066665554", false)).blockingFirst()
+        logIn(email, "secret123")
+        val screen = Screens.open(MyProductsActivity::class.java)
+        val empty = screen.findViewById<android.view.View>(R.id.emptyView).also { v -> waitUntil { v.isShown } }
+        assertEquals(listOf(screen.getString(R.string.my_products_empty)), com.norlanor.norvovia.DiscoveryTestSupport.texts(empty))
     }
 
     @Test
@@ -42,11 +60,17 @@ class MyProductsScreenTest {
         val screen = Screens.open(MyProductsActivity::class.java)
         val list = screen.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { list.adapter!!.itemCount == 2 }
+        // The header sums the pins' prices (12,900 + 45,000) right under the toolbar; 삭제 reads so before any use.
+        val count = screen.findViewById<TextView>(R.id.pinProductCountTextView)
+        assertEquals("핀 2개 · 57,900원", count.text.toString())
+        assertEquals(bottomOf(screen.findViewById(R.id.toolbar)), topOf(count))
+        assertEquals(screen.getString(R.string.delete), screen.findViewById<TextView>(R.id.deleteButton).text.toString())
 
         Screens.tap(screen, R.id.detailFilterTextView)
         val sheet = ShadowDialog.getLatestDialog()
+        assertTrue(sheet.findViewById<TextView>(R.id.filterSeeSoldOutProductCheckBox).text.isNotBlank())
         sheet.findViewById<ChipGroup>(R.id.categoryChipGroup).findViewWithTag<android.view.View>("bottom").performClick()
-        sheet.findViewById<android.view.View>(R.id.detailFilterAcceptTextView).performClick()
+        Screens.touch(sheet.findViewById(R.id.detailFilterAcceptTextView)) // on the sheet, within the window
         waitUntil { list.adapter!!.itemCount == 1 }
 
         Screens.tap(screen, R.id.deleteButton) // edit mode
@@ -55,7 +79,9 @@ class MyProductsScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             list.getChildAt(0)?.findViewById<android.view.View>(R.id.productSelectedCheckBox)?.visibility == android.view.View.VISIBLE
         }
-        list.getChildAt(0).performClick() // selects the row
+        val box = list.getChildAt(0).findViewById<TextView>(R.id.productSelectedCheckBox)
+        assertTrue(box.text.isNotBlank())
+        Screens.touch(box) // a touch on the row's box selects the row
         Screens.tap(screen, R.id.deleteButton)
         // The pin is gone on the server and the screen leaves edit mode.
         waitUntil { !screen.findViewById<android.view.View>(R.id.deleteButton).isSelected }
