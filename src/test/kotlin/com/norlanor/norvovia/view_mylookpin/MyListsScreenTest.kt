@@ -50,8 +50,9 @@ class MyListsScreenTest {
         environment.apiManager.getService(CoordiApi::class.java).likeCoordi(LikeCoordiBody(1)).blockingFirst()
 
         val (main, _) = MyTabScreenTest.openMyTab()
+        MyTabScreenTest.dismissGuide(main)
         fun open(entry: Int, list: Int): RecyclerView {
-            Screens.tap(main, entry)
+            Screens.touch(main.findViewById(entry)) // below the fold: the My tab scrolls to it
             val screen = Screens.open(Class.forName(Screens.next(main).component!!.className).asSubclass(android.app.Activity::class.java))
             return screen.findViewById<RecyclerView>(list).also { waitUntil { it.adapter!!.itemCount > 0 } }
         }

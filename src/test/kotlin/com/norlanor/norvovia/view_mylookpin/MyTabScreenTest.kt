@@ -13,7 +13,10 @@ import com.norlanor.norvovia.analytics.OrderStatus
 import com.norlanor.norvovia.view_main.MainActivity
 import com.norlanor.norvovia.view_setting.MyOrderQuestionActivity
 import com.norlanor.norvovia.view_setting.MyProductQuestionActivity
+import androidx.core.view.descendants
+import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import org.junit.Assert.assertEquals
+import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +33,16 @@ class MyTabScreenTest {
         fun openMyTab(): Pair<MainActivity, View> {
             val main = Screens.open(MainActivity::class.java)
             main.findViewById<BottomNavigationView>(R.id.navigation).selectedItemId = R.id.myNorvovia
+            // The pager slides to the tab on the frames it draws, which the test host does not draw: they are run out here.
+            org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+            main.findViewById<androidx.viewpager.widget.ViewPager>(R.id.viewPager).computeScroll()
             val tab = main.supportFragmentManager.fragments.filterIsInstance<MyNorvoviaFragment>().single()
             return main to tab.requireView()
         }
+
+        /** The gender guide that a first visit of the My tab lays over it goes with a touch. */
+        fun dismissGuide(main: MainActivity) =
+            (main.window.decorView as android.view.ViewGroup).descendants.filterIsInstance<GuideView>().toList().forEach { Screens.touch(it) }
     }
 
     @Test
@@ -48,7 +58,10 @@ class MyTabScreenTest {
         assertEquals(MyOrderQuestionActivity::class.java.name, Screens.next(main).component!!.className)
         Screens.tap(main, R.id.myProductQnAContainer)
         assertEquals(MyProductQuestionActivity::class.java.name, Screens.next(main).component!!.className)
-        Screens.tap(main, R.id.pointClickArea)
+        dismissGuide(main)
+        val points = tab.findViewById<View>(R.id.pointClickArea)
+        assertEquals(listOf(main.getString(R.string.my_tab_point), tab.findViewById<TextView>(R.id.point).text.toString()), texts(points)) // the tap area holds its title and amount
+        Screens.touch(points)
         assertEquals(1, Screens.next(main).getIntExtra("scheme_page", -1)) // the points page of the point guide
         Screens.tap(main, R.id.payContainer)
         assertEquals(OrderStatus.OrderStatusGroup.PAY.label, Screens.next(main).getStringExtra("status_group"))
