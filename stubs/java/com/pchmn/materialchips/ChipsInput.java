@@ -1,11 +1,13 @@
 /*
  * Stand-in for MaterialChipsInput's ChipsInput (com.github.pchmn:MaterialChipsInput, not served by
- * the registry): a horizontal scroll of chips followed by a text field. Listeners hear chips added
- * and removed, text typed, and the keyboard's done action.
+ * the registry): a horizontal scroll of chips followed by a text field, which takes the row's free
+ * width and shows the layout's android:hint. Listeners hear chips added and removed, text typed,
+ * and the keyboard's done action.
  */
 package com.pchmn.materialchips;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -40,6 +42,7 @@ public class ChipsInput extends HorizontalScrollView {
 
     public ChipsInput(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setFillViewport(true);
         row = new LinearLayout(context);
         row.setOrientation(LinearLayout.HORIZONTAL);
         addView(row);
@@ -47,6 +50,9 @@ public class ChipsInput extends HorizontalScrollView {
         editText.setSingleLine(true);
         editText.setImeOptions(EditorInfo.IME_ACTION_DONE);
         editText.setBackground(null);
+        TypedArray hint = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.hint});
+        editText.setHint(hint.getText(0));
+        hint.recycle();
         editText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -66,7 +72,7 @@ public class ChipsInput extends HorizontalScrollView {
             for (ChipsListener listener : new ArrayList<>(listeners)) listener.onActionDone(editText.getText());
             return true;
         });
-        row.addView(editText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        row.addView(editText, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
     }
 
     public EditText getEditText() {

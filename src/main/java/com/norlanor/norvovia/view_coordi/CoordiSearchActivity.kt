@@ -150,14 +150,19 @@ class CoordiSearchActivity : ToolbarActivity<CoordiSearchContract.Presenter>(),
 
     override fun getRecyclerView() = binding.recyclerView
 
-    override fun clearList() = adapter.clearSections()
+    override fun clearList() {
+        adapter.clearSections()
+        binding.linearContainer.visibility = View.GONE
+    }
 
     override fun addLabel(label: String) {
         binding.chipsInput.addChip(label, "")
     }
 
+    // The no-result words show when the search's first page brings no coordi.
     override fun showCoordis(coordi: List<Coordi>) {
         adapter.appendSection(coordi)
+        binding.linearContainer.visibility = if (adapter.itemCount == 0) View.VISIBLE else View.GONE
     }
 
     override fun showSearchLabel(label: String) {

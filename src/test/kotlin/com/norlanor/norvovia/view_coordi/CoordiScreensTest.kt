@@ -92,12 +92,26 @@ class CoordiScreensTest {
     /** The coordi titles the search lists, in its order. */
     private fun titles(search: CoordiSearchActivity) = texts(search.findViewById(R.id.recyclerView)).filter { it[0].isUpperCase() }
 
+    private fun topOf(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+    private fun bottomOf(view: View) = topOf(view) + view.height
+
     @Test
     fun aTypedKeywordListsOnlyTheCoordisThatHoldIt() {
         val search = openCoordiSearch()
-        Screens.type(search.findViewById<ChipsInput>(R.id.chips_input_coordi).editText, "urban ") // a space makes the chip
+        val chips = search.findViewById<ChipsInput>(R.id.chips_input_coordi)
+        // The field shows where to type and takes the row's width up to 지우기; the suggestions follow it with no band between.
+        assertEquals(search.getString(R.string.coordi_search_hint), chips.editText.hint?.toString())
+        assertEquals(chips.width, chips.editText.width)
+        assertEquals(bottomOf(chips), topOf(search.findViewById(R.id.keywordContainer)))
+        Screens.type(chips.editText, "urban ") // a space makes the chip
         Screens.tap(search, R.id.search)
         assertEquals(listOf("Weekend casual", "Outdoor layers", "Denim on denim"), waitFor { titles(search).takeIf { it.size == 3 } })
+
+        Screens.tap(search, R.id.clear)
+        Screens.type(chips.editText, "zzqq ") // no coordi holds it
+        Screens.tap(search, R.id.search)
+        val empty = waitFor { search.findViewById<View>(R.id.emptyView).takeIf { it.isShown && titles(search).isEmpty() } }
+        assertEquals(listOf(search.getString(R.string.search_no_results)), texts(empty))
     }
 
     @Test
