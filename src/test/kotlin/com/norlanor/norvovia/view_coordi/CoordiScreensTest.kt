@@ -22,7 +22,9 @@ import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.api.CoordiApi
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.pchmn.materialchips.ChipsInput
+import androidx.core.view.descendants
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -46,6 +48,12 @@ class CoordiScreensTest {
         val detail = next(main, CoordiDetailActivity::class.java)
         val coordiId = detail.intent.getLongExtra("coordi_id", 0)
         waitFor { texts(detail.findViewById(R.id.productRecyclerView)).takeIf { it.isNotEmpty() } }
+        // The look's picture sits under the toolbar; its tags read side by side, none drawn over another.
+        assertEquals(bottomOf(detail.findViewById(R.id.toolbar)), topOf(detail.findViewById(R.id.image)))
+        val tags = detail.findViewById<android.view.ViewGroup>(R.id.coordiTags).descendants.filterIsInstance<android.widget.TextView>().toList()
+        val rect = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
+        assertEquals(listOf("minimal", "casual", "daily", "clean"), tags.filter { it.width > 0 }.map { it.text.toString() })
+        tags.forEachIndexed { i, a -> tags.drop(i + 1).forEach { b -> assertFalse(android.graphics.Rect.intersects(rect(a), rect(b))) } }
 
         detail.findViewById<View>(R.id.coordiLikeImageView).performClick()
         waitFor {
