@@ -61,6 +61,7 @@ class BasicLineTest {
 
         Screens.tap(detail, R.id.fitChangeImageView)
         val fit = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it is FitChangeDialog } as FitChangeDialog? }
+        assertEquals(detail.getString(R.string.word_change_fit), fit.requireView().findViewById<TextView>(R.id.titleText).text.toString()) // the picker's title
         fit.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         val layered = fit.childFragmentManager.fragments.first { it.requireArguments().getString("type") == "layered" }
         // The layered table's XL row is product 123, which has no discount.
