@@ -1,6 +1,7 @@
 package com.norlanor.norvovia.view_main
 
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.AppTestRunner
@@ -46,6 +47,9 @@ class MainTabsTest {
             texts(list).takeIf { it.isNotEmpty() }
         }
         assertTrue(shown.contains("Field Jacket"))
+        val products = ranking.childFragmentManager.fragments.filterIsInstance<ProductRankingFragment>().single().getRecyclerView()
+        val (first, second) = waitFor { products.takeIf { it.childCount > 1 } }.let { it.getChildAt(0) to it.getChildAt(1) }
+        assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
 
         // The store ranking sub-tab: a row opens its store, whose favourite reaches the server and marks the row.
         ranking.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view.performClick()
@@ -74,6 +78,15 @@ class MainTabsTest {
         val card = main.supportFragmentManager.fragments.first { it is TodayTabFragment }.requireView() // the first special-price card
         assertEquals("12,900", card.findViewById<TextView>(R.id.price).text.toString())
         assertEquals("Basic Cotton Tee", card.findViewById<TextView>(R.id.productName).text.toString())
+        val rows = card.findViewById<RecyclerView>(R.id.recyclerView)
+        val fast = (0 until rows.adapter!!.itemCount).firstNotNullOf { position -> // the fast-delivery row's products
+            rows.scrollToPosition(position)
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            rows.findViewHolderForAdapterPosition(position)?.itemView?.let { it as? ViewGroup }?.children?.filterIsInstance<RecyclerView>()
+                ?.firstOrNull { it.adapter is com.norlanor.norvovia.view_today.adapter.ProductGridAdapter }
+        }
+        val (first, second) = waitFor { fast.takeIf { it.childCount > 1 } }.let { it.getChildAt(0) to it.getChildAt(1) }
+        assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.widget.SearchView
 import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -46,6 +47,8 @@ class SearchJobsTest {
         val shown = waitFor { texts(search.findViewById(R.id.productRecyclerView)).takeIf { it.isNotEmpty() } }
         assertTrue(shown.contains("Basic Cotton Tee"))
         assertFalse(shown.contains("Canvas Tote Bag"))
+        val (first, second) = search.findViewById<RecyclerView>(R.id.productRecyclerView).let { it.getChildAt(0) to it.getChildAt(1) }
+        assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
         val saved = environment.dataRepository.keywordRepository
             .getKeywordsByTypeAndGender("product", environment.preferencesManager.gender).blockingFirst()
         assertEquals(listOf("Tee"), saved.map { it.name })
@@ -112,6 +115,7 @@ class SearchJobsTest {
         val products = waitFor { search.findViewById<View>(R.id.bottomRecycler)?.let { texts(it) }?.takeIf { it.isNotEmpty() } }
         assertTrue(products.contains("Basic Cotton Tee"))
         assertFalse(products.contains("Field Jacket"))
+        assertTrue(search.findViewById<ViewGroup>(R.id.bottomRecycler).descendants.none { it.id == R.id.rank && it.isShown }) // search results have no ranks
         assertEquals("Daily Basic", waitFor { search.findViewById<View>(R.id.topRecycler)?.let { texts(it) }?.firstOrNull() }) // stores
         assertEquals(listOf("Everyday basic"), texts(search.findViewById(R.id.listRecycler)).filter { it.contains("basic") }) // coordi
         search.findViewById<View>(R.id.moreText).performClick() // the coordi section's "more"

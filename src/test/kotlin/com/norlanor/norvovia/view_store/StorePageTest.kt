@@ -35,6 +35,8 @@ class StorePageTest {
         val store = Robolectric.buildActivity(StoreDetailActivity::class.java, intent).setup().get()
         val list = store.findViewById<View>(R.id.productRecyclerView)
         assertTrue(waitFor { texts(list).takeIf { it.isNotEmpty() } }.containsAll(listOf("Urban Closet", "Canvas Low Sneakers")))
+        val (first, second) = waitFor { (list as RecyclerView).takeIf { it.childCount > 1 } }.let { it.getChildAt(0) to it.getChildAt(1) }
+        assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
 
         shadowOf(store).clickMenuItem(R.id.favorite)
         waitFor { environment.apiManager.getService(UserableApi::class.java).getUserableStoreIds().blockingFirst().body()!!.data!!.ids.takeIf { 1L in it } }

@@ -6,10 +6,12 @@ import android.view.ViewGroup
 import androidx.core.view.children
 import androidx.core.view.descendants
 import android.widget.CheckBox
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
 import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.DiscoveryTestSupport.environment
@@ -29,6 +31,7 @@ import com.norlanor.norvovia.view_search.SearchWithTextActivity
 import com.norlanor.norvovia.view_today.adapter.ProductAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -96,6 +99,10 @@ class TodayScreensTest {
             api.todayNew(environment.preferencesManager.gender, 1, 25, name, shipping, order = order)
                 .blockingFirst().body()!!.data!!.products.map { it.id }
         waitFor { ids(list).takeIf { it == server(null) } } // opened on "전체", the server's first main category
+        // a cell: its picture takes the cell's width, and the slots this list leaves empty (rank, brand and new labels) take no room
+        val cell = waitFor { list.findViewHolderForAdapterPosition(0)?.itemView?.takeIf { it.width > 0 } }
+        assertEquals(cell.width.toFloat(), cell.findViewById<View>(R.id.image).width.toFloat(), cell.width * 0.1f)
+        assertEquals(listOf(0, 0, 0), listOf(R.id.rank, R.id.brandLabel, R.id.newLabel).map { cell.findViewById<View>(it).height })
 
         // category: the third main category (its sub-categories open on "all"), then one of them
         val categories = screen.findViewById<RecyclerView>(R.id.listView)
@@ -134,9 +141,16 @@ class TodayScreensTest {
         // the Today tab's pinned row: the user's pins only, the new one among them
         val pinned = environment.apiManager.getService(UserableApi::class.java).getUserableProductIds().blockingFirst().body()!!.data!!.ids
         val shown = server(null).count { it in pinned } // of this gender
-        main.supportFragmentManager.fragments.first { it is TodayTabFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(3)
+        val today = main.supportFragmentManager.fragments.first { it is TodayTabFragment }
+        Glide.with(main).pauseRequests() // the pictures are still on their way (a cell is bound before it joins the list, so its requests are the screen's)
+        today.requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(3)
         val pinRow = generateSequence(main.todayRow(text = "Pinned")) { it.parent as? View }.first { it.parent is RecyclerView } as ViewGroup
-        waitFor { pinRow.descendants.filterIsInstance<RecyclerView>().first().adapter!!.itemCount.takeIf { it == minOf(shown, 10) } }
+        val pins = pinRow.descendants.filterIsInstance<RecyclerView>().first()
+        waitFor { pins.adapter!!.itemCount.takeIf { it == minOf(shown, 10) } }
+        val pin = waitFor { pins.getChildAt(0)?.takeIf { it.width > 0 } }
+        assertEquals(pin.findViewById<View>(R.id.productImage).width, pin.width) // a picture, not a strip across the row
+        assertNotNull(pin.findViewById<ImageView>(R.id.productImage).drawable) // the grey placeholder until the picture comes
+        Glide.with(main).resumeRequests()
     }
 
     @Test

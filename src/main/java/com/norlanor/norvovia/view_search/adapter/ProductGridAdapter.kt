@@ -41,7 +41,7 @@ class ProductGridAdapter(
         viewType: Int,
         view: View
     ): BaseViewHolder<*> {
-        return ProductItemHolder(view, 0, 0, rankVisibility, 0, 0, itemClickPoint, cartPoint,
+        return ProductItemHolder(view, 0, 0, 0, rankVisibility, 0, itemClickPoint, cartPoint,
             purchasePoint, itemPinPoint)
     }
 

@@ -4,6 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PinProductItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Product
@@ -16,14 +17,15 @@ class ThumbnailViewHolder(itemView: View, private val listener: ThumbnailListene
     interface ThumbnailListener : TodayProductListener
 
     /**
-     * Image-only cell with no pin, price or labels. Nothing is loaded when the product has no main
-     * image.
+     * Image-only cell with no pin, price or labels. The grey placeholder shows until the picture
+     * arrives; nothing is loaded when the product has no main image.
      */
     fun bindProduct(type: String, product: Product) {
         product.info?.images?.main?.firstOrNull()?.let {
             Glide.with(binding.productImage).load(it)
                     .transition(DrawableTransitionOptions.withCrossFade())
                     .apply(GlideOptions.roundedCorners4dp(itemView.context))
+                    .placeholder(R.drawable.bg_gray2_color_square_solid_gray2)
                     .into(binding.productImage)
         }
 
