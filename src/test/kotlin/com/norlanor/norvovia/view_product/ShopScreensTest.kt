@@ -274,6 +274,8 @@ class ShopScreensTest {
         assertTrue("Cable Knit Cardigan" in texts(info.bottomProductList)) // similar: the same category
         assertTrue("Pleated Midi Skirt" in texts(info.secondProductList)) // matching: worn with it in a coordi
         assertTrue("Cable Knit Cardigan" in texts(info.firstProductList)) // viewed together
+        assertEquals(listOf("판매자 정보", "상품 정보 제공고시", "배송 정보", "교환/반품 정보"), // the titles that open and close the info sections
+            listOf(info.extraLayoutTitleText, info.bottomTitleText, info.secondTitleText, info.firstTitleText).map { it.text.toString() })
         val reviews = tab<ProductReviewsBinding>(ProductReviewsFragment::class.java)
         waitUntil { "Warm and lovely." in texts(reviews.filterView.recyclerView) }
         fun opened(link: View) = tap(link).let { generateSequence { shadowOf(detail).nextStartedActivity }.last() }
@@ -294,6 +296,7 @@ class ShopScreensTest {
         tap(screen.thumbnailView)
         val store = open(detail, StoreDetailActivity::class.java)
         waitUntil { "Pleated Midi Skirt" in texts(store.window.decorView) } // another product of the store
+        assertTrue(screen.stateView.likeImage.drawable != null) // the points guide button shows its mark
         tap(screen.stateView.likeImage) // the points line
         val points = open(detail, PointGuideActivity::class.java)
         waitUntil { "Lv.2" in texts(points.window.decorView) }

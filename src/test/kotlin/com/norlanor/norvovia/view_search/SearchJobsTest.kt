@@ -96,7 +96,7 @@ class SearchJobsTest {
 
         search.onBackPressed()
         page.findViewById<View>(R.id.keywordText).performClick() // clear
-        waitFor { texts(page).takeIf { it.isEmpty() } }
+        waitFor { texts(page).takeIf { it == listOf(search.getString(R.string.button_delete_all)) } } // only the clear button, with its word
     }
 
     @Test

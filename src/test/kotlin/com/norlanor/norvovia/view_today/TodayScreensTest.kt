@@ -75,6 +75,7 @@ class TodayScreensTest {
         val sheet = ShadowDialog.getLatestDialog() as SubscribeSpecialPriceSheet
         val stores = sheet.findViewById<LinearLayout>(R.id.storeContainer)!!
         waitFor { stores.getChildAt(1) }.performClick() // the first store
+        assertEquals(listOf("전체", "전체"), listOf(R.id.allStores, R.id.allCategories).map { sheet.findViewById<CheckBox>(it)!!.text.toString() }) // the boxes that choose every store, every category
         sheet.findViewById<CheckBox>(R.id.allCategories)!!.performClick()
         tap(sheet.findViewById(R.id.done)!!)
 
