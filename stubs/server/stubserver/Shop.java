@@ -370,9 +370,12 @@ final class Shop {
                 "pick_up_address", it.get("pick_up_address"));
     }
 
+    /** message: a claim form (a *_wait step) hints its reason field with it; a dialog step (주문취소, …철회) asks it as its question. */
     static JsonObject claimInfo(ApiServer s, String st) {
-        return o("title", CLAIM_KIND.getOrDefault(st.split("_")[0], st), "reasons", a("단순 변심", "사이즈가 맞지 않아요", "상품이 파손되었어요"),
-                "policy_photo_url", null, "message", "판매처에 사유를 알려주세요.", "refund_account", o("banks", arr(s.db, "banks")),
+        String kind = CLAIM_KIND.getOrDefault(st.split("_")[0], st);
+        String message = st.endsWith("_wait") ? "판매처에 사유를 알려주세요." : st.equals("cancel_done") ? "주문을 취소하시겠습니까?" : kind + " 신청을 철회하시겠습니까?";
+        return o("title", kind, "reasons", a("단순 변심", "사이즈가 맞지 않아요", "상품이 파손되었어요"),
+                "policy_photo_url", null, "message", message, "refund_account", o("banks", arr(s.db, "banks")),
                 "policy_photo_urls", o("android", null));
     }
 

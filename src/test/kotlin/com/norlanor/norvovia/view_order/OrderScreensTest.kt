@@ -128,6 +128,11 @@ class OrderScreensTest {
         assertNotEquals(unchecked, receipt.background?.current)
         tap(receipt)
         waitUntil { orderStatus("20261202-0002-1") == "refund_wait" }
+
+        val returned = card(details("20261202-0002-1").findViewById(R.id.orderProductItemView)) // 반품철회: a plain dialog that asks the step, no reason
+        waitUntil { returned.outerContainer.childCount == 1 }
+        tap(returned.outerContainer.getChildAt(0))
+        assertEquals("반품 신청을 철회하시겠습니까?", "${ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text}")
     }
 
     @Test
@@ -172,7 +177,8 @@ class OrderScreensTest {
         val item = card(screen.findViewById(R.id.orderProductItemView))
         waitUntil { item.outerContainer.childCount == 1 }
         assertEquals("주문취소", (item.outerContainer.getChildAt(0) as TextView).text) // the action, not the state it leads to
-        tap(item.outerContainer.getChildAt(0)) // cancel: a plain dialog, no form
+        tap(item.outerContainer.getChildAt(0)) // cancel: a plain dialog, no form, that asks no reason
+        assertEquals("주문을 취소하시겠습니까?", "${ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text}")
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { orderStatus(productOrderNum) == "cancel_done" }
     }
