@@ -167,7 +167,8 @@ final class Catalogue {
         // ---- product questions ----
         s.route("GET", "/api/v1/product_questions", ANY, r -> {
             long pid = r.needLng("product_id");
-            List<JsonObject> qs = s.list("questions", q -> l(q, "product_id") == pid);
+            // visible=true: the product's Q&A leaves the secret questions out
+            List<JsonObject> qs = s.list("questions", q -> l(q, "product_id") == pid && !(r.flag("visible") && bool(q, "hidden")));
             qs.sort(Comparator.<JsonObject>comparingLong(q -> l(q, "id")).reversed());
             return paged(qs.stream().map(q -> Shop.question(s, r, q)).collect(Collectors.toList()), r);
         });

@@ -3,6 +3,7 @@ package com.norlanor.norvovia.view_order
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -22,6 +23,7 @@ import com.norlanor.norvovia.ScreenDriver.waitUntil
 import com.norlanor.norvovia.api.ConfigVarsApi
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.view_login.LoginActivity
+import com.norlanor.norvovia.view_product.ProductQuestionActivity
 import org.robolectric.Shadows.shadowOf
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.view_setting.MyOrderQuestionActivity
@@ -91,6 +93,16 @@ class QuestionAndPointScreensTest {
 
         val mine = open<MyProductQuestionActivity>(Intent(app, MyProductQuestionActivity::class.java))
         waitUntil { "Is the white one see-through?" in texts(mine.findViewById<RecyclerView>(R.id.recyclerView)) }
+    }
+
+    @Test
+    fun theProductsQuestionsLeaveOutTheSecretOnesWhenAsked() {
+        val all = open<ProductQuestionActivity>(Intent(app, ProductQuestionActivity::class.java).putExtra("partner_product_id", 101L)) // as the product's Q&A tab opens it
+        val box = all.findViewById<CheckBox>(R.id.excludeSecretQuestionsCheckBox)
+        assertEquals("비밀글 제외", "${box.text}")
+        waitUntil { "When is black L back?" in texts(all.findViewById(R.id.recyclerView)) } // the member's own secret question
+        tap(box)
+        waitUntil { "When is black L back?" !in texts(all.findViewById(R.id.recyclerView)) && "Does M fit 175cm?" in texts(all.findViewById(R.id.recyclerView)) }
     }
 
     @Test
