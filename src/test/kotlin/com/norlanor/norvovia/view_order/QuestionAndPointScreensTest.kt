@@ -63,6 +63,7 @@ class QuestionAndPointScreensTest {
         val ask = next<WriteOrderQuestionActivity>(order)
         val types = ask.findViewById<Spinner>(R.id.spinner)
         waitUntil { types.adapter.count > 1 }
+        assertEquals("문의 내용을 입력해 주세요.", "${ask.findViewById<EditText>(R.id.inputText).hint}")
         ask.findViewById<EditText>(R.id.inputText).setText("Can the knit come before Friday?")
         tap(ask.findViewById(R.id.confirmButton))
         assertEquals(ask.getString(R.string.order_product_contact_us_typeof_message), ShadowToast.getTextOfLatestToast())
@@ -82,6 +83,10 @@ class QuestionAndPointScreensTest {
         val ask = open<WriteProductQuestionActivity>(Intent(app, WriteProductQuestionActivity::class.java)
             .putExtra("partner_product_id", 101L).putExtra("partner_product_name", "Basic Cotton Tee").putExtra("store_name", "Daily Basic"))
         val menu = ask.findViewById<Toolbar>(R.id.toolbar).menu
+        assertEquals(listOf("문의 유형", "문의 내용", "문의 내용을 입력해 주세요."), listOf( // the type's and the text's titles, the text's hint
+            ask.findViewById<TextView>(R.id.writeProductTypeSelectTitle).text, ask.findViewById<TextView>(R.id.writeProductQuestionHead).text,
+            ask.findViewById<EditText>(R.id.inquiryEditText).hint).map { "$it" })
+        assertTrue("주문 내역" in "${ask.findViewById<TextView>(R.id.writeProductQuestionTypeSelectGuide).text}") // the guide's link to the order history
         ask.findViewById<EditText>(R.id.inquiryEditText).setText("Is the white one see-through?")
         settle()
         assertFalse(menu.findItem(R.id.done).isEnabled)
