@@ -105,6 +105,7 @@ class OrderScreensTest {
         tap(item.outerContainer.getChildAt(2)) // return
         val claim = next<ClaimActivity>(screen)
         assertEquals(listOf("수거 요청", "직접 발송"), listOf(R.id.acrb_please_collect, R.id.acrb_send_it_directly).map { "${claim.findViewById<TextView>(it).text}" })
+        assertEquals("판매처에 사유를 알려주세요.", "${claim.findViewById<EditText>(R.id.tiet_claim_message).hint}") // the message field shows the claim's hint
         tap(claim.findViewById(R.id.btn_claim_receipt))
         assertEquals(claim.getString(R.string.claim_reason_select_please), ShadowToast.getTextOfLatestToast())
 

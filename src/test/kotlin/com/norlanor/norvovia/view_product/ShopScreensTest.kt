@@ -187,6 +187,7 @@ class ShopScreensTest {
             cart.recyclerView.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemBasketProductBinding }
                 .firstOrNull { it.discountText.text == "Wool Blend Crew Knit" && it.nameText.text == "ivory/F" }
         }
+        assertEquals("선택", row.selectCheckBox.text.toString())
         tap(row.selectCheckBox)
         assertEquals("39,000원", cart.footerText.text.toString())
         tap(cart.rightButton)
@@ -194,6 +195,7 @@ class ShopScreensTest {
         val checkout = open(basket, PurchaseActivity::class.java)
         val form = binding<SectionedToolbarBinding>(checkout)
         waitUntil { form.fourthSection.chipGroup.childCount > 1 && form.secondSection.footerLayout.childCount > 1 }
+        assertEquals(listOf("사용할 적립금", "배송 요청사항을 입력해 주세요"), listOf(form.firstSection.quantityInput.hint, form.thirdSection.inputEdit.hint).map { "$it" }) // points, and the memo typed in
         form.fourthSection.confirmInput.setText("")
         tap(form.secondSection.actionButton)
         assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
@@ -332,6 +334,7 @@ class ShopScreensTest {
         val search = Robolectric.buildActivity(AddressSearchActivity::class.java,
             Intent(environment.applicationContext, AddressSearchActivity::class.java)).setup().get() // as checkout opens it
         val screen = binding<SearchListBinding>(search)
+        assertEquals("도로명, 건물명 또는 지번", "${screen.searchView.queryHint}")
         screen.searchView.setQuery("세종대로", true)
         waitUntil { screen.recyclerView.childCount == 2 }
         tap(screen.recyclerView.getChildAt(0))
