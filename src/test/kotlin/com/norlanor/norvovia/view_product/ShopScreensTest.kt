@@ -321,8 +321,11 @@ class ShopScreensTest {
                 .firstOrNull { it.discountText.text == "3,000 off" }
             row != null
         }
-        tap(row!!.bottomDivider) // the download area
+        assertEquals("쿠폰 받기", (row!!.bottomDivider as TextView).text.toString()) // the download area, as large as a finger
+        assertTrue(row!!.bottomDivider.height >= 40 * coupons.resources.displayMetrics.density)
+        tap(row!!.bottomDivider)
         waitUntil { row!!.limitText.visibility == View.VISIBLE }
+        assertEquals("발급 완료", row!!.limitText.text.toString())
         assertEquals(coupons.getString(R.string.message_coupon_issued), ShadowToast.getTextOfLatestToast())
     }
 
