@@ -105,6 +105,7 @@ class OrderScreensTest {
         tap(item.outerContainer.getChildAt(2)) // return
         val claim = next<ClaimActivity>(screen)
         assertEquals(listOf("수거 요청", "직접 발송"), listOf(R.id.acrb_please_collect, R.id.acrb_send_it_directly).map { "${claim.findViewById<TextView>(it).text}" })
+        assertEquals("판매처에 사유를 알려주세요.", "${claim.findViewById<EditText>(R.id.tiet_claim_message).hint}") // the message field shows the claim's hint
         tap(claim.findViewById(R.id.btn_claim_receipt))
         assertEquals(claim.getString(R.string.claim_reason_select_please), ShadowToast.getTextOfLatestToast())
 
@@ -128,6 +129,11 @@ class OrderScreensTest {
         assertNotEquals(unchecked, receipt.background?.current)
         tap(receipt)
         waitUntil { orderStatus("20261202-0002-1") == "refund_wait" }
+
+        val returned = card(details("20261202-0002-1").findViewById(R.id.orderProductItemView)) // 반품철회: a plain dialog that asks the step, no reason
+        waitUntil { returned.outerContainer.childCount == 1 }
+        tap(returned.outerContainer.getChildAt(0))
+        assertEquals("반품 신청을 철회하시겠습니까?", "${ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text}")
     }
 
     @Test
@@ -172,7 +178,8 @@ class OrderScreensTest {
         val item = card(screen.findViewById(R.id.orderProductItemView))
         waitUntil { item.outerContainer.childCount == 1 }
         assertEquals("주문취소", (item.outerContainer.getChildAt(0) as TextView).text) // the action, not the state it leads to
-        tap(item.outerContainer.getChildAt(0)) // cancel: a plain dialog, no form
+        tap(item.outerContainer.getChildAt(0)) // cancel: a plain dialog, no form, that asks no reason
+        assertEquals("주문을 취소하시겠습니까?", "${ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text}")
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { orderStatus(productOrderNum) == "cancel_done" }
     }

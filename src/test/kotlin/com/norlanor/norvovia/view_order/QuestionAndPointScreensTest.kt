@@ -3,6 +3,7 @@ package com.norlanor.norvovia.view_order
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -22,6 +23,7 @@ import com.norlanor.norvovia.ScreenDriver.waitUntil
 import com.norlanor.norvovia.api.ConfigVarsApi
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.view_login.LoginActivity
+import com.norlanor.norvovia.view_product.ProductQuestionActivity
 import org.robolectric.Shadows.shadowOf
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.view_setting.MyOrderQuestionActivity
@@ -61,6 +63,7 @@ class QuestionAndPointScreensTest {
         val ask = next<WriteOrderQuestionActivity>(order)
         val types = ask.findViewById<Spinner>(R.id.spinner)
         waitUntil { types.adapter.count > 1 }
+        assertEquals("문의 내용을 입력해 주세요.", "${ask.findViewById<EditText>(R.id.inputText).hint}")
         ask.findViewById<EditText>(R.id.inputText).setText("Can the knit come before Friday?")
         tap(ask.findViewById(R.id.confirmButton))
         assertEquals(ask.getString(R.string.order_product_contact_us_typeof_message), ShadowToast.getTextOfLatestToast())
@@ -80,6 +83,10 @@ class QuestionAndPointScreensTest {
         val ask = open<WriteProductQuestionActivity>(Intent(app, WriteProductQuestionActivity::class.java)
             .putExtra("partner_product_id", 101L).putExtra("partner_product_name", "Basic Cotton Tee").putExtra("store_name", "Daily Basic"))
         val menu = ask.findViewById<Toolbar>(R.id.toolbar).menu
+        assertEquals(listOf("문의 유형", "문의 내용", "문의 내용을 입력해 주세요."), listOf( // the type's and the text's titles, the text's hint
+            ask.findViewById<TextView>(R.id.writeProductTypeSelectTitle).text, ask.findViewById<TextView>(R.id.writeProductQuestionHead).text,
+            ask.findViewById<EditText>(R.id.inquiryEditText).hint).map { "$it" })
+        assertTrue("주문 내역" in "${ask.findViewById<TextView>(R.id.writeProductQuestionTypeSelectGuide).text}") // the guide's link to the order history
         ask.findViewById<EditText>(R.id.inquiryEditText).setText("Is the white one see-through?")
         settle()
         assertFalse(menu.findItem(R.id.done).isEnabled)
@@ -91,6 +98,16 @@ class QuestionAndPointScreensTest {
 
         val mine = open<MyProductQuestionActivity>(Intent(app, MyProductQuestionActivity::class.java))
         waitUntil { "Is the white one see-through?" in texts(mine.findViewById<RecyclerView>(R.id.recyclerView)) }
+    }
+
+    @Test
+    fun theProductsQuestionsLeaveOutTheSecretOnesWhenAsked() {
+        val all = open<ProductQuestionActivity>(Intent(app, ProductQuestionActivity::class.java).putExtra("partner_product_id", 101L)) // as the product's Q&A tab opens it
+        val box = all.findViewById<CheckBox>(R.id.excludeSecretQuestionsCheckBox)
+        assertEquals("비밀글 제외", "${box.text}")
+        waitUntil { "When is black L back?" in texts(all.findViewById(R.id.recyclerView)) } // the member's own secret question
+        tap(box)
+        waitUntil { "When is black L back?" !in texts(all.findViewById(R.id.recyclerView)) && "Does M fit 175cm?" in texts(all.findViewById(R.id.recyclerView)) }
     }
 
     @Test

@@ -187,6 +187,7 @@ class ShopScreensTest {
             cart.recyclerView.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? ItemBasketProductBinding }
                 .firstOrNull { it.discountText.text == "Wool Blend Crew Knit" && it.nameText.text == "ivory/F" }
         }
+        assertEquals("선택", row.selectCheckBox.text.toString())
         tap(row.selectCheckBox)
         assertEquals("39,000원", cart.footerText.text.toString())
         tap(cart.rightButton)
@@ -194,6 +195,7 @@ class ShopScreensTest {
         val checkout = open(basket, PurchaseActivity::class.java)
         val form = binding<SectionedToolbarBinding>(checkout)
         waitUntil { form.fourthSection.chipGroup.childCount > 1 && form.secondSection.footerLayout.childCount > 1 }
+        assertEquals(listOf("사용할 적립금", "배송 요청사항을 입력해 주세요"), listOf(form.firstSection.quantityInput.hint, form.thirdSection.inputEdit.hint).map { "$it" }) // points, and the memo typed in
         form.fourthSection.confirmInput.setText("")
         tap(form.secondSection.actionButton)
         assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
@@ -285,8 +287,12 @@ class ShopScreensTest {
         val questions = tab<ProductQuestionFragmentBinding>(ProductQuestionFragment::class.java)
         waitUntil { "Is the wool itchy?" in texts(questions.questionList) }
         assertEquals(listOf("정보", "리뷰 1", "문의 1"), (0 until 3).map { binding<StoreDetailBinding>(detail).tabLayout.getTabAt(it)!!.text })
+        assertEquals("비밀글 제외", questions.secretCheckBox.text.toString()) // checked, the secret questions are left out
         tap(questions.progressContainer) // the ask button
         assertTrue("Wool Blend Crew Knit" in texts(open(detail, WriteProductQuestionActivity::class.java).window.decorView))
+        assertEquals(listOf("상품 문의 전체 보기"), questions.listContainer.children.map { "${(it as TextView).text}" }.toList()) // the more link, shown past five questions
+        tap(questions.listContainer)
+        assertEquals("비밀글 제외", open(detail, ProductQuestionActivity::class.java).findViewById<TextView>(R.id.excludeSecretQuestionsCheckBox).text.toString())
     }
 
     @Test
@@ -318,8 +324,11 @@ class ShopScreensTest {
                 .firstOrNull { it.discountText.text == "3,000 off" }
             row != null
         }
-        tap(row!!.bottomDivider) // the download area
+        assertEquals("쿠폰 받기", (row!!.bottomDivider as TextView).text.toString()) // the download area, as large as a finger
+        assertTrue(row!!.bottomDivider.height >= 40 * coupons.resources.displayMetrics.density)
+        tap(row!!.bottomDivider)
         waitUntil { row!!.limitText.visibility == View.VISIBLE }
+        assertEquals("발급 완료", row!!.limitText.text.toString())
         assertEquals(coupons.getString(R.string.message_coupon_issued), ShadowToast.getTextOfLatestToast())
     }
 
@@ -331,6 +340,7 @@ class ShopScreensTest {
         val search = Robolectric.buildActivity(AddressSearchActivity::class.java,
             Intent(environment.applicationContext, AddressSearchActivity::class.java)).setup().get() // as checkout opens it
         val screen = binding<SearchListBinding>(search)
+        assertEquals("도로명, 건물명 또는 지번", "${screen.searchView.queryHint}")
         screen.searchView.setQuery("세종대로", true)
         waitUntil { screen.recyclerView.childCount == 2 }
         tap(screen.recyclerView.getChildAt(0))
