@@ -16,6 +16,8 @@ import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest.Companion.openMyTab
 import com.nhn.android.naverlogin.OAuthLogin
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import androidx.core.view.descendants
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,11 +38,13 @@ class LoginScreensTest {
         startAsUser()
         environment.currentMember.logout()
         val login = Screens.open(LoginActivity::class.java)
+        assertEquals("로그인", "${login.findViewById<TextView>(R.id.titleText).text}") // the screen says what it is for
         val email = "screen${System.nanoTime()}@example.com"
 
         Screens.tap(login, R.id.skipButton)
         val signUp = Screens.open(SignUpActivity::class.java, Screens.next(login))
         assertEquals(listOf("이메일", "비밀번호", "비밀번호 확인"), hints(signUp, R.id.email, R.id.password, R.id.passwordConfirmation)) // each field says what it takes
+        assertEquals(bottom(signUp, R.id.toolbar), top(signUp, R.id.email)) // no empty band above the first field
         val verify = Screens.next(signUp)
         assertEquals(VerifyPhoneActivity::class.java.name, verify.component!!.className)
         shadowOf(signUp).receiveResult(verify, Activity.RESULT_OK, Intent().putExtra("phone_number", "01077778888"))
@@ -51,6 +55,8 @@ class LoginScreensTest {
         Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
         Screens.tap(signUp, R.id.signUp)
         waitUntil { "이미 가입된 이메일입니다" in DiscoveryTestSupport.texts(signUp.window.decorView) }
+        val error = (signUp.window.decorView as android.view.ViewGroup).descendants.filterIsInstance<TextView>().first { it.text == "이미 가입된 이메일입니다" }
+        assertTrue(top(error) >= bottom(signUp, R.id.email)) // the error sits under the field it is about
         Thread.currentThread().uncaughtExceptionHandler = null
         assertEquals(emptyList<Throwable>(), crashes)
         Screens.type(signUp.findViewById(R.id.email), email)
@@ -75,6 +81,14 @@ class LoginScreensTest {
         shadowOf(login).receiveResult(Intent(login, EmailLoginActivity::class.java), Activity.RESULT_OK, null)
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
     }
+
+    /** Where a view is drawn, once the screen has been laid out. */
+    private fun top(view: android.view.View): Int {
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        return IntArray(2).also { view.getLocationInWindow(it) }[1]
+    }
+    private fun top(screen: Activity, id: Int) = top(screen.findViewById<android.view.View>(id))
+    private fun bottom(screen: Activity, id: Int) = top(screen, id) + screen.findViewById<android.view.View>(id).height
 
     /** The words an empty field shows, field by field. */
     private fun hints(screen: Activity, vararg fields: Int) = fields.map { "${screen.findViewById<EditText>(it).hint ?: ""}" }
@@ -129,6 +143,7 @@ class LoginScreensTest {
         val verify = verifyPhone(login, "01055553333")
         val noEmail = Screens.open(NoEmailLoginActivity::class.java, Screens.next(verify))
         assertEquals(listOf("이메일"), hints(noEmail, R.id.email))
+        assertEquals(bottom(noEmail, R.id.toolbar), top(noEmail, R.id.email)) // no empty band above the field
         Screens.type(noEmail.findViewById(R.id.email), "$token@example.com")
         Screens.tap(noEmail, R.id.btn_ok)
         waitUntil { noEmail.isFinishing }

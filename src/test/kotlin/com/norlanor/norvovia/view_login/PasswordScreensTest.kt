@@ -44,6 +44,9 @@ class PasswordScreensTest {
 
         val reset = Screens.open(PasswordResetActivity::class.java)
         assertEquals("이메일", "${reset.findViewById<android.widget.EditText>(R.id.tiet_password_reset_id).hint}") // the field says what it takes
+        val message = reset.findViewById<android.widget.TextView>(R.id.tv_password_reset_message)
+        assertEquals("가입한 이메일을 입력하면 비밀번호 재설정 링크를 보내 드립니다.", "${message.text}") // what the reset does
+        assertEquals(message.bottom, reset.findViewById<android.view.View>(R.id.tiet_password_reset_id).top) // the field right under it, no empty band
         Screens.type(reset.findViewById(R.id.tiet_password_reset_id), "nobody@example.com")
         Screens.tap(reset, R.id.btn_password_reset_request)
         waitUntil { Screens.toast() == reset.getString(R.string.login_password_reset_failed_message, "nobody@example.com") }

@@ -5,6 +5,7 @@ import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.widget.TextView
+import androidx.core.view.descendants
 import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
@@ -48,6 +49,13 @@ class PhoneScreensTest {
         /** The words of a field's hint, field by field. */
         fun hints(screen: Activity, vararg fields: Int) = fields.map { "${screen.findViewById<TextView>(it).hint ?: ""}" }
 
+        /** The code field right under 인증번호 받기, and no blank line but the timer, which the screen fills once a code is sent. */
+        fun assertNoEmptyBands(screen: Activity) {
+            assertEquals(screen.findViewById<android.view.View>(R.id.receive).bottom, screen.findViewById<android.view.View>(R.id.code).top)
+            assertEquals(listOf(R.id.remainingTime), (screen.window.decorView as android.view.ViewGroup).descendants.filterIsInstance<TextView>()
+                .filter { it.isShown && it.text.isBlank() && it !is android.widget.EditText }.map { it.id }.toList())
+        }
+
         /** The words each link of a text sits on, in reading order. */
         fun links(text: TextView): List<Pair<String, ClickableSpan>> = (text.text as? Spanned)?.let { t ->
             t.getSpans(0, t.length, ClickableSpan::class.java).sortedBy { t.getSpanStart(it) }
@@ -60,6 +68,7 @@ class PhoneScreensTest {
         startAsUser()
         val screen = Screens.open(VerifyPhoneActivity::class.java)
         assertEquals(listOf("휴대폰 번호", "인증번호 4자리"), hints(screen, R.id.phone, R.id.code))
+        assertNoEmptyBands(screen)
         assertEquals(listOf("(선택) 마케팅 정보 수신에 동의합니다", "(필수) 약관에 동의합니다"),
             listOf(R.id.marketingTermsCheckBox, R.id.signUpPolicy).map { "${screen.findViewById<TextView>(it).text}" })
         val marketing = links(screen.findViewById(R.id.marketingTermsTitle))
@@ -83,6 +92,7 @@ class PhoneScreensTest {
         startAsUser()
         val screen = Screens.open(FindEmailVerifyPhoneActivity::class.java)
         assertEquals(listOf("휴대폰 번호", "인증번호 4자리"), hints(screen, R.id.phone, R.id.code))
+        assertNoEmptyBands(screen)
         receiveCode(screen, "01012345678")
         Screens.tap(screen, R.id.done)
         val results = Screens.open(FindEmailResultsActivity::class.java, Screens.next(screen))
