@@ -57,6 +57,7 @@ class AccountSettingsScreenTest {
 
         Screens.tap(settings, R.id.withdraw)
         val leave = Screens.open(LeaveServiceActivity::class.java, Screens.next(settings))
+        assertEquals("탈퇴하면 계정이 삭제되어 이 계정으로 다시 로그인할 수 없습니다.", "${leave.findViewById<TextView>(R.id.tv_leave_service).text}") // what the button does, before it is pressed
         Screens.tap(leave, R.id.withdraw)
         waitUntil { leave.isFinishing }
         assertFalse(environment.currentMember.hasMember())

@@ -42,10 +42,13 @@ class EditProfileScreenTest {
     private fun linkUnlinkKakaoThenOpenTheChanges(screen: EditProfileActivity) {
         waitUntil { screen.findViewById<TextView>(R.id.emailText).text.toString() == "tester@example.com" }
         readTheScreen() // the screen's own profile fetch lands first, as it does before a user taps
-        // Under 비밀번호 변경 the phone number follows with no empty band between, then 휴대폰 인증 beside it.
+        // Under 비밀번호 변경 the phone number follows with no empty band between, then 휴대폰 재인증 beside it, then the Kakao row.
         val top = { id: Int -> IntArray(2).also { screen.findViewById<View>(id).getLocationInWindow(it) }[1] }
         val bottom = { id: Int -> top(id) + screen.findViewById<View>(id).height }
-        assertEquals(listOf(bottom(R.id.passwordText), bottom(R.id.phoneNumberInput)), listOf(top(R.id.phoneNumberInput), top(R.id.signUpButton)))
+        assertEquals(listOf(bottom(R.id.passwordText), bottom(R.id.phoneNumberInput), bottom(R.id.signUpButton)),
+            listOf(top(R.id.phoneNumberInput), top(R.id.signUpButton), top(R.id.emailLayout)))
+        // The button beside the number and the one a member without a number also gets say different words.
+        assertEquals(listOf("휴대폰 재인증", "휴대폰 인증"), listOf(R.id.signUpButton, R.id.loginButton).map { "${screen.findViewById<TextView>(it).text}" })
         assertEquals("휴대폰 번호", "${screen.findViewById<TextView>(R.id.phoneNumberInput).hint}")
 
         val kakaoRow = screen.findViewById<TextView>(R.id.titleText)
@@ -84,13 +87,14 @@ class EditProfileScreenTest {
     private fun linkThenUnlinkNaver(screen: SocialAccountSettingActivity) {
         val naverRow = screen.findViewById<View>(R.id.naverConnected)
         waitUntil { naverRow.visibility == View.GONE }
-        // The SDKs' own buttons, which the rows click for the user, draw no blank bar of their own.
-        assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.kakao, R.id.naver).map { screen.findViewById<View>(it).visibility })
+        // The SDKs' own buttons, which the rows click for the user, draw no blank bar of their own; nor does the text slot the screen never fills.
+        assertEquals(listOf(View.GONE, View.GONE, View.GONE), listOf(R.id.kakao, R.id.naver, R.id.tv_social_name_kakao).map { screen.findViewById<View>(it).visibility })
 
         OAuthLogin.signInNextWith("naver-${System.nanoTime()}")
         Screens.tap(screen, R.id.signInWithNaver) // not linked: the connect dialog, then Naver's login
         okOnDialog()
         waitUntil { naverRow.visibility == View.VISIBLE }
+        assertEquals("연결됨", "${(naverRow as TextView).text}") // the linked mark says so
         assertEquals(listOf("naver"), linkedOnServer())
         Screens.tap(screen, R.id.signInWithNaver) // linked, with a password: the disconnect dialog
         okOnDialog()

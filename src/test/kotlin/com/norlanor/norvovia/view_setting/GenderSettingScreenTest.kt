@@ -9,6 +9,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.view_mylookpin.MyTabScreenTest
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.BeforeClass
 import org.junit.Test
@@ -28,6 +29,7 @@ class GenderSettingScreenTest {
     fun theChosenGenderIsKept() {
         startAsUser()
         val settings = Screens.open(GenderCategorySettingsActivity::class.java)
+        assertFalse(settings.findViewById<android.view.View>(R.id.counterText).isShown) // no blank line under the two choices
         Screens.tap(settings, R.id.actionText) // women
         shadowOf(settings).clickMenuItem(R.id.done)
         waitUntil { settings.isFinishing }

@@ -68,5 +68,9 @@ class SettingsScreenTest {
         assertTrue(shown.contains(settings.getString(R.string.version_format, environment.build.versionName)))
         assertTrue(shown.contains(settings.getString(R.string.message_up_to_date_version)))
         assertEquals(View.GONE, settings.findViewById<View>(R.id.update).visibility)
+        // The version and OS rows say what they are; the device name gets its label; no blank line between.
+        val row = { id: Int -> settings.findViewById<android.widget.TextView>(id) }
+        assertEquals("기기 모델", "${row(R.id.labelDevice).text}")
+        assertEquals(listOf(row(R.id.marketingTerms).bottom, row(R.id.device).bottom), listOf(row(R.id.version).top, row(R.id.osVersion).top))
     }
 }
