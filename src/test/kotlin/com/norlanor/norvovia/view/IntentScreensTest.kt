@@ -39,6 +39,9 @@ class IntentScreensTest {
         val info = ShippingInfos(name = "Kim", phoneNumber = "01012345678", address = Address(main = "Seoul", detail = "1F", zipCode = "04524"))
         val screen = Robolectric.buildActivity(AddressChangeActivity::class.java, Intent(app, AddressChangeActivity::class.java)
             .putExtra("shipping_info", info)).setup().get()
+        // No blank bands are stacked under 저장 and 취소.
+        assertEquals(List(5) { false }, listOf(R.id.emailLayout, R.id.passwordLayout, R.id.nameLayout, R.id.phoneLayout, R.id.codeLayout)
+            .map { screen.findViewById<android.view.View>(it).isShown })
         screen.findViewById<EditText>(R.id.phoneEdit).setText("01099998888")
         com.norlanor.norvovia.Screens.tap(screen, R.id.submitButton) // as a user taps: the app's click debounce has run out
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
