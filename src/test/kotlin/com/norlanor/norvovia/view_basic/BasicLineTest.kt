@@ -56,6 +56,7 @@ class BasicLineTest {
 
         Screens.tap(detail, R.id.changeModelTextView)
         val models = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it is ModelChangeDialog } }.requireView()
+        assertEquals("모델 변경", "${models.findViewById<TextView>(R.id.title).text}") // the dialog says what it changes
         models.findViewById<android.widget.ImageView>(R.id.close).let { assertEquals("닫기", "${it.contentDescription}"); assertNotNull(it.drawable) } // the close mark is drawn
         val row = waitFor { models.findViewById<RecyclerView>(R.id.recyclerView).children.firstOrNull { texts(it).contains("70kg") } }
         val (box, label) = listOf(R.id.modelBodyCheckBox, R.id.modelBodyTextView).map { row.findViewById<View>(it) }
@@ -66,6 +67,7 @@ class BasicLineTest {
 
         Screens.tap(detail, R.id.fitChangeImageView)
         val fit = waitFor { detail.supportFragmentManager.fragments.firstOrNull { it is FitChangeDialog } as FitChangeDialog? }
+        assertEquals("핏 변경", "${fit.requireView().findViewById<TextView>(R.id.titleText).text}")
         fit.requireView().findViewById<TabLayout>(R.id.tabLayout).getTabAt(1)!!.view.performClick()
         val layered = fit.childFragmentManager.fragments.first { it.requireArguments().getString("type") == "layered" }
         // The layered table's XL row is product 123, which has no discount.

@@ -46,7 +46,10 @@ class MyProductsScreenTest {
 
         Screens.tap(screen, R.id.detailFilterTextView)
         val sheet = ShadowDialog.getLatestDialog()
-        assertEquals("품절 상품 보기", "${sheet.findViewById<android.widget.TextView>(R.id.filterSeeSoldOutProductCheckBox).text}") // the box says what it shows
+        // The sheet's title, the box and the categories' title say what they are; the price bar the sheet never reads is not shown.
+        assertEquals(listOf("필터", "품절 상품 보기", "카테고리"), listOf(R.id.filterTitleTextView, R.id.filterSeeSoldOutProductCheckBox, R.id.categoryFilterTitleTextView)
+            .map { "${sheet.findViewById<android.widget.TextView>(it).text}" })
+        assertEquals(List(3) { false }, listOf(R.id.tv_detail_filter_price_title, R.id.priceFilterTextView, R.id.priceSeekBar).map { sheet.findViewById<android.view.View>(it).isShown })
         sheet.findViewById<ChipGroup>(R.id.categoryChipGroup).findViewWithTag<android.view.View>("bottom").performClick()
         Screens.touch(sheet.findViewById(R.id.detailFilterAcceptTextView)) // a finger reaches it where it is drawn
         waitUntil { list.adapter!!.itemCount == 1 }
