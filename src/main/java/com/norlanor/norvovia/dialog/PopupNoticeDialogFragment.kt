@@ -52,6 +52,8 @@ class PopupNoticeDialogFragment: BaseDialogFragment<PopupNoticeDialogContract.Pr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // As wide as the screen allows (less the dialog background's insets), so the rows fit on any screen.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
 
         binding.contentWebView.run {
             webViewClient = ContextWebViewClient(context, null)

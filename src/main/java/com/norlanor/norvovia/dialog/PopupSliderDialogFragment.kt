@@ -53,6 +53,8 @@ class PopupSliderDialogFragment: BaseDialogFragment<PopupSliderDialogContract.Pr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // As wide as the screen allows (less the dialog background's insets), so the rows fit on any screen.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
         // banners is filled only by create() before the view exists. An instance built any other
         // way starts with an empty list.
         showEventBanners(banners)

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import org.robolectric.shadows.ShadowDialog
@@ -83,6 +84,10 @@ class MainScreenTest {
         val slider = fm.findFragmentByTag(PopupSliderDialogFragment::class.simpleName) as DialogFragment
         assertEquals(1, slider.requireView().findViewById<ViewPager>(R.id.viewPager).adapter!!.count) // the launch banner
         val notice = fm.findFragmentByTag(PopupNoticeDialogFragment::class.simpleName) as DialogFragment
+        for (popup in listOf(slider, notice)) { // each popup's rows fit inside it
+            val content = popup.requireView() as android.view.ViewGroup
+            assertTrue(content.width > 0 && content.children.all { it.right <= content.width })
+        }
 
         slider.requireView().findViewById<View>(R.id.notShowWeeklyButton).performClick()
         notice.requireView().findViewById<View>(R.id.neverSeeAgain).performClick()
