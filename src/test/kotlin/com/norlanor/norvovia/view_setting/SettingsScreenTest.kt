@@ -72,5 +72,9 @@ class SettingsScreenTest {
         val row = { id: Int -> settings.findViewById<android.widget.TextView>(id) }
         assertEquals("기기 모델", "${row(R.id.labelDevice).text}")
         assertEquals(listOf(row(R.id.marketingTerms).bottom, row(R.id.device).bottom), listOf(row(R.id.version).top, row(R.id.osVersion).top))
+        // The password row names the screen it opens: the reset by e-mail.
+        Screens.tap(settings, R.id.resetPassword)
+        assertEquals(com.norlanor.norvovia.view_login.PasswordResetActivity::class.java.name, shadowOf(settings).nextStartedActivity.component!!.className)
+        assertEquals("비밀번호 재설정", "${row(R.id.resetPassword).text}")
     }
 }
