@@ -9,7 +9,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Review detail page with three includes placed directly under the root at slot 0.
+ * Review detail page: a scrolling root at slot 0 holds rootLayout at slot 20, with three includes
+ * placed directly under rootLayout.
  */
 public class PhotoReviewDetailBinding extends ImageZoomBinding {
   @Nullable
@@ -19,11 +20,11 @@ public class PhotoReviewDetailBinding extends ImageZoomBinding {
   private static final SparseIntArray sViewsWithIds;
 
   static {
-    sIncludes = new ViewDataBinding.IncludedLayouts(20);
+    sIncludes = new ViewDataBinding.IncludedLayouts(21);
     // Each include is passed to the base class by slot: review_user_info_item at slot 1 as
     // ReviewUserInfoItemBinding, review_evaluation_info_item at slot 2 as ReviewSummaryBinding3,
     // and external_review_evaluation_info_item at slot 3 as RatingBarBinding.
-    sIncludes.setIncludes(0, new String[] {"review_user_info_item", "review_evaluation_info_item", "external_review_evaluation_info_item"}, new int[] {1, 2, 3}, new int[] {com.norlanor.norvovia.R.layout.review_user_info_item, com.norlanor.norvovia.R.layout.review_evaluation_info_item, com.norlanor.norvovia.R.layout.external_review_evaluation_info_item});
+    sIncludes.setIncludes(20, new String[] {"review_user_info_item", "review_evaluation_info_item", "external_review_evaluation_info_item"}, new int[] {1, 2, 3}, new int[] {com.norlanor.norvovia.R.layout.review_user_info_item, com.norlanor.norvovia.R.layout.review_evaluation_info_item, com.norlanor.norvovia.R.layout.external_review_evaluation_info_item});
     sViewsWithIds = new SparseIntArray();
     sViewsWithIds.put(com.norlanor.norvovia.R.id.toolbar, 4);
     sViewsWithIds.put(com.norlanor.norvovia.R.id.vp_photo_review, 5);
@@ -46,16 +47,16 @@ public class PhotoReviewDetailBinding extends ImageZoomBinding {
   private long mDirtyFlags = -1L;
 
   public PhotoReviewDetailBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
-    // 20 slots: the root at 0, the includes at 1 to 3, and the mapped ids at 4 to 19. Adding an id
-    // requires raising this count.
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
+    // 21 slots: the root at 0, the includes at 1 to 3, the mapped ids at 4 to 19 and rootLayout at
+    // 20. Adding an id requires raising this count.
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
   }
 
   private PhotoReviewDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // 3 local fields, one per include, using bits 0x1, 0x2 and 0x4. Argument order follows
     // ImageZoomBinding's parameters, not slot order.
     super(bindingComponent, root, 3
-        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
+        , (androidx.constraintlayout.widget.ConstraintLayout) bindings[20]
         , (androidx.constraintlayout.widget.Group) bindings[19]
         , (com.norlanor.norvovia.databinding.RatingBarBinding) bindings[3]
         , (com.norlanor.norvovia.databinding.ReviewUserInfoItemBinding) bindings[1]
@@ -76,8 +77,10 @@ public class PhotoReviewDetailBinding extends ImageZoomBinding {
         , (android.view.View) bindings[11]
         , (com.norlanor.norvovia.customview.ImageZoomViewPager) bindings[5]
         );
-    // rootLayout is assigned by the base class from slot 0, so only its tag is cleared here.
+    // rootLayout is assigned by the base class from slot 20, so only its tag and the root's are
+    // cleared here.
     this.rootLayout.setTag(null);
+    root.setTag(null);
     // Registers the three includes as contained, so their rebind requests are routed through this
     // binding.
     setContainedBinding(this.mainView);

@@ -199,6 +199,10 @@ class ReviewScreensTest {
         tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
         val detail = next<PhotoReviewDetailActivity>(grid)
         assertFalse(detail.isFinishing)
+        val page = detail.findViewById<View>(R.id.toolbar).parent as android.view.ViewGroup // every part of the photo review screen stands apart from the others
+        val parts = (0 until page.childCount).map { page.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.id != R.id.reviewLikeBackground }
+        val bounds = parts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        for (i in parts.indices) for (j in i + 1 until parts.size) assertFalse("${parts[i]} on ${parts[j]}", android.graphics.Rect.intersects(bounds[i], bounds[j]))
         listOf(R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo, R.id.iv_review_more).map { detail.findViewById<android.widget.ImageView>(it) }
             .forEach { assertTrue(it.drawable != null && !it.contentDescription.isNullOrBlank()) } // the photo buttons show their pictures and say what they do
         assertTrue(detail.findViewById<View>(R.id.reviewLikeBackground).height >= dp(40)) // the like takes a finger on the heart and on its count
