@@ -104,6 +104,20 @@ class ReviewScreensTest {
         waitUntil { likes() != liked }
     }
 
+    @Test
+    fun aMemberWithoutOrdersReadsWhyBothReviewListsAreEmpty() {
+        logIn("nophone@example.com", "password3")
+        val screen = open<ReviewActivity>(Intent(app, ReviewActivity::class.java))
+        val writable = screen.findViewById<TextView>(R.id.emptyView)
+        waitUntil { writable.isShown }
+        assertEquals("작성 가능한 리뷰가 없습니다.", writable.text.toString())
+        tap(screen.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view)
+        drawFrame(screen)
+        val written = screen.findViewById<TextView>(R.id.emptyText)
+        waitUntil { written.isShown }
+        assertEquals("작성한 리뷰가 없습니다.", written.text.toString())
+    }
+
     /** The write screen that an order product's review button opens from its order details, with the member's height and weight typed. */
     private fun writeFromOrderDetails(productOrderNum: String, button: (ViewOrderProductBinding) -> View): WriteReviewActivity {
         val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", productOrderNum))
@@ -192,6 +206,9 @@ class ReviewScreensTest {
         waitUntil { tab.summaryView.imageView.isShown }
         assertEquals("포토 리뷰", tab.summaryView.descriptionTextView.text.toString())
         assertTrue(tab.summaryView.imageView.drawable != null && tab.summaryView.imageView.contentDescription == "포토 리뷰 전체 보기")
+        assertFalse(tab.filterView.viewAllPhotoReviews.isShown || tab.filterView.viewAllExternalReviewTitle.isShown) // no blank squares by the section titles
+        assertEquals("만족도 자세히 보기", tab.headerView.satisfactionDescText.text.toString()) // the summary's toggle: its words and its arrow
+        assertTrue(tab.headerView.arrowImage.drawable != null)
         tap(tab.summaryView.imageView)
         val grid = open<PhotoReviewGridActivity>(generateSequence { shadowOf(product).nextStartedActivity }.first { it.component!!.className == PhotoReviewGridActivity::class.java.name })
         val photos = grid.findViewById<RecyclerView>(R.id.recyclerView)
@@ -213,5 +230,12 @@ class ReviewScreensTest {
         val toggled = detailLikes.text.toString()
         Screens.touch(detail.findViewById(R.id.iv_review_like))
         waitUntil { detailLikes.text.toString() != toggled }
+
+        // A product whose reviews have no photos and no external reviews says so in both places.
+        val other = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 109L))
+        val otherTab = DataBindingUtil.getBinding<ProductReviewsBinding>(other.supportFragmentManager.fragments.single { it is ProductReviewsFragment }.requireView())!!
+        waitUntil { otherTab.summaryView.titleTextView.isShown && otherTab.filterView.externalReviewEmptyView.isShown }
+        assertEquals("아직 포토 리뷰가 없습니다.", otherTab.summaryView.titleTextView.text.toString())
+        assertEquals("아직 외부 리뷰가 없습니다.", otherTab.filterView.externalReviewEmptyView.text.toString())
     }
 }
