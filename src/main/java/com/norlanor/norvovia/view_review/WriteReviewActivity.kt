@@ -55,6 +55,9 @@ class WriteReviewActivity : ToolbarActivity<WriteReviewContract.Presenter>(), Wr
         binding.ratingBarView.ratingChangedListener = ratingListener
         binding.fastReviewView.ratingChangedListener = ratingListener
         binding.normalReviewView.ratingChangedListener = ratingListener
+        // The rating at the top asks for the satisfaction once; the review blocks' own ratings stay hidden.
+        binding.fastReviewView.setRatingBarVisibility(View.GONE)
+        binding.normalReviewView.setRatingBarVisibility(View.GONE)
         binding.fastReviewView.optionSelectedListener = object : FastReviewItemView.OptionSelectedListener {
             override fun onOptionSelected(sizeOption: String, colorOption: String, shippingOption: String) =
                     presenter.setSelectedOptions(sizeOption, colorOption, shippingOption)

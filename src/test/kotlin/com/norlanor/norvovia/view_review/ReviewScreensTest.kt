@@ -34,6 +34,7 @@ import com.norlanor.norvovia.databinding.ProductReviewsBinding
 import com.norlanor.norvovia.databinding.ReviewNormalBinding
 import com.norlanor.norvovia.databinding.ViewOrderProductBinding
 import com.norlanor.norvovia.databinding.ViewReviewFastBinding
+import com.norlanor.norvovia.databinding.ViewSatisfactionRatingBinding
 import com.norlanor.norvovia.dialog.PhotoMethodChooserDialog
 import com.norlanor.norvovia.view_order.OrderDetailsActivity
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
@@ -66,6 +67,19 @@ class ReviewScreensTest {
 
     /** A frame drawn as the device draws each one: the pager's move to a tapped tab runs in its draw. */
     private fun drawFrame(activity: Activity) = activity.window.decorView.let { it.draw(android.graphics.Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The write screen asks for the satisfaction once, at its top rating with its question, and shows no blank text: an empty view takes no room. */
+    private fun assertWriteScreenReads(write: WriteReviewActivity) {
+        val shown = views(write.findViewById<View>(R.id.reviewInfoItemView).parent as View).filter { it.isShown }
+        assertEquals(1, shown.count { it is android.widget.RatingBar })
+        assertEquals("상품은 만족하시나요?", bindingOf<ViewSatisfactionRatingBinding>(write.findViewById(R.id.ratingBarItemView)).ratingTextView.text.toString())
+        assertEquals(emptyList<View>(), shown.filter { it is TextView && it !is android.widget.EditText && it.text.isBlank() })
+    }
+
+    /** The satisfaction rating at the top of the write screen. */
+    private fun topRating(write: WriteReviewActivity) = bindingOf<ViewSatisfactionRatingBinding>(write.findViewById(R.id.ratingBarItemView)).ratingBar
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -136,9 +150,10 @@ class ReviewScreensTest {
         val menu = write.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
         val done = { settle(); menu.findItem(R.id.done).isEnabled }
         val review = bindingOf<ReviewNormalBinding>(write.findViewById(R.id.normalReviewItemView))
+        assertWriteScreenReads(write)
         review.contentEdit.setText("Warm knit, the colour is as shown.")
         assertFalse(done())
-        review.ratingBar.rating = 4f
+        topRating(write).rating = 4f
         assertTrue(done())
 
         val addPhoto = { fromCamera: Boolean, result: Intent? ->
@@ -153,6 +168,7 @@ class ReviewScreensTest {
             shadowOf(write).receiveResult(asked, Activity.RESULT_OK, result)
             val cropAsked = shadowOf(write).nextStartedActivityForResult.intent
             val crop = open<CropImageActivity>(cropAsked)
+            assertEquals("사진 편집", crop.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title) // the crop screen's title, not the app's name
             shadowOf(crop).clickMenuItem(R.id.confirm)
             waitUntil { crop.isFinishing }
             shadowOf(write).receiveResult(cropAsked, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
@@ -176,8 +192,10 @@ class ReviewScreensTest {
         val write = writeFromOrderDetails("20261203-0003-1") { it.fastReviewButton }
         val menu = write.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
         val fast = bindingOf<ViewReviewFastBinding>(write.findViewById(R.id.fastReviewItemView))
+        assertWriteScreenReads(write)
         Screens.touch(fast.dividerView) // the start: the three questions open
-        fast.ratingBar.rating = 5f
+        assertWriteScreenReads(write)
+        topRating(write).rating = 5f
         listOf(fast.shippingText, fast.contentText, fast.sizeText).forEach { Screens.touch(it) } // one answer to each question
         settle()
         assertTrue(menu.findItem(R.id.done).isEnabled)
