@@ -146,7 +146,14 @@ final class Catalogue {
             return ok(o("reviews_summaries", out));
         });
         s.route("GET", "/products/{n}/order_product_reviews", ANY, r -> Routes.reviewsPage(s, r, sortReviews(Shop.reviewsOf(s, s.need("products", r.id(1)).get("id").getAsLong()), r.p("sort"))));
-        s.route("GET", "/products/{n}/crema_product_reviews", ANY, r -> { s.need("products", r.id(1)); return Routes.reviewsPage(s, r, List.of()); });
+        s.route("GET", "/products/{n}/crema_product_reviews", ANY, r -> {
+            List<JsonObject> xs = Shop.externalReviewsOf(s, s.need("products", r.id(1)).get("id").getAsLong());
+            xs.sort(Shop.byStr("created_at").reversed());
+            JsonObject pg = page(xs, r, 20);
+            JsonArray items = new JsonArray();
+            for (JsonElement e : pg.getAsJsonArray("items")) items.add(Shop.externalReview(e.getAsJsonObject()));
+            return ok(o("order_product_reviews", a(), "crema_product_reviews", items, "meta", pg.get("meta")));
+        });
         s.route("GET", "/order_product_reviews/{n}", ANY, r -> ok(o("order_product_review", Shop.review(s, r, s.need("reviews", r.id(1))))));
         s.route("GET", "/base_photo_reviews/search", ANY, r -> {
             Long pid = r.lng("product_id");

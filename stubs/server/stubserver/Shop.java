@@ -74,6 +74,10 @@ final class Shop {
         return s.list("reviews", x -> l(x, "product_id") == productId);
     }
 
+    static List<JsonObject> externalReviewsOf(ApiServer s, long productId) {
+        return s.list("external_reviews", x -> l(x, "product_id") == productId);
+    }
+
     static double avgSatisfaction(List<JsonObject> rs) {
         return rs.stream().mapToDouble(x -> x.get("satisfaction").getAsDouble()).average().orElse(0);
     }
@@ -221,15 +225,22 @@ final class Shop {
                 "images_count", urls.size(), "type", reviewType(rv, urls.size()));
     }
 
+    /** A review the product got on an outside review service, as the app's crema review. */
+    static JsonObject externalReview(JsonObject x) {
+        return o("id", l(x, "id"), "id_by_crema", l(x, "external_id"), "user_name", s(x, "user_name"), "message", s(x, "message"),
+                "score", x.get("score"), "likes_count", n(x, "likes_count"), "plus_likes_count", 0,
+                "created_at_by_crema", s(x, "created_at"), "updated_at_by_crema", s(x, "created_at"));
+    }
+
     static JsonObject reviewType(JsonObject rv, int photos) {
         return o("simple", true, "content", s(rv, "content") != null, "photo", photos > 0);
     }
 
     static JsonObject reviewSummary(ApiServer s, long productId) {
-        List<JsonObject> rs = reviewsOf(s, productId);
+        List<JsonObject> rs = reviewsOf(s, productId), ext = externalReviewsOf(s, productId);
         return o("order_product_reviews_summary", o("total_count", rs.size(), "satisfaction", avgSatisfaction(rs),
                         "size", shares(rs, "size"), "color", shares(rs, "color"), "shipping", shares(rs, "shipping")),
-                "crema_product_reviews_summary", o("total_count", 0, "score", 0));
+                "crema_product_reviews_summary", o("total_count", ext.size(), "score", ext.stream().mapToDouble(x -> x.get("score").getAsDouble()).average().orElse(0)));
     }
 
     /** [[answer, share as a fraction], ...] for one review question (the reviews tab shows it times 100). */

@@ -217,6 +217,9 @@ class ReviewScreensTest {
         val before = likes.text.toString().substringAfter("좋아요 ").toInt()
         Screens.touch(likes)
         waitUntil { likes.text.toString() == "좋아요 ${before + 1}" }
+        val withPhoto = (0 until list.childCount).map { list.getChildAt(it) } // a photo review's row shows its photo
+            .first { it.findViewById<TextView>(R.id.reviewMessage).text == "Soft and fits well." }
+        waitUntil { withPhoto.findViewById<RecyclerView>(R.id.reviewPhotosRecyclerView).childCount > 0 }
 
         // The product's reviews tab: the photo reviews link shows its arrow and says what it opens.
         val product = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 101L))
@@ -227,6 +230,10 @@ class ReviewScreensTest {
         assertFalse(tab.filterView.viewAllPhotoReviews.isShown || tab.filterView.viewAllExternalReviewTitle.isShown) // no blank squares by the section titles
         assertEquals("만족도 자세히 보기", tab.headerView.satisfactionDescText.text.toString()) // the summary's toggle: its words and its arrow
         assertTrue(tab.headerView.arrowImage.drawable != null)
+        waitUntil { tab.filterView.externalReviewRecyclerView.childCount > 0 } // an external review's row: its like reads as the others do
+        val external = tab.filterView.externalReviewRecyclerView.getChildAt(0)
+        val externalLike = external.findViewById<TextView>(R.id.countText)
+        assertTrue(externalLike.text == "좋아요 3" && externalLike.compoundDrawablesRelative[0] != null && !external.findViewById<View>(R.id.likeText).isShown)
         tap(tab.summaryView.imageView)
         val grid = open<PhotoReviewGridActivity>(generateSequence { shadowOf(product).nextStartedActivity }.first { it.component!!.className == PhotoReviewGridActivity::class.java.name })
         val photos = grid.findViewById<RecyclerView>(R.id.recyclerView)

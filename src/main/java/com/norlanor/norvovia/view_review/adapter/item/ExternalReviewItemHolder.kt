@@ -9,7 +9,6 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridSpacingItemDecoration
 import com.norlanor.norvovia.databinding.ExternalProductReviewItemBinding
-import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.ExternalProductReviews
 import com.norlanor.norvovia.toDateTime
 import com.norlanor.norvovia.utils.DateFormatter
@@ -71,7 +70,7 @@ class ExternalReviewItemHolder(itemView: View) : BaseViewHolder<ExternalReviewIt
         // message.
         messageView.text = reviews.message ?: ""
         createdAtView.text = DateFormatter.formatDate(reviews.createdAt.toDateTime())
-        likeCountView.text = NumberFormatter.formatNumber(reviews.likesCount)
+        likeCountView.text = itemView.context.getString(R.string.format_review_like, reviews.likesCount)
         setupPhotos(reviews)
     }
 }
