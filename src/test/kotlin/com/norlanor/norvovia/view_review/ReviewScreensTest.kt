@@ -34,6 +34,7 @@ import com.norlanor.norvovia.databinding.ProductReviewsBinding
 import com.norlanor.norvovia.databinding.ReviewNormalBinding
 import com.norlanor.norvovia.databinding.ViewOrderProductBinding
 import com.norlanor.norvovia.databinding.ViewReviewFastBinding
+import com.norlanor.norvovia.databinding.ViewSatisfactionRatingBinding
 import com.norlanor.norvovia.dialog.PhotoMethodChooserDialog
 import com.norlanor.norvovia.view_order.OrderDetailsActivity
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
@@ -66,6 +67,19 @@ class ReviewScreensTest {
 
     /** A frame drawn as the device draws each one: the pager's move to a tapped tab runs in its draw. */
     private fun drawFrame(activity: Activity) = activity.window.decorView.let { it.draw(android.graphics.Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+
+    private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    /** The write screen asks for the satisfaction once, at its top rating with its question, and shows no blank text: an empty view takes no room. */
+    private fun assertWriteScreenReads(write: WriteReviewActivity) {
+        val shown = views(write.findViewById<View>(R.id.reviewInfoItemView).parent as View).filter { it.isShown }
+        assertEquals(1, shown.count { it is android.widget.RatingBar })
+        assertEquals("상품은 만족하시나요?", bindingOf<ViewSatisfactionRatingBinding>(write.findViewById(R.id.ratingBarItemView)).ratingTextView.text.toString())
+        assertEquals(emptyList<View>(), shown.filter { it is TextView && it !is android.widget.EditText && it.text.isBlank() })
+    }
+
+    /** The satisfaction rating at the top of the write screen. */
+    private fun topRating(write: WriteReviewActivity) = bindingOf<ViewSatisfactionRatingBinding>(write.findViewById(R.id.ratingBarItemView)).ratingBar
 
     private fun texts(view: View): List<String> = when (view) {
         is TextView -> listOf(view.text.toString())
@@ -104,6 +118,20 @@ class ReviewScreensTest {
         waitUntil { likes() != liked }
     }
 
+    @Test
+    fun aMemberWithoutOrdersReadsWhyBothReviewListsAreEmpty() {
+        logIn("nophone@example.com", "password3")
+        val screen = open<ReviewActivity>(Intent(app, ReviewActivity::class.java))
+        val writable = screen.findViewById<TextView>(R.id.emptyView)
+        waitUntil { writable.isShown }
+        assertEquals("작성 가능한 리뷰가 없습니다.", writable.text.toString())
+        tap(screen.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view)
+        drawFrame(screen)
+        val written = screen.findViewById<TextView>(R.id.emptyText)
+        waitUntil { written.isShown }
+        assertEquals("작성한 리뷰가 없습니다.", written.text.toString())
+    }
+
     /** The write screen that an order product's review button opens from its order details, with the member's height and weight typed. */
     private fun writeFromOrderDetails(productOrderNum: String, button: (ViewOrderProductBinding) -> View): WriteReviewActivity {
         val order = open<OrderDetailsActivity>(Intent(app, OrderDetailsActivity::class.java).putExtra("product_order_num", productOrderNum))
@@ -122,9 +150,10 @@ class ReviewScreensTest {
         val menu = write.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
         val done = { settle(); menu.findItem(R.id.done).isEnabled }
         val review = bindingOf<ReviewNormalBinding>(write.findViewById(R.id.normalReviewItemView))
+        assertWriteScreenReads(write)
         review.contentEdit.setText("Warm knit, the colour is as shown.")
         assertFalse(done())
-        review.ratingBar.rating = 4f
+        topRating(write).rating = 4f
         assertTrue(done())
 
         val addPhoto = { fromCamera: Boolean, result: Intent? ->
@@ -139,6 +168,7 @@ class ReviewScreensTest {
             shadowOf(write).receiveResult(asked, Activity.RESULT_OK, result)
             val cropAsked = shadowOf(write).nextStartedActivityForResult.intent
             val crop = open<CropImageActivity>(cropAsked)
+            assertEquals("사진 편집", crop.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).title) // the crop screen's title, not the app's name
             shadowOf(crop).clickMenuItem(R.id.confirm)
             waitUntil { crop.isFinishing }
             shadowOf(write).receiveResult(cropAsked, shadowOf(crop).resultCode, shadowOf(crop).resultIntent)
@@ -162,8 +192,10 @@ class ReviewScreensTest {
         val write = writeFromOrderDetails("20261203-0003-1") { it.fastReviewButton }
         val menu = write.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar).menu
         val fast = bindingOf<ViewReviewFastBinding>(write.findViewById(R.id.fastReviewItemView))
+        assertWriteScreenReads(write)
         Screens.touch(fast.dividerView) // the start: the three questions open
-        fast.ratingBar.rating = 5f
+        assertWriteScreenReads(write)
+        topRating(write).rating = 5f
         listOf(fast.shippingText, fast.contentText, fast.sizeText).forEach { Screens.touch(it) } // one answer to each question
         settle()
         assertTrue(menu.findItem(R.id.done).isEnabled)
@@ -185,6 +217,9 @@ class ReviewScreensTest {
         val before = likes.text.toString().substringAfter("좋아요 ").toInt()
         Screens.touch(likes)
         waitUntil { likes.text.toString() == "좋아요 ${before + 1}" }
+        val withPhoto = (0 until list.childCount).map { list.getChildAt(it) } // a photo review's row shows its photo
+            .first { it.findViewById<TextView>(R.id.reviewMessage).text == "Soft and fits well." }
+        waitUntil { withPhoto.findViewById<RecyclerView>(R.id.reviewPhotosRecyclerView).childCount > 0 }
 
         // The product's reviews tab: the photo reviews link shows its arrow and says what it opens.
         val product = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 101L))
@@ -192,6 +227,13 @@ class ReviewScreensTest {
         waitUntil { tab.summaryView.imageView.isShown }
         assertEquals("포토 리뷰", tab.summaryView.descriptionTextView.text.toString())
         assertTrue(tab.summaryView.imageView.drawable != null && tab.summaryView.imageView.contentDescription == "포토 리뷰 전체 보기")
+        assertFalse(tab.filterView.viewAllPhotoReviews.isShown || tab.filterView.viewAllExternalReviewTitle.isShown) // no blank squares by the section titles
+        assertEquals("만족도 자세히 보기", tab.headerView.satisfactionDescText.text.toString()) // the summary's toggle: its words and its arrow
+        assertTrue(tab.headerView.arrowImage.drawable != null)
+        waitUntil { tab.filterView.externalReviewRecyclerView.childCount > 0 } // an external review's row: its like reads as the others do
+        val external = tab.filterView.externalReviewRecyclerView.getChildAt(0)
+        val externalLike = external.findViewById<TextView>(R.id.countText)
+        assertTrue(externalLike.text == "좋아요 3" && externalLike.compoundDrawablesRelative[0] != null && !external.findViewById<View>(R.id.likeText).isShown)
         tap(tab.summaryView.imageView)
         val grid = open<PhotoReviewGridActivity>(generateSequence { shadowOf(product).nextStartedActivity }.first { it.component!!.className == PhotoReviewGridActivity::class.java.name })
         val photos = grid.findViewById<RecyclerView>(R.id.recyclerView)
@@ -199,6 +241,10 @@ class ReviewScreensTest {
         tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
         val detail = next<PhotoReviewDetailActivity>(grid)
         assertFalse(detail.isFinishing)
+        val page = detail.findViewById<View>(R.id.toolbar).parent as android.view.ViewGroup // every part of the photo review screen stands apart from the others
+        val parts = (0 until page.childCount).map { page.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.id != R.id.reviewLikeBackground }
+        val bounds = parts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
+        for (i in parts.indices) for (j in i + 1 until parts.size) assertFalse("${parts[i]} on ${parts[j]}", android.graphics.Rect.intersects(bounds[i], bounds[j]))
         listOf(R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo, R.id.iv_review_more).map { detail.findViewById<android.widget.ImageView>(it) }
             .forEach { assertTrue(it.drawable != null && !it.contentDescription.isNullOrBlank()) } // the photo buttons show their pictures and say what they do
         assertTrue(detail.findViewById<View>(R.id.reviewLikeBackground).height >= dp(40)) // the like takes a finger on the heart and on its count
@@ -209,5 +255,12 @@ class ReviewScreensTest {
         val toggled = detailLikes.text.toString()
         Screens.touch(detail.findViewById(R.id.iv_review_like))
         waitUntil { detailLikes.text.toString() != toggled }
+
+        // A product whose reviews have no photos and no external reviews says so in both places.
+        val other = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 109L))
+        val otherTab = DataBindingUtil.getBinding<ProductReviewsBinding>(other.supportFragmentManager.fragments.single { it is ProductReviewsFragment }.requireView())!!
+        waitUntil { otherTab.summaryView.titleTextView.isShown && otherTab.filterView.externalReviewEmptyView.isShown }
+        assertEquals("아직 포토 리뷰가 없습니다.", otherTab.summaryView.titleTextView.text.toString())
+        assertEquals("아직 외부 리뷰가 없습니다.", otherTab.filterView.externalReviewEmptyView.text.toString())
     }
 }
