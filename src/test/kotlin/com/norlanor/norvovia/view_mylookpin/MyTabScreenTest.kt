@@ -53,6 +53,14 @@ class MyTabScreenTest {
         waitUntil { tab.findViewById<TextView>(R.id.point).text.toString() != "-" }
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.loggedInMessageContainer).visibility)
         assertEquals(View.GONE, tab.findViewById<View>(R.id.loggedOutMessage).visibility)
+        // Once the counts are in, every line the tab shows has its words, and no image stands there showing nothing
+        // (an empty band, or a grey button without its icon).
+        val loaded = listOf(R.id.couponCount, R.id.pay, R.id.shipDone, R.id.claim, R.id.basketCount, R.id.coordiCount, R.id.favoritesCount).map { tab.findViewById<TextView>(it) }
+        waitUntil { loaded.all { it.text.isNotBlank() } && tab.findViewById<android.widget.ImageView>(R.id.levelBackground).drawable != null }
+        val blank = (tab as android.view.ViewGroup).descendants.filter { it.isShown }.filter {
+            it is TextView && it.text.isBlank() || it is android.widget.ImageView && it.drawable == null && (it.background == null || it.isClickable)
+        }
+        assertEquals(emptyList<String>(), blank.map { if (it.id > 0) main.resources.getResourceEntryName(it.id) else it.javaClass.simpleName }.toList())
 
         Screens.tap(main, R.id.myOrderQnATextView)
         assertEquals(MyOrderQuestionActivity::class.java.name, Screens.next(main).component!!.className)
