@@ -17,6 +17,7 @@ import com.norlanor.norvovia.models.requests.LikeCoordiBody
 import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import android.view.View
+import androidx.core.view.descendants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,6 +72,10 @@ class MyListsScreenTest {
 
         Screens.tap(main, R.id.contactUsTextView)
         val serviceCentre = Screens.open(ServiceCenterActivity::class.java, Screens.next(main))
+        // Each line has its words: the guide says where an ordered product's question goes, above 주문 내역 보기.
+        val lines = (serviceCentre.window.decorView as android.view.ViewGroup).descendants.filterIsInstance<android.widget.TextView>().filter { it.isShown }.toList()
+        assertEquals(emptyList<String>(), lines.filter { it.text.isBlank() }.map { serviceCentre.resources.getResourceEntryName(it.id) })
+        assertEquals(serviceCentre.getString(R.string.service_center_product_inquiry_guide), serviceCentre.findViewById<android.widget.TextView>(R.id.productInquiryGuideTextView).text.toString())
         Screens.tap(serviceCentre, R.id.goProductInquiryButton)
         assertEquals(OrderHistoryActivity::class.java.name, Screens.next(serviceCentre).component!!.className)
     }
