@@ -134,8 +134,9 @@ class MyProductsActivity : ToolbarActivity<MyProductsContract.Presenter>(), MyPr
         })
     }
 
+    // In edit mode the header keeps the selection count that showSelectedCount writes.
     override fun showSelectedSummary(count: Int, totalPrice: String) {
-        binding.countText.text = getString(R.string.my_products_count, count, totalPrice)
+        if (!presenter.isEditMode()) binding.countText.text = getString(R.string.my_products_count, count, totalPrice)
     }
 
     override fun showProductUpdate(product: Product) {

@@ -65,6 +65,9 @@ class MyProductsScreenTest {
         assertEquals("핀 2개 · 57,900원", count.text.toString())
         assertEquals(bottomOf(screen.findViewById(R.id.toolbar)), topOf(count))
         assertEquals(screen.getString(R.string.delete), screen.findViewById<TextView>(R.id.deleteButton).text.toString())
+        waitUntil { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); list.childCount > 0 }
+        val cell = list.getChildAt(0)
+        assertEquals(listOf(cell.width, cell.width), cell.findViewById<android.view.View>(R.id.image).let { listOf(it.width, it.height) }) // the picture fills its cell
 
         Screens.tap(screen, R.id.detailFilterTextView)
         val sheet = ShadowDialog.getLatestDialog()
@@ -79,6 +82,7 @@ class MyProductsScreenTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             list.getChildAt(0)?.findViewById<android.view.View>(R.id.productSelectedCheckBox)?.visibility == android.view.View.VISIBLE
         }
+        assertEquals("0개 선택", count.text.toString()) // in delete mode the header counts the chosen pins
         val box = list.getChildAt(0).findViewById<TextView>(R.id.productSelectedCheckBox)
         assertTrue(box.text.isNotBlank())
         Screens.touch(box) // a touch on the row's box selects the row
