@@ -107,6 +107,7 @@ class CoordiScreensTest {
     fun aTypedKeywordListsOnlyTheCoordisThatHoldIt() {
         val search = openCoordiSearch()
         val chips = search.findViewById<ChipsInput>(R.id.chips_input_coordi)
+        assertFalse(search.findViewById<View>(R.id.sort).isShown) // before a search there is nothing to sort
         // The field shows where to type and takes the row's width up to 지우기; the suggestions follow it with no band between.
         assertEquals(search.getString(R.string.coordi_search_hint), chips.editText.hint?.toString())
         assertEquals(chips.width, chips.editText.width)
@@ -114,6 +115,9 @@ class CoordiScreensTest {
         Screens.type(chips.editText, "urban ") // a space makes the chip
         Screens.tap(search, R.id.search)
         assertEquals(listOf("Weekend casual", "Outdoor layers", "Denim on denim"), waitFor { titles(search).takeIf { it.size == 3 } })
+        // The results with their sort take the suggestions' place right under the field.
+        assertEquals(listOf(true, false), listOf(R.id.sort, R.id.keywordContainer).map { search.findViewById<View>(it).isShown })
+        assertEquals(bottomOf(chips), topOf(search.findViewById(R.id.searchResultsContainer)))
 
         Screens.tap(search, R.id.clear)
         Screens.type(chips.editText, "zzqq ") // no coordi holds it
