@@ -28,22 +28,32 @@ import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.annotation.GraphicsMode
 
 /** The Basic line from its app link: the intro, its layered sample product, and the size guide a first visit opens. */
 @RunWith(AppTestRunner::class)
 class BasicLineTest {
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // the guide's art is drawn as a device draws it
     fun basicIntroOpensItsLayeredSampleAndTheSizeGuide() {
         val main = openMain(Uri.parse("shopapp://www.shop.example/basic"))
         val intro = next(main, NorvoviaBasicIntroActivity::class.java)
         assertTrue(texts(intro.window.decorView).contains(environment.remoteConfig.getString("norvovia_basic_category_name")))
-        waitFor { intro.findViewById<android.widget.ImageView>(R.id.bannerImage).drawable } // the intro's image, from the config's URL
+        val banner = intro.findViewById<android.widget.ImageView>(R.id.bannerImage)
+        waitFor { banner.drawable } // the intro's image, from the config's URL
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)) // laid out on a frame
 
         val thumbnails = (intro.findViewById<View>(R.id.thumbnail).parent.parent as ViewGroup)
+        // The image fills the page's width above the two samples, which share a row as square pictures.
+        assertEquals(thumbnails.width, banner.width)
+        thumbnails.children.forEach { tile -> tile.findViewById<View>(R.id.thumbnail).let { assertEquals(listOf(thumbnails.width / 2, it.width), listOf(tile.width, it.height)) } }
         thumbnails.getChildAt(1).performClick() // the layered sample
         val detail = next(intro, ProductDetailsActivity::class.java)
         assertEquals(113L, detail.intent.getLongExtra("product_id", 0))
-        next(detail, BasicGuideActivity::class.java)
+        val guide = next(detail, BasicGuideActivity::class.java)
+        val page = (guide.window.decorView as ViewGroup).descendants.filterIsInstance<android.widget.ImageView>().single()
+        val art = waitFor { page.drawable } // the guide's art is drawn over the whole page
+        assertEquals(listOf(page.width, page.height), art.bounds.let { listOf(it.width(), it.height()) })
     }
 
     @Test
