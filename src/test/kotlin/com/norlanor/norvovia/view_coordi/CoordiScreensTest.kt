@@ -44,6 +44,7 @@ class CoordiScreensTest {
         waitFor { feed.children.firstOrNull { texts(it).contains("Weekend casual") } }.findViewById<View>(R.id.like).performClick()
         waitFor { environment.apiManager.getService(UserableApi::class.java).getCoordiIds().blockingFirst().body()!!.data!!.ids.takeIf { 1L in it } }
         val row = waitFor { feed.children.firstOrNull { texts(it).contains("Everyday basic") } }
+        assertEquals(listOf(row.width, row.width), row.findViewById<View>(R.id.coordiImage).let { listOf(it.width, it.height) }) // the look's picture fills its row
         row.performClick()
         val detail = next(main, CoordiDetailActivity::class.java)
         val coordiId = detail.intent.getLongExtra("coordi_id", 0)

@@ -67,6 +67,7 @@ class MyListsScreenTest {
         val tags = look.findViewById<android.view.ViewGroup>(R.id.coordiTags).let { box -> (0 until box.childCount).map { box.getChildAt(it) }.filterIsInstance<android.widget.TextView>() }
         val parts = listOf(look.findViewById<View>(R.id.image), look.findViewById(R.id.title)) + tags
         assertTrue(tags.size > 1 && rect(parts[0]).bottom <= rect(parts[1]).top)
+        assertEquals(listOf(look.width, look.width), parts[0].let { listOf(it.width, it.height) }) // the picture fills its row's width
         parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse(android.graphics.Rect.intersects(rect(a), rect(b))) } }
         assertFalse(look.findViewById<View>(R.id.iv_coordi_like_edit_check).isShown) // chosen only in delete mode
 
