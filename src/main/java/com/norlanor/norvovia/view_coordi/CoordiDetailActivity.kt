@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
-import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.children
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
@@ -194,9 +194,10 @@ class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         // Drop previously added tag views, walking indices from the end so removals don't shift them
         (binding.contentLayout.children.count() downTo 0).filter {
             // Indices run from the child count down to 0; the first index is one past the end,
-            // where getChildAt returns null, so it is never removed. Only TextView children go, so
-            // other children of coordiTags stay. All indices are collected before any removal.
-            binding.contentLayout.getChildAt(it) is TextView
+            // where getChildAt returns null, so it is never removed. Only the tag chips (each a
+            // ConstraintLayout holding its label) go, so the Flow stays. All indices are collected
+            // before any removal.
+            binding.contentLayout.getChildAt(it) is ConstraintLayout
         }.forEach {
             binding.contentLayout.removeViewAt(it)
         }

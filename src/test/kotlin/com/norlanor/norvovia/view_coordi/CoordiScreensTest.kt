@@ -55,6 +55,12 @@ class CoordiScreensTest {
         val rect = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
         assertEquals(listOf("minimal", "casual", "daily", "clean"), tags.filter { it.width > 0 }.map { it.text.toString() })
         tags.forEachIndexed { i, a -> tags.drop(i + 1).forEach { b -> assertFalse(android.graphics.Rect.intersects(rect(a), rect(b))) } }
+        // Pulled down, the look loads again: its tags take the place of the ones shown, not a second row beside them.
+        val box = detail.findViewById<android.view.ViewGroup>(R.id.coordiTags)
+        val shown = box.children.toList()
+        detail.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        waitFor { box.children.firstOrNull { it !in shown } }
+        assertEquals(listOf("minimal", "casual", "daily", "clean"), box.descendants.filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList())
 
         detail.findViewById<View>(R.id.coordiLikeImageView).performClick()
         waitFor {
