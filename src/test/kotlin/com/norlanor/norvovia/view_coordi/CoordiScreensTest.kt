@@ -44,6 +44,7 @@ class CoordiScreensTest {
         waitFor { feed.children.firstOrNull { texts(it).contains("Weekend casual") } }.findViewById<View>(R.id.like).performClick()
         waitFor { environment.apiManager.getService(UserableApi::class.java).getCoordiIds().blockingFirst().body()!!.data!!.ids.takeIf { 1L in it } }
         val row = waitFor { feed.children.firstOrNull { texts(it).contains("Everyday basic") } }
+        assertEquals(listOf(row.width, row.width), row.findViewById<View>(R.id.coordiImage).let { listOf(it.width, it.height) }) // the look's picture fills its row
         row.performClick()
         val detail = next(main, CoordiDetailActivity::class.java)
         val coordiId = detail.intent.getLongExtra("coordi_id", 0)
@@ -54,6 +55,12 @@ class CoordiScreensTest {
         val rect = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
         assertEquals(listOf("minimal", "casual", "daily", "clean"), tags.filter { it.width > 0 }.map { it.text.toString() })
         tags.forEachIndexed { i, a -> tags.drop(i + 1).forEach { b -> assertFalse(android.graphics.Rect.intersects(rect(a), rect(b))) } }
+        // Pulled down, the look loads again: its tags take the place of the ones shown, not a second row beside them.
+        val box = detail.findViewById<android.view.ViewGroup>(R.id.coordiTags)
+        val shown = box.children.toList()
+        detail.findViewById<com.scwang.smartrefresh.layout.SmartRefreshLayout>(R.id.refreshLayout).autoRefresh()
+        waitFor { box.children.firstOrNull { it !in shown } }
+        assertEquals(listOf("minimal", "casual", "daily", "clean"), box.descendants.filterIsInstance<android.widget.TextView>().map { it.text.toString() }.toList())
 
         detail.findViewById<View>(R.id.coordiLikeImageView).performClick()
         waitFor {
@@ -107,6 +114,7 @@ class CoordiScreensTest {
     fun aTypedKeywordListsOnlyTheCoordisThatHoldIt() {
         val search = openCoordiSearch()
         val chips = search.findViewById<ChipsInput>(R.id.chips_input_coordi)
+        assertFalse(search.findViewById<View>(R.id.sort).isShown) // before a search there is nothing to sort
         // The field shows where to type and takes the row's width up to 지우기; the suggestions follow it with no band between.
         assertEquals(search.getString(R.string.coordi_search_hint), chips.editText.hint?.toString())
         assertEquals(chips.width, chips.editText.width)
@@ -114,6 +122,9 @@ class CoordiScreensTest {
         Screens.type(chips.editText, "urban ") // a space makes the chip
         Screens.tap(search, R.id.search)
         assertEquals(listOf("Weekend casual", "Outdoor layers", "Denim on denim"), waitFor { titles(search).takeIf { it.size == 3 } })
+        // The results with their sort take the suggestions' place right under the field.
+        assertEquals(listOf(true, false), listOf(R.id.sort, R.id.keywordContainer).map { search.findViewById<View>(it).isShown })
+        assertEquals(bottomOf(chips), topOf(search.findViewById(R.id.searchResultsContainer)))
 
         Screens.tap(search, R.id.clear)
         Screens.type(chips.editText, "zzqq ") // no coordi holds it

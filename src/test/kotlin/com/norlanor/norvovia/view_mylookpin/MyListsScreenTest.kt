@@ -17,6 +17,7 @@ import com.norlanor.norvovia.models.requests.LikeCoordiBody
 import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import android.view.View
+import androidx.core.view.descendants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,11 +67,16 @@ class MyListsScreenTest {
         val tags = look.findViewById<android.view.ViewGroup>(R.id.coordiTags).let { box -> (0 until box.childCount).map { box.getChildAt(it) }.filterIsInstance<android.widget.TextView>() }
         val parts = listOf(look.findViewById<View>(R.id.image), look.findViewById(R.id.title)) + tags
         assertTrue(tags.size > 1 && rect(parts[0]).bottom <= rect(parts[1]).top)
+        assertEquals(listOf(look.width, look.width), parts[0].let { listOf(it.width, it.height) }) // the picture fills its row's width
         parts.forEachIndexed { i, a -> parts.drop(i + 1).forEach { b -> assertFalse(android.graphics.Rect.intersects(rect(a), rect(b))) } }
         assertFalse(look.findViewById<View>(R.id.iv_coordi_like_edit_check).isShown) // chosen only in delete mode
 
         Screens.tap(main, R.id.contactUsTextView)
         val serviceCentre = Screens.open(ServiceCenterActivity::class.java, Screens.next(main))
+        // Each line has its words: the guide says where an ordered product's question goes, above 주문 내역 보기.
+        val lines = (serviceCentre.window.decorView as android.view.ViewGroup).descendants.filterIsInstance<android.widget.TextView>().filter { it.isShown }.toList()
+        assertEquals(emptyList<String>(), lines.filter { it.text.isBlank() }.map { serviceCentre.resources.getResourceEntryName(it.id) })
+        assertEquals(serviceCentre.getString(R.string.service_center_product_inquiry_guide), serviceCentre.findViewById<android.widget.TextView>(R.id.productInquiryGuideTextView).text.toString())
         Screens.tap(serviceCentre, R.id.goProductInquiryButton)
         assertEquals(OrderHistoryActivity::class.java.name, Screens.next(serviceCentre).component!!.className)
     }
