@@ -78,6 +78,8 @@ class StartApp {
         }
         if (root.width > 0 && root.height > 0) {
             val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap)) // the first frame starts the pictures' cross-fades
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
             root.draw(Canvas(bitmap))
             png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("   screenshot: ${png.path}")

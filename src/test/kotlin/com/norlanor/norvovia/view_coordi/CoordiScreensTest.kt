@@ -146,9 +146,11 @@ class CoordiScreensTest {
             .first { texts(it).contains(search.getString(R.string.new_order_sort)) }.performClick()
         assertEquals(listOf("Denim on denim", "Everyday basic", "Weekend casual"),
             waitFor { titles(search).takeIf { it.firstOrNull() == "Denim on denim" } })
-        val recent = environment.dataRepository.keywordRepository
-            .getKeywordsByTypeAndGender(SearchTarget.COORDI.label, environment.preferencesManager.gender).blockingFirst()
-        assertEquals("daily", recent.first().name)
+        val recent = { // the search keeps its keyword on a background thread
+            environment.dataRepository.keywordRepository
+                .getKeywordsByTypeAndGender(SearchTarget.COORDI.label, environment.preferencesManager.gender).blockingFirst().takeIf { it.isNotEmpty() }
+        }
+        assertEquals("daily", waitFor(probe = recent).first().name)
     }
 
     @Test
