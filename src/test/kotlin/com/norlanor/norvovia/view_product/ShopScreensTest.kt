@@ -196,6 +196,7 @@ class ShopScreensTest {
         val form = binding<SectionedToolbarBinding>(checkout)
         waitUntil { form.fourthSection.chipGroup.childCount > 1 && form.secondSection.footerLayout.childCount > 1 }
         assertEquals(listOf("사용할 적립금", "배송 요청사항을 입력해 주세요"), listOf(form.firstSection.quantityInput.hint, form.thirdSection.inputEdit.hint).map { "$it" }) // points, and the memo typed in
+        assertTrue(form.fourthSection.run { listOf(confirmInput, memoInput, nameInput) }.none { it.text.isNullOrBlank() }) // the member's latest address fills 받는 분, 우편번호 and 주소
         form.fourthSection.confirmInput.setText("")
         tap(form.secondSection.actionButton)
         assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
