@@ -161,6 +161,9 @@ class OrderScreensTest {
         waitUntil { item.outerContainer.childCount == 3 }
         tap(item.outerContainer.getChildAt(2))
         val claim = next<ClaimActivity>(screen)
+        assertEquals(emptyList<String>(), (claim.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).children // no blank band or word-less control
+            .filter { it is TextView && it !is EditText && it.isShown && it.text.isBlank() }.map { claim.resources.getResourceEntryName(it.id) }.toList())
+        assertEquals("안내 사항을 확인했으며 신청에 동의합니다.", "${claim.findViewById<TextView>(R.id.tv_refund_agree).text}") // what the box agrees to
         val agreement = claim.findViewById<View>(R.id.iv_refund_agree)
         val unagreed = agreement.background?.current
         tap(claim.findViewById(R.id.v_refund_agree_background))
