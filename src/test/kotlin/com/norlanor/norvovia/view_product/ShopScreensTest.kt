@@ -327,9 +327,12 @@ class ShopScreensTest {
         }
         assertEquals("쿠폰 받기", (row!!.bottomDivider as TextView).text.toString()) // the download area, as large as a finger
         assertTrue(row!!.bottomDivider.height >= 40 * coupons.resources.displayMetrics.density)
+        assertTrue(row!!.iconImage.drawable != null) // the download mark on the bar
         tap(row!!.bottomDivider)
         waitUntil { row!!.limitText.visibility == View.VISIBLE }
+        settle()
         assertEquals("발급 완료", row!!.limitText.text.toString())
+        assertTrue(row!!.limitText.top >= row!!.bottomDivider.top && row!!.limitText.bottom <= row!!.bottomDivider.bottom) // it reads on the bar, now white: no blank band above it
         assertEquals(coupons.getString(R.string.message_coupon_issued), ShadowToast.getTextOfLatestToast())
     }
 
