@@ -30,6 +30,7 @@ class AddressSearchActivity : ToolbarActivity<AddressSearchContract.Presenter>()
     //region Activity Callback
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setToolbar(binding.root.findViewById(R.id.toolbar), R.string.button_search_address)
         setupRecyclerView()
         setupSearchView()
     }

@@ -344,6 +344,8 @@ class ShopScreensTest {
         val search = Robolectric.buildActivity(AddressSearchActivity::class.java,
             Intent(environment.applicationContext, AddressSearchActivity::class.java)).setup().get() // as checkout opens it
         val screen = binding<SearchListBinding>(search)
+        val bar = search.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertEquals(listOf("주소 검색", true), listOf(texts(bar).single(), bar.navigationIcon != null)) // its title, and a back arrow
         assertEquals("도로명, 건물명 또는 지번", "${screen.searchView.queryHint}")
         screen.searchView.setQuery("세종대로", true)
         waitUntil { screen.recyclerView.childCount == 2 }
