@@ -8,6 +8,7 @@ import android.view.Menu
 import android.view.MenuItem
 import android.view.View
 import android.widget.AdapterView
+import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions.withCrossFade
 import com.norlanor.norvovia.R
@@ -122,7 +123,7 @@ class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContrac
 
         }
         val link = Link(getString(R.string.write_product_question_type_select_link))
-            .setTextColor(R.color.text_color_gray_7_8)
+            .setTextColor(ContextCompat.getColor(this, R.color.text_color_gray_7_8))
             .setUnderlined(true)
             .setOnClickListener { navigateToOrderHistory() }
         LinkBuilder.on(binding.errorText).addLink(link).build()

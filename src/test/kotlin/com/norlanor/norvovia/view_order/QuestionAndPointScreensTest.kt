@@ -86,7 +86,10 @@ class QuestionAndPointScreensTest {
         assertEquals(listOf("문의 유형", "문의 내용", "문의 내용을 입력해 주세요."), listOf( // the type's and the text's titles, the text's hint
             ask.findViewById<TextView>(R.id.writeProductTypeSelectTitle).text, ask.findViewById<TextView>(R.id.writeProductQuestionHead).text,
             ask.findViewById<EditText>(R.id.inquiryEditText).hint).map { "$it" })
-        assertTrue("주문 내역" in "${ask.findViewById<TextView>(R.id.writeProductQuestionTypeSelectGuide).text}") // the guide's link to the order history
+        val guide = ask.findViewById<TextView>(R.id.writeProductQuestionTypeSelectGuide).text as android.text.Spanned
+        assertTrue("주문 내역" in "$guide") // the guide's link to the order history, drawn in its grey
+        val paint = android.text.TextPaint().also { p -> guide.getSpans(0, guide.length, android.text.style.ClickableSpan::class.java).single().updateDrawState(p) }
+        assertEquals(ask.getColor(R.color.text_color_gray_7_8), paint.color)
         ask.findViewById<EditText>(R.id.inquiryEditText).setText("Is the white one see-through?")
         settle()
         assertFalse(menu.findItem(R.id.done).isEnabled)
