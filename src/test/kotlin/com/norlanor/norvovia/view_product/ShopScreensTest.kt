@@ -196,6 +196,7 @@ class ShopScreensTest {
         val form = binding<SectionedToolbarBinding>(checkout)
         waitUntil { form.fourthSection.chipGroup.childCount > 1 && form.secondSection.footerLayout.childCount > 1 }
         assertEquals(listOf("사용할 적립금", "배송 요청사항을 입력해 주세요"), listOf(form.firstSection.quantityInput.hint, form.thirdSection.inputEdit.hint).map { "$it" }) // points, and the memo typed in
+        assertTrue(form.fourthSection.run { listOf(confirmInput, memoInput, nameInput) }.none { it.text.isNullOrBlank() }) // the member's latest address fills 받는 분, 우편번호 and 주소
         form.fourthSection.confirmInput.setText("")
         tap(form.secondSection.actionButton)
         assertEquals(checkout.getString(R.string.buy_product_insert_info_please_message), ShadowToast.getTextOfLatestToast())
@@ -326,9 +327,12 @@ class ShopScreensTest {
         }
         assertEquals("쿠폰 받기", (row!!.bottomDivider as TextView).text.toString()) // the download area, as large as a finger
         assertTrue(row!!.bottomDivider.height >= 40 * coupons.resources.displayMetrics.density)
+        assertTrue(row!!.iconImage.drawable != null) // the download mark on the bar
         tap(row!!.bottomDivider)
         waitUntil { row!!.limitText.visibility == View.VISIBLE }
+        settle()
         assertEquals("발급 완료", row!!.limitText.text.toString())
+        assertTrue(row!!.limitText.top >= row!!.bottomDivider.top && row!!.limitText.bottom <= row!!.bottomDivider.bottom) // it reads on the bar, now white: no blank band above it
         assertEquals(coupons.getString(R.string.message_coupon_issued), ShadowToast.getTextOfLatestToast())
     }
 
@@ -340,6 +344,8 @@ class ShopScreensTest {
         val search = Robolectric.buildActivity(AddressSearchActivity::class.java,
             Intent(environment.applicationContext, AddressSearchActivity::class.java)).setup().get() // as checkout opens it
         val screen = binding<SearchListBinding>(search)
+        val bar = search.findViewById<androidx.appcompat.widget.Toolbar>(R.id.toolbar)
+        assertEquals(listOf("주소 검색", true), listOf(texts(bar).single(), bar.navigationIcon != null)) // its title, and a back arrow
         assertEquals("도로명, 건물명 또는 지번", "${screen.searchView.queryHint}")
         screen.searchView.setQuery("세종대로", true)
         waitUntil { screen.recyclerView.childCount == 2 }
