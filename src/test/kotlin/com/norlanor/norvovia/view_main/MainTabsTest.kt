@@ -23,6 +23,9 @@ import com.norlanor.norvovia.view_sale.SaleTabFragment
 import com.norlanor.norvovia.view_search.ProductRankingFragment
 import com.norlanor.norvovia.view_search.RankingTabFragment
 import com.norlanor.norvovia.view_today.TodayTabFragment
+import com.norlanor.norvovia.view_today.adapter.BannerAdapter
+import com.norlanor.norvovia.view_today.adapter.ProductGridAdapter
+import com.norlanor.norvovia.view_today.adapter.RankingAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -76,17 +79,30 @@ class MainTabsTest {
         val shown = main.shown({ it.findViewById(R.id.recyclerView) }, TodayTabFragment::class.java)
         assertTrue(shown.containsAll(listOf("Special price", "Basic Cotton Tee")))
         val card = main.supportFragmentManager.fragments.first { it is TodayTabFragment }.requireView() // the first special-price card
-        assertEquals("12,900", card.findViewById<TextView>(R.id.price).text.toString())
+        assertEquals("12,900원", listOf(R.id.price, R.id.priceUnit).joinToString("") { card.findViewById<TextView>(it).text }) // the price, then its unit
+        assertEquals(card.findViewById<View>(R.id.price).top, card.findViewById<View>(R.id.priceUnit).top) // on one line
+        val special = card.findViewById<View>(R.id.productName).parent as View
+        assertEquals(special.width, special.findViewById<View>(R.id.image).width) // its picture takes the card's width
         assertEquals("Basic Cotton Tee", card.findViewById<TextView>(R.id.productName).text.toString())
         val rows = card.findViewById<RecyclerView>(R.id.recyclerView)
-        val fast = (0 until rows.adapter!!.itemCount).firstNotNullOf { position -> // the fast-delivery row's products
+        fun row(adapter: Class<*>) = (0 until rows.adapter!!.itemCount).firstNotNullOf { position -> // a curation row and its products
             rows.scrollToPosition(position)
             shadowOf(android.os.Looper.getMainLooper()).idle()
             rows.findViewHolderForAdapterPosition(position)?.itemView?.let { it as? ViewGroup }?.children?.filterIsInstance<RecyclerView>()
-                ?.firstOrNull { it.adapter is com.norlanor.norvovia.view_today.adapter.ProductGridAdapter }
+                ?.firstOrNull { adapter.isInstance(it.adapter) }
         }
-        val (first, second) = waitFor { fast.takeIf { it.childCount > 1 } }.let { it.getChildAt(0) to it.getChildAt(1) }
-        assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
+        fun y(view: View) = IntArray(2).also { view.getLocationInWindow(it) }[1]
+        for (adapter in listOf(ProductGridAdapter::class.java, BannerAdapter::class.java)) { // fast delivery, new today
+            val (first, second) = waitFor { row(adapter).takeIf { it.childCount > 1 } }.let { it.getChildAt(0) to it.getChildAt(1) }
+            assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
+        }
+        val ranking = waitFor { row(RankingAdapter::class.java).takeIf { it.childCount > 0 && it.height > 0 } } // the ranking row shows its products
+        assertEquals("Ranking", (ranking.parent as View).findViewById<TextView>(R.id.titleText).text.toString())
+        for (adapter in listOf(ProductGridAdapter::class.java, BannerAdapter::class.java, RankingAdapter::class.java)) {
+            val list = row(adapter)
+            val title = (list.parent as View).findViewById<View>(R.id.titleText)
+            assertTrue(y(title) + title.height <= y(list)) // each row's title above its products
+        }
     }
 
     @Test
@@ -94,5 +110,9 @@ class MainTabsTest {
         val main = openMain().apply { tapTab(3) }
         val shown = main.shown({ it.findViewById(R.id.rankingRecyclerView) }, SaleTabFragment::class.java)
         assertTrue(shown.containsAll(listOf("Field Jacket", "89,000")))
+        val cell = main.supportFragmentManager.fragments.first { it is SaleTabFragment }.requireView().findViewById<RecyclerView>(R.id.rankingRecyclerView).getChildAt(0)
+        assertEquals(cell.width, cell.findViewById<View>(R.id.image).width) // its picture takes the cell's width
+        assertEquals("89,000원", listOf(R.id.price, R.id.priceUnit).joinToString("") { cell.findViewById<TextView>(it).text }) // the price, then its unit
+        assertEquals(false, cell.findViewById<View>(R.id.rating).isShown) // no reviews: no stars, as the holder hides the rating
     }
 }

@@ -44,14 +44,14 @@ import java.time.Duration
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen, so the rows lay out
 class TodayScreensTest {
-    /** A view of the Today tab's rows: by id, or the text a user reads on it. */
+    /** A view of the Today tab's rows: by id, or the text a user reads on it, the rows swiped up until it shows. */
     private fun MainActivity.todayRow(id: Int = 0, text: String? = null): View {
         tapTab(2)
         val tab = supportFragmentManager.fragments.first { it is TodayTabFragment }
         return waitFor {
             val rows = tab.view ?: return@waitFor null
             val found = if (text == null) rows.findViewById(id) else ArrayList<View>().also { rows.findViewsWithText(it, text, View.FIND_VIEWS_WITH_TEXT) }.firstOrNull()
-            found?.takeIf { it.isShown }
+            found?.takeIf { it.isShown } ?: null.also { rows.findViewById<RecyclerView>(R.id.recyclerView)?.scrollBy(0, 100) }
         }
     }
 
@@ -145,8 +145,11 @@ class TodayScreensTest {
         val today = main.supportFragmentManager.fragments.first { it is TodayTabFragment }
         Glide.with(main).pauseRequests() // the pictures are still on their way (a cell is bound before it joins the list, so its requests are the screen's)
         today.requireView().findViewById<RecyclerView>(R.id.recyclerView).scrollToPosition(3)
-        val pinRow = generateSequence(main.todayRow(text = "Pinned")) { it.parent as? View }.first { it.parent is RecyclerView } as ViewGroup
+        val pinTitle = main.todayRow(text = "Pinned")
+        val pinRow = generateSequence(pinTitle) { it.parent as? View }.first { it.parent is RecyclerView } as ViewGroup
         val pins = pinRow.descendants.filterIsInstance<RecyclerView>().first()
+        val (titleY, pinsY) = listOf(pinTitle, pins).map { view -> IntArray(2).also { view.getLocationInWindow(it) }[1] }
+        assertTrue(titleY + pinTitle.height <= pinsY) // the row's title above its pins
         waitFor { pins.adapter!!.itemCount.takeIf { it == minOf(shown, 10) } }
         val pin = waitFor { pins.getChildAt(0)?.takeIf { it.width > 0 } }
         assertEquals(pin.findViewById<View>(R.id.productImage).width, pin.width) // a picture, not a strip across the row
@@ -165,6 +168,8 @@ class TodayScreensTest {
             .blockingFirst().body()!!.data!!.products.map { it.id }
         assertTrue(expected.isNotEmpty())
         waitFor { ids(screen.findViewById(R.id.recyclerView)).takeIf { it == expected } }
+        val card = waitFor { screen.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)?.takeIf { it.width > 0 } }
+        assertEquals(card.width, card.findViewById<View>(R.id.image).width) // its picture takes the card's width
     }
 
     /** What a screen marks selected draws apart from the rest: the touched category, the search
