@@ -274,8 +274,14 @@ class ShopScreensTest {
         assertTrue("Cable Knit Cardigan" in texts(info.bottomProductList)) // similar: the same category
         assertTrue("Pleated Midi Skirt" in texts(info.secondProductList)) // matching: worn with it in a coordi
         assertTrue("Cable Knit Cardigan" in texts(info.firstProductList)) // viewed together
-        assertEquals(listOf("판매자 정보", "상품 정보 제공고시", "배송 정보", "교환/반품 정보"), // the titles that open and close the info sections
-            listOf(info.extraLayoutTitleText, info.bottomTitleText, info.secondTitleText, info.firstTitleText).map { it.text.toString() })
+        assertEquals(listOf("비슷한 상품", "같이 입으면 좋아요", "함께 본 상품"), // each product slider's title
+            listOf(info.bottomMoreText, info.secondMoreText, info.firstMoreText).map { it.text.toString() })
+        val (first, second) = info.secondProductList.let { it.getChildAt(0) to it.getChildAt(1) }
+        assertTrue(first.top == second.top && first.right <= second.left) // a slider lays its products side by side
+        assertEquals(first.width, first.findViewById<View>(R.id.image).width) // a product's picture takes its cell's width
+        assertEquals(listOf("판매자 정보", "상품 정보 제공고시"), // the titles that open and close the info sections
+            listOf(info.extraLayoutTitleText, info.bottomTitleText).map { it.text.toString() })
+        assertTrue(listOf(info.secondTitleText, info.firstTitleText).none { it.isShown }) // delivery and exchange: nothing fills them, so no toggle stands for them
         val reviews = tab<ProductReviewsBinding>(ProductReviewsFragment::class.java)
         waitUntil { "Warm and lovely." in texts(reviews.filterView.recyclerView) }
         fun opened(link: View) = tap(link).let { generateSequence { shadowOf(detail).nextStartedActivity }.last() }
