@@ -282,6 +282,7 @@ class ShopScreensTest {
         assertEquals(listOf("판매자 정보", "상품 정보 제공고시"), // the titles that open and close the info sections
             listOf(info.extraLayoutTitleText, info.bottomTitleText).map { it.text.toString() })
         assertTrue(listOf(info.secondTitleText, info.firstTitleText).none { it.isShown }) // delivery and exchange: nothing fills them, so no toggle stands for them
+        assertEquals(listOf("위로", "아래로"), listOf(R.id.prevImage, R.id.nextImage).map { detail.findViewById<View>(it).contentDescription }) // the scroll buttons' words
         val reviews = tab<ProductReviewsBinding>(ProductReviewsFragment::class.java)
         waitUntil { "Warm and lovely." in texts(reviews.filterView.recyclerView) }
         fun opened(link: View) = tap(link).let { generateSequence { shadowOf(detail).nextStartedActivity }.last() }

@@ -45,6 +45,7 @@ class StorePageTest {
         val started = waitFor { shadowOf(store).nextStartedActivityForResult }
         assertEquals(12312, started.requestCode)
         val search = Robolectric.buildActivity(SearchInStoreDetailActivity::class.java, started.intent).setup().get()
+        assertEquals(search.getString(R.string.word_back), search.findViewById<View>(R.id.backIcon).contentDescription) // the back icon's words
         search.findViewById<EditText>(R.id.searchInput).apply { setText("Tee"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
         shadowOf(store).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
