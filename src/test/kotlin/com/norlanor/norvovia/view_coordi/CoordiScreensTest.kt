@@ -25,6 +25,7 @@ import com.pchmn.materialchips.ChipsInput
 import androidx.core.view.descendants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
@@ -51,6 +52,13 @@ class CoordiScreensTest {
         waitFor { texts(detail.findViewById(R.id.productRecyclerView)).takeIf { it.isNotEmpty() } }
         // The look's picture sits under the toolbar; its tags read side by side, none drawn over another.
         assertEquals(bottomOf(detail.findViewById(R.id.toolbar)), topOf(detail.findViewById(R.id.image)))
+        // It fills the page's width; the look's products follow two to a row, the page scrolling down to the last of them.
+        val page = detail.findViewById<android.view.ViewGroup>(R.id.refreshLayout)
+        assertEquals(listOf(page.width, page.width), detail.findViewById<View>(R.id.image).let { listOf(it.width, it.height) })
+        val products = detail.findViewById<RecyclerView>(R.id.productRecyclerView)
+        assertEquals(listOf(2, 1), products.children.groupBy(::topOf).values.map { it.size })
+        page.descendants.filterIsInstance<androidx.core.widget.NestedScrollView>().single().scrollTo(0, Int.MAX_VALUE)
+        assertTrue(bottomOf(products.children.last()) <= bottomOf(page))
         val tags = detail.findViewById<android.view.ViewGroup>(R.id.coordiTags).descendants.filterIsInstance<android.widget.TextView>().toList()
         val rect = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
         assertEquals(listOf("minimal", "casual", "daily", "clean"), tags.filter { it.width > 0 }.map { it.text.toString() })
