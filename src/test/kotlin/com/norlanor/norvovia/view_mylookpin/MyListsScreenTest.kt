@@ -50,8 +50,11 @@ class MyListsScreenTest {
         environment.apiManager.getService(ProductApi::class.java).getPartnerProduct(103).blockingFirst()
         environment.apiManager.getService(CoordiApi::class.java).likeCoordi(LikeCoordiBody(1)).blockingFirst()
 
-        val (main, _) = MyTabScreenTest.openMyTab()
+        val (main, tab) = MyTabScreenTest.openMyTab()
         MyTabScreenTest.dismissGuide(main)
+        // The liked look and the favourite store are new to the member: their icons take the accent; the empty cart's stays grey.
+        waitUntil { listOf(R.id.coordiCount, R.id.favoritesCount).all { tab.findViewById<android.widget.TextView>(it).text.toString() == "1" } }
+        assertEquals(listOf(R.color.text_color_gray_6, R.color.colorAccent, R.color.colorAccent).map(main::getColor), MyTabScreenTest.collectionIconColours(tab))
         fun open(entry: Int, list: Int): RecyclerView {
             Screens.touch(main.findViewById(entry)) // below the fold: the My tab scrolls to it
             val screen = Screens.open(Class.forName(Screens.next(main).component!!.className).asSubclass(android.app.Activity::class.java))

@@ -43,6 +43,11 @@ class MyTabScreenTest {
         /** The gender guide that a first visit of the My tab lays over it goes with a touch. */
         fun dismissGuide(main: MainActivity) =
             (main.window.decorView as android.view.ViewGroup).descendants.filterIsInstance<GuideView>().toList().forEach { Screens.touch(it) }
+
+        /** The colours the cart, liked coordis and favourite stores icons are drawn in (null where one has no icon). */
+        fun collectionIconColours(tab: View) = listOf(R.id.basketImage, R.id.coordiImage, R.id.favoritesImage).map { id ->
+            tab.findViewById<android.widget.ImageView>(id).let { icon -> icon.drawable?.let { icon.imageTintList?.getColorForState(icon.drawableState, 0) } }
+        }
     }
 
     @Test
@@ -61,6 +66,9 @@ class MyTabScreenTest {
             it is TextView && it.text.isBlank() || it is android.widget.ImageView && it.drawable == null && (it.background == null || it.isClickable)
         }
         assertEquals(emptyList<String>(), blank.map { if (it.id > 0) main.resources.getResourceEntryName(it.id) else it.javaClass.simpleName }.toList())
+        // The cart, liked coordis and favourite stores show their icons: in the accent while the list holds something new for the member (the tab marks it selected), grey otherwise.
+        val shades = listOf(R.id.basketImage, R.id.coordiImage, R.id.favoritesImage).map { main.getColor(if (tab.findViewById<View>(it).isSelected) R.color.colorAccent else R.color.text_color_gray_6) }
+        assertEquals(shades, collectionIconColours(tab))
 
         Screens.tap(main, R.id.myOrderQnATextView)
         assertEquals(MyOrderQuestionActivity::class.java.name, Screens.next(main).component!!.className)
