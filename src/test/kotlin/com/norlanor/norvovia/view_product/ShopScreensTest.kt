@@ -285,6 +285,13 @@ class ShopScreensTest {
         assertEquals(listOf("판매자 정보", "상품 정보 제공고시"), // the titles that open and close the info sections
             listOf(info.extraLayoutTitleText, info.bottomTitleText).map { it.text.toString() })
         assertTrue(listOf(info.secondTitleText, info.firstTitleText).none { it.isShown }) // delivery and exchange: nothing fills them, so no toggle stands for them
+        assertTrue(listOf(info.thumbnailImage, info.extraLayoutOpenImage, info.bottomOpenImage).all { it.drawable != null }) // each toggle's arrow
+        assertTrue(listOf(info.extraContainer, info.bottomContainer).none { it.isShown }) // the seller and notice sections start closed, as the presenter's flags do
+        tap(info.extraLayoutTitleText)
+        assertTrue(info.extraContainer.isShown && info.extraLayoutOpenImage.rotation == 180f) // so the first tap opens one
+        assertEquals(listOf("상품 정보 더보기"), texts(info.detailLayout))
+        tap(info.detailLayout)
+        assertEquals(listOf("상품 정보 접기"), texts(info.detailLayout)) // the more button reads what it does next, once
         assertEquals(listOf("위로", "아래로"), listOf(R.id.prevImage, R.id.nextImage).map { detail.findViewById<View>(it).contentDescription }) // the scroll buttons' words
         val reviews = tab<ProductReviewsBinding>(ProductReviewsFragment::class.java)
         waitUntil { "Warm and lovely." in texts(reviews.filterView.recyclerView) }
@@ -384,5 +391,11 @@ class ShopScreensTest {
         assertEquals(3, screen.relatedProductList.adapter!!.itemCount) // coupon 2 applies to 103, 106 and 114
         assertTrue("(1)" in texts(screen.productList)) // the MD pick shows each product's rating (103 has one review)
         assertEquals(View.GONE, screen.includedHeader.recyclerFrame.visibility) // the skeleton goes once the products are in
+        assertEquals(listOf("MD 추천 상품", "이 쿠폰을 쓸 수 있는 상품 중 MD가 골랐어요"), listOf(screen.countText, screen.titleText).map { it.text.toString() }) // the MD picks' title and what they are
+        for (list in listOf(screen.productList, screen.relatedProductList)) { // the MD picks in a sliding row, the coupon's products in a grid
+            waitUntil { list.childCount > 1 }
+            val (first, second) = list.getChildAt(0) to list.getChildAt(1)
+            assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
+        }
     }
 }
