@@ -26,6 +26,7 @@ import com.norlanor.norvovia.view_today.TodayTabFragment
 import com.norlanor.norvovia.view_today.adapter.BannerAdapter
 import com.norlanor.norvovia.view_today.adapter.ProductGridAdapter
 import com.norlanor.norvovia.view_today.adapter.RankingAdapter
+import com.norlanor.norvovia.view_today.adapter.RecommendAdapter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -84,6 +85,13 @@ class MainTabsTest {
         val special = card.findViewById<View>(R.id.productName).parent as View
         assertEquals(special.width, special.findViewById<View>(R.id.image).width) // its picture takes the card's width
         assertEquals("Basic Cotton Tee", card.findViewById<TextView>(R.id.productName).text.toString())
+        assertDiscountReadsWithItsPercent(special)
+        assertEquals("쿠폰 적용가", special.findViewById<TextView>(R.id.discountPriceUsingCouponLabel).text.toString()) // the label of a price a coupon lowers
+        assertTrue(card.findViewById<TextView>(R.id.content).text.isNotBlank()) // the special row's main text
+        assertEquals(listOf(listOf("Special price"), listOf("특가 알림 받기")), listOf(R.id.headerContainer, R.id.subscribe).map { texts(card.findViewById(it)) }) // the words inside what takes their tap
+        val clock = listOf(R.id.hours, R.id.minutes, R.id.seconds).map { card.findViewById<TextView>(it) }
+        waitFor { texts(card.findViewById(R.id.timerContainer)).joinToString("").takeIf { it.matches(Regex("\\d\\d:\\d\\d:\\d\\d")) } }
+        assertTrue(clock.zipWithNext().all { (a, b) -> a.top == b.top && a.right <= b.left }) // the countdown on one line
         val rows = card.findViewById<RecyclerView>(R.id.recyclerView)
         fun row(adapter: Class<*>) = (0 until rows.adapter!!.itemCount).firstNotNullOf { position -> // a curation row and its products
             rows.scrollToPosition(position)
@@ -98,6 +106,8 @@ class MainTabsTest {
         }
         val ranking = waitFor { row(RankingAdapter::class.java).takeIf { it.childCount > 0 && it.height > 0 } } // the ranking row shows its products
         assertEquals("Ranking", (ranking.parent as View).findViewById<TextView>(R.id.titleText).text.toString())
+        val recommended = waitFor { row(RecommendAdapter::class.java).takeIf { it.childCount > 0 } }
+        for (cell in listOf(ranking.getChildAt(0), recommended.getChildAt(0))) assertEquals(cell.width, cell.findViewById<View>(R.id.image).width) // a picture as wide as its cell
         for (adapter in listOf(ProductGridAdapter::class.java, BannerAdapter::class.java, RankingAdapter::class.java)) {
             val list = row(adapter)
             val title = (list.parent as View).findViewById<View>(R.id.titleText)
@@ -114,5 +124,13 @@ class MainTabsTest {
         assertEquals(cell.width, cell.findViewById<View>(R.id.image).width) // its picture takes the cell's width
         assertEquals("89,000원", listOf(R.id.price, R.id.priceUnit).joinToString("") { cell.findViewById<TextView>(it).text }) // the price, then its unit
         assertEquals(false, cell.findViewById<View>(R.id.rating).isShown) // no reviews: no stars, as the holder hides the rating
+        assertDiscountReadsWithItsPercent(cell)
+    }
+
+    /** The cell's discount rate, which the app gives without its sign, reads with % beside it. */
+    private fun assertDiscountReadsWithItsPercent(cell: View) {
+        val rate = cell.findViewById<TextView>(R.id.discountRate)
+        val percent = (rate.parent as ViewGroup).children.filterIsInstance<TextView>().single { it.text.toString() == "%" }
+        assertTrue(rate.text.isNotBlank() && percent.left >= rate.right && percent.top + percent.baseline == rate.top + rate.baseline)
     }
 }

@@ -16,6 +16,7 @@ import com.norlanor.norvovia.view_setting.MyProductQuestionActivity
 import androidx.core.view.descendants
 import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import smartdevelop.ir.eram.showcaseviewlib.GuideView
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,5 +87,24 @@ class MyTabScreenTest {
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.women).performClick()
         waitUntil { tab.findViewById<TextView>(R.id.genderSettingTextView).text.toString() == main.getString(R.string.title_women_clothes) }
         assertEquals("women", environment.preferencesManager.gender)
+    }
+
+    @Test
+    fun aMembersPinsSlideInOneRowAndTheProductsSeenLastLieTwoToARow() {
+        com.norlanor.norvovia.AccountTestSupport.startAsUser()
+        val email = "rows${System.nanoTime()}@example.com"
+        environment.apiManager.getService(com.norlanor.norvovia.api.MemberApi::class.java)
+            .signUp(com.norlanor.norvovia.models.requests.SignUpBody(email, "secret123", "secret123", "01066665553", false)).blockingFirst()
+        logIn(email, "secret123")
+        for (id in listOf(101L, 103L, 106L)) {
+            environment.apiManager.getService(com.norlanor.norvovia.api.UserApi::class.java).addUserPin(com.norlanor.norvovia.models.requests.PinBody(id)).blockingFirst()
+            environment.apiManager.getService(com.norlanor.norvovia.api.ProductApi::class.java).getPartnerProduct(id).blockingFirst() // as opening its page does
+        }
+        val (_, tab) = openMyTab()
+        for (list in listOf(R.id.pinRecyclerView, R.id.recentProductsRecyclerView).map { tab.findViewById<androidx.recyclerview.widget.RecyclerView>(it) }) {
+            waitUntil { list.childCount > 1 }
+            val (first, second) = list.getChildAt(0) to list.getChildAt(1)
+            assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
+        }
     }
 }

@@ -61,7 +61,9 @@ class SaleScreensTest {
         assertTrue(first.matches(Regex("\\d{2}:\\d{2}:\\d{2}")))
         waitFor { time.text.toString().takeIf { it != first } } // the countdown ticks
 
-        rows.row(1).performClick()
+        val product = rows.row(1)
+        assertEquals(listOf("%", "원"), listOf(R.id.percent, R.id.priceUnit).map { product.findViewById<TextView>(it).text.toString() }) // the units of its discount and price
+        product.performClick()
         assertTrue(next(main, ProductDetailsActivity::class.java).intent.getLongExtra("product_id", 0) > 0)
     }
 

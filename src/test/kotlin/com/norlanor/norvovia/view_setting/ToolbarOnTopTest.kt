@@ -13,7 +13,6 @@ import com.norlanor.norvovia.ScreenDriver
 import com.norlanor.norvovia.view_coupon.CouponSelectActivity
 import com.norlanor.norvovia.view_coupon.RegisterCouponActivity
 import com.norlanor.norvovia.view_mylookpin.CoordiLikeActivity
-import com.norlanor.norvovia.view_store.SearchInStoreDetailActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -37,7 +36,7 @@ class ToolbarOnTopTest {
         val screens = mapOf(
             GenderCategorySettingsActivity::class.java to R.id.titleText, CoordiLikeActivity::class.java to R.id.contentLayout,
             CouponSelectActivity::class.java to R.id.scrollView, MyProductQuestionActivity::class.java to R.id.recyclerView,
-            RegisterCouponActivity::class.java to R.id.searchInput, SearchInStoreDetailActivity::class.java to R.id.searchInput,
+            RegisterCouponActivity::class.java to R.id.searchInput,
         ).map { (screen, content) ->
             val activity = ScreenDriver.open<Activity>(Intent(RuntimeEnvironment.getApplication(), screen))
             val toolbar = activity.findViewById<View>(R.id.toolbar)
@@ -46,7 +45,7 @@ class ToolbarOnTopTest {
             activity
         }
 
-        screens.mapNotNull { it.findViewById<EditText?>(R.id.searchInput) }.forEach { field -> // the code field and the store search
+        screens.mapNotNull { it.findViewById<EditText?>(R.id.searchInput) }.forEach { field -> // the code field
             val line = Rect().also { field.background.getPadding(it) }
             assertTrue(field.paddingBottom >= line.bottom)
         }

@@ -46,6 +46,9 @@ class StorePageTest {
         assertEquals(12312, started.requestCode)
         val search = Robolectric.buildActivity(SearchInStoreDetailActivity::class.java, started.intent).setup().get()
         assertEquals(search.getString(R.string.word_back), search.findViewById<View>(R.id.backIcon).contentDescription) // the back icon's words
+        assertTrue(search.findViewById<View>(R.id.backIcon).isShown && !search.findViewById<View>(R.id.toolbar).isShown) // one back arrow: the one beside the field
+        val field = search.findViewById<EditText>(R.id.searchInput)
+        assertTrue(field.paddingBottom >= android.graphics.Rect().also { field.background.getPadding(it) }.bottom) // typed text clears the field's underline
         search.findViewById<EditText>(R.id.searchInput).apply { setText("Tee"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
         shadowOf(store).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
