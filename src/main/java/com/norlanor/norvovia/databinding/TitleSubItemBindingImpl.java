@@ -41,8 +41,8 @@ public class TitleSubItemBindingImpl extends TwoTextBinding {
     }
     private TitleSubItemBindingImpl(DataBindingComponent bindingComponent, View root,
             Object[] bindings) {
-        // The superclass takes the sub text (slot 2) before the title (slot 1). Swapping these
-        // would bind each field to the other view.
+        // The view with id subTextView (slot 2) is the binding's titleText and titleTextView
+        // (slot 1) its subText, so the layout stands subTextView above titleTextView.
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[2]
                 , (AppCompatTextView) bindings[1]

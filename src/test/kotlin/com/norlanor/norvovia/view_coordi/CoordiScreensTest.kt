@@ -25,6 +25,7 @@ import com.pchmn.materialchips.ChipsInput
 import androidx.core.view.descendants
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -57,6 +58,11 @@ class CoordiScreensTest {
         assertEquals(listOf(page.width, page.width), detail.findViewById<View>(R.id.image).let { listOf(it.width, it.height) })
         val products = detail.findViewById<RecyclerView>(R.id.productRecyclerView)
         assertEquals(listOf(2, 1), products.children.groupBy(::topOf).values.map { it.size })
+        // Above them the store row ends in an arrow to the store's page, and their header reads 코디 over their count and total.
+        assertNotNull(detail.findViewById<View>(R.id.storeThumbnailView).findViewById<android.widget.ImageView>(R.id.moreIcon).drawable)
+        val header = page.descendants.filterIsInstance<android.widget.TextView>().filter { it.text.toString() == "코디" || it.text.startsWith("핀 ") }.sortedBy(::topOf).toList()
+        assertEquals(listOf("코디", "핀 3개 · 80,900원"), header.map { it.text.toString() })
+        assertEquals(bottomOf(header.last()), topOf(products))
         page.descendants.filterIsInstance<androidx.core.widget.NestedScrollView>().single().scrollTo(0, Int.MAX_VALUE)
         assertTrue(bottomOf(products.children.last()) <= bottomOf(page))
         val tags = detail.findViewById<android.view.ViewGroup>(R.id.coordiTags).descendants.filterIsInstance<android.widget.TextView>().toList()
