@@ -60,7 +60,9 @@ class MyListsScreenTest {
             val screen = Screens.open(Class.forName(Screens.next(main).component!!.className).asSubclass(android.app.Activity::class.java))
             return screen.findViewById<RecyclerView>(list).also { waitUntil { it.adapter!!.itemCount > 0 } }
         }
-        open(R.id.recentlyProductsContainer, R.id.productRecyclerView)
+        val recent = open(R.id.recentlyProductsContainer, R.id.productRecyclerView)
+        waitUntil { recent.childCount > 0 } // the recently viewed products stand two to a row
+        assertTrue(recent.getChildAt(0).width <= recent.width / 2)
         assertEquals(1, open(R.id.favoritesContainer, R.id.recyclerView).adapter!!.itemCount)
         val looks = open(R.id.coordiContainer, R.id.recyclerView)
         assertEquals(1, looks.adapter!!.itemCount)
