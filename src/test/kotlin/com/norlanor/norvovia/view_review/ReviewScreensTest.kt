@@ -241,6 +241,12 @@ class ReviewScreensTest {
         tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
         val detail = next<PhotoReviewDetailActivity>(grid)
         assertFalse(detail.isFinishing)
+        val group = detail.findViewById<View>(R.id.groupReview) // the order review's blocks go with their group, as an external review hides them
+        group.visibility = View.GONE
+        settle()
+        assertFalse(listOf(R.id.slot_i16, R.id.slot_i17).any { detail.findViewById<View>(it).isShown })
+        group.visibility = View.VISIBLE
+        settle()
         val page = detail.findViewById<View>(R.id.toolbar).parent as android.view.ViewGroup // every part of the photo review screen stands apart from the others
         val parts = (0 until page.childCount).map { page.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.id != R.id.reviewLikeBackground }
         val bounds = parts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
@@ -262,5 +268,6 @@ class ReviewScreensTest {
         waitUntil { otherTab.summaryView.titleTextView.isShown && otherTab.filterView.externalReviewEmptyView.isShown }
         assertEquals("아직 포토 리뷰가 없습니다.", otherTab.summaryView.titleTextView.text.toString())
         assertEquals("아직 외부 리뷰가 없습니다.", otherTab.filterView.externalReviewEmptyView.text.toString())
+        assertFalse(otherTab.filterView.viewAllExternalReviews.isShown) // nothing to open: no link to all external reviews
     }
 }
