@@ -230,6 +230,13 @@ class ReviewScreensTest {
         assertFalse(tab.filterView.viewAllPhotoReviews.isShown || tab.filterView.viewAllExternalReviewTitle.isShown) // no blank squares by the section titles
         assertEquals("만족도 자세히 보기", tab.headerView.satisfactionDescText.text.toString()) // the summary's toggle: its words and its arrow
         assertTrue(tab.headerView.arrowImage.drawable != null)
+        assertFalse(tab.headerView.oneStarLabel.isShown) // the detailed summary opens and closes with the toggle
+        tap(tab.headerView.layout)
+        assertTrue(tab.headerView.oneStarLabel.isShown && tab.headerView.satisfactionDescText.text.toString() == "만족도 접기")
+        assertFalse(tab.headerView.oneStarProgress.isIndeterminate) // each answer's bar shows its share; an answer no review gave reads 0%
+        assertEquals("0%", tab.headerView.fourthOptionCount.text.toString())
+        tap(tab.headerView.layout)
+        assertFalse(tab.headerView.oneStarLabel.isShown)
         waitUntil { tab.filterView.externalReviewRecyclerView.childCount > 0 } // an external review's row: its like reads as the others do
         val external = tab.filterView.externalReviewRecyclerView.getChildAt(0)
         val externalLike = external.findViewById<TextView>(R.id.countText)
