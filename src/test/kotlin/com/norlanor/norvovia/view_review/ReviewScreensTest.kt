@@ -220,6 +220,8 @@ class ReviewScreensTest {
         val withPhoto = (0 until list.childCount).map { list.getChildAt(it) } // a photo review's row shows its photo
             .first { it.findViewById<TextView>(R.id.reviewMessage).text == "Soft and fits well." }
         waitUntil { withPhoto.findViewById<RecyclerView>(R.id.reviewPhotosRecyclerView).childCount > 0 }
+        val thumbnail = withPhoto.findViewById<RecyclerView>(R.id.reviewPhotosRecyclerView).getChildAt(0) // no blank count line under the photo
+        assertEquals(thumbnail.findViewById<View>(R.id.photo).height, thumbnail.height)
 
         // The product's reviews tab: the photo reviews link shows its arrow and says what it opens.
         val product = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 101L))
