@@ -395,28 +395,28 @@ class PhotoReviewDetailActivity : ToolbarActivity<PhotoReviewDetailContract.Pres
                         val parsedColor = Color.parseColor(colorHex)
                         sizeOption.setTextColor(parsedColor)
                     }
-                    binding.headerBinding.sizeOption.text = selectedOrderProductReview.size
+                    binding.headerBinding.sizeOption.text = getString(R.string.format_review_size_status, selectedOrderProductReview.size)
 
                 }
 
-                selectedOrderProductReview.size.let { optionText ->
+                selectedOrderProductReview.color.let { optionText ->
                     binding.headerBinding.colorOptionRow.visibility = if (!optionText.isNullOrEmpty()) View.VISIBLE else View.GONE
                     binding.headerBinding.colorOption.let { colorOption ->
                         val colorHex = selectedOrderProductReview.convertColorStrToColorValue()
                         val parsedColor = Color.parseColor(colorHex)
                         colorOption.setTextColor(parsedColor)
                     }
-                    binding.headerBinding.colorOption.text = selectedOrderProductReview.color
+                    binding.headerBinding.colorOption.text = getString(R.string.format_review_color_status, selectedOrderProductReview.color)
                 }
 
-                selectedOrderProductReview.size.let { optionText ->
+                selectedOrderProductReview.shipping.let { optionText ->
                     binding.headerBinding.shippingOptionRow.visibility = if (!optionText.isNullOrEmpty()) View.VISIBLE else View.GONE
                     binding.headerBinding.shippingOption.let { shippingOption ->
                         val colorHex = selectedOrderProductReview.convertShippingStrToColorValue()
                         val parsedColor = Color.parseColor(colorHex)
                         shippingOption.setTextColor(parsedColor)
                     }
-                    binding.headerBinding.shippingOption.text = selectedOrderProductReview.shipping
+                    binding.headerBinding.shippingOption.text = getString(R.string.format_review_shipping_status, selectedOrderProductReview.shipping)
                 }
 
                 binding.counterText.text = selectedOrderProductReview.content ?: ""

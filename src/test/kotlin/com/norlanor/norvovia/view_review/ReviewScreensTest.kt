@@ -68,6 +68,12 @@ class ReviewScreensTest {
     /** A frame drawn as the device draws each one: the pager's move to a tapped tab runs in its draw. */
     private fun drawFrame(activity: Activity) = activity.window.decorView.let { it.draw(android.graphics.Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 
+    /** Two views drawn side by side on one line. */
+    private fun onOneLine(a: View, b: View) = top(a) < top(b) + b.height && top(b) < top(a) + a.height
+
+    /** The words a review's evaluation block shows, row by row. */
+    private fun evaluation(block: View) = views(block.findViewById(R.id.tableContainer)).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
     private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The write screen asks for the satisfaction once, at its top rating with its question, and shows no blank text: an empty view takes no room. */
@@ -108,6 +114,9 @@ class ReviewScreensTest {
         assertEquals(screen.findViewById<View>(R.id.viewPager).height, written.height)
         val row = { written.getChildAt(0) }
         assertEquals("리뷰 수정", row().findViewById<TextView>(R.id.reviewEditTextView).text.toString())
+        val block = row().findViewById<View>(R.id.slot_i11) // the evaluation: no line for the body sizes not given nor for its empty date
+        assertFalse(block.findViewById<View>(R.id.bodyOptionRow).isShown)
+        assertTrue(onOneLine(block.findViewById(R.id.reviewUpdateDateTextView), block.findViewById(R.id.rating)))
         assertTrue(row().findViewById<View>(R.id.reviewLikeBackground).height >= dp(40)) // the like takes a finger on the heart and on its count
         val likes = { row().findViewById<TextView>(R.id.reviewLikeCountTextView).text.toString() }
         val before = likes()
@@ -185,6 +194,15 @@ class ReviewScreensTest {
         menu.performIdentifierAction(R.id.done, 0)
         waitUntil { orderProduct("20261202-0002-3").reviewInfo?.existReviewType?.photo == true }
         assertEquals(before + 300 + 500, points()) // content and photo, as the write dialog adds them
+
+        val mine = open<ReviewActivity>(Intent(app, ReviewActivity::class.java)) // 작성한 리뷰: the answers not given take no lines
+        tap(mine.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view)
+        drawFrame(mine)
+        val written = mine.findViewById<RecyclerView>(R.id.reviewList)
+        waitUntil { texts(written).contains("Warm knit, the colour is as shown.") }
+        val block = (0 until written.childCount).map { written.getChildAt(it) }.first { "Warm knit, the colour is as shown." in texts(it) }.findViewById<View>(R.id.slot_i11)
+        val option = block.findViewById<View>(R.id.option) // the option is the block's last line
+        assertEquals(top(option) + option.height, top(block) + block.height)
     }
 
     @Test
@@ -214,6 +232,8 @@ class ReviewScreensTest {
         assertEquals(top(screen.findViewById(R.id.sort)) + screen.findViewById<View>(R.id.sort).height, top(list)) // the list right under its header
         val likes = row.findViewById<TextView>(R.id.reviewLikeCountTextView)
         assertTrue(likes.text.startsWith("좋아요 ") && likes.compoundDrawablesRelative[0] != null) // a heart and its word, as in the other review lists
+        assertEquals(listOf("옵션: white / M", "사이즈 크네요", "색상 똑같아요", "배송 괜찮네요"), evaluation(row)) // each answer with its question, as in 작성한 리뷰
+        assertTrue(onOneLine(row.findViewById(R.id.reviewUpdateDateTextView), row.findViewById(R.id.rating))) // the date beside the stars
         val before = likes.text.toString().substringAfter("좋아요 ").toInt()
         Screens.touch(likes)
         waitUntil { likes.text.toString() == "좋아요 ${before + 1}" }
@@ -250,6 +270,10 @@ class ReviewScreensTest {
         tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
         val detail = next<PhotoReviewDetailActivity>(grid)
         assertFalse(detail.isFinishing)
+        val block = detail.findViewById<View>(R.id.slot_i17) // the evaluation: each answer with its question, the date beside the stars, the writer's sizes beside the id
+        assertEquals(listOf("옵션: white / L", "사이즈 좋아요", "색상 똑같아요", "배송 빠르네요"), evaluation(block))
+        assertTrue(onOneLine(block.findViewById(R.id.reviewUpdateDateTextView), block.findViewById(R.id.rating)))
+        assertTrue(onOneLine(detail.findViewById(R.id.tv_review_writer_info), detail.findViewById(R.id.tv_review_writer_id)))
         val group = detail.findViewById<View>(R.id.groupReview) // the order review's blocks go with their group, as an external review hides them
         group.visibility = View.GONE
         settle()

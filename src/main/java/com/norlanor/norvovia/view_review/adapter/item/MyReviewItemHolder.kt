@@ -215,9 +215,8 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
             val isEmptyColor = color.isNullOrEmpty()
             val isEmptyShipping = shipping.isNullOrEmpty()
             when {
-                // INVISIBLE rather than GONE keeps the slot's space, so the other evaluation
-                // labels do not shift.
-                isEmptySize -> sizeOptionView.visibility = View.INVISIBLE
+                // An answer not given takes no line: its row holds nothing else.
+                isEmptySize -> sizeOptionView.visibility = View.GONE
 
                 !isEmptySize -> {
                     sizeOptionView.visibility = View.VISIBLE
@@ -229,7 +228,7 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
             }
 
             when {
-                isEmptyColor -> colorOptionView.visibility = View.INVISIBLE
+                isEmptyColor -> colorOptionView.visibility = View.GONE
 
                 !isEmptyColor -> {
                     colorOptionView.visibility = View.VISIBLE
@@ -239,7 +238,7 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
             }
 
             when {
-                isEmptyShipping -> shippingOptionView.visibility = View.INVISIBLE
+                isEmptyShipping -> shippingOptionView.visibility = View.GONE
 
                 !isEmptyShipping -> {
                     shippingOptionView.visibility = View.VISIBLE

@@ -133,7 +133,7 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
             for (n in it) {
                 tempString += "$n / "
             }
-            optionTextView.text = tempString.dropLast(3)
+            optionTextView.text = itemView.context.getString(R.string.format_buyer_options, tempString.dropLast(3))
         }
 
         ratingBar.rating = orderProductReviews.satisfaction.toFloat()
@@ -142,19 +142,19 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
             sizeOptionRow.visibility = View.GONE
         } else {
             sizeOptionRow.visibility = View.VISIBLE
-            sizeTextView.text = orderProductReviews.size
+            sizeTextView.text = itemView.context.getString(R.string.format_review_size_status, orderProductReviews.size)
         }
         if (orderProductReviews.color.isNullOrEmpty()) {
             colorOptionRow.visibility = View.GONE
         } else {
             colorOptionRow.visibility = View.VISIBLE
-            colorTextView.text = orderProductReviews.color
+            colorTextView.text = itemView.context.getString(R.string.format_review_color_status, orderProductReviews.color)
         }
         if (orderProductReviews.shipping.isNullOrEmpty()) {
             shippingOptionRow.visibility = View.GONE
         } else {
             shippingOptionRow.visibility = View.VISIBLE
-            shippingTextView.text = orderProductReviews.shipping
+            shippingTextView.text = itemView.context.getString(R.string.format_review_shipping_status, orderProductReviews.shipping)
         }
 
         messageTextView.text = orderProductReviews.content ?: ""
