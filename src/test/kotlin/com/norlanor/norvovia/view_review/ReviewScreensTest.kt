@@ -219,6 +219,13 @@ class ReviewScreensTest {
         assertTrue(menu.findItem(R.id.done).isEnabled)
         menu.performIdentifierAction(R.id.done, 0)
         waitUntil { orderProduct("20261203-0003-1").reviewInfo?.existReviewType?.simple == true }
+        val mine = open<ReviewActivity>(Intent(app, ReviewActivity::class.java)) // 작성한 리뷰: the fast review has no words and takes no blank line for them
+        tap(mine.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view)
+        drawFrame(mine)
+        val written = mine.findViewById<RecyclerView>(R.id.reviewList)
+        waitUntil { written.childCount > 1 }
+        val row = (0 until written.childCount).map { written.getChildAt(it) }.first { "Basic Cotton Tee" in texts(it) && "Soft and fits well." !in texts(it) }
+        assertFalse(row.findViewById<View>(R.id.reviewMessage).isShown)
     }
 
     @Test
@@ -302,5 +309,7 @@ class ReviewScreensTest {
         assertEquals("아직 포토 리뷰가 없습니다.", otherTab.summaryView.titleTextView.text.toString())
         assertEquals("아직 외부 리뷰가 없습니다.", otherTab.filterView.externalReviewEmptyView.text.toString())
         assertFalse(otherTab.filterView.viewAllExternalReviews.isShown) // nothing to open: no link to all external reviews
+        waitUntil { otherTab.filterView.recyclerView.childCount > 0 } // a review without words takes no blank line for them
+        assertFalse(otherTab.filterView.recyclerView.getChildAt(0).findViewById<View>(R.id.reviewMessage).isShown)
     }
 }

@@ -247,8 +247,10 @@ class MyReviewItemHolder(itemView: View, private val parentAdapter: MyReviewAdap
                 }
             }
 
-            // A null content clears the text instead of leaving a recycled row's old message.
+            // A null content clears the text instead of leaving a recycled row's old message, and
+            // takes no line.
             messageView.text = content ?: ""
+            messageView.visibility = if (content.isNullOrEmpty()) View.GONE else View.VISIBLE
 
             updateDateView.text = updatedAt.toDateTime().run {
                 DateFormatter.formatDate(this)

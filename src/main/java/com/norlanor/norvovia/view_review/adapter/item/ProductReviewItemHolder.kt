@@ -158,6 +158,7 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
         }
 
         messageTextView.text = orderProductReviews.content ?: ""
+        messageTextView.visibility = if (orderProductReviews.content.isNullOrEmpty()) View.GONE else View.VISIBLE
         updateDateTextView.text = DateFormatter.formatDate(orderProductReviews.createdAt.toDateTime())
 
         // The liked state comes from ViewedIdCache. updateLikeCount stores it in isSelected, which
