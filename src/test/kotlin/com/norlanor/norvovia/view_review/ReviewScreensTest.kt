@@ -68,6 +68,12 @@ class ReviewScreensTest {
     /** A frame drawn as the device draws each one: the pager's move to a tapped tab runs in its draw. */
     private fun drawFrame(activity: Activity) = activity.window.decorView.let { it.draw(android.graphics.Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
 
+    /** Two views drawn side by side on one line. */
+    private fun onOneLine(a: View, b: View) = top(a) < top(b) + b.height && top(b) < top(a) + a.height
+
+    /** The words a review's evaluation block shows, row by row. */
+    private fun evaluation(block: View) = views(block.findViewById(R.id.tableContainer)).filter { it is TextView && it.isShown }.map { (it as TextView).text.toString() }
+
     private fun views(view: View): List<View> = listOf(view) + ((view as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
     /** The write screen asks for the satisfaction once, at its top rating with its question, and shows no blank text: an empty view takes no room. */
@@ -108,6 +114,9 @@ class ReviewScreensTest {
         assertEquals(screen.findViewById<View>(R.id.viewPager).height, written.height)
         val row = { written.getChildAt(0) }
         assertEquals("리뷰 수정", row().findViewById<TextView>(R.id.reviewEditTextView).text.toString())
+        val block = row().findViewById<View>(R.id.slot_i11) // the evaluation: no line for the body sizes not given nor for its empty date
+        assertFalse(block.findViewById<View>(R.id.bodyOptionRow).isShown)
+        assertTrue(onOneLine(block.findViewById(R.id.reviewUpdateDateTextView), block.findViewById(R.id.rating)))
         assertTrue(row().findViewById<View>(R.id.reviewLikeBackground).height >= dp(40)) // the like takes a finger on the heart and on its count
         val likes = { row().findViewById<TextView>(R.id.reviewLikeCountTextView).text.toString() }
         val before = likes()
@@ -185,6 +194,15 @@ class ReviewScreensTest {
         menu.performIdentifierAction(R.id.done, 0)
         waitUntil { orderProduct("20261202-0002-3").reviewInfo?.existReviewType?.photo == true }
         assertEquals(before + 300 + 500, points()) // content and photo, as the write dialog adds them
+
+        val mine = open<ReviewActivity>(Intent(app, ReviewActivity::class.java)) // 작성한 리뷰: the answers not given take no lines
+        tap(mine.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view)
+        drawFrame(mine)
+        val written = mine.findViewById<RecyclerView>(R.id.reviewList)
+        waitUntil { texts(written).contains("Warm knit, the colour is as shown.") }
+        val block = (0 until written.childCount).map { written.getChildAt(it) }.first { "Warm knit, the colour is as shown." in texts(it) }.findViewById<View>(R.id.slot_i11)
+        val option = block.findViewById<View>(R.id.option) // the option is the block's last line
+        assertEquals(top(option) + option.height, top(block) + block.height)
     }
 
     @Test
@@ -201,6 +219,13 @@ class ReviewScreensTest {
         assertTrue(menu.findItem(R.id.done).isEnabled)
         menu.performIdentifierAction(R.id.done, 0)
         waitUntil { orderProduct("20261203-0003-1").reviewInfo?.existReviewType?.simple == true }
+        val mine = open<ReviewActivity>(Intent(app, ReviewActivity::class.java)) // 작성한 리뷰: the fast review has no words and takes no blank line for them
+        tap(mine.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view)
+        drawFrame(mine)
+        val written = mine.findViewById<RecyclerView>(R.id.reviewList)
+        waitUntil { written.childCount > 1 }
+        val row = (0 until written.childCount).map { written.getChildAt(it) }.first { "Basic Cotton Tee" in texts(it) && "Soft and fits well." !in texts(it) }
+        assertFalse(row.findViewById<View>(R.id.reviewMessage).isShown)
     }
 
     @Test
@@ -214,12 +239,16 @@ class ReviewScreensTest {
         assertEquals(top(screen.findViewById(R.id.sort)) + screen.findViewById<View>(R.id.sort).height, top(list)) // the list right under its header
         val likes = row.findViewById<TextView>(R.id.reviewLikeCountTextView)
         assertTrue(likes.text.startsWith("좋아요 ") && likes.compoundDrawablesRelative[0] != null) // a heart and its word, as in the other review lists
+        assertEquals(listOf("옵션: white / M", "사이즈 크네요", "색상 똑같아요", "배송 괜찮네요"), evaluation(row)) // each answer with its question, as in 작성한 리뷰
+        assertTrue(onOneLine(row.findViewById(R.id.reviewUpdateDateTextView), row.findViewById(R.id.rating))) // the date beside the stars
         val before = likes.text.toString().substringAfter("좋아요 ").toInt()
         Screens.touch(likes)
         waitUntil { likes.text.toString() == "좋아요 ${before + 1}" }
         val withPhoto = (0 until list.childCount).map { list.getChildAt(it) } // a photo review's row shows its photo
             .first { it.findViewById<TextView>(R.id.reviewMessage).text == "Soft and fits well." }
         waitUntil { withPhoto.findViewById<RecyclerView>(R.id.reviewPhotosRecyclerView).childCount > 0 }
+        val thumbnail = withPhoto.findViewById<RecyclerView>(R.id.reviewPhotosRecyclerView).getChildAt(0) // no blank count line under the photo
+        assertEquals(thumbnail.findViewById<View>(R.id.photo).height, thumbnail.height)
 
         // The product's reviews tab: the photo reviews link shows its arrow and says what it opens.
         val product = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 101L))
@@ -230,6 +259,13 @@ class ReviewScreensTest {
         assertFalse(tab.filterView.viewAllPhotoReviews.isShown || tab.filterView.viewAllExternalReviewTitle.isShown) // no blank squares by the section titles
         assertEquals("만족도 자세히 보기", tab.headerView.satisfactionDescText.text.toString()) // the summary's toggle: its words and its arrow
         assertTrue(tab.headerView.arrowImage.drawable != null)
+        assertFalse(tab.headerView.oneStarLabel.isShown) // the detailed summary opens and closes with the toggle
+        tap(tab.headerView.layout)
+        assertTrue(tab.headerView.oneStarLabel.isShown && tab.headerView.satisfactionDescText.text.toString() == "만족도 접기")
+        assertFalse(tab.headerView.oneStarProgress.isIndeterminate) // each answer's bar shows its share; an answer no review gave reads 0%
+        assertEquals("0%", tab.headerView.fourthOptionCount.text.toString())
+        tap(tab.headerView.layout)
+        assertFalse(tab.headerView.oneStarLabel.isShown)
         waitUntil { tab.filterView.externalReviewRecyclerView.childCount > 0 } // an external review's row: its like reads as the others do
         val external = tab.filterView.externalReviewRecyclerView.getChildAt(0)
         val externalLike = external.findViewById<TextView>(R.id.countText)
@@ -241,6 +277,16 @@ class ReviewScreensTest {
         tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
         val detail = next<PhotoReviewDetailActivity>(grid)
         assertFalse(detail.isFinishing)
+        val block = detail.findViewById<View>(R.id.slot_i17) // the evaluation: each answer with its question, the date beside the stars, the writer's sizes beside the id
+        assertEquals(listOf("옵션: white / L", "사이즈 좋아요", "색상 똑같아요", "배송 빠르네요"), evaluation(block))
+        assertTrue(onOneLine(block.findViewById(R.id.reviewUpdateDateTextView), block.findViewById(R.id.rating)))
+        assertTrue(onOneLine(detail.findViewById(R.id.tv_review_writer_info), detail.findViewById(R.id.tv_review_writer_id)))
+        val group = detail.findViewById<View>(R.id.groupReview) // the order review's blocks go with their group, as an external review hides them
+        group.visibility = View.GONE
+        settle()
+        assertFalse(listOf(R.id.slot_i16, R.id.slot_i17).any { detail.findViewById<View>(it).isShown })
+        group.visibility = View.VISIBLE
+        settle()
         val page = detail.findViewById<View>(R.id.toolbar).parent as android.view.ViewGroup // every part of the photo review screen stands apart from the others
         val parts = (0 until page.childCount).map { page.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.id != R.id.reviewLikeBackground }
         val bounds = parts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
@@ -262,5 +308,8 @@ class ReviewScreensTest {
         waitUntil { otherTab.summaryView.titleTextView.isShown && otherTab.filterView.externalReviewEmptyView.isShown }
         assertEquals("아직 포토 리뷰가 없습니다.", otherTab.summaryView.titleTextView.text.toString())
         assertEquals("아직 외부 리뷰가 없습니다.", otherTab.filterView.externalReviewEmptyView.text.toString())
+        assertFalse(otherTab.filterView.viewAllExternalReviews.isShown) // nothing to open: no link to all external reviews
+        waitUntil { otherTab.filterView.recyclerView.childCount > 0 } // a review without words takes no blank line for them
+        assertFalse(otherTab.filterView.recyclerView.getChildAt(0).findViewById<View>(R.id.reviewMessage).isShown)
     }
 }
