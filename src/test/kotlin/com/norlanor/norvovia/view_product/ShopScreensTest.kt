@@ -139,6 +139,7 @@ class ShopScreensTest {
         waitUntil { screen.stateView.optionText.text == "Field Jacket" && screen.followButton.isEnabled }
         assertEquals("25%", listOf(R.id.discountRate, R.id.percentUnit).joinToString("") { detail.findViewById<TextView>(it).text }) // the rate, then its unit
         assertEquals("89,000원", detail.findViewById<android.view.ViewGroup>(R.id.price).children.joinToString("") { (it as TextView).text }) // the price, then its unit
+        assertEquals(listOf("배송비", "무료배송", "적립금"), listOf(R.id.deliveryTitle, R.id.deliveryFree, R.id.tv_point_title).map { "${detail.findViewById<TextView>(it).text}" }) // the delivery fee's and the points' rows
     }
 
     @Test
