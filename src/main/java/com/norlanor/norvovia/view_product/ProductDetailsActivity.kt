@@ -155,21 +155,20 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
             imagePager.currentItem = 0
             val videos = NorvoviaConfigManager.getVideoNames(partnerProduct)
             // A null size list leaves every highlight box untouched. Only indexes 0 to 3 have
-            // boxes; further sizes are ignored. INVISIBLE keeps each box's space, so the row does
-            // not shift.
+            // boxes; further sizes are ignored. A size without a video takes no room.
             NorvoviaConfigManager.getSizes(type)?.forEachIndexed { index, it ->
                 when (index) {
                     0 -> {
-                        firstItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                        firstItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.GONE
                     }
                     1 -> {
-                        secondItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                        secondItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.GONE
                     }
                     2 -> {
-                        thirdItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                        thirdItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.GONE
                     }
                     3 -> {
-                        fourthItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                        fourthItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.GONE
                     }
                 }
             }
@@ -578,7 +577,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                 NorvoviaConfigManager.getSizes(type)?.forEachIndexed { index, it ->
                     when (index) {
                         0 -> {
-                            firstItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            firstItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.GONE
                             // Sizes are shown in upper case but compared against colorName
                             // lowered. A button is pre-checked only when the raw size string
                             // equals that lowered name, for example size "m" with colorName "M".
@@ -586,17 +585,17 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                             if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) firstRadio.isChecked = true
                         }
                         1 -> {
-                            secondItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            secondItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.GONE
                             secondRadio.text = it.uppercase(Locale.getDefault())
                             if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) secondRadio.isChecked = true
                         }
                         2 -> {
-                            thirdItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            thirdItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.GONE
                             thirdRadio.text = it.uppercase(Locale.getDefault())
                             if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) thirdRadio.isChecked = true
                         }
                         3 -> {
-                            fourthItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.INVISIBLE
+                            fourthItem.container.visibility = if (videos.contains(it)) View.VISIBLE else View.GONE
                             fourthRadio.text = it.uppercase(Locale.getDefault())
                             if (it == NorvoviaConfigManager.getColorName()?.lowercase(Locale.getDefault())) fourthRadio.isChecked = true
                         }

@@ -88,5 +88,6 @@ class BasicLineTest {
         waitFor { basic.findViewById<TextView>(R.id.productName).text.takeIf { it == "Layered Long Sleeve Tee XL" } }
         assertEquals(listOf(false, false), listOf(R.id.discountRate, R.id.percentUnit).map { basic.findViewById<View>(it).isShown }) // not the first product's rate
         assertEquals(listOf("배송비", "무료배송", "적립금"), listOf(R.id.deliveryTitle, R.id.deliveryFree, R.id.tv_point_title).map { "${basic.findViewById<TextView>(it).text}" }) // the delivery fee's and the points' rows
+        assertEquals(0, basic.findViewById<View>(R.id.slot_1).height) // no size has a video, so its boxes take no room
     }
 }
