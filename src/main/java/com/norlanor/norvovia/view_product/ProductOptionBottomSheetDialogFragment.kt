@@ -64,6 +64,8 @@ class ProductOptionBottomSheetDialogFragment : BaseBottomSheetDialogFragment<Pro
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // The total reads 0원 until an option is chosen.
+        setTotalPrice(totalPrice)
         // cancelButton is the cart button of the layout, confirmButton the purchase button.
         binding.cancelButton.onClick { presenter.onCartClicked() }
         binding.confirmButton.onClick { presenter.onPurchaseClicked() }

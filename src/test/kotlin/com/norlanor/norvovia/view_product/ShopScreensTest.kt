@@ -170,8 +170,12 @@ class ShopScreensTest {
         waitUntil { detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")?.view != null }
         val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
             detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")!!.requireView())!!
+        assertEquals(listOf("총 상품금액", "0원"), listOf(sheet.nameText, sheet.quantityText).map { "${it.text}" }) // the total's label, and the total before an option is chosen
         (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(1) // ivory; row 0 is the hint
         waitUntil { sheet.optionContainer.getChildAt(1).isEnabled }
+        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).let { it.adapter.getDropDownView(1, null, it) }.let { size -> // a size with no extra price and ample stock: its name, no blank lines
+            assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.tv_sp_option_price, R.id.tv_sp_option_stock_count).map { size.findViewById<View>(it).visibility })
+        }
         (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(1) // F
         waitUntil { sheet.optionContainer.childCount == 3 }
         assertEquals("39,000원", sheet.quantityText.text.toString())

@@ -76,7 +76,7 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
     override fun getDropDownView(position: Int, convertView: View?, parent: ViewGroup): View {
         val binding = ProductOptionsRowBinding.inflate(LayoutInflater.from(context), parent, false)
         val item = getItem(position)
-        // Only a positive option price is shown; a price of zero or less leaves the field blank.
+        // Only a positive option price is shown; a price of zero or less hides the field.
         binding.secondText.text = if (item.optionPrice > 0) {
             NumberFormatter.formatWithPattern(
                 item.optionPrice,
@@ -85,6 +85,7 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
         } else {
             ""
         }
+        binding.secondText.visibility = if (item.optionPrice > 0) View.VISIBLE else View.GONE
         // The placeholder row is gray in the drop-down list, unlike getView, which uses the normal
         // text color.
         if (position == 0) {
@@ -99,15 +100,15 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
                 text = item.optionName
             }
             binding.thirdText.apply {
-                visibility = if (item.isStockCountVisible) {
+                visibility = if (item.isStockCountVisible && item.stockCount < 10) {
                     View.VISIBLE
                 } else {
                     View.GONE
                 }
                 if (visibility == View.VISIBLE) {
                     val stockCount = item.stockCount
-                    // A count of 0 shows sold out, 1 to 9 shows the count in red, and 10 or more
-                    // keeps the layout's default text.
+                    // A count of 0 shows sold out and 1 to 9 shows the count in red; 10 or more
+                    // hides the field.
                     if (stockCount == 0) {
                         text = context.getString(R.string.sold_out)
                     } else if (stockCount < 10) {
@@ -137,6 +138,7 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
         } else {
             ""
         }
+        binding.secondText.visibility = if (item.optionPrice > 0) View.VISIBLE else View.GONE
         if (position == 0) {
             binding.firstText.apply {
                 setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_9))
@@ -149,7 +151,7 @@ class PartnerOptionSpinnerAdapter(private val context: Context) : BaseAdapter() 
                 text = item.optionName
             }
             binding.thirdText.apply {
-                visibility = if (item.isStockCountVisible) {
+                visibility = if (item.isStockCountVisible && item.stockCount < 10) {
                     View.VISIBLE
                 } else {
                     View.GONE
