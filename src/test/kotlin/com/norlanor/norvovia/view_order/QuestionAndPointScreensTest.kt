@@ -119,6 +119,8 @@ class QuestionAndPointScreensTest {
         val history = guide.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { history.childCount > 0 }
         assertEquals("Lv.2", guide.findViewById<TextView>(R.id.tv_order_point_my_level_title).text.toString())
+        assertEquals(listOf("보유 적립금", "레벨 점수는 최근 2년간 구매금액으로 산정됩니다.", "적립금 내역"), // the balance's, the level score's and the history's titles
+            listOf(R.id.tv_order_point_title, R.id.tv_order_point_level_score_formula, R.id.tv_order_point_history_title).map { "${guide.findViewById<TextView>(it).text}" })
         val spent = environment.apiManager.getService(MemberApi::class.java).getOrderPointsDetail().blockingFirst().lastTwoYearsPrice
         assertTrue(spent > 0 && texts(guide.window.decorView).any { "%,d원".format(spent) in it }) // bought in the last 2 years
         assertTrue(generateSequence { shadowOf(guide).nextStartedActivity }.none { it.component!!.className == LoginActivity::class.java.name })
