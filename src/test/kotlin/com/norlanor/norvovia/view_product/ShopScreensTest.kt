@@ -16,6 +16,7 @@ import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
@@ -373,6 +374,11 @@ class ShopScreensTest {
         val mine = Robolectric.buildActivity(MyCouponActivity::class.java, intent).setup().get()
         waitUntil { "Welcome 10%" in texts(mine.window.decorView) }
         assertTrue("10%" in texts(mine.window.decorView)) // its rate
+        mine.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select() // 쿠폰 받기
+        waitUntil { "3,000 off" in texts(mine.window.decorView) } // 쿠폰 받기 lists it, or 보유 쿠폰 once it is issued
+        val uncapped = (mine.window.decorView as ViewGroup).descendants.filter { it.id == R.id.title && (it as TextView).text == "3,000 off" }
+            .map { (it.parent as View).findViewById<View>(R.id.maxDiscountedPrice) }.toList()
+        assertTrue(uncapped.isNotEmpty() && uncapped.none { it.visibility == View.VISIBLE }) // no cap: no blank line under its minimum price
         assertTrue(generateSequence { shadowOf(mine).nextStartedActivity }.none { it.component?.className == LoginActivity::class.java.name })
 
         environment.currentMember.logout()

@@ -52,13 +52,14 @@ class CouponDownloadItemHolder(itemView: View) : BaseViewHolder<CouponDownloadIt
         CouponTextUtils.setDiscountText(binding.periodText, data)
         binding.expiryText.text = data.name
         binding.codeText.text = NumberFormatter.getUsablePriceLimitText(itemView.context, data)
-        // A null limit sets null text, which empties the row but leaves it visible.
+        // A null limit sets null text and hides the row.
         binding.usageText.text = data.discountPriceLimitLte?.let {
             NumberFormatter.formatWithPattern(
                 it,
                 getString(R.string.message_coupon_discount_price_check)
             )
         }
+        binding.usageText.visibility = if (data.discountPriceLimitLte != null) View.VISIBLE else View.GONE
         // Shows the coupon's issuableTimeLte, formatted with the usable-limit string.
         binding.discountText.text = getString(
             R.string.date_format_usable_limit_lte_coupon,

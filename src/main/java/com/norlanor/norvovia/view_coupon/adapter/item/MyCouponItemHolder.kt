@@ -50,6 +50,7 @@ class MyCouponItemHolder(itemView: View) : BaseViewHolder<MyCouponItemHolderCont
                 getString(R.string.message_coupon_discount_price_check)
             )
         }
+        binding.usageText.visibility = if (data.oldDiscountCoupon.discountPriceLimitLte != null) View.VISIBLE else View.GONE
         // Shows the user's own usable deadline, not the coupon's issue deadline.
         binding.discountText.text = getString(
             R.string.date_format_usable_limit_lte_coupon,
