@@ -16,6 +16,7 @@ import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
@@ -139,6 +140,7 @@ class ShopScreensTest {
         waitUntil { screen.stateView.optionText.text == "Field Jacket" && screen.followButton.isEnabled }
         assertEquals("25%", listOf(R.id.discountRate, R.id.percentUnit).joinToString("") { detail.findViewById<TextView>(it).text }) // the rate, then its unit
         assertEquals("89,000원", detail.findViewById<android.view.ViewGroup>(R.id.price).children.joinToString("") { (it as TextView).text }) // the price, then its unit
+        assertEquals(listOf("배송비", "무료배송", "적립금"), listOf(R.id.deliveryTitle, R.id.deliveryFree, R.id.tv_point_title).map { "${detail.findViewById<TextView>(it).text}" }) // the delivery fee's and the points' rows
     }
 
     @Test
@@ -169,8 +171,12 @@ class ShopScreensTest {
         waitUntil { detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")?.view != null }
         val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
             detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")!!.requireView())!!
+        assertEquals(listOf("총 상품금액", "0원"), listOf(sheet.nameText, sheet.quantityText).map { "${it.text}" }) // the total's label, and the total before an option is chosen
         (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(1) // ivory; row 0 is the hint
         waitUntil { sheet.optionContainer.getChildAt(1).isEnabled }
+        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).let { it.adapter.getDropDownView(1, null, it) }.let { size -> // a size with no extra price and ample stock: its name, no blank lines
+            assertEquals(listOf(View.GONE, View.GONE), listOf(R.id.tv_sp_option_price, R.id.tv_sp_option_stock_count).map { size.findViewById<View>(it).visibility })
+        }
         (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(1) // F
         waitUntil { sheet.optionContainer.childCount == 3 }
         assertEquals("39,000원", sheet.quantityText.text.toString())
@@ -375,6 +381,11 @@ class ShopScreensTest {
         val mine = Robolectric.buildActivity(MyCouponActivity::class.java, intent).setup().get()
         waitUntil { "Welcome 10%" in texts(mine.window.decorView) }
         assertTrue("10%" in texts(mine.window.decorView)) // its rate
+        mine.findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.select() // 쿠폰 받기
+        waitUntil { "3,000 off" in texts(mine.window.decorView) } // 쿠폰 받기 lists it, or 보유 쿠폰 once it is issued
+        val uncapped = (mine.window.decorView as ViewGroup).descendants.filter { it.id == R.id.title && (it as TextView).text == "3,000 off" }
+            .map { (it.parent as View).findViewById<View>(R.id.maxDiscountedPrice) }.toList()
+        assertTrue(uncapped.isNotEmpty() && uncapped.none { it.visibility == View.VISIBLE }) // no cap: no blank line under its minimum price
         assertTrue(generateSequence { shadowOf(mine).nextStartedActivity }.none { it.component?.className == LoginActivity::class.java.name })
 
         environment.currentMember.logout()
