@@ -172,6 +172,7 @@ class ShopScreensTest {
         val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
             detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")!!.requireView())!!
         assertEquals(listOf("총 상품금액", "0원"), listOf(sheet.nameText, sheet.quantityText).map { "${it.text}" }) // the total's label, and the total before an option is chosen
+        assertEquals("옵션 선택 heads the options", 0, (sheet.root as ViewGroup).indexOfChild(sheet.priceText))
         (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(1) // ivory; row 0 is the hint
         waitUntil { sheet.optionContainer.getChildAt(1).isEnabled }
         (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).let { it.adapter.getDropDownView(1, null, it) }.let { size -> // a size with no extra price and ample stock: its name, no blank lines
