@@ -359,7 +359,8 @@ final class Shop {
         for (String st : NEXT.getOrDefault(status, List.of()))
             next.add(o("extra_info", st.equals("confirm") ? null : claimInfo(s, st), "action_type", st.endsWith("_wait") ? "form" : "dialog",
                     "btn_text", BTN_TEXT.getOrDefault(st, STATUS_TEXT.getOrDefault(st, st)), "color", "#222222", "text", STATUS_TEXT.getOrDefault(st, st),
-                    "status", st, "available_form", st.equals("confirm") ? a() : a("reason", "message")));
+                    "status", st, "available_form", st.equals("confirm") ? a() // a return or an exchange takes back a delivered product: its form asks how
+                            : st.equals("change_wait") || st.equals("refund_wait") ? a("reason", "message", "pick_up_address") : a("reason", "message")));
         int price = itemPrice(s, it), coupon = n(it, "discount_coupon_price");
         JsonObject rv = s.find("reviews", x -> s(it, "num").equals(s(x, "order_product_num")));
         List<String> positions = new ArrayList<>();

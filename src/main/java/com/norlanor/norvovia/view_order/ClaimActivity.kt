@@ -46,8 +46,15 @@ class ClaimActivity : ToolbarActivity<ClaimContract.Presenter>(), ClaimContract.
         setToolbar(binding.titleToolbar)
         binding.sortSpinner.adapter = reasonAdapter
         binding.bottomLayout.onClick { binding.closeImage.isSelected = !binding.closeImage.isSelected }
-        binding.firstRadio.setOnCheckedChangeListener { _, checked -> binding.contentLayout.isVisible = checked }
-        binding.secondRadio.setOnCheckedChangeListener { _, checked -> binding.footerLayout.isVisible = checked }
+        // The two ways back are one choice: checking one unchecks the other, and each shows its own guide.
+        binding.firstRadio.setOnCheckedChangeListener { _, checked ->
+            binding.contentLayout.isVisible = checked
+            if (checked) binding.secondRadio.isChecked = false
+        }
+        binding.secondRadio.setOnCheckedChangeListener { _, checked ->
+            binding.footerLayout.isVisible = checked
+            if (checked) binding.firstRadio.isChecked = false
+        }
         binding.submitButton.onClick { submit() }
         presenter.requestClaimPrepare()
     }

@@ -3,6 +3,7 @@ package com.norlanor.norvovia.view_order
 import android.content.ClipboardManager
 import android.content.Intent
 import android.view.View
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
@@ -11,6 +12,7 @@ import com.norlanor.norvovia.AccountTestSupport.logIn
 import com.norlanor.norvovia.AccountTestSupport.environment
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.ScreenDriver.card
 import com.norlanor.norvovia.ScreenDriver.next
 import com.norlanor.norvovia.ScreenDriver.open
@@ -39,6 +41,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import stubserver.SharedServer
 
 /**
  * On the screens: order history as the My tab opens it, a card's actions, and a claim.
@@ -166,9 +169,14 @@ class OrderScreensTest {
         assertEquals("안내 사항을 확인했으며 신청에 동의합니다.", "${claim.findViewById<TextView>(R.id.tv_refund_agree).text}") // what the box agrees to
         val agreement = claim.findViewById<View>(R.id.iv_refund_agree)
         val unagreed = agreement.background?.current
-        tap(claim.findViewById(R.id.v_refund_agree_background))
+        Screens.touch(agreement) // the box takes a finger where it is drawn
         assertTrue(agreement.isSelected)
         assertNotEquals(unagreed, agreement.background?.current)
+        val collect = claim.findViewById<CompoundButton>(R.id.acrb_please_collect) // a delivered product: 회수 방법 offers 수거 요청, chosen, or 직접 발송
+        val send = claim.findViewById<CompoundButton>(R.id.acrb_send_it_directly)
+        assertEquals(listOf("회수 방법", "true", "true", "true"), listOf(claim.findViewById<TextView>(R.id.tv_transmission_method_title).text, collect.isShown, collect.isChecked, send.isShown).map { "$it" })
+        tap(send) // the two ways back are one choice, and the pick-up address goes with 수거 요청; no policy photo: no blank box
+        assertEquals(listOf(false, true, false, 0), listOf(collect.isChecked, send.isChecked, claim.findViewById<View>(R.id.tv_claim_refund_address).isShown, claim.findViewById<View>(R.id.iv_claim_policy).height))
     }
 
     @Test
@@ -185,5 +193,20 @@ class OrderScreensTest {
         assertEquals("주문을 취소하시겠습니까?", "${ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text}")
         (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitUntil { orderStatus(productOrderNum) == "cancel_done" }
+    }
+
+    @Test
+    fun aPaidOrdersCancelFormOffersNoPickUp() {
+        val api = environment.apiManager
+        val orderNum = api.getService(MemberApi::class.java).createOrder(OptionIdsBody(mutableListOf(1011)))
+            .lift(api.createResponseTransformer()).blockingFirst().data!!.payload.url.substringAfterLast('/')
+        SharedServer.server.markOrderPaid(orderNum)
+        val screen = details("$orderNum-1")
+        val item = card(screen.findViewById(R.id.orderProductItemView))
+        waitUntil { item.outerContainer.childCount == 1 }
+        tap(item.outerContainer.getChildAt(0)) // 취소신청: the claim form
+        val claim = next<ClaimActivity>(screen)
+        assertEquals(emptyList<String>(), listOf(R.id.tv_transmission_method_title, R.id.acrb_please_collect, R.id.acrb_send_it_directly, R.id.tv_claim_refund_address)
+            .filter { claim.findViewById<View>(it).isShown }.map { claim.resources.getResourceEntryName(it) }) // nothing shipped: no way back to choose, no pick-up address
     }
 }
