@@ -66,8 +66,9 @@ class PurchaseActivity: ToolbarActivity<PurchaseContract.Presenter>(), PurchaseC
     }
 
     override fun showCouponCount(count: Int) {
-        // A count of zero or less clears the text instead of showing "0 applied".
+        // A count of zero or less clears the text and its line instead of showing "0 applied".
         binding.firstSection.sellerText.text = if(count <= 0) "" else getString(R.string.message_coupon_applied_format, count)
+        binding.firstSection.sellerText.isVisible = count > 0
     }
 
     override fun showCount(count: Int) {

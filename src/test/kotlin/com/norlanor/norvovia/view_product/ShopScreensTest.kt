@@ -111,12 +111,12 @@ class ShopScreensTest {
     }
 
     /** Product 103: a plain product (101 is a Basic one once another test has loaded the Basic line). */
-    private fun openProduct(): ProductDetailsActivity {
+    private fun openProduct(id: Long = 103L, name: String = "Wool Blend Crew Knit"): ProductDetailsActivity {
         AccountTestSupport.logIn("tester@example.com", "password1")
-        val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", 103L)
+        val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", id)
         val detail = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
         val screen = binding<StoreDetailBinding>(detail)
-        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == "Wool Blend Crew Knit" }
+        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == name }
         return detail
     }
 
@@ -214,7 +214,7 @@ class ShopScreensTest {
         waitUntil { coupons.submitButton.text == select.getString(R.string.total_discounted_price_format, "3,900") }
         tap(coupons.submitButton)
         settle()
-        assertEquals("3,900원", form.firstSection.totalText.text.toString())
+        assertEquals(listOf("3,900원", "1장 적용"), listOf(form.firstSection.totalText, form.firstSection.sellerText).filter { it.isShown }.map { it.text.toString() }) // the discount and the count of coupons applied
         tap(form.firstSection.buyButton)
         waitUntil { form.firstSection.noticeText.text == "%,d원".format(points) }
         val paidTotal = "%,d원".format(39000 - 3900 - points)
@@ -239,6 +239,24 @@ class ShopScreensTest {
         val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
         waitUntil { orderNum in texts(paid.window.decorView) }
         assertTrue(paid.getString(R.string.pay_result_status_success) in texts(paid.window.decorView))
+    }
+
+    @Test
+    fun theSheetsBuyButtonOpensCheckoutWithNoBlankLine() {
+        val detail = openProduct(120L, "Basic Cotton Tee L") // 12,900원: below every coupon's minimum
+        tap(binding<StoreDetailBinding>(detail).followButton)
+        waitUntil { detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")?.view != null }
+        val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
+            detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")!!.requireView())!!
+        (sheet.optionContainer.getChildAt(0) as AppCompatSpinner).setSelection(1)
+        waitUntil { sheet.optionContainer.getChildAt(1).isEnabled }
+        (sheet.optionContainer.getChildAt(1) as AppCompatSpinner).setSelection(1)
+        waitUntil { sheet.optionContainer.childCount == 3 }
+        tap(sheet.confirmButton) // 구매하기
+        val form = binding<SectionedToolbarBinding>(open(detail, PurchaseActivity::class.java))
+        waitUntil { form.secondSection.footerLayout.childCount > 1 && form.firstSection.nameText.text.isNotEmpty() }
+        assertEquals(emptyList<String>(), listOf(form.firstSection.topLayout, form.secondSection.rootLayout).flatMap { it.children.toList() } // no coupon to apply, no words under the pay methods: no blank line
+            .filter { it is TextView && it !is android.widget.EditText && it.isShown && it.text.isBlank() }.map { it.resources.getResourceEntryName(it.id) })
     }
 
     @Test
