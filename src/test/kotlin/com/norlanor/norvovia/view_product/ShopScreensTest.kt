@@ -315,7 +315,10 @@ class ShopScreensTest {
         assertEquals(listOf("정보", "리뷰 1", "문의 1"), (0 until 3).map { binding<StoreDetailBinding>(detail).tabLayout.getTabAt(it)!!.text })
         assertEquals("비밀글 제외", questions.secretCheckBox.text.toString()) // checked, the secret questions are left out
         tap(questions.progressContainer) // the ask button
-        assertTrue("Wool Blend Crew Knit" in texts(open(detail, WriteProductQuestionActivity::class.java).window.decorView))
+        val write = open(detail, WriteProductQuestionActivity::class.java)
+        assertTrue("Wool Blend Crew Knit" in texts(write.window.decorView))
+        val (picture, store) = write.findViewById<android.widget.ImageView>(R.id.productImage) to write.findViewById<View>(R.id.storeName)
+        assertTrue(picture.drawable != null && store.left >= picture.right && store.top < picture.bottom) // the product's picture beside its store and name: no band of its own
         assertEquals(listOf("상품 문의 전체 보기"), questions.listContainer.children.map { "${(it as TextView).text}" }.toList()) // the more link, shown past five questions
         tap(questions.listContainer)
         assertEquals("비밀글 제외", open(detail, ProductQuestionActivity::class.java).findViewById<TextView>(R.id.excludeSecretQuestionsCheckBox).text.toString())
