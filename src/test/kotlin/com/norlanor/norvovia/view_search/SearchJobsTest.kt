@@ -22,9 +22,11 @@ import com.norlanor.norvovia.DiscoveryTestSupport.tapTab
 import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import com.norlanor.norvovia.DiscoveryTestSupport.waitFor
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.view_today.TodayTabFragment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -100,6 +102,7 @@ class SearchJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi") // a phone's screen: the results scroll as one
     fun integratedSearchShowsStoresAndCoordiAndKeepsTheKeywordAsRecent() {
         val main = openMain()
         main.supportFragmentManager.fragments.first { it is RankingTabFragment }.requireView()
@@ -117,8 +120,12 @@ class SearchJobsTest {
         assertFalse(products.contains("Field Jacket"))
         assertTrue(search.findViewById<ViewGroup>(R.id.bottomRecycler).descendants.none { it.id == R.id.rank && it.isShown }) // search results have no ranks
         assertEquals("Daily Basic", waitFor { search.findViewById<View>(R.id.topRecycler)?.let { texts(it) }?.firstOrNull() }) // stores
+        val stores = search.findViewById<ViewGroup>(R.id.topRecycler) // under their title, each row ending in the forward arrow
+        assertEquals(search.getString(R.string.word_shopping_mall), texts(stores.parent as View).first())
+        assertNotNull(stores.findViewById<ImageView>(R.id.arrow).drawable)
+        assertFalse(search.findViewById<View>(R.id.topEmptyText).isShown) // no empty line while stores are found
         assertEquals(listOf("Everyday basic"), texts(search.findViewById(R.id.listRecycler)).filter { it.contains("basic") }) // coordi
-        search.findViewById<View>(R.id.moreText).performClick() // the coordi section's "more"
+        Screens.touch(search.findViewById(R.id.moreText)) // the coordi section's "more", below the products
         val coordiSearch = next(search, com.norlanor.norvovia.view_coordi.CoordiSearchActivity::class.java)
         waitFor { texts(coordiSearch.findViewById(R.id.recyclerView)).takeIf { "Everyday basic" in it } }
 
