@@ -56,6 +56,8 @@ class SaleScreensTest {
         assertEquals(View.VISIBLE, tab.findViewById<View>(R.id.privateContainer).visibility)
         assertTrue(texts(tab.findViewById(R.id.descriptionPrivate)).single().contains("tester@example.com"))
         assertTrue(tab.findViewById<TextView>(R.id.privateRemainingDays).text.matches(Regex("\\d{2}")))
+        assertEquals(listOf(R.string.sale_private_title, R.string.sale_remaining_days_label, R.string.sale_ranking_title).map(main::getString),
+            listOf(R.id.titlePrivate, R.id.labelRemainingDays, R.id.titleRanking).map { tab.findViewById<TextView>(it).text.toString() }) // the sale's title, the days left's word, the ranking's title
         val time = tab.findViewById<TextView>(R.id.privateRemainingTime)
         val first = time.text.toString()
         assertTrue(first.matches(Regex("\\d{2}:\\d{2}:\\d{2}")))
