@@ -29,12 +29,13 @@ class RepresentativeProductsView @JvmOverloads constructor(
 
     /**
      * Null images or a null mainList load nothing. The nth image goes to the view with id
-     * productImage n, counting from 1; when no such view exists, the null check skips that image.
+     * representativeProductsView n, counting from 0; when no such view exists, the null check
+     * skips that image.
      */
     fun loadProductImages(images: StoreImages?) =
         images?.mainList?.forEachIndexed { index, productImage ->
-            // Image views are looked up by id name: productImage1, productImage2, ...
-            val viewId = "productImage${index + 1}"
+            // Image views are looked up by id name: representativeProductsView0, 1, 2
+            val viewId = "representativeProductsView$index"
             val productImageView = findViewById<ImageView>(
                 resources.getIdentifier(viewId, "id", context.packageName)
             )

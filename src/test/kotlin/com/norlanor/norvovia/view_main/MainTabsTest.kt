@@ -2,6 +2,7 @@ package com.norlanor.norvovia.view_main
 
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.AppTestRunner
@@ -27,6 +28,7 @@ import com.norlanor.norvovia.view_today.adapter.BannerAdapter
 import com.norlanor.norvovia.view_today.adapter.ProductGridAdapter
 import com.norlanor.norvovia.view_today.adapter.RankingAdapter
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,12 +60,18 @@ class MainTabsTest {
         ranking.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(1)!!.view.performClick()
         val stores = ranking.childFragmentManager.fragments.filterIsInstance<StoreRankingFragment>().first().getRecyclerView()
         val row = waitFor { stores.children.firstOrNull { texts(it).contains("Field Works") } }
+        assertNotNull(row.findViewById<ImageView>(R.id.labelNew).drawable) // a new store, marked so; it has no message: no blank notice line
+        assertEquals(View.GONE, row.findViewById<View>(R.id.notice).visibility)
+        val pictures = listOf(R.id.representativeProductsView0, R.id.representativeProductsView1).map { row.findViewById<ImageView>(it) }
+        waitFor { pictures.all { it.drawable != null }.takeIf { it } } // the store's products, side by side
+        assertEquals(pictures[0].top, pictures[1].top)
         assertEquals(View.GONE, row.findViewById<View>(R.id.favorite).visibility)
         row.performClick()
         val store = next(main, StoreDetailActivity::class.java)
         shadowOf(store).clickMenuItem(R.id.favorite)
         waitFor { environment.apiManager.getService(UserableApi::class.java).getUserableStoreIds().blockingFirst().body()!!.data!!.ids.takeIf { 3L in it } }
-        waitFor { stores.children.firstOrNull { texts(it).contains("Field Works") && it.findViewById<View>(R.id.favorite).visibility == View.VISIBLE } }
+        val favourite = waitFor { stores.children.firstOrNull { texts(it).contains("Field Works") && it.findViewById<View>(R.id.favorite).visibility == View.VISIBLE } }
+        assertNotNull(favourite.findViewById<ImageView>(R.id.favorite).drawable) // the star is drawn
 
         ranking.requireView().findViewById<TabLayout>(R.id.tab).getTabAt(2)!!.view.performClick() // the brand ranking
         val brands = ranking.childFragmentManager.fragments.filterIsInstance<StoreRankingFragment>().last().getRecyclerView()

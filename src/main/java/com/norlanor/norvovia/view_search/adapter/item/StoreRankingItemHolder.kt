@@ -41,6 +41,8 @@ class StoreRankingItemHolder(itemView: View, private val itemClickPoint: Analyti
         }
 
         binding.countText.text = store.message
+        // A store without a message shows no notice line.
+        binding.countText.visibility = if (store.message.isNullOrEmpty()) View.GONE else View.VISIBLE
         binding.priceText.text = store.serializedTags
 
         binding.representativeProductsView.loadProductImages(store.images)
