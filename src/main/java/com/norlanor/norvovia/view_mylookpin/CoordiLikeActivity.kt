@@ -106,7 +106,8 @@ class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
 
     override fun setContentVisible(isVisible: Boolean) {
         with(binding) {
-            // A true value shows emptyView and hides the info bar, and false does the reverse.
+            // A true value shows the empty list's words (divider) and hides the info bar, and false
+            // does the reverse.
             contentLayout.visibility = if (isVisible) View.GONE else View.VISIBLE
             divider.visibility = if (isVisible) View.VISIBLE else View.GONE
         }

@@ -7,6 +7,7 @@ import com.norlanor.norvovia.AccountTestSupport.logIn
 import com.norlanor.norvovia.AccountTestSupport.startAsUser
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.DiscoveryTestSupport.texts
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.api.CoordiApi
@@ -98,5 +99,10 @@ class MyListsScreenTest {
         Screens.touch(list.getChildAt(0).findViewById<View>(R.id.btn_store_favorites_delete_check)) // the touch must reach the row's handler
         Screens.tap(stores, R.id.delete) // 완료: the chosen stores are deleted
         waitUntil { list.adapter!!.itemCount == 0 }
+
+        Screens.tap(main, R.id.coordiContainer) // no liked look yet: 좋아요한 코디 says so
+        val looks = Screens.open(CoordiLikeActivity::class.java, Screens.next(main))
+        waitUntil { looks.findViewById<View>(R.id.divider).isShown }
+        assertTrue(texts(looks.window.decorView).contains(looks.getString(R.string.coordi_like_empty)))
     }
 }
