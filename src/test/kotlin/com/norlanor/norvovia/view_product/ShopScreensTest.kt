@@ -391,6 +391,9 @@ class ShopScreensTest {
         assertEquals(3, screen.relatedProductList.adapter!!.itemCount) // coupon 2 applies to 103, 106 and 114
         assertTrue("(1)" in texts(screen.productList)) // the MD pick shows each product's rating (103 has one review)
         assertEquals(View.GONE, screen.includedHeader.recyclerFrame.visibility) // the skeleton goes once the products are in
+        screen.refreshLayout.descendants.filterIsInstance<androidx.core.widget.NestedScrollView>().single().run { scrollTo(0, getChildAt(0).height) } // the page scrolls as one
+        val (last, page) = listOf(screen.relatedProductList.let { it.getChildAt(it.childCount - 1) }, screen.refreshLayout).map { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        assertTrue(last <= page) // down to the coupon's last product
         assertEquals(listOf("MD 추천 상품", "이 쿠폰을 쓸 수 있는 상품 중 MD가 골랐어요"), listOf(screen.countText, screen.titleText).map { it.text.toString() }) // the MD picks' title and what they are
         for (list in listOf(screen.productList, screen.relatedProductList)) { // the MD picks in a sliding row, the coupon's products in a grid
             waitUntil { list.childCount > 1 }
