@@ -287,6 +287,8 @@ class ShopScreensTest {
         assertTrue(listOf(info.secondTitleText, info.firstTitleText).none { it.isShown }) // delivery and exchange: nothing fills them, so no toggle stands for them
         assertTrue(listOf(info.thumbnailImage, info.extraLayoutOpenImage, info.bottomOpenImage).all { it.drawable != null }) // each toggle's arrow
         assertTrue(listOf(info.extraContainer, info.bottomContainer).none { it.isShown }) // the seller and notice sections start closed, as the presenter's flags do
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue(listOf(info.extraLayoutTitleText to info.extraLayoutOpenImage, info.bottomTitleText to info.bottomOpenImage).all { (title, arrow) -> box(title).contains(box(arrow)) }) // each arrow in its title's row, inside what takes the tap
         tap(info.extraLayoutTitleText)
         assertTrue(info.extraContainer.isShown && info.extraLayoutOpenImage.rotation == 180f) // so the first tap opens one
         assertEquals(listOf("상품 정보 더보기"), texts(info.detailLayout))
