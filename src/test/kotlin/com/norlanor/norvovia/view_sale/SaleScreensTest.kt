@@ -61,8 +61,12 @@ class SaleScreensTest {
         assertTrue(first.matches(Regex("\\d{2}:\\d{2}:\\d{2}")))
         waitFor { time.text.toString().takeIf { it != first } } // the countdown ticks
 
+        val purchased = rows.row(0)
+        assertEquals(listOf(purchased.width, purchased.width), listOf(R.id.image, R.id.overlayImage).map { purchased.findViewById<View>(it).width }) // the photo and its cover fill the row
+        assertEquals(purchased.findViewById<View>(R.id.image).top, purchased.findViewById<View>(R.id.overlayImage).top) // the cover lies over the photo
         val product = rows.row(1)
         assertEquals(listOf("%", "원"), listOf(R.id.percent, R.id.priceUnit).map { product.findViewById<TextView>(it).text.toString() }) // the units of its discount and price
+        assertEquals(product.width, product.findViewById<View>(R.id.productImage).width) // its picture takes the cell's width
         product.performClick()
         assertTrue(next(main, ProductDetailsActivity::class.java).intent.getLongExtra("product_id", 0) > 0)
     }
