@@ -106,6 +106,7 @@ class MainTabsTest {
         }
         val ranking = waitFor { row(RankingAdapter::class.java).takeIf { it.childCount > 0 && it.height > 0 } } // the ranking row shows its products
         assertEquals("Ranking", (ranking.parent as View).findViewById<TextView>(R.id.titleText).text.toString())
+        assertEquals("12,900원", ranking.getChildAt(0).findViewById<TextView>(R.id.price).text.toString()) // a ranked product's price with its unit
         val recommended = waitFor { row(RecommendAdapter::class.java).takeIf { it.childCount > 0 } }
         for (cell in listOf(ranking.getChildAt(0), recommended.getChildAt(0))) assertEquals(cell.width, cell.findViewById<View>(R.id.image).width) // a picture as wide as its cell
         for (adapter in listOf(ProductGridAdapter::class.java, BannerAdapter::class.java, RankingAdapter::class.java)) {

@@ -4,12 +4,14 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductRankingItemBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.onClick
+import com.norlanor.norvovia.getString
 import com.norlanor.norvovia.view_today.listener.TodayProductListener
 import com.norlanor.norvovia.view_today.listener.TodayProductPinListener
 import com.norlanor.norvovia.vibrate
@@ -29,8 +31,7 @@ class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
             // The shown rank is adapterPosition plus one, so 0 displays "1".
             textView3.text = (adapterPosition + 1).toString()
             textView.text = product.name
-            // Plain number formatting, without the price_format pattern.
-            textView2.text = NumberFormatter.formatNumber(product.price)
+            textView2.text = NumberFormatter.formatWithPattern(product.price, getString(R.string.price_format))
             imageView2.isSelected = PinIdCache.containsPinId(product.id)
         }
 
