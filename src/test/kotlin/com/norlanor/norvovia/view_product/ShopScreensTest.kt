@@ -312,6 +312,8 @@ class ShopScreensTest {
         assertTrue(listOf(info.secondTitleText, info.firstTitleText).none { it.isShown }) // delivery and exchange: nothing fills them, so no toggle stands for them
         assertTrue(listOf(info.thumbnailImage, info.extraLayoutOpenImage, info.bottomOpenImage).all { it.drawable != null }) // each toggle's arrow
         assertTrue(listOf(info.extraContainer, info.bottomContainer).none { it.isShown }) // the seller and notice sections start closed, as the presenter's flags do
+        fun box(v: View) = IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) }
+        assertTrue(listOf(info.extraLayoutTitleText to info.extraLayoutOpenImage, info.bottomTitleText to info.bottomOpenImage).all { (title, arrow) -> box(title).contains(box(arrow)) }) // each arrow in its title's row, inside what takes the tap
         tap(info.extraLayoutTitleText)
         assertTrue(info.extraContainer.isShown && info.extraLayoutOpenImage.rotation == 180f) // so the first tap opens one
         assertEquals(listOf("상품 정보 더보기"), texts(info.detailLayout))
@@ -424,6 +426,9 @@ class ShopScreensTest {
         assertEquals(3, screen.relatedProductList.adapter!!.itemCount) // coupon 2 applies to 103, 106 and 114
         assertTrue("(1)" in texts(screen.productList)) // the MD pick shows each product's rating (103 has one review)
         assertEquals(View.GONE, screen.includedHeader.recyclerFrame.visibility) // the skeleton goes once the products are in
+        screen.refreshLayout.descendants.filterIsInstance<androidx.core.widget.NestedScrollView>().single().run { scrollTo(0, getChildAt(0).height) } // the page scrolls as one
+        val (last, page) = listOf(screen.relatedProductList.let { it.getChildAt(it.childCount - 1) }, screen.refreshLayout).map { IntArray(2).also(it::getLocationInWindow)[1] + it.height }
+        assertTrue(last <= page) // down to the coupon's last product
         assertEquals(listOf("MD 추천 상품", "이 쿠폰을 쓸 수 있는 상품 중 MD가 골랐어요"), listOf(screen.countText, screen.titleText).map { it.text.toString() }) // the MD picks' title and what they are
         for (list in listOf(screen.productList, screen.relatedProductList)) { // the MD picks in a sliding row, the coupon's products in a grid
             waitUntil { list.childCount > 1 }
