@@ -63,7 +63,7 @@ class CoordiScreensTest {
         val header = page.descendants.filterIsInstance<android.widget.TextView>().filter { it.text.toString() == "코디" || it.text.startsWith("핀 ") }.sortedBy(::topOf).toList()
         assertEquals(listOf("코디", "핀 3개 · 80,900원"), header.map { it.text.toString() })
         assertEquals(bottomOf(header.last()), topOf(products))
-        page.descendants.filterIsInstance<androidx.core.widget.NestedScrollView>().single().scrollTo(0, Int.MAX_VALUE)
+        page.descendants.filterIsInstance<androidx.core.widget.NestedScrollView>().single().let { it.scrollTo(0, it.getChildAt(0).height) }
         assertTrue(bottomOf(products.children.last()) <= bottomOf(page))
         val tags = detail.findViewById<android.view.ViewGroup>(R.id.coordiTags).descendants.filterIsInstance<android.widget.TextView>().toList()
         val rect = { v: View -> android.graphics.Rect().also { v.getGlobalVisibleRect(it) } }
