@@ -274,7 +274,9 @@ class ReviewScreensTest {
         val grid = open<PhotoReviewGridActivity>(generateSequence { shadowOf(product).nextStartedActivity }.first { it.component!!.className == PhotoReviewGridActivity::class.java.name })
         val photos = grid.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { photos.childCount > 0 }
-        tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
+        val cell = photos.getChildAt(0) as android.view.ViewGroup // the photo fills its cell, a square
+        assertTrue(cell.getChildAt(0).width == cell.width && cell.getChildAt(0).height == cell.width)
+        tap(cell.getChildAt(0))
         val detail = next<PhotoReviewDetailActivity>(grid)
         assertFalse(detail.isFinishing)
         val block = detail.findViewById<View>(R.id.slot_i17) // the evaluation: each answer with its question, the date beside the stars, the writer's sizes beside the id
