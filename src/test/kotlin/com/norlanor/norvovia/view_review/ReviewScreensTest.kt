@@ -283,6 +283,7 @@ class ReviewScreensTest {
         assertEquals(listOf("옵션: white / L", "사이즈 좋아요", "색상 똑같아요", "배송 빠르네요"), evaluation(block))
         assertTrue(onOneLine(block.findViewById(R.id.reviewUpdateDateTextView), block.findViewById(R.id.rating)))
         assertTrue(onOneLine(detail.findViewById(R.id.tv_review_writer_info), detail.findViewById(R.id.tv_review_writer_id)))
+        assertTrue(detail.findViewById<View>(R.id.tv_level_of_review_writer).width < detail.findViewById<View>(R.id.slot_i16).width / 2) // the "Lv.n" badge wraps its words
         val group = detail.findViewById<View>(R.id.groupReview) // the order review's blocks go with their group, as an external review hides them
         group.visibility = View.GONE
         settle()
