@@ -291,11 +291,14 @@ class ReviewScreensTest {
         group.visibility = View.VISIBLE
         settle()
         val page = detail.findViewById<View>(R.id.toolbar).parent as android.view.ViewGroup // every part of the photo review screen stands apart from the others
-        val parts = (0 until page.childCount).map { page.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.id != R.id.reviewLikeBackground }
+        val parts = (0 until page.childCount).map { page.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.id !in listOf(R.id.reviewLikeBackground, R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo) }
         val bounds = parts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         for (i in parts.indices) for (j in i + 1 until parts.size) assertFalse("${parts[i]} on ${parts[j]}", android.graphics.Rect.intersects(bounds[i], bounds[j]))
         listOf(R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo, R.id.iv_review_more).map { detail.findViewById<android.widget.ImageView>(it) }
-            .forEach { assertTrue(it.drawable != null && !it.contentDescription.isNullOrBlank()) } // the photo buttons show their pictures and say what they do
+            .forEach { assertTrue(it.drawable != null && !it.contentDescription.isNullOrBlank() && it.width >= dp(40) && it.height >= dp(40)) } // the photo buttons show their pictures, say what they do and take a finger
+        val (gridButton, previous, nextPhoto) = listOf(R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo).map { detail.findViewById<View>(it) }
+        val picture = detail.findViewById<View>(R.id.vp_photo_review) // the grid button in the toolbar's row, previous and next at the picture's sides: none takes a line of its own
+        assertTrue(onOneLine(gridButton, detail.findViewById(R.id.toolbar)) && onOneLine(previous, picture) && onOneLine(nextPhoto, picture) && previous.left < nextPhoto.left)
         assertTrue(detail.findViewById<View>(R.id.reviewLikeBackground).height >= dp(40)) // the like takes a finger on the heart and on its count
         val detailLikes = detail.findViewById<TextView>(R.id.reviewLikeCountTextView)
         val shown = detailLikes.text.toString()
@@ -304,6 +307,8 @@ class ReviewScreensTest {
         val toggled = detailLikes.text.toString()
         Screens.touch(detail.findViewById(R.id.iv_review_like))
         waitUntil { detailLikes.text.toString() != toggled }
+        Screens.touch(gridButton) // the grid button in the toolbar's row takes the finger: back to the grid
+        assertTrue(detail.isFinishing)
 
         // A product whose reviews have no photos and no external reviews says so in both places.
         val other = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 109L))
