@@ -274,13 +274,16 @@ class ReviewScreensTest {
         val grid = open<PhotoReviewGridActivity>(generateSequence { shadowOf(product).nextStartedActivity }.first { it.component!!.className == PhotoReviewGridActivity::class.java.name })
         val photos = grid.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { photos.childCount > 0 }
-        tap((photos.getChildAt(0) as android.view.ViewGroup).getChildAt(0))
+        val cell = photos.getChildAt(0) as android.view.ViewGroup // the photo fills its cell, a square
+        assertTrue(cell.getChildAt(0).width == cell.width && cell.getChildAt(0).height == cell.width)
+        tap(cell.getChildAt(0))
         val detail = next<PhotoReviewDetailActivity>(grid)
         assertFalse(detail.isFinishing)
         val block = detail.findViewById<View>(R.id.slot_i17) // the evaluation: each answer with its question, the date beside the stars, the writer's sizes beside the id
         assertEquals(listOf("옵션: white / L", "사이즈 좋아요", "색상 똑같아요", "배송 빠르네요"), evaluation(block))
         assertTrue(onOneLine(block.findViewById(R.id.reviewUpdateDateTextView), block.findViewById(R.id.rating)))
         assertTrue(onOneLine(detail.findViewById(R.id.tv_review_writer_info), detail.findViewById(R.id.tv_review_writer_id)))
+        assertTrue(detail.findViewById<View>(R.id.tv_level_of_review_writer).width < detail.findViewById<View>(R.id.slot_i16).width / 2) // the "Lv.n" badge wraps its words
         val group = detail.findViewById<View>(R.id.groupReview) // the order review's blocks go with their group, as an external review hides them
         group.visibility = View.GONE
         settle()
@@ -288,11 +291,14 @@ class ReviewScreensTest {
         group.visibility = View.VISIBLE
         settle()
         val page = detail.findViewById<View>(R.id.toolbar).parent as android.view.ViewGroup // every part of the photo review screen stands apart from the others
-        val parts = (0 until page.childCount).map { page.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.id != R.id.reviewLikeBackground }
+        val parts = (0 until page.childCount).map { page.getChildAt(it) }.filter { it.isShown && it.height > 0 && it.id !in listOf(R.id.reviewLikeBackground, R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo) }
         val bounds = parts.map { v -> IntArray(2).also { v.getLocationInWindow(it) }.let { android.graphics.Rect(it[0], it[1], it[0] + v.width, it[1] + v.height) } }
         for (i in parts.indices) for (j in i + 1 until parts.size) assertFalse("${parts[i]} on ${parts[j]}", android.graphics.Rect.intersects(bounds[i], bounds[j]))
         listOf(R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo, R.id.iv_review_more).map { detail.findViewById<android.widget.ImageView>(it) }
-            .forEach { assertTrue(it.drawable != null && !it.contentDescription.isNullOrBlank()) } // the photo buttons show their pictures and say what they do
+            .forEach { assertTrue(it.drawable != null && !it.contentDescription.isNullOrBlank() && it.width >= dp(40) && it.height >= dp(40)) } // the photo buttons show their pictures, say what they do and take a finger
+        val (gridButton, previous, nextPhoto) = listOf(R.id.iv_photo_gridview, R.id.iv_previous_photo, R.id.iv_next_photo).map { detail.findViewById<View>(it) }
+        val picture = detail.findViewById<View>(R.id.vp_photo_review) // the grid button in the toolbar's row, previous and next at the picture's sides: none takes a line of its own
+        assertTrue(onOneLine(gridButton, detail.findViewById(R.id.toolbar)) && onOneLine(previous, picture) && onOneLine(nextPhoto, picture) && previous.left < nextPhoto.left)
         assertTrue(detail.findViewById<View>(R.id.reviewLikeBackground).height >= dp(40)) // the like takes a finger on the heart and on its count
         val detailLikes = detail.findViewById<TextView>(R.id.reviewLikeCountTextView)
         val shown = detailLikes.text.toString()
@@ -301,6 +307,8 @@ class ReviewScreensTest {
         val toggled = detailLikes.text.toString()
         Screens.touch(detail.findViewById(R.id.iv_review_like))
         waitUntil { detailLikes.text.toString() != toggled }
+        Screens.touch(gridButton) // the grid button in the toolbar's row takes the finger: back to the grid
+        assertTrue(detail.isFinishing)
 
         // A product whose reviews have no photos and no external reviews says so in both places.
         val other = open<ProductDetailsActivity>(Intent(app, ProductDetailsActivity::class.java).putExtra("product_id", 109L))
