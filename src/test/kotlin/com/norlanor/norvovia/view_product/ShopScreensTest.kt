@@ -250,7 +250,7 @@ class ShopScreensTest {
 
     @Test
     fun theSheetsBuyButtonOpensCheckoutWithNoBlankLine() {
-        val detail = openProduct(120L, "Basic Cotton Tee L") // 12,900원: below every coupon's minimum
+        val detail = openProduct(111L, "Canvas Tote Bag") // 19,000원, in no Basic line: below every coupon's minimum
         tap(binding<StoreDetailBinding>(detail).followButton)
         waitUntil { detail.supportFragmentManager.findFragmentByTag("ProductOptionBottomSheetDialogFragment")?.view != null }
         val sheet = DataBindingUtil.getBinding<ProductOptionSheetBinding>(
