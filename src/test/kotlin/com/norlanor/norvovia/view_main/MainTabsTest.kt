@@ -134,6 +134,10 @@ class MainTabsTest {
         assertEquals("89,000원", listOf(R.id.price, R.id.priceUnit).joinToString("") { cell.findViewById<TextView>(it).text }) // the price, then its unit
         assertEquals(false, cell.findViewById<View>(R.id.rating).isShown) // no reviews: no stars, as the holder hides the rating
         assertDiscountReadsWithItsPercent(cell)
+        val tab = main.supportFragmentManager.fragments.first { it is SaleTabFragment }.requireView()
+        val (current, total) = listOf(R.id.currentBannerPosition, R.id.totalBannerCount).map { tab.findViewById<TextView>(it) }
+        waitFor { total.takeIf { it.text.isNotBlank() && !it.isLayoutRequested } }
+        assertTrue(current.width < tab.width / 2 && total.width > 0 && current.right <= total.left) // the banner's "1 / n" reads side by side
     }
 
     /** The cell's discount rate, which the app gives without its sign, reads with % beside it. */
