@@ -78,7 +78,11 @@ class MainTabsTest {
         val brands = ranking.childFragmentManager.fragments.filterIsInstance<StoreRankingFragment>().last().getRecyclerView()
         waitFor { brands.children.firstOrNull { texts(it).contains("North Line") } }
         val categories = ranking.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        waitFor { categories.children.firstOrNull { texts(it).contains("베이직") } }.performClick() // the Basic line's category
+        val basic = waitFor { categories.children.firstOrNull { texts(it).contains("베이직") && !it.isLayoutRequested } } // the Basic line's category
+        assertEquals("신규", basic.findViewById<TextView>(R.id.newLabel).text.toString()) // its label has words
+        val (icon, name) = basic.findViewById<View>(R.id.icon) to basic.findViewById<View>(R.id.name)
+        assertTrue("${icon.left}-${icon.right}/${icon.top} over ${name.left}-${name.right}", icon.top > 0 && Math.abs(icon.left + icon.right - name.left - name.right) <= 1) // the category's picture stands clear of the banner, centred over its name
+        basic.performClick()
         next(main, NorvoviaBasicIntroActivity::class.java)
     }
 
