@@ -78,7 +78,11 @@ class MainTabsTest {
         val brands = ranking.childFragmentManager.fragments.filterIsInstance<StoreRankingFragment>().last().getRecyclerView()
         waitFor { brands.children.firstOrNull { texts(it).contains("North Line") } }
         val categories = ranking.requireView().findViewById<RecyclerView>(R.id.categoryRecyclerView)
-        waitFor { categories.children.firstOrNull { texts(it).contains("베이직") } }.performClick() // the Basic line's category
+        val basic = waitFor { categories.children.firstOrNull { texts(it).contains("베이직") && !it.isLayoutRequested } } // the Basic line's category
+        assertEquals("신규", basic.findViewById<TextView>(R.id.newLabel).text.toString()) // its label has words
+        val (icon, name) = basic.findViewById<View>(R.id.icon) to basic.findViewById<View>(R.id.name)
+        assertTrue("${icon.left}-${icon.right}/${icon.top} over ${name.left}-${name.right}", icon.top > 0 && Math.abs(icon.left + icon.right - name.left - name.right) <= 1) // the category's picture stands clear of the banner, centred over its name
+        basic.performClick()
         next(main, NorvoviaBasicIntroActivity::class.java)
     }
 
@@ -134,6 +138,10 @@ class MainTabsTest {
         assertEquals("89,000원", listOf(R.id.price, R.id.priceUnit).joinToString("") { cell.findViewById<TextView>(it).text }) // the price, then its unit
         assertEquals(false, cell.findViewById<View>(R.id.rating).isShown) // no reviews: no stars, as the holder hides the rating
         assertDiscountReadsWithItsPercent(cell)
+        val tab = main.supportFragmentManager.fragments.first { it is SaleTabFragment }.requireView()
+        val (current, total) = listOf(R.id.currentBannerPosition, R.id.totalBannerCount).map { tab.findViewById<TextView>(it) }
+        waitFor { total.takeIf { it.text.isNotBlank() && !it.isLayoutRequested } }
+        assertTrue(current.width < tab.width / 2 && total.width > 0 && current.right <= total.left) // the banner's "1 / n" reads side by side
     }
 
     /** The cell's discount rate, which the app gives without its sign, reads with % beside it. */
