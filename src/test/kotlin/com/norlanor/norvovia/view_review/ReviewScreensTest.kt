@@ -256,6 +256,9 @@ class ReviewScreensTest {
         waitUntil { tab.summaryView.imageView.isShown }
         assertEquals("포토 리뷰", tab.summaryView.descriptionTextView.text.toString())
         assertTrue(tab.summaryView.imageView.drawable != null && tab.summaryView.imageView.contentDescription == "포토 리뷰 전체 보기")
+        waitUntil { tab.summaryView.recyclerView.childCount > 0 } // each photo review's thumbnail fills its cell of the slider, a square
+        val slide = tab.summaryView.recyclerView.getChildAt(0).findViewById<View>(R.id.photo)
+        assertTrue(slide.width == tab.summaryView.recyclerView.getChildAt(0).width && slide.height == slide.width)
         assertFalse(tab.filterView.viewAllPhotoReviews.isShown || tab.filterView.viewAllExternalReviewTitle.isShown) // no blank squares by the section titles
         assertEquals("만족도 자세히 보기", tab.headerView.satisfactionDescText.text.toString()) // the summary's toggle: its words and its arrow
         assertTrue(tab.headerView.arrowImage.drawable != null)
@@ -274,6 +277,8 @@ class ReviewScreensTest {
         val grid = open<PhotoReviewGridActivity>(generateSequence { shadowOf(product).nextStartedActivity }.first { it.component!!.className == PhotoReviewGridActivity::class.java.name })
         val photos = grid.findViewById<RecyclerView>(R.id.recyclerView)
         waitUntil { photos.childCount > 0 }
+        val close = grid.findViewById<android.widget.ImageButton>(R.id.iv_exit) // the close button in the title's row, its cross drawn with no grey box behind
+        assertTrue(onOneLine(close, grid.findViewById(R.id.tv_title)) && close.drawable != null && (close.background as android.graphics.drawable.RippleDrawable).numberOfLayers == 0 && top(photos) >= top(close) + close.height)
         val cell = photos.getChildAt(0) as android.view.ViewGroup // the photo fills its cell, a square
         assertTrue(cell.getChildAt(0).width == cell.width && cell.getChildAt(0).height == cell.width)
         tap(cell.getChildAt(0))
