@@ -164,7 +164,7 @@ class OrderScreensTest {
         waitUntil { item.outerContainer.childCount == 3 }
         tap(item.outerContainer.getChildAt(2))
         val claim = next<ClaimActivity>(screen)
-        assertEquals(emptyList<String>(), (claim.findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0) as android.view.ViewGroup).children // no blank band or word-less control
+        assertEquals(emptyList<String>(), (claim.findViewById<View>(R.id.sp_claim).parent as android.view.ViewGroup).children // the form's parts: no blank band or word-less control
             .filter { it is TextView && it !is EditText && it.isShown && it.text.isBlank() }.map { claim.resources.getResourceEntryName(it.id) }.toList())
         assertEquals("안내 사항을 확인했으며 신청에 동의합니다.", "${claim.findViewById<TextView>(R.id.tv_refund_agree).text}") // what the box agrees to
         val agreement = claim.findViewById<View>(R.id.iv_refund_agree)
@@ -177,6 +177,23 @@ class OrderScreensTest {
         assertEquals(listOf("회수 방법", "true", "true", "true"), listOf(claim.findViewById<TextView>(R.id.tv_transmission_method_title).text, collect.isShown, collect.isChecked, send.isShown).map { "$it" })
         tap(send) // the two ways back are one choice, and the pick-up address goes with 수거 요청; no policy photo: no blank box
         assertEquals(listOf(false, true, false, 0), listOf(collect.isChecked, send.isChecked, claim.findViewById<View>(R.id.tv_claim_refund_address).isShown, claim.findViewById<View>(R.id.iv_claim_policy).height))
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    fun anExchangeFormWithALongMessageScrollsToItsAgreementAndSubmitOnAPhone() {
+        val screen = details("20261201-0001-1") // delivered: 교환신청 opens the form with the pick-up guide and address
+        val item = card(screen.findViewById(R.id.orderProductItemView))
+        waitUntil { item.outerContainer.childCount == 3 }
+        tap(item.outerContainer.getChildAt(1))
+        val claim = next<ClaimActivity>(screen)
+        claim.findViewById<EditText>(R.id.tiet_claim_message).setText("다른 색으로 교환하고 싶습니다.\n".repeat(30)) // a message of thirty lines
+        settle()
+        val agreement = claim.findViewById<View>(R.id.iv_refund_agree)
+        Screens.touch(agreement) // below the long message, scrolled to, the box takes a finger
+        assertTrue(agreement.isSelected)
+        Screens.touch(claim.findViewById(R.id.btn_claim_receipt)) // and 신청하기 too: it asks for the reason first
+        assertEquals(claim.getString(R.string.claim_reason_select_please), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
