@@ -121,6 +121,7 @@ class OrderScreensTest {
             account.findViewById<TextView>(R.id.btn_account_auth).text, account.findViewById<EditText>(R.id.tiet_claim_refund_account_info).hint,
             account.findViewById<EditText>(R.id.tiet_claim_refund_user_name).hint, account.findViewById<TextView>(R.id.accb_main_refund_account_save).text).map { "$it" })
         assertTrue(account.findViewById<TextView>(R.id.tv_main_refund_account_save_guide).text.isNotEmpty())
+        assertEquals(listOf(false, 0), listOf(account.findViewById<View>(R.id.tv_account_auth_result_message).isShown, account.findViewById<View>(R.id.iv_claim_policy).height)) // before a check no result line, without a policy photo no box: no blank band
         val receipt = account.findViewById<View>(R.id.btn_claim_receipt)
         val unchecked = receipt.background?.current
         account.findViewById<Spinner>(R.id.sp_banks).setSelection(1)
