@@ -16,6 +16,7 @@ import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AccountTestSupport.environment
@@ -235,6 +236,7 @@ class ShopScreensTest {
         assertEquals(payUrl, web.lastLoadedUrl)
         assertEquals("Token member-token-1", web.lastAdditionalHttpHeaders["Authorization"])
         val orderNum = payUrl.substringAfterLast("/")
+        environment.preferencesManager.setGender("women") // the knit's store has more women's clothes to recommend with it
         (web.getJavascriptInterface("Android") as PayResultBridge).handlePayMessage(orderNum) // what the payment page calls
 
         val unpaid = open(pay, PayResultActivity::class.java)
@@ -242,10 +244,15 @@ class ShopScreensTest {
         assertTrue(unpaid.getString(R.string.pay_result_status_fail) in texts(unpaid.window.decorView))
         assertTrue(paidTotal in texts(unpaid.window.decorView)) // the order's total less the coupon and points
         assertTrue("신용카드" in texts(unpaid.window.decorView)) // the pay method's label that pay_methods pairs with its code
+        val together = unpaid.findViewById<RecyclerView>(R.id.productRecyclerView)
+        waitUntil { together.childCount > 1 }
+        assertTrue("함께 구매한 상품" in texts(unpaid.window.decorView)) // the products bought together under their title, side by side
+        assertEquals(together.getChildAt(0).top, together.getChildAt(1).top)
         SharedServer.server.markOrderPaid(orderNum)
         val paid = Robolectric.buildActivity(PayResultActivity::class.java, unpaid.intent).setup().get()
         waitUntil { orderNum in texts(paid.window.decorView) }
         assertTrue(paid.getString(R.string.pay_result_status_success) in texts(paid.window.decorView))
+        assertTrue("구매자 정보" in texts(paid.window.decorView)) // the title over 받는분 and 주소
     }
 
     @Test
