@@ -47,6 +47,9 @@ class SaleScreensTest {
     /** A row as a user reaches it: the list swiped to it. */
     private fun RecyclerView.row(position: Int): View = scrollToPosition(position).let { waitFor { findViewHolderForAdapterPosition(position)?.itemView } }
 
+    /** The status row's picture takes the row's width, as the Sale tab's banner pictures do. */
+    private fun RecyclerView.pictureFillsItsRow() = row(0).let { assertEquals(it.width, it.findViewById<View>(R.id.image).width) }
+
     @Test
     fun theMembersPrivateSaleCountsDownAndOpensItsProducts() {
         logIn("tester@example.com", "password1")
@@ -79,6 +82,7 @@ class SaleScreensTest {
         val main = openMain()
         val tab = main.saleTab()
         val waiting = tab.privateRows(R.layout.item_private_needs_verification)
+        waiting.pictureFillsItsRow()
         waiting.row(1).performClick() // the sale's products wait for the verification
         assertNull(shadowOf(main).peekNextStartedActivity())
         waiting.row(0).performClick()
@@ -91,11 +95,12 @@ class SaleScreensTest {
 
         // The verified member's sale offers its coupon; a tap issues it to the member.
         val rows = tab.privateRows(R.layout.item_private_issuable_coupon)
+        rows.pictureFillsItsRow()
         rows.row(0).performClick()
         waitFor { Screens.toast()?.takeIf { it == main.getString(R.string.message_coupon_issued) } }
         val issued = environment.apiManager.getService(MemberApi::class.java).getIssuedCoupons(1, 20).blockingFirst().body()!!.data!!.payload
         assertEquals(listOf(1), issued.map { it.oldDiscountCoupon.id })
-        tab.privateRows(R.layout.item_private_issued_coupon)
+        tab.privateRows(R.layout.item_private_issued_coupon).pictureFillsItsRow()
     }
 
     @Test
