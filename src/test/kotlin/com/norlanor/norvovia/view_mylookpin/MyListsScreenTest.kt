@@ -15,6 +15,7 @@ import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.api.UserApi
 import com.norlanor.norvovia.models.requests.LikeCoordiBody
+import com.norlanor.norvovia.models.requests.PinBody
 import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import android.view.View
@@ -50,6 +51,7 @@ class MyListsScreenTest {
         newMemberWithAFavouriteStore("lists", "01066665555")
         environment.apiManager.getService(ProductApi::class.java).getPartnerProduct(103).blockingFirst()
         environment.apiManager.getService(CoordiApi::class.java).likeCoordi(LikeCoordiBody(1)).blockingFirst()
+        environment.apiManager.getService(UserApi::class.java).addUserPin(PinBody(115)).blockingFirst()
 
         val (main, tab) = MyTabScreenTest.openMyTab()
         MyTabScreenTest.dismissGuide(main)
@@ -64,6 +66,9 @@ class MyListsScreenTest {
         val recent = open(R.id.recentlyProductsContainer, R.id.productRecyclerView)
         waitUntil { recent.childCount > 0 } // the recently viewed products stand two to a row
         assertTrue(recent.getChildAt(0).width <= recent.width / 2)
+        val pins = open(R.id.pinContainer, R.id.recyclerView)
+        waitUntil { pins.childCount > 0 } // MY 핀: the pin's price reads with its unit, as the other cells' do
+        assertTrue(texts(pins.getChildAt(0)).joinToString("").contains("42,000원"))
         assertEquals(1, open(R.id.favoritesContainer, R.id.recyclerView).adapter!!.itemCount)
         val looks = open(R.id.coordiContainer, R.id.recyclerView)
         assertEquals(1, looks.adapter!!.itemCount)
