@@ -5,9 +5,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
+import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
+import androidx.core.view.children
+import androidx.core.view.descendants
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.AccountTestSupport.environment
@@ -111,6 +114,21 @@ class QuestionAndPointScreensTest {
         waitUntil { "When is black L back?" in texts(all.findViewById(R.id.recyclerView)) } // the member's own secret question
         tap(box)
         waitUntil { "When is black L back?" !in texts(all.findViewById(R.id.recyclerView)) && "Does M fit 175cm?" in texts(all.findViewById(R.id.recyclerView)) }
+    }
+
+    @Test
+    fun anotherMembersSecretQuestionShowsItsLockOnTheLineOfTheBodyItCannotRead() {
+        environment.currentMember.logout()
+        logIn("second@example.com", "password2")
+        val list = open<ProductQuestionActivity>(Intent(app, ProductQuestionActivity::class.java).putExtra("partner_product_id", 101L)).findViewById<RecyclerView>(R.id.recyclerView)
+        fun locked(row: View) = row.findViewById<View>(R.id.hiddenQuestionImageView).isShown
+        waitUntil { list.childCount > 1 && list.children.any(::locked) } // tester's secret question, and second's own
+        settle()
+        val (secret, plain) = list.children.partition(::locked).let { (s, p) -> s.single() to p.first() }
+        val (lock, body) = secret.findViewById<ImageView>(R.id.hiddenQuestionImageView) to secret.findViewById<TextView>(R.id.questionBodyTextView)
+        assertTrue(lock.drawable != null && lock.top >= body.top && lock.bottom <= body.bottom) // the lock shows, on the body's line
+        assertEquals(listOf(body), (secret as ViewGroup).descendants.filter { it is TextView && it.isShown && it.text.isBlank() }.toList()) // no other empty line: the reply waits under 답변
+        assertTrue(secret.height <= plain.height) // and 답변 stands in the reply line's place
     }
 
     @Test
