@@ -160,6 +160,20 @@ class ShopScreensTest {
     }
 
     @Test
+    fun onlyAProductWithReviewsShowsItsStarScoreAndCount() {
+        AccountTestSupport.logIn("tester@example.com", "password1")
+        val main = DiscoveryTestSupport.openMain() // the start path loads the Basic line, which 101 and 113 are in
+        fun score(id: Long, reviewed: Boolean): List<String> {
+            val screen = binding<StoreDetailBinding>(Robolectric.buildActivity(ProductDetailsActivity::class.java, Intent(main, ProductDetailsActivity::class.java).putExtra("product_id", id)).setup().get())
+            val parts = listOf(screen.stateView.root, screen.bottomBar.root).flatMap { info -> listOf(R.id.rating, R.id.ratingText, R.id.totalReviews).map { info.findViewById<View>(it) } }
+            waitUntil { if (reviewed) parts.any { it is TextView && it.text.isNotEmpty() } else screen.stateView.sellerLayout.visibility == View.GONE }
+            return parts.filter { it.isShown }.map { it.resources.getResourceEntryName(it.id) }
+        }
+        assertEquals(emptyList<String>(), score(117, false) + score(113, false)) // no reviews: no grey star and no empty lines
+        assertEquals(listOf("rating", "ratingText", "totalReviews"), score(101, true))
+    }
+
+    @Test
     fun aProductGoesThroughTheSheetCartAndCheckoutToThePaymentResult() {
         val detail = openProduct()
         val similar = Robolectric.buildActivity(ProductDetailsActivity::class.java, Intent(detail, ProductDetailsActivity::class.java).putExtra("product_id", 114L)).setup().get()
