@@ -700,6 +700,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
                     this@ProductDetailsActivity.appComponent.environment.analyticsManager
                         .sendScreenView(this@ProductDetailsActivity, ScreenName.fromIndex(it.position).label)
                     binding.viewPager.currentItem = it.position
+                    binding.viewPager.setChildIndex(binding.viewPager.indexOfChild(detailTabsPagerAdapter.getItem(it.position).view))
                 }
             }
         })

@@ -58,7 +58,9 @@ import com.norlanor.norvovia.view_pay.BasketActivity
 import com.norlanor.norvovia.view_pay.PayResultActivity
 import com.norlanor.norvovia.view_pay.PayWebActivity
 import com.norlanor.norvovia.view_pay.PurchaseActivity
+import com.norlanor.norvovia.view_product.sections.ProductDetailPagerAdapter
 import com.norlanor.norvovia.view_review.PhotoReviewGridActivity
+import com.norlanor.norvovia.view_review.ProductReviewsActivity
 import com.norlanor.norvovia.view_search.ProductRankingFragment
 import com.norlanor.norvovia.view_search.RankingTabFragment
 import com.norlanor.norvovia.view_setting.WriteProductQuestionActivity
@@ -118,7 +120,7 @@ class ShopScreensTest {
         val intent = Intent(environment.applicationContext, ProductDetailsActivity::class.java).putExtra("product_id", id)
         val detail = Robolectric.buildActivity(ProductDetailsActivity::class.java, intent).setup().get()
         val screen = binding<StoreDetailBinding>(detail)
-        waitUntil { screen.followButton.isEnabled && screen.stateView.optionText.text == name }
+        waitUntil { screen.followButton.isEnabled && name in listOf("${screen.stateView.optionText.text}", "${screen.bottomBar.optionText.text}") } // a Basic product shows its own bar
         return detail
     }
 
@@ -345,6 +347,26 @@ class ShopScreensTest {
         assertEquals(listOf("상품 문의 전체 보기"), questions.listContainer.children.map { "${(it as TextView).text}" }.toList()) // the more link, shown past five questions
         tap(questions.listContainer)
         assertEquals("비밀글 제외", open(detail, ProductQuestionActivity::class.java).findViewById<TextView>(R.id.excludeSecretQuestionsCheckBox).text.toString())
+    }
+
+    @Test
+    fun aFingerScrollsEachDetailTabDownToItsLastControlWhichOpens() {
+        val detail = openProduct(101L, "Basic Cotton Tee") // its reviews stand taller than its info page
+        val screen = binding<StoreDetailBinding>(detail)
+        waitUntil { screen.viewPager.childCount == 3 }
+        fun <T : ViewDataBinding> page(i: Int): T = DataBindingUtil.getBinding((screen.viewPager.adapter as ProductDetailPagerAdapter).getItem(i).requireView())!!
+        val (info, reviews, questions) = Triple(page<FragmentProductInfoBinding>(0), page<ProductReviewsBinding>(1), page<ProductQuestionFragmentBinding>(2))
+        waitUntil { info.firstProductList.childCount > 0 && reviews.filterView.externalReviewRecyclerView.childCount > 0 && questions.questionList.childCount > 0 }
+        fun bottom(v: View) = IntArray(2).also(v::getLocationInWindow)[1] + v.height
+        for ((tab, last, opens) in listOf(Triple(1, reviews.filterView.viewAllExternalReviews, ProductReviewsActivity::class.java),
+                Triple(0, info.firstProductList.getChildAt(0), ProductDetailsActivity::class.java), Triple(2, questions.progressContainer, WriteProductQuestionActivity::class.java))) {
+            tap(screen.tabLayout.getTabAt(tab)!!.view)
+            screen.scrollView.run { scrollTo(0, getChildAt(0).height) } // a finger down to the end of the page
+            assertTrue(bottom(last) <= minOf(bottom(screen.viewPager), bottom(screen.scrollView))) // in sight, not cut off by the pager
+            tap(last)
+            assertTrue(generateSequence { shadowOf(detail).nextStartedActivity }.any { it.component!!.className == opens.name })
+        }
+        assertEquals(questions.questionList.adapter!!.itemCount, questions.questionList.childCount) // every question's row laid out on its tab
     }
 
     @Test
