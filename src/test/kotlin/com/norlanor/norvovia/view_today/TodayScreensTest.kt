@@ -27,6 +27,7 @@ import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.api.UserableApi
 import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_main.MainActivity
+import com.norlanor.norvovia.view_product.ProductDetailsActivity
 import com.norlanor.norvovia.view_search.SearchWithTextActivity
 import com.norlanor.norvovia.view_today.adapter.ProductAdapter
 import org.junit.Assert.assertEquals
@@ -170,6 +171,21 @@ class TodayScreensTest {
         waitFor { ids(screen.findViewById(R.id.recyclerView)).takeIf { it == expected } }
         val card = waitFor { screen.findViewById<RecyclerView>(R.id.recyclerView).getChildAt(0)?.takeIf { it.width > 0 } }
         assertEquals(card.width, card.findViewById<View>(R.id.image).width) // its picture takes the card's width
+    }
+
+    @Test
+    fun theRankingRowSlidesItsSixProductsWithinAScreenAndOpensThem() {
+        AccountTestSupport.startAsUser()
+        val main = openMain()
+        val title = main.todayRow(text = "Ranking")
+        val row = generateSequence(title) { it.parent as? View }.first { it.parent is RecyclerView } as ViewGroup
+        assertTrue(row.height < main.window.decorView.height) // a screen at most, so the rows under it are reached
+        main.todayRow(text = "Fast delivery")
+        val ranks = row.descendants.filterIsInstance<RecyclerView>().first()
+        assertEquals(6, ranks.adapter!!.itemCount)
+        ranks.scrollToPosition(5)
+        tap(waitFor { ranks.findViewHolderForAdapterPosition(5)?.itemView }) // the sixth, slid into sight
+        next(main, ProductDetailsActivity::class.java)
     }
 
     /** What a screen marks selected draws apart from the rest: the touched category, the search
