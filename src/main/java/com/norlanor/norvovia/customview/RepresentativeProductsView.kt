@@ -21,7 +21,7 @@ class RepresentativeProductsView @JvmOverloads constructor(
     init {
         // Cancels any Glide load still bound to these three views at construction.
         with(Glide.with(context)) {
-            clear(binding.firstImage)
+            clear(binding.thumbnailImage)
             clear(binding.secondImage)
             clear(binding.thirdImage)
         }
@@ -29,13 +29,12 @@ class RepresentativeProductsView @JvmOverloads constructor(
 
     /**
      * Null images or a null mainList load nothing. The nth image goes to the view with id
-     * representativeProductsView n, counting from 0; when no such view exists, the null check
-     * skips that image.
+     * productImage n, counting from 1; when no such view exists, the null check skips that image.
      */
     fun loadProductImages(images: StoreImages?) =
         images?.mainList?.forEachIndexed { index, productImage ->
-            // Image views are looked up by id name: representativeProductsView0, 1, 2
-            val viewId = "representativeProductsView$index"
+            // Image views are looked up by id name: productImage1, productImage2, ...
+            val viewId = "productImage${index + 1}"
             val productImageView = findViewById<ImageView>(
                 resources.getIdentifier(viewId, "id", context.packageName)
             )

@@ -18,6 +18,8 @@ public abstract class RepresentativeProductsBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView firstImage;
     @NonNull
+    public final androidx.appcompat.widget.AppCompatImageView thumbnailImage; // firstImage again, by the name RepresentativeProductsView reads
+    @NonNull
     public final androidx.appcompat.widget.AppCompatImageView secondImage;
     @NonNull
     public final androidx.appcompat.widget.AppCompatImageView thirdImage;
@@ -29,6 +31,7 @@ public abstract class RepresentativeProductsBinding extends ViewDataBinding {
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstImage = firstImage;
+        this.thumbnailImage = firstImage;
         this.secondImage = secondImage;
         this.thirdImage = thirdImage;
     }

@@ -63,7 +63,7 @@ class MainTabsTest {
         val row = waitFor { stores.children.firstOrNull { texts(it).contains("Field Works") } }
         assertNotNull(row.findViewById<ImageView>(R.id.labelNew).drawable) // a new store, marked so; it has no message: no blank notice line
         assertEquals(View.GONE, row.findViewById<View>(R.id.notice).visibility)
-        val pictures = listOf(R.id.representativeProductsView0, R.id.representativeProductsView1).map { row.findViewById<ImageView>(it) }
+        val pictures = listOf(R.id.productImage1, R.id.productImage2).map { row.findViewById<ImageView>(it) }
         waitFor { pictures.all { it.drawable != null }.takeIf { it } } // the store's products, side by side
         assertEquals(pictures[0].top, pictures[1].top)
         assertEquals(View.GONE, row.findViewById<View>(R.id.favorite).visibility)
