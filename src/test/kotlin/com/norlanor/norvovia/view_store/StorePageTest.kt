@@ -5,7 +5,9 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import android.widget.ImageButton
 import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.ScreenDriver
 import com.norlanor.norvovia.AppTestRunner
@@ -44,12 +46,25 @@ class StorePageTest {
         store.findViewById<View>(R.id.searchView).performClick()
         val started = waitFor { shadowOf(store).nextStartedActivityForResult }
         assertEquals(12312, started.requestCode)
+        val leaving = Robolectric.buildActivity(SearchInStoreDetailActivity::class.java, started.intent).setup().get()
+        val toolbar = leaving.findViewById<Toolbar>(R.id.toolbar)
+        assertTrue(toolbar.isShown && toolbar.navigationIcon != null) // one arrow: the toolbar's own
+        leaving.findViewById<EditText>(R.id.searchInput).setText("Tee")
+        (0 until toolbar.childCount).map(toolbar::getChildAt).first { it is ImageButton }.performClick()
+        assertTrue(leaving.isFinishing && shadowOf(leaving).resultCode == Activity.RESULT_CANCELED) // leaves without searching
+
         val search = Robolectric.buildActivity(SearchInStoreDetailActivity::class.java, started.intent).setup().get()
-        assertEquals(search.getString(R.string.word_back), search.findViewById<View>(R.id.backIcon).contentDescription) // the back icon's words
-        assertTrue(search.findViewById<View>(R.id.backIcon).isShown && !search.findViewById<View>(R.id.toolbar).isShown) // one back arrow: the one beside the field
         val field = search.findViewById<EditText>(R.id.searchInput)
+        val searchControl = search.findViewById<View>(R.id.backIcon)
+        assertEquals(search.getString(R.string.button_search), searchControl.contentDescription)
+        assertTrue(searchControl.isShown && searchControl.left >= field.right) // the search control at the field's end
         assertTrue(field.paddingBottom >= android.graphics.Rect().also { field.background.getPadding(it) }.bottom) // typed text clears the field's underline
-        search.findViewById<EditText>(R.id.searchInput).apply { setText("Tee"); onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        field.setText("Tee")
+        searchControl.performClick()
+        assertEquals("Tee", shadowOf(search).resultIntent.getStringExtra("keyword"))
+        val byKeyboard = Robolectric.buildActivity(SearchInStoreDetailActivity::class.java, started.intent).setup().get()
+        byKeyboard.findViewById<EditText>(R.id.searchInput).apply { setText("Tee"); onEditorAction(imeOptions and EditorInfo.IME_MASK_ACTION) } // the keyboard's own key
+        assertEquals("Tee", shadowOf(byKeyboard).resultIntent?.getStringExtra("keyword"))
         assertEquals(Activity.RESULT_OK, shadowOf(search).resultCode)
         shadowOf(store).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(search).resultIntent)
 
