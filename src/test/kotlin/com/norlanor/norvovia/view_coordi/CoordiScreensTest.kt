@@ -159,7 +159,7 @@ class CoordiScreensTest {
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView).children
             .first { texts(it).contains(search.getString(R.string.new_order_sort)) }.performClick()
         assertEquals(listOf("Denim on denim", "Everyday basic", "Weekend casual"),
-            waitFor { titles(search).takeIf { it.firstOrNull() == "Denim on denim" } })
+            waitFor { titles(search).takeIf { it.size == 3 && it[0] == "Denim on denim" } }) // the old rows leave as the sorted ones come
         val recent = { // the search keeps its keyword on a background thread
             environment.dataRepository.keywordRepository
                 .getKeywordsByTypeAndGender(SearchTarget.COORDI.label, environment.preferencesManager.gender).blockingFirst().takeIf { it.isNotEmpty() }
