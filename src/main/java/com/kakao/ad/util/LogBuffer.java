@@ -15,7 +15,7 @@ public class LogBuffer {
      *
      * @param msg 로그 메시지
      */
-    public static void add(String msg) {
+    public static synchronized void add(String msg) {
         logs.add(new LogEntry(msg));
 
         // 로그의 개수가 50개 제한
@@ -37,7 +37,7 @@ public class LogBuffer {
     /**
      * 로그버퍼에서 로그데이터를 가져온다.
      */
-    public static String getLogData() {
+    public static synchronized String getLogData() {
         String logData = "";
         LogEntry tmp;
 
@@ -57,7 +57,7 @@ public class LogBuffer {
     /**
      * 로그버퍼를 초기화한다.
      */
-    public static void clear() {
+    public static synchronized void clear() {
         if (logs == null) {
             logs = new ArrayList<LogEntry>();
         } else {
