@@ -31,9 +31,10 @@ public class MemoryUtil {
     }
 
     public static double getMemoryUsagePercent(Context context) {
-        // This is available memory divided by total memory. If either call returns -1, the result
-        // is negative.
-        return (getAvailableMemoryMb(context) / getTotalMemoryMb()) * 100d;
+        // This is used memory (total minus available) divided by total memory. If either call
+        // returns -1, the result is not meaningful.
+        double totalMemory_mb = getTotalMemoryMb();
+        return ((totalMemory_mb - getAvailableMemoryMb(context)) / totalMemory_mb) * 100d;
     }
 
     public static double getAvailableMemoryMb(Context context) {
