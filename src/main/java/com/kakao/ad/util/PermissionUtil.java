@@ -5,13 +5,14 @@ import android.app.Application;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.view.WindowManager;
 
 import java.io.Closeable;
 import java.io.IOException;
 
 public class PermissionUtil {
     /**
-     * On a missing permission this shows an AlertDialog built from ctx, then returns false.
+     * On a missing permission this tries to show an AlertDialog built from ctx, then returns false.
      */
     public static boolean hasPermission(Context ctx, final String permission) {
         if (!checkPermission(ctx, permission)) {
@@ -21,7 +22,10 @@ public class PermissionUtil {
             AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
             builder.setTitle("Error");
             builder.setMessage(message);
-            builder.create().show();
+            try {
+                builder.create().show();
+            } catch (WindowManager.BadTokenException e) {
+            }
             return false;
         }
 
