@@ -126,7 +126,7 @@ fun <T : RecyclerView.Adapter<*>> VeilRecyclerFrameView.setUpAsProductGrid(adapt
     this.setAdapter(adapter, GridLayoutManager(context, GridColumns.COLUMN_2.columnCount))
     // Shows 15 placeholder items while the grid is veiled.
     this.addVeiledItems(15)
-    this.getVeiledRecyclerView().addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, resources.getDimension(R.dimen.item_spacing_10))))
+    this.getVeiledRecyclerView().addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, resources.getDimension(R.dimen.item_spacing_10) / resources.displayMetrics.density)))
 }
 
 fun Date.toDateTime(): DateTime = DateTime(this)
