@@ -45,17 +45,23 @@ class ResponseTransformer<T> : FlowableOperator<T, Response<T>> {
     @Throws(Exception::class)
     override fun apply(subscriber: Subscriber<in T>): Subscriber<in Response<T>> {
         return object : Subscriber<Response<T>> {
+            private var upstream: Subscription? = null
+            private var done = false
+
             override fun onComplete() {
+                if (done) return
                 subscriber.onComplete()
             }
 
             override fun onError(e: Throwable?) {
+                if (done) return
                 if (e != null) {
                     subscriber.onError(toRetrofitException(e))
                 }
             }
 
             override fun onNext(t: Response<T>) {
+                if (done) return
                 if (t.isSuccessful) {
                     // Showing the notice is a side effect. A failure there is only logged and does
                     // not block delivery of the body.
@@ -67,10 +73,13 @@ class ResponseTransformer<T> : FlowableOperator<T, Response<T>> {
                         }
 
                     }
-                    subscriber.onNext(t.body())
+                    val body = t.body()
+                    if (body != null) subscriber.onNext(body) else upstream?.request(1)
                 } else {
                     // A non-2xx response becomes a terminal error of Kind.HTTP through the same
                     // wrapping as thrown errors.
+                    done = true
+                    upstream?.cancel()
                     subscriber.onError(toRetrofitException(HttpException(t)))
                 }
 
@@ -81,6 +90,7 @@ class ResponseTransformer<T> : FlowableOperator<T, Response<T>> {
              * upstream.
              */
             override fun onSubscribe(s: Subscription) {
+                upstream = s
                 subscriber.onSubscribe(s)
             }
         }
