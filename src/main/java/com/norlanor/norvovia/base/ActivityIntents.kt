@@ -21,9 +21,9 @@ class ActivityIntents private constructor(builder: ActivityIntentBuilder) {
     private val data: Uri? = builder.uri
 
     fun toIntent(context: Context): Intent = Intent(context, target.java).apply {
-        putExtras(extras)
-        addFlags(flags)
-        data?.let { setData(it) }
+        putExtras(this@ActivityIntents.extras)
+        addFlags(this@ActivityIntents.flags)
+        this@ActivityIntents.data?.let { setData(it) }
         if (forwardResult) addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT)
     }
 
