@@ -111,7 +111,11 @@ open class ActivityViewModel : BaseViewModel() {
                     if (value is Array<*> || value is Parcelable || value is Serializable) {
                         try {
                             when(value) {
-                                is Array<*> -> outBundle.putStringArray(key, savedStateHandle.get<Array<String>>(key))
+                                is Array<*> -> when {
+                                    value.isArrayOf<String>() -> outBundle.putStringArray(key, savedStateHandle.get<Array<String>>(key))
+                                    value.isArrayOf<Parcelable>() -> outBundle.putParcelableArray(key, savedStateHandle.get<Array<Parcelable>>(key))
+                                    else -> outBundle.putSerializable(key, savedStateHandle.get<Serializable>(key))
+                                }
                                 is Parcelable -> outBundle.putParcelable(key, savedStateHandle.get<Parcelable>(key))
                                 is Serializable -> outBundle.putSerializable(key, savedStateHandle.get<Serializable>(key))
                             }
