@@ -62,6 +62,7 @@ class FilterItemView @JvmOverloads constructor(
         // The visibility flag defaults to true, so the bar shows when the attribute is absent.
         val typedArray = context.obtainStyledAttributes(attrs, R.styleable.FilterItemView, defStyleAttr, 0)
         setVisible(typedArray.getBoolean(R.styleable.FilterItemView_filterVisible, true))
+        typedArray.recycle()
     }
 
     private fun applyDialogFilters(
@@ -231,8 +232,10 @@ class FilterItemView @JvmOverloads constructor(
             || detailFilterDialog.minPrice != 0 || (detailFilterDialog.maxPrice != detailFilterDialog.priceLimit && detailFilterDialog.maxPrice != 0)
         ) {
             // Only the group and price set the adapted icon; delivery is shown by the toggles.
-            // This path only turns the icon on, and onDetailFilterInitClick turns it off.
+            // This path turns the icon on or off to match the group and price values.
             setDetailFilterAdapted(true)
+        } else {
+            setDetailFilterAdapted(false)
         }
 
         filterChangedListener?.onFilterAccepted(
