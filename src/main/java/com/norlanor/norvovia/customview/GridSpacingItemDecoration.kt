@@ -14,7 +14,9 @@ class GridSpacingItemDecoration(private val spanCount: Int, private val spacing:
     constructor(spanCount: Int, spacing: Int, edgeSpacing: Int) : this(spanCount, spacing, edgeSpacing, false)
 
     override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
-        val position: Int = parent.getChildAdapterPosition(view)
+        val position: Int = parent.getChildAdapterPosition(view).takeIf { it != RecyclerView.NO_POSITION }
+            ?: parent.getChildLayoutPosition(view)
+        if (position == RecyclerView.NO_POSITION) return
         val column = position % spanCount
         if (includeEdge) {
             // With spanCount 3 and spacing 30 the columns get left/right 30/10, 20/20 and 10/30.
