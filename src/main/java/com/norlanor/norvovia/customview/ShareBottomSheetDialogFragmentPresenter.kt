@@ -105,8 +105,7 @@ class ShareBottomSheetDialogFragmentPresenter(
                 .getPartnerProduct(productId)
                 .subscribeOn(Schedulers.io())
                 .lift(environment.apiManager.createResponseTransformer())
-                .map(PartnerProductExtractor)
-                .map(PartnerProductPlaceholders)
+                .map { PartnerProductExtractor.apply(it)?.let(PartnerProductPlaceholders::apply) ?: emptyMap() }
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe { view.setLoading(true) }
                 .doFinally { view.setLoading(false) }
