@@ -8,6 +8,8 @@ import android.graphics.PorterDuff
 import android.graphics.PorterDuffColorFilter
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
+import java.nio.ByteBuffer
+import java.security.MessageDigest
 
 class TintedRoundedCornersTransformation(
     private val tintColor: Int,
@@ -52,5 +54,20 @@ class TintedRoundedCornersTransformation(
         return super.transform(
             context, pool, source, outWidth, outHeight
         )
+    }
+
+    override fun updateDiskCacheKey(messageDigest: MessageDigest) {
+        super.updateDiskCacheKey(messageDigest)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(tintColor).array())
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return other is TintedRoundedCornersTransformation &&
+            other.tintColor == tintColor &&
+            super.equals(other)
+    }
+
+    override fun hashCode(): Int {
+        return super.hashCode() * 31 + tintColor
     }
 }
