@@ -97,10 +97,10 @@ class OrderProductItemView @JvmOverloads constructor(
      * all paths, so nothing is left over from an earlier item.
      */
     fun bind(isListItem: Boolean, orderProduct: OrderProducts) {
-        // The status label is lowercased with the default locale before lookup, so the lookup does
+        // The status label is lowercased with the root locale before lookup, so the lookup does
         // not depend on the casing the server sends.
         val orderStatus =
-            OrderStatus.fromLabel(orderProduct.currentStatus?.status?.lowercase(Locale.getDefault()))
+            OrderStatus.fromLabel(orderProduct.currentStatus?.status?.lowercase(Locale.ROOT))
 
         // update each of common views
         binding.date.text =
@@ -301,7 +301,7 @@ class OrderProductItemView @JvmOverloads constructor(
                     currentStatus.nextStatuses?.let { nextStatusesList ->
                         nextStatusesList.forEach { nextStatuses ->
                             val action =
-                                OrderStatus.fromLabel(nextStatuses.status?.lowercase(Locale.getDefault()))
+                                OrderStatus.fromLabel(nextStatuses.status?.lowercase(Locale.ROOT))
                             // CONFIRM is the only main-tone action. It gets blue styling and goes
                             // through the guide dialog instead of the plain confirm dialog.
                             val isMainTone = action === OrderStatus.CONFIRM
@@ -445,8 +445,7 @@ class OrderProductItemView @JvmOverloads constructor(
             ) { _, which ->
                 delegate?.setProgressVisible(true)
 
-                // Only this request is added to disposables. The one in showStatusChangeDialog is
-                // not.
+                // This request is added to disposables, as is the one in showStatusChangeDialog.
                 disposables.add(
                     postOrderStatus(
                         orderProduct.productOrderNum.toString(),
@@ -583,7 +582,7 @@ class OrderProductItemView @JvmOverloads constructor(
             ) { dialog, _ ->
                 delegate?.setProgressVisible(true)
                 // call post status to server
-                getEnvironment().apiManager.create(MemberApi::class.java)
+                disposables.add(getEnvironment().apiManager.create(MemberApi::class.java)
                     .updateOrderProductStatus(
                         productOrderNum,
                         OrderStatusBody(currentStatus.status, nextStatuses.status, null, null, null, null)
@@ -609,7 +608,7 @@ class OrderProductItemView @JvmOverloads constructor(
                                 .show()
                         },
                         { Timber.e(it) }
-                    )
+                    ))
                 // The dialog is dismissed right after the request chain is set up, without waiting
                 // for the reply.
                 dialog.dismiss()
