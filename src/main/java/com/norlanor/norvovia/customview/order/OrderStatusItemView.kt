@@ -67,6 +67,7 @@ class OrderStatusItemView @JvmOverloads constructor(
         binding.storeStep3EstimatedShippingDateText.text = context.getString(R.string.pay_type_title)
         // Row 3 has no fixed label. The status text from the server becomes the title, and the
         // body is that status's creation time.
+        binding.userStep1OrderPaidAtText.setNorvoviaTextFont()
         binding.userStep1OrderPaidAtText.text = orderProducts.currentStatus?.text
         binding.userStep2OrderPaidAtText.text = context.getString(R.string.pay_status_title)
 
@@ -141,6 +142,7 @@ class OrderStatusItemView @JvmOverloads constructor(
         binding.storeStep1EstimatedShippingDateText.text = context.getString(R.string.change_info_title)
         binding.storeStep2EstimatedShippingDateText.text = context.getString(R.string.order_num_title)
         binding.storeStep3EstimatedShippingDateText.text = context.getString(R.string.pay_type_title)
+        binding.userStep1OrderPaidAtText.setNorvoviaTextFont()
         binding.userStep1OrderPaidAtText.text = orderProducts.currentStatus?.text
         binding.userStep2OrderPaidAtText.text = context.getString(R.string.pay_status_title)
         binding.shippingStep3Text1.text = orderProducts.order?.orderNum
