@@ -293,6 +293,7 @@ class FastReviewItemView @JvmOverloads constructor(
         // Only this path brings the start prompt back. showOptions is the only other place that
         // changes these views, and it never hides the options again.
         binding.run {
+            countText.visibility = View.VISIBLE
             dividerView.visibility = View.VISIBLE
             likeText.visibility = View.VISIBLE
             createdAtText.visibility = View.GONE
