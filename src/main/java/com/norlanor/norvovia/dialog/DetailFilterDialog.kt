@@ -107,7 +107,7 @@ class DetailFilterDialog(mContext: Context, private val detailFilterClickListene
         binding.priceRangeBar.setMax(maxSteps)
         binding.priceRangeBar.setSeekBarChangeListener(this)
         binding.priceRangeBar.setMinThumbValue(toThumbValue(minPrice, round = false))
-        binding.priceRangeBar.setMaxThumbValue(toThumbValue(currentMaxPrice, round = true))
+        binding.priceRangeBar.setMaxThumbValue(toThumbValue(currentMaxPrice, round = true).coerceAtMost(maxSteps))
         binding.resetButton.text = context.getString(
             R.string.price_range_format,
             NumberFormatter.formatNumber(minPrice),
