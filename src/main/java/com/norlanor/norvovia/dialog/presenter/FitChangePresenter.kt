@@ -56,7 +56,7 @@ class FitChangePresenter constructor(
             }
         }
 
-        environment.analyticsManager.sendBasicFitChangeApply(selectedLayeredId)
+        environment.analyticsManager.sendBasicFitChangeApply(if (currentItem == 0) selectedSleeveId else selectedLayeredId)
         view.dismiss()
     }
 
