@@ -33,7 +33,7 @@ class NorvoviaFCMListenerService : FirebaseMessagingService() {
 
         // FLAG_ONE_SHOT lets this PendingIntent be sent only once; FLAG_IMMUTABLE is required from
         // Android 12 on.
-        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_IMMUTABLE)
+        val pendingIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
 
         val defaultSound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION)
 
@@ -84,9 +84,9 @@ class NorvoviaFCMListenerService : FirebaseMessagingService() {
                 val title = data["title"] ?: ""
                 // The notification payload's body wins over the data "message" when both are sent.
                 val message = if (remoteMessage.getNotification() == null) data["message"] ?: "" else remoteMessage.getNotification()?.body ?: ""
-                // A missing id becomes 0; a non-numeric one throws NumberFormatException.
-                val storeId = data["store_id"]?.toLong() ?: 0L
-                val partnerProductId = data["partner_product_id"]?.toLong() ?: 0L
+                // A missing, empty or non-numeric id becomes 0.
+                val storeId = data["store_id"]?.toLongOrNull() ?: 0L
+                val partnerProductId = data["partner_product_id"]?.toLongOrNull() ?: 0L
                 val mainTabPosition = data["main_tab_position"] ?: ""
                 val photoUrl = data["photo_url"] ?: ""
                 showNotification(title, message, photoUrl, storeId, partnerProductId, mainTabPosition)
