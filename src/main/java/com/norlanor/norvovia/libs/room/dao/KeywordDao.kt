@@ -49,9 +49,9 @@ abstract class KeywordDao: BaseDao<SearchKeyword>() {
      */
     fun save(keyword: SearchKeyword): Single<Long> {
         return if(keyword.id == 0L) insert(keyword)
-        else {
+        else Single.fromCallable {
             updateModifiedAt(keyword.id, keyword.modifiedAt)
-            Single.just(keyword.id)
+            keyword.id
         }
     }
 }
