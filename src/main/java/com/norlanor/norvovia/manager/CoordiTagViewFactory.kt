@@ -36,7 +36,7 @@ class CoordiTagViewFactory(private val analyticsManager: AnalyticsTracker) {
                     val query = if (tag.title.contains("#")) {
                         // Searches the text after the first '#'. Example: "#summer" → "summer",
                         // "a#b#c" → "b".
-                        tag.title.split(Regex("#")).dropLastWhile { d -> d.isEmpty() }.toTypedArray()[1]
+                        tag.title.split(Regex("#")).dropLastWhile { d -> d.isEmpty() }.toTypedArray().getOrElse(1) { "" }
                     } else {
                         tag.title
                     }
