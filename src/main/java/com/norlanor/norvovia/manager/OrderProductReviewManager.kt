@@ -39,7 +39,7 @@ object OrderProductReviewManager {
                     } else {
                         fetchMyWriteReviews(environment, (page + 1), completeListener)
                     }
-                }
+                } ?: completeListener.completeGetMyWriteReviewData()
             }) { t: Throwable? ->
                 Timber.e(t, "getMyWriteReviewData: ")
                 // Reviews loaded before the error stay cached.
