@@ -12,25 +12,30 @@ object PinIdCache {
      */
     private val pinIdCache = LongSparseArray<Long>()
 
+    @Synchronized
     fun addPinId(pinId: Long) {
         // The id is both key and value, so containsPinId only needs a non-null lookup.
         pinIdCache.put(pinId, pinId)
     }
 
+    @Synchronized
     fun addPinIds(ids: List<Long>) {
         ids.forEach {
             pinIdCache.put(it, it)
         }
     }
 
+    @Synchronized
     fun clear() {
         pinIdCache.clear()
     }
 
+    @Synchronized
     fun containsPinId(pinId: Long): Boolean {
         return pinIdCache.get(pinId) != null
     }
 
+    @Synchronized
     fun removePinId(pinId: Long) {
         pinIdCache.remove(pinId)
     }
