@@ -42,12 +42,12 @@ object UriPathResolver {
                 var cursor: Cursor? = null
                 try {
                     // Only the display name is read, and the path is built under the public
-                    // Download directory from that name.
+                    // Download directory from that name; it is used only when that file exists.
                     cursor = context.contentResolver.query(uri, arrayOf(OpenableColumns.DISPLAY_NAME), null, null, null)
                     cursor?.moveToNext()
                     val fileName = cursor?.getString(0)
                     val path = Environment.getExternalStorageDirectory().toString() + "/Download/" + fileName
-                    if(!TextUtils.isEmpty(path)) {
+                    if(!TextUtils.isEmpty(fileName) && java.io.File(path).exists()) {
                         return path
                     }
                 } finally {
@@ -59,8 +59,8 @@ object UriPathResolver {
                 // A "raw:" id already holds the path after the prefix.
                 if(id.startsWith("raw:")) return id.replace("raw:".toRegex(), "")
 
-                // Any other id must be numeric, or Long.valueOf throws NumberFormatException.
-                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads"), java.lang.Long.valueOf(id))
+                // Any other id is looked up as a number; a non-numeric one (e.g. "msf:12") gives null.
+                val contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads"), id.toLongOrNull() ?: return null)
                 return queryDataColumn(context, contentUri, null, null)
             }
             // MediaProvider
