@@ -677,7 +677,7 @@ class AnalyticsTracker(
             putLong(PARAM_PRODUCT_ID.value, productId)
             putString(PARAM_OPTION.value, size)
         }
-        firebaseTracker.logEvent(LOGIN, bundle)
+        firebaseTracker.logEvent(BASIC_SIZE_CHANGE_CLICK, bundle)
     }
 
     fun setEntrancePoint(point: String?) {
