@@ -143,6 +143,21 @@ class RecyclerPager<T> private constructor(private val recyclerView: RecyclerVie
         private var maxRetries: Int = 0
         private var reverseLayout: Boolean = false
 
+        fun setItemCount(itemCount: Int): Builder<T> {
+            this.itemCount = itemCount
+            return this
+        }
+
+        fun setMaxRetries(maxRetries: Int): Builder<T> {
+            this.maxRetries = maxRetries
+            return this
+        }
+
+        fun setReverseLayout(reverseLayout: Boolean): Builder<T> {
+            this.reverseLayout = reverseLayout
+            return this
+        }
+
         fun build(): RecyclerPager<T> {
             return RecyclerPager(recyclerView, pagingListener, itemCount, maxRetries, reverseLayout)
         }
