@@ -84,7 +84,7 @@ data class Basket (
         return Product(
                 partnerProduct.id,
                 partnerProduct.name ?: "",
-                partnerProduct.info?.images?.main?.get(0) ?: "",
+                partnerProduct.info?.images?.main?.firstOrNull() ?: "",
                 discountRate = partnerProduct.discountRate,
                 price = partnerProduct.price,
                 prevPrice = partnerProduct.prevPrice,
