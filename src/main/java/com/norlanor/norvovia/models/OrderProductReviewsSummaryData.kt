@@ -2,6 +2,7 @@ package com.norlanor.norvovia.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.util.Locale
 
 import com.google.gson.annotations.SerializedName
 
@@ -22,7 +23,7 @@ data class OrderProductReviewsSummaryData(
      */
     val fiveStarSatisfaction: Float
         get() {
-            return String.format("%.1f", (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat())
+            return String.format(Locale.US, "%.1f", (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat())
                 .toFloatOrNull() ?: 0F
         }
 
@@ -34,7 +35,7 @@ data class OrderProductReviewsSummaryData(
         get() {
             val averageSatisfaction = (orderProductReviewsSummary.totalSatisfaction + cremaProductReviewsSummary.totalScore) / (orderProductReviewsSummary.totalCount + cremaProductReviewsSummary.totalCount).toFloat()
 
-            if(averageSatisfaction <= 0f){
+            if(averageSatisfaction.isNaN() || averageSatisfaction <= 0f){
                 return 0f
             }
             return ((((((averageSatisfaction * 2) - 2) / 10)))).toFloat()
