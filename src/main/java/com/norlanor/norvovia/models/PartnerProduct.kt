@@ -329,7 +329,7 @@ data class PartnerProduct(
                         }
                     }.let {
                         if (it.isNotEmpty()) {
-                            it.substring(0, it.length - 2)
+                            it.substring(0, it.length - 3)
                         } else {
                             ""
                         }
