@@ -43,7 +43,9 @@ class LoginV2Activity : ViewModelActivity<LoginActivityViewModel, ActivityLoginV
         super.onCreate(savedInstanceState)
         Tracker.track(this)
         setupView()
-        showLoginFragment()
+        if (savedInstanceState == null) {
+            showLoginFragment()
+        }
         // Any emission closes login with RESULT_OK.
         loginViewModel.unitLiveData().observe(this) {
             setResult(RESULT_OK)
