@@ -53,8 +53,9 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
         // The receiver is registered only after Play services accepts the request. A failed task
         // registers nothing.
         task.addOnSuccessListener {
-            // Each request-code event that succeeds creates a new receiver and overwrites this
-            // reference.
+            // Each request-code event that succeeds unregisters the previous receiver, then
+            // creates a new receiver and overwrites this reference.
+            unregisterSmsReceiver()
             smsReceiver = SmsReceiver()
             smsReceiver.registerListener(this@VerifyPhoneV2Activity, SmsCodeListener(this))
         }
