@@ -130,11 +130,11 @@ class VerifyPhoneViewModel(
             memberStatusLive.setValue(resManager.getString(StringRes.changePhoneNumberTitle))
         } else {
             memberStatusLive.setValue(resManager.getString(StringRes.verifyPhoneNumberTitle))
-            val member = accountManager.getMember()
-            // A logged-out user starts with marketing SMS consent pre-filled from the stored
-            // member. A null member or no confirmation time gives false.
-            marketingSmsAgreed.setValue(member?.confirmMarketingSmsAt != null)
         }
+        val member = accountManager.getMember()
+        // The user starts with marketing SMS consent pre-filled from the stored
+        // member. A null member or no confirmation time gives false.
+        marketingSmsAgreed.setValue(member?.confirmMarketingSmsAt != null)
     }
 
     @IntentHandler
@@ -320,7 +320,7 @@ class VerifyPhoneViewModel(
                 postMessage(it.errorMessage())
             }
             .doFinally { hideLoading() }
-            .subscribe()
+            .subscribe({}, {})
         compositeDisposable.add(disposable)
 
     }
@@ -353,7 +353,7 @@ class VerifyPhoneViewModel(
             .doFinally {
                 hideLoading()
             }
-            .subscribe()
+            .subscribe({}, {})
 
         compositeDisposable.add(disposable)
     }
@@ -427,7 +427,7 @@ class VerifyPhoneViewModel(
             .doOnError {
                 errorEvent.setValue(it.errorMessage())
             }
-            .subscribe()
+            .subscribe({}, {})
         compositeDisposable.add(disposable)
     }
 
@@ -469,6 +469,7 @@ class VerifyPhoneViewModel(
             }, {
                 bs.Logger.e(it)
             })
+        timerDisposable?.let { compositeDisposable.add(it) }
     }
 
     private fun disposeTimer() = timerDisposable?.dispose()
