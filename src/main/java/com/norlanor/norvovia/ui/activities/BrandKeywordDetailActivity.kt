@@ -33,6 +33,7 @@ class BrandKeywordDetailActivity : ViewModelActivity<BrandKeywordDetailViewModel
     fun onSortsLoaded(sorts: List<*>, defaultSort: SortOption) {
         // Rebuilt on every sortOptions emission, replacing any earlier dialog. The cast assumes
         // every element is a SortOption.
+        sortDialog?.dismiss()
         sortDialog = SortDialog(this, sorts as List<SortOption>, defaultSort, firebaseScreen).apply {
             setViewModel(viewModel)
         }
@@ -40,6 +41,12 @@ class BrandKeywordDetailActivity : ViewModelActivity<BrandKeywordDetailViewModel
 
     fun closeActivity() {
         this.finish()
+    }
+
+    override fun onDestroy() {
+        sortDialog?.dismiss()
+        sortDialog = null
+        super.onDestroy()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
