@@ -89,7 +89,8 @@ class CoordiDetailV2Activity : ViewModelActivity<CoordiDetailViewModel, CoordiDe
                     title = title
                         .split(Regex("#"))
                         .dropLastWhile { s -> s.isEmpty() }
-                        .toTypedArray()[1]
+                        .toTypedArray()
+                        .getOrElse(1) { title }
                 }
                 // The search is recorded first, then the search screen opens with the same
                 // stripped title.
