@@ -30,6 +30,7 @@ import diff.DiffCalculator
 import divider.DividerRow
 import uf.errorMessage
 import extensions.refresh
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import uimodel.UiModel
 import pe.ActionEvent
@@ -88,6 +89,8 @@ class BasketViewModel(
 
     private val storeHeaderIndices = ArrayList<Int>()
 
+    private var loadDisposable: Disposable? = null
+
     fun getEditMode(): ObservableValue<Boolean> = editModeHolder
 
     fun observeSelectedCount(): LiveData<Int> = selectedCountHolder
@@ -127,7 +130,7 @@ class BasketViewModel(
         }
         // Any bus event reloads the basket from the first page.
         EventBus.toObservable(Any::class.java)
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.ui())
             .doOnNext {
                 //reload screen
                 start()
@@ -176,7 +179,7 @@ class BasketViewModel(
             .doFinally { hideLoading() }
             .observeOn(SchedulerProvider.ui())
             .doOnSuccess { start() }
-            .subscribe()
+            .subscribe({ }, { postMessage(it.errorMessage()) })
             .addTo(compositeDisposable)
     }
 
@@ -293,7 +296,7 @@ class BasketViewModel(
             }
             .doOnError { postMessage(it.errorMessage()) }
             .doFinally { hideLoading() }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 
@@ -381,9 +384,10 @@ class BasketViewModel(
     fun loadBasketPage() {
         if (!accountManager.isLoggedIn()) return
 
-        getBasketListUseCase.execute(pagingQuery)
-            .map { buildRows(it.list) to it.meta }
+        loadDisposable?.dispose()
+        loadDisposable = getBasketListUseCase.execute(pagingQuery)
             .observeOn(SchedulerProvider.ui())
+            .map { buildRows(it.list) to it.meta }
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .doOnSuccess {
@@ -396,7 +400,7 @@ class BasketViewModel(
 
                 basketItems.addAll(it.first)
             }
-            .subscribe()
+            .subscribe({ }, { postMessage(it.errorMessage()) })
             .addTo(compositeDisposable)
     }
 
