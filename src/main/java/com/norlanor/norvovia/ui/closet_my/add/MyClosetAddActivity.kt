@@ -20,7 +20,7 @@ class MyClosetAddActivity : ViewModelActivity<MyClosetAddViewModel, ActivityMyCl
             detailChangeEvent.observe(this@MyClosetAddActivity, { showResultSelectFragment() })
             saveEvent.observe(this@MyClosetAddActivity, { finish() })
         }
-        showStartFragment()
+        if (savedInstanceState == null) showStartFragment()
     }
 
     override fun onBackPressed() {
