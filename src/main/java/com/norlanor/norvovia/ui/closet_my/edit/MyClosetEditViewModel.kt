@@ -264,7 +264,8 @@ class MyClosetEditViewModel(
                 .compose(AppSchedulers.applySchedulers())
                 .subscribe({ isSuccess: Boolean ->
                     if (isSuccess) {
-                        itemList.removeAt(pos)
+                        val index = itemList.items.indexOfFirst { (it as? ClosetItemModel)?.item?.id == item.item.id }
+                        if (index > -1) itemList.removeAt(index)
                         postMessage(resourceManager.getString(R.string.closet_item_deleted))
                         // The count is taken from the list after removal.
                         itemCount.value = items.itemCount
