@@ -145,7 +145,7 @@ class ContentAllViewCoordiViewModel(
                 contentAdapter.setItems(result)
             }
             .doOnError { handlePageResult(false, emptyList()) }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 
