@@ -89,6 +89,7 @@ class ContentAllViewProductViewModel(
                     }
                 }
             }.subscribeOn(SchedulerProvider.Schedulers.io())
+            .observeOn(SchedulerProvider.Schedulers.ui())
             .doOnSuccess { list ->
                 applyProductPage(true,list)
                 // The page state is updated before the items are handed to the adapter.
@@ -96,7 +97,7 @@ class ContentAllViewProductViewModel(
 
             }.doOnError {
                 applyProductPage(false, emptyList())
-            }.subscribe().addTo(compositeDisposable)
+            }.subscribe({ }, { }).addTo(compositeDisposable)
     }
 
     /**
@@ -170,7 +171,7 @@ class ContentAllViewProductViewModel(
         getBasketCountUseCase.execute()
             .subscribeOn(SchedulerProvider.Schedulers.io())
             .subscribe({
-                (cartCountLiveData as MutableLiveData).value = it
+                (cartCountLiveData as MutableLiveData).postValue(it)
             }, {
                 // DO NOTHING
             })
