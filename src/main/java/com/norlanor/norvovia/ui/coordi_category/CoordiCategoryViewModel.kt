@@ -186,7 +186,7 @@ class CoordiCategoryViewModel(
                 setLoading(false)
                 applyResult(false, emptyList())
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
             .addTo(compositeDisposable)
         setFilterVisible(false)
         sendSortTracking(selectSort)
@@ -256,7 +256,7 @@ class CoordiCategoryViewModel(
             .compose(RxTransformers.applySingleSchedulers())
             .doOnSuccess { onCategorySearchSuccess(it) }
             .doOnError { emitUnit() }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
             .addTo(compositeDisposable)
     }
 
@@ -285,9 +285,9 @@ class CoordiCategoryViewModel(
         )
 
         val updateItems = buildCoordiItems(result.list, result.filter.totalCount)
-        applyResult(true, updateItems)
         coordiListData.clear()
         coordiListData.addAll(updateItems)
+        applyResult(true, updateItems)
 
         popularCoordiListData.clear()
         popularCoordiListData.addAll(buildPopularItems(result.popularList))
@@ -351,9 +351,10 @@ class CoordiCategoryViewModel(
             }
             .doOnError {
                 hideLoading()
+                setLoading(false)
                 applyResult(false, emptyList())
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
             .addTo(compositeDisposable)
         sortFilterBarLive.value.setFilter(filter)
         clearFilterLoading()
@@ -394,7 +395,7 @@ class CoordiCategoryViewModel(
             .doOnError {
                 onInitError(it)
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
             .addTo(compositeDisposable)
         sendFilterResetTracking()
     }
@@ -513,7 +514,7 @@ class CoordiCategoryViewModel(
                 setLoading(false)
                 applyResult(false, emptyList())
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
             .addTo(compositeDisposable)
     }
 
@@ -637,9 +638,9 @@ class CoordiCategoryViewModel(
         } else {
             filterCacheEntity.sizeList = emptyList()
         }
-        applyResult(true, result)
         coordiListData.clear()
         coordiListData.addAll(result)
+        applyResult(true, result)
         setLoading(false)
         hideLoading()
     }
@@ -660,7 +661,7 @@ class CoordiCategoryViewModel(
             // after buildCoordiItems has decided on a title. Both therefore see the page that was
             // requested, not the next one.
             queryMap.pageNo++
-            coordiListCountLive.value = currentItems.size + responseItems.size
+            coordiListCountLive.value = currentItems.size
             // A response with no coordi rows (nothing, or only a title) marks the end of paging.
             pagingState.setLastPage(responseItems.isEmpty())
             pagingState.setLoading(false)
@@ -737,7 +738,7 @@ class CoordiCategoryViewModel(
                 }
                 .doOnComplete { popularCoordiListData.clear() }
                 .doOnError { popularCoordiListData.clear() }
-                .subscribe()
+                .subscribe({ }, { Timber.e(it) })
                 .addTo(compositeDisposable)
             return
         }
@@ -820,7 +821,7 @@ class CoordiCategoryViewModel(
             .doOnError {
                 onInitError(it)
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
             .addTo(compositeDisposable)
 
         // Uses defaultKeyword as just set by selectSubCategory.
@@ -852,7 +853,7 @@ class CoordiCategoryViewModel(
             .doOnError {
                 onInitError(it)
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
             .addTo(compositeDisposable)
 
         reqRealtimePopular(defaultKeyword)
@@ -880,7 +881,7 @@ class CoordiCategoryViewModel(
                 setLoading(false)
                 applyResult(false, emptyList())
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
             .addTo(compositeDisposable)
     }
 }
