@@ -70,7 +70,7 @@ class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBi
                 textZoom = 100
                 displayZoomControls = false
                 domStorageEnabled = true
-                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = android.webkit.WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             }
         }
         CookieManager.getInstance().apply {
