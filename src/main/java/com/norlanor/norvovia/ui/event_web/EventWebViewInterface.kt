@@ -228,7 +228,7 @@ class EventWebViewInterface(
                     }
                     startScreen(builder)
                 }
-                .subscribe()
+                .subscribe({ }, { Timber.e(it) })
         disposable.addTo(disposables)
     }
 
@@ -246,7 +246,7 @@ class EventWebViewInterface(
             .doOnSuccess {
                 showPinShortcut()
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
         disposable.addTo(disposables)
     }
 
@@ -367,7 +367,7 @@ class EventWebViewInterface(
                 startScreen(builder)
                 trackBannerClick(uri, request.id)
             }
-            .subscribe()
+            .subscribe({ }, { Timber.e(it) })
         disposable.addTo(disposables)
     }
 
@@ -440,7 +440,7 @@ class EventWebViewInterface(
             .subscribeOn(Schedulers.io())
             .doOnSuccess {
                 userTracker.send(it)
-            }.subscribe()
+            }.subscribe({ }, { Timber.e(it) })
         disposable.addTo(disposables)
     }
 
