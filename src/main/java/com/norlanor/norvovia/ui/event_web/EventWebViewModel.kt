@@ -29,7 +29,7 @@ class EventWebViewModel(
             .flatMap { Single.just(it).delay(it, TimeUnit.MILLISECONDS) }
             .doOnSuccess { hideLoading() }
             .doOnError { hideLoading() }
-            .subscribe()
+            .subscribe({}, { Logger.log(it.toString()) })
             .addTo(compositeDisposable)
     }
 
@@ -67,7 +67,7 @@ class EventWebViewModel(
                 }
 
             }
-            .subscribe()
+            .subscribe({}, { Logger.log(it.toString()) })
             .addTo(compositeDisposable)
     }
 
