@@ -96,6 +96,7 @@ class MainAgeInputRootDialogFragmentViewModel(
             updateAgeInfoInputUseCase.execute(body)
                 .flatMap { getChildHomeAgeSortUseCase.execute(null) }
                 .subscribeOn(SchedulerProvider.Schedulers.io())
+                .observeOn(SchedulerProvider.Schedulers.ui())
                 .doOnError { confirmEvent.setValue(Unit) }
                 .doOnSuccess {
                     // The sort query and completion time are stored only after both calls succeed.
@@ -106,7 +107,7 @@ class MainAgeInputRootDialogFragmentViewModel(
                     )
                     confirmEvent.setValue(Unit)
                 }
-                .subscribe()
+                .subscribe({ }, { })
                 .addTo(compositeDisposable)
             analyticsManager.send(FAenums.AGE_REGISTER) {
                 val intentModel = intentLiveData.value
