@@ -102,7 +102,7 @@ class MainAgeInputV2RootDialog :
         }
 
         // Nothing is shown if the arguments hold no intent model.
-        showAgeInputStep()
+        if (savedInstanceState == null) showAgeInputStep()
 
         getViewModel().run {
             dismissEvent.observe(viewLifecycleOwner) {
@@ -332,7 +332,7 @@ class MainAgeInputV2RootDialog :
                     // Clearing first keeps items from an earlier load out of the new list.
                     styleListState.clear()
                     styleListState.setItems(it)
-                }.doOnError { }.subscribe().addTo(compositeDisposable)
+                }.doOnError { }.subscribe({ }, { Logger.d("getCrmCoordiList error: $it") }).addTo(compositeDisposable)
             }
 
             val selectionLabel: ActionEvent<String> by lazy { ActionEvent<String>() }
