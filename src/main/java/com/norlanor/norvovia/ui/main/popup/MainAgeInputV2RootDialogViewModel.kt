@@ -280,7 +280,7 @@ class MainAgeInputV2RootDialogViewModel(
                 hideLoading()
                 resetState()
             }
-            .subscribe()
+            .subscribe({ }, { })
         compositeDisposable.add(disposable)
 
         // This is sent as soon as the request is subscribed, without waiting for its result, so it
@@ -299,7 +299,7 @@ class MainAgeInputV2RootDialogViewModel(
             .map(::highlightTitle)
             .compose(Schedulers.applySchedulers())
             .doOnSuccess { titleText.setValue(it) }
-            .subscribe()
+            .subscribe({ }, { })
 
         compositeDisposable.add(disposable)
         prefManager.putBoolean("is_show_onboarding_coordi_recommend_popup", true)
