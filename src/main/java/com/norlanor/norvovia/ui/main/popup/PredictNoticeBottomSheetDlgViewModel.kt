@@ -72,7 +72,7 @@ class PredictNoticeBottomSheetDlgViewModel(
             .doOnSuccess {
                 webUrl = it.myNorvoviaPredictionBannerEntity?.webUrl ?: ""
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
