@@ -201,7 +201,7 @@ class MainHomeFragmentViewModel(
                 // index 1 shows the ranking label.
                 buildTabs(false to "")
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
