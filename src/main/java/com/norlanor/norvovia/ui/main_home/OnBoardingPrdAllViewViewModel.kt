@@ -59,7 +59,7 @@ class OnBoardingPrdAllViewViewModel(
                     // Holds the basket count for the screen.
                     coordiAdapter.value = it
                 }
-                .subscribe()
+                .subscribe({ }, { })
                 .a(compositeDisposable)
         } else {
             // Logged-out users get a count of 0 without calling the use case.
@@ -120,7 +120,7 @@ class OnBoardingPrdAllViewViewModel(
                 pagingState.setLoading(false)
             }
             .doFinally { hideLoading() }
-            .subscribe()
+            .subscribe({ }, { })
             .a(compositeDisposable)
     }
 }
