@@ -147,7 +147,7 @@ class PinProductsViewModel(
                 // adapter.
                 applyProductList(false, emptyList())
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
