@@ -61,7 +61,7 @@ class PasswordChangeViewModel(
             .subscribeOn(SchedulerProvider.io())
             .subscribe(
                 {
-                    hasPassword.value = it.hasPassword
+                    hasPassword.postValue(it.hasPassword)
                 },
                 {
                     postMessage(it.toErrorMessage(resourceManager))
@@ -91,7 +91,7 @@ class PasswordChangeViewModel(
                 .doOnError {
                     postMessage(it.errorMessage())
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .addTo(compositeDisposable)
         } else {
             postMessage(resourceManager.getString(StringRes.passwordMismatchMessage))
