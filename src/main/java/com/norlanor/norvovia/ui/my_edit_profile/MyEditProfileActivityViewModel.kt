@@ -163,7 +163,7 @@ class MyEditProfileActivityViewModel(
                     customClearanceCheckedState.value = true
                 }
             }
-            .subscribe()
+            .subscribe({}, { toastEvent.value = ActivityLauncher.errorMessage(it) })
             .also { compositeDisposable::add.invoke(it) }
     }
 
@@ -176,8 +176,11 @@ class MyEditProfileActivityViewModel(
     }
 
     fun onCustomClearanceChanged(text: String) {
-        // Empty text returns early, so the stored code and match state keep their previous values.
-        if(text.isEmpty()) return
+        // Empty text clears the stored code and returns early; the match state keeps its previous value.
+        if(text.isEmpty()) {
+            memberData.value?.customClearanceCode = ""
+            return
+        }
         val pattern: Pattern = Pattern.compile(customClearancePattern)
         val matcher: Matcher = pattern.matcher(text)
 
@@ -200,15 +203,15 @@ class MyEditProfileActivityViewModel(
 
         // Logs the full model, including the clearance code, before sending it.
         Logger.d("UpdateBody $memberModel")
-        // doFinally signals completion on both success and error, while loading is hidden only on
-        // success.
+        // doFinally signals completion on both success and error, and loading is hidden on both as
+        // well.
         updateMemberInfoUseCase.execute(MemberBody.InfoBody(memberModel))
             .doOnSubscribe { showLoading() }
             .doFinally { notifyUpdateComplete() }
             .observeOn(SchedulerProvider.ui())
-            .doOnSuccess { hideLoading() }
+            .doOnEvent { _, _ -> hideLoading() }
             .doOnError { toastEvent.value = ActivityLauncher.errorMessage(it) }
-            .subscribe()
+            .subscribe({}, {})
             .also(compositeDisposable::add)
     }
 
