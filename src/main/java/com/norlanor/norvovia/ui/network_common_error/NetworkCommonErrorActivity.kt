@@ -69,7 +69,7 @@ class NetworkCommonErrorActivity: ViewModelActivity<ActivityViewModel, ActivityN
                     addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP)
                 }.also { startActivity(it) }
             }
-            else -> return
+            else -> finish()
         }
     }
 
