@@ -141,7 +141,7 @@ class OrderHistoryActivityViewModel(
                 .doOnError {
                     onOrdersError()
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .a(compositeDisposable)
     }
 
@@ -151,7 +151,7 @@ class OrderHistoryActivityViewModel(
                 .doOnSuccess {
                     summaryState.value = it
                 }
-                .subscribe()
+                .subscribe({}, { Logger.d("reqSummary2 error $it") })
                 .a(compositeDisposable)
     }
 
