@@ -32,6 +32,18 @@ class OrderHistoryContract : DialogFragment() {
     fun setViewModel(listener: PeriodSelectListener) = apply { this.listener = listener }
     fun show(fragmentManager: FragmentManager) = show(fragmentManager, javaClass.simpleName)
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        savedInstanceState?.let { period = PeriodType.values()[it.getInt("period", period.ordinal)] }
+        // A recreated dialog has no listener to confirm to, so it closes rather than drop the pick.
+        if (savedInstanceState != null && listener == null) dismiss()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putInt("period", period.ordinal)
+    }
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val types = PeriodType.values()
         return AlertDialog.Builder(requireContext())
