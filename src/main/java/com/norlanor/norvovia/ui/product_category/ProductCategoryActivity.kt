@@ -121,7 +121,7 @@ class ProductCategoryActivity :
                 toggleEntranceAnimation(isProductTabEntity)
                 // Leaving the product tab passes false, which hides the button without waiting for
                 // the show delay.
-                updateCoordiButton(isProductTabEntity.not())
+                updateCoordiButton(isProductTabEntity)
             }
 
             selectedMainCategoryData.observe(this@ProductCategoryActivity) { category ->
@@ -321,14 +321,18 @@ class ProductCategoryActivity :
             .setTabType(CategoryTabType.PRD_WITH_CATEGORY)
             .setSelectSort(getViewModel().sortCache.selectSort)
             .setSelectedFilters(getViewModel().currentFilterState)
-            .apply {
-                // If setArgs or show throws, the tool-tip count is not written and the exception
-                // is dropped.
+            .run {
+                // If setArgs or show throws, the tool-tip count is not written, the exception
+                // is logged and no dialog is kept.
                 try {
                     setArgs(args)
                     show(supportFragmentManager)
                     prefManager.putInt("products_category_show_tool_tip_cnt", 3)
-                } catch (e: Exception) { }
+                    this
+                } catch (e: Exception) {
+                    Logger.d("showFilterDialog: $e")
+                    null
+                }
             }
     }
 
