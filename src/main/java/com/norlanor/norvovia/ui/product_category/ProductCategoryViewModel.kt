@@ -266,8 +266,8 @@ class ProductCategoryViewModel(
         if (queryParameter.pageNo == 1) {
             resetScrollPosition()
         }
-        productItemsSource.addAll(list)
         updatePaging(true, list)
+        productItemsSource.addAll(list)
     }
 
     /**
@@ -531,7 +531,7 @@ class ProductCategoryViewModel(
                 coordiTitle.value = it.title
             }
             .doOnError { it.printStackTrace() }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -598,7 +598,7 @@ class ProductCategoryViewModel(
             .doOnSuccess { handleListModel(it, isFilterChanged) }
             .doOnError { updatePaging(false, emptyList()) }
             .doFinally { hideLoading() }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -714,7 +714,7 @@ class ProductCategoryViewModel(
             .compose(SchedulerProvider.applySchedulers())
             .doOnSuccess { initProductCategorySearchModel(intentModel, it) }
             .doOnError { it.printStackTrace() }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
         getProductCategoryCombineGroups()
     }
@@ -881,6 +881,7 @@ class ProductCategoryViewModel(
                 .build()
         )
         applyKeyword()
+        queryParameter.storeGroup = if (brandOnly.value) StoreGroupEnum.BRAND else null
         onChangedFilter()
         trackFilterReset()
     }
@@ -912,6 +913,7 @@ class ProductCategoryViewModel(
                     .resetPrice(true)
                     .build()
             )
+            queryParameter.storeGroup = if (brandOnly.value) StoreGroupEnum.BRAND else null
             reloadProducts()
             trackBrandOnlyFilter(filterItem.brandOnly?.value == true)
         }
@@ -944,6 +946,7 @@ class ProductCategoryViewModel(
                 .resetPrice(true)
                 .build()
         )
+        queryParameter.storeGroup = if (brandOnly.value) StoreGroupEnum.BRAND else null
         reloadProducts()
         trackBrandOnlyFilter(model.brandOnly?.value == true)
     }
