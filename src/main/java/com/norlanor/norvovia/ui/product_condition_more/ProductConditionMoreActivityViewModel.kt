@@ -126,11 +126,12 @@ class ProductConditionMoreActivityViewModel(
             getProductConditionDataUseCase
                     .execute()
                     .map { buildQueryParameter(intent, it.ageList, it.priceRangeList) }
+                    .observeOn(SchedulerProvider.Schedulers.main())
                     .doOnSuccess {
                         queryParameter = it.copy()
                         requestProducts()
                     }
-                    .subscribe()
+                    .subscribe({}, { onProductsLoaded(false) })
                     .addTo(compositeDisposable)
         } else {
             queryParameter = buildQueryParameter(intent).copy()
@@ -160,7 +161,7 @@ class ProductConditionMoreActivityViewModel(
                 .observeOn(SchedulerProvider.Schedulers.main())
                 .doOnSuccess { onProductsLoaded(true, it) }
                 .doOnError { onProductsLoaded(false) }
-                .subscribe()
+                .subscribe({}, {})
                 .addTo(compositeDisposable)
     }
 
@@ -183,7 +184,7 @@ class ProductConditionMoreActivityViewModel(
             getBasketCountUseCase.execute()
                     .observeOn(SchedulerProvider.Schedulers.main())
                     .doOnSuccess { basketCountState.value = it }
-                    .subscribe()
+                    .subscribe({}, {})
                     .addTo(compositeDisposable)
         } else {
             // Logged-out users get a zero count without a request.
