@@ -184,7 +184,7 @@ class ProductDetailViewModel(
                     _recommendCoordiItems.addAll(it)
                 }
                 .doOnError { }
-                .subscribe()
+                .subscribe({ }, { })
                 .addTo(compositeDisposable)
         }
     }
@@ -255,7 +255,7 @@ class ProductDetailViewModel(
             .observeOn(SchedulerProvider.ui())
             .doOnError { handleLoadError(it) }
             .doOnSuccess { handleEntityLoaded(it.first, it.second) }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 
