@@ -93,11 +93,13 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
             setPadding(horizontalPadding, topPadding, horizontalPadding, paddingBottom)
         }
 
-        val navHostFragment = NavHostFragment.create(NavGraphIds.main_nav_graph, intent.extras)
-        supportFragmentManager.beginTransaction()
-            .replace(ViewIds.nav_fragment, navHostFragment)
-            .runOnCommit { navHostFragment.navController.setLifecycleOwner(this) }
-            .commit()
+        if (supportFragmentManager.findFragmentById(ViewIds.nav_fragment) == null) {
+            val navHostFragment = NavHostFragment.create(NavGraphIds.main_nav_graph, intent.extras)
+            supportFragmentManager.beginTransaction()
+                .replace(ViewIds.nav_fragment, navHostFragment)
+                .runOnCommit { navHostFragment.navController.setLifecycleOwner(this) }
+                .commit()
+        }
 
     }
 
