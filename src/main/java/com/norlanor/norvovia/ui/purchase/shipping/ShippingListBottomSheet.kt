@@ -169,26 +169,32 @@ class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Shipp
             .doOnSubscribe {
                 showLoading()
             }.doOnSuccess {
-                // This removes the first element equal to model. If nothing in the list is equal,
-                // the list stays unchanged.
-                modelList.remove(model)
+                view?.post {
+                    // This removes the first element equal to model. If nothing in the list is equal,
+                    // the list stays unchanged.
+                    modelList.remove(model)
 
-                adapter.submitList(modelList)
+                    adapter.submitList(modelList)
 
-                binding.llEmpty.isVisible =
-                    modelList.isEmpty()
+                    binding.llEmpty.isVisible =
+                        modelList.isEmpty()
 
-                analyticsManager.send(FAenums.REMOVE_SHIPPING_INFO) {
+                    analyticsManager.send(FAenums.REMOVE_SHIPPING_INFO) {
+                    }
                 }
-            }.doOnError {
-                AlertDialog.Builder(requireContext())
-                    .setMessage(it.getErrorMessage())
-                    .setPositiveButton(StringRes.confirm, null)
-                    .show()
+            }.doOnError { error ->
+                view?.post {
+                    AlertDialog.Builder(requireContext())
+                        .setMessage(error.getErrorMessage())
+                        .setPositiveButton(StringRes.confirm, null)
+                        .show()
+                }
             }.doOnTerminate {
-                hideLoading()
+                view?.post {
+                    hideLoading()
+                }
             }
-            .subscribe()
+            .subscribe({ }, { })
         viewModel.addDisposable(disposable)
     }
 
