@@ -166,7 +166,7 @@ class StoreRankDetailActivityViewModel(
                 start()
             }.doOnError {
                 emitUnit()
-            }.subscribe()
+            }.subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -226,7 +226,7 @@ class StoreRankDetailActivityViewModel(
                 progressState.setEmpty(true)
                 progressState.setLoading(false)
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
