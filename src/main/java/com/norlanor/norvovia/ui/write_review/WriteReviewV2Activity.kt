@@ -48,8 +48,16 @@ class WriteReviewV2Activity : ViewModelActivity<WriteReviewActivityViewModel, Ac
         ScreenSetup.setUp(this)
 
 
+        // A fragment restored after recreation already shows the kept value
+        var skipRestored = savedInstanceState != null &&
+                supportFragmentManager.findFragmentById(ViewIds.fl_activity_write_review_v2) != null
+
         // Show the form fragment that fits the page type
         viewModel.reviewData.observe(this, Observer {
+            if (skipRestored) {
+                skipRestored = false
+                return@Observer
+            }
             val extras = intent.extras
             // The when is used as a value, so a new WriteReviewType entry needs a fragment here
             // before this compiles.
@@ -66,8 +74,8 @@ class WriteReviewV2Activity : ViewModelActivity<WriteReviewActivityViewModel, Ac
                     ReviewEditFragments.newInstance(extras)
                 }
             }
-            // Each emission replaces the shown fragment with a new one, including the current
-            // value delivered when observing begins.
+            // Each emission replaces the shown fragment with a new one, except the kept value
+            // delivered when observing begins after recreation with a restored fragment.
             commitFragment(fragment)
         })
 
