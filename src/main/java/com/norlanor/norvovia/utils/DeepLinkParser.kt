@@ -303,7 +303,7 @@ object DeepLinkParser {
                 Intent(context, type.activityClass)
                     .apply {
                         this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        putExtra("product_id", deepLinkBundle.path?.toLong())
+                        putExtra("product_id", deepLinkBundle.path?.toLongOrNull())
                     }
                     .let { context.startActivity(it) }
             }
@@ -312,7 +312,7 @@ object DeepLinkParser {
                 Intent(context, type.activityClass)
                     .apply {
                         this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        putExtra("store_id", deepLinkBundle.path?.toLong())
+                        putExtra("store_id", deepLinkBundle.path?.toLongOrNull())
                     }
                     .let { context.startActivity(it) }
             }
@@ -321,7 +321,7 @@ object DeepLinkParser {
                 Intent(context, type.activityClass)
                     .apply {
                         this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                        putExtra("coordi_id", deepLinkBundle.path?.toLong())
+                        putExtra("coordi_id", deepLinkBundle.path?.toLongOrNull())
                     }
                     .let { context.startActivity(it) }
             }
@@ -377,7 +377,7 @@ object DeepLinkParser {
             DeepLinkType.COUPON_PRODUCTS -> {
                 Intent(context, type.activityClass).apply {
                     this.flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
-                    putExtra("coupon_id", deepLinkBundle.path?.toInt())
+                    putExtra("coupon_id", deepLinkBundle.path?.toIntOrNull())
                 }.let { context.startActivity(it) }
             }
 
