@@ -6,6 +6,7 @@ import com.bumptech.glide.load.Key
 import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
 import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
 import com.norlanor.norvovia.manager.BitmapScaler
+import java.nio.ByteBuffer
 import java.security.MessageDigest
 
 class ImageTransformation(private val context: Context, private val radius: Int) : BitmapTransformation() {
@@ -19,6 +20,7 @@ class ImageTransformation(private val context: Context, private val radius: Int)
 
     override fun updateDiskCacheKey(messageDigest: MessageDigest) {
         messageDigest.update(keyBytes)
+        messageDigest.update(ByteBuffer.allocate(4).putInt(radius).array())
     }
 
     override fun transform(pool: BitmapPool, toTransform: Bitmap, outWidth: Int, outHeight: Int): Bitmap {
@@ -30,11 +32,11 @@ class ImageTransformation(private val context: Context, private val radius: Int)
      * together for cache lookups.
      */
     override fun equals(other: Any?): Boolean {
-        return other is ImageTransformation
+        return other is ImageTransformation && other.radius == radius
     }
 
-    // Constant hash, since all instances are equal
+    // Hash derived from the radius, since instances with the same radius are equal
     override fun hashCode(): Int {
-        return -981374293
+        return 31 * -981374293 + radius
     }
 }
