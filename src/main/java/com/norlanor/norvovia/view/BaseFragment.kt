@@ -59,7 +59,7 @@ abstract class BaseFragment<P : BasePresenter<out FragmentLifecycleProvider>> : 
         Timber.d("onDestroy ${this@BaseFragment}")
         // The presenter is notified before the fragment's own teardown. pinManager is cleared
         // afterwards, on both view and fragment destruction.
-        presenter.onDestroy()
+        if (hasPresenter()) presenter.onDestroy()
 
         super.onDestroy()
         appComponent.environment.pinManager.clearDisposables()
@@ -67,7 +67,7 @@ abstract class BaseFragment<P : BasePresenter<out FragmentLifecycleProvider>> : 
 
     override fun onDestroyView() {
         Timber.d("onDestroyView ${this@BaseFragment}")
-        presenter.onDestroyView()
+        if (hasPresenter()) presenter.onDestroyView()
 
         super.onDestroyView()
         appComponent.environment.pinManager.clearDisposables()
@@ -76,7 +76,7 @@ abstract class BaseFragment<P : BasePresenter<out FragmentLifecycleProvider>> : 
     override fun onPause() {
         super.onPause()
         Timber.d("onPause ${this@BaseFragment}")
-        presenter.onPause()
+        if (hasPresenter()) presenter.onPause()
     }
 
     override fun onResume() {
@@ -87,16 +87,16 @@ abstract class BaseFragment<P : BasePresenter<out FragmentLifecycleProvider>> : 
             appComponent.environment.analyticsManager
                 .sendScreenView(requireActivity(), screenName.label)
         }
-        presenter.onResume()
+        if (hasPresenter()) presenter.onResume()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Arguments reach the presenter before onViewCreated, so it can read them during view
         // setup.
-        arguments?.also {
+        if (hasPresenter()) arguments?.also {
             presenter.arguments(it)
         }
-        presenter.onViewCreated()
+        if (hasPresenter()) presenter.onViewCreated()
     }
 }
