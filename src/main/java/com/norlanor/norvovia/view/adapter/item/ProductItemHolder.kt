@@ -103,16 +103,18 @@ class ProductItemHolder(
                 if (destroyed || finishing) return
             }
 
-            // The tap flips the selected state right away. The pinned field itself is not changed
-            // here; it is only refreshed from PinIdCache on the next bind.
+            // The tap flips the selected state and the pinned field right away. The pinned field
+            // is refreshed from PinIdCache again on the next bind.
             binding.wishIcon.onClick {
                 if (pinned) {
                     presenter.unpin(product.id)
                     it.isSelected = false
+                    pinned = false
                 } else {
                     itemView.context.vibrate()
                     presenter.pin(product, itemPinPoint)
                     it.isSelected = true
+                    pinned = true
                 }
             }
         }
