@@ -130,6 +130,7 @@ class SliderProductItemHolder(
                 if (pinned) {
                     environment.pinManager.deleteMyPinProduct(itemView.context, id, pinView)
                     pin.isSelected = false
+                    pinned = false
                 } else {
                     // A pin needs a store name for the analytics call. If the name is null, the
                     // tap does nothing: no vibration, no request, no selection change. Unpinning
@@ -139,6 +140,7 @@ class SliderProductItemHolder(
                         environment.pinManager.sendMyPinProduct(itemView.context, id, pinView)
                         environment.analyticsManager.sendPinEvent(it, itemPinPoint?.value)
                         pin.isSelected = true
+                        pinned = true
                     }
                 }
             }
@@ -149,8 +151,7 @@ class SliderProductItemHolder(
         pinView.apply {
             visibility = isPinVisibility
             if (isPinVisibility == View.VISIBLE) {
-                // The pinned field is only refreshed here. Taps between binds see the value from
-                // the last bind.
+                // The pinned field is refreshed here on bind and by each pin or unpin tap.
                 pinned = PinIdCache.containsPinId(productId)
                 if (isSelected != pinned) {
                     isSelected = pinned
