@@ -48,7 +48,8 @@ open class ContextWebViewClient(
 
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-            val uri = Uri.parse(intent!!.dataString)
+            val dataString = intent!!.dataString ?: return false
+            val uri = Uri.parse(dataString)
             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             return true
         } catch (e: URISyntaxException) {
@@ -57,14 +58,19 @@ open class ContextWebViewClient(
             if (intent == null)
                 return false
 
-            if (launchPaymentAppMarket(intent.scheme) == true)
-                return true
+            try {
+                if (launchPaymentAppMarket(intent.scheme) == true)
+                    return true
 
-            val packageName = intent.`package`
-            if (packageName != null) {
-                context.startActivity(Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$packageName")))
-                return true
+                val packageName = intent.`package`
+                if (packageName != null) {
+                    context.startActivity(Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=$packageName")))
+                    return true
+                }
+            } catch (e: ActivityNotFoundException) {
+                // No app store either
+                return false
             }
 
             return false
@@ -100,7 +106,8 @@ open class ContextWebViewClient(
 
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-            val uri = Uri.parse(intent!!.dataString)
+            val dataString = intent!!.dataString ?: return false
+            val uri = Uri.parse(dataString)
             context.startActivity(Intent(Intent.ACTION_VIEW, uri))
             return true
         } catch (e: URISyntaxException) {
@@ -109,14 +116,19 @@ open class ContextWebViewClient(
             if (intent == null)
                 return false
 
-            if (launchPaymentAppMarket(intent.scheme) == true)
-                return true
+            try {
+                if (launchPaymentAppMarket(intent.scheme) == true)
+                    return true
 
-            val packageName = intent.`package`
-            if (packageName != null) {
-                context.startActivity(Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$packageName")))
-                return true
+                val packageName = intent.`package`
+                if (packageName != null) {
+                    context.startActivity(Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=$packageName")))
+                    return true
+                }
+            } catch (e: ActivityNotFoundException) {
+                // No app store either
+                return false
             }
 
             return false
