@@ -41,6 +41,7 @@ class ProductFitSelectAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
         selectId: Long
     ) {
         fitType = type
+        items.clear()
         // The first header is the table title and the rest are row titles. For example, headers
         // [A, B, C] give one TABLE_HEADER_TITLE and two ROW_HEADER_TITLE items.
         data.headers.forEachIndexed { index, header ->
