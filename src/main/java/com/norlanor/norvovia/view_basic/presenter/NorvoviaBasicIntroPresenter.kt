@@ -46,6 +46,9 @@ class NorvoviaBasicIntroPresenter(
             .getNorvoviaBasicConfig()
             .subscribeOn(Schedulers.io())
             .compose(bindToLifecycle())
-            .subscribe { result -> NorvoviaConfigManager.loadConfig(result.body()?.data?.payload) }
+            .subscribe(
+                { result -> NorvoviaConfigManager.loadConfig(result.body()?.data?.payload) },
+                { /* keep the current config when the request fails */ }
+            )
     }
 }
