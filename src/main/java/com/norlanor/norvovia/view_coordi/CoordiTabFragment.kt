@@ -47,16 +47,10 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
     private val bannerAdapter by lazy { EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_SALE_MIDDLE) }
     private val coordiAdapter by lazy { CoordiSectionAdapter(AnalyticsEvent.POINT_VALUE_COORDI_MAIN) }
     /**
-     * Created on first use in onResume, which runs after onCreateView has set binding; touching it
-     * before then throws because binding is lateinit.
+     * Created in setupViews for each new view, so it always drives the current pager; touching it
+     * before then throws because it is lateinit.
      */
-    private val bannerAutoScroller by lazy {
-        AutoScroller(
-            binding.loopingViewPager,
-            null,
-            resources.getInteger(R.integer.banner_interval).toLong()
-        )
-    }
+    private lateinit var bannerAutoScroller: AutoScroller
 
     private fun bindListeners() {
         binding.refreshLayout.setOnRefreshListener(this)
@@ -90,6 +84,11 @@ class CoordiTabFragment : TabFragment<CoordiTabFragmentPresenter>(), CoordiTabCo
 
     private fun setupViews() {
         binding.loopingViewPager.adapter = bannerAdapter
+        bannerAutoScroller = AutoScroller(
+            binding.loopingViewPager,
+            null,
+            resources.getInteger(R.integer.banner_interval).toLong()
+        )
 
         val coordiMarginPadding = resources.getDimension(R.dimen.item_spacing_15).toInt()
         val verticalMarginPadding = resources.getDimension(R.dimen.item_spacing_10).toInt()
