@@ -42,12 +42,13 @@ class CoordiItemHolderPresenter(
     }
 
     private fun disDislike(coordiId: Long) {
-        // The cache and SelectionBus are updated on the io thread when the response arrives,
+        // The cache and SelectionBus are updated on the io thread when a successful response arrives,
         // before the toast is shown on the main thread.
         environment.apiManager
             .getService(CoordiApi::class.java)
             .unlikeCoordi(coordiId)
             .subscribeOn(Schedulers.io())
+            .filter { it.isSuccessful }
             .doOnNext(UnlikeSuccessConsumer(coordiId))
             .map(DeleteMessageMapper)
             .observeOn(AndroidSchedulers.mainThread())
@@ -64,6 +65,7 @@ class CoordiItemHolderPresenter(
             .getService(CoordiApi::class.java)
             .likeCoordi(body)
             .subscribeOn(Schedulers.io())
+            .filter { it.isSuccessful }
             .doOnNext {
                 // Other screens learn of the like through SelectionBus. This runs before the
                 // switch to the main thread.
