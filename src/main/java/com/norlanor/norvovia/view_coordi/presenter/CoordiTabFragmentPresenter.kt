@@ -19,6 +19,7 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_coordi.contract.CoordiTabContract
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -32,12 +33,14 @@ class CoordiTabFragmentPresenter(
 
     private val norvoviaPaginationManager = PageCounter()
     private var selectedSort: Sort = Sort(SortType.TRENDING, R.string.popular_product_sort)
+    private var pagerDisposable: Disposable? = null
 
     /**
      * Restarts the list from the first page: clears the view, resets the counter and subscribes a
      * fresh paging stream tied to the lifecycle.
      */
     override fun getCoordiItemList() {
+        pagerDisposable?.dispose()
         view.clearList()
         // The reset must come before the pager is built, because each page request takes its
         // number from this counter, not from the page argument.
@@ -62,7 +65,7 @@ class CoordiTabFragmentPresenter(
             }
         ).build()
 
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
             .doOnNext {
                 // Last page when the server reports no next page or repeats the current one
                 val nextPage = it.data?.meta?.nextPage
