@@ -25,7 +25,7 @@ import com.norlanor.norvovia.view_coupon.section.CouponDownloadAdapter
 class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presenter>(),
     CouponDownloadFragmentContract.View {
     /**
-     * One adapter lives for the whole fragment and is reused if the view is rebuilt; onDestroy
+     * One adapter lives for the whole fragment and is reused if the view is rebuilt; onDestroyView
      * detaches it from the list.
      */
     private val adapter: CouponDownloadAdapter by lazy {
@@ -85,11 +85,11 @@ class CouponDownloadFragment : TabFragment<CouponDownloadFragmentContract.Presen
         return binding.root
     }
 
-    override fun onDestroy() {
+    override fun onDestroyView() {
         // The adapter is cleared before super so the list stops holding the long-lived lazy
         // adapter.
         binding.couponList.adapter = null
-        super.onDestroy()
+        super.onDestroyView()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
