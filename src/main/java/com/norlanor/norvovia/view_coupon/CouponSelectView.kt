@@ -117,7 +117,7 @@ class CouponSelectView(
                                             productWithCoupons.selectedCoupon = null
                                             productWithCoupons.selectedDiscountPriceWithCoupon = null
                                             view.setSelectionWithoutCallback(
-                                                couponAdapter.getPosition(productWithCoupons)
+                                                it.appliedCoupon?.let { applied -> couponAdapter.getPosition(applied) } ?: 0
                                             )
                                             dialog.dismiss()
                                         }
@@ -425,7 +425,7 @@ class CouponSelectView(
 
         (internalProduct ?: productWithCoupons).partnerProductWithSelectedOption?.let { targetProduct ->
             Glide.with(binding.iconImage.context)
-                .load(targetProduct.partnerProduct?.info?.images?.main?.get(0))
+                .load(targetProduct.partnerProduct?.info?.images?.main?.firstOrNull())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .placeholder(R.color.text_color_gray_4)
                 .apply(GlideOptions.roundedCorners1dp(context))
