@@ -30,6 +30,7 @@ class PossibleCouponsView constructor(
 		this, true
 	)
 	private val disposables = CompositeDisposable()
+	private var requestDone = false
 
 	private var selectedOptions = ArrayList<PartnerProductWithSelectedOption>()
 	private var requestUrl = StringBuilder()
@@ -84,6 +85,18 @@ class PossibleCouponsView constructor(
 		}
 	}
 
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		if (!requestDone && disposables.size() == 0) {
+			getPossibleCoupon()
+		}
+	}
+
+	override fun onDetachedFromWindow() {
+		disposables.clear()
+		super.onDetachedFromWindow()
+	}
+
 	private fun getEnvironment(): Environment {
 		return (context.applicationContext as NorvoviaApplication).appComponent.environment
 	}
@@ -98,6 +111,7 @@ class PossibleCouponsView constructor(
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribeOn(Schedulers.io())
 				.subscribe({
+					requestDone = true
 					val data = it.data
 					if (data != null) {
 						for (payload in data.payload) {
@@ -129,6 +143,7 @@ class PossibleCouponsView constructor(
 						addCouponViews()
 					}
 				}, {
+					requestDone = true
 					Timber.e(it, "getPossibleCoupon: ")
 					context.showToast(
 						getEnvironment().apiManager.getErrorMessage(it)
