@@ -184,8 +184,11 @@ class IssuableCouponItemHolder(itemView: View) : BaseViewHolder<IssuableCouponIt
 
     // Shows the issued state if the user already holds this coupon, otherwise the download button
     private fun updateDownloadState(id: Int) {
-        // Resets the closing message a recycled holder may still show.
+        // Resets the closing message and hidden download area a recycled holder may still show.
         closingMessage.visibility = View.GONE
+        downloadBackground.visibility = View.VISIBLE
+        downloadDivider.visibility = View.VISIBLE
+        issuableTime.visibility = View.VISIBLE
         // The id is matched against the old discount coupon id of the user's cached coupons.
         CouponCacheManager.findCouponByOldDiscountId(id)?.let {
             successLabel.visibility = View.VISIBLE
