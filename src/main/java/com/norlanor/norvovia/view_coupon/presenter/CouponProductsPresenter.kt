@@ -1,6 +1,7 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
 import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 import timber.log.Timber
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -31,6 +32,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     private var selectedDeliveryFilter: DeliveryFilter = DeliveryFilter.DEFAULT
     private var selectedGroup: ListSource = ListSource.ALL
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun intent(intent: Intent) {
         super.intent(intent)
@@ -71,6 +73,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     override fun reqGetProducts() {
         // The page counter restarts before a new pager is built, so every reload (sort or filter
         // change) fetches from the first page again.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
         val rpm = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
             override fun loadPage(page: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
@@ -81,7 +84,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
             }
         }).build()
 
-        rpm.loadPages()
+        pagerDisposable = rpm.loadPages()
                 .doOnNext { rpm.setLast(it.data?.meta?.nextPage == 0 || it.data?.meta?.nextPage == norvoviaPaginationManager.count) }
                 .map { it.data?.products ?: listOf() }
                 .observeOn(AndroidSchedulers.mainThread())
@@ -110,9 +113,8 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
     }
 
     override fun onDetailFilterInitClick(lowPrice: Int, highPrice: Int, deliveryFilterEnum: DeliveryFilter, groupFilterEnum: ListSource) {
-        // Price bounds are reset to the values already stored, not to the arguments. Group and
-        // delivery take the passed values.
-        setFilterClear(groupFilterEnum, deliveryFilterEnum, lowestPrice, highestPrice)
+        // Price bounds, group and delivery are reset to the passed values.
+        setFilterClear(groupFilterEnum, deliveryFilterEnum, lowPrice, highPrice)
         reqGetProducts()
     }
 
@@ -171,6 +173,7 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
                 }) { e ->
                     Timber.e(e, "getReviewsSummariesData: ")
                     // A failed summary request still shows the products, just without review data.
+                    view.setLoading(false)
                     view.showProducts(products)
                 }
         }
