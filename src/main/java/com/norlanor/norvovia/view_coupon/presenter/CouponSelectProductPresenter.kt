@@ -142,6 +142,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                 .getService(MemberApi::class.java)
                 .getCalculatedDiscountPrice(parameter.toString())
                 .lift(environment.apiManager.createResponseTransformer())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnNext {
                     // Records true for the coupon, keyed by the id in the response rather than by
                     // couponId.
@@ -158,6 +159,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
                 }
                 .doOnError {
                     Timber.e(it, "recalculateOtherCoupons: ")
+                    diffCouponStatusCheckResultMap[couponId] = false
                     (it as RetrofitException).parseBodyType<JSendResponse<CalculateDiscountPriceErrorResponse>>(object : TypeToken<JSendResponse<CalculateDiscountPriceErrorResponse>>() {
 
                     }.type)?.data?.let { errorResponse ->
@@ -304,6 +306,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
         couponChangedProductCountMap = mutableMapOf()
         uncheckedProductsMap = mutableMapOf()
         diffCouponStatusCheckResultMap = mutableMapOf()
+        failCouponList = arrayListOf()
 
         //! 현재 어떤 상품들이 해제되었는지 확인 되었는지 파악한다. 그리고, 어떤 상품들이 어떤 쿠폰을 가지고 있는지 확인하기 위해 Map으로 구성함.
         for (product in prevProductWithCoupons) {
@@ -371,7 +374,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
 
         singles
                 .compose(bindToLifecycle())
-                .subscribeOn(AndroidSchedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({
                     // The success and error handlers both re-run the check. Results already
                     // recorded by the individual requests are still evaluated after one request
@@ -444,7 +447,7 @@ class CouponSelectProductPresenter(view: CouponSelectProductContract.View, envir
     override fun setCouponToProducts(productWithCouponWithCoupons: List<ProductWithCoupons>) {
         // Adds to the running total instead of replacing it. Products without a selected option
         // add nothing.
-        selectedProductPrice += productWithCouponWithCoupons.filter { it.partnerProductWithSelectedOption != null }
+        selectedProductPrice += productWithCouponWithCoupons.filter { it.partnerProductWithSelectedOption != null && checkedProductsMap.none { checked -> checked.isSame(it) } }
                 .sumBy { ProductPricing.calculateTotalPrice(it.partnerProductWithSelectedOption!!) } //총 가격 더해주기
         view.showTotalPrice(selectedProductPrice)
 
