@@ -1,6 +1,7 @@
 package com.norlanor.norvovia.view_coupon.presenter
 
 import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 import com.norlanor.norvovia.manager.pagination.PageLoader
 import android.app.Activity
 import android.content.Intent
@@ -24,6 +25,8 @@ class IssuableCouponPresenter(
 
     private var productId: Long = 0
 
+    private var pagerDisposable: Disposable? = null
+
     /**
      * A missing product id comes in as the default 0, so any non-positive id skips loading. The
      * cached member coupons are fetched first, and the discount coupons load only after that
@@ -37,6 +40,7 @@ class IssuableCouponPresenter(
             override fun onComplete() {
                 // The counter restarts on every completed fetch, so each reload asks for pages
                 // from the beginning.
+                pagerDisposable?.dispose()
                 norvoviaPaginationManager.reset()
                 val pager = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<CouponSuccessResponse>> {
                     override fun loadPage(offset: Int): Flowable<JSendResponse<CouponSuccessResponse>> =
@@ -48,7 +52,7 @@ class IssuableCouponPresenter(
                     .build()
                 // Paging stops when the server's nextPage is 0 or equals the counter's current
                 // count. A missing payload becomes an empty list.
-                pager.loadPages()
+                pagerDisposable = pager.loadPages()
                     .doOnNext { jsend ->
                         pager.setLast((jsend.data?.meta?.nextPage == 0) || ((jsend.data?.meta?.nextPage == norvoviaPaginationManager.count)))
                     }
