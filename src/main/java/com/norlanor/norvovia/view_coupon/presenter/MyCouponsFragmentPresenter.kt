@@ -12,6 +12,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_coupon.contract.MyCouponsFragmentContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -20,6 +21,7 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
                                  environment: Environment) :
         MyCouponsFragmentContract.Presenter(view, environment) {
     private var norvoviaPaginationManager: PageCounter = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun onViewCreated() {
         super.onViewCreated()
@@ -34,6 +36,7 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
         view.hideRefresh()
         view.setLoadingVisible(false)
         // Resetting before the pager is built restarts the page sequence that next() hands out.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val pager =
@@ -48,7 +51,7 @@ class MyCouponsFragmentPresenter(view: MyCouponsFragmentContract.View,
                             }
                         }).build()
 
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
                 .doOnNext { response ->
                     val data = response.data
                     val meta = data?.meta
