@@ -42,9 +42,9 @@ class RegisterCouponPresenter(view: RegisterCouponContract.View,
             view.setCode(mOriginCode)
         }
 
-        // This check runs on the text as typed, before filtering, so input made only of spaces
-        // passes it.
-        if (code.isEmpty()) {
+        // This check runs on the filtered text, so input made only of spaces
+        // is caught by it.
+        if (mOriginCode.isEmpty()) {
             view.showMessageRes(R.string.message_coupon_register_input)
             return
         }
