@@ -30,7 +30,6 @@ class CouponSpinnerAdapter(
         } else {
             view.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_10))
         }
-        view.setTextColor(ContextCompat.getColor(context, R.color.text_color_gray_10))
         // Long coupon names are cut to one line with an ellipsis, so spinner rows keep a fixed
         // height.
         view.ellipsize = TextUtils.TruncateAt.END
