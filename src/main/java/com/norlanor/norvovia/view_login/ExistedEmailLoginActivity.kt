@@ -103,6 +103,14 @@ class ExistedEmailLoginActivity : ToolbarActivity<ExistedEmailLoginContract.Pres
         startActivityForResult(Intent(this, SignUpActivity::class.java), 12306)
     }
 
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 12306 && resultCode == Activity.RESULT_OK) {
+            setResult(Activity.RESULT_OK)
+            finish()
+        }
+    }
+
     override fun clearInputs() {
         currentFocus?.clearFocus()
         hideSoftKeyboard()
