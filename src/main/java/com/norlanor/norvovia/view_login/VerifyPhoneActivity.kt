@@ -185,6 +185,7 @@ class VerifyPhoneActivity :
     }
 
     override fun clearCode() {
+        binding.inputEdit.setText( "" )
         binding.inputEdit.requestFocus()
         // Show the keyboard after a short delay so the focused field is ready for input
         binding.inputEdit.postDelayed( { showSoftKeyboard(binding.inputEdit) }, 200 )
