@@ -32,7 +32,7 @@ class EmailLoginPresenter(view: EmailLoginContract.View, environment: Environmen
 
     override fun onSignUpButtonClicked() {
         environment.analyticsManager.sendEmailSignUpClickEvent()
-        view.showInputError()
+        view.navigateToSignUp()
     }
 
     /**
