@@ -4,6 +4,7 @@ import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
 import com.google.gson.Gson
+import com.google.gson.JsonParseException
 import com.norlanor.norvovia.api.base.RetrofitException
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.models.Member
@@ -106,7 +107,11 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
                             // both parse attempts. A null body makes Gson return null.
                             val json = t.response?.errorBody()?.string()
                             val gson = Gson()
-                            val response: Member? = gson.fromJson(json, Member::class.java)
+                            val response: Member? = try {
+                                gson.fromJson(json, Member::class.java)
+                            } catch (e: JsonParseException) {
+                                null
+                            }
                             // Field errors from the Member shape come first. A missing errors
                             // object falls back to the JSend message.
                             response?.errors?.let {
@@ -115,7 +120,11 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
                                 view.showPasswordError(it.password?.firstOrNull() ?: "")
                                 view.showPasswordConfirmError(it.passwordConfirmation?.firstOrNull() ?: "")
                             } ?: run {
-                                val res: JSendResponse<*>? = gson.fromJson(json, JSendResponse::class.java)
+                                val res: JSendResponse<*>? = try {
+                                    gson.fromJson(json, JSendResponse::class.java)
+                                } catch (e: JsonParseException) {
+                                    null
+                                }
                                 res?.let {
                                     // A non-error JSend shows nothing.
                                     if (it.isError) {
@@ -125,7 +134,7 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
                                             view.showMessage(it.message)
                                         }
                                     }
-                                }
+                                } ?: view.showMessage(environment.apiManager.getErrorMessage(t))
                             }
                         }
                     }
