@@ -72,6 +72,9 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
                 Timber.e(e, "getMainTabPosition: ")
                 2
             }
+        } catch (e: NumberFormatException) {
+            Timber.e(e, "getMainTabPosition: ")
+            2
         }
     }
 
