@@ -445,8 +445,9 @@ class MyNorvoviaFragment : TabFragment<MyNorvoviaContract.Presenter>(), MyNorvov
     }
 
     override fun onDestroyView() {
-        // productAdapter outlives the view. Detaching it lets the destroyed RecyclerView be
-        // released, and the next view can attach the same adapter.
+        // pinAdapter and productAdapter outlive the view. Detaching them lets the destroyed
+        // RecyclerViews be released, and the next view can attach the same adapters.
+        binding.productRecyclerView.adapter = null
         binding.productRecyclerView2.adapter = null
 
         super.onDestroyView()
