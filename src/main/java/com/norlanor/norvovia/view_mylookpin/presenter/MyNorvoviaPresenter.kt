@@ -277,6 +277,7 @@ class MyNorvoviaPresenter(
             .getService(UserableApi::class.java)
             .getRecentProducts(1, 6)
             .lift(environment.apiManager.createResponseTransformer())
+            .compose(bindToLifecycle())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
