@@ -21,6 +21,7 @@ import com.norlanor.norvovia.view_mylookpin.adapter.item.ProductItemHolder2
 import com.norlanor.norvovia.view_mylookpin.contract.MyProductsContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers.io
 import timber.log.Timber
@@ -32,6 +33,7 @@ import timber.log.Timber
 class MyProductsPresenter(view: MyProductsContract.View,
                           environment: Environment) : MyProductsContract.Presenter(view, environment) {
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
     private val pinProducts = ArrayList<Product>()
     private val selectedProducts = ArrayList<Product>()
 
@@ -126,6 +128,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
         view.showSelectedCount(0)
         // Page numbers come from this counter, not from the pager, so it must be reset before a
         // new pager is built.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val pager: RecyclerPager<JSendResponse<ProductsWithMetaResponse>> = RecyclerPager
@@ -147,7 +150,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
 
         // last is true when meta is present and nextPage is 0, or when nextPage equals the
         // counter's count. Null data gives false.
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
                 .doOnNext { response ->
                     val last = (response.data?.meta != null &&
                             response.data?.meta?.nextPage == 0) ||
@@ -184,8 +187,8 @@ class MyProductsPresenter(view: MyProductsContract.View,
     }
 
     override fun requestPinDelete() {
-        // Ids are taken before the request. The success handler reads selectedProducts again, so
-        // the selection must not change while the request is in flight.
+        // Ids are taken before the request. The success handler uses these ids, so the selection
+        // may change while the request is in flight.
         val pinIds = selectedProducts.map { product -> product.id }
         val requestBody = PinDeleteRequestBody(FilterMode.INCLUDE.label, pinIds)
 
@@ -195,13 +198,13 @@ class MyProductsPresenter(view: MyProductsContract.View,
                 .observeOn(mainThread())
                 .compose(bindToLifecycle())
                 .subscribe({
-                    environment.analyticsManager.sendPinDeleteEvent(selectedProducts.size)
+                    environment.analyticsManager.sendPinDeleteEvent(pinIds.size)
 
                     // Removes each id from the cache and publishes it on LongBus, so listeners
                     // such as the recently viewed screen update their pin state.
-                    selectedProducts.forEach {
-                        PinIdCache.removePinId(it.id)
-                        LongBus.publish(it.id)
+                    pinIds.forEach {
+                        PinIdCache.removePinId(it)
+                        LongBus.publish(it)
                     }
 
                     // Leaves edit mode, then reloads both lists. requestMyProducts clears the
