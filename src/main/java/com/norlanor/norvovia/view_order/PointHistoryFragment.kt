@@ -138,9 +138,9 @@ class PointHistoryFragment : TabFragment<PointHistoryContract.Presenter>(),
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                     super.onScrolled(recyclerView, dx, dy)
-                    // Scrolling down (dy > 0) clears the visible flag. Scrolling up, or a callback
-                    // with dy of 0, sets it.
-                    setTabVisible(dy <= 0)
+                    // The visible flag is set only while the list is at its top, that is, when it
+                    // cannot scroll further up.
+                    setTabVisible(!recyclerView.canScrollVertically(-1))
                 }
             })
         }
