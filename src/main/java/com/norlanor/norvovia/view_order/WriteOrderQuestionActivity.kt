@@ -71,7 +71,7 @@ class WriteOrderQuestionActivity :
             errorText.text = getString(
                 R.string.order_product_contact_us_store_name,
                 intent.getStringExtra("store_name") ?: ""
-            ).format()
+            )
 
             spinner.adapter = spinnerAdapter
             // Highlighted part of the info text opens the list of the user's order questions
