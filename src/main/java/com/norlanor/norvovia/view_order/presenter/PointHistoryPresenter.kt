@@ -10,6 +10,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.PointHistoryContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -17,6 +18,7 @@ class PointHistoryPresenter(view: PointHistoryContract.View, environment: Enviro
     PointHistoryContract.Presenter(view, environment) {
 
     private val paginationManager: PageCounter = PageCounter()
+    private var historyDisposable: Disposable? = null
 
     override fun onViewCreated() {
         super.onViewCreated()
@@ -51,8 +53,9 @@ class PointHistoryPresenter(view: PointHistoryContract.View, environment: Enviro
         // The list is cleared and the counter reset before a new pager is built, so the first
         // request asks for the first page again.
         view.showEmptyHistory()
+        historyDisposable?.dispose()
         paginationManager.reset()
-        RecyclerPager.builder(view.getRecyclerView(),
+        historyDisposable = RecyclerPager.builder(view.getRecyclerView(),
                 object : PageLoader<ArrayList<OrderPointsHistory>> {
                     override fun loadPage(page: Int): Flowable<ArrayList<OrderPointsHistory>> {
                         return environment.apiManager
