@@ -37,7 +37,7 @@ class OrderQuestionItemHolder(
         // Smart-casts data for the rest of the method; any other type throws ClassCastException
         // here.
         data as OrderQuestion
-        Glide.with(itemView.context).load(data.orderProduct.product?.info?.images?.main?.first())
+        Glide.with(itemView.context).load(data.orderProduct.product?.info?.images?.main?.firstOrNull())
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(itemView.context))
             .into(binding.imageView)
@@ -59,6 +59,7 @@ class OrderQuestionItemHolder(
             binding.textView9.setText(R.string.unanswered)
             binding.layout.visibility = View.GONE
             binding.textView11.visibility = View.GONE
+            binding.textView3.setOnClickListener(null)
         } else {
             binding.textView9.isSelected = true
             binding.textView9.setText(R.string.answered)
