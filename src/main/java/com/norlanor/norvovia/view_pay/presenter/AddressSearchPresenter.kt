@@ -13,6 +13,7 @@ import com.norlanor.norvovia.view_pay.adapter.item.AddressViewHolder
 import com.norlanor.norvovia.view_pay.contract.AddressSearchContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -21,6 +22,7 @@ class AddressSearchPresenter(view: AddressSearchContract.View, environment: Envi
 
   private var keyword: String? = null
   private val norvoviaPaginationManager = PageCounter()
+  private var pagerDisposable: Disposable? = null
 
   override fun onAddressItemClicked(viewHolder: AddressViewHolder, juso: Juso) {
     // Clicks before any search do nothing, since no keyword is stored yet.
@@ -43,6 +45,7 @@ class AddressSearchPresenter(view: AddressSearchContract.View, environment: Envi
   override fun searchAddress(keyword: String) {
     this.keyword = keyword
     // Restart numbering so a new keyword begins from the first page.
+    pagerDisposable?.dispose()
     norvoviaPaginationManager.reset()
 
     val pager = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JusoAddress> {
@@ -60,11 +63,11 @@ class AddressSearchPresenter(view: AddressSearchContract.View, environment: Envi
     // Request the paginated list to server
     view.showLoading(true)
     // A null results or juso also ends paging, because null != false is true.
-    pager.loadPages()
+    pagerDisposable = pager.loadPages()
       // An empty page marks the end of the list
       .doOnNext { pager.setLast(it.results?.juso?.isEmpty() != false) }
       .observeOn(AndroidSchedulers.mainThread())
-      .doOnSubscribe { view.showLoading(false) }
+      .doOnEach { view.showLoading(false) }
       .compose(bindToLifecycle())
       .subscribe(
         {
