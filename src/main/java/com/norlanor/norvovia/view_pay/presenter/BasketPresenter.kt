@@ -182,7 +182,7 @@ class BasketPresenter(
         val productsByPartner =
             LinkedHashMap<String, ArrayList<PartnerProductWithSelectedOption>>()
         (allProducts.forEach {
-            productsByPartner[it.partnerProduct?.store?.name]?.let { list ->
+            productsByPartner[it.partnerProduct?.store?.name ?: ""]?.let { list ->
                 list.add(it)
                 productsByPartner.put(it.partnerProduct?.store?.name ?: "", list)
             } ?: run {
