@@ -82,6 +82,7 @@ class PayResultPresenter(
       .lift(environment.apiManager.createResponseTransformer())
       .observeOn(AndroidSchedulers.mainThread())
       .subscribeOn(Schedulers.io())
+      .compose(bindToLifecycle())
       .subscribe({ response ->
         response.data?.products?.let {
           view.showProducts(it)
