@@ -228,7 +228,7 @@ class PurchasePresenter(
                         .lift(environment.apiManager.createResponseTransformer())
                         .observeOn(AndroidSchedulers.mainThread())
                         .compose(bindToLifecycle())
-                        .subscribe()
+                        .subscribe({ }, { e -> Timber.e(e, "updateAliasesShippingInfo: ") })
             }
         }
     }
@@ -358,9 +358,11 @@ class PurchasePresenter(
                 .toObservable()
                 .doOnNext {
                     // Any coupon change drops the point amount to 0, because the point validity
-                    // check depends on the coupon discount. The point field is cleared to match.
+                    // check depends on the coupon discount. The point field and the stored point
+                    // amount are cleared to match.
                     withDiscountCouponPrice = CouponCacheManager.getTotalDiscount()
                     withDiscountPoint = 0
+                    MemoryCache.put("use_order_point_value", 0)
                 }
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
