@@ -306,11 +306,11 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
         // by the titles in setupTabLayouts.
         binding.stateView.sellerLayout.onClick {
             binding.viewPager.currentItem = 1
-            binding.scrollView.scrollTo(0, binding.root.y.toInt())
+            binding.scrollView.scrollTo(0, binding.viewPager.y.toInt() - binding.tabLayout.height)
         }
         binding.bottomBar.footerLayout.onClick {
             binding.viewPager.currentItem = 1
-            binding.scrollView.scrollTo(0, binding.root.y.toInt())
+            binding.scrollView.scrollTo(0, binding.viewPager.y.toInt() - binding.tabLayout.height)
         }
     }
 
@@ -347,6 +347,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        setResult(-1)
         // Tabs are set up before listeners. setupListeners attaches a second tab callback to the
         // same tab layout.
         setToolbar(binding.toolbar, R.string.details_info)
