@@ -502,6 +502,7 @@ class ProductReviewsFragment : BaseFragment<ProductReviewsFragmentContract.Prese
     override fun onDestroyView() {
         binding.summaryView.recyclerView.adapter = null
         binding.filterView.recyclerView.adapter = null
+        binding.filterView.externalReviewRecyclerView.adapter = null
         super.onDestroyView()
     }
 
