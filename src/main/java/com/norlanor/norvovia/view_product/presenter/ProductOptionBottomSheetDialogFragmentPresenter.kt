@@ -149,10 +149,10 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                 }
             }
 
-            // For every combination whose key contains the chosen prefix, this takes its name at
+            // For every combination whose key starts with the chosen prefix, this takes its name at
             // the next level. These are the candidates for the next spinner.
             val optionsDataNameStartWith = optionAdditionalInfoHashMap.entries
-                .filter { it.key.contains(prevOptionName) }
+                .filter { it.key.startsWith(prevOptionName) }
                 .map { it.value }
                 .map { it.positions[nextPosition] }
 
@@ -233,6 +233,7 @@ class ProductOptionBottomSheetDialogFragmentPresenter(
                     selectedOptionCount = if (selectedOptionCount == 2) 2 else option.selectedCount
                     if (option.selectedCount > option.data?.stockCount ?: 0) {
                         view.showErrorRes(R.string.pay_error_message_buy)
+                        return
                     }
                 }
                 if (selectedOptionCount == 2) {
