@@ -42,8 +42,8 @@ class ProductQuestionFragmentPresenter(
             val partnerProductId = it.id
             val name = it.name.orEmpty()
             val storeName = it.store?.name.orEmpty()
-            // First main image, or an empty string when info, images or main is null.
-            val imageUrl = it.info?.images?.main?.get(0).orEmpty()
+            // First main image, or an empty string when info, images or main is null or empty.
+            val imageUrl = it.info?.images?.main?.firstOrNull().orEmpty()
 
             view.openQuestionWrite(partnerProductId, name, storeName, imageUrl)
         }
@@ -57,6 +57,7 @@ class ProductQuestionFragmentPresenter(
         DismissBus
                 .toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe({
                     refreshProductQuestions(partnerProductId, isExcludeSecretQuestion)
                     requestQuestionsCount()
@@ -77,7 +78,7 @@ class ProductQuestionFragmentPresenter(
             val partnerProductId = it.id
             val name = it.name.orEmpty()
             val storeName = it.store?.name.orEmpty()
-            val imageUrl = it.info?.images?.main?.get(0).orEmpty()
+            val imageUrl = it.info?.images?.main?.firstOrNull().orEmpty()
 
             view.openWriteQuestion(partnerProductId, name, storeName, imageUrl)
         }
