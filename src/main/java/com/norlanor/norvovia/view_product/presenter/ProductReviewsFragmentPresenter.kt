@@ -124,6 +124,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                 .subscribeOn(Schedulers.io())
                 .map { it.data?.externalProductReviewsList ?: emptyList() }
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe(view::showExternalReviews, {
                     // Errors with no server message, or that are not RetrofitException, are
                     // dropped without feedback.
@@ -139,6 +140,7 @@ class ProductReviewsFragmentPresenter(view: ProductReviewsFragmentContract.View,
                 .lift(environment.apiManager.createResponseTransformer())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeOn(Schedulers.io())
+                .compose(bindToLifecycle())
                 .subscribe({
                     // A response with no data or no review list leaves the current reviews as they
                     // are.
