@@ -20,6 +20,7 @@ import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_review.contract.ProductReviewsContract
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 /**
@@ -30,6 +31,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
   : ProductReviewsContract.Presenter(view, environment) {
 
   private val norvoviaPaginationManager = PageCounter()
+  private var pagerDisposable: Disposable? = null
   /**
    * Recommending order is the default; its key's label is sent as sort on every page request.
    */
@@ -146,6 +148,7 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
     view.setLoading(true)
     // The page argument is ignored and the counter supplies page numbers, so it is reset to
     // restart from its first page on every new sort or reload.
+    pagerDisposable?.dispose()
     norvoviaPaginationManager.reset()
     val pager = RecyclerPager
             .builder(view.getRecyclerView(), object : PageLoader<JSendResponse<OrderProductReviewsData>> {
@@ -173,9 +176,9 @@ class ProductReviewsPresenter(view: ProductReviewsContract.View, environment: En
                       }
             }).build()
 
-    pager.loadPages()
+    pagerDisposable = pager.loadPages()
             .doOnNext {
-              pager.setLast(it.data?.orderProductReviewsList?.isEmpty() ?: true)
+              pager.setLast(it.data?.let { if (isExternalReview) it.externalProductReviewsList else it.orderProductReviewsList }?.isEmpty() ?: true)
             }
             .map<List<Parcelable>> {
               // A response without data becomes an empty list rather than an error.
