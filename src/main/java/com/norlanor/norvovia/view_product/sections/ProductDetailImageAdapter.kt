@@ -59,10 +59,12 @@ class ProductDetailImageAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>(
         return listData.size
     }
 
-    // Only the second item can be the video, and only when one was given.
+    // Only the items that follow the MAIN entries and come from VIDEO are videos, and only when one was given.
     override fun getItemViewType(position: Int): Int {
+        val videoStart = mediaGroups[ImageSlot.MAIN]?.size ?: 0
+        val videoCount = mediaGroups[ImageSlot.VIDEO]?.size ?: 0
         return when (position) {
-            1 -> {
+            in videoStart until videoStart + videoCount -> {
                 if (hasVideo) {
                     VIEW_TYPE_VIDEO
                 } else {
