@@ -43,10 +43,10 @@ class ProductDetailPagerAdapter(
     override fun getPageTitle(position: Int): CharSequence? {
         return when (position) {
             1 -> {
-                // The reviews title is a format string. Any count above 100000 is shown as the
+                // The reviews title is a format string. Any count of 100000 or more is shown as the
                 // fixed "99.999+" label.
                 String.format(titles[position],
-                        if (count > 100000) "99.999+" else NumberFormatter.formatNumber(count))
+                        if (count >= 100000) "99.999+" else NumberFormatter.formatNumber(count))
             }
             else -> {
                 titles[position]
