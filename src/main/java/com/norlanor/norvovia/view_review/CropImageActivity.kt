@@ -63,6 +63,11 @@ class CropImageActivity: ToolbarActivity<CropImageContract.Presenter>(), CropIma
         binding.cropImageView
             .setOnCropImageCompleteListener(object: CropImageView.OnCropImageCompleteListener {
                 override fun onCropImageComplete(view: CropImageView, result: CropImageView.CropResult) {
+                    if (!result.isSuccessful) {
+                        // The activity stays open so the user can try again.
+                        showToast("이미지 수정에 실패하였습니다.")
+                        return
+                    }
                     val returnIntent = Intent()
                     // The caller reads the cropped file's Uri from the "crop-image-uri" extra.
                     returnIntent.putExtra("crop-image-uri", result.uri)
