@@ -18,8 +18,8 @@ class MyReviewAdapter : SectionedAdapter() {
     override fun createViewHolder(i: Int, view: View) = MyReviewItemHolder(view, this)
 
     /**
-     * Only the first payload is checked. An OrderProductReviews payload rebinds the holder with
-     * each section's entry of the same id. An empty payload list runs the full bind.
+     * Only the first payload is checked. An OrderProductReviews payload replaces each section's
+     * entry of the same id and rebinds the holder with it. An empty payload list runs the full bind.
      */
     override fun onBindViewHolder(holder: BaseViewHolder<*>, i: Int, payloads: MutableList<Any>) {
         when {
@@ -31,9 +31,9 @@ class MyReviewAdapter : SectionedAdapter() {
                                 section.filterIsInstance<OrderProductReviews>()
                                         .find { i -> item.id == i.id }
                                         ?.let {
-                                            (section as ArrayList<Any>)[section.indexOf(it)] = it
+                                            (section as ArrayList<Any>)[section.indexOf(it)] = item
 
-                                            holder.bindData(it)
+                                            holder.bindData(item)
                                         }
                             }
                         }
