@@ -18,14 +18,14 @@ class PhotoReviewGridAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**
      * size is the item count before this call. Example: 10 items plus 5 new passes 10 and 5. On
-     * the first call size is 0, so items.size is passed instead.
+     * the first call size is 0, so 0 is passed.
      */
     fun addItems(pBasePhotoReviewsGridData: ArrayList<BasePhotoReviews>) {
         items.addAll(pBasePhotoReviewsGridData)
 
         val size = items.size - pBasePhotoReviewsGridData.size
 
-        notifyItemRangeInserted(if (size > 0) size else items.size, pBasePhotoReviewsGridData.size)
+        notifyItemRangeInserted(size, pBasePhotoReviewsGridData.size)
     }
 
     override fun getItemCount() = items.size
