@@ -45,7 +45,9 @@ class ExternalReviewItemHolder(itemView: View) : BaseViewHolder<ExternalReviewIt
         val itemSpacing = photosView.resources.getDimension(R.dimen.item_spacing_2).toInt()
         // The same dimension is used for both spacing between items and spacing at the edges.
         val itemEdgeSpacing = photosView.resources.getDimension(R.dimen.item_spacing_2).toInt()
-        photosView.addItemDecoration(GridSpacingItemDecoration(spanCount, itemSpacing, itemEdgeSpacing))
+        if (photosView.itemDecorationCount == 0) {
+            photosView.addItemDecoration(GridSpacingItemDecoration(spanCount, itemSpacing, itemEdgeSpacing))
+        }
 
         val images = externalProductReviews.images
         // A null image list hides the grid and detaches its adapter. An empty but non-null list
