@@ -100,10 +100,11 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
         }
         // The layout's background must be a GradientDrawable. The stroke is 3 px wide and uses the
         // level color.
-        val background = levelTextView.background as GradientDrawable
+        val background = levelTextView.background.mutate() as GradientDrawable
         levelTextView.setTextColor(color)
         background.setStroke(3, color)
 
+        bodyOptionRow.visibility = View.GONE
         orderProductReviews.userableInfo?.let {
             val builder = StringBuilder()
             // Values are truncated, not rounded: 170.9 becomes 170. The separator is appended only
@@ -128,6 +129,7 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
 
         // Example: ["S", "Black"] builds "S / Black / ", and dropLast(3) removes the trailing " /
         // ".
+        optionTextView.text = ""
         orderProductReviews.orderProduct?.oldProductOptions?.positions?.let {
             var tempString = ""
             for (n in it) {
@@ -212,7 +214,7 @@ class ProductReviewItemHolder(itemView: View, private val parentAdapter: Product
         photosRecyclerView.adapter = photoAdapter
         (photosRecyclerView.layoutManager as GridLayoutManager).apply {
             // The same spacing dimension is passed for both spacing arguments.
-            photosRecyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount,
+            if (photosRecyclerView.itemDecorationCount == 0) photosRecyclerView.addItemDecoration(GridSpacingItemDecoration(spanCount,
                 photosRecyclerView.resources.getDimension(R.dimen.item_spacing_2).toInt(),
                 photosRecyclerView.resources.getDimension(R.dimen.item_spacing_2).toInt()))
         }
