@@ -16,17 +16,17 @@ class MyReviewItemHolderPresenter(
 ) : MyReviewItemHolderContract.Presenter(view, environment) {
 
     /**
-     * The cache add and the ToggleBus publish run for every emitted response, before the isSuccess
-     * check and before switching to the main thread. Other listeners therefore see the like
-     * whatever this view then shows.
+     * The cache add and the ToggleBus publish run only for a successful response, before
+     * switching to the main thread. Other listeners therefore see the like only when the
+     * server accepted it.
      */
     override fun reqReviewLike(id: Long) {
         environment.apiManager.getService(UserableApi::class.java)
             .createReviewLike(CreateReviewLike(id))
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
-            .doOnNext { ViewedIdCache.add(id) }
-            .doOnNext { ToggleBus.publish(id, true) }
+            .doOnNext { if (it.isSuccess) ViewedIdCache.add(id) }
+            .doOnNext { if (it.isSuccess) ToggleBus.publish(id, true) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.isSuccess) {
@@ -49,8 +49,8 @@ class MyReviewItemHolderPresenter(
             .deleteReviewLike(id)
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
-            .doOnNext { ViewedIdCache.remove(id) }
-            .doOnNext { ToggleBus.publish(id, false) }
+            .doOnNext { if (it.isSuccess) ViewedIdCache.remove(id) }
+            .doOnNext { if (it.isSuccess) ToggleBus.publish(id, false) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (response.isSuccess) {
