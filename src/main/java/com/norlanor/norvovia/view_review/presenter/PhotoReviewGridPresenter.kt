@@ -45,9 +45,6 @@ class PhotoReviewGridPresenter(
         // End of list is decided per response by comparing totalImageCount with the grid's item count. A
         // null data or meta never matches, so paging goes on.
         pager.loadPages()
-            .doOnNext { response ->
-                pager.setLast(response.data?.meta?.totalImageCount == view.getSpanCount())
-            }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ response ->
@@ -55,6 +52,7 @@ class PhotoReviewGridPresenter(
                 response.data?.let { data ->
                     view.showReviews(data.basePhotoReviewList)
                     view.showImageCount(data.meta?.totalImageCount ?: 0)
+                    pager.setLast(data.meta?.totalImageCount?.let { it <= (view.getRecyclerView().adapter?.itemCount ?: 0) } ?: false)
                 }
             }, { e ->
                 Timber.e(e, "loadBaseReviewsWithImages: ")
