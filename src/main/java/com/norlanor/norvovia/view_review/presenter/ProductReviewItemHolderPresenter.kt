@@ -15,7 +15,7 @@ class ProductReviewItemHolderPresenter(
 
     /**
      * Both doOnNext handlers run before observeOn moves to the main thread. They ignore the
-     * response body, so they run for every emitted response, whether isSuccess is true or not.
+     * response body and run only for emitted responses whose isSuccess is true.
      */
     override fun reqReviewLike(id: Long) {
         environment
@@ -24,8 +24,8 @@ class ProductReviewItemHolderPresenter(
             .createReviewLike(CreateReviewLike(id))
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
-            .doOnNext(ReviewLikeSuccessHandler(id))
-            .doOnNext(ReviewLikeStateHandler(id))
+            .doOnNext { if (it.isSuccess) ReviewLikeSuccessHandler(id).accept(it) }
+            .doOnNext { if (it.isSuccess) ReviewLikeStateHandler(id).accept(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess) {
@@ -52,8 +52,8 @@ class ProductReviewItemHolderPresenter(
             .deleteReviewLike(id)
             .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
-            .doOnNext(ReviewLikeDeleteSuccessHandler(id))
-            .doOnNext(ReviewLikeDeleteStateHandler(id))
+            .doOnNext { if (it.isSuccess) ReviewLikeDeleteSuccessHandler(id).accept(it) }
+            .doOnNext { if (it.isSuccess) ReviewLikeDeleteStateHandler(id).accept(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
                 if (it.isSuccess) {
