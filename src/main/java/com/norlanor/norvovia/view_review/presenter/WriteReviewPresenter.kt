@@ -86,7 +86,7 @@ class WriteReviewPresenter(
         super.onPostCreate()
 
         when {
-            reviewTaskType.isNotNull() || productOrderNum.hasText() -> view.handleReviewTask(reviewTaskType!!)
+            reviewTaskType.isNotNull() || productOrderNum.hasText() -> reviewTaskType?.let { view.handleReviewTask(it) } ?: view.showCompleteDialog()
             else -> view.showCompleteDialog()
         }
 
@@ -229,7 +229,10 @@ class WriteReviewPresenter(
                                         existsReview = orderProductReview.existReviews
                                         view.finishReviewTask(taskType, orderProductReview)
                                     }
-                                }, Timber::d)
+                                }, { error ->
+                                    Timber.d(error)
+                                    view.showErrorMessage(environment.apiManager.getErrorMessage(error))
+                                })
                     }
                     else -> {
                         // A non-positive id has nothing to load, so the complete dialog is shown.
