@@ -13,6 +13,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_review.contract.WrittenReviewContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -26,6 +27,8 @@ class WrittenReviewPresenter(
      * the first page.
      */
     private val norvoviaPaginationManager = PageCounter()
+
+    private var pagesDisposable: Disposable? = null
 
     override fun getWrittenReviews() {
         view.hideLoading()
@@ -43,7 +46,8 @@ class WrittenReviewPresenter(
                         .observeOn(AndroidSchedulers.mainThread())
                 })
             .build()
-        pager.loadPages()
+        pagesDisposable?.dispose()
+        pagesDisposable = pager.loadPages()
             .doOnNext(ReviewEmptyStateChecker(pager))
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
