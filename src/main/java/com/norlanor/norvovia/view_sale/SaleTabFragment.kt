@@ -50,12 +50,10 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 	private val searchAdapter: EventBannerPagerAdapter by lazy { EventBannerPagerAdapter(AnalyticsEvent.POINT_VALUE_SALE_MIDDLE) }
 	private val rankingAdapter: SaleRankingAdapter by lazy { SaleRankingAdapter() }
 	/**
-	 * Lazy because it reads binding.bannerPager: first use must come after onCreateView has set
-	 * binding, which onResume and onPause satisfy.
+	 * Set in onViewCreated because it reads binding.bannerPager: each new view gets its own
+	 * scroller, and onResume and onPause use it after that.
 	 */
-	private val autoScroller: AutoScroller by lazy {
-		AutoScroller(binding.bannerPager, null, resources.getInteger(R.integer.banner_interval).toLong())
-	}
+	private lateinit var autoScroller: AutoScroller
 
 	private fun requestData() = with(presenter) {
 		reqGetPrivate(false)
@@ -208,6 +206,7 @@ class SaleTabFragment : TabFragment<SaleTabFragmentContract.Presenter>(), SaleTa
 			addItemDecoration(GridEdgeSpacingDecoration(DisplayUtil.dpToPx(context, 20f)))
 		}
 		binding.bannerPager.adapter = searchAdapter
+		autoScroller = AutoScroller(binding.bannerPager, null, resources.getInteger(R.integer.banner_interval).toLong())
 		binding.productRecyclerView.run {
 			adapter = rankingAdapter
 		}
