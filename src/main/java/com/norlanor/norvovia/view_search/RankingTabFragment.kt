@@ -156,8 +156,8 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
 
     override fun onPause() {
         // Auto-scrolling stops before super.onPause and restarts after super.onResume. The
-        // scrollers are lazy over binding, so they must not be touched before onViewCreated has
-        // set it.
+        // scrollers are created with each view in onViewCreated, so they must not be touched
+        // before it has run.
         topAutoScroller.isAutoScroll = false
         bottomAutoScroller.isAutoScroll = false
         super.onPause()
@@ -183,12 +183,8 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         presenter.reqGetProductMainCategories()
     }
 
-    private val topAutoScroller: AutoScroller by lazy {
-        AutoScroller(binding.topPager, null, resources.getInteger(R.integer.banner_interval).toLong())
-    }
-    private val bottomAutoScroller: AutoScroller by lazy {
-        AutoScroller(binding.bannerPager, null, resources.getInteger(R.integer.banner_interval).toLong())
-    }
+    private lateinit var topAutoScroller: AutoScroller
+    private lateinit var bottomAutoScroller: AutoScroller
 
     private fun setupViews() {
         with(binding.tabPager) {
@@ -201,6 +197,8 @@ class RankingTabFragment : TabFragment<RankingTabFragmentPresenter>(),
         binding.tabLayout.setupWithViewPager(binding.tabPager)
         binding.topPager.adapter = topBannerAdapter
         binding.bannerPager.adapter = bottomBannerAdapter
+        topAutoScroller = AutoScroller(binding.topPager, null, resources.getInteger(R.integer.banner_interval).toLong())
+        bottomAutoScroller = AutoScroller(binding.bannerPager, null, resources.getInteger(R.integer.banner_interval).toLong())
         with(binding.rankingList) {
             layoutManager = LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false)
             adapter = mainCategoryAdapter
