@@ -65,7 +65,7 @@ internal class EditProfilePresenter(
                 view.showErrorMessage(environment.apiManager.getErrorMessage(it))
             }
             .compose(bindToLifecycle())
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
@@ -195,6 +195,6 @@ internal class EditProfilePresenter(
                 view.showErrorMessage(environment.apiManager.getErrorMessage(it))
             }
             .compose(bindToLifecycle())
-            .subscribe()
+            .subscribe({}, {})
     }
 }
