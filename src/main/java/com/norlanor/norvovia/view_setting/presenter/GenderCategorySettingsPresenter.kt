@@ -72,6 +72,11 @@ internal class GenderCategorySettingsPresenter(
         // The userable info update starts only after the gender update emits. A failure in the
         // gender update skips it and goes straight to the error handler.
         updateSingle
+            .doOnNext {
+                if (it is Response<*> && !it.isSuccessful) {
+                    throw IllegalStateException("Gender update failed with code ${it.code()}")
+                }
+            }
             .switchMap {
                 return@switchMap createRecentlyUserableInfo(userableInfo)
                     .lift(environment.apiManager.createResponseTransformer())
