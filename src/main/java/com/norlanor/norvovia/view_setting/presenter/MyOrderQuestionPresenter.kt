@@ -14,6 +14,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_setting.contract.MyOrderQuestionContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -22,6 +23,7 @@ class MyOrderQuestionPresenter(
         environment: Environment
 ) : MyOrderQuestionContract.Presenter(view, environment) {
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun activityResult(activityResultEvent: ActivityResult) {
         super.activityResult(activityResultEvent)
@@ -60,6 +62,7 @@ class MyOrderQuestionPresenter(
         // Each unit signal reloads the list from the first page.
         UnitSignalBus.toObservable()
                 .observeOn(AndroidSchedulers.mainThread())
+                .compose(bindToLifecycle())
                 .subscribe({ reqOrderProductContacts() }, { Timber.d(it) })
     }
 
@@ -75,6 +78,7 @@ class MyOrderQuestionPresenter(
         }
         // Reset must happen before the pager runs the request, because the request takes its page
         // number from next().
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
         RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<OrderQuestionResponse>> {
             override fun loadPage(offset: Int): Flowable<JSendResponse<OrderQuestionResponse>> =
@@ -83,7 +87,7 @@ class MyOrderQuestionPresenter(
                     .subscribeOn(Schedulers.io())
                     .lift(environment.apiManager.createResponseTransformer())
         }).build().run {
-            loadPages()
+            pagerDisposable = loadPages()
                     .doOnNext {
                         // Last page when the server reports no next page or the next page equals the current count
                         val isLastPage = it.data?.meta?.nextPage == 0 ||
