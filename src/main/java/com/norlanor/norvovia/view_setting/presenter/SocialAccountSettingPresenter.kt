@@ -40,7 +40,7 @@ class SocialAccountSettingPresenter(
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 }
                 .compose(bindToLifecycle())
-                .subscribe()
+                .subscribe({}, {})
     }
 
     override fun deleteAuthSocialAccount(provider: String) {
@@ -61,7 +61,7 @@ class SocialAccountSettingPresenter(
                     view.showErrorMessage(environment.apiManager.getErrorMessage(it))
                 }
                 .compose(bindToLifecycle())
-                .subscribe()
+                .subscribe({}, {})
     }
 
     override fun onPostCreate() {
