@@ -28,6 +28,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_store.contract.StoreDetailContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -40,6 +41,7 @@ class StoreDetailPresenter(
 
     private var storeId = 0L
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
     private var selectedCategory: ProductCategoryInStore? = null
 
     private var searchText: String? = null
@@ -118,6 +120,7 @@ class StoreDetailPresenter(
     override fun onPostCreate() {
         super.onPostCreate()
         TimestampBus.toObservable()
+            .filter { it == storeId }
             .map { SelectedIdCache.contains(it) }
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
@@ -205,6 +208,7 @@ class StoreDetailPresenter(
         view.showLoading(true)
         // The counter must be reset before the pager is attached. The loader takes its page from
         // the counter and ignores its page argument.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
         environment.analyticsManager.sendItemFilterEvent(
             AnalyticsEvent.ITEM_FILTER_KEY_STORE_DETAIL.value,
@@ -226,7 +230,7 @@ class StoreDetailPresenter(
         val pager = RecyclerPager
             .builder(view.productList, loader)
             .build()
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
             .doOnNext {
                 // setLast receives true when the server reports nextPage 0 or a nextPage equal to
                 // the counter's count. A missing meta gives false.
