@@ -477,7 +477,7 @@ class SpannedGridLayoutManager(columns: Int, cellAspectRatio: Float) : RecyclerV
             }
 
             if (bottomValue - dy1 < this.height) {
-                val nextRow = lastRowAnchor + 1
+                val nextRow = getNextRowStart(lastRowAnchor)
                 if (nextRow < getRowCount()) {
                     fillRow(nextRow, firstChildTopValue - cellHeight * anchorRow, recycler, state)
                 }
@@ -597,10 +597,10 @@ class SpannedGridLayoutManager(columns: Int, cellAspectRatio: Float) : RecyclerV
             val end = state.itemCount - 1
 
             // Rows are added until the last item is laid out, not only until the screen is full.
-            while (lastVisiblePosition < end) {
+            do {
                 fillRow(nextRow, startTop, recycler, state)
                 nextRow = getNextRowStart(nextRow)
-            }
+            } while (lastVisiblePosition < end)
 
             onFillFinished(recycler, state, startTop)
         }
