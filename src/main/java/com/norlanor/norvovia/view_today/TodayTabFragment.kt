@@ -305,6 +305,11 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
         appComponent.environment.preferencesManager.preferences.registerOnSharedPreferenceChangeListener(preferenceListener)
     }
 
+    override fun onDestroyView() {
+        appComponent.environment.preferencesManager.preferences.unregisterOnSharedPreferenceChangeListener(preferenceListener)
+        super.onDestroyView()
+    }
+
     override fun updateReviewPrompt() {
         appComponent.environment.pinManager.updateReviewPromptCount(requireContext())
     }
