@@ -23,6 +23,23 @@ class BannerAdapter(private val listener: BannerAdapterListener?)
 
     override fun getItemCount(): Int = data.products.size
 
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
+        super.onViewAttachedToWindow(holder)
+        (holder as TodayPagerViewHolder).apply {
+            // Resume paging for a holder shown again, since its timer stops while off the window.
+            timer?.cancel()
+            if (pagerAdapter.count >= 2) {
+                timer = AutoScrollTimer(
+                        millisInFuture = Long.MAX_VALUE,
+                        countDownInterval = 1500,
+                        adapter = this@BannerAdapter,
+                        holder = holder,
+                        position = adapterPosition
+                ).apply { start() }
+            }
+        }
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
         (holder as TodayPagerViewHolder).apply {
             bindProduct(data.type, data.products[index])
@@ -64,6 +81,11 @@ class BannerAdapter(private val listener: BannerAdapterListener?)
          * followed.
          */
         override fun onTick(millisUntilFinished: Long) {
+            // Stop once the holder's view is no longer on a window; it restarts when attached again.
+            if (!holder.itemView.isAttachedToWindow) {
+                cancel()
+                return
+            }
             holder.itemView.findViewById<ViewPager>(R.id.view_pager).apply {
                 // Example with 3 pages: 0→1, 1→2, then 2→0, all without animation.
                 if (currentItem < (holder as TodayPagerViewHolder).pagerAdapter.count - 1) {
