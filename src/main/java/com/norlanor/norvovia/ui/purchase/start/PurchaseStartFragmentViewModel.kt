@@ -158,7 +158,7 @@ class PurchaseStartFragmentViewModel(
                 requestStart(pair.first)
             }
             .doOnError { emitUnitSignal() }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -386,7 +386,7 @@ class PurchaseStartFragmentViewModel(
                 // Runs on both success and error, so the loading state is always cleared.
                 updateProgress()
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -439,7 +439,7 @@ class PurchaseStartFragmentViewModel(
             .doFinally {
                 updateProgress()
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -593,7 +593,7 @@ class PurchaseStartFragmentViewModel(
             }.doFinally {
                 updateProgress()
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -785,13 +785,13 @@ class PurchaseStartFragmentViewModel(
             res.autoCouponId,
             products.filter { res.autoCouponOptionIds.contains(it.option.id) }
         )
-        // Errors are not handled here, and the progress state is not touched.
+        // Errors are ignored here, and the progress state is not touched.
         getCouponCalculateUseCase.execute(couponReq)
             .compose(SchedulerProvider.applySingleSchedulers())
             .doOnSuccess {
                 applyCouponCalculation(it)
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -913,7 +913,7 @@ class PurchaseStartFragmentViewModel(
             .doFinally {
                 updateProgress()
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
