@@ -268,7 +268,7 @@ class PurchaseCompletedFragmentViewModel(
                 // purchase itself may have gone through.
                 statusLiveData.value = PurchaseRootActivity.PurchaseStep.COMPLETED_FAILED
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
