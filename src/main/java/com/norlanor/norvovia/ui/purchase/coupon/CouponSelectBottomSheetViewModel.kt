@@ -247,7 +247,7 @@ class CouponSelectBottomSheetViewModel(
                 }
             }
             .doFinally { loadingState.value = false }
-            .subscribe()
+            .subscribe({}, {})
 
         // Adding it to the composite ties the request's lifetime to this view model.
         disposable.addTo(compositeDisposable)
