@@ -518,7 +518,7 @@ class CoordiDetailViewModel(
             .doOnError {
                 showMessage(ActivityLauncher.errorMessage(it))
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
