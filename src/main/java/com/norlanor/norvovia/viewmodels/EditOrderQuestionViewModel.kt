@@ -142,7 +142,7 @@ class EditOrderQuestionViewModel(
                     // chosen yet.
                     typeSelection.value = it to (selectedType.value ?: "")
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .addTo(compositeDisposable)
         } else {
             typeSelection.postValue(cached to (selectedType.value ?: ""))
@@ -167,7 +167,7 @@ class EditOrderQuestionViewModel(
                     Timber.e(it)
                     postMessage(ActivityLauncher.errorMessage(it))
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .addTo(compositeDisposable)
         }
         // Send the user to login once the account is no longer a member
