@@ -104,7 +104,7 @@ class EditProductQuestionViewModel(
             .compose(SchedulerProvider.applySingleMainThread())
             .doOnSuccess { emitUnit() }
             .doOnError { postMessage(ActivityLauncher.errorMessage(it)) }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -147,7 +147,7 @@ class EditProductQuestionViewModel(
             .compose(SchedulerProvider.applySingleMainThread())
             .doOnSuccess { emitUnit() }
             .doOnError { postMessage(ActivityLauncher.errorMessage(it)) }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -187,7 +187,7 @@ class EditProductQuestionViewModel(
                 detailState.value = detailEntity
                 questionProductId = detailEntity.product.id
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
 
     }
@@ -220,7 +220,7 @@ class EditProductQuestionViewModel(
             .compose(SchedulerProvider.applySingleMainThread())
             .doOnSuccess { emitUnit() }
             .doOnError { postMessage(ActivityLauncher.errorMessage(it)) }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
