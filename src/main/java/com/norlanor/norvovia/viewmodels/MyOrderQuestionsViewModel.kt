@@ -92,7 +92,7 @@ class MyOrderQuestionsViewModel(
                 .doOnError {
                     appendPage(false, emptyList())
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .disposeBy(compositeDisposable)
     }
 
