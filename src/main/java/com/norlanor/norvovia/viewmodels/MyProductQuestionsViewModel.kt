@@ -51,7 +51,7 @@ class MyProductQuestionsViewModel(
                     editProductQuestionUseCase.execute(it.id, body)
                 }
                 .doOnError { showMessage(it.toErrorMessage()) }
-                .subscribe()
+                .subscribe({}, {})
                 .disposeBy(compositeDisposable)
     }
 
