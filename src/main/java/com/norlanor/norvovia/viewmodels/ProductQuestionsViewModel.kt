@@ -101,7 +101,7 @@ class ProductQuestionsViewModel(
                 hideLoading()
             }
             .doOnError { applyPageResult(success = false); hideLoading() }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
