@@ -117,7 +117,7 @@ class SettingsViewModel(
                 marketingPushEnabled.set(it.isMarketingPushEnable)
                 updateCrmPushDataUseCase.refresh()
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -132,7 +132,7 @@ class SettingsViewModel(
             .doOnSuccess(MarketingPushObserver(enable, this))
             .doOnError(ErrorLogConsumer)
             .doFinally { refreshAfterMarketingChange() }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -289,7 +289,7 @@ class SettingsViewModel(
             .doOnError {
                 emitUnit()
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
