@@ -24,6 +24,7 @@ import com.norlanor.norvovia.view_coordi.contract.CoordiSearchContract
 import com.pchmn.materialchips.model.ChipInterface
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
 
@@ -33,6 +34,7 @@ class CoordiSearchPresenter(
   : CoordiSearchContract.Presenter(view, environment) {
 
   private val norvoviaPaginationManager = PageCounter()
+  private var pagerDisposable: Disposable? = null
   private val selectedKeywords = ArrayList<String>()
   private var selectedSort = Sort(SortType.SCORE, R.string.score_sort)
 
@@ -214,8 +216,9 @@ class CoordiSearchPresenter(
     }
     // Reset before building the pager so the first loadPage of a new search asks for the counter's
     // first page rather than continuing the previous search.
+    pagerDisposable?.dispose()
     norvoviaPaginationManager.reset()
-    RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<CoordiSearchResponse>> {
+    pagerDisposable = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<CoordiSearchResponse>> {
         override fun loadPage(page: Int): Flowable<JSendResponse<CoordiSearchResponse>> {
           return environment.apiManager.getService(CoordiApi::class.java).getCoordi(
                           keywords = selectedKeywords,
