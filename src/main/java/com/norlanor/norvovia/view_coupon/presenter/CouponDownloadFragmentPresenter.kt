@@ -11,6 +11,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_coupon.contract.CouponDownloadFragmentContract
 import io.reactivex.functions.Consumer
 import io.reactivex.Flowable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
@@ -28,6 +29,7 @@ class CouponDownloadFragmentPresenter(
      */
     private val norvoviaPaginationManager = PageCounter()
     private var isIssuable = false
+    private var pagerDisposable: Disposable? = null
 
     /**
      * Changing the filter discards the current list and reloads from the first page.
@@ -62,6 +64,7 @@ class CouponDownloadFragmentPresenter(
      */
     override fun reqGetCoupons() {
         view.showEmptyView()
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
         val pager = RecyclerPager.builder(view.getRecyclerView(),
                 object : PageLoader<JSendResponse<CouponSuccessResponse>> {
@@ -78,7 +81,7 @@ class CouponDownloadFragmentPresenter(
                                     .subscribeOn(Schedulers.io())
                 })
                 .build()
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
                 .doOnNext(
                         object : Consumer<JSendResponse<CouponSuccessResponse>> {
                             override fun accept(response: JSendResponse<CouponSuccessResponse>) {
