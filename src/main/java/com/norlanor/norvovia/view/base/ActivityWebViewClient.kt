@@ -46,7 +46,8 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
 
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-            val uri = Uri.parse(intent?.dataString)
+            val dataString = intent?.dataString ?: return false
+            val uri = Uri.parse(dataString)
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             return true
         } catch (e: URISyntaxException) {
@@ -58,14 +59,19 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
         if (intent == null)
             return false
 
-        if (launchPaymentAppMarket(intent.scheme) == true)
-            return true
+        try {
+            if (launchPaymentAppMarket(intent.scheme) == true)
+                return true
 
-        val packageName = intent.`package`
-        if (packageName != null) {
-            activity.startActivity(Intent(Intent.ACTION_VIEW,
-                    Uri.parse("market://details?id=$packageName")))
-            return true
+            val packageName = intent.`package`
+            if (packageName != null) {
+                activity.startActivity(Intent(Intent.ACTION_VIEW,
+                        Uri.parse("market://details?id=$packageName")))
+                return true
+            }
+        } catch (e: ActivityNotFoundException) {
+            // No app store either
+            return false
         }
 
         return false
@@ -99,7 +105,8 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
 
         try {
             intent = Intent.parseUri(url, Intent.URI_INTENT_SCHEME)
-            val uri = Uri.parse(intent!!.dataString)
+            val dataString = intent!!.dataString ?: return false
+            val uri = Uri.parse(dataString)
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             return true
         } catch (e: URISyntaxException) {
@@ -108,14 +115,19 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
             if (intent == null)
                 return false
 
-            if (launchPaymentAppMarket(intent.scheme) == true)
-                return true
+            try {
+                if (launchPaymentAppMarket(intent.scheme) == true)
+                    return true
 
-            val packageName = intent.`package`
-            if (packageName != null) {
-                activity.startActivity(Intent(Intent.ACTION_VIEW,
-                        Uri.parse("market://details?id=$packageName")))
-                return true
+                val packageName = intent.`package`
+                if (packageName != null) {
+                    activity.startActivity(Intent(Intent.ACTION_VIEW,
+                            Uri.parse("market://details?id=$packageName")))
+                    return true
+                }
+            } catch (e: ActivityNotFoundException) {
+                // No app store either
+                return false
             }
 
             return false
