@@ -196,6 +196,7 @@ class CoordiDetailPresenter(
         return environment.apiManager
             .getService(CoordiApi::class.java)
             .likeCoordi(data)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 // Runs on the io thread before observeOn, so the cache is updated before
@@ -223,6 +224,7 @@ class CoordiDetailPresenter(
         return environment.apiManager
             .getService(CoordiApi::class.java)
             .unlikeCoordi(coordiId)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
