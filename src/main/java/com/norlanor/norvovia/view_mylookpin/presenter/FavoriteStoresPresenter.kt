@@ -16,6 +16,7 @@ import com.norlanor.norvovia.view_mylookpin.contract.FavoritesStoresContract
 import okhttp3.ResponseBody
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
 import timber.log.Timber
@@ -28,6 +29,7 @@ class FavoriteStoresPresenter(view: FavoritesStoresContract.View, environment: E
      * Supplies the page numbers actually sent; the pager's own page argument is not used.
      */
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun onPostCreate() {
         super.onPostCreate()
@@ -46,6 +48,7 @@ class FavoriteStoresPresenter(view: FavoritesStoresContract.View, environment: E
         }
         // Reset before the pager is built so the first request starts again from the counter's
         // beginning.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         // A new pager is attached to the recycler view on every reload.
@@ -62,7 +65,7 @@ class FavoriteStoresPresenter(view: FavoritesStoresContract.View, environment: E
             })
             .build()
 
-        storesPager.loadPages()
+        pagerDisposable = storesPager.loadPages()
             .doOnNext {
                 // No further page when the next page is 0 or equals the counter's current page.
                 storesPager.setLast(it.data?.meta?.nextPage == 0 || it.data?.meta?.nextPage == norvoviaPaginationManager.count)

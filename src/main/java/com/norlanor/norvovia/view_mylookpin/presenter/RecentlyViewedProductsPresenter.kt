@@ -12,6 +12,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_mylookpin.contract.RecentlyViewedProductsContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers.io
 import timber.log.Timber
@@ -20,6 +21,7 @@ class RecentlyViewedProductsPresenter(view: RecentlyViewedProductsContract.View,
                                       environment: Environment) : RecentlyViewedProductsContract.Presenter(view, environment) {
 
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     /**
      * Resets the view and the page counter before a new pager is built. Pages come from next(),
@@ -30,6 +32,7 @@ class RecentlyViewedProductsPresenter(view: RecentlyViewedProductsContract.View,
         view.setContentVisible(false)
         view.setLoading(true)
 
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val pager = RecyclerPager
@@ -45,7 +48,7 @@ class RecentlyViewedProductsPresenter(view: RecentlyViewedProductsContract.View,
 
         // Each page is mapped to products, and an empty page marks the pager as last before the
         // hop to the main thread.
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
                 .map(RecentlyViewedProductsMapper)
                 .doOnNext(RecentlyViewedEmptyStateUpdater(pager))
                 .observeOn(mainThread())

@@ -16,6 +16,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_order.contract.OrderDetailsContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import retrofit2.Response
 import timber.log.Timber
@@ -34,6 +35,7 @@ class OrderDetailsPresenter(
      */
     private var productOrderNum: String? = null
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun activityResult(activityResultEvent: ActivityResult) {
         super.activityResult(activityResultEvent)
@@ -128,6 +130,7 @@ class OrderDetailsPresenter(
         view.hideLoading()
         // The counter restarts for each detail load. The PageLoader ignores its page argument and
         // asks the counter for the next page.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val norvoviaPagination = RecyclerPager
@@ -146,7 +149,7 @@ class OrderDetailsPresenter(
 
 
         // Paging stops when nextPage is 0 or equals the counter's count.
-        norvoviaPagination.loadPages()
+        pagerDisposable = norvoviaPagination.loadPages()
                 .doOnNext { response -> norvoviaPagination.setLast(response.data?.meta?.nextPage == 0
                         || response.data?.meta?.nextPage == norvoviaPaginationManager.count) }
                 .map { it.data?.orderProducts ?: emptyList() }

@@ -14,6 +14,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_product.contract.ProductQuestionContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -33,6 +34,7 @@ class ProductQuestionPresenter(
      * Supplies the page number for each load; reset on every refresh so numbering starts over.
      */
     private val norvoViaPagingManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun intent(intent: Intent) {
         super.intent(intent)
@@ -76,6 +78,7 @@ class ProductQuestionPresenter(
 
         // Must come before the pager is built so its first load asks for the counter's first page
         // rather than continuing from the previous run.
+        pagerDisposable?.dispose()
         norvoViaPagingManager.reset()
 
         val pager = RecyclerPager
@@ -96,7 +99,7 @@ class ProductQuestionPresenter(
                 })
                 .build()
 
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
                 .doOnNext {
                     // The last page is reached when there is no next page or it equals the counter's count
                     val meta = it.data?.meta

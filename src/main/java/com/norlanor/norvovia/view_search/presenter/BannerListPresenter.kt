@@ -13,6 +13,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_search.contract.BannerListContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -22,6 +23,7 @@ class BannerListPresenter(
 ) : BannerListContract.Presenter(view, environment) {
 
 	private val norvoviaPaginationManager = PageCounter()
+	private var pagerDisposable: Disposable? = null
 	private var position = BannerPosition.RANK_TOP
 
 	fun getBannerPosition(intent: Intent): BannerPosition {
@@ -53,6 +55,7 @@ class BannerListPresenter(
 		view.hideEmptyView()
 		// The counter is reset so a reload starts over; loadPage ignores pageIndex and asks the
 		// counter for the next page instead.
+		pagerDisposable?.dispose()
 		norvoviaPaginationManager.reset()
 		val pager = RecyclerPager
 			.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<EventBannerSuccessResponse>> {
@@ -73,7 +76,7 @@ class BannerListPresenter(
 			.build()
 
 		// Paging stops once the server reports nextPage as 0 or as equal to the counter's count.
-		pager.loadPages()
+		pagerDisposable = pager.loadPages()
 			.doOnNext { response ->
 				pager.setLast(response.data?.meta?.nextPage == 0 || response.data?.meta?.nextPage == norvoviaPaginationManager.count)
 			}

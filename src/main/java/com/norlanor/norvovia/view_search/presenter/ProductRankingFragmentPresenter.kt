@@ -15,12 +15,14 @@ import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_search.contract.ProductRankingFragmentContract
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View, environment: Environment)
     : ProductRankingFragmentContract.Presenter(view, environment) {
 
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     /**
      * Shows the products, first attaching review summaries where available. Every path ends in
@@ -79,6 +81,7 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
         view.hideProgress()
         // Restart the counter so a reload begins again at the first page instead of continuing
         // past the old one.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val pager = com.norlanor.norvovia.manager
@@ -109,7 +112,7 @@ class ProductRankingFragmentPresenter(view: ProductRankingFragmentContract.View,
             )
             .build()
 
-        pager
+        pagerDisposable = pager
             .loadPages()
             // The last page is reached when there is no next page or it repeats the current one.
             .doOnNext { pager.setLast(it.data?.meta?.nextPage == 0 || it.data?.meta?.nextPage == norvoviaPaginationManager.count) }

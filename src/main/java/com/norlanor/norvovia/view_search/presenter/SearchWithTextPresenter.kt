@@ -26,6 +26,7 @@ import com.norlanor.norvovia.view_search.contract.SearchWithTextContract
 
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -44,6 +45,7 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
      */
     private lateinit var recyclerView: RecyclerView
     val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
     private var selectedGroup: ListSource = ListSource.ALL
     private var selectedSort: Sort = Sort(SortType.TRENDING, R.string.popular_product_sort)
     private var selectedDeliveryFilter: DeliveryFilter = DeliveryFilter.DEFAULT
@@ -125,6 +127,7 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
         view.setLoading(true)
         // Reset before building the new pager, so count == 1 marks the first page of this search
         // in the handler.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val builder = RecyclerPager.builder(recyclerView, object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
@@ -152,7 +155,7 @@ class SearchWithTextPresenter(view: SearchWithTextContract.View, environment: En
             }
         }).build()
 
-        builder.loadPages()
+        pagerDisposable = builder.loadPages()
             .doOnNext {
                 // The last page is reached when there is no next page or it equals the current one
                 val last = it.data?.meta?.nextPage == 0

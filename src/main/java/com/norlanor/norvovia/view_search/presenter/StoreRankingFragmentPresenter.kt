@@ -15,6 +15,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_search.contract.StoreRankingFragmentContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
@@ -30,6 +31,7 @@ class StoreRankingFragmentPresenter(
 
     private var isBrand = false
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun arguments(arguments: Bundle) {
         super.arguments(arguments)
@@ -69,6 +71,7 @@ class StoreRankingFragmentPresenter(
         view.setLoading(true)
         // Reset before building a new pager, so a repeated request starts from the first page
         // again instead of continuing the old count.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val pager = RecyclerPager.builder(
@@ -92,7 +95,7 @@ class StoreRankingFragmentPresenter(
         ).build()
 
         // setLast runs before the switch to the main thread, as soon as each page arrives.
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
             // An empty page marks the end of the list
             .doOnNext { pager.setLast(it.isEmpty()) }
             .observeOn(AndroidSchedulers.mainThread())

@@ -18,6 +18,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_today.contract.SpecialPriceProductsContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -26,6 +27,7 @@ class SpecialPriceProductsPresenter(
     environment: Environment
 ) : SpecialPriceProductsContract.Presenter(view, environment) {
     private val norvoviaPaginationManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun onPostCreate() {
         super.onPostCreate()
@@ -73,6 +75,7 @@ class SpecialPriceProductsPresenter(
 
         // This must run before the pager attaches, so the first load after a refresh asks for the
         // first page again.
+        pagerDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val pager = RecyclerPager.builder(
@@ -85,7 +88,7 @@ class SpecialPriceProductsPresenter(
             }
         ).build()
 
-        pager.loadPages()
+        pagerDisposable = pager.loadPages()
             .doOnNext {
                 // A null meta always falls to setLast(false), so paging goes on when the response
                 // has no meta.
