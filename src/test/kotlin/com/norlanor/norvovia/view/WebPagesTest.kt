@@ -13,6 +13,7 @@ import com.norlanor.norvovia.view.web.WebBridge
 import com.norlanor.norvovia.view_search.BannerListActivity
 import com.norlanor.norvovia.view_today.TodayTabProductListActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,6 +33,9 @@ class WebPagesTest {
         val toolbar = page.findViewById<android.view.ViewGroup>(R.id.toolbar)
         assertTrue((0 until toolbar.childCount).any { (toolbar.getChildAt(it) as? android.widget.TextView)?.text == "이용약관" })
         assertTrue(shadowOf(page.findViewById<WebView>(R.id.webView)).lastLoadDataWithBaseURL.data.contains("terms"))
+        // An intent link that names only an app (no data part) stays with the page.
+        val view = page.findViewById<WebView>(R.id.webView)
+        assertFalse(shadowOf(view).webViewClient.shouldOverrideUrlLoading(view, "intent:#Intent;package=com.example.pay;end"))
     }
 
     @Test
@@ -42,6 +46,7 @@ class WebPagesTest {
         val web = shadowOf(page.findViewById<WebView>(R.id.webView))
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("javascript:setAuthToken('user'"))
         assertTrue(web.getJavascriptInterface("Android") is WebBridge)
+        assertFalse(web.webViewClient.shouldOverrideUrlLoading(page.findViewById(R.id.webView), "intent:#Intent;package=com.example.pay;end"))
 
         (web.getJavascriptInterface("Android") as WebBridge).eventPageActionHandler("/today/fast")
         val next = shadowOf(page).nextStartedActivity
