@@ -13,6 +13,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_review.contract.WritableReviewContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -25,6 +26,8 @@ class WritableReviewPresenter(
      * Shared by every page request of the current pager. It is reset whenever the list is rebuilt.
      */
     private val norvoviaPaginationManager = PageCounter()
+
+    private var pagesDisposable: Disposable? = null
 
     override fun completeGetMyWriteReviewData() {
         requestWritableReviews()
@@ -67,7 +70,8 @@ class WritableReviewPresenter(
                         .subscribeOn(Schedulers.io())
                 })
             .build()
-        pager.loadPages()
+        pagesDisposable?.dispose()
+        pagesDisposable = pager.loadPages()
             .doOnNext {
                 // A nextPage of 0 ends paging. So does a nextPage equal to count. If meta or
                 // nextPage is null, both checks fail and paging stays open.
