@@ -57,12 +57,10 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
     }
 
     /**
-     * Reads binding, so it must first be touched after onCreateView. onPause and onResume satisfy
-     * this.
+     * Set in onViewCreated because it reads binding.viewPager: each new view gets its own
+     * scroller, and onResume and onPause use it after that.
      */
-    private val bannerScroller: AutoScroller by lazy {
-        AutoScroller(binding.viewPager, null, resources.getInteger(R.integer.banner_interval).toLong())
-    }
+    private lateinit var bannerScroller: AutoScroller
 
     private val slideDownDuration by lazy {
         resources.getInteger(R.integer.banner_slide_down_anim_duration).toLong()
@@ -260,6 +258,7 @@ class TodayTabFragment : TabFragment<TodayTabContract.Presenter>(), TodayTabCont
 
         binding.recyclerView.adapter = adapter
         binding.viewPager.adapter = searchAdapter
+        bannerScroller = AutoScroller(binding.viewPager, null, resources.getInteger(R.integer.banner_interval).toLong())
         // The placeholder grid stays visible until the first updateData result arrives. On an
         // error it is only logged, so the placeholder remains.
         binding.veilBinding.recyclerFrame.apply {
