@@ -2,6 +2,7 @@ package com.norlanor.norvovia.view_store
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -22,6 +23,7 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import java.time.Duration
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -104,5 +106,29 @@ class StorePageTest {
             ScreenDriver.tap(close)
         }
     }
-}
 
+    @Test
+    fun aStorePageKeepsItsStarWhenAnotherStoreIsStarredOrUnstarred() {
+        signInAsUser()
+        val open = { id: Long -> Robolectric.buildActivity(StoreDetailActivity::class.java, Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity::class.java).putExtra("store_id", id)).setup().get() }
+        val star = { page: StoreDetailActivity -> page.findViewById<Toolbar>(R.id.toolbar).menu.findItem(R.id.favorite) }
+        val settle = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) } // the star is set 250 ms after the answer
+        val first = open(3L)
+        val loaded = { page: StoreDetailActivity -> waitFor { settle(); texts(page.findViewById(R.id.productRecyclerView)).takeIf { it.isNotEmpty() } } } // its products follow its star
+        loaded(first)
+        settle()
+        val firstStarred = star(first).isChecked
+        val second = open(4L)
+        loaded(second)
+        settle()
+        val turn = {
+            val before = star(second).isChecked
+            second.onOptionsItemSelected(star(second)) // the star as tapped, with its own checked state
+            waitFor { settle(); (star(second).isChecked != before).takeIf { it } }
+        }
+        turn()
+        if (star(second).isChecked == firstStarred) turn() // the other store ends up unlike the first
+        settle()
+        assertEquals(firstStarred, star(first).isChecked)
+    }
+}
