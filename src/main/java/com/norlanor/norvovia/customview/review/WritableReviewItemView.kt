@@ -173,7 +173,7 @@ class WritableReviewItemView @JvmOverloads constructor(
             binding.buttonsContainer.visibility = View.VISIBLE
             orderProduct.currentStatus?.let { currentStatus ->
                 currentStatus.nextStatuses?.forEach { statuses ->
-                    when (OrderStatus.fromLabel(statuses.status?.lowercase(Locale.getDefault()))) {
+                    when (OrderStatus.fromLabel(statuses.status?.lowercase(Locale.ROOT))) {
                         OrderStatus.CONFIRM -> {
                             val confirmButton =
                                 createButton(
