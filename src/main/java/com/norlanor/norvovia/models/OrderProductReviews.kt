@@ -214,9 +214,8 @@ data class OrderProductReviews(
         ) : Parcelable {
 
             /**
-             * Joins positions with " / " and then drops the last two characters. For example,
-             * ["S", "Red"] gives "S / Red ", keeping the separator's leading space. An empty list
-             * gives "".
+             * Joins positions with " / " and then drops the trailing separator. For example,
+             * ["S", "Red"] gives "S / Red". An empty list gives "".
              */
             val selectedOptionStr: String
                 get() {
@@ -227,7 +226,7 @@ data class OrderProductReviews(
                     }
                     // This guard keeps substring from going negative when positions is empty.
                     if (optionStr.length > 0) {
-                        optionStr = StringBuilder(optionStr.substring(0, optionStr.length - 2))
+                        optionStr = StringBuilder(optionStr.substring(0, optionStr.length - 3))
                     }
                     return optionStr.toString()
                 }
