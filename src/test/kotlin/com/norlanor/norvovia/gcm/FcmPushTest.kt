@@ -14,9 +14,9 @@ import org.robolectric.Shadows.shadowOf
 /** A data push delivered to the manifest's messaging service: only type sns becomes a notification that opens the app on its store. */
 @RunWith(AppTestRunner::class)
 class FcmPushTest {
-    private fun push(type: String) = RemoteMessage.Builder("sender@fcm.googleapis.com")
+    private fun push(type: String, storeId: String = "6") = RemoteMessage.Builder("sender@fcm.googleapis.com")
         .addData("lp_type", type).addData("title", "세일").addData("message", "오늘만 특가")
-        .addData("store_id", "6").addData("main_tab_position", "2").build()
+        .addData("store_id", storeId).addData("main_tab_position", "2").build()
 
     @Test
     fun anSnsPushShowsANotificationOnTheAppsChannelThatOpensTheSplash() {
@@ -35,5 +35,17 @@ class FcmPushTest {
         assertEquals(6L, shadowOf(shown.contentIntent).savedIntent.getLongExtra("store_id", 0))
         // Main reads the push's extras only with the flag (DeepLinkJobTest follows them to the store).
         assertTrue(shadowOf(shown.contentIntent).savedIntent.getBooleanExtra("isOneSignalMessage", false))
+    }
+
+    @Test
+    fun aNewerPushOpensItsOwnStoreAndAnEmptyStoreIdStillShows() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.setupService(NorvoviaFCMListenerService::class.java)
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        service.onMessageReceived(push("sns"))
+        service.onMessageReceived(push("sns", storeId = "7")) // before the first was tapped
+        assertEquals(7L, shadowOf(notifications.allNotifications.single().contentIntent).savedIntent.getLongExtra("store_id", 0))
+        service.onMessageReceived(push("sns", storeId = ""))
+        assertEquals(0L, shadowOf(notifications.allNotifications.single().contentIntent).savedIntent.getLongExtra("store_id", -1))
     }
 }

@@ -53,6 +53,12 @@ class DeepLinkJobTest {
     }
 
     @Test
+    fun aProductLinkWithAMistypedIdStillOpensTheProductScreen() {
+        val next = opened(openLink("shopapp://www.shop.example/products/knit"), ProductDetailsActivity::class.java)
+        assertEquals(0L, next.getLongExtra("product_id", 0)) // no product id rather than a failed link
+    }
+
+    @Test
     fun anOpenedPushsExtrasOpenTheStore() {
         val app = RuntimeEnvironment.getApplication()
         val main = throughSplash(Intent(app, SplashActivity::class.java).putExtra("isOneSignalMessage", true).putExtra("store_id", 6L))
