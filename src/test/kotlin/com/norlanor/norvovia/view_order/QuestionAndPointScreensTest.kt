@@ -80,6 +80,13 @@ class QuestionAndPointScreensTest {
     }
 
     @Test
+    fun anOrderInquiryNamesAStoreWithAPercentSignAsItIsCalled() {
+        val ask = open<WriteOrderQuestionActivity>(Intent(app, WriteOrderQuestionActivity::class.java)
+            .putExtra("product_order_num", "20261201-0001-2").putExtra("store_name", "100% Cotton"))
+        assertEquals("100% Cotton에 문의합니다.", "${ask.findViewById<TextView>(R.id.errorText).text}")
+    }
+
+    @Test
     fun aProductQuestionNeedsATypeAndIsThenListedUnderMyProductQuestions() {
         // What the splash does: the question types come with the config vars.
         ReviewPointManager.setConfigVars(environment.apiManager.getService(ConfigVarsApi::class.java).getConfigVars().blockingFirst())
