@@ -4,6 +4,7 @@ import android.os.Looper
 import com.google.gson.Gson
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.NorvoviaApplication
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.manager.MemoryCache
@@ -19,6 +20,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -103,6 +105,16 @@ class OptionSheetTest {
         presenter.onCartClicked()
         waitFor { view.cartAdded }
         assertEquals(cartBefore + 1, cartCount())
+
+        // One more than the option's stock is refused, and nothing is left for checkout.
+        val chosen = view.selected.single()
+        chosen.selectedCount = (chosen.data?.stockCount ?: 0) + 1
+        MemoryCache.delete("selected_partner_product_list")
+        view.errors.clear()
+        presenter.onPurchaseClicked()
+        assertEquals(listOf(R.string.pay_error_message_buy), view.errors)
+        assertNull(MemoryCache.get("selected_partner_product_list"))
+        chosen.selectedCount = 1
 
         presenter.onPurchaseClicked()
         waitFor { view.orderOpened }
