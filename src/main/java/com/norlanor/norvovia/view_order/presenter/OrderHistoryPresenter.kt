@@ -24,6 +24,7 @@ import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import com.norlanor.norvovia.withTimeAtEndOfDay
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import io.reactivex.schedulers.Schedulers
@@ -58,6 +59,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
     private var orderStatusGroup: OrderStatus.OrderStatusGroup? = null
 
     private val norvoviaPaginationManager = PageCounter()
+    private var historyDisposable: Disposable? = null
 
     /**
      * Defaults to one month ending at the end of today; null means the whole period and sends both
@@ -109,6 +111,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
         // The page argument given to load is ignored; each request takes its page from
         // norvoviaPaginationManager.next(), so the counter must be reset before a new pager starts
         // loading.
+        historyDisposable?.dispose()
         norvoviaPaginationManager.reset()
 
         val recyclerPager = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<OrderProductsResponse>> {
@@ -126,7 +129,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
                         .subscribeOn(Schedulers.io())
             }
         }).build()
-        recyclerPager.loadPages()
+        historyDisposable = recyclerPager.loadPages()
                 .doOnNext { response ->
                     // The last page is reached when there is no next page or it matches the current count
                     recyclerPager.setLast(response.data?.meta?.run {
