@@ -66,13 +66,12 @@ class ReviewInfoItemView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     /**
-     * If the main image list is non-null, it must hold at least one element. A null list passes
-     * null to Glide.
+     * A null or empty main image list passes null to Glide.
      */
     fun setDataFromOrderProducts(orderProduct: OrderProducts) =
         with(binding) {
             Glide.with(iconImageView)
-                .load(orderProduct.product?.images?.main?.get(0))
+                .load(orderProduct.product?.images?.main?.firstOrNull())
                 .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(GlideOptions.getCenterCropOptions())
                 .into(iconImageView)
