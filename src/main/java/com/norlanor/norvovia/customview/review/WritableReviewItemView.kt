@@ -81,7 +81,7 @@ class WritableReviewItemView @JvmOverloads constructor(
             binding.date.text = DateFormatter.formatKoreanDateTime(it.toDateTime())
         }
         Glide.with(binding.productImage)
-            .load(orderProduct.product?.images?.main?.get(0))
+            .load(orderProduct.product?.images?.main?.firstOrNull())
             .transition(DrawableTransitionOptions.withCrossFade())
             .apply(GlideOptions.roundedCorners4dp(context))
             .into(binding.productImage)
