@@ -12,7 +12,6 @@ import okhttp3.ResponseBody
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import retrofit2.Response
 import timber.log.Timber
 
 class CoordiLikePresenter(view: CoordiLikeContract.View, environment: Environment) : CoordiLikeContract.Presenter(view, environment) {
@@ -128,10 +127,11 @@ class CoordiLikePresenter(view: CoordiLikeContract.View, environment: Environmen
      * The cache removal and bus publish run on the io thread for each emitted item, before the zip
      * combines the results.
      */
-    private fun deleteCoordiLike(coordiId: Long): Flowable<Response<ResponseBody>> =
+    private fun deleteCoordiLike(coordiId: Long): Flowable<ResponseBody> =
         environment.apiManager
             .getService(CoordiApi::class.java)
             .unlikeCoordi(coordiId)
+            .lift(environment.apiManager.createResponseTransformer())
             .subscribeOn(Schedulers.io())
             .doOnNext {
                 FavoriteIdCache.remove(coordiId)
