@@ -24,7 +24,7 @@ data class OptionsDataEntity(
                 title.append(position).append(" / ")
             }
             if (title.isNotEmpty()) {
-                title.setLength(title.length - 2)
+                title.setLength(title.length - 3)
             }
             return title.toString()
         }

@@ -79,10 +79,10 @@ data class OrderProductReviewsEntity(
                         str.append(it).append(" / ")
                     }
 
-                // Joins positions with " / " and drops the last two characters, e.g. ["Black",
-                // "M"] gives "Black / M ".
+                // Joins positions with " / " and drops the trailing separator, e.g. ["Black",
+                // "M"] gives "Black / M".
                 return if (str.isNotEmpty()) {
-                    str.substring(0, str.length - 2)
+                    str.substring(0, str.length - 3)
                 } else ""
             }
         }

@@ -142,7 +142,7 @@ data class PartnerProductEntity(
                          * The separator is added after every item, including the last, so the tail
                          * is cut here instead of checking for the final element.
                          */
-                        stringBuffer.substring(0, stringBuffer.length - 2)
+                        stringBuffer.substring(0, stringBuffer.length - 3)
                     else
                         ""
                 }

@@ -35,11 +35,10 @@ data class ProductOrderInquiryEntity(
                         builder.append(" / ")
                     }
 
-                    // Drops the last two characters of the final " / ". For example, ["Red", "L"]
-                    // builds "Red / L / " (10 characters), and the first 8 are returned as "Red /
-                    // L ". The isNotEmpty check keeps the end index from going negative when
-                    // nothing was appended.
-                    return if (builder.isNotEmpty()) builder.substring(0, builder.length - 2) else ""
+                    // Drops the final " / ". For example, ["Red", "L"] builds "Red / L / " (10
+                    // characters), and the first 7 are returned as "Red / L". The isNotEmpty check
+                    // keeps the end index from going negative when nothing was appended.
+                    return if (builder.isNotEmpty()) builder.substring(0, builder.length - 3) else ""
                 }
         }
     }
