@@ -13,6 +13,7 @@ import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_setting.contract.MyProductQuestionContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
@@ -21,6 +22,7 @@ class MyProductQuestionPresenter(
         environment: Environment
 ) : MyProductQuestionContract.Presenter(view, environment) {
     private val norvoViaPagingManager = PageCounter()
+    private var pagerDisposable: Disposable? = null
 
     override fun activityResult(activityResultEvent: ActivityResult) {
         super.activityResult(activityResultEvent)
@@ -57,6 +59,7 @@ class MyProductQuestionPresenter(
             it.setEmptyViewVisible(false)
         }
         // Reset before building the pager, because the request takes its page number from next().
+        pagerDisposable?.dispose()
         norvoViaPagingManager.reset()
         RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<ProductQuestionsResponse>> {
             override fun loadPage(offset: Int): Flowable<JSendResponse<ProductQuestionsResponse>> =
@@ -65,7 +68,7 @@ class MyProductQuestionPresenter(
                     .subscribeOn(Schedulers.io())
                     .lift(environment.apiManager.createResponseTransformer())
         }).build().run {
-            loadPages()
+            pagerDisposable = loadPages()
                     .doOnNext {
                         // Last page when the server reports no next page or the next page equals the current count
                         val isLastPage = it.data?.meta?.nextPage == 0 ||
