@@ -27,37 +27,31 @@ class BannerAdapter(private val listener: BannerAdapterListener?)
         super.onViewAttachedToWindow(holder)
         (holder as TodayPagerViewHolder).apply {
             // Resume paging for a holder shown again, since its timer stops while off the window.
-            timer?.cancel()
-            if (pagerAdapter.count >= 2) {
-                timer = AutoScrollTimer(
-                        millisInFuture = Long.MAX_VALUE,
-                        countDownInterval = 1500,
-                        adapter = this@BannerAdapter,
-                        holder = holder,
-                        position = adapterPosition
-                ).apply { start() }
-            }
+            startTimer(adapterPosition)
         }
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
         (holder as TodayPagerViewHolder).apply {
             bindProduct(data.type, data.products[index])
+            startTimer(index)
+        }
+    }
 
-            // cancel a running timer
-            timer?.cancel()
-            // Only pagers with two or more pages scroll by themselves. A recycled holder now
-            // showing one image is left with its old timer cancelled.
-            if (pagerAdapter.count >= 2) {
-                // With two or more images, page automatically.
-                timer = AutoScrollTimer(
-                        millisInFuture = Long.MAX_VALUE,
-                        countDownInterval = 1500,
-                        adapter = this@BannerAdapter,
-                        holder = holder,
-                        position = index
-                ).apply { start() }
-            }
+    private fun TodayPagerViewHolder.startTimer(index: Int) {
+        // cancel a running timer
+        timer?.cancel()
+        // Only pagers with two or more pages scroll by themselves. A recycled holder now
+        // showing one image is left with its old timer cancelled.
+        if (pagerAdapter.count >= 2) {
+            // With two or more images, page automatically.
+            timer = AutoScrollTimer(
+                    millisInFuture = Long.MAX_VALUE,
+                    countDownInterval = 1500,
+                    adapter = this@BannerAdapter,
+                    holder = this,
+                    position = index
+            ).apply { start() }
         }
     }
 
