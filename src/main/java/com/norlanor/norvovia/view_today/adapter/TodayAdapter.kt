@@ -2,6 +2,7 @@ package com.norlanor.norvovia.view_today.adapter
 
 import android.os.CountDownTimer
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -72,7 +73,19 @@ class TodayAdapter(private val delegate: Delegate) :
                     parent,
                     false
                 ), delegate
-            )
+            ).also { h ->
+                // The countdown runs only while the row is in a window.
+                h.itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        h.timer?.cancel()
+                        h.timer?.start()
+                    }
+
+                    override fun onViewDetachedFromWindow(v: View) {
+                        h.timer?.cancel()
+                    }
+                })
+            }
             PRODUCT_TYPE_NEW -> NestedListHolder(
                 inflater.inflate(
                     R.layout.item_today_new_product,
@@ -110,6 +123,11 @@ class TodayAdapter(private val delegate: Delegate) :
             )
             else -> EmptyViewHolder(LinearLayout(parent.context))
         }
+    }
+
+    override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
+        super.onViewRecycled(holder)
+        (holder as? TodaySpecialRowHolder)?.timer?.cancel()
     }
 
     fun clear() {
