@@ -26,6 +26,9 @@ class RankViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     fun bindProduct(type: String, product: Product, listener: RankListener?) {
         product.info?.images?.main?.firstOrNull()?.let {
             Glide.with(binding.imageView).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.getCenterCropOptions()).into(binding.imageView)
+        } ?: run {
+            Glide.with(binding.imageView).clear(binding.imageView)
+            binding.imageView.setImageDrawable(null)
         }
         binding.run {
             // The shown rank is adapterPosition plus one, so 0 displays "1".
