@@ -18,7 +18,7 @@ class ThumbnailViewHolder(itemView: View, private val listener: ThumbnailListene
 
     /**
      * Image-only cell with no pin, price or labels. The grey placeholder shows until the picture
-     * arrives; nothing is loaded when the product has no main image.
+     * arrives, and in its place when the product has no main image.
      */
     fun bindProduct(type: String, product: Product) {
         product.info?.images?.main?.firstOrNull()?.let {
@@ -27,6 +27,9 @@ class ThumbnailViewHolder(itemView: View, private val listener: ThumbnailListene
                     .apply(GlideOptions.roundedCorners4dp(itemView.context))
                     .placeholder(R.drawable.bg_gray2_color_square_solid_gray2)
                     .into(binding.productImage)
+        } ?: run {
+            Glide.with(binding.productImage).clear(binding.productImage)
+            binding.productImage.setImageResource(R.drawable.bg_gray2_color_square_solid_gray2)
         }
 
         // Replaced on every bind so the click reports this bind's type and product.
