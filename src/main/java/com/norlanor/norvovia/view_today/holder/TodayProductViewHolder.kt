@@ -28,6 +28,9 @@ class TodayProductViewHolder(itemView: View, private val listener: TodayProductC
     fun bindProduct(type: String, product: Product) {
         product.info?.images?.main?.firstOrNull()?.let {
             Glide.with(binding.badgeIcon).load(it).transition(DrawableTransitionOptions.withCrossFade()).apply(GlideOptions.getCenterCropOptions()).into(binding.badgeIcon)
+        } ?: run {
+            Glide.with(binding.badgeIcon).clear(binding.badgeIcon)
+            binding.badgeIcon.setImageDrawable(null)
         }
         binding.run {
             // Pin state is read from PinIdCache on every bind, so a recycled cell never keeps the
