@@ -226,11 +226,15 @@ class TodayTabPresenter(
             .compose(bindToLifecycle())
             .subscribe({ updateData.onNext(it) }, { Timber.d(it) })
 
-        // The bottom banners have no `onErrorReturn`. A failed request ends this subscription, and
-        // later `refreshBanner` calls no longer reach it. A response with a null payload pushes
+        // A failed bottom-banner request emits nothing and keeps this subscription, so later
+        // `refreshBanner` calls still reach it. A response with a null payload pushes
         // nothing, so the last banner list stays.
         refreshBanner
-            .switchMap { reqBanners(BannerPosition.TODAY_BOTTOM) }
+            .switchMap {
+                reqBanners(BannerPosition.TODAY_BOTTOM)
+                    .doOnError { Timber.e(it, "reqBanners: ") }
+                    .onErrorResumeNext(Flowable.empty<JSendResponse<EventBannerSuccessResponse>>())
+            }
             .compose(bindToLifecycle())
             .subscribe({
                 it.data?.payload?.apply { updateBannerData.onNext(this) }
