@@ -22,6 +22,7 @@ import core.PrefManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.Disposable
 import item.CouponProductItem
 import keyword.GetKeywordDetailUseCase
 import oe.OnCreatedToResumed
@@ -46,6 +47,7 @@ class BrandKeywordDetailViewModel(
     private val productQuery by lazy { ProductListQueryMap() }
     val loadingState by lazy { LoadingState() }
     private var pageIndex: Int = 0
+    private var productsDisposable: Disposable? = null
 
     // LiveData
     private val _basketCount = MutableLiveData<Int>()
@@ -80,7 +82,16 @@ class BrandKeywordDetailViewModel(
         val sort = SortEnum.from(order)
         val keyword: String? = savedStateHandle.get("com_norlanor_norvovia_intent_keyword")
         _keywordTitle.value = keyword
-        selectedSort = SortOption(sort, StringRes.sort_trending)
+        selectedSort = SortOption(
+            sort,
+            when (sort) {
+                SortEnum.NEWEST -> StringRes.sort_newest
+                SortEnum.RISING -> StringRes.sort_rising
+                SortEnum.CHEAP -> StringRes.sort_cheap
+                SortEnum.EXPENSIVE -> StringRes.sort_expensive
+                else -> StringRes.sort_trending
+            }
+        )
         productQuery.sort = sort
         productQuery.gender = preferencesManager.defaultGender
         // An empty or missing keyword sends no keyword filter at all rather than an empty entry.
@@ -93,6 +104,8 @@ class BrandKeywordDetailViewModel(
     }
 
     private fun resetQuery() {
+        productsDisposable?.let { compositeDisposable.remove(it) }
+        productsDisposable = null
         pageIndex = 0
         productQuery.pageNo = 1
         // Gender is read again on every reset, so a changed preference applies to the next query.
@@ -161,6 +174,7 @@ class BrandKeywordDetailViewModel(
 
     override fun onSortSelected(sort: SortOption) {
         productQuery.sort = sort.sort
+        selectedSort = sort
 
         sortLabel.value = resProvider.getString(sort.label)
 
@@ -170,7 +184,7 @@ class BrandKeywordDetailViewModel(
 
     private fun reqProducts() {
         Logger.d("API Query $productQuery")
-        getKeywordDetailUseCase.execute(keywordId, productQuery)
+        productsDisposable = getKeywordDetailUseCase.execute(keywordId, productQuery)
             .doOnSubscribe {
                 // Only the first page shows the full-screen loading indicator; later pages only
                 // mark loadingState as loading.
