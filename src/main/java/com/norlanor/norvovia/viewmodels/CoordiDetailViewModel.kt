@@ -296,7 +296,7 @@ class CoordiDetailViewModel(
     /**
      * Renders at most maxProductCount groups, one per product and in list order, so a group's
      * index equals its product's index. It also fixes the totals used later. Example: 8 products
-     * at 1000 each give 6 groups, price 6000 and itemTotalPrice 7000.
+     * at 1000 each give 6 groups, price 6000 and itemTotalPrice 8000.
      */
     private fun renderProducts(products: List<ProductV3Entity>) {
         productListLive.clear()
@@ -305,9 +305,9 @@ class CoordiDetailViewModel(
         for (index in products.indices) {
             val productEntity = products[index]
             itemTotalPrice += productEntity.price
-            // Products past maxProductCount end the loop after their price is counted
+            // Products past maxProductCount are skipped after their price is counted
             if (index >= maxProductCount) {
-                break
+                continue
             }
             val trackCopy = buildTrackingWithPoint(FAenums.POINT_VALUE_COORDI_DETAIL)
             val m = CoordiProductItem(CategoryTabType.PRD_COORDI_DETAIL, productEntity).apply { userContextTracking = trackCopy }
@@ -535,8 +535,9 @@ class CoordiDetailViewModel(
                 } else {
                     likedLive.postValue(false)
                     likeCountLive.postValue(likeCountLive.value!! - 1)
-                    showMessage(resourceManager.getString(R.string.error_like))
                 }
+            } else {
+                showMessage(resourceManager.getString(R.string.error_like))
             }
         }
     }
