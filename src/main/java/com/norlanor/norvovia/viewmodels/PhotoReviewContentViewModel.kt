@@ -41,7 +41,7 @@ class PhotoReviewContentViewModel(
     fun loadProductDetail(productId: Long) {
         getProductDetailUseCase.execute(productId = productId)
             .subscribeOn(SchedulerProvider.io())
-            .subscribe({ mutableProductDetailLiveData.setValue(it.second) }, Logger::e)
+            .subscribe({ mutableProductDetailLiveData.postValue(it.second) }, Logger::e)
             .addTo(compositeDisposable)
     }
 
