@@ -178,7 +178,7 @@ class PhotoReviewDetailViewModel(private val getPhotoReviewUseCase: PhotoReviewU
         // Entries are appended in page order, so a pager position keeps pointing at the same
         // review across later pages.
         reviewList.addAll(photoReviews)
-        updatePhotoUrls(photoReviews)
+        updatePhotoUrls(reviewList)
     }
 
     private fun start() {
