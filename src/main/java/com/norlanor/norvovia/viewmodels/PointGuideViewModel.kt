@@ -27,7 +27,7 @@ class PointGuideViewModel : ActivityViewModel(){
 
         // Any account event other than a member login opens the login screen
         val disposable = EventBus.listen(Any::class.java)
-            .filter { it !is AccountEvent.Member }.observeOn(SchedulerProvider.mainThread())
+            .filter { it is AccountEvent && it !is AccountEvent.Member }.observeOn(SchedulerProvider.mainThread())
             .doOnNext {
                 postResult(
                     ActivityIntents.ActivityIntentBuilder(LoginV2Activity::class).requestCode(
