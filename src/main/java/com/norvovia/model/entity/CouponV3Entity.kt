@@ -31,7 +31,7 @@ data class CouponV3Entity(
 
 	fun isUsed(): Boolean {
 		val status = status ?: return false
-		return status.code != ALREADY_ISSUED
+		return status.code == ALREADY_ISSUED
 	}
 
 	/**
