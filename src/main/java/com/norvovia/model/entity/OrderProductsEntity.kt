@@ -41,7 +41,7 @@ data class OrderProductsEntity(
 
     fun getShippingTrackingUrl(): String {
         // Joins trackingUrl and productOrderNum with a slash, e.g. "t" and "42" give "t/42".
-        val str = StringBuilder(trackingUrl).append("/").append(productOrderNum)
+        val str = StringBuilder(trackingUrl ?: "").append("/").append(productOrderNum)
         return str.toString()
     }
     // Lazily falls back to the product's first main image, or "" when there is none
