@@ -12,10 +12,10 @@ data class OrderSummaryEntity(
 	@SerializedName("latest_filter_group") val latestFilterGroup: String?,
 ) {
 	/**
-	 * Gives null when no filter group was sent. Otherwise OrderFilterEnum.from maps the string.
+	 * Gives the group stored by setLatestGroup when one is set; else null when no filter group was sent. Otherwise OrderFilterEnum.from maps the string.
 	 */
 	fun getLatestGroup(): OrderFilterEnum? {
-		return latestFilterGroup?.let { OrderFilterEnum.from(it) }
+		return latestGroup ?: latestFilterGroup?.let { OrderFilterEnum.from(it) }
 	}
 
 	private var latestGroup: OrderFilterEnum? = null
