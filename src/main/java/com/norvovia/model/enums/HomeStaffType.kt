@@ -20,10 +20,10 @@ enum class HomeStaffType(val key: String) {
     PRODUCT_CATEGORY_SEARCH_COORDI_BUTTON_GROUP_EMAILS("product_category_search_coordi_button_group_emails"),
     RECOMMEND_ONBOARDING_GROUP("recommend_onboarding_group_emails");
 
-    // Checks whether the email appears in the string form of the list stored under this type's key
+    // Checks whether an entry of the list stored under this type's key starts with the email
     fun isStaff(targetEmail: String?, map: Map<String, List<String>>): Boolean {
-        // Null or empty emails never count, since contains("") would be true for any key.
+        // Null or empty emails never count, since every entry starts with "".
         if (targetEmail.isNullOrEmpty()) return false
-        return map[key].toString().contains(targetEmail, false)
+        return map[key]?.any { it.startsWith(targetEmail) } == true
     }
 }
