@@ -22,6 +22,8 @@ class RetrofitException(
     constructor(msg: String, err: UnknownHostException) : this(null, msg, err)
     constructor(msg: String, err: IOException) : this(null, msg, err)
 
+    private val errBodyText: String? by lazy { errBody?.string() }
+
     /**
      * With no body, or one neither shape can parse, this returns "", not the default text.
      */
@@ -30,7 +32,7 @@ class RetrofitException(
         try {
             val entity = errBody?.let {
                 try {
-                    Gson().fromJson(it.string(), JSendResponseEntity::class.java)
+                    Gson().fromJson(errBodyText, JSendResponseEntity::class.java)
                 } catch (e: Exception) {
                     null
                 }
@@ -50,7 +52,7 @@ class RetrofitException(
             // Fall back to the plain response shape when the JSend body can't be read
             val response = errBody?.let {
                 try {
-                    Gson().fromJson(it.string(), EmptyResponse::class.java)
+                    Gson().fromJson(errBodyText, EmptyResponse::class.java)
                 } catch (e: Exception) {
                     null
                 }
@@ -79,7 +81,7 @@ class RetrofitException(
                     errorMessage = entity.message
                 } else {
                     errBody?.let {
-                        errorMessage = it.string()
+                        errorMessage = errBodyText.orEmpty()
                     }
                 }
             }
@@ -108,7 +110,7 @@ class RetrofitException(
     fun <T> getErrorBodyAs(type: Class<T>) : T? {
         errBody ?: return null
         try {
-            val v = Gson().fromJson(errBody.string(), type) ?: return null
+            val v = Gson().fromJson(errBodyText, type) ?: return null
 
             return v
         } catch (e: Exception) {
