@@ -141,9 +141,9 @@ data class ProductQueryParameter(
 					if (paramKey == "keywords") {
 						paramValue.split(",")
 							.forEach { keywordSet.add(it) }
-						// Only the last "keywords" value seen is kept, appended raw after the
+						// All "keywords" values seen are joined with commas, appended raw after the
 						// field keywords.
-						listString = paramValue
+						listString = if (listString.isEmpty()) paramValue else "$listString,$paramValue"
 					} else if (paramValues.isNullOrEmpty()) {
 						// Values go into a HashSet, so duplicates collapse and their order is not
 						// kept.
