@@ -50,6 +50,7 @@ data class CoordiSearchResultIntentModel(
                     }
                 }
                 // Example: ["10000-30000", "5000-20000"] becomes the single range "5000-30000".
+                if (min == -1) min = 0
                 if (min < max) {
                     priceRange = listOf("$min-$max")
                 }
