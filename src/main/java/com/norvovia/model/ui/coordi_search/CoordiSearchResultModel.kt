@@ -234,6 +234,7 @@ sealed class CoordiSearchResultModel(open val initModel: CoordiSearchResultInten
             }
 
             // If this test fails, newQuery.priceRange keeps whatever value it had before.
+            if (minPrice == -1) minPrice = 0
             if (minPrice < maxPrice) {
                 newQuery.priceRange = listOf("$minPrice-${maxPrice}")
             }
