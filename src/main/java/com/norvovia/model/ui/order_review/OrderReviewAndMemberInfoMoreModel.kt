@@ -21,7 +21,7 @@ data class OrderReviewAndMemberInfoMoreModel(
     )
 
     constructor(meta: OrderReviewMeta, reviewList: List<OrderReviewItem>, orderMemberInfoList: List<OrderMemberInfoEntity>) : this(
-        type = getPaginationType(reviewList, emptyList()),
+        type = getPaginationType(reviewList, orderMemberInfoList),
         meta = meta,
         reviewList = reviewList,
         orderMemberInfoList = orderMemberInfoList,
