@@ -82,7 +82,7 @@ class PreferencesManagerImpl constructor(private val context: Context) : PrefMan
     override fun <T> getList(key: String, clazz: Class<T>): List<T> {
         return try {
             val values = getPreferences().getString(key, "")
-            val type = object : TypeToken<List<T>>() {}.type
+            val type = TypeToken.getParameterized(List::class.java, clazz).type
             gson.fromJson<List<T>>(values, type)
         } catch (e: Exception) {
             e.printStackTrace()
