@@ -278,7 +278,7 @@ data class PurchaseCompletedTrackingModel(
             if (status == "sale") {
                 // Strips the percent sign before converting, so "30%" becomes 30. A missing rate
                 // reports 0.
-                val disCount = discountRate?.replace("%", "")?.toInt() ?: 0
+                val disCount = discountRate?.replace("%", "")?.trim()?.toDoubleOrNull()?.toInt() ?: 0
                 oldProductPrice.put("product_price", prevPrice)
                 oldProductPrice.put("product_discount_price", price)
                 oldProductPrice.put("product_discount_rate", disCount)
