@@ -41,7 +41,7 @@ class CustomLayout @JvmOverloads constructor(
 			if (radius != -1f) {
 				primaryBackground!!.cornerRadius = radius
 			}
-			if (primaryStrokeWidth != -1 && primaryStrokeColor != -1) {
+			if (primaryStrokeWidth != -1 && ta.hasValue(RatingStyleable.CustomLayout_PrimaryStrokeColor)) {
 				primaryBackground!!.setStroke(primaryStrokeWidth, primaryStrokeColor)
 			}
 			
@@ -58,7 +58,7 @@ class CustomLayout @JvmOverloads constructor(
 			if (radius != -1f) {
 				secondaryBackground?.cornerRadius = radius
 			}
-			if (secondaryStrokeWidth != -1 && secondaryStrokeColor != -1) {
+			if (secondaryStrokeWidth != -1 && ta.hasValue(RatingStyleable.CustomLayout_SecondaryStrokeColor)) {
 				secondaryBackground?.setStroke(secondaryStrokeWidth, secondaryStrokeColor)
 			}
 			
