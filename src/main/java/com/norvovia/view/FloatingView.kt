@@ -307,6 +307,7 @@ class FloatingView @JvmOverloads constructor(
 		if (viewGroup == null) {
 			return
 		}
+		(scrollTargetRef?.get() as? RecyclerView)?.removeOnScrollListener(recyclerScrollListener)
 		if (viewGroup is RecyclerView) {
 			// Visibility is set from the current position first, so it is correct before any
 			// scroll event arrives.
@@ -474,6 +475,16 @@ class FloatingView @JvmOverloads constructor(
 			)
 			translationY.start()
 		}
+	}
+	
+	override fun onAttachedToWindow() {
+		super.onAttachedToWindow()
+		lifecycleOwner?.lifecycle?.addObserver(this)
+	}
+	
+	override fun onDetachedFromWindow() {
+		lifecycleOwner?.lifecycle?.removeObserver(this)
+		super.onDetachedFromWindow()
 	}
 	
 	/**
