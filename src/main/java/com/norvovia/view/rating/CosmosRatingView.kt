@@ -38,6 +38,8 @@ class CosmosRatingView @JvmOverloads constructor(
 
     private var listener: RatingListener? = null
 
+    private var notifiedOnRelease = false
+
     private var dividerWidth: Int = 0
 
     init {
@@ -134,6 +136,10 @@ class CosmosRatingView @JvmOverloads constructor(
         if (readOnly) return
         currentRating = minRating.coerceAtLeast(view.tag as Int)
         refreshRatings()
+        if (notifiedOnRelease) {
+            notifiedOnRelease = false
+            return
+        }
         listener?.onRatingChanged(currentRating)
     }
 
@@ -190,6 +196,7 @@ class CosmosRatingView @JvmOverloads constructor(
         if (ev != null) {
             when (ev.action) {
                 MotionEvent.ACTION_DOWN -> {
+                    notifiedOnRelease = false
                     requestDisallowInterceptTouchEvent(true)
                 }
 
@@ -200,8 +207,11 @@ class CosmosRatingView @JvmOverloads constructor(
 
                 MotionEvent.ACTION_UP -> {
                     requestDisallowInterceptTouchEvent(false)
-                    // Notifies the listener once with the rating reached by the drag.
+                    // Notifies the listener once with the rating at the release point; the star's
+                    // click that may follow does not notify again.
+                    updateRatingAt(ev.x, ev.y)
                     setRating(currentRating)
+                    notifiedOnRelease = true
                 }
 
                 else -> {
