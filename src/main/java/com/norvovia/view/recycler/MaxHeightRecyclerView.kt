@@ -40,14 +40,16 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     }
 
     /**
-     * Only -1 skips the cap. Otherwise the parent's size is capped and passed as AT_MOST, so a
+     * Only -1 skips the cap. Otherwise the parent's size is capped (or the cap alone is used when the
+     * parent gives no limit) and passed as AT_MOST, so a
      * short list still wraps: parent 800px with max 500 gives AT_MOST 500.
      */
     override fun onMeasure(widthSpec: Int, heightSpec: Int) = when (maxHeight) {
         -1 -> super.onMeasure(widthSpec, heightSpec)
         else -> super.onMeasure(
             widthSpec, View.MeasureSpec.makeMeasureSpec(
-                View.MeasureSpec.getSize(heightSpec).coerceAtMost(maxHeight), View.MeasureSpec.AT_MOST
+                if (View.MeasureSpec.getMode(heightSpec) == View.MeasureSpec.UNSPECIFIED) maxHeight
+                else View.MeasureSpec.getSize(heightSpec).coerceAtMost(maxHeight), View.MeasureSpec.AT_MOST
             )
         )
     }
