@@ -15,7 +15,7 @@ import com.norlanor.norvovia.R.style as ThemeRes
 /**
  * 中心标题 [Toolbar]
  */
-class CenteredTitleToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = android.R.attr.toolbarStyle) : androidx.appcompat.widget.Toolbar(context, attrs, defStyleAttr) {
+class CenteredTitleToolbar @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = androidx.appcompat.R.attr.toolbarStyle) : androidx.appcompat.widget.Toolbar(context, attrs, defStyleAttr) {
 
     /**
      * 外部指定文字内容的格式
