@@ -96,6 +96,7 @@ class ProductDetailWebView @JvmOverloads constructor(
                     return
                 } else {
                     Logger.log("HtmlUrl is Different Reload")
+                    pageUrlRef = WeakReference(url)
                     loadDataWithBaseURL(null, url, "text/html; charset=utf-8", null, null)
                 }
             } ?: run {
@@ -121,8 +122,10 @@ class ProductDetailWebView @JvmOverloads constructor(
     private fun subscribeContentHeight() {
         compositeDisposable.add(
             io.reactivex.Flowable.create<Int>({ emitter ->
-                layoutListener = GlobalLayoutEmitter(emitter)
-                viewTreeObserver.addOnGlobalLayoutListener(layoutListener)
+                val globalListener = GlobalLayoutEmitter(emitter)
+                layoutListener = globalListener
+                viewTreeObserver.addOnGlobalLayoutListener(globalListener)
+                emitter.setCancellable { viewTreeObserver.removeOnGlobalLayoutListener(globalListener) }
             }, io.reactivex.BackpressureStrategy.BUFFER
             )
                 .debounce(1500, TimeUnit.MILLISECONDS)
@@ -191,7 +194,11 @@ class ProductDetailWebView @JvmOverloads constructor(
                     }
                     if (intent.getPackage() != null) {
                         val pkgName = intent.getPackage()
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkgName")))
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkgName")))
+                        } catch (e: ActivityNotFoundException) {
+                            return false
+                        }
                         return true
                     }
                     return false
@@ -217,7 +224,11 @@ class ProductDetailWebView @JvmOverloads constructor(
                     }
                     if (intent.getPackage() != null) {
                         val pkgName = intent.getPackage()
-                        context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkgName")))
+                        try {
+                            context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$pkgName")))
+                        } catch (e: ActivityNotFoundException) {
+                            return false
+                        }
                         return true
                     }
                     return false
