@@ -339,9 +339,14 @@ abstract class BasePinViewHolder<T : ViewDataBinding>(parent: ViewGroup, @Layout
                     showRecommendCoordisAndSimilarBottomSheet(uiTag, item, itemView.activity)
                 }
                 23, 84 -> {
-                    getSimilarWithBottomSheetDialog(
+                    closeProductsDisposable()
+                    productsDisposable = getSimilarWithBottomSheetDialog(
                         item.id, uiTag, itemView.activity
                     )
+                        .i {
+                            launch(it.convert())
+                        }
+                        .A()
                 }
                 26, 25, 27, 9 -> {
                     ToastHelper.show(itemView.context, StringRes.pinToastMessage)
