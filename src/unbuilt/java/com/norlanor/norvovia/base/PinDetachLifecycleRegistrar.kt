@@ -15,7 +15,7 @@ class PinDetachLifecycleRegistrar(
         // One-shot: it removes itself on the first detach. Afterwards the holder's three pending
         // operations are closed even when no lifecycle owner is found.
         target.removeOnAttachStateChangeListener(this)
-        v.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(holder)
+        v.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(holder)
             ?: v.activity?.lifecycle?.removeObserver(holder)
         holder.closePinChangeDisposable()
         holder.closePinRequestDisposable()
