@@ -205,7 +205,7 @@ class FindEmailVerifyPhonePresenter(view: FindEmailVerifyPhoneContract.View, env
                     view.showToast(ActivityLauncher.errorMessage(it))
                 }
                 .doFinally { view.setReceiveButtonEnabled(false) }
-                .subscribe()
+                .subscribe({}, ErrorLogger(Logger.instance))
     }
 
     /**
