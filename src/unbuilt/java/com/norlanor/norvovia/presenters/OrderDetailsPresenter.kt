@@ -97,6 +97,6 @@ class OrderDetailsPresenter(view: OrderDetailsContract.View, environment: Enviro
                     }
                 }
                 .doOnError { view.showOrderLoadError() }
-                .subscribe()
+                .subscribe({ }, { Logger.instance.error(it, "requestOrderHistoryDetails: ") })
     }
 }
