@@ -15,7 +15,7 @@ class WriteOrderQuestionPresenter(view: WriteOrderQuestionContract.View, environ
     private val postMyOrderQuestionUseCase by lazy { entryPoint.postMyOrderQuestionUseCase() }
     private val getOrderQuestionTypeUseCase by lazy { entryPoint.getOrderQuestionTypeUseCase() }
     private var contents = ""
-    private var questionType: String? = ""
+    private var questionType: String? = null
 
     /**
      * Submission needs a non-null question type and at least 5 characters after trimming. "  hi  "
