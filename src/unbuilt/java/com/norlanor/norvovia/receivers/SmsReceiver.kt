@@ -7,6 +7,7 @@ import android.content.IntentFilter
 import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.phone.SmsRetriever
+import com.google.android.gms.common.api.CommonStatusCodes
 import com.google.android.gms.common.api.Status
 import com.norvovia.model.error.SmsReceiverException
 import logging.Logger
@@ -70,6 +71,10 @@ class SmsReceiver : BroadcastReceiver() {
                 extras.getParcelable(SmsRetriever.EXTRA_STATUS)
             }
             if (status == null) {
+                listener?.onTimeout()
+                return
+            }
+            if (status.statusCode == CommonStatusCodes.TIMEOUT) {
                 listener?.onTimeout()
                 return
             }
