@@ -106,7 +106,7 @@ class EmailLoginFragmentViewModel(
                 errorEvent.post(Unit)
             }
             .doOnError { postMessage(it.errorMessage()) }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 
