@@ -97,7 +97,7 @@ class EmailSignUpViewModel(
     fun onPasswordChanged(password: String) {
         this.password.value = password
         signUpEnabledData.value = isSignUpValid()
-        this.emailError.value = ""
+        this.passwordError.value = ""
     }
 
     private var phoneNumber: String? = null
@@ -166,9 +166,10 @@ class EmailSignUpViewModel(
             confirmMarketingSms
         )
             .let(postSignUpUseCase::execute)
+            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
-            .subscribeOn(SchedulerProvider.io())
             .doOnSuccess {
                 // Tracking and the CRM update run before the completion message and navigation.
                 trackSignUpDone(it)
@@ -177,7 +178,7 @@ class EmailSignUpViewModel(
                 showSignUpComplete()
             }
             .doOnError(::showError)
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 
