@@ -119,7 +119,7 @@ class LoginFragmentViewModel constructor(
                 put("timestamp", System.currentTimeMillis())
                 put("type", type.legacy)
             }
-            channelTalkManager.track(ChannelTalkEnums.LOGIN.value)
+            channelTalkManager.track(ChannelTalkEnums.LOGIN.value, trackParams)
 
             // 에어브릿지 로그인
             when (type) {
