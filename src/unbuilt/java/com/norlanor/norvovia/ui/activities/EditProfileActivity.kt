@@ -185,25 +185,25 @@ class EditProfileActivity :
 
     override fun setNaverLinked(b: Boolean) {
         if (b) {
-            binding.kakaoStatus.setText(R.string.edit_profile_naver_linked)
-            binding.signInWithKakao.isSelected = true
-            binding.kakaoLinkedIcon.visibility = View.VISIBLE
+            binding.naverStatus.setText(R.string.edit_profile_naver_linked)
+            binding.signInWithNaver.isSelected = true
+            binding.naverLinkedIcon.visibility = View.VISIBLE
         } else {
-            binding.kakaoStatus.setText(R.string.edit_profile_naver_unlinked)
-            binding.signInWithKakao.isSelected = false
-            binding.kakaoLinkedIcon.visibility = View.GONE
+            binding.naverStatus.setText(R.string.edit_profile_naver_unlinked)
+            binding.signInWithNaver.isSelected = false
+            binding.naverLinkedIcon.visibility = View.GONE
         }
     }
 
     override fun setKakaoLinked(b: Boolean) {
         if (b) {
-            binding.naverStatus.setText(R.string.edit_profile_kakao_linked)
-            binding.signInWithNaver.isSelected = true
-            binding.naverLinkedIcon.visibility = View.VISIBLE
+            binding.kakaoStatus.setText(R.string.edit_profile_kakao_linked)
+            binding.signInWithKakao.isSelected = true
+            binding.kakaoLinkedIcon.visibility = View.VISIBLE
         } else {
-            binding.naverStatus.setText(R.string.edit_profile_kakao_unlinked)
-            binding.signInWithNaver.isSelected = false
-            binding.naverLinkedIcon.visibility = View.GONE
+            binding.kakaoStatus.setText(R.string.edit_profile_kakao_unlinked)
+            binding.signInWithKakao.isSelected = false
+            binding.kakaoLinkedIcon.visibility = View.GONE
         }
     }
 
