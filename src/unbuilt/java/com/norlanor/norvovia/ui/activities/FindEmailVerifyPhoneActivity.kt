@@ -65,6 +65,8 @@ class FindEmailVerifyPhoneActivity :
         // The receiver is created only after the SMS Retriever starts; if starting fails, nothing
         // is registered and smsReceiver stays as it was.
         SmsRetriever.getClient(this).startSmsRetriever().addOnSuccessListener {
+            if (isDestroyed) return@addOnSuccessListener
+            unregisterSmsReceiver()
             smsReceiver = SmsReceiver()
             smsReceiver?.registerListener(this@FindEmailVerifyPhoneActivity, object : SmsReceiver.SmsListener {
                 override fun onSmsReceived(message: String) {
@@ -152,10 +154,10 @@ class FindEmailVerifyPhoneActivity :
 
     private fun unregisterSmsReceiver() {
         try {
-            // A null receiver is a no-op. After a timeout the reference is kept, so onDestroy
-            // unregisters it again. The resulting exception is caught and passed on wrapped in
+            // A null receiver is a no-op. The reference is cleared first, so a later call does
+            // nothing. Any exception is caught and passed on wrapped in
             // SmsReceiverException.
-            smsReceiver?.also { unregisterReceiver(it) }
+            smsReceiver?.also { smsReceiver = null; unregisterReceiver(it) }
         } catch (e: Exception) {
             bs.a_2.a.b(SmsReceiverException(e))
         }
