@@ -67,7 +67,7 @@ class PhotoReviewGridActivity : BaseActivity<PhotoReviewGridContract.Presenter>(
             baseProductReviewsList.forEach {
                 if (it.isTypeOrderProductReview()) {
                     it.convertOrderProductReview()?.run {
-                        if (ReviewValidators.isValidOrderId(this.id)) return@run
+                        if (!ReviewValidators.isValidOrderId(this.id)) return@run
                         this.images?.resized?.forEach { img ->
                             arrayListOf(img).let { resized ->
                                 this@apply.add(
@@ -98,7 +98,7 @@ class PhotoReviewGridActivity : BaseActivity<PhotoReviewGridContract.Presenter>(
                     }
                 } else {
                     it.convertCreamProductReview()?.run {
-                        if (ReviewValidators.isValidCreamId(this.id)) return@run
+                        if (!ReviewValidators.isValidCreamId(this.id)) return@run
                         // Crema-type reviews are split the same way, one entry per image index,
                         // each wrapping only the image at that index.
                         this.images?.forEachIndexed { pagerIndex, _ ->
