@@ -100,8 +100,8 @@ class SearchAddressBottomSheetViewModel(
             .map { Pair(it.first, it.second.toAddressItems()) }
             .compose(SchedulerProvider.applySchedulers())
             .doOnSuccess(::handleResult)
-            .doOnError { loadingState.value = false }
-            .subscribe()
+            .doOnError { loadingState.value = false; pagingStatus.isLoading = false }
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
