@@ -43,10 +43,10 @@ class ClosetDetailCoordiTabViewModel(
         private val getClosetBodyUseCase: GetClosetBodyUseCase
 ) : FragmentViewModel() {
     // 화면 이동 단일 이벤트
-    val navigateEvent by lazy { ActionEvent() }
+    val navigateEvent by lazy { ActionEvent<Unit>() }
 
     // 새로운 데이터 얻기 단일 이벤트
-    val refreshEvent by lazy { ActionEvent() }
+    val refreshEvent by lazy { ActionEvent<Unit>() }
 
     // 코디 목록 아이템을 가지고 있는 어댑터
     private val coordiState by lazy {
@@ -95,7 +95,7 @@ class ClosetDetailCoordiTabViewModel(
                     coordiState.clear()
                     coordiState.setItems(myClosetItems)
                 }
-                .subscribe().addTo(compositeDisposable)
+                .subscribe({ }, { Logger.log("Closet coordi request error $it") }).addTo(compositeDisposable)
     }
 
     private fun ClosetDetailCoordiTabViewModel.runAfterLoad() {
