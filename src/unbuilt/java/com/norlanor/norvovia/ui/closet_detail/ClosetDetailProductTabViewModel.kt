@@ -273,7 +273,7 @@ class ClosetDetailProductTabViewModel(
 
                 items to productItems
             }
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribe({
