@@ -154,16 +154,19 @@ class ClosetDetailRootViewModel(
                 .r { colors ->
                     colors.associate { Pair(it.name, RemoteCoordiColorEntity(it.hex)) }
                 }
-                .r { colors ->
-                    colorHexMap.clear()
-                    colorHexMap.putAll(colors)
-                    mapColorsToModels(model.colors, colors)
-                }
-                .o {
-                    createColorFilterObservable(it)
+                .o { colors ->
+                    createColorFilterObservable(mapColorsToModels(model.colors, colors))
+                        .r { colors }
                 }
                 .c(SchedulerProvider.singleSchedulers())
-                .A()
+                .B({ colors ->
+                    colorHexMap.clear()
+                    colorHexMap.putAll(colors)
+                    itemListState.clear()
+                    selectedNames.clear()
+                    refreshTabsAndKeywords()
+                    updateItemSelectionState()
+                }, { })
                 .also { it.a(compositeDisposable) }
             // This copies the closet's colors so later filter confirmations can replace them
             // without touching the model.
@@ -492,7 +495,7 @@ class ClosetDetailRootViewModel(
     private fun loadKeywordColors() {
         // If the tab index is past the end of the keyword list, no chips are added. Colors missing
         // from colorHexMap are dropped. If the hex list has not loaded yet, the map is empty and
-        // this tab gets no chips.
+        // this tab gets its chips once the hex list arrives.
         getKeywordListStateView().getItems().getOrNull(tabIndexState.f())?.let { uiModel ->
             if (uiModel is ClosetKeywordItemModel) {
                 val colors =
