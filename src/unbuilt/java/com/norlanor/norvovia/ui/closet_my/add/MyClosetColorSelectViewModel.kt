@@ -92,7 +92,10 @@ class MyClosetColorSelectViewModel(private val getProductColorAndDetailFilterUse
                     emptyEvent.value = Unit
                 }
             }, {
-                // Errors are ignored.
+                // On failure the list falls back to the empty placeholder item.
+                colorListHolder.clear()
+                colorListHolder.setItems(emptyList<FilterV4ColorEntity>().toColorFilterItems())
+                emptyEvent.value = Unit
             }).addTo(compositeDisposable)
     }
 
