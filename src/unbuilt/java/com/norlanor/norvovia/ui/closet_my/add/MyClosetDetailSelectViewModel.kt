@@ -205,6 +205,8 @@ class MyClosetDetailSelectViewModel(
                     emitEmpty()
                 }
             }, {
+                adapter.clear()
+                emitEmpty()
             })
         disposable.a(compositeDisposable)
     }
