@@ -6,6 +6,7 @@ import com.norvovia.model.entity.ProductV3Entity
 import com.norvovia.model.meta.ProductV4Meta
 import com.norvovia.model.query.ProductListV4QueryMap
 import com.norlanor.norvovia.base.FragmentViewModel
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import item.ProductItem
 import pe.ActionEvent
@@ -39,6 +40,7 @@ class MyClosetResultSelectViewModel(
     private val currentQuery = ProductListV4QueryMap()
     private val pagingState by lazy(PagingStateFactory)
     private val pagingStateState: LoadingState get() = pagingState
+    private var productListDisposable: Disposable? = null
 
 
     fun getPagingState(): LoadingState = pagingStateState
@@ -81,6 +83,7 @@ class MyClosetResultSelectViewModel(
             }
         }
         if (selected) {
+            selectedProductsState.clear()
             selectedProductsState.add(model.product)
         } else {
             // Deselecting empties the whole selection, since at most one product was ever held.
@@ -103,6 +106,7 @@ class MyClosetResultSelectViewModel(
     fun applyQuery(queryMap: ProductListV4QueryMap) {
         // Paging state, shown items and the query are all reset before the request so results from
         // the previous filters are not mixed with the new ones.
+        productListDisposable?.dispose()
         pagingStateState.reset()
         selectedItemsState.clear()
         currentQuery.clear()
@@ -134,7 +138,7 @@ class MyClosetResultSelectViewModel(
     // Service Call
     ///////////////////////////////////////////////////////////////////////////
     private fun requestProductList() {
-        closetAddResultUseCase(currentQuery)
+        productListDisposable = closetAddResultUseCase(currentQuery)
             .doOnSubscribe {
                 // Loading is set as soon as the request is subscribed, before any result arrives.
                 pagingStateState.setLoading(true)
