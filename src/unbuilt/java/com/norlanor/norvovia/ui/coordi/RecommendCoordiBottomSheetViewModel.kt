@@ -115,8 +115,8 @@ class RecommendCoordiBottomSheetViewModel(
     }
 
     fun refreshTypeText() {
-        // This shows the enum name, not the localized typeLabel.
-        typeTextHolder.value = recommendCoordi.type.name
+        // This shows the localized typeLabel.
+        typeTextHolder.value = typeLabel
     }
 
     fun showRecommendCoordi(tempRecommendCoordiModel: RecommendCoordiModel) {
