@@ -493,6 +493,9 @@ class CoordiColorFilterFragmentViewModel(
                         if (item is CategoryItem && item.category.name == name) {
                             tabSelector.o(i)
                             cacheEntity.setAdditionalCoordiQueryParams(item.category.queryParams)
+                            cacheEntity.defaultDynamicCoordiQueryParams?.also {
+                                cacheEntity.additionalCoordiQueryParams.add(it)
+                            }
                         }
                     }
                 }
