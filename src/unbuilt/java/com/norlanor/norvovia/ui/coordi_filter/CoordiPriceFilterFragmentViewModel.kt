@@ -237,6 +237,9 @@ class CoordiPriceFilterFragmentViewModel(
         selectedPrices.clear()
         restoreSelections()
         updatePriceSummary()
+        updateApplyEnabled()
+
+        entityLiveData.value = cacheEntity
     }
 
     fun onCategoryClick(model: CategoryFilterItem) {
