@@ -61,7 +61,10 @@ class CoordiStyleFilterFragmentViewModel(
     fun clearFilter() {
         Logger.log("Style onClearFilter")
         cacheEntity.selectedTagFilter.clear()
+        selectedStyleTags.clear()
+        selectedTpoTags.clear()
         applyTitleSelection()
+        updateHasSelection()
     }
 
     fun onTagClick(item: TagItem) {
@@ -113,7 +116,7 @@ class CoordiStyleFilterFragmentViewModel(
 
         tagObservable
                 .map { tags ->
-                    if (cacheEntity.tagList.size > 0) {
+                    if (cacheEntity.tagList.isEmpty()) {
                         cacheEntity.tagList.addAll(tags)
                     }
 
@@ -138,7 +141,7 @@ class CoordiStyleFilterFragmentViewModel(
 
                     updateHasSelection()
                 }, {
-
+                    Logger.log("Style requestStyleAndTags error ${it.message}")
                 }).addTo(compositeDisposable)
     }
 
