@@ -265,7 +265,7 @@ class CoordinationFilterBottomSheetViewModel(
                 .map { it.first?.totalCount ?: 0 }
                 .doOnSuccess { emitter.onNext(it) }
                 .doOnError { emitter.onNext(0) }
-                .subscribe()
+                .subscribe({ }, { })
 
         }
     }
