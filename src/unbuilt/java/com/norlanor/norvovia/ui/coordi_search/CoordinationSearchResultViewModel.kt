@@ -264,9 +264,9 @@ class CoordinationSearchResultViewModel(
             }
             .observeOn(AppSchedulers.mainThread())
             .doOnSuccess { model ->
+                applyListResult(true, model)
                 resultAdapter.addItems(model)
                 hideLoading()
-                applyListResult(true, model)
             }.doOnError {
                 hideLoading()
                 applyListResult(false, emptyList())
@@ -286,9 +286,9 @@ class CoordinationSearchResultViewModel(
                 this.completePaging()
             }.observeOn(AppSchedulers.mainThread())
             .doOnSuccess { model ->
+                applyListResult(true, model)
                 resultAdapter.addItems(model)
                 hideLoading()
-                applyListResult(true, model)
                 // Tracking is sent only when the toggled item ended up selected. Deselection and a
                 // null state send nothing.
                 if (requestFlag == true) {
@@ -364,8 +364,8 @@ class CoordinationSearchResultViewModel(
                 hideLoading()
             }
             .doOnError {
-
-            }.subscribe().addTo(compositeDisposable)
+                handleInitError(it)
+            }.subscribe({ }, { }).addTo(compositeDisposable)
 
 
     }
@@ -377,7 +377,7 @@ class CoordinationSearchResultViewModel(
         query.keywords = listOf(keyword)
         getCoordiRealtimePopularListUseCase.getRealtimePopularList(query)
             .map { model -> buildHotTrackingList(model.second) }
-            .observeOn(AppSchedulers.io())
+            .observeOn(AppSchedulers.mainThread())
             .doOnSuccess { result ->
                 realtimeAdapter.clearItems()
                 realtimeAdapter.addItems(result)
