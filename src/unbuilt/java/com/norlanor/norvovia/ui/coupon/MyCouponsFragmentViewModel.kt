@@ -28,6 +28,10 @@ class MyCouponsFragmentViewModel(
 
     private val queryParams = CouponQueryParams()
 
+    // Bumped by every refresh so results of requests started before it are ignored.
+    @Volatile
+    private var pageGeneration = 0
+
     private val loadingState by lazy { LoadingState() }
 
     fun getAdapterSource(): ProductListAdapter = couponAdapter
@@ -49,6 +53,7 @@ class MyCouponsFragmentViewModel(
         // total stays -1.
         if (!accountManager.isLoggedIn())
             return
+        val generation = pageGeneration
         val disposable = getMyCouponListUseCase(queryParams)
             .j {
                 loadingState.setLoading(true)
@@ -57,7 +62,7 @@ class MyCouponsFragmentViewModel(
             .k {
                 // Only the first page sets the total and shows progress. Later pages keep the
                 // first page's total.
-                if (queryParams.pageNo == 1)
+                if (generation == pageGeneration && queryParams.pageNo == 1)
                     totalCountSource.m(it.c()?.totalCount ?: 0)
             }
             .r {
@@ -74,6 +79,7 @@ class MyCouponsFragmentViewModel(
             }
             .c(SchedulerProvider.resultScheduler())
             .B({
+                if (generation != pageGeneration) return@B
                 couponAdapter.setItems(it)
                 // pageNo advances only on success, so after a failure the next loadNextPage asks
                 // for the same page again.
@@ -82,6 +88,7 @@ class MyCouponsFragmentViewModel(
                 loadingState.setEmpty(it.isEmpty())
                 hideProgress()
             }, {
+                if (generation != pageGeneration) return@B
                 loadingState.setLoading(false)
                 // A failure marks the list empty even when earlier pages were already loaded.
                 loadingState.setEmpty(true)
@@ -108,6 +115,7 @@ class MyCouponsFragmentViewModel(
     }
 
     fun refresh() {
+        pageGeneration++
         resetPaging()
         fetchCouponPage()
     }
