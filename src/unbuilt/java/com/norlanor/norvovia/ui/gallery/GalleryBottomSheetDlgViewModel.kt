@@ -191,7 +191,7 @@ class GalleryBottomSheetDlgViewModel(
             .doFinally { hideProgress() }
             .doOnNext { resultEvent.value = it.toMap() }
             .doOnError { handleConfirmError(it) }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 
@@ -235,7 +235,7 @@ class GalleryBottomSheetDlgViewModel(
     }
 
     fun applyEdit(newItem: EditInfo) {
-        newItem.copyFrom(editState)
+        editState.copyFrom(newItem)
     }
 
     fun getErrorLive(): LiveData<List<String>> =
@@ -324,10 +324,12 @@ class GalleryBottomSheetDlgViewModel(
             .map {
                 pictureList.clear()
                 pictureList.addAll(it)
-                // An empty directory list throws here, and the zip in onScreenCreated then takes
-                // its error path.
-                queryParams.bucketId = it[0].id
-                titleLiveData.value = it[0].name
+                // An empty directory list leaves the bucket and title as they are, and the zip in
+                // onScreenCreated then shows the empty state.
+                it.firstOrNull()?.let { first ->
+                    queryParams.bucketId = first.id
+                    titleLiveData.value = first.name
+                }
             }
 
     private fun reqInitGallery(): Single<Unit> = galleryManager
