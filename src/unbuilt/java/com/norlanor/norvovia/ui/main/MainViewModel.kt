@@ -155,7 +155,7 @@ class MainViewModel(
     }
 
     val url = intent.getStringExtra("com_norlanor_norvovia_intent_event_url") ?: ""
-    if (url.isNotEmpty()) {
+    if (url.isNotEmpty() && isAllowedWebUrl(Uri.Builder().appendQueryParameter(QUERY_WEB_URL, url).build())) {
       val title = intent.getStringExtra("com_norlanor_norvovia_intent_event_title") ?: ""
       logDeepLink("getDeepLinkBundleFromNotification: KEY_EVENT_URL, url? $url")
       return DeepLinkModel(
@@ -323,6 +323,7 @@ class MainViewModel(
     isCategoryTab = onFragmentCreatedValue(KEY_MAIN_3RD_TAB_IS_CATEGORY) as? Boolean ?: false
     systemConfigUseCase()
         .subscribeOn(SchedulerProvider.computation())
+        .observeOn(SchedulerProvider.mainThread())
         .doOnSubscribe { verificationRedirectUrls.clear() }
         .doOnSuccess { verificationRedirectUrls.addAll(it.verificationRedirectUrls) }
         .doOnError { Logger.e(it) }
@@ -410,7 +411,8 @@ class MainViewModel(
               .addTo(compositeDisposable)
         }
       }
-    } catch (_: Exception) {
+    } catch (e: Exception) {
+      Logger.e(e)
     }
   }
 
