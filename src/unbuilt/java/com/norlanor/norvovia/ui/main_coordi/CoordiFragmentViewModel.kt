@@ -357,7 +357,7 @@ class CoordiFragmentViewModel(
             // The page number moves forward only after a successful load, so the next
             // requestCoordiList fetches the following page. A failed load leaves it unchanged.
             queryMap.pageNo++
-            totalCountMutable.value = list1.size + list2.size
+            totalCountMutable.value = list1.size
             // Paging ends when a page brings no non-header items. A first page holding only the
             // sort header therefore counts as empty.
             pagingState.isLoadingFinished = list2.isEmpty()
