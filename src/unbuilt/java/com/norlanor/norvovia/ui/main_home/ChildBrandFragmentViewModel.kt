@@ -412,7 +412,7 @@ class ChildBrandFragmentViewModel(
                 AndroidSchedulers.mainThread()
             )
             .subscribeOn(
-                Schedulers.io()
+                AndroidSchedulers.mainThread()
             )
             .subscribe({
                 // The loading state is reset before loading, so flags left by the other tab's
@@ -501,7 +501,7 @@ class ChildBrandFragmentViewModel(
             .flatMap { loadRecommendations() }
             .flatMap { buildUiList(it) }
             .doOnSuccess { loadingState.setLoading(false) }
-            .subscribe()
+            .subscribe({}, { hideLoading() })
             .addTo(compositeDisposable)
     }
 }
