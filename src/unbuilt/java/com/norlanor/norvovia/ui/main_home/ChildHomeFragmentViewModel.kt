@@ -96,8 +96,8 @@ class ChildHomeFragmentViewModel(
     override fun onDirectViewCreated() {
         super.onDirectViewCreated()
         EventBus.instance.observe()
-            .compose(SchedulerProvider.mainObservable())
             .debounce(500L, TimeUnit.MILLISECONDS)
+            .compose(SchedulerProvider.mainObservable())
             .doOnNext { start() }
             .subscribe()
             .addTo(compositeDisposable)
@@ -106,6 +106,7 @@ class ChildHomeFragmentViewModel(
         // does not reload.
         preferencesManager.putBoolean("is_personalize_product_refresh", false)
 
+        lastUserAgeParams = preferencesManager.getString("user_age_query_params")
         preferencesManager.registerOnChangeListener(preferenceListener)
     }
 
@@ -147,7 +148,7 @@ class ChildHomeFragmentViewModel(
             .flatMap { p -> buildCurationSingle(p.first, p.second) }
             .compose(SchedulerProvider.mainSingle())
             .doOnSuccess { p -> applyCurationState(p.first, p.second) }
-            .subscribe()
+            .subscribe({}, { hideLoading() })
             .addTo(compositeDisposable)
     }
 
@@ -217,7 +218,7 @@ class ChildHomeFragmentViewModel(
                 loadingState.setEmpty(true)
                 loadingState.setLoading(false)
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -330,7 +331,11 @@ class ChildHomeFragmentViewModel(
             (contentsList.size > firstPosition) -> {
                 contentItems.forEach { item ->
                     toUiItem(item)?.let { newItem ->
-                        contentsList.add(item.position, newItem)
+                        if (item.position <= contentsList.size) {
+                            contentsList.add(item.position, newItem)
+                        } else {
+                            contentsList += newItem
+                        }
                     }
                 }
             }
@@ -360,9 +365,9 @@ class ChildHomeFragmentViewModel(
         // pageFrom 100 and pageTo 200, so only content positions 100..199 land on this page.
         val pageFrom = (productQuery.pageNo - 1) * productQuery.pageSize
         val pageTo = pageFrom + productQuery.pageSize
-        val lastPosition = contentItems.first().position
+        val lastPosition = contentItems.last().position
 
-        // A page that starts past the first content item's position gets no content rows and is
+        // A page that starts past the last content item's position gets no content rows and is
         // returned unchanged.
         if (pageFrom > lastPosition) return prdUiList
 
@@ -378,7 +383,7 @@ class ChildHomeFragmentViewModel(
                 // Positions count content rows already placed on earlier pages, so those rows are
                 // subtracted. For example, pageFrom 100, content at 105 and one earlier content
                 // row gives index 105 - 100 - 1 = 4.
-                val pos = it.position - pageFrom - befPageCnt
+                val pos = (it.position - pageFrom - befPageCnt).coerceAtMost(contentsList.size)
                 val content = toUiItem(it)
                 content?.let { item -> contentsList.add(pos, item) }
             }
@@ -473,7 +478,6 @@ class ChildHomeFragmentViewModel(
                             addAll(defaults)
                             addAll(buildProductListItems(productItems))
                         }
-                        productIndex += productItems.products.size
 
                         Single.just<Pair<ChildHomeCurationModel, List<UiModel>>>(curation to list)
                     }
@@ -577,6 +581,7 @@ class ChildHomeFragmentViewModel(
                         start()
                         refreshProducts()
                     }
+                    lastUserAgeParams = ageParams
                 }
             }
             "age_input_v1_complete_time" -> {
