@@ -16,6 +16,7 @@ import com.norlanor.norvovia.base.FragmentViewModel
 import df.DeepLinkEvent
 import bus.EventBus as RxBus
 import ef.SchedulerProvider
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import java.util.concurrent.TimeUnit
 import com.norlanor.norvovia.utils.ViewUtils
@@ -53,6 +54,7 @@ class ChildRankingProductViewModel(
     private var rankOffset = 1
     private var selectedCategoryCode = ""
     private var ageQueryParams: String? = null
+    private var productsDisposable: Disposable? = null
     val loadingState by lazy { LoadingState() }
     val itemLayouts =
         listOf(LayoutIds.ranking_product_item)
@@ -77,14 +79,14 @@ class ChildRankingProductViewModel(
      * so the next loadProducts asks for the same page again.
      */
     private fun fetchProducts() {
-        getProductsWithMetaUseCase.execute(productQueryParameter, true)
+        productsDisposable = getProductsWithMetaUseCase.execute(productQueryParameter, true)
             .doOnSubscribe {
                 loadingState.setLoading(true)
                 showLoading()
                 // Numbering restarts when the first page is requested, so a refresh does not
                 // continue the ranks of the previous list.
                 if (productQueryParameter.pageNo == 1) {
-                    rankOffset = 0
+                    rankOffset = 1
                 }
             }
             .map {
@@ -115,7 +117,7 @@ class ChildRankingProductViewModel(
                 loadingState.setEmpty(true)
                 loadingState.setLoading(false)
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -146,8 +148,8 @@ class ChildRankingProductViewModel(
 
         selectedAgeLiveData.value = ageItem
         selectedAgeNameHolder.value = ageItem.name
-        prefManager.putString("user_age_query_params", queryParams)
-        ageQueryParams = queryParams
+        prefManager.putString("user_age_query_params", ageItem.queryParams)
+        ageQueryParams = ageItem.queryParams
     }
 
     private fun mapToListItems(products: List<ProductV3Entity>): List<Any> {
@@ -202,6 +204,7 @@ class ChildRankingProductViewModel(
     }
 
     private fun resetQueryParams() {
+        productsDisposable?.dispose()
         productQueryParameter.pageNo = 1
         productQueryParameter.dynamicQueryParams.clear()
         // Category parameters go first and age parameters second. Both are rebuilt from scratch on
