@@ -315,7 +315,7 @@ class ChildSaleFragmentViewModel(
     override fun onDirectViewCreated() {
         super.onDirectViewCreated()
         RxBus.observeMember().l0 {
-            getSpecialPriceSubscriptionTopicsUseCase.execute().E()
+            getSpecialPriceSubscriptionTopicsUseCase.execute().onErrorResumeNext(Single.never()).E()
         }.map {
             it.isSubscribed
         }.z {
