@@ -351,7 +351,7 @@ class ChildStoreFragmentViewModel(
         // category's own params go in after gender and may replace it, while sort and pageSize are
         // set last and always win.
         queryMap.clear()
-        queryMap.gender = GenderEnum.MEN.value
+        queryMap.gender = preferencesManager.gender
         queryMap.putAll(item.formatQueryParams.toQueryMap())
         if (item.name == resourceManager.getString(StringRes.newCategoryName)) {
             queryMap.sort = StoreSortEnum.NEWEST
