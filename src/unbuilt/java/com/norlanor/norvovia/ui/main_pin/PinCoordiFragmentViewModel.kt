@@ -20,6 +20,7 @@ import re.CategoryTabType
 import com.norlanor.norvovia.view_order.contract.OrderHistoryContract
 import item.ClosetCoordiItem
 import io.reactivex.rxkotlin.addTo as disposeWith
+import io.reactivex.disposables.Disposable
 
 class PinCoordiFragmentViewModel(
     private val getCoordiUseCase: GetCoordiUseCase
@@ -34,10 +35,11 @@ class PinCoordiFragmentViewModel(
     private val pagingQuery by lazy { PagingQueryMapV2() }
     val loadingState by lazy { LoadingState() }
     private val totalCountLiveData by lazy { u_2<Int>() }
+    private var coordiDisposable: Disposable? = null
 
     private fun requestCoordi() {
         Logger.log("API Query $pagingQuery")
-        getCoordiUseCase.execute(pagingQuery)
+        coordiDisposable = getCoordiUseCase.execute(pagingQuery)
             .j { loadingState.setLoading(true) }
             .r {
                 // Only the first page sets the count; missing paging info posts 0.
@@ -109,6 +111,7 @@ class PinCoordiFragmentViewModel(
     @OnUI
     fun refresh() {
         // Back to page 1, so the next result clears the list and posts the count again.
+        coordiDisposable?.let { compositeDisposable.remove(it) }
         pagingQuery.pageNo = 1
         loadingState.reset()
         totalCountLiveData.o(0)
