@@ -119,7 +119,7 @@ class PinProductFragmentViewModel(
         super.onScreenCreated()
         ProductRepository
             .observeSelectedId()
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .subscribe(
                 { id ->
                     if (IdValidator.isInvalid(id)) {
@@ -150,12 +150,12 @@ class PinProductFragmentViewModel(
                         }
                     }
                 },
-                {},
+                { Logger.e("SelectedPin Error $it") },
             )
             .addTo(compositeDisposable)
         EventBus
             .accountEvents()
-            .observeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnNext { start() }
             .subscribe()
             .addTo(compositeDisposable)
@@ -278,6 +278,7 @@ class PinProductFragmentViewModel(
     }
 
     private fun loadPinProducts() {
+        val mainCategory = pinQuery.mainCategory
         getPinProductListUseCase
             .get(pinQuery)
             .map { pair ->
@@ -296,7 +297,7 @@ class PinProductFragmentViewModel(
 
                 // The total is taken only from unfiltered loads. A category load leaves the count
                 // from the last unfiltered load in place.
-                if (pinQuery.mainCategory == null) {
+                if (mainCategory == null) {
                     _pinCount.value = pair.first
                 }
 
@@ -317,7 +318,7 @@ class PinProductFragmentViewModel(
                 // On failure the count reads 0, and the list keeps its previous contents.
                 _pinCount.value = 0
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -375,7 +376,7 @@ class PinProductFragmentViewModel(
                 // contents.
                 _recommendedCount.value = 0
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
