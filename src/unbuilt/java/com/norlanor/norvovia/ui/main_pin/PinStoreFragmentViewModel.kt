@@ -142,7 +142,7 @@ class PinStoreFragmentViewModel(
                 loadingState.loading = false
                 loadingState.error = true
             }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 }
