@@ -40,7 +40,7 @@ class AddressChangeViewModel : ActivityViewModel(), AddressSearchDialog.Listener
         shippingInfoLive.value = savedStateHandle.get<ShippingInfosModel>("com_norlanor_norvovia_intent_shipping_info")
         nameLive.value = shippingInfoLive.value?.name
         phoneLive.value = shippingInfoLive.value?.phoneNumber
-        zipCodeLive.value = shippingInfoLive.value?.addressLegacy?.detailAddress
+        zipCodeLive.value = shippingInfoLive.value?.addressLegacy?.zipCode
     }
 
     override fun onAddressSelected(item: JusoAddressEntity) {
