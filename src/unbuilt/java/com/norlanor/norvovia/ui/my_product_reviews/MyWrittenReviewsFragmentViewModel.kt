@@ -37,6 +37,7 @@ class MyWrittenReviewsFragmentViewModel(
     private val uiStateHolder: LoadingState by lazy(ReviewListUiStateFactory)
     private val loadingLiveData: u_2<Boolean> by lazy(LoadingLiveDataFactory)
     private val reviewCountLiveData: u_2<Int> by lazy(ReviewCountLiveDataFactory)
+    private var requestGeneration = 0
 
     val uiState: LoadingState
         get() = uiStateHolder
@@ -71,6 +72,7 @@ class MyWrittenReviewsFragmentViewModel(
     }
 
     private fun fetchReviews() {
+        val generation = requestGeneration
         val disposable = getWrittenReviewsUseCase(pagingQueryMap).j {
             uiState.setLoading(true)
 
@@ -83,6 +85,7 @@ class MyWrittenReviewsFragmentViewModel(
             .c(SchedulerProvider.forSingle())
             .B(
                 {
+                    if (generation != requestGeneration) return@B
                     reviewListHolder.addItems(it)
                     // Page 1 replaces the count and later pages add to it. For example, 20 items
                     // then 5 give 25. The -1 start value is overwritten on page 1.
@@ -96,6 +99,7 @@ class MyWrittenReviewsFragmentViewModel(
                     loadingLiveData.o(false)
                 },
                 {
+                    if (generation != requestGeneration) return@B
                     uiState.setLoading(false)
                     // A failed request is treated as the end of the list, and the page number is
                     // left unchanged.
@@ -111,6 +115,7 @@ class MyWrittenReviewsFragmentViewModel(
     fun refresh() {
         // The reset must run first so this fetch asks for page 1 and its items are not appended to
         // the old ones.
+        requestGeneration += 1
         resetAndRefresh()
         fetchReviews()
     }
