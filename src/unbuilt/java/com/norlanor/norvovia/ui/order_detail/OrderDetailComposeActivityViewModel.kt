@@ -185,7 +185,7 @@ class OrderDetailComposeActivityViewModel(
                 // state.
                 mutableViewState.value = OrderDetailViewState.Dismiss
             }
-            .subscribe().addTo(compositeDisposable)
+            .subscribe({ }, { }).addTo(compositeDisposable)
     }
 
     private fun navigateToClosetDetail(event: OrderDetailButtonEvent.ClosetDetail) {
@@ -275,13 +275,15 @@ class OrderDetailComposeActivityViewModel(
             .observeOn(SchedulerProvider.main())
             .doOnSuccess {
                 // Navigation happens only when the prepare response reports success. A failed
-                // response or error leaves the screen as it is, with no message.
+                // response leaves the screen as it is, with no message.
                 if (it.isSuccess()) {
                     navigateToClaim(event)
                 }
             }
-            .doOnError { }
-            .subscribe().addTo(compositeDisposable)
+            .doOnError {
+                mutableViewState.value = OrderDetailViewState.Error(it.toErrorMessage())
+            }
+            .subscribe({ }, { }).addTo(compositeDisposable)
     }
 
     fun reqChangeOrderStatus(
