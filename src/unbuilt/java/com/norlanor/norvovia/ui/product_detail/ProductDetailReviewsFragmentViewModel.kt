@@ -306,7 +306,7 @@ class ProductDetailReviewsFragmentViewModel(
             .compose(SchedulerProvider.Schedulers.applySingleSchedulers())
             .doOnSuccess { onReviewListLoaded(it) }
             .doOnError { onLoadError(it) }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 
