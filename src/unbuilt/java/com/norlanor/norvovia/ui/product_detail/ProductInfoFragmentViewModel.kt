@@ -98,7 +98,7 @@ class ProductInfoFragmentViewModel(
                     SpacerItem(ViewUtils.dpToPx(40))
                 ))
             }
-            .subscribe()
+            .subscribe({ }, { })
             .addTo(compositeDisposable)
     }
 
@@ -261,13 +261,13 @@ class ProductInfoFragmentViewModel(
 
                 val account = it.account
                 if (!account.isNullOrEmpty()) {
-                    stringBuilder.append(", ")
+                    if (stringBuilder.isNotEmpty()) stringBuilder.append(", ")
                     stringBuilder.append(it.account)
                 }
 
                 val name = it.name
                 if (!name.isNullOrEmpty()) {
-                    stringBuilder.append(", ")
+                    if (stringBuilder.isNotEmpty()) stringBuilder.append(", ")
                     stringBuilder.append(it.name)
                 }
 
