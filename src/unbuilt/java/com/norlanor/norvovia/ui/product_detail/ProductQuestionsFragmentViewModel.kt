@@ -60,7 +60,8 @@ class ProductQuestionsFragmentViewModel(
             .B({
                 questionAdapter.replaceAll(it)
             }, {
-                // errors are ignored
+                // on an error, the placeholder items are dropped
+                questionAdapter.retainAll { it !is ClearItem && it !is RefreshItem }
             })
         a_2.a(disposable, compositeDisposable)
     }
