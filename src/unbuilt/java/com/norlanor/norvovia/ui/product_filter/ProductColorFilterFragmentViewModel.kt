@@ -131,6 +131,7 @@ class ProductColorFilterFragmentViewModel(
         } else {
             updateSelectedUi()
         }
+        notifyFilterChanged()
     }
 
     fun onColorClick(model: ColorFilterItem) {
