@@ -142,7 +142,7 @@ class CremaReviewsFragmentViewModel(
         // pageNo advances only after a page is applied, so a failed request keeps the same page
         // number.
         queryMap.apply {
-            this.pageNo += 1
+            this.pageNo = pageNo + 1
         }
         this.loadingState.setLoading(false)
         hideLoading()
@@ -200,6 +200,7 @@ class CremaReviewsFragmentViewModel(
     }
 
     private fun requestFilteredReviewList(id: Long, query: ReviewListQueryMap) {
+        val requestPageNo = query.pageNo
         getReviewListWithMetaUseCase.execute(id, query).let { single ->
             single.doOnSubscribe {
                 if (query.pageNo == 1) showLoading()
@@ -208,7 +209,7 @@ class CremaReviewsFragmentViewModel(
         }.map { mergeReviewPage(it) }
             .compose(RxUtil.applySingleIO())
             .doOnSuccess(Consumer {
-                applyReviewPage(query.pageNo, it)
+                applyReviewPage(requestPageNo, it)
             }).doOnError(Consumer {
                 onReviewListError(it)
             }).subscribe().addTo(compositeDisposable)
