@@ -171,7 +171,7 @@ class OrderReviewsFragmentViewModel(
                 applyLoadedItems(
                     it.first,
                     it.second,
-                    false
+                    true
                 )
             }
             .i { handleLoadError(it) }
