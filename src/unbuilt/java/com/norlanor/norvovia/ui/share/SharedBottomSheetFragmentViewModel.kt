@@ -115,7 +115,7 @@ class SharedBottomSheetFragmentViewModel(
             .subscribe(
                 {
                     Logger.log("SharedDataModel Succe $it")
-                    sharedDataEvent.value = it
+                    sharedDataEvent.postValue(it)
                 },
                 {
                     Logger.log("SharedDataModel Error $it")
@@ -144,7 +144,7 @@ class SharedBottomSheetFragmentViewModel(
             .subscribe(
                 {
                     Logger.log("SharedDataModel Succe $it")
-                    sharedDataEvent.value = it
+                    sharedDataEvent.postValue(it)
                 },
                 {
                     Logger.log("SharedDataModel Error $it")
