@@ -156,7 +156,7 @@ class SplashActivity : BaseSplashActivity<SplashViewModel>(LayoutIds.activity_sp
             loadDynamicImage(data, it)
         }.subscribeOn(SchedulerProvider.io())
             .doOnSuccess {
-                showSplashImage(it)
+                runOnUiThread { showSplashImage(it) }
             }
             .doOnError {
                 viewModel.notifyFallback()
@@ -165,7 +165,7 @@ class SplashActivity : BaseSplashActivity<SplashViewModel>(LayoutIds.activity_sp
             .doOnSuccess {
                 viewModel.notifyFallback()
             }
-            .subscribe()
+            .subscribe({}, { Timber.e(it, "handleDynamicContent: ") })
         viewModel.addDisposable(disposable)
     }
 
