@@ -223,7 +223,7 @@ class SplashViewModel(
             .observeOn(SchedulerProvider.ui())
             .doOnSuccess { dispatchSplashResult(res, it) }
             .doOnError { dispatchSplashResult(res, null) }
-            .subscribe()
+            .subscribe({ }, { })
         disposable.addTo(getCompositeDisposable())
     }
 
