@@ -379,7 +379,7 @@ class StoreDetailProductFragmentViewModel(
             .doOnSuccess {
                 categoryList.value = it
             }
-            .subscribe()
+            .subscribe({}, { Logger.debug("Store category request failed $it") })
             .addTo(compositeDisposable)
     }
 
@@ -420,7 +420,7 @@ class StoreDetailProductFragmentViewModel(
                 if (productQuery.maxPrice.hasValue()) {
                     priceRange.append(productQuery.maxPrice.toString())
                 }
-                if (!priceRange.contains("~")) {
+                if (priceRange.toString() != "~") {
                     json.put("price_range", priceRange)
                 }
                 putJsonParams(FAenums.PARAM_DATA.value, json)
