@@ -74,7 +74,7 @@ class StoreDetailSearchBottomSheetViewModel(private val resourceManager: Resourc
             .doFinally {
                 onRequestFinished(query)
             }
-            .subscribe()
+            .subscribe({}, { Logger.log("search error ${it.message}") })
             .addTo(compositeDisposable)
     }
 
