@@ -24,6 +24,7 @@ import core.PrefManager
 import ye.ResourceManager
 import com.norlanor.norvovia.R.string as StringRes
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.Disposable
 
 class StoreDetailSearchCoordiViewModel(
         private val prefManager: PrefManager,
@@ -50,7 +51,11 @@ class StoreDetailSearchCoordiViewModel(
 
     private val loadingLive by lazy { ObservableValue(false) }
 
+    private var coordiDisposable: Disposable? = null
+
     private fun resetQuery() {
+        coordiDisposable?.let { compositeDisposable.remove(it) }
+        coordiDisposable = null
         resetScroll()
         loadState.reset()
         coordiList.clear()
@@ -62,7 +67,7 @@ class StoreDetailSearchCoordiViewModel(
 
     private fun reqCoordi() {
         Logger.debug("API Query $queryMap")
-        getCoordinationListWithMetaUseCase.a(queryMap)
+        coordiDisposable = getCoordinationListWithMetaUseCase.a(queryMap)
                 .doOnSubscribe {
                     loadState.isLoading = true
                     // may run off the main thread, so the value is posted
