@@ -68,13 +68,12 @@ class MyClosetAddCategorySelectViewHolder(
         binding.setVariable(28, item)
 
         binding.item?.let { categoryItem ->
-            if (binding.flCategoryItems.childCount == 0) {
-                categoryItem.items.forEach {
-                    // Entries that are not CategoryItem are skipped.
-                    if (it is CategoryItem) {
-                        createItem(itemView.context, it)?.runCatching {
-                            binding.flCategoryItems.addView(this)
-                        }
+            binding.flCategoryItems.removeAllViews()
+            categoryItem.items.forEach {
+                // Entries that are not CategoryItem are skipped.
+                if (it is CategoryItem) {
+                    createItem(itemView.context, it)?.runCatching {
+                        binding.flCategoryItems.addView(this)
                     }
                 }
             }
