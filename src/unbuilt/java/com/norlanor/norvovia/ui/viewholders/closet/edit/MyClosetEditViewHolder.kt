@@ -33,6 +33,8 @@ import com.norlanor.norvovia.R.string as StringRes
 
 import com.norlanor.norvovia.databinding.MyClosetEditItemBinding
 
+import com.norlanor.norvovia.BR
+
 class MyClosetEditViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_my_closet_edit) {
 
     /**
@@ -64,8 +66,8 @@ class MyClosetEditViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) : 
     }
 
     override fun onBindView(item: Any) {
-        // 28 is the data-binding variable id of the bound item
-        itemBinding.setVariable(28, item)
+        // The bound item is the layout's viewModel variable
+        itemBinding.setVariable(BR.viewModel, item)
     }
 
 
