@@ -96,7 +96,7 @@ class HomeTabCoordiCurationViewHolder(parent: ViewGroup) :
         ) {
             // With no payloads the row is fully rebound. Otherwise only the first payload is used,
             // and only if it is a ChildCurationFilterItem.
-            return if (payloads.isEmpty()) {
+            if (payloads.isEmpty()) {
                 bindItem(holder, position)
             } else {
                 when (payloads[0]) {
@@ -129,8 +129,9 @@ class HomeTabCoordiCurationViewHolder(parent: ViewGroup) :
         if (!ViewCompat.isAttachedToWindow(itemView)) {
             getLifecycleOwner(itemView)?.lifecycle?.removeObserver(this)
             closeApiDisposable()
+            itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView, this))
         } else {
-            // The detach listener is only registered when the view is already attached.
+            // The detach listener is registered whether or not the view is already attached.
             itemView.addOnAttachStateChangeListener(
                 DetachLifecycleListener(
                     itemView,
@@ -258,7 +259,7 @@ class HomeTabCoordiCurationViewHolder(parent: ViewGroup) :
             .doOnError {
                 binding.vSelection.setVisible(false)
             }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     private fun updateUi(count: Int, second: List<UiModel>) {
