@@ -142,7 +142,7 @@ class HomeTabProductCurationViewHolder(parent: ViewGroup) :
             .observeOn(SchedulerProvider.mainThread())
             .doOnSuccess { updateUi(it.first, it.second) }
             .doOnError { ViewUtils.setVisible(binding.vSelection, false) }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun sendUserTrackingFilterClickEvent(filterItem: CurationFilterItem) {
@@ -214,6 +214,7 @@ class HomeTabProductCurationViewHolder(parent: ViewGroup) :
     override fun onStateChanged(source: LifecycleOwner, event: Lifecycle.Event) {
         if (event == Lifecycle.Event.ON_STOP) {
             closeApiDisposable()
+            ViewUtils.setVisible(binding.vSelection, false)
         }
     }
 
