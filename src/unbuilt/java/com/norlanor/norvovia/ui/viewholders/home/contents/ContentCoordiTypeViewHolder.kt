@@ -127,7 +127,7 @@ class ContentCoordiTypeViewHolder(parent: ViewGroup) :
         val item = binding.item ?: return
         runCatching {
             amplitudeManager.send(FAenums.HOME_CURATION_MORE) {
-                set(FAenums.PARAM_POINT, "${item.content.pointValue}_coordi")
+                set(FAenums.PARAM_POINT, "${item.content.pointValue ?: ""}_coordi")
                 set(FAenums.PARAM_TITLE, item.content.title)
             }
         }
@@ -163,7 +163,8 @@ class ContentCoordiTypeViewHolder(parent: ViewGroup) :
 
 
     private fun updateUi(item: ContentCoordiItemModel) {
-        // Hides the loading view whether the request succeeded or failed.
+        // Hides the loading view whether the request succeeded or failed, if the item is still bound.
+        if (binding.item !== item) return
         binding.layoutLoading.loadingView.j()
         binding.layoutLoading.loadingView.visibility = View.GONE
         binding.invalidateAll()
