@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.viewholders.home.contents
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.doOnAttach
 import androidx.core.view.doOnDetach
@@ -32,21 +33,24 @@ class ContentEventBannerTypeViewHolder(parent: ViewGroup) :
 
     init {
         // Follows the host lifecycle so auto-scrolling pauses and resumes with it
-        itemView.doOnAttach {
-            itemView.findViewTreeLifecycleOwner()?.run {
-                // Removing and re-adding replays lifecycle events up to the current state, so a
-                // resumed host sends ON_RESUME and scrolling restarts.
-                lifecycle.removeObserver(this@ContentEventBannerTypeViewHolder)
-                lifecycle.addObserver(this@ContentEventBannerTypeViewHolder)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                itemView.findViewTreeLifecycleOwner()?.run {
+                    // Removing and re-adding replays lifecycle events up to the current state, so a
+                    // resumed host sends ON_RESUME and scrolling restarts.
+                    lifecycle.removeObserver(this@ContentEventBannerTypeViewHolder)
+                    lifecycle.addObserver(this@ContentEventBannerTypeViewHolder)
+                }
             }
-        }
-        itemView.doOnDetach {
-            itemView.findViewTreeLifecycleOwner()?.run {
-                lifecycle.removeObserver(this@ContentEventBannerTypeViewHolder)
+
+            override fun onViewDetachedFromWindow(v: View) {
+                itemView.findViewTreeLifecycleOwner()?.run {
+                    lifecycle.removeObserver(this@ContentEventBannerTypeViewHolder)
+                }
+                // Stops even when no lifecycle owner is found.
+                autoScroller.stop()
             }
-            // Stops even when no lifecycle owner is found.
-            autoScroller.stop()
-        }
+        })
     }
 
     init {
