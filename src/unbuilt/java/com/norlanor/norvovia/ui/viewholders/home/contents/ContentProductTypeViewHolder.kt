@@ -36,18 +36,21 @@ class ContentProductTypeViewHolder(
 
     init {
         // Observes the host lifecycle so the pending request is disposed on destroy
-        itemView.doOnAttach {
-            it.getLifecycleOwner()?.run {
-                // Removed again on detach, so a recycled holder gets no destroy events for a host
-                // it has left.
-                lifecycle.addObserver(this@ContentProductTypeViewHolder)
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                v.getLifecycleOwner()?.run {
+                    // Removed again on detach, so a recycled holder gets no destroy events for a host
+                    // it has left.
+                    lifecycle.addObserver(this@ContentProductTypeViewHolder)
+                }
             }
-        }
-        itemView.doOnDetach {
-            it.getLifecycleOwner()?.run {
-                lifecycle.removeObserver(this@ContentProductTypeViewHolder)
+
+            override fun onViewDetachedFromWindow(v: View) {
+                v.getLifecycleOwner()?.run {
+                    lifecycle.removeObserver(this@ContentProductTypeViewHolder)
+                }
             }
-        }
+        })
         binding.tvAllView.setOnClick {
             binding.item?.let {
                 // Failures are swallowed so a tap on the all-view button never crashes. Analytics
@@ -87,11 +90,13 @@ class ContentProductTypeViewHolder(
         item.requested = true
         // Products are stored on the item, so a later bind shows them without another request. The
         // UI update runs on both success and error, so the shimmer always stops.
+        closeApiDisposable()
         apiDisposable = getContentChildProductsUseCase(item.contentId)
             .map { item.products = it }
             .compose(SchedulerProvider.ioToMain())
             .doOnSuccess { updateUi(item) }
             .doOnError { updateUi(item) }
+            .doOnDispose { item.requested = false }
             .subscribe()
     }
 
