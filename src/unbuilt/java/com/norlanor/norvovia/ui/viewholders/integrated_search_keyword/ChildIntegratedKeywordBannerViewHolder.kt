@@ -18,7 +18,7 @@ class ChildIntegratedKeywordBannerViewHolder(
 ) {
     init {
         (binding as ViewHolderItemIntegratedSearchChildKeywordBanner).root.throttleClicks {
-            (binding as ViewHolderItemIntegratedSearchChildKeywordBanner).item
+            ((binding as ViewHolderItemIntegratedSearchChildKeywordBanner).item as? EventBannerEntity)?.let { moveToPage(it) }
         }
     }
 
