@@ -12,6 +12,7 @@ import com.norlanor.norvovia.R.layout as LayoutIds
 import com.norlanor.norvovia.databinding.OrderHistoryShipIngChildBinding
 import com.norlanor.norvovia.R.string as StringRes
 import com.norlanor.norvovia.utils.ClipboardHelper
+import com.norlanor.norvovia.BR
 
 /**
  * Handlers read binding.viewModel at tap time, so a recycled holder acts on its currently bound
@@ -97,7 +98,7 @@ class OrderHistoryShipIngChildViewHolder(
     }
 
     override fun onBindView(item: Any) {
-        // 아이템 데이터 바인딩 변수 (id 28)
-        binding.setVariable(28, item)
+        // 아이템 데이터 바인딩 변수 (viewModel)
+        binding.setVariable(BR.viewModel, item)
     }
 }
