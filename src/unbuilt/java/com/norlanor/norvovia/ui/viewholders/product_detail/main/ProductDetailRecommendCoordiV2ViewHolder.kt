@@ -118,6 +118,11 @@ class ProductDetailRecommendCoordiV2ViewHolder(
         if (item !is CoordiItem) {
             return
         }
+        // A request still pending for the previously bound item is dropped, and that item may request again later.
+        if (apiDisposable?.isDisposed == false) {
+            binding.item?.isRequested = false
+        }
+        closeApiDisposable()
         // 28 is the data binding variable id of the bound item
         binding.setVariable(28, item)
 
