@@ -58,10 +58,11 @@ class ProductDetailReviewInfoV2ViewHolder(parent: ViewGroup, private val viewMod
             }
         })
 
-        // Stops observing right away when not attached, otherwise once the view is detached
+        // Stops observing right away when not attached, and also once the view is detached
         if (!ViewCompat.isAttachedToWindow(itemView)) {
             itemView.getLifecycleOwner()?.lifecycle?.removeObserver(this)
-        } else itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+        }
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
             override fun onViewAttachedToWindow(v: View) {
             }
 
@@ -107,6 +108,10 @@ class ProductDetailReviewInfoV2ViewHolder(parent: ViewGroup, private val viewMod
      * loaded, so rebinding a loaded item does not fetch again.
      */
     private fun reqApi(item: ProductDetailReviewItem) {
+        closeApiDisposable()
+        orderMemberMiddleModel = null
+        orderReviewMiddleModel = null
+        reviewSummaryEntity = null
         item.setLoading(true)
         // The use case emits several response types for one product id. Each one is cached in its
         // field, and toUiModel combines them once all three have arrived.
