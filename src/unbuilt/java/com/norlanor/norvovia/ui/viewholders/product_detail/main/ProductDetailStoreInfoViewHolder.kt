@@ -70,8 +70,9 @@ class ProductDetailStoreInfoViewHolder(parent: ViewGroup) :
             itemView.addOnAttachStateChangeListener(AttachLifecycleListener(itemView, this))
         }
 
-        // Only a holder attached at construction gets a detach listener, which drops the lifecycle
-        // observer and the pending like request when the view leaves the window.
+        // A holder attached at construction gets a detach listener here; others get one at first
+        // attach. It drops the lifecycle observer and the pending like request when the view leaves
+        // the window.
         if (ViewCompat.isAttachedToWindow(itemView)) {
             itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView, this))
         } else {
@@ -120,8 +121,7 @@ class ProductDetailStoreInfoViewHolder(parent: ViewGroup) :
                 holder.sendStoreLikeEvent(entity.store)
             }
 
-            // A null count becomes -1, and refreshStoreLike ignores counts below 1. So unliking
-            // from 1 to 0 keeps the shown count unchanged.
+            // A null count becomes -1, which refreshStoreLike ignores.
             holder.refreshStoreLike(entity.likeCount ?: -1)
         }
     }
@@ -169,9 +169,9 @@ class ProductDetailStoreInfoViewHolder(parent: ViewGroup) :
     fun refreshStoreLike(likeCount: Int = -1) {
         binding.item?.runCatching {
             val storeId = product.store.id
-            // Only positive counts overwrite the shown value; the default -1 and 0 keep the
+            // Only non-negative counts overwrite the shown value; the default -1 keeps the
             // current count.
-            if (likeCount > 0) {
+            if (likeCount >= 0) {
                 storeLikeCount = likeCount
             }
             // The liked state is read from CacheHelper, not from the response, and the binding is
@@ -293,6 +293,7 @@ class ProductDetailStoreInfoViewHolder(parent: ViewGroup) :
             holder.lifecycleOwner?.lifecycle?.removeObserver(holder)
             holder.lifecycleOwner = null
             holder.closeDisposable()
+            view.addOnAttachStateChangeListener(AttachLifecycleListener(view, holder))
         }
 
     }
@@ -303,9 +304,10 @@ class ProductDetailStoreInfoViewHolder(parent: ViewGroup) :
     ) : View.OnAttachStateChangeListener {
 
         override fun onViewAttachedToWindow(v: View) {
-            // This is one-shot: the owner is resolved at first attach and never re-resolved by
-            // this listener.
+            // Each registration is one-shot: the owner is resolved at this attach, and the detach
+            // listener registers a new one for the next attach.
             view.removeOnAttachStateChangeListener(this)
+            view.addOnAttachStateChangeListener(DetachLifecycleListener(view, holder))
 
             holder.lifecycleOwner = ViewTreeLifecycleOwner.get(v)?.also { it.lifecycle.addObserver(holder) }
                 ?: v.findFragmentActivity()?.also { it.lifecycle.addObserver(holder) }
