@@ -57,23 +57,22 @@ class ChildProductQuestionsViewHolder(parent: ViewGroup) :
                 })
             }
 
-            // A detached row drops the observer and disposes at once. An attached row does the
-            // same on its first detach.
+            // A detached row drops the observer and disposes at once. Every later detach does the
+            // same, and every later attach adds the observer again.
             if (!ViewCompat.isAttachedToWindow(itemView)) {
                 itemView.getLifecycleOwner()?.lifecycle?.removeObserver(this@ChildProductQuestionsViewHolder)
                 closeDisposable()
-            } else {
-                itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                    override fun onViewAttachedToWindow(view: View) {
-                    }
-
-                    override fun onViewDetachedFromWindow(view: View) {
-                        itemView.removeOnAttachStateChangeListener(this)
-                        view.getLifecycleOwner()?.lifecycle?.removeObserver(this@ChildProductQuestionsViewHolder)
-                        closeDisposable()
-                    }
-                })
             }
+            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                override fun onViewAttachedToWindow(view: View) {
+                    view.getLifecycleOwner()?.lifecycle?.addObserver(this@ChildProductQuestionsViewHolder)
+                }
+
+                override fun onViewDetachedFromWindow(view: View) {
+                    view.getLifecycleOwner()?.lifecycle?.removeObserver(this@ChildProductQuestionsViewHolder)
+                    closeDisposable()
+                }
+            })
 
             // An unanswered question opens the editor. An answered hidden question only shows a
             // toast. An answered public question asks for confirmation before its privacy changes.
@@ -149,7 +148,7 @@ class ChildProductQuestionsViewHolder(parent: ViewGroup) :
             // parseColor throws IllegalArgumentException on a malformed string, so levelColor must
             // be a #RRGGBB or #AARRGGBB value.
             val levelColor = Color.parseColor(productQuestionEntity.member.levelColor)
-            (memberLayout.background as GradientDrawable).setStroke(3, levelColor)
+            (memberLayout.background.mutate() as GradientDrawable).setStroke(3, levelColor)
             replyTextView.apply {
                 isSelected = productQuestionEntity.isHidden
                 // Passing 0 means no drawable, so only hidden questions get the start icon.
@@ -206,7 +205,7 @@ class ChildProductQuestionsViewHolder(parent: ViewGroup) :
             item?.entity?.let {
                 productQuestionsRepository.updatePrivate(id, WriteProductQuestionBody(it))
                     .c(SchedulerProvider.Schedulers.io())
-                    .subscribe()
+                    .subscribe({}, { })
                     .apply { privateChangeDisposable = this }
             }
         }
