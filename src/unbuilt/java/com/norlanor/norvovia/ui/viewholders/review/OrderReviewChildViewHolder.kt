@@ -57,13 +57,15 @@ class OrderReviewChildViewHolder(
         } else {
             itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewAttachedToWindow(v: View) {
-                    // Removes itself so the observer is registered on the first attach only.
-                    itemView.removeOnAttachStateChangeListener(this)
+                    // Stays registered so the observer follows every attach and detach.
                     val newOwner = getLifecycleOwner(v)
                     newOwner?.lifecycle?.addObserver(this@OrderReviewChildViewHolder)
                 }
 
-                override fun onViewDetachedFromWindow(v: View) {}
+                override fun onViewDetachedFromWindow(v: View) {
+                    getLifecycleOwner(v)?.lifecycle?.removeObserver(this@OrderReviewChildViewHolder)
+                    closeApiDisposable()
+                }
             })
         }
 
@@ -129,13 +131,14 @@ class OrderReviewChildViewHolder(
 
         apiDisposable = apiSingle
             .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSuccess {
                 updateReviewLike()
             }
             .doOnError {
                 dismissLoadingDialog()
             }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     /**
