@@ -128,8 +128,8 @@ class ReviewBodyFilterViewHolder
         val activity = itemView.findActivity()
         val model = binding.model
         if (activity != null && model != null) {
-            // A null memberType is passed to the dialog as an empty value.
-            val memberSize = model.memberType ?: ""
+            // A null memberSize is passed to the dialog as an empty value.
+            val memberSize = model.memberSize ?: ""
             MemberSizeSelectDialog()
                 .withType(MemberSizeSelectDialog.MemberSizeType.OTHER)
                 .withValue(memberSize)
