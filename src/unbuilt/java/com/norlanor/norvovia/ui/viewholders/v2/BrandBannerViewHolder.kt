@@ -68,11 +68,12 @@ class BrandBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding
             itemView.addOnAttachStateChangeListener(LifecycleAttachListener(itemView, this))
         }
 
-        // A detached holder stops scrolling at once; an attached one gets a one-shot listener that
-        // unregisters and pauses on detach.
+        // A detached holder stops scrolling at once; either way the holder gets a one-shot listener
+        // that unregisters and pauses on detach.
         if (!ViewCompat.isAttachedToWindow(itemView)) {
             ViewTreeLifecycleOwner.get(itemView)?.lifecycle?.removeObserver(this)
             autoScroller.pause()
+            itemView.addOnAttachStateChangeListener(LifecycleDetachListener(itemView, this))
         } else {
             itemView.addOnAttachStateChangeListener(LifecycleDetachListener(itemView, this))
         }
