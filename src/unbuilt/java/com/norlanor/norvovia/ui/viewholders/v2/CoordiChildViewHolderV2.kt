@@ -98,13 +98,13 @@ class CoordiChildViewHolderV2(parent: ViewGroup) :
         }
     }
 
-    private fun sendCoordiLikeTrackingEvent() {
+    private fun sendCoordiLikeTrackingEvent(likedCoordi: CoordiV3Entity) {
         val item = binding.item ?: return
         // Same layering as the click events: an FA failure skips the other two.
         runCatching {
             // send fa
             run {
-                val coordiV3 = item.coordi
+                val coordiV3 = likedCoordi
                 val categoryTab = item.categoryTab
                 val tracking = item.tracking
                 val faPoint = CoordiFaEventMapper.toFaPoint(categoryTab)
@@ -114,7 +114,7 @@ class CoordiChildViewHolderV2(parent: ViewGroup) :
             }
             // send amp
             run {
-                val coordiV3 = item.coordi
+                val coordiV3 = likedCoordi
                 val categoryTab = item.categoryTab
                 val tracking = item.tracking
                 runCatching {
@@ -129,7 +129,7 @@ class CoordiChildViewHolderV2(parent: ViewGroup) :
             }
             // user context
             run {
-                val coordiV3 = item.coordi
+                val coordiV3 = likedCoordi
                 val categoryTab = item.categoryTab
                 val tracking = item.tracking
                 runCatching {
@@ -158,7 +158,7 @@ class CoordiChildViewHolderV2(parent: ViewGroup) :
     override fun onResponseLikeUpdate(liked: Boolean, item: CoordiV3Entity) {
         super.onResponseLikeUpdate(liked, item)
         if (liked) {
-            sendCoordiLikeTrackingEvent()
+            sendCoordiLikeTrackingEvent(item)
         }
     }
 }
