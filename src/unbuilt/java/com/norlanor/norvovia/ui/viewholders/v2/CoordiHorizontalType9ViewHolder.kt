@@ -79,7 +79,7 @@ class CoordiHorizontalType9ViewHolder(
                 AmplitudeEventMapper.getCoordiLikeEvent(categoryTabType).takeIf { it != FAenums.NOT_SET }?.also {
                     amplitudeManager.sendEvent(
                         FAenums.COORDI_LIKE,
-                        AmplitudeCoordiLikeEvent(categoryTabType, null, it, entity)
+                        AmplitudeCoordiLikeEvent(categoryTabType, userContextTracking, it, entity)
                     )
                 }
             }
