@@ -59,24 +59,18 @@ class SpecialPriceHeaderViewHolder(
             })
         }
         // Stop observing and release the timer once the item is detached
-        if (!itemView.isAttachedToWindow) {
-            lifecycleOwner?.lifecycle?.d(this)
-            lifecycleOwner = null
-            closeDisposable()
-        } else {
-            itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
-                override fun onViewAttachedToWindow(v: View) {
-                }
+        itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+            }
 
-                override fun onViewDetachedFromWindow(v: View) {
-                    itemView.removeOnAttachStateChangeListener(this)
-                    lifecycleOwner?.lifecycle?.d(this@SpecialPriceHeaderViewHolder)
-                    lifecycleOwner = null
-                    closeDisposable()
-                }
+            override fun onViewDetachedFromWindow(v: View) {
+                itemView.removeOnAttachStateChangeListener(this)
+                lifecycleOwner?.lifecycle?.d(this@SpecialPriceHeaderViewHolder)
+                lifecycleOwner = null
+                closeDisposable()
+            }
 
-            })
-        }
+        })
     }
 
     private var timeDisposable: Disposable? = null
