@@ -71,6 +71,7 @@ class TodaySpecialProductViewHolderV2(parent: ViewGroup) :
                 getActivity(itemView)?.lifecycle?.removeObserver(this)
             }
             prefManager.unregisterListener(sharedPreferenceChangeListener)
+            itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView))
         } else {
             itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView))
         }
@@ -134,6 +135,7 @@ class TodaySpecialProductViewHolderV2(parent: ViewGroup) :
 
     private fun initLoginCheck() {
         // The handle is kept so ON_STOP can dispose this subscription.
+        closeLoginDisposable()
         loginDisposable =
             EventBus.instance
                 .observeAccountEvents()
