@@ -60,7 +60,7 @@ class TodaySpecialTimeViewHolder(parent: ViewGroup,private val viewModel: ViewMo
 
         // Ticks once immediately, then every second.
         timeDisposable = Observable.interval(0, 1000, TimeUnit.MILLISECONDS)
-            .filter { System.currentTimeMillis() > time }
+            .filter { System.currentTimeMillis() < time }
             .observeOn(SchedulerProvider.Schedulers.ui())
             .doOnDispose {
                 // Stopping the timer after the end time also removes the special-price items.
@@ -140,10 +140,13 @@ class TodaySpecialTimeViewHolder(parent: ViewGroup,private val viewModel: ViewMo
         } else {
             itemView.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                 override fun onViewDetachedFromWindow(view: View) {
+                    itemView.removeOnAttachStateChangeListener(this)
+                    lifecycleOwner?.lifecycle?.removeObserver(this@TodaySpecialTimeViewHolder)
+                    lifecycleOwner = null
+                    closeTimeDisposable()
                 }
 
                 override fun onViewAttachedToWindow(view: View) {
-                    itemView.removeOnAttachStateChangeListener(this)
                     lifecycleOwner = (ViewTreeLifecycleOwner.get(view) ?: view.findFragment())
                         ?.apply { lifecycle.addObserver(this@TodaySpecialTimeViewHolder) }
                 }
