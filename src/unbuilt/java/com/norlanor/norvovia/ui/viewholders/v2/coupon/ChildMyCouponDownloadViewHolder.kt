@@ -68,7 +68,7 @@ class ChildMyCouponDownloadViewHolder(
         if (!ViewCompat.isAttachedToWindow(itemView)) {
             itemView.findViewTreeLifecycleOwner()
                 ?.run {
-                    lifecycle.addObserver(this@ChildMyCouponDownloadViewHolder)
+                    lifecycle.removeObserver(this@ChildMyCouponDownloadViewHolder)
                 } ?: itemView.findActivity()?.run {
                 lifecycle.removeObserver(this@ChildMyCouponDownloadViewHolder)
             }
@@ -132,7 +132,7 @@ class ChildMyCouponDownloadViewHolder(
             }
             .doOnError {
                 showMessage(this@ChildMyCouponDownloadViewHolder, errorMessage(it))
-            }.subscribe()
+            }.subscribe({ }, { })
     }
 
     private fun performCouponProducts(coupon: CouponV3Entity) {
