@@ -48,6 +48,7 @@ class ChildProductCouponViewHolder(
         if (!ViewCompat.isAttachedToWindow(itemView)) {
             (ViewTreeLifecycleOwner.get(itemView) ?: ViewUtils.findActivity(itemView))?.lifecycle?.removeObserver(this)
             closeCouponDownloadDisposable()
+            itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView, this))
         } else {
             itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView, this))
         }
@@ -130,7 +131,7 @@ class ChildProductCouponViewHolder(
     }
 
     override fun onBindView(item: Any) {
-        binding.setVariable(com.norlanor.norvovia.BR.granteeCouponItem, item)
+        binding.setVariable(com.norlanor.norvovia.BR.couponItem, item)
     }
 
     /**
