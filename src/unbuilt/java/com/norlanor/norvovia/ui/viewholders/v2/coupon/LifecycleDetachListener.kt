@@ -16,7 +16,7 @@ class LifecycleDetachListener(private val anchorView: View, private val holder: 
         anchorView.removeOnAttachStateChangeListener(this@LifecycleDetachListener)
         view.findViewTreeLifecycleOwner()
             ?.run {
-                lifecycle.addObserver(holder)
+                lifecycle.removeObserver(holder)
             } ?: view.findActivity()?.run {
             lifecycle.removeObserver(holder)
         }
