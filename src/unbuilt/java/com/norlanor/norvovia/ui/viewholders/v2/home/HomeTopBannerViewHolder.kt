@@ -111,12 +111,13 @@ class HomeTopBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBindi
             private val anchor: View,
             private val holder: HomeTopBannerViewHolder) : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(view: View) {
-            // One-shot: the listener removes itself so a later re-attach does not register again.
+            // One-shot: the listener removes itself and hands teardown to a detach listener.
             anchor.removeOnAttachStateChangeListener(this)
             ViewTreeLifecycleOwner.get(view)?.lifecycle?.run {
                 removeObserver(holder)
                 addObserver(holder)
             }
+            anchor.addOnAttachStateChangeListener(LifecycleDetachListener(anchor, holder))
         }
 
         override fun onViewDetachedFromWindow(view: View) {
@@ -136,6 +137,7 @@ class HomeTopBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBindi
                 removeObserver(holder)
             }
             holder.autoScroller.stop()
+            anchor.addOnAttachStateChangeListener(LifecycleAttachListener(anchor, holder))
         }
     }
 }
