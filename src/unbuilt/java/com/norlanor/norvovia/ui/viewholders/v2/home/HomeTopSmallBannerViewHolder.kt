@@ -75,7 +75,7 @@ class HomeTopSmallBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewData
     /**
      * If attached, the holder observes the view-tree lifecycle now; otherwise it waits for attach.
      * The second block does the same for teardown: if detached, it unregisters and stops now;
-     * otherwise it waits for detach.
+     * either way it also waits for detach.
      */
     private fun addLifecycleObserver() {
         val itemView = itemView
@@ -99,7 +99,8 @@ class HomeTopSmallBannerViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewData
                 removeObserver(this@HomeTopSmallBannerViewHolder)
             }
             autoScroller.stop()
-        } else itemView.addOnAttachStateChangeListener(
+        }
+        itemView.addOnAttachStateChangeListener(
                 SmallLifecycleDetachListener(
                         itemView,
                         this@HomeTopSmallBannerViewHolder
