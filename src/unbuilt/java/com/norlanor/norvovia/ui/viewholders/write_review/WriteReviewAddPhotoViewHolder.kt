@@ -140,7 +140,7 @@ class WriteReviewAddPhotoViewHolder(
     private fun validatePhotoSize(bitmap: Bitmap): Boolean {
         Logger.debug("validatePhotoSize " + bitmap.width + " x " + bitmap.height)
         Logger.debug("validatePhotoSize " + bitmap.byteCount / 1024 + " KB")
-        return bitmap.width < 10000 || bitmap.height < 10000
+        return bitmap.width < 10000 && bitmap.height < 10000
     }
 
     override fun onBindView(item: Any) {
