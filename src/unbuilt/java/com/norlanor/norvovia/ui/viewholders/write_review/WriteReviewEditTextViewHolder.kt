@@ -73,12 +73,13 @@ class WriteReviewEditTextViewHolder(
             else -> itemView.addOnAttachStateChangeListener(AttachLifecycleListener(itemView, this))
         }
 
-        // Same split for cleanup. If not attached, stop observing and drop the timer now;
-        // otherwise do it on detach.
+        // Same split for cleanup. If not attached, stop observing and drop the timer now; in
+        // every case also do it on detach.
         when (ViewCompat.isAttachedToWindow(itemView)) {
             false -> {
                 itemView.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this) ?: ViewUtils.findActivity(itemView)?.lifecycle?.removeObserver(this)
                 closeSwitchDisposable()
+                itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView, this))
             }
             else -> itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView, this))
         }
