@@ -183,15 +183,15 @@ class WriteReviewSimpleRatingAnimationTypeViewHolder(
     }
 
     /**
-     * Yields target at fraction 1 and target plus the absolute distance at fraction 0, so it runs
-     * from origin to target only when origin is not below target. Example: width 160dp to 60dp at
+     * Yields target at fraction 1 and origin at fraction 0, moving linearly from origin to target
+     * in either direction. Example: width 160dp to 60dp at
      * fraction 0.5 gives 60 + 100 * 0.5 = 110dp.
      */
     private fun getRatioValue(origin: Float, target: Float, fraction: Float): Float {
         var result = target
 
         try {
-            result += abs(origin - target) * (1f - fraction)
+            result += (origin - target) * (1f - fraction)
         } catch (e: Exception) {
 
         }
