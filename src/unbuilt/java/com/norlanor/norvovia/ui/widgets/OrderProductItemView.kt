@@ -385,7 +385,7 @@ class OrderProductItemView @JvmOverloads constructor(
             .h {
                 delegate?.setLoading(false)
             }
-            .k {
+            .B({
                 // On failure, a dialog appears only when the server gave a message; otherwise
                 // nothing is shown.
                 if (it.isSuccess) {
@@ -403,8 +403,9 @@ class OrderProductItemView @JvmOverloads constructor(
                             .show()
                     }
                 }
-            }
-            .A()
+            }, {
+                showMessage(it.toErrorMessage(context))
+            })
             .addTo(disposables)
     }
 
