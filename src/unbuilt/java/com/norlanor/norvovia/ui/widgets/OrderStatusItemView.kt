@@ -546,6 +546,7 @@ class OrderStatusItemView @JvmOverloads constructor(
         binding.secondInfoTitle.text = context.getString(R.string.need_cancel_cofirmation)
         binding.orderNumberLabel.text = context.getString(R.string.order_number)
         binding.payMethodLabel.text = context.getString(R.string.payment_method)
+        binding.currentStatusText.resetHighlight()
         binding.currentStatusText.text = orderProductsEntity.currentStatus?.text
         binding.orderDateLabel.text = context.getString(R.string.order_date)
         binding.orderNumberText.text = orderProductsEntity.order?.orderNum
@@ -630,6 +631,7 @@ class OrderStatusItemView @JvmOverloads constructor(
         binding.secondInfoTitle.text = context.getString(R.string.need_exchange_confirmation)
         binding.orderNumberLabel.text = context.getString(R.string.order_number)
         binding.payMethodLabel.text = context.getString(R.string.payment_method)
+        binding.currentStatusText.resetHighlight()
         binding.currentStatusText.text = orderProductsEntity.currentStatus?.text
         binding.orderDateLabel.text = context.getString(R.string.order_date)
         binding.orderNumberText.text = orderProductsEntity.order?.orderNum
