@@ -188,7 +188,7 @@ class WritableReviewItemView @JvmOverloads constructor(
                         // The status string is lowercased before the enum lookup. A null status is
                         // passed through as null.
                         val statusEnum =
-                            OrderStatusEnum.from(nextStatus.status?.lowercase(Locale.getDefault()))
+                            OrderStatusEnum.from(nextStatus.status?.lowercase(Locale.ROOT))
                         when (statusEnum) {
                             OrderStatusEnum.CONFIRM -> {
                                 // A missing button label gives a button with empty text rather
@@ -343,19 +343,19 @@ class WritableReviewItemView @JvmOverloads constructor(
         orderRepository.updateOrderStatus(orderProductNum, body)
             .toFlowable()
             .doOnSubscribe {
-                delegate?.setLoading(true)
+                post { delegate?.setLoading(true) }
             }
             .doFinally {
-                delegate?.setLoading(false)
+                post { delegate?.setLoading(false) }
             }
             .subscribeOn(SchedulerProvider.io())
             .subscribe({
                 // The delegate gets the same entity that was bound. It is not refreshed from the
                 // response here.
-                delegate?.onStatusChangeSucceeded(orderProduct)
+                post { delegate?.onStatusChangeSucceeded(orderProduct) }
             }, {
                 // A failure shows the error text in a dialog instead of notifying the delegate.
-                showMessage(getErrorMessage(it, context))
+                post { showMessage(getErrorMessage(it, context)) }
             })
             .addTo(disposables)
     }
