@@ -127,7 +127,7 @@ class FastWriteReviewFragmentViewModel(
                         postMessage(resManager.getString(StringRes.review_guide_load_failed))
                         emitUnitSignal()
                     }
-                    .subscribe()
+                    .subscribe({}, {})
                     .addTo(compositeDisposable)
 
             }
@@ -152,7 +152,7 @@ class FastWriteReviewFragmentViewModel(
                         postMessage(resManager.getString(StringRes.review_guide_load_failed))
                         emitUnitSignal()
                     }
-                    .subscribe()
+                    .subscribe({}, {})
                     .addTo(compositeDisposable)
             }
         }
@@ -390,13 +390,13 @@ class FastWriteReviewFragmentViewModel(
         requestWriteReview(writeReviewIntent.reviewType)
             .doOnSubscribe {
                 showLoading()
-                onWriteReviewIntent(writeReviewIntent)
             }
             .observeOn(AppSchedulers.main()).doOnSuccess {
+                onWriteReviewIntent(writeReviewIntent)
                 onReviewResult(it)
             }.doOnError {
                 onGuideError(it)
-            }.subscribe()
+            }.subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
