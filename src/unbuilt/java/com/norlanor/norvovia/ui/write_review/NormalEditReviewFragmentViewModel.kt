@@ -187,7 +187,7 @@ class NormalEditReviewFragmentViewModel(
             .doOnSuccess { handleWriteReviewSuccess(it) }
             .doOnError { handleWriteReviewError(it) }
             .doOnComplete { handleWriteReviewComplete() }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -410,6 +410,7 @@ class NormalEditReviewFragmentViewModel(
         Single.just(position)
             .delay(200, TimeUnit.MILLISECONDS)
             .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.ui())
             .subscribe({
                 textCountData.value = it
                 updateTextCount()
@@ -440,6 +441,7 @@ class NormalEditReviewFragmentViewModel(
         }.doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.ui())
             .doOnSuccess {
                 reviewAdapter.submit(it)
                 handleDelayFocus(photoIndex)
@@ -448,7 +450,7 @@ class NormalEditReviewFragmentViewModel(
                 showToast(resManager.getString(StringRes.review_load_error))
                 emitUnitSignal()
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
 
         // The count refreshes only once typing pauses for 400 ms. BUFFER keeps every keystroke
@@ -486,6 +488,9 @@ class NormalEditReviewFragmentViewModel(
         if (contentStr.length > maxContent) {
             val errorMessage = String.format(resManager.getString(StringRes.review_content_max_length), maxContent)
             toastData.value = errorMessage
+            validate = false
+        } else if (contentStr.length < minContent) {
+            toastData.value = resManager.getString(StringRes.review_content_invalid)
             validate = false
         } else {
             for (regex in regexList) {
