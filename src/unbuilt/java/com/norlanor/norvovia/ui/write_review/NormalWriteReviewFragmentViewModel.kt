@@ -164,9 +164,9 @@ class NormalWriteReviewFragmentViewModel(
 
         val intentModel = this.intentModel ?: return
         val answers = getSelectedAnswers()
+        val uploadList = answers.toImageUrls()
 
-        if (answers.isNotEmpty()) {
-            val uploadList = answers.toImageUrls()
+        if (uploadList.isNotEmpty()) {
             // Each photo with a path is compressed separately, and buffer(uploadList.size) waits
             // for all of them to finish before sending one list. Results arrive in the order
             // compression finishes, not the order the photos were picked.
@@ -229,7 +229,7 @@ class NormalWriteReviewFragmentViewModel(
                     // emitted.
                     emitUnitSignal()
                 }
-                .subscribe()
+                .subscribe({ }, { })
                 .addTo(compositeDisposable)
 
             // The count is refreshed only after typing pauses for 400 ms. It is then computed off
