@@ -116,7 +116,7 @@ class CouponProductsViewModel(
                 .k {
                     basketCountHolder.o(it)
                 }
-                .subscribe()
+                .subscribe({}, {})
                 .a(compositeDisposable)
         } else basketCountHolder.o(0)
     }
