@@ -55,7 +55,7 @@ class LeaveServiceViewModel(
                 hideLoading()
                 postMessage(ActivityLauncher.getErrorMessage(it))
             }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
