@@ -132,6 +132,7 @@ class PointHistoryFragmentViewModel(
         getPointDetailUseCase
                 .execute()
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         { bindPointInfo(it) },
                         { Timber.e(it) }
@@ -148,6 +149,7 @@ class PointHistoryFragmentViewModel(
                 }
                 .map(OrderToPointMapper)
                 .subscribeOn(SchedulerProvider.io())
+                .observeOn(SchedulerProvider.mainThread())
                 .subscribe(
                         {
                             // Runs before setItems, so itemCount() here is the count before this
