@@ -25,7 +25,7 @@ class PointLevelSystemFragmentViewModel(private val repository: RemoteConfigRepo
             .photoUrl()
             .subscribeOn(SchedulerProvider.io())
             .subscribe(
-                { levelData.value = it },
+                { levelData.postValue(it) },
                 IgnoreErrorHandler
             )
             .addTo(compositeDisposable)
