@@ -18,6 +18,7 @@ import re.CategoryTabType
 import uh.CouponProductItem
 import core.AccountManager
 import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.Disposable
 
 class RecentlyViewedProductsViewModel(
     private val accountManager: AccountManager,
@@ -33,6 +34,7 @@ class RecentlyViewedProductsViewModel(
     private val loadingState by lazy { u_2<Boolean>() }
     val excludeSoldOut by lazy { u_2<Boolean>() }
     private val cartCount by lazy { ObservableValue(0) }
+    private var pageRequest: Disposable? = null
     val loadState: LoadingState by lazy { LoadingState() }
     private val queryMap by lazy {
         ProductListQueryMap().apply {
@@ -63,7 +65,7 @@ class RecentlyViewedProductsViewModel(
 
     fun onLoadPage() {
         Logger.log("API Query $queryMap")
-        getRecentProductListUseCase
+        pageRequest = getRecentProductListUseCase
             .execute(queryMap)
             .doOnSubscribe {
                 loadState.setLoading(true)
@@ -146,6 +148,7 @@ class RecentlyViewedProductsViewModel(
      * reads queryMap.
      */
     fun start() {
+        pageRequest?.dispose()
         // A null switch value counts as off.
         queryMap.onlySale = excludeSoldOut.f() == true
         queryMap.pageNo = 1
