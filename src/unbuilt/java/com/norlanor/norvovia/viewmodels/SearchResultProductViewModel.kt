@@ -107,7 +107,7 @@ class SearchResultProductViewModel(
     }
 
     private fun clearFilterSelection() {
-        filterLiveState.value.reset()
+        runCatching { filterLiveState.value.reset() }
     }
 
     private fun resetQuery() {
@@ -136,7 +136,7 @@ class SearchResultProductViewModel(
             resourceManager.getString(StringRes.v7)
         )
     }.also {
-        // After a reset the selection is always TRENDING, whatever sort the search started with.
+        // After a reset the selection is TRENDING; search then selects the sort it started with.
         sortCache.clearSelected()
         selectedSortState.value = SortItem(SortEnum.TRENDING, StringRes.n5)
     }
@@ -231,6 +231,7 @@ class SearchResultProductViewModel(
                 queryMap.pageNo++
                 addUiModelList(it.second)
             }.onErrorReturn {
+                loadingState.setLoading(false)
                 _emptyState.value = false
                 true
             }
@@ -326,6 +327,7 @@ class SearchResultProductViewModel(
                 )
                 resetScrollIndex()
                 resetSortAndFilters()
+                sortOptions.find { it.sort == defSort }?.let { selectedSortState.value = it }
                 resetQuery()
                 resetProductQuery(resetFilters = true)
                 clearFilterSelection()
@@ -385,7 +387,7 @@ class SearchResultProductViewModel(
         filterCache.cacheSelected = cacheEntity
         filterCache.cacheData = cacheEntity
         filterCache.setFilterV4Keywords()
-        filterLiveState.value.setFilter(filter)
+        runCatching { filterLiveState.value.setFilter(filter) }
         clearFilterSelection()
         // This is done before resetProductQuery(false), which keeps filter fields and restarts at
         // page 1.
