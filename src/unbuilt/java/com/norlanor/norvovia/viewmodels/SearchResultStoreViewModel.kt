@@ -29,6 +29,7 @@ class SearchResultStoreViewModel(
     private val queryMap by lazy { StoreListQueryMap() }
     val loadingState by lazy { LoadingState() }
     private val loading by lazy { ObservableValue(false) }
+    private var searchGeneration = 0
 
     val resultList
         get() = resultHolder
@@ -54,6 +55,7 @@ class SearchResultStoreViewModel(
      * results and selection are cleared before the first request.
      */
     fun start() {
+        searchGeneration++
         queryMap.run {
             pageNo = 1
             gender = prefManager.getGender()
@@ -71,6 +73,7 @@ class SearchResultStoreViewModel(
         // TRENDING.
         val keyword = queryMap.keyword ?: ""
         val sort = queryMap.sort?.value ?: SortEnum.TRENDING.value
+        val generation = searchGeneration
         val tracking = UserContextTracking(
             search_station = keyword,
             search_order = sort
@@ -95,6 +98,7 @@ class SearchResultStoreViewModel(
             }
             .c(SchedulerProvider.ui())
             .k { stores ->
+                if (generation != searchGeneration) return@k
                 if (queryMap.pageNo == 1) {
                     loading.o(false)
                 }
@@ -111,6 +115,7 @@ class SearchResultStoreViewModel(
                 queryMap.pageNo++
             }
             .i {
+                if (generation != searchGeneration) return@i
                 // Unlike the success path, this runs for every page and marks the list as ended.
                 loading.o(false)
                 loadingState.setEnd(true)
