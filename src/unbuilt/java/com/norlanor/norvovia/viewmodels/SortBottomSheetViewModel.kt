@@ -17,7 +17,7 @@ import yo.a
 class SortBottomSheetViewModel(private val resManager: ResourceManager) : BottomSheetViewModel() {
 
     // 닫기 이벤트
-    val dismissEvent by lazy { ActionEvent() }
+    val dismissEvent by lazy { ActionEvent<Unit>() }
 
     // 정렬 업데이트
     val sortLiveData by lazy { MutableLiveData<Pair<SortEnum, SortCacheEntity>>() }
