@@ -85,7 +85,7 @@ class WriteProductQuestionViewModel(
             .compose(SchedulerProvider.applySingleMainThread())
             .doOnSuccess { productDetailData.value = it }
             .doOnError { emitUnit() }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -117,7 +117,7 @@ class WriteProductQuestionViewModel(
             .compose(SchedulerProvider.applySingleMainThread())
             .doOnSuccess { emitUnit() }
             .doOnError { postMessage(ActivityLauncher.errorMessage(it)) }
-            .subscribe()
+            .subscribe({}, {})
             .addTo(compositeDisposable)
     }
 
@@ -150,6 +150,19 @@ class WriteProductQuestionViewModel(
     @ActivityResultHandler(requestCode = 4096, resCode = Activity.RESULT_CANCELED)
     fun onLoginFail(bundle: Bundle) {
         emitUnit()
+    }
+
+    @ActivityResultHandler(requestCode = 4096, resCode = Activity.RESULT_OK)
+    fun onLoginSuccess(bundle: Bundle?) {
+        val productId =
+            savedStateHandle.get<Long>("com_norlanor_norvovia_intent_product_id") ?: -1L
+        this.productId = productId
+        if (productId == -1L) {
+            emitUnit()
+            return
+        }
+
+        startLoading(productId)
     }
 
     override fun onQuestionTypeSelected(questionType: String) {
