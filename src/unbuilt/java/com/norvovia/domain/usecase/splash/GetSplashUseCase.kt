@@ -285,7 +285,7 @@ class GetSplashUseCase(
         return when (account) {
             is MemberAccount -> {
                 val email = account.entity.email ?: ""
-                val staffConfig = remoteConfigModel.staff[HomeStaffType.SPLASH_CONTENT.key]?.find { it.contains(email) }
+                val staffConfig = remoteConfigModel.staff[HomeStaffType.SPLASH_CONTENT.key]?.find { email.isNotEmpty() && it.startsWith("${email}_") }
                 val targetConfigValue = staffConfig
                     ?.replace("${email}_", "")
 
@@ -319,7 +319,7 @@ class GetSplashUseCase(
             is MemberAccount -> {
                 val email = account.entity.email ?: ""
                 val staffList = remoteConfigModel.staff[HomeStaffType.CRM_AB_TEST.key]
-                val staffTargetConfig = staffList?.find { it.contains(email) }
+                val staffTargetConfig = staffList?.find { email.isNotEmpty() && it.startsWith("${email}_") }
                 // A staff entry "email_value" yields "value". Otherwise the remote crm_ab_test
                 // value is used.
                 staffTargetConfig?.replace("${email}_", "") ?: remoteConfigModel.crmAbTest
