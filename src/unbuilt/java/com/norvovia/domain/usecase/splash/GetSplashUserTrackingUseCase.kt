@@ -334,13 +334,16 @@ class GetSplashUserTrackingUseCase(
         remoteConfigMap: Map<String, RemoteConfigType>
     ): Boolean {
         val json = remoteConfigMap[storeCategoryButtonsKey]?.string
-        // A parse failure or a null result throws here and is then turned into the default
-        // response by onErrorReturn.
-        val remoteEntity = Gson().fromJson<RemoteStoreCategoryButtonEntity>(
-            json,
-            RemoteStoreCategoryButtonEntity::class.java
-        )
-        return remoteEntity.homeHome.canShow
+        // A missing, empty or malformed value gives false, so the other flags are kept.
+        return try {
+            val remoteEntity = Gson().fromJson<RemoteStoreCategoryButtonEntity>(
+                json,
+                RemoteStoreCategoryButtonEntity::class.java
+            )
+            remoteEntity.homeHome.canShow
+        } catch (e: Exception) {
+            false
+        }
     }
 
     /**
