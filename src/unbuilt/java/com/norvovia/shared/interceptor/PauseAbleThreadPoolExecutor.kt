@@ -190,6 +190,7 @@ class PauseAbleThreadPoolExecutor(
             val response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
             // A non-2xx status is thrown here and passes through wrapException unchanged.
             if (!response.isSuccessful) {
+                response.close()
                 throw JwtCoreException.Builder()
                     .setErrorType(JwtCoreException.ErrorType.HTTP_CODE)
                     .setHttpCode(response.code)
@@ -226,6 +227,7 @@ class PauseAbleThreadPoolExecutor(
         return try {
             val response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
             if (!response.isSuccessful) {
+                response.close()
                 throw JwtCoreException.Builder()
                     .setErrorType(JwtCoreException.ErrorType.HTTP_CODE)
                     .setHttpCode(response.code)
@@ -257,6 +259,7 @@ class PauseAbleThreadPoolExecutor(
         return try {
             val response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
             if (!response.isSuccessful) {
+                response.close()
                 throw JwtCoreException.Builder()
                     .setErrorType(JwtCoreException.ErrorType.HTTP_CODE)
                     .setHttpCode(response.code)
@@ -287,6 +290,7 @@ class PauseAbleThreadPoolExecutor(
         return try {
             val response = FirebasePerfOkHttpClient.execute(getClient().newCall(request))
             if (!response.isSuccessful) {
+                response.close()
                 throw JwtCoreException.Builder()
                     .setErrorType(JwtCoreException.ErrorType.HTTP_CODE)
                     .setHttpCode(response.code)
