@@ -94,7 +94,7 @@ abstract class BasePinViewHolder<T : ViewDataBinding>(parent: ViewGroup, @Layout
             itemView.addOnAttachStateChangeListener(PinAttachLifecycleRegistrar(itemView, this))
         }
         if (!ViewCompat.isAttachedToWindow(itemView)) {
-            itemView.findViewTreeLifecycleOwner()?.lifecycle?.addObserver(this)
+            itemView.findViewTreeLifecycleOwner()?.lifecycle?.removeObserver(this)
                 ?: itemView.activity?.lifecycle?.removeObserver(this)
             closePinChangeDisposable()
             closePinRequestDisposable()
