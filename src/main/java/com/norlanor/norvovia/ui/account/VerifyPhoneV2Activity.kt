@@ -20,21 +20,18 @@ import com.norlanor.norvovia.utils.InputValidator as EmailPasswordValidator
 class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhoneBinding>(LayoutIds.activity_verify_phone_v2) {
     private val verifyPhoneViewModel: VerifyPhoneViewModel by viewModels()
     /**
-     * This is set only once SMS retrieval starts successfully. Code that touches it must check
-     * isInitialized first.
+     * This is set only once SMS retrieval starts successfully, and cleared when it is unregistered.
      */
-    private lateinit var smsReceiver: SmsReceiver
+    private var smsReceiver: SmsReceiver? = null
     override val firebaseScreen: FirebaseScreenEnum = FirebaseScreenEnum.PHONE_VERIFICATION
 
     /**
-     * This runs from onDestroy and on timeout, so it can run twice. A repeat unregisterReceiver
-     * throws, and the error is caught and logged.
+     * This runs from onDestroy and on timeout, so it can run twice. The reference is cleared first,
+     * so the second call does nothing.
      */
     private fun unregisterSmsReceiver() {
         try {
-            if (this::smsReceiver.isInitialized) {
-                unregisterReceiver(smsReceiver)
-            }
+            smsReceiver?.also { smsReceiver = null; unregisterReceiver(it) }
         } catch (e: Exception) {
             Logger.error(SmsReceiverException(e))
         }
@@ -54,10 +51,12 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
         // registers nothing.
         task.addOnSuccessListener {
             // Each request-code event that succeeds unregisters the previous receiver, then
-            // creates a new receiver and overwrites this reference.
+            // creates a new receiver and overwrites this reference. Once the screen is destroyed,
+            // nothing is registered.
+            if (isDestroyed) return@addOnSuccessListener
             unregisterSmsReceiver()
             smsReceiver = SmsReceiver()
-            smsReceiver.registerListener(this@VerifyPhoneV2Activity, SmsCodeListener(this))
+            smsReceiver?.registerListener(this@VerifyPhoneV2Activity, SmsCodeListener(this))
         }
     }
 
