@@ -81,6 +81,7 @@ sealed class CoordiSearchResultModel(open val initModel: CoordiSearchResultInten
                 }
 
                 // Merged range example: ["10000-20000", "5000-15000"] gives 5000 to 20000.
+                if (minPrice == -1) minPrice = 0
                 if (minPrice < maxPrice) {
                     result.selectedPriceFilter["직접입력"] = minPrice to maxPrice
                 }
