@@ -421,12 +421,12 @@ class RemoteConfigRepositoryImpl(
                             it,
                             object : TypeToken<Map<String, List<String>>>() {}.type
                         ).run {
-                            // Entries are found by substring match. With e-mail E, the entry
-                            // "E42_b" gives "42". If no entry contains E, the value is "".
+                            // Entries are found by prefix match. With e-mail E, the entry
+                            // "E42_b" gives "42". If no entry starts with E, the value is "".
                             if (homeStaffType.isStaff(email, this)) {
                                 // The remote value is the entry's text after the e-mail, up to the first "_"
                                 Pair(
-                                    this[homeStaffType.key]?.firstOrNull { s -> s.contains(email) }
+                                    this[homeStaffType.key]?.firstOrNull { s -> s.startsWith(email) }
                                         ?.replace(email, "")?.substringBefore("_") ?: "",
                                     homeStaffType
                                 )
