@@ -56,18 +56,22 @@ class ProductDetailWebView @JvmOverloads constructor(
 
     // Opens the store page of a known payment app whose scheme could not be handled.
     private fun launchMarketForScheme(scheme: String?): Boolean {
-        return when {
-            ispScheme.equals(scheme, ignoreCase = true) -> {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$ispPackage")))
-                true
-            }
+        return try {
+            when {
+                ispScheme.equals(scheme, ignoreCase = true) -> {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$ispPackage")))
+                    true
+                }
 
-            bankpayScheme.equals(scheme, ignoreCase = true) -> {
-                context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$bankpayPackage")))
-                true
-            }
+                bankpayScheme.equals(scheme, ignoreCase = true) -> {
+                    context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$bankpayPackage")))
+                    true
+                }
 
-            else -> false
+                else -> false
+            }
+        } catch (e: ActivityNotFoundException) {
+            false
         }
     }
 
