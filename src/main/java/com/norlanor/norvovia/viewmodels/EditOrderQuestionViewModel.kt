@@ -172,7 +172,7 @@ class EditOrderQuestionViewModel(
         }
         // Send the user to login once the account is no longer a member
         EventBus.listen(Any::class.java)
-            .filter { it !is AccountEvent.Member }
+            .filter { it is AccountEvent && it !is AccountEvent.Member }
             .compose(SchedulerProvider.applySchedulers())
             .doOnNext {
                 // Request code 4096 must match onLoginFail, so a cancelled login closes this
@@ -203,7 +203,7 @@ class EditOrderQuestionViewModel(
     }
 
     override fun onQuestionTypeSelected(questionType: String) {
-        selectedType.postValue(questionType)
+        selectedType.value = questionType
         confirmEnabled.postValue(isSubmittable())
     }
 }
