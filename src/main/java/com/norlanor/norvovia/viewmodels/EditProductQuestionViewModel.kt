@@ -187,7 +187,7 @@ class EditProductQuestionViewModel(
                 detailState.value = detailEntity
                 questionProductId = detailEntity.product.id
             }
-            .subscribe({}, {})
+            .subscribe({}, { postMessage(ActivityLauncher.errorMessage(it)) })
             .addTo(compositeDisposable)
 
     }
