@@ -76,13 +76,14 @@ class ProductQuestionsViewModel(
 
     fun loadNextPage() {
         getQuestionUseCase.get(queryMap)
+            .subscribeOn(SchedulerProvider.io())
             .doOnSubscribe { showLoading(); loadingState.setLoading(true) }
             .map { page ->
                 mutableListOf<ProductQuestionItem>().also { list ->
                     list.addAll(page.second.map { ProductQuestionItem(queryMap.productId, it) })
                 } to page.first
             }
-            .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.main())
             .doOnSuccess { pagingResult ->
                 if (queryMap.pageNo == 1) {
                     // Page 1 means a fresh load, so earlier rows are dropped and the count falls
