@@ -82,7 +82,7 @@ class SettingsViewModel(
     override fun onScreenCreated() {
         super.onScreenCreated()
 
-        EventBus.listen(Any::class.java)
+        EventBus.listen(AccountEvent::class.java)
             .observeOn(SchedulerProvider.mainThread())
             .doOnNext {
                 // Every account event other than Member sets memberState to false, but CRM push
