@@ -113,6 +113,7 @@ class SettingsViewModel(
     private fun reqPushData() {
         getAccountInfoUseCase.execute()
             .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSuccess {
                 marketingPushEnabled.set(it.isMarketingPushEnable)
                 updateCrmPushDataUseCase.refresh()
