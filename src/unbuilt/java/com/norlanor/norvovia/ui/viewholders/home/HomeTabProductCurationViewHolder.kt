@@ -61,6 +61,7 @@ class HomeTabProductCurationViewHolder(parent: ViewGroup) :
         if (!ViewCompat.isAttachedToWindow(itemView)) {
             getLifecycleOwner(itemView)?.lifecycle?.removeObserver(this)
             closeApiDisposable()
+            itemView.addOnAttachStateChangeListener(DetachLifecycleListener(itemView, this))
         } else {
             // Attached now: on the next detach, DetachLifecycleListener stops observing and
             // cancels the request.
