@@ -290,6 +290,7 @@ class HomeTabCoordiCurationViewHolder(parent: ViewGroup) :
         // on ON_START.
         if (event == Lifecycle.Event.ON_STOP) {
             closeApiDisposable()
+            binding.vSelection.setVisible(false)
         }
     }
 
