@@ -64,7 +64,7 @@ class ChildMyCouponDownloadViewHolder(
             )
         }
 
-        // Runs now when not attached, otherwise once the item view is detached
+        // Runs now when not attached, and again once the item view is detached
         if (!ViewCompat.isAttachedToWindow(itemView)) {
             itemView.findViewTreeLifecycleOwner()
                 ?.run {
@@ -73,6 +73,7 @@ class ChildMyCouponDownloadViewHolder(
                 lifecycle.removeObserver(this@ChildMyCouponDownloadViewHolder)
             }
             closeCouponDownloadDisposable()
+            itemView.addOnAttachStateChangeListener(LifecycleDetachListener(itemView, this@ChildMyCouponDownloadViewHolder))
         } else {
             itemView.addOnAttachStateChangeListener(
                 LifecycleDetachListener(
