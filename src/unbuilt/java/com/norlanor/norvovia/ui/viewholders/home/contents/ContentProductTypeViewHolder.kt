@@ -104,7 +104,7 @@ class ContentProductTypeViewHolder(
         binding.item?.let {
             runCatching {
                 amplitudeManager.send(FAenums.HOME_CURATION_MORE) {
-                    put(FAenums.PARAM_POINT, it.entity.pointValue + "_item")
+                    put(FAenums.PARAM_POINT, it.entity.pointValue.orEmpty() + "_item")
                     put(FAenums.PARAM_TITLE, it.entity.title)
                 }
             }
