@@ -97,7 +97,7 @@ class ContentProductTypeViewHolder(
             .doOnSuccess { updateUi(item) }
             .doOnError { updateUi(item) }
             .doOnDispose { item.requested = false }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun sendMoreClickEvent() {

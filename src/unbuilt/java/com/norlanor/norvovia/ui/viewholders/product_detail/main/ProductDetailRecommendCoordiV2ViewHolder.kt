@@ -79,7 +79,7 @@ class ProductDetailRecommendCoordiV2ViewHolder(
             .doOnError {
                 updateClosetAddButton("")
             }
-            .subscribe()
+            .subscribe({ }, { })
     }
 
     private fun updateClosetAddButton(it: String) {
