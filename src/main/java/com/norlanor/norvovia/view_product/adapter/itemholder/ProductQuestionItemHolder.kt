@@ -56,7 +56,7 @@ class ProductQuestionItemHolder(itemView: View)
                 setTextColor(levelColor)
                 // The badge background must be a GradientDrawable or this cast throws. The 3 is a
                 // stroke width in pixels.
-                val backgroundDrawable = background as GradientDrawable
+                val backgroundDrawable = background.mutate() as GradientDrawable
                 backgroundDrawable.setStroke(3, levelColor)
             }
             dateTextView.text = question.member?.emailMasked
