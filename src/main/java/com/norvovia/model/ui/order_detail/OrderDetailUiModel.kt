@@ -432,11 +432,11 @@ sealed class OrderDetailUiModel(
         }
 
         /**
-         * Lowercases with the default locale before lookup. An empty or unknown status maps to
+         * Lowercases with the root locale before lookup. An empty or unknown status maps to
          * EMPTY_STATUS, never null.
          */
         private fun String.toOrderStatusEnum(): OrderStatusEnum {
-            return OrderStatusEnum.from(this.lowercase(Locale.getDefault())) ?: OrderStatusEnum.EMPTY_STATUS
+            return OrderStatusEnum.from(this.lowercase(Locale.ROOT)) ?: OrderStatusEnum.EMPTY_STATUS
         }
     }
 }
