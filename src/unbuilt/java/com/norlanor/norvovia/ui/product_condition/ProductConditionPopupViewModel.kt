@@ -219,8 +219,8 @@ class ProductConditionPopupViewModel(
         val disposable = (bestReviewRes?.let { s_2.q<ProductConditionPopupCountModel.Res>(it) }
             ?: getProductConditionPopupCountUseCase.run(req))
             .c(SchedulerProvider.applySchedulers())
-            .k { selectedResultSubject.value = it }
-            .g { cacheResponse(null, it) }
+            .k { if (requestLiveData.value === req) selectedResultSubject.value = it }
+            .g { if (requestLiveData.value === req) cacheResponse(null, it) }
             .A()
         yo.a_2.a(disposable, compositeDisposable)
     }
