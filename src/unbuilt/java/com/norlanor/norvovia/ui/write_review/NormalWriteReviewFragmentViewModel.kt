@@ -173,9 +173,6 @@ class NormalWriteReviewFragmentViewModel(
             Single.merge(uploadList)
                 .doOnSubscribe {
                     showLoading()
-                    // Tracking fires on subscribe, before the upload or send has succeeded, so it
-                    // is also counted for reviews that later fail.
-                    trackReviewComplete(intentModel, true)
                 }
                 .buffer(uploadList.size)
                 .firstOrError()
@@ -185,7 +182,10 @@ class NormalWriteReviewFragmentViewModel(
                     sendWriteReview(intentModel.reviewType, it)
                 }
                 .observeOn(SchedulerProvider.ui())
-                .doOnSuccess { handleResult(it) }
+                .doOnSuccess {
+                    trackReviewComplete(intentModel, true)
+                    handleResult(it)
+                }
                 .doOnError { handleError(it) }
                 .subscribe()
                 .addTo(compositeDisposable)
@@ -193,10 +193,12 @@ class NormalWriteReviewFragmentViewModel(
             sendWriteReview(intentModel.reviewType)
                 .doOnSubscribe {
                     showLoading()
-                    trackReviewComplete(intentModel, false)
                 }
                 .observeOn(SchedulerProvider.ui())
-                .doOnSuccess { handleResult(it) }
+                .doOnSuccess {
+                    trackReviewComplete(intentModel, false)
+                    handleResult(it)
+                }
                 .doOnError { handleError(it) }
                 .subscribe()
                 .addTo(compositeDisposable)
