@@ -187,7 +187,7 @@ class NormalWriteReviewFragmentViewModel(
                     handleResult(it)
                 }
                 .doOnError { handleError(it) }
-                .subscribe()
+                .subscribe({ }, { })
                 .addTo(compositeDisposable)
         } else {
             sendWriteReview(intentModel.reviewType)
@@ -200,7 +200,7 @@ class NormalWriteReviewFragmentViewModel(
                     handleResult(it)
                 }
                 .doOnError { handleError(it) }
-                .subscribe()
+                .subscribe({ }, { })
                 .addTo(compositeDisposable)
         }
     }
