@@ -176,15 +176,16 @@ class NormalEditReviewFragmentViewModel(
         photoPair.toMaybe()
             .doOnSubscribe {
                 showLoading()
-                // Analytics fire when the upload starts, before any result is known, and never on
-                // the edit page.
-                sendReviewCompletionEvent()
             }
             .flatMap { imageInfo ->
                 reqUpdateReview(data, reviewId, imageInfo.second, imageInfo.first)
             }
             .observeOn(SchedulerProvider.ui())
-            .doOnSuccess { handleWriteReviewSuccess(it) }
+            .doOnSuccess {
+                // Analytics fire only once the review is saved, and never on the edit page.
+                sendReviewCompletionEvent()
+                handleWriteReviewSuccess(it)
+            }
             .doOnError { handleWriteReviewError(it) }
             .doOnComplete { handleWriteReviewComplete() }
             .subscribe({}, {})
