@@ -305,7 +305,7 @@ class ProductInfoFragment : BaseFragment<ProductInfoFragmentContract.Presenter>(
                         NumberFormatter.formatPriceText(refundInfo?.collectDeliveryCost ?: "")
                 ), productDetailsTextStyleBold
         )
-        addCompanyInfoRow(getString(R.string.change_refund_account), "${refundInfo?.bank}, ${refundInfo?.account}, ${refundInfo?.name}", productDetailsTextStyleBold)
+        addCompanyInfoRow(getString(R.string.change_refund_account), listOf(refundInfo?.bank, refundInfo?.account, refundInfo?.name).filterNot { it.isNullOrEmpty() }.joinToString(", "), productDetailsTextStyleBold)
         addCompanyInfoRow(getString(R.string.company_registration_number), extraInfo?.companyRegistrationNumber, productDetailsTextStyleBold)
         addCompanyInfoRow(getString(R.string.ceo_name), extraInfo?.ceo, productDetailsTextStyleBold)
         addCompanyInfoRow(getString(R.string.company_email), extraInfo?.email, productDetailsTextStyleBold)

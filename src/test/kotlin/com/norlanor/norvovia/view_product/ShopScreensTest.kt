@@ -46,6 +46,7 @@ import com.norlanor.norvovia.events.AddressBus
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.models.Address
 import com.norlanor.norvovia.models.MyCoupon
+import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.view.web.PayResultBridge
 import com.norlanor.norvovia.view_coupon.CouponProductsActivity
 import com.norlanor.norvovia.view_coupon.CouponSelectActivity
@@ -361,6 +362,19 @@ class ShopScreensTest {
         assertEquals(listOf("상품 문의 전체 보기"), questions.listContainer.children.map { "${(it as TextView).text}" }.toList()) // the more link, shown past five questions
         tap(questions.listContainer)
         assertEquals("비밀글 제외", open(detail, ProductQuestionActivity::class.java).findViewById<TextView>(R.id.excludeSecretQuestionsCheckBox).text.toString())
+    }
+
+    @Test
+    fun theSellersRefundAccountWithoutABankStartsWithItsAccountNumber() {
+        val detail = openProduct()
+        val info = detail.supportFragmentManager.fragments.filterIsInstance<ProductInfoFragment>().single()
+        val page = DataBindingUtil.getBinding<FragmentProductInfoBinding>(info.requireView())!!
+        waitUntil { page.extraContainer.childCount > 0 } // the seller info the server's store gave
+        page.extraContainer.removeAllViews()
+        info.showStoreInfo(null, Store.RefundInfo(address = "서울 마포구 양화로 1", phoneNumber = "02-000-0001", account = "000-00-000001",
+            name = "Urban Closet", collectDeliveryCost = "2500", prepaidDeliveryCost = "2500"), emptyList()) // a store that names no bank
+        tap(page.extraLayoutTitleText)
+        assertTrue("000-00-000001, Urban Closet" in texts(page.extraContainer))
     }
 
     @Test
