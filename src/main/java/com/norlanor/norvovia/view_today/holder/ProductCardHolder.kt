@@ -32,13 +32,16 @@ class ProductCardHolder(itemView: View, private val listener: ProductCardListene
             // below; that hides the stock badge and shows the sold-out overlay.
             val unavailable = !with(ProductPricing) { product.isOrderable() } || product.totalStockCount <= 0
             // Only the first main image is loaded; if info, images or main is null or the list is
-            // empty, no load is started.
+            // empty, the previous product's picture is cleared.
             product.info?.images?.main?.firstOrNull()?.run {
                 Glide.with(thumbnail)
                         .load(this)
                         .transition(DrawableTransitionOptions.withCrossFade())
                         .apply(GlideOptions.getCenterCropOptions())
                         .into(thumbnail)
+            } ?: run {
+                Glide.with(thumbnail).clear(thumbnail)
+                thumbnail.setImageDrawable(null)
             }
             countText.let {
                 if (unavailable) {
