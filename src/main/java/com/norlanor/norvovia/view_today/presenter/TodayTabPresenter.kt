@@ -85,12 +85,13 @@ class TodayTabPresenter(
                                 GenderBus.toObservable()
                             )
                         )
-                            .switchMap { reqNewProducts() }
-                            .onErrorReturn {
-                                Timber.e(it, "reqNewProducts: ")
-                                // An empty response has null `data`, which produces a row with an
-                                // empty product list, not a missing row.
-                                JSendResponse("", ProductsWithMetaResponse(), "")
+                            .switchMap {
+                                reqNewProducts().onErrorReturn {
+                                    Timber.e(it, "reqNewProducts: ")
+                                    // An empty response has null `data`, which produces a row with
+                                    // an empty product list, not a missing row.
+                                    JSendResponse("", ProductsWithMetaResponse(), "")
+                                }
                             }
                             .doOnNext { Timber.d("\uc624\ub298\uc758 \uc2e0\uc0c1") }
                             .map { TodayRowData(config.type, config.title, it.data?.products ?: emptyList()) }
@@ -102,10 +103,11 @@ class TodayTabPresenter(
                                 TickBus.toObservable()
                             )
                         )
-                            .switchMap { reqRecommendProducts() }
-                            .onErrorReturn {
-                                Timber.e(it, "reqRecommendProducts: ")
-                                JSendResponse("", RecommendProductsWithMetaResponse(), "")
+                            .switchMap {
+                                reqRecommendProducts().onErrorReturn {
+                                    Timber.e(it, "reqRecommendProducts: ")
+                                    JSendResponse("", RecommendProductsWithMetaResponse(), "")
+                                }
                             }
                             .doOnNext { Timber.d("\uc0c1\ud488 \ucd94\ucc9c") }
                             .map {
@@ -141,10 +143,11 @@ class TodayTabPresenter(
                                 GenderBus.toObservable()
                             )
                         )
-                            .switchMap { reqSpecialProducts() }
-                            .onErrorReturn {
-                                Timber.e(it, "reqSaleProducts: ")
-                                JSendResponse("", SpecialPriceProductsWithMetaResponse(), "")
+                            .switchMap {
+                                reqSpecialProducts().onErrorReturn {
+                                    Timber.e(it, "reqSaleProducts: ")
+                                    JSendResponse("", SpecialPriceProductsWithMetaResponse(), "")
+                                }
                             }
                             .doOnNext { Timber.d("\uc624\ub298\ub9cc \ud2b9\uac00") }
                             .map {
@@ -165,10 +168,11 @@ class TodayTabPresenter(
                             Flowable.merge(
                                 listOf(refreshAll, refreshBanner, GenderBus.toObservable())
                             )
-                                .switchMap { reqBanners(BannerPosition.TODAY_TOP) }
-                                .onErrorReturn {
-                                    Timber.e(it, "reqBanners: ")
-                                    JSendResponse("", EventBannerSuccessResponse(), "")
+                                .switchMap {
+                                    reqBanners(BannerPosition.TODAY_TOP).onErrorReturn {
+                                        Timber.e(it, "reqBanners: ")
+                                        JSendResponse("", EventBannerSuccessResponse(), "")
+                                    }
                                 }
                                 .doOnNext { Timber.d("\uae30\ud68d\uc804 \ubc30\ub108") }
                                 .map { TodayRowData(config.type, banners = it.data?.payload ?: emptyList()) }
@@ -180,10 +184,11 @@ class TodayTabPresenter(
                                 GenderBus.toObservable()
                             )
                         )
-                            .switchMap { reqFastShippingProducts() }
-                            .onErrorReturn {
-                                Timber.e(it, "reqFastShippingProducts: ")
-                                JSendResponse("", ProductsWithMetaResponse(), "")
+                            .switchMap {
+                                reqFastShippingProducts().onErrorReturn {
+                                    Timber.e(it, "reqFastShippingProducts: ")
+                                    JSendResponse("", ProductsWithMetaResponse(), "")
+                                }
                             }
                             .doOnNext { Timber.d("\uae09\ud558\ub2e4\uba74? \ube60\ub978\ubc30\uc1a1!") }
                             .map { TodayRowData(config.type, config.title, it.data?.products ?: emptyList()) }
@@ -195,19 +200,21 @@ class TodayTabPresenter(
                                 GenderBus.toObservable()
                             )
                         )
-                            .switchMap { reqProductsRanking() }
-                            .onErrorReturn {
-                                Timber.e(it, "reqProductsRanking: ")
-                                JSendResponse("", ProductsWithMetaResponse(), "")
+                            .switchMap {
+                                reqProductsRanking().onErrorReturn {
+                                    Timber.e(it, "reqProductsRanking: ")
+                                    JSendResponse("", ProductsWithMetaResponse(), "")
+                                }
                             }
                             .doOnNext { Timber.d("\uc9c0\uae08 \uc81c\uc77c \uc798 \ub098\uac00\uc694") }
                             .map { TodayRowData(config.type, config.title, it.data?.products ?: emptyList()) }
                         )
                         "today:pin" -> rows.add(Flowable.merge(listOf(refreshAll, LongBus.toObservable(), GenderBus.toObservable()))
-                            .switchMap { reqPinProducts() }
-                            .onErrorReturn {
-                                Timber.e(it, "reqPinProducts: ")
-                                JSendResponse("", ProductsWithMetaResponse(), "")
+                            .switchMap {
+                                reqPinProducts().onErrorReturn {
+                                    Timber.e(it, "reqPinProducts: ")
+                                    JSendResponse("", ProductsWithMetaResponse(), "")
+                                }
                             }
                             .map { TodayRowData(config.type, config.title, it.data?.products ?: emptyList()) }
                         )
