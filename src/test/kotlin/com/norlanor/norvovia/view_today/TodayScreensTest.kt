@@ -1,5 +1,7 @@
 package com.norlanor.norvovia.view_today
 
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -25,14 +27,17 @@ import com.norlanor.norvovia.Screens
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.api.UserableApi
+import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.models.requests.SignUpBody
 import com.norlanor.norvovia.view_main.MainActivity
 import com.norlanor.norvovia.view_product.ProductDetailsActivity
 import com.norlanor.norvovia.view_search.SearchWithTextActivity
 import com.norlanor.norvovia.view_today.adapter.ProductAdapter
+import com.norlanor.norvovia.view_today.holder.RankViewHolder
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -186,6 +191,32 @@ class TodayScreensTest {
         ranks.scrollToPosition(5)
         tap(waitFor { ranks.findViewHolderForAdapterPosition(5)?.itemView }) // the sixth, slid into sight
         next(main, ProductDetailsActivity::class.java)
+    }
+
+    @Test
+    fun aRankingCellBoundToAProductWithoutPictureDropsThePreviousPicture() {
+        AccountTestSupport.startAsUser()
+        val main = openMain()
+        val title = main.todayRow(text = "Ranking")
+        val row = generateSequence(title) { it.parent as? View }.first { it.parent is RecyclerView } as ViewGroup
+        val ranks = row.descendants.filterIsInstance<RecyclerView>().first()
+        val cell = waitFor { ranks.findViewHolderForAdapterPosition(0) } as RankViewHolder
+        val image = cell.itemView.findViewById<ImageView>(R.id.image)
+        image.setImageDrawable(ColorDrawable(Color.RED)) // the picture of the product it showed before
+        cell.bindProduct("today:rank", Product(id = 1, name = "No picture yet"), null) // the cell reused for a product without one
+        assertNull(image.drawable)
+    }
+
+    @Test
+    fun theSpecialRowsCountdownStopsOnceTheRowLeavesTheScreen() {
+        AccountTestSupport.startAsUser()
+        val main = openMain()
+        val seconds = main.todayRow(R.id.seconds) as TextView
+        val rows = main.supportFragmentManager.fragments.first { it is TodayTabFragment }.requireView().findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { seconds.takeIf { !it.isAttachedToWindow } ?: null.also { rows.scrollBy(0, 500) } } // swiped up out of sight
+        seconds.text = "--"
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals("--", seconds.text.toString()) // no timer writes into the row any more
     }
 
     /** What a screen marks selected draws apart from the rest: the touched category, the search
