@@ -37,7 +37,8 @@ class PhotoReviewItemHolder(itemView: View, private val productId: Long) : BaseV
 
         // Order-product reviews use the first resized medium URL; every other type is read as a
         // cream review and uses the first gallery URL. On a null or empty list no load is issued
-        // and the ImageView is left as it was.
+        // and the previous review's photo is cleared.
+        Glide.with(photoImage).clear(photoImage)
         when {
             data.isTypeOrderProductReview() -> {
                 val resizedList = data.convertOrderProductReview()?.images?.resizedList
