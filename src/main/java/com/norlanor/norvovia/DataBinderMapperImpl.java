@@ -17,7 +17,7 @@ import com.norlanor.norvovia.databinding.RefundAccountInfoBinding;
 import com.norlanor.norvovia.databinding.CoordiDetailBinding;
 import com.norlanor.norvovia.databinding.CoordiLikeInfoBinding;
 import com.norlanor.norvovia.databinding.SearchResultsBinding;
-import com.norlanor.norvovia.databinding.ProductListBinding5;
+import com.norlanor.norvovia.databinding.ActivityCouponProductsBindingImpl;
 import com.norlanor.norvovia.databinding.CouponSelectFragmentBindingImpl;
 import com.norlanor.norvovia.databinding.CouponSelectProductBinding;
 import com.norlanor.norvovia.databinding.CropImageBindingImpl;
@@ -115,7 +115,7 @@ import com.norlanor.norvovia.databinding.ImageCardBinding;
 import com.norlanor.norvovia.databinding.AddressInfoBinding;
 import com.norlanor.norvovia.databinding.MenuItemBinding;
 import com.norlanor.norvovia.databinding.ReviewItemBinding;
-import com.norlanor.norvovia.databinding.ProductDetailBinding2;
+import com.norlanor.norvovia.databinding.ViewNorvoviaBasicProductInfoBindingImpl;
 import com.norlanor.norvovia.databinding.ThumbnailItemBinding;
 import com.norlanor.norvovia.databinding.PhoneVerificationBinding;
 import com.norlanor.norvovia.databinding.EmptyViewListBinding;
@@ -136,7 +136,7 @@ import com.norlanor.norvovia.databinding.TitleSubItemBindingImpl;
 import com.norlanor.norvovia.databinding.SelectGenderBinding;
 import com.norlanor.norvovia.databinding.PasswordChangeBinding;
 import com.norlanor.norvovia.databinding.CouponRegisterBinding;
-import com.norlanor.norvovia.databinding.ProductListBinding4;
+import com.norlanor.norvovia.databinding.ActivityTodayTabProductListBindingImpl;
 import com.norlanor.norvovia.databinding.PaymentMethodBinding;
 import com.norlanor.norvovia.databinding.CheckableItemBinding;
 import com.norlanor.norvovia.databinding.ImageTextItemBinding;
@@ -144,7 +144,7 @@ import com.norlanor.norvovia.databinding.RecyclerListBinding;
 import com.norlanor.norvovia.databinding.RefreshListBinding3;
 import com.norlanor.norvovia.databinding.ModelBodyBindingImpl;
 import com.norlanor.norvovia.databinding.ImageOverlayBindingImpl;
-import com.norlanor.norvovia.databinding.ProductItemBindingImpl2;
+import com.norlanor.norvovia.databinding.ItemStoreBindingImpl;
 import com.norlanor.norvovia.databinding.LottieLoadingBindingImpl;
 import com.norlanor.norvovia.databinding.ThreeImagesBindingImpl;
 import com.norlanor.norvovia.databinding.OrderItemBindingImpl;
@@ -156,7 +156,7 @@ import com.norlanor.norvovia.databinding.PhoneVerificationBinding2;
 import com.norlanor.norvovia.databinding.InquiryFormBinding;
 import com.norlanor.norvovia.databinding.ProductItemBinding;
 import com.norlanor.norvovia.databinding.HomeBinding3;
-import com.norlanor.norvovia.databinding.ProductDetailBinding3;
+import com.norlanor.norvovia.databinding.FragmentProductInfoBindingImpl;
 import com.norlanor.norvovia.databinding.CouponItemBinding;
 import com.norlanor.norvovia.databinding.MoreImageBinding;
 import com.norlanor.norvovia.databinding.ImageBinding;
@@ -176,7 +176,7 @@ import com.norlanor.norvovia.databinding.ImageTitleBinding;
 import com.norlanor.norvovia.databinding.CouponItemBinding2;
 import com.norlanor.norvovia.databinding.SurfaceBinding;
 import com.norlanor.norvovia.databinding.BannerBinding;
-import com.norlanor.norvovia.databinding.ProductInfoBinding2;
+import com.norlanor.norvovia.databinding.PayProductInfoItemBindingImpl;
 import com.norlanor.norvovia.databinding.OptionCountBinding;
 import com.norlanor.norvovia.databinding.ProductSummaryBinding;
 import com.norlanor.norvovia.databinding.LoginFragmentBindingImpl;
@@ -190,21 +190,21 @@ import com.norlanor.norvovia.databinding.QnaFragmentBindingImpl;
 import com.norlanor.norvovia.databinding.StoreNameBinding;
 import com.norlanor.norvovia.databinding.QuestionItemBinding;
 import com.norlanor.norvovia.databinding.RankedProductBinding;
-import com.norlanor.norvovia.databinding.ProductListBinding7;
+import com.norlanor.norvovia.databinding.ItemTodayFastShippingProductBindingImpl;
 import com.norlanor.norvovia.databinding.ReviewSectionBinding;
 import com.norlanor.norvovia.databinding.ReviewOptionBinding;
 import com.norlanor.norvovia.databinding.TwoTextBinding2;
 import com.norlanor.norvovia.databinding.BannerThumbnailBinding;
 import com.norlanor.norvovia.databinding.PhotoReviewDetailBinding;
-import com.norlanor.norvovia.databinding.ProductSearchBinding2;
+import com.norlanor.norvovia.databinding.ActivityStoreDetailBindingImpl;
 import com.norlanor.norvovia.databinding.WriteProductQuestionBinding;
 import com.norlanor.norvovia.databinding.ShimmerProductGridBinding;
 import com.norlanor.norvovia.databinding.GenderSelectBinding;
 import com.norlanor.norvovia.databinding.HomeFragmentBinding;
-import com.norlanor.norvovia.databinding.ProductListBinding8;
+import com.norlanor.norvovia.databinding.FragmentProductRankingTabBindingImpl;
 import com.norlanor.norvovia.databinding.CartItemBinding;
 import com.norlanor.norvovia.databinding.BrandPinItemBinding;
-import com.norlanor.norvovia.databinding.ProductReviewItemBinding2;
+import com.norlanor.norvovia.databinding.ItemProductForSlideBindingImpl;
 import com.norlanor.norvovia.databinding.ClickableHeaderListBinding;
 import com.norlanor.norvovia.databinding.PhotoReviewGridItemBinding;
 import com.norlanor.norvovia.databinding.ReviewWriterInfoBinding;
@@ -805,7 +805,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 10: {
             if ("layout/activity_coupon_products_0".equals(tag)) {
-              return new ProductListBinding5(component, view);
+              return new ActivityCouponProductsBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_coupon_products is invalid. Received: " + tag);
           }
@@ -1120,13 +1120,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 59: {
             if ("layout/activity_store_detail_0".equals(tag)) {
-              return new ProductSearchBinding2(component, view);
+              return new ActivityStoreDetailBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_store_detail is invalid. Received: " + tag);
           }
           case 60: {
             if ("layout/activity_today_tab_product_list_0".equals(tag)) {
-              return new ProductListBinding4(component, view);
+              return new ActivityTodayTabProductListBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_today_tab_product_list is invalid. Received: " + tag);
           }
@@ -1298,7 +1298,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           case 87: {
             if ("layout/deletable_product_item_0".equals(tag)) {
               // deletable_product_item uses ProductItemBinding. The similarly named
-              // ProductItemBindingImpl and ProductItemBindingImpl2 belong to item_private_product
+              // ProductItemBindingImpl and ItemStoreBindingImpl belong to item_private_product
               // and item_store, further down.
               return new ProductItemBinding(component, view);
             }
@@ -1472,7 +1472,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 113: {
             if ("layout/fragment_product_info_0".equals(tag)) {
-              return new ProductDetailBinding3(component, view);
+              return new FragmentProductInfoBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_product_info is invalid. Received: " + tag);
           }
@@ -1490,7 +1490,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 116: {
             if ("layout/fragment_product_ranking_tab_0".equals(tag)) {
-              return new ProductListBinding8(component, view);
+              return new FragmentProductRankingTabBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_product_ranking_tab is invalid. Received: " + tag);
           }
@@ -1739,7 +1739,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 155: {
             if ("layout/item_product_for_slide_0".equals(tag)) {
-              return new ProductReviewItemBinding2(component, view);
+              return new ItemProductForSlideBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_product_for_slide is invalid. Received: " + tag);
           }
@@ -1793,7 +1793,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 164: {
             if ("layout/item_store_0".equals(tag)) {
-              return new ProductItemBindingImpl2(component, view);
+              return new ItemStoreBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_store is invalid. Received: " + tag);
           }
@@ -1811,7 +1811,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 167: {
             if ("layout/item_today_fast_shipping_product_0".equals(tag)) {
-              return new ProductListBinding7(component, view);
+              return new ItemTodayFastShippingProductBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_today_fast_shipping_product is invalid. Received: " + tag);
           }
@@ -1883,7 +1883,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 179: {
             if ("layout/pay_product_info_item_0".equals(tag)) {
-              return new ProductInfoBinding2(component, view);
+              return new PayProductInfoItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for pay_product_info_item is invalid. Received: " + tag);
           }
@@ -2041,7 +2041,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Index 201 opens this group: (201 - 1) / 50 = 4.
           case 201: {
             if ("layout/view_norvovia_basic_product_info_0".equals(tag)) {
-              return new ProductDetailBinding2(component, view);
+              return new ViewNorvoviaBasicProductInfoBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for view_norvovia_basic_product_info is invalid. Received: " + tag);
           }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /**
- * Base binding of layout/item_today_fast_shipping_product.xml; ProductListBinding7 fills it.
+ * Base binding of layout/item_today_fast_shipping_product.xml; ItemTodayFastShippingProductBindingImpl fills it.
  */
 public abstract class ItemTodayFastShippingProductBinding extends ViewDataBinding {
     @NonNull

@@ -42,7 +42,7 @@ public class ProductDetailBindingImpl extends StoreDetailBinding {
   private ProductDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
-        , (com.norlanor.norvovia.databinding.ProductDetailBinding4) bindings[1]
+        , (com.norlanor.norvovia.databinding.PayProductInfoItemBinding) bindings[1]
         , (android.widget.FrameLayout) bindings[2]
         , (androidx.appcompat.widget.AppCompatButton) bindings[3]
         , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]

@@ -16,7 +16,7 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 import com.norlanor.norvovia.customview.ProductRecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class ProductGridBinding extends ProductListBinding2 {
+public class ProductGridBinding extends ActivityRecentlyViewedProductsBinding {
   /**
    * Seven slots: root, container, the shimmer include, and four views with ids.
    */

@@ -13,7 +13,7 @@ public abstract class StoreDetailBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
     @NonNull
-    public final com.norlanor.norvovia.databinding.ProductDetailBinding4 stateView;
+    public final com.norlanor.norvovia.databinding.PayProductInfoItemBinding stateView;
     @NonNull
     public final android.widget.FrameLayout container;
     @NonNull
@@ -47,7 +47,7 @@ public abstract class StoreDetailBinding extends ViewDataBinding {
      */
     protected StoreDetailBinding(@NonNull java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
         , androidx.constraintlayout.widget.ConstraintLayout rootLayout
-        , com.norlanor.norvovia.databinding.ProductDetailBinding4 stateView
+        , com.norlanor.norvovia.databinding.PayProductInfoItemBinding stateView
         , android.widget.FrameLayout container
         , androidx.appcompat.widget.AppCompatButton followButton
         , com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout

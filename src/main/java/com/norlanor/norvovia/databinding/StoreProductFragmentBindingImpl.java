@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/content_search_results.xml (root in slot 0). */
-public class StoreProductFragmentBindingImpl extends ProductListBinding6 {
+public class StoreProductFragmentBindingImpl extends ContentSearchResultsBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {

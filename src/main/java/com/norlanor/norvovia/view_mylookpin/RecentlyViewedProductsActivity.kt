@@ -7,7 +7,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ProductListBinding2
+import com.norlanor.norvovia.databinding.ActivityRecentlyViewedProductsBinding
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -24,7 +24,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class RecentlyViewedProductsActivity : ToolbarActivity<RecentlyViewedProductsContract.Presenter>(),
     RecentlyViewedProductsContract.View, OnRefreshListener {
 
-    private val binding by ActivityBindingDelegate<ProductListBinding2>(R.layout.activity_recently_viewed_products)
+    private val binding by ActivityBindingDelegate<ActivityRecentlyViewedProductsBinding>(R.layout.activity_recently_viewed_products)
 
     private val adapter by lazy {
         ProductGridAdapter(

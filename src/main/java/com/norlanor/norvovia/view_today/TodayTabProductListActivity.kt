@@ -12,7 +12,7 @@ import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
-import com.norlanor.norvovia.databinding.ProductListBinding3
+import com.norlanor.norvovia.databinding.ActivityTodayTabProductListBinding
 import com.norlanor.norvovia.dialog.DetailFilterDialog
 import com.norlanor.norvovia.dialog.SortDialog
 import com.norlanor.norvovia.appComponent
@@ -42,7 +42,7 @@ class TodayTabProductListActivity : ToolbarActivity<TodayTabProductListContract.
     TodayTabProductListContract.View,
     OnRefreshListener {
 
-    private val binding by ActivityBindingDelegate<ProductListBinding3>(R.layout.activity_today_tab_product_list)
+    private val binding by ActivityBindingDelegate<ActivityTodayTabProductListBinding>(R.layout.activity_today_tab_product_list)
 
     /**
      * productsAdapter and screenEnum are only assigned in navigateToProductList. Any earlier call

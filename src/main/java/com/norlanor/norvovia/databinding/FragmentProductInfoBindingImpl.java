@@ -14,7 +14,7 @@ import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.ProductRecyclerView;
 import com.norlanor.norvovia.customview.TouchWebView;
 
-public class ProductDetailBinding3 extends FragmentProductInfoBinding {
+public class FragmentProductInfoBindingImpl extends FragmentProductInfoBinding {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -55,10 +55,10 @@ public class ProductDetailBinding3 extends FragmentProductInfoBinding {
     private final ScrollView rootScrollView;
     private long dirtyFlags = -1L;
 
-    public ProductDetailBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentProductInfoBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 31, includes, viewsWithIds));
     }
-    private ProductDetailBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentProductInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[21]
             , (View) bindings[20]

@@ -18,10 +18,10 @@ import me.relex.circleindicator.CircleIndicator3;
 
 /**
  * Binds the product-info layout. An id table decides which slot of the bindings array each view
- * lands in, and the private constructor hands those slots to ProductDetailBinding4 in its
+ * lands in, and the private constructor hands those slots to PayProductInfoItemBinding in its
  * parameter order.
  */
-public class ProductInfoBinding2 extends ProductDetailBinding4 {
+public class PayProductInfoItemBindingImpl extends PayProductInfoItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -66,13 +66,13 @@ public class ProductInfoBinding2 extends ProductDetailBinding4 {
      */
     private long mDirtyFlags = -1;
 
-    public ProductInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public PayProductInfoItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // 27 is the array length. The id table fills slots 1 to 26 and slot 0 is cast without an
         // id entry, so a new view needs both a new put() and a larger count.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 27, sIncludes, sViewsWithIds));
     }
 
-    private ProductInfoBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PayProductInfoItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Each cast must agree with the widget in the layout and with the base constructor
         // parameter in the same position. A wrong widget type throws ClassCastException here.
         super(bindingComponent, root, 0

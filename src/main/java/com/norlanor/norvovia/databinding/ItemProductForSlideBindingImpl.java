@@ -12,18 +12,18 @@ import com.norlanor.norvovia.R;
  * Product card with rating details. All ten child views are found by id, and no expression updates
  * them.
  */
-public class ProductReviewItemBinding2 extends
+public class ItemProductForSlideBindingImpl extends
         ItemProductForSlideBinding
 {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProductReviewItemBinding2(DataBindingComponent bindingComponent, View root)
+    public ItemProductForSlideBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         // Eleven slots: 0 for the root, and 1 to 10 for the ids below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11,
             sIncludes, sViewsWithIds));
     }
-    private ProductReviewItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private ItemProductForSlideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
             {
         // Parameter order is the superclass's. The nested rating container (slot 7) is a
         // ConstraintLayout separate from the root.

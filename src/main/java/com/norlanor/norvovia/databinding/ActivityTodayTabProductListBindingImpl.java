@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/activity_today_tab_product_list.xml (root in slot 0). */
-public class ProductListBinding4 extends ProductListBinding3 {
+public class ActivityTodayTabProductListBindingImpl extends ActivityTodayTabProductListBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -32,11 +32,11 @@ public class ProductListBinding4 extends ProductListBinding3 {
   // status
   private long mDirtyFlags = -1;
 
-  public ProductListBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityTodayTabProductListBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private ProductListBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityTodayTabProductListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (com.norlanor.norvovia.databinding.VeilFrameBinding) bindings[1]
         , (com.norlanor.norvovia.databinding.SubCategoryItemBinding) bindings[2]

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.R;
 /**
  * Search page binding with no variables and no includes, so it tracks a single dirty bit.
  */
-public class ProductSearchBinding2 extends NorvoviaSearchBinding {
+public class ActivityStoreDetailBindingImpl extends NorvoviaSearchBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -46,12 +46,12 @@ public class ProductSearchBinding2 extends NorvoviaSearchBinding {
 
   private long mDirtyFlags = -1L;
 
-  public ProductSearchBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityStoreDetailBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 is the root slot plus the 13 mapped ids. It must grow together with sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  private ProductSearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityStoreDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow NorvoviaSearchBinding's parameter order, not slot order: slot 13 comes first
     // and slot 11 comes last. Each cast must match the widget type in the layout.
     super(bindingComponent, root, 0

@@ -13,9 +13,9 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Base binding for the product list layout. searchLayout is a nested VeilFrameBinding for an
  * included layout; the remaining fields are views.
  */
-public abstract class ProductListBinding2 extends ViewDataBinding {
+public abstract class ActivityRecentlyViewedProductsBinding extends ViewDataBinding {
 
-  protected ProductListBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityRecentlyViewedProductsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       VeilFrameBinding searchLayout, AppCompatTextView titleText, ProductRecyclerView productList,
       SmartRefreshLayout refreshLayout, CenteredTitleToolbar toolbar) {
     super(_bindingComponent, _root, _localFieldCount);

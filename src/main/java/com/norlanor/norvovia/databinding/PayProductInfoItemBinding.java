@@ -20,7 +20,7 @@ import me.relex.circleindicator.CircleIndicator3;
  * constructor. Many of them share AppCompatTextView or ConstraintLayout, so a reordered argument
  * compiles but binds the wrong view.
  */
-public abstract class ProductDetailBinding4 extends ViewDataBinding {
+public abstract class PayProductInfoItemBinding extends ViewDataBinding {
   @NonNull
   public final ConstraintLayout rootLayout;
 
@@ -114,7 +114,7 @@ public abstract class ProductDetailBinding4 extends ViewDataBinding {
    * Keep the parameter order, the field list and the assignments below in step. Each view is
    * matched by position alone.
    */
-  protected ProductDetailBinding4(Object _bindingComponent, View _root, int _localFieldCount,
+  protected PayProductInfoItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ConstraintLayout contentLayout, AppCompatTextView nameText,
       AppCompatTextView brandText, AppCompatTextView originalPriceText,
       AppCompatTextView discountText, AppCompatTextView salePriceText, Guideline middleGuide,

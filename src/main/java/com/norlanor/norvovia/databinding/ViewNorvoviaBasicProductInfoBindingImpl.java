@@ -26,7 +26,7 @@ import me.relex.circleindicator.CircleIndicator3;
  * Holds the product detail header. Its root ConstraintLayout contains a LinearLayoutCompat, which
  * holds four included layouts whose bindings are owned here.
  */
-public class ProductDetailBinding2 extends ProductDetailBinding {
+public class ViewNorvoviaBasicProductInfoBindingImpl extends ProductDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -84,11 +84,11 @@ public class ProductDetailBinding2 extends ProductDetailBinding {
 
     private long mDirtyFlags;
 
-    public ProductDetailBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ViewNorvoviaBasicProductInfoBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 44, sIncludes, sViewsWithIds));
     }
 
-    private ProductDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewNorvoviaBasicProductInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Four tracked fields, one per included binding, so slots 2 to 5 are cast to binding
         // classes rather than views. All arguments follow the superclass parameter order, not slot
         // order; a wrong index throws ClassCastException or puts the wrong view in a field.

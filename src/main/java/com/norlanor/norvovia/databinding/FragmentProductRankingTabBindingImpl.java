@@ -12,17 +12,17 @@ import com.norlanor.norvovia.R;
  * Ranking tab list with one included shimmer layout. The included binding is held in
  * rankingTabHeader, and every rebind step is forwarded to it.
  */
-public class ProductListBinding8 extends
+public class FragmentProductRankingTabBindingImpl extends
         FragmentProductRankingTabBinding
 {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProductListBinding8(DataBindingComponent bindingComponent, View root)
+    public FragmentProductRankingTabBindingImpl(DataBindingComponent bindingComponent, View root)
     {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3,
             sIncludes, sViewsWithIds));
     }
-    private ProductListBinding8(DataBindingComponent bindingComponent, View root, Object[] bindings)
+    private FragmentProductRankingTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
             {
         // A local field count of 1 means the included binding takes dirty bit 0.
         super(bindingComponent, root, 1

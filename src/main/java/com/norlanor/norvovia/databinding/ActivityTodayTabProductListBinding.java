@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Holds a product list screen. Two of its members are nested bindings, not views.
  */
-public abstract class ProductListBinding3 extends ViewDataBinding {
+public abstract class ActivityTodayTabProductListBinding extends ViewDataBinding {
     @NonNull
     public final VeilFrameBinding header;
     @NonNull
@@ -40,7 +40,7 @@ public abstract class ProductListBinding3 extends ViewDataBinding {
     /**
      * The two nested bindings come first, and toolbar is last.
      */
-    protected ProductListBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityTodayTabProductListBinding(Object _bindingComponent, View _root, int _localFieldCount,
             VeilFrameBinding header, SubCategoryItemBinding textItemBinding,
             LinearLayout contentLayout, AppCompatTextView countText, RecyclerView listView,
             ProductRecyclerView productList, SmartRefreshLayout refreshLayout,

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.R;
  * Binding whose root holds one included header binding plus a recycler view. Pending state and
  * invalidation therefore cover both this binding and the header.
  */
-public class ProductListBinding7 extends ItemTodayFastShippingProductBinding {
+public class ItemTodayFastShippingProductBindingImpl extends ItemTodayFastShippingProductBinding {
 
     // views
     @NonNull
@@ -35,10 +35,10 @@ public class ProductListBinding7 extends ItemTodayFastShippingProductBinding {
 
     private long dirtyFlags = -1L;
 
-    public ProductListBinding7(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemTodayFastShippingProductBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
-    private ProductListBinding7(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemTodayFastShippingProductBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The local field count is 1, for the included header.
         super(bindingComponent, root, 1
                 , (com.norlanor.norvovia.databinding.SingleTextBinding) bindings[1]

@@ -10,7 +10,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-public class ProductListBinding5 extends ProductListScreenBinding {
+public class ActivityCouponProductsBindingImpl extends ProductListScreenBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes;
 
@@ -51,12 +51,12 @@ public class ProductListBinding5 extends ProductListScreenBinding {
     sViewsWithIds.put(com.norlanor.norvovia.R.id.emptyView, 13);
   }
 
-  public ProductListBinding5(DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityCouponProductsBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
     // 14 covers indexes 0 through 13 used below. It must grow with any new index.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
   }
 
-  private ProductListBinding5(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityCouponProductsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 1
         , (com.norlanor.norvovia.databinding.VeilFrameBinding) bindings[2]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[7]

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.R;
  * Fills a StoreItemBinding from a layout with an image, a name, tags and an arrow under a root
  * ConstraintLayout. It binds no variables.
  */
-public class ProductItemBindingImpl2 extends StoreItemBinding {
+public class ItemStoreBindingImpl extends StoreItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class ProductItemBindingImpl2 extends StoreItemBinding {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-    public ProductItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemStoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private ProductItemBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemStoreBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arrow (slot 4) comes before the image (slot 1) because arguments follow
         // StoreItemBinding's parameter order, not slot order. Both are AppCompatImageView, so a
         // wrong order still compiles.

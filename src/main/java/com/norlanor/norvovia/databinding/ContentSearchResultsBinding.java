@@ -12,7 +12,7 @@ import com.norlanor.norvovia.customview.ProductRecyclerView;
 /**
  * Holds a product screen with a top section, a bottom section and a main list.
  */
-public abstract class ProductListBinding6 extends ViewDataBinding {
+public abstract class ContentSearchResultsBinding extends ViewDataBinding {
 
     public final AppCompatTextView titleText;
     /**
@@ -38,7 +38,7 @@ public abstract class ProductListBinding6 extends ViewDataBinding {
      * Eleven arguments in a fixed order. Several share a type, so swapping titleText and
      * bottomTitleText, or the two containers, still compiles.
      */
-    protected ProductListBinding6(Object _bindingComponent, View _root, int _localFieldCount
+    protected ContentSearchResultsBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatTextView titleText
             , SingleTextBinding topSection
             , ProductRecyclerView topRecycler
