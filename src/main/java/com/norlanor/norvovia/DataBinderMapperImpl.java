@@ -24,16 +24,16 @@ import com.norlanor.norvovia.databinding.CropImageBindingImpl;
 import com.norlanor.norvovia.databinding.ToolbarWebViewBinding;
 import com.norlanor.norvovia.databinding.AccountLinkBindingImpl;
 import com.norlanor.norvovia.databinding.LoginFormBinding;
-import com.norlanor.norvovia.databinding.LoginBinding2;
+import com.norlanor.norvovia.databinding.ActivityExistedEmailLoginBindingImpl;
 import com.norlanor.norvovia.databinding.FavoriteListBindingImpl;
-import com.norlanor.norvovia.databinding.LoginBinding3;
+import com.norlanor.norvovia.databinding.ActivityFindEmailResultsBindingImpl;
 import com.norlanor.norvovia.databinding.NamedImageItemBinding;
 import com.norlanor.norvovia.databinding.TimerHeaderBinding;
 import com.norlanor.norvovia.databinding.CategoryCountBinding;
 import com.norlanor.norvovia.databinding.SelectableOptionsBinding;
 import com.norlanor.norvovia.databinding.ToolbarTabPagerBinding;
 import com.norlanor.norvovia.databinding.AppBarTabPagerBinding2;
-import com.norlanor.norvovia.databinding.SettingsBinding2;
+import com.norlanor.norvovia.databinding.ActivitySettingBindingImpl;
 import com.norlanor.norvovia.databinding.BannerPositionBinding;
 import com.norlanor.norvovia.databinding.VeilRecyclerBinding2;
 import com.norlanor.norvovia.databinding.FilterBinding;
@@ -86,7 +86,7 @@ import com.norlanor.norvovia.databinding.RankingProductItemBinding;
 import com.norlanor.norvovia.databinding.WritableReviewItemBinding2;
 import com.norlanor.norvovia.databinding.SimpleTextItemBinding;
 import com.norlanor.norvovia.databinding.HighlightItemBinding;
-import com.norlanor.norvovia.databinding.SearchBarBinding2;
+import com.norlanor.norvovia.databinding.ViewSearchBarBindingImpl;
 import com.norlanor.norvovia.databinding.OrderDetailBindingImpl;
 import com.norlanor.norvovia.databinding.PurchaseOrderBindingImpl;
 import com.norlanor.norvovia.databinding.SpecialPriceBindingImpl;
@@ -152,7 +152,7 @@ import com.norlanor.norvovia.databinding.OrderDetailsBindingImpl;
 import com.norlanor.norvovia.databinding.RecyclerToolbarBinding3;
 import com.norlanor.norvovia.databinding.PasswordResetBinding;
 import com.norlanor.norvovia.databinding.MainTabBinding;
-import com.norlanor.norvovia.databinding.PhoneVerificationBinding2;
+import com.norlanor.norvovia.databinding.ActivityVerifyPhoneBindingImpl;
 import com.norlanor.norvovia.databinding.InquiryFormBinding;
 import com.norlanor.norvovia.databinding.ProductItemBinding;
 import com.norlanor.norvovia.databinding.HomeBinding3;
@@ -166,7 +166,7 @@ import com.norlanor.norvovia.databinding.OptionStockBinding;
 import com.norlanor.norvovia.databinding.OrderProcessStatusBinding;
 import com.norlanor.norvovia.databinding.WithdrawBinding;
 import com.norlanor.norvovia.databinding.PayResultBinding;
-import com.norlanor.norvovia.databinding.SearchBinding2;
+import com.norlanor.norvovia.databinding.ActivitySearchBindingImpl;
 import com.norlanor.norvovia.databinding.WebViewBinding;
 import com.norlanor.norvovia.databinding.ShippingAddressBinding;
 import com.norlanor.norvovia.databinding.TextPairBinding3;
@@ -847,7 +847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 17: {
             if ("layout/activity_existed_email_login_0".equals(tag)) {
-              return new LoginBinding2(component, view);
+              return new ActivityExistedEmailLoginBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_existed_email_login is invalid. Received: " + tag);
           }
@@ -859,7 +859,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 19: {
             if ("layout/activity_find_email_results_0".equals(tag)) {
-              return new LoginBinding3(component, view);
+              return new ActivityFindEmailResultsBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_find_email_results is invalid. Received: " + tag);
           }
@@ -1042,7 +1042,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 49: {
             if ("layout/activity_search_0".equals(tag)) {
-              return new SearchBinding2(component, view);
+              return new ActivitySearchBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_search is invalid. Received: " + tag);
           }
@@ -1084,7 +1084,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 53: {
             if ("layout/activity_setting_0".equals(tag)) {
-              return new SettingsBinding2(component, view);
+              return new ActivitySettingBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_setting is invalid. Received: " + tag);
           }
@@ -1132,7 +1132,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 61: {
             if ("layout/activity_verify_phone_0".equals(tag)) {
-              return new PhoneVerificationBinding2(component, view);
+              return new ActivityVerifyPhoneBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_verify_phone is invalid. Received: " + tag);
           }
@@ -2111,7 +2111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
             if ("layout/view_search_bar_0".equals(tag)) {
               // Index 212 builds from the single view, unlike its neighbours 203 to 211 and 213.
               // It has no case in the View[] overload.
-              return new SearchBarBinding2(component, view);
+              return new ViewSearchBarBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for view_search_bar is invalid. Received: " + tag);
           }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/activity_register_coupon.xml (root in slot 0). */
-public class CouponRegisterBinding extends SearchBarBinding3 {
+public class CouponRegisterBinding extends ActivityRegisterCouponBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/activity_write_order_question.xml (root in slot 0). */
-public class InquiryFragmentBindingImpl extends InputFormBinding4 {
+public class InquiryFragmentBindingImpl extends ActivityWriteOrderQuestionBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/activity_login.xml (root in slot 0). */
-public class LoginFragmentBindingImpl extends LoginBinding4 {
+public class LoginFragmentBindingImpl extends ActivityLoginBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/activity_password_change.xml (root in slot 0). */
-public class PasswordChangeBinding extends SignUpFormBinding2 {
+public class PasswordChangeBinding extends ActivityPasswordChangeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

@@ -13,7 +13,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 
-public class PasswordResetBinding extends InputFormBinding3 {
+public class PasswordResetBinding extends ActivityPasswordResetBinding {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;

@@ -21,7 +21,7 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 /**
  * Holds view references for the refund account form. It has no variables or included layouts.
  */
-public class RefundAccountInfoBinding extends InputFormBinding2 {
+public class RefundAccountInfoBinding extends ActivityClaimVirtualAccountBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;

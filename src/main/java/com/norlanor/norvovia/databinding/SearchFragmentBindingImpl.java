@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/activity_search_in_store_detail.xml (root in slot 0). */
-public class SearchFragmentBindingImpl extends SearchBinding3 {
+public class SearchFragmentBindingImpl extends ActivitySearchInStoreDetailBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

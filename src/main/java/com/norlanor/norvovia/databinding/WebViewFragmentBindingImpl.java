@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/activity_pay_web.xml (root in slot 0). */
-public class WebViewFragmentBindingImpl extends WebViewBinding2 {
+public class WebViewFragmentBindingImpl extends ActivityPayWebBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

@@ -9,11 +9,11 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /**
- * Binds the question form layout to the view fields declared in EditFormBinding3. No expression
+ * Binds the question form layout to the view fields declared in ActivityWriteProductQuestionBinding. No expression
  * reads a variable, so a rebind only resets the dirty flags.
  */
 public class WriteProductQuestionBinding extends
-        EditFormBinding3
+        ActivityWriteProductQuestionBinding
 {
     private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 

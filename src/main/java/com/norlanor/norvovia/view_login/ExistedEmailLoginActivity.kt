@@ -10,7 +10,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.api.base.RetrofitException
 import com.norlanor.norvovia.appComponent
-import com.norlanor.norvovia.databinding.EditFormBinding2
+import com.norlanor.norvovia.databinding.ActivityExistedEmailLoginBinding
 import com.norlanor.norvovia.hideSoftKeyboard
 import com.norlanor.norvovia.models.Member
 import com.norlanor.norvovia.onClick
@@ -29,7 +29,7 @@ import com.norlanor.norvovia.view_login.presenter.ExistedEmailLoginPresenter
 class ExistedEmailLoginActivity : ToolbarActivity<ExistedEmailLoginContract.Presenter>(),
     ExistedEmailLoginContract.View {
 
-    private val binding by ActivityBindingDelegate<EditFormBinding2>(R.layout.activity_existed_email_login)
+    private val binding by ActivityBindingDelegate<ActivityExistedEmailLoginBinding>(R.layout.activity_existed_email_login)
 
     private fun setupListeners() {
         binding.textInput.addTextChangedListener(object : TextWatcher {

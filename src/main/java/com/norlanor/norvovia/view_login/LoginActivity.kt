@@ -15,7 +15,7 @@ import com.kakao.usermgmt.callback.LogoutResponseCallback
 import com.kakao.util.exception.KakaoException
 import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
-import com.norlanor.norvovia.databinding.LoginBinding4
+import com.norlanor.norvovia.databinding.ActivityLoginBinding
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.analytics.ScreenName
@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 
 @BindToBaseView(LoginPresenter::class)
 class LoginActivity : ToolbarActivity<LoginContract.Presenter>(), LoginContract.View {
-    private val bindingDelegate = ActivityBindingDelegate<LoginBinding4>(
+    private val bindingDelegate = ActivityBindingDelegate<ActivityLoginBinding>(
         R.layout.activity_login
     )
     private val binding by bindingDelegate

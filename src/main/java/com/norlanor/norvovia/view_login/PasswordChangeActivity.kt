@@ -6,7 +6,7 @@ import android.view.View
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.SignUpFormBinding2
+import com.norlanor.norvovia.databinding.ActivityPasswordChangeBinding
 import com.norlanor.norvovia.setPasswordTypeEditText
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -17,7 +17,7 @@ import com.norlanor.norvovia.view_login.presenter.PasswordChangePresenter
 @BindToBaseView(PasswordChangePresenter::class)
 class PasswordChangeActivity: ToolbarActivity<PasswordChangeContract.Presenter>(), PasswordChangeContract.View {
 
-    private val binding by ActivityBindingDelegate<SignUpFormBinding2>(R.layout.activity_password_change)
+    private val binding by ActivityBindingDelegate<ActivityPasswordChangeBinding>(R.layout.activity_password_change)
 
     private fun setupRequestButton() {
         binding.submitButton.onClick {

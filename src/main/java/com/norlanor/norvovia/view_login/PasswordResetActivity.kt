@@ -5,7 +5,7 @@ import android.os.Bundle
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.InputFormBinding3
+import com.norlanor.norvovia.databinding.ActivityPasswordResetBinding
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -15,7 +15,7 @@ import com.norlanor.norvovia.view_login.presenter.PasswordResetPresenter
 @BindToBaseView(PasswordResetPresenter::class)
 class PasswordResetActivity: ToolbarActivity<PasswordResetContract.Presenter>(), PasswordResetContract.View {
 
-    private val binding by ActivityBindingDelegate<InputFormBinding3>(R.layout.activity_password_reset)
+    private val binding by ActivityBindingDelegate<ActivityPasswordResetBinding>(R.layout.activity_password_reset)
 
     private fun setupRequestButton() {
         binding.submitButton.onClick {

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.OrderStatus
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.InputFormBinding2
+import com.norlanor.norvovia.databinding.ActivityClaimVirtualAccountBinding
 import com.norlanor.norvovia.events.OrderGroupFilterSubject
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.MemoryCache
@@ -33,7 +33,7 @@ import com.norlanor.norvovia.view_pay.adapters.HintSpinnerAdapter
 class ClaimVirtualAccountActivity : ToolbarActivity<ClaimVirtualAccountContract.Presenter>(), ClaimVirtualAccountContract.View {
     override fun getShowState(): ScreenName = ScreenName.REFUND_SUPPORT_WITH_VIRTUAL_ACCOUNT
 
-    private val bindingDelegate = ActivityBindingDelegate<InputFormBinding2>(R.layout.activity_claim_virtual_account)
+    private val bindingDelegate = ActivityBindingDelegate<ActivityClaimVirtualAccountBinding>(R.layout.activity_claim_virtual_account)
     private val binding by bindingDelegate
 
     private var orderProducts: OrderProducts? = null

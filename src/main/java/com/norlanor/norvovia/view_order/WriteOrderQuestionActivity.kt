@@ -8,7 +8,7 @@ import com.klinker.android.link_builder.LinkBuilder
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.InputFormBinding4
+import com.norlanor.norvovia.databinding.ActivityWriteOrderQuestionBinding
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -23,7 +23,7 @@ class WriteOrderQuestionActivity :
     ToolbarActivity<WriteOrderQuestionContract.Presenter>(),
     WriteOrderQuestionContract.View {
 
-    private val binding by ActivityBindingDelegate<InputFormBinding4>(R.layout.activity_write_order_question)
+    private val binding by ActivityBindingDelegate<ActivityWriteOrderQuestionBinding>(R.layout.activity_write_order_question)
     /**
      * Lazy, so showQuestionTypes and onCreate share one adapter instance.
      */

@@ -11,7 +11,7 @@ import android.webkit.WebView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.WebViewBinding2
+import com.norlanor.norvovia.databinding.ActivityPayWebBinding
 import com.norlanor.norvovia.dialog.LoadingDialog
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ContextWebViewClient
@@ -23,8 +23,8 @@ import com.norlanor.norvovia.view_pay.presenter.PayWebPresenter
 
 @BindToBaseView(PayWebPresenter::class)
 class PayWebActivity : ToolbarActivity<PayWebContract.Presenter>(), PayWebContract.View {
-    private val bindingDelegate = ActivityBindingDelegate<WebViewBinding2>(R.layout.activity_pay_web)
-    private val binding: WebViewBinding2 by bindingDelegate
+    private val bindingDelegate = ActivityBindingDelegate<ActivityPayWebBinding>(R.layout.activity_pay_web)
+    private val binding: ActivityPayWebBinding by bindingDelegate
 
     /**
      * Cookies are written to storage after every page so that the payment session persists. Before

@@ -16,7 +16,7 @@ import com.norlanor.norvovia.analytics.OrderStatus
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.EditFormBinding3
+import com.norlanor.norvovia.databinding.ActivityWriteProductQuestionBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.ReviewPointManager
 import com.norlanor.norvovia.onClick
@@ -36,7 +36,7 @@ import com.klinker.android.link_builder.LinkBuilder
  */
 @BindToBaseView(WriteProductQuestionPresenter::class)
 class WriteProductQuestionActivity : ToolbarActivity<WriteProductQuestionContract.Presenter>(), WriteProductQuestionContract.View {
-    private val binding: EditFormBinding3 by ActivityBindingDelegate(R.layout.activity_write_product_question)
+    private val binding: ActivityWriteProductQuestionBinding by ActivityBindingDelegate(R.layout.activity_write_product_question)
     private val typeAdapter by lazy { HintSpinnerAdapter(this, R.layout.default_options_spinner_row) }
     private var doneMenuItem: MenuItem? = null
 

@@ -8,7 +8,7 @@ import android.view.inputmethod.EditorInfo
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.SearchBinding3
+import com.norlanor.norvovia.databinding.ActivitySearchInStoreDetailBinding
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -19,7 +19,7 @@ import com.norlanor.norvovia.view_store.presenter.SearchInStoreDetailPresenter
 class SearchInStoreDetailActivity : ToolbarActivity<SearchInStoreDetailContract.Presenter>(),
     SearchInStoreDetailContract.View {
 
-    private val binding by ActivityBindingDelegate<SearchBinding3>(R.layout.activity_search_in_store_detail)
+    private val binding by ActivityBindingDelegate<ActivitySearchInStoreDetailBinding>(R.layout.activity_search_in_store_detail)
 
     override fun getShowState(): ScreenName = ScreenName.STORE_DETAIL_SEARCH
 

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class LoginBinding2 extends EditFormBinding2 {
+public class ActivityExistedEmailLoginBindingImpl extends ActivityExistedEmailLoginBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
@@ -24,12 +24,12 @@ public class LoginBinding2 extends EditFormBinding2 {
   @NonNull
   private final android.widget.LinearLayout rootLayout;
 
-  public LoginBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityExistedEmailLoginBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 6 is the root plus five mapped ids. It must stay one above the highest index in
     // viewIdMap.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap));
   }
-  private LoginBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ActivityExistedEmailLoginBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slots are passed in the parent's parameter order, not index order. The 0 means this layout
     // tracks no observable fields.
     super(bindingComponent, root, 0

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 /**
  * Holds a search screen's input, button, toolbar and empty-state text.
  */
-public abstract class SearchBarBinding3 extends ViewDataBinding {
+public abstract class ActivityRegisterCouponBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatEditText searchInput;
     @NonNull
@@ -26,7 +26,7 @@ public abstract class SearchBarBinding3 extends ViewDataBinding {
     /**
      * The arguments must follow this order: input, button, toolbar, empty text.
      */
-    protected SearchBarBinding3(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityRegisterCouponBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatEditText searchInput, AppCompatButton searchButton,
             CenteredTitleToolbar toolbar, AppCompatTextView emptyText) {
         // _localFieldCount is passed through unchanged.

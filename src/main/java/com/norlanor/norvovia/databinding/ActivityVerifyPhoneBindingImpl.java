@@ -15,7 +15,7 @@ import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 import com.norlanor.norvovia.customview.PhoneNumberInputEditText;
 
-public class PhoneVerificationBinding2 extends PhoneFormBinding {
+public class ActivityVerifyPhoneBindingImpl extends PhoneFormBinding {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -41,10 +41,10 @@ public class PhoneVerificationBinding2 extends PhoneFormBinding {
     private final ConstraintLayout rootLayout3;
     private long dirtyFlags = -1L;
 
-    public PhoneVerificationBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityVerifyPhoneBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewsWithIds));
     }
-    private PhoneVerificationBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityVerifyPhoneBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextInputEditText) bindings[5]
             , (TextInputLayout) bindings[4]

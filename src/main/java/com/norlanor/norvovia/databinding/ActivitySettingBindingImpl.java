@@ -17,7 +17,7 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
  * Binds a toolbar and nineteen other id views. No variables drive them, so one dirty bit is the
  * whole state.
  */
-public class SettingsBinding2 extends SettingsBinding {
+public class ActivitySettingBindingImpl extends SettingsBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -46,12 +46,12 @@ public class SettingsBinding2 extends SettingsBinding {
         sViewsWithIds.put(R.id.withdraw, 20);
     }
 
-    public SettingsBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 21 is the root slot plus twenty ids, which is the highest slot plus one.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 21, sIncludes, sViewsWithIds));
     }
 
-    private SettingsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySettingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order; device from slot 17 comes
         // first. Seventeen arguments are AppCompatTextView, so a mismatched index compiles and
         // binds the wrong text view.

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 /**
  * Holds the sign-up form views: three inputs with their layouts, a submit button and a toolbar.
  */
-public abstract class SignUpFormBinding2 extends ViewDataBinding {
+public abstract class ActivityPasswordChangeBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton submitButton;
     @NonNull
@@ -35,7 +35,7 @@ public abstract class SignUpFormBinding2 extends ViewDataBinding {
      * All three edit texts come before their TextInputLayouts here, while the fields declare the
      * layouts first. Match this parameter order, not the fields.
      */
-    protected SignUpFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected ActivityPasswordChangeBinding(Object _bindingComponent, View _root, int _localFieldCount,
             AppCompatButton submitButton, TextInputEditText emailInput,
             TextInputEditText passwordInput, TextInputEditText nameInput,
             TextInputLayout emailLayout, TextInputLayout passwordLayout,

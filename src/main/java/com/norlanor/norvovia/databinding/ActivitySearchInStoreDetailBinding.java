@@ -11,13 +11,13 @@ import androidx.databinding.ViewDataBinding;
  * Holds the search bar views. Here the toolbar is the plain appcompat Toolbar, so
  * CenteredTitleToolbar methods are not available on it.
  */
-public abstract class SearchBinding3 extends ViewDataBinding {
+public abstract class ActivitySearchInStoreDetailBinding extends ViewDataBinding {
 
     public final AppCompatImageView backIcon;
     public final AppCompatEditText searchInput;
     public final Toolbar toolbar;
 
-    protected SearchBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivitySearchInStoreDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
             , AppCompatImageView backIcon
             , AppCompatEditText searchInput
             , Toolbar toolbar

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.R;
 /**
  * Search bar binding. The root is exposed as rootLayout, and searchView is a text view.
  */
-public class SearchBarBinding2 extends SearchBarBinding {
+public class ViewSearchBarBindingImpl extends SearchBarBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -26,12 +26,12 @@ public class SearchBarBinding2 extends SearchBarBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SearchBarBinding2(DataBindingComponent bindingComponent, View root) {
+    public ViewSearchBarBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root and searchView.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
-    private SearchBarBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ViewSearchBarBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[1] must be an AppCompatTextView in the layout, or this cast fails.
         super(bindingComponent, root, 0
                 , (ConstraintLayout) bindings[0]

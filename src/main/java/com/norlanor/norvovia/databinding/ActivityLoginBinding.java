@@ -17,7 +17,7 @@ import com.nhn.android.naverlogin.ui.view.OAuthLoginButton;
  * the views passed in must be instances of those classes. Google appears only as googleIcon; there
  * is no Google button field.
  */
-public abstract class LoginBinding4 extends ViewDataBinding {
+public abstract class ActivityLoginBinding extends ViewDataBinding {
 
     public final LoginButton kakaoLoginButton;
     public final OAuthLoginButton naverLoginButton;
@@ -37,7 +37,7 @@ public abstract class LoginBinding4 extends ViewDataBinding {
      * so swapping two of them still compiles. toolbar is the plain appcompat Toolbar, not
      * CenteredTitleToolbar.
      */
-    protected LoginBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityLoginBinding(Object _bindingComponent, View _root, int _localFieldCount
             , LoginButton kakaoLoginButton
             , OAuthLoginButton naverLoginButton
             , AppCompatImageView kakaoIcon

@@ -19,7 +19,7 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
  * Binding for a layout without expressions. Only the root layout is held here; the other views are
  * passed to the parent class.
  */
-public class LoginBinding3 extends RefundDialogBinding {
+public class ActivityFindEmailResultsBindingImpl extends RefundDialogBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds;
@@ -43,7 +43,7 @@ public class LoginBinding3 extends RefundDialogBinding {
   // dirty flag
   private  long mDirtyFlags = -1L;
 
-  public LoginBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ActivityFindEmailResultsBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Seven slots: the root plus the six ids above.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
   }
@@ -77,7 +77,7 @@ public class LoginBinding3 extends RefundDialogBinding {
   }
 
   @UiThread
-  private LoginBinding3(DataBindingComponent element, View root,
+  private ActivityFindEmailResultsBindingImpl(DataBindingComponent element, View root,
       Object[] objs) {
     // No observed fields. Casts follow the id table: 3 date, 2 email, 5 findPassword, 6 login, 1
     // toolbar, 4 type.

@@ -15,7 +15,7 @@ import com.norlanor.norvovia.customview.InputTextGuideItemView;
  * Holds an input form: a text field, a spinner, a guide item, a confirm button, and the hint and
  * error labels. All eight fields are final and set only by the protected constructor.
  */
-public abstract class InputFormBinding4 extends ViewDataBinding {
+public abstract class ActivityWriteOrderQuestionBinding extends ViewDataBinding {
 
     public final View divider;
     public final InputTextGuideItemView guideItem;
@@ -30,7 +30,7 @@ public abstract class InputFormBinding4 extends ViewDataBinding {
      * divider is a plain View, so only View methods apply to it. hintText and errorText share a
      * type, so passing them in the wrong order still compiles.
      */
-    protected InputFormBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityWriteOrderQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount
             , View divider
             , InputTextGuideItemView guideItem
             , AppCompatButton confirmButton

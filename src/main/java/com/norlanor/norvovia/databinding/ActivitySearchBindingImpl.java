@@ -24,7 +24,7 @@ import com.norlanor.norvovia.R;
  * Binds the search layout. Slots 15 and 16 are ViewStubs and are wrapped in ViewStubProxy instead of being
  * cast to inflated views.
  */
-public class SearchBinding2 extends SearchBinding {
+public class ActivitySearchBindingImpl extends SearchBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -60,7 +60,7 @@ public class SearchBinding2 extends SearchBinding {
         sViewsWithIds.put(R.id.searchNoResultsContainer, 16);
     }
 
-    public SearchBinding2(
+    public ActivitySearchBindingImpl(
             @NonNull DataBindingComponent bindingComponent,
             @NonNull View root) {
         // 17 is one above the highest index, 16. The constructor reads every slot from 0 to 16, so
@@ -68,7 +68,7 @@ public class SearchBinding2 extends SearchBinding {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private SearchBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivitySearchBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order. Slot 16 is wrapped before slot 15, so
         // the two stubs reach the superclass in reverse index order. Slots 3 and 4 are both
         // AppCompatImageView, and slots 6 and 10 are both AppCompatTextView, so swapping those

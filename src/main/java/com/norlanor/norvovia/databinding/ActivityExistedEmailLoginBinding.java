@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Holds the views of an edit form. Subclasses map the views and pass them in.
  */
-public abstract class EditFormBinding2 extends ViewDataBinding {
+public abstract class ActivityExistedEmailLoginBinding extends ViewDataBinding {
 
     // views
     @NonNull
@@ -22,7 +22,7 @@ public abstract class EditFormBinding2 extends ViewDataBinding {
      * textInput comes first here, unlike the field order. textInput and passwordInput share a
      * type, as do the two buttons, so a swapped argument still compiles.
      */
-    protected EditFormBinding2(Object component, View view
+    protected ActivityExistedEmailLoginBinding(Object component, View view
             , int fieldCount
             , com.google.android.material.textfield.TextInputEditText textInput
 

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds a single-input form: an edit field inside its layout, a message text, a submit button and
  * a toolbar.
  */
-public abstract class InputFormBinding3 extends ViewDataBinding {
+public abstract class ActivityPasswordResetBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatButton submitButton;
     public final com.google.android.material.textfield.TextInputEditText inputEdit;
     public final com.google.android.material.textfield.TextInputLayout inputLayout;
@@ -20,7 +20,7 @@ public abstract class InputFormBinding3 extends ViewDataBinding {
      * messageText is last, after the toolbar, even though the field is declared earlier. Subclass
      * arguments must follow this parameter list.
      */
-    protected InputFormBinding3(Object bindingComponent, View root, int localFieldCount
+    protected ActivityPasswordResetBinding(Object bindingComponent, View root, int localFieldCount
             , androidx.appcompat.widget.AppCompatButton submitButton
             , com.google.android.material.textfield.TextInputEditText inputEdit
             , com.google.android.material.textfield.TextInputLayout inputLayout

@@ -10,12 +10,12 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 /**
  * Holds a toolbar and a WebView. Both fields are final and set only by the protected constructor.
  */
-public abstract class WebViewBinding2 extends ViewDataBinding {
+public abstract class ActivityPayWebBinding extends ViewDataBinding {
 
     public final CenteredTitleToolbar toolbar;
     public final WebView webView;
 
-    protected WebViewBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityPayWebBinding(Object _bindingComponent, View _root, int _localFieldCount
             , CenteredTitleToolbar toolbar
             , WebView webView
     ) {

@@ -17,7 +17,7 @@ import com.norlanor.norvovia.customview.CenteredTitleToolbar;
  * Abstract holder for the form layout's views. A subclass built from the inflated layout fills
  * every field once, in the constructor, and the fields never change after that.
  */
-public abstract class InputFormBinding2 extends ViewDataBinding {
+public abstract class ActivityClaimVirtualAccountBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatCheckBox checkBox;
 
@@ -68,7 +68,7 @@ public abstract class InputFormBinding2 extends ViewDataBinding {
    * and three dividers. Reordering these parameters would silently swap views rather than fail to
    * compile.
    */
-  protected InputFormBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityClaimVirtualAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatCheckBox checkBox, AppCompatButton firstButton, AppCompatButton secondButton,
       AppCompatButton thirdButton, ImageView imageView, AppCompatSpinner spinner,
       TextInputEditText textField, TextInputEditText secondTextField, CenteredTitleToolbar toolbar,

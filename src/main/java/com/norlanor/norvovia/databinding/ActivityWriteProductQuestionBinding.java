@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract edit form binding that exposes its eleven views as final fields set once in the
  * constructor.
  */
-public abstract class EditFormBinding3 extends ViewDataBinding {
+public abstract class ActivityWriteProductQuestionBinding extends ViewDataBinding {
 
     @NonNull
     public final android.view.View overlay;
@@ -48,7 +48,7 @@ public abstract class EditFormBinding3 extends ViewDataBinding {
      * The four text view parameters at the end share a type. A swap compiles but mislabels the
      * hint, error and counter fields.
      */
-    protected EditFormBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityWriteProductQuestionBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.view.View overlay
         , androidx.appcompat.widget.AppCompatEditText editText
         , androidx.appcompat.widget.AppCompatImageView imageView
