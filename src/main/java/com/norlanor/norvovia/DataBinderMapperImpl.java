@@ -32,10 +32,10 @@ import com.norlanor.norvovia.databinding.TimerHeaderBinding;
 import com.norlanor.norvovia.databinding.CategoryCountBinding;
 import com.norlanor.norvovia.databinding.SelectableOptionsBinding;
 import com.norlanor.norvovia.databinding.ToolbarTabPagerBinding;
-import com.norlanor.norvovia.databinding.AppBarTabPagerBinding2;
+import com.norlanor.norvovia.databinding.ActivityPointGuideBindingImpl;
 import com.norlanor.norvovia.databinding.ActivitySettingBindingImpl;
 import com.norlanor.norvovia.databinding.BannerPositionBinding;
-import com.norlanor.norvovia.databinding.VeilRecyclerBinding2;
+import com.norlanor.norvovia.databinding.ContentShimmerSaleRankingBindingImpl;
 import com.norlanor.norvovia.databinding.FilterBinding;
 import com.norlanor.norvovia.databinding.MyPageBinding;
 import com.norlanor.norvovia.databinding.HomeBinding;
@@ -65,7 +65,7 @@ import com.norlanor.norvovia.databinding.MyProductsBinding;
 import com.norlanor.norvovia.databinding.ProductQuestionsBinding;
 import com.norlanor.norvovia.databinding.SignUpFormBinding;
 import com.norlanor.norvovia.databinding.LabelBinding;
-import com.norlanor.norvovia.databinding.VeilRecyclerBinding4;
+import com.norlanor.norvovia.databinding.ContentShimmerStoreRankingBindingImpl;
 import com.norlanor.norvovia.databinding.PermissionGuideBinding;
 import com.norlanor.norvovia.databinding.OrderPointBinding;
 import com.norlanor.norvovia.databinding.EventBannerBinding;
@@ -79,7 +79,7 @@ import com.norlanor.norvovia.databinding.ListItemBinding;
 import com.norlanor.norvovia.databinding.SingleTextBinding2;
 import com.norlanor.norvovia.databinding.BottomSheetBinding2;
 import com.norlanor.norvovia.databinding.ImageScrollBinding;
-import com.norlanor.norvovia.databinding.HomeBinding2;
+import com.norlanor.norvovia.databinding.FragmentSaleTabBindingImpl;
 import com.norlanor.norvovia.databinding.CheckItemBinding;
 import com.norlanor.norvovia.databinding.ImageItemBinding;
 import com.norlanor.norvovia.databinding.RankingProductItemBinding;
@@ -109,7 +109,7 @@ import com.norlanor.norvovia.databinding.RankKeywordItemBinding;
 import com.norlanor.norvovia.databinding.LinearTextBinding;
 import com.norlanor.norvovia.databinding.StoreCategoryFilterBinding;
 import com.norlanor.norvovia.databinding.WebViewDialogBinding;
-import com.norlanor.norvovia.databinding.StoreRankingBinding2;
+import com.norlanor.norvovia.databinding.FragmentStoreRankingBindingImpl;
 import com.norlanor.norvovia.databinding.SingleTextBinding3;
 import com.norlanor.norvovia.databinding.ImageCardBinding;
 import com.norlanor.norvovia.databinding.AddressInfoBinding;
@@ -141,7 +141,7 @@ import com.norlanor.norvovia.databinding.PaymentMethodBinding;
 import com.norlanor.norvovia.databinding.CheckableItemBinding;
 import com.norlanor.norvovia.databinding.ImageTextItemBinding;
 import com.norlanor.norvovia.databinding.RecyclerListBinding;
-import com.norlanor.norvovia.databinding.RefreshListBinding3;
+import com.norlanor.norvovia.databinding.FragmentWrittenReviewBindingImpl;
 import com.norlanor.norvovia.databinding.ModelBodyBindingImpl;
 import com.norlanor.norvovia.databinding.ImageOverlayBindingImpl;
 import com.norlanor.norvovia.databinding.ItemStoreBindingImpl;
@@ -149,13 +149,13 @@ import com.norlanor.norvovia.databinding.LottieLoadingBindingImpl;
 import com.norlanor.norvovia.databinding.ThreeImagesBindingImpl;
 import com.norlanor.norvovia.databinding.OrderItemBindingImpl;
 import com.norlanor.norvovia.databinding.OrderDetailsBindingImpl;
-import com.norlanor.norvovia.databinding.RecyclerToolbarBinding3;
+import com.norlanor.norvovia.databinding.ActivityIssuableCouponBindingImpl;
 import com.norlanor.norvovia.databinding.PasswordResetBinding;
 import com.norlanor.norvovia.databinding.MainTabBinding;
 import com.norlanor.norvovia.databinding.ActivityVerifyPhoneBindingImpl;
 import com.norlanor.norvovia.databinding.InquiryFormBinding;
 import com.norlanor.norvovia.databinding.ProductItemBinding;
-import com.norlanor.norvovia.databinding.HomeBinding3;
+import com.norlanor.norvovia.databinding.FragmentCoordiTabBindingImpl;
 import com.norlanor.norvovia.databinding.FragmentProductInfoBindingImpl;
 import com.norlanor.norvovia.databinding.CouponItemBinding;
 import com.norlanor.norvovia.databinding.MoreImageBinding;
@@ -215,7 +215,7 @@ import com.norlanor.norvovia.databinding.ContactUsBindingImpl;
 import com.norlanor.norvovia.databinding.ReviewWriteBindingImpl;
 import com.norlanor.norvovia.databinding.SkeletonRecyclerBinding;
 import com.norlanor.norvovia.databinding.BottomSheetBinding3;
-import com.norlanor.norvovia.databinding.RefreshRecyclerBinding2;
+import com.norlanor.norvovia.databinding.FragmentMyCouponsBindingImpl;
 import com.norlanor.norvovia.databinding.PhotoReviewBinding;
 import com.norlanor.norvovia.databinding.CoordiItemBinding3;
 import com.norlanor.norvovia.databinding.OrderProductItemBinding;
@@ -877,7 +877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 22: {
             if ("layout/activity_issuable_coupon_0".equals(tag)) {
-              return new RecyclerToolbarBinding3(component, view);
+              return new ActivityIssuableCouponBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_issuable_coupon is invalid. Received: " + tag);
           }
@@ -988,7 +988,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 40: {
             if ("layout/activity_point_guide_0".equals(tag)) {
-              return new AppBarTabPagerBinding2(component, view);
+              return new ActivityPointGuideBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for activity_point_guide is invalid. Received: " + tag);
           }
@@ -1240,7 +1240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 79: {
             if ("layout/content_shimmer_sale_ranking_0".equals(tag)) {
-              return new VeilRecyclerBinding2(component, view);
+              return new ContentShimmerSaleRankingBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for content_shimmer_sale_ranking is invalid. Received: " + tag);
           }
@@ -1252,7 +1252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 81: {
             if ("layout/content_shimmer_store_ranking_0".equals(tag)) {
-              return new VeilRecyclerBinding4(component, view);
+              return new ContentShimmerStoreRankingBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for content_shimmer_store_ranking is invalid. Received: " + tag);
           }
@@ -1380,7 +1380,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           // Index 100 is the last case of this group: (100 - 1) / 50 = 1.
           case 100: {
             if ("layout/fragment_coordi_tab_0".equals(tag)) {
-              return new HomeBinding3(component, view);
+              return new FragmentCoordiTabBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_coordi_tab is invalid. Received: " + tag);
           }
@@ -1418,7 +1418,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 104: {
             if ("layout/fragment_my_coupons_0".equals(tag)) {
-              return new RefreshRecyclerBinding2(component, view);
+              return new FragmentMyCouponsBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_my_coupons is invalid. Received: " + tag);
           }
@@ -1520,7 +1520,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 121: {
             if ("layout/fragment_sale_tab_0".equals(tag)) {
-              return new HomeBinding2(component, view);
+              return new FragmentSaleTabBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_sale_tab is invalid. Received: " + tag);
           }
@@ -1532,7 +1532,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 123: {
             if ("layout/fragment_store_ranking_0".equals(tag)) {
-              return new StoreRankingBinding2(component, view);
+              return new FragmentStoreRankingBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_store_ranking is invalid. Received: " + tag);
           }
@@ -1544,7 +1544,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 125: {
             if ("layout/fragment_written_review_0".equals(tag)) {
-              return new RefreshListBinding3(component, view);
+              return new FragmentWrittenReviewBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for fragment_written_review is invalid. Received: " + tag);
           }

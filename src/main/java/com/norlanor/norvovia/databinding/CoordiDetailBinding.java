@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Binds the coordi detail layout: 17 view slots, one of which holds an included binding whose
  * changes this binding tracks.
  */
-public class CoordiDetailBinding extends StoreDetailBinding2 {
+public class CoordiDetailBinding extends ActivityCoordiDetailBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/activity_coordi_like.xml (root in slot 0). */
-public class CoordiLikeInfoBinding extends ListScreenBinding2 {
+public class CoordiLikeInfoBinding extends ActivityCoordiLikeBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

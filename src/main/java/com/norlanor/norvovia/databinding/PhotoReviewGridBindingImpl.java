@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.FixedSizedRecyclerView;
 
-public class PhotoReviewGridBindingImpl extends RecyclerListBinding2 {
+public class PhotoReviewGridBindingImpl extends ActivityPhotoReviewGridBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   /**

@@ -41,7 +41,7 @@ public class ProductReviewBinding extends RefreshListBinding {
   private ProductReviewBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 1 reserves dirty flag 0 for the included headerBar binding.
     super(bindingComponent, root, 1
-        , (com.norlanor.norvovia.databinding.VeilRecyclerBinding5) bindings[2]
+        , (com.norlanor.norvovia.databinding.ContentShimmerProductReviewBinding) bindings[2]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
         , (androidx.constraintlayout.widget.ConstraintLayout) bindings[4]
         , (androidx.recyclerview.widget.RecyclerView) bindings[8]

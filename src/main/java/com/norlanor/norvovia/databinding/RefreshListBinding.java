@@ -16,7 +16,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
     @NonNull
     public final androidx.constraintlayout.widget.ConstraintLayout contentLayout;
     public final com.norlanor.norvovia.customview.CenteredTitleToolbar toolbar;
-    public final VeilRecyclerBinding5 headerBar;
+    public final ContentShimmerProductReviewBinding headerBar;
     public final androidx.appcompat.widget.AppCompatTextView titleText;
     public final androidx.recyclerview.widget.RecyclerView recyclerView;
     public final com.scwang.smartrefresh.layout.SmartRefreshLayout refreshLayout;
@@ -27,7 +27,7 @@ public abstract class RefreshListBinding extends ViewDataBinding {
      */
     protected RefreshListBinding(Object component, View view
             , int fieldCount
-            , com.norlanor.norvovia.databinding.VeilRecyclerBinding5 headerBar
+            , com.norlanor.norvovia.databinding.ContentShimmerProductReviewBinding headerBar
             , androidx.appcompat.widget.AppCompatTextView titleText
             , androidx.constraintlayout.widget.ConstraintLayout contentLayout
             , androidx.recyclerview.widget.RecyclerView recyclerView

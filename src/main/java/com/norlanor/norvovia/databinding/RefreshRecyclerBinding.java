@@ -14,7 +14,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  */
 public abstract class RefreshRecyclerBinding extends ViewDataBinding {
 
-    public final VeilRecyclerBinding3 headerSection;
+    public final ContentShimmerSpecialPriceProductBinding headerSection;
     public final RecyclerView listView;
     public final SmartRefreshLayout refreshLayout;
     public final CenteredTitleToolbar titleToolbar;
@@ -23,7 +23,7 @@ public abstract class RefreshRecyclerBinding extends ViewDataBinding {
      * imageView is passed through unchanged. The view arguments are positional.
      */
     protected RefreshRecyclerBinding(Object bindingComponent, View rootView, int imageView,
-                                     VeilRecyclerBinding3 headerSection,
+                                     ContentShimmerSpecialPriceProductBinding headerSection,
                                      RecyclerView listView,
                                      SmartRefreshLayout refreshLayout, CenteredTitleToolbar titleToolbar) {
         super(bindingComponent, rootView, imageView);

@@ -7,7 +7,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds a layout whose single view, the VeilRecyclerFrameView root, is held by the superclass.
  */
-public class SkeletonRecyclerBinding extends VeilRecyclerBinding5  {
+public class SkeletonRecyclerBinding extends ContentShimmerProductReviewBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final android.util.SparseIntArray sViewsWithIds = null;

@@ -38,7 +38,7 @@ public class SpecialPriceBindingImpl extends RefreshRecyclerBinding {
         // One local field for the single included section; arguments follow the superclass
         // parameter order, toolbar last.
         super(bindingComponent, root, 1
-            , (com.norlanor.norvovia.databinding.VeilRecyclerBinding3) bindings[2]
+            , (com.norlanor.norvovia.databinding.ContentShimmerSpecialPriceProductBinding) bindings[2]
             , (androidx.recyclerview.widget.RecyclerView) bindings[5]
             , (com.scwang.smartrefresh.layout.SmartRefreshLayout) bindings[4]
             , (CenteredTitleToolbar) bindings[3]

@@ -6,7 +6,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a two-line text layout. StoreDetailBinding2 nests it as infoBinding.
+ * Base binding for a two-line text layout. ActivityCoordiDetailBinding nests it as infoBinding.
  */
 public abstract class TwoTextBinding extends ViewDataBinding {
     

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/content_shimmer_special_price_product.xml (root in slot 0). */
-public class VeilListBindingImpl extends VeilRecyclerBinding3 {
+public class VeilListBindingImpl extends ContentShimmerSpecialPriceProductBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {

@@ -17,7 +17,7 @@ import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.ShareBottomSheetDialogFragment
-import com.norlanor.norvovia.databinding.StoreDetailBinding2
+import com.norlanor.norvovia.databinding.ActivityCoordiDetailBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.models.Coordi
@@ -38,7 +38,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class CoordiDetailActivity : ToolbarActivity<CoordiDetailContract.Presenter>(),
         CoordiDetailContract.View {
 
-    private val binding by ActivityBindingDelegate<StoreDetailBinding2>(R.layout.activity_coordi_detail)
+    private val binding by ActivityBindingDelegate<ActivityCoordiDetailBinding>(R.layout.activity_coordi_detail)
     private lateinit var adapter: ProductGridAdapter
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.RecyclerToolbarBinding2
+import com.norlanor.norvovia.databinding.ActivityIssuableCouponBinding
 import com.norlanor.norvovia.models.Coupon
 import com.norlanor.norvovia.models.CouponStatus
 import com.norlanor.norvovia.showToast
@@ -20,7 +20,7 @@ import com.norlanor.norvovia.view_login.LoginActivity
 @BindToBaseView(IssuableCouponPresenter::class)
 class IssuableCouponActivity : ToolbarActivity<IssuableCouponContract.Presenter>(), IssuableCouponContract.View {
 
-    private val binding by ActivityBindingDelegate<RecyclerToolbarBinding2>(R.layout.activity_issuable_coupon)
+    private val binding by ActivityBindingDelegate<ActivityIssuableCouponBinding>(R.layout.activity_issuable_coupon)
 
     private val adapter by lazy { IssuableCouponAdapter() }
     private val coupons = ArrayList<Coupon>()

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.ListScreenBinding2
+import com.norlanor.norvovia.databinding.ActivityCoordiLikeBinding
 import com.norlanor.norvovia.models.Coordi
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class CoordiLikeActivity : ToolbarActivity<CoordiLikeContract.Presenter>(),
         CoordiLikeContract.View, OnRefreshListener {
 
-    private val binding by ActivityBindingDelegate<ListScreenBinding2>(R.layout.activity_coordi_like)
+    private val binding by ActivityBindingDelegate<ActivityCoordiLikeBinding>(R.layout.activity_coordi_like)
 
     /**
      * Lazy, so the adapter is first built in setupRecyclerView, after super.onCreate, rather than

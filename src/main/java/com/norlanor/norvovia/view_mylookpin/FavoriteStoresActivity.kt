@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.RefreshListBinding2
+import com.norlanor.norvovia.databinding.ActivityFavoriteStoresBinding
 import com.norlanor.norvovia.models.Store
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
@@ -21,7 +21,7 @@ import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 class FavoriteStoresActivity : ToolbarActivity<FavoritesStoresContract.Presenter>(),
         FavoritesStoresContract.View, OnRefreshListener {
 
-    private val binding by ActivityBindingDelegate<RefreshListBinding2>(R.layout.activity_favorite_stores)
+    private val binding by ActivityBindingDelegate<ActivityFavoriteStoresBinding>(R.layout.activity_favorite_stores)
 
     private val adapter by lazy {
         FavoriteStoreAdapter(presenter)

@@ -7,7 +7,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.GridColumns
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.RecyclerListBinding2
+import com.norlanor.norvovia.databinding.ActivityPhotoReviewGridBinding
 import com.norlanor.norvovia.manager.PhotoReviewCache
 import com.norlanor.norvovia.models.BasePhotoReviews
 import com.norlanor.norvovia.models.CommonImages
@@ -24,7 +24,7 @@ import java.util.ArrayList
 @BindToBaseView(PhotoReviewGridPresenter::class)
 class PhotoReviewGridActivity: BaseActivity<PhotoReviewGridContract.Presenter>(), PhotoReviewGridContract.View {
 
-    private val binding by ActivityBindingDelegate<RecyclerListBinding2>(R.layout.activity_photo_review_grid)
+    private val binding by ActivityBindingDelegate<ActivityPhotoReviewGridBinding>(R.layout.activity_photo_review_grid)
     private var productId: Long = 0L
     private var isOneReview: Boolean = false
     private val adapter by lazy {

@@ -36,7 +36,7 @@ import com.norlanor.norvovia.databinding.ProductOptionSheetBinding
 import com.norlanor.norvovia.databinding.ProductQuestionFragmentBinding
 import com.norlanor.norvovia.databinding.ProductReviewsBinding
 import com.norlanor.norvovia.databinding.ProductListScreenBinding
-import com.norlanor.norvovia.databinding.RecyclerToolbarBinding2
+import com.norlanor.norvovia.databinding.ActivityIssuableCouponBinding
 import com.norlanor.norvovia.databinding.SearchListBinding
 import com.norlanor.norvovia.databinding.SectionedToolbarBinding
 import com.norlanor.norvovia.databinding.ShareBottomSheetBinding
@@ -419,7 +419,7 @@ class ShopScreensTest {
         waitUntil { couponRow.visibility == View.VISIBLE }
         tap(couponRow)
         val coupons = open(detail, IssuableCouponActivity::class.java)
-        val list = binding<RecyclerToolbarBinding2>(coupons).fixedRecyclerView
+        val list = binding<ActivityIssuableCouponBinding>(coupons).fixedRecyclerView
         var row: IssuableCouponItemBinding? = null
         waitUntil {
             row = list.children.mapNotNull { DataBindingUtil.getBinding<ViewDataBinding>(it) as? IssuableCouponItemBinding }

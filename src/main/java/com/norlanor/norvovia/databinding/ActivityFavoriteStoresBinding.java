@@ -15,7 +15,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Holds fixed references to the views of a refreshable list screen. The fields are final, so they
  * never change after construction.
  */
-public abstract class RefreshListBinding2 extends ViewDataBinding {
+public abstract class ActivityFavoriteStoresBinding extends ViewDataBinding {
 
     public final TextView emptyTextView;
     public final AppCompatButton retryButton;
@@ -29,7 +29,7 @@ public abstract class RefreshListBinding2 extends ViewDataBinding {
      * imageView goes to ViewDataBinding as its int argument, the count of observed local fields.
      * Subclasses pass views by position, so this parameter order is part of the contract.
      */
-    protected RefreshListBinding2(Object bindingComponent, View rootView, int imageView,
+    protected ActivityFavoriteStoresBinding(Object bindingComponent, View rootView, int imageView,
                            TextView emptyTextView, AppCompatButton retryButton,
                            LinearLayout headerLayout, LinearLayout footerLayout,
                            RecyclerView listView,

@@ -16,7 +16,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 /**
  * Holds the views of a list screen with a toolbar, pull-to-refresh and a RecyclerView.
  */
-public abstract class ListScreenBinding2 extends ViewDataBinding {
+public abstract class ActivityCoordiLikeBinding extends ViewDataBinding {
     @NonNull
     public final AppCompatButton button;
     @NonNull
@@ -38,7 +38,7 @@ public abstract class ListScreenBinding2 extends ViewDataBinding {
      * The parameter order differs from the field order: rootLayout comes second, after button.
      * Callers must pass views in this order.
      */
-    protected ListScreenBinding2(Object _bindingComponent, View _root,
+    protected ActivityCoordiLikeBinding(Object _bindingComponent, View _root,
             int _localFieldCount, AppCompatButton button, ConstraintLayout rootLayout,
             LinearLayout contentLayout, RecyclerView recyclerView,
             SmartRefreshLayout refreshLayout, CenteredTitleToolbar toolbar,

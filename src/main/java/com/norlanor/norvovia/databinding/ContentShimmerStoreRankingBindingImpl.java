@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The layout is a single VeilRecyclerFrameView with no ids to map.
  */
-public class VeilRecyclerBinding4 extends VeilListBinding {
+public class ContentShimmerStoreRankingBindingImpl extends VeilListBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -21,11 +21,11 @@ public class VeilRecyclerBinding4 extends VeilListBinding {
   // dirty flag
   private long dirtyFlags = -1;
 
-  public VeilRecyclerBinding4(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ContentShimmerStoreRankingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     // With a null id map and size 1, only the root lands in slot 0.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewIdMap));
   }
-  private VeilRecyclerBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ContentShimmerStoreRankingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The root itself becomes the parent's veilRecyclerView field; there is no separate root
     // field.
     super(bindingComponent, root, 0

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class HomeBinding2 extends SaleTabBinding {
+public class FragmentSaleTabBindingImpl extends SaleTabBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts;
 
   private static final android.util.SparseIntArray viewIdMap;
@@ -50,10 +50,10 @@ public class HomeBinding2 extends SaleTabBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public HomeBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentSaleTabBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 22, includedLayouts, viewIdMap));
   }
-  private HomeBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentSaleTabBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // A local field count of 2 reserves dirty flags 0 and 1 for floatingHeader and tabHeader.
     // Several slots share a type (eight AppCompatTextView and four ConstraintLayout), so
     // reordering them still casts but wires the wrong view.

@@ -8,11 +8,11 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Wraps one VeilRecyclerFrameView, the library view that shows a placeholder over a list.
  */
-public abstract class VeilRecyclerBinding3 extends ViewDataBinding {
+public abstract class ContentShimmerSpecialPriceProductBinding extends ViewDataBinding {
     @NonNull
     public final com.skydoves.androidveil.VeilRecyclerFrameView recyclerFrame;
 
-    protected VeilRecyclerBinding3(@NonNull java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
+    protected ContentShimmerSpecialPriceProductBinding(@NonNull java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
         , com.skydoves.androidveil.VeilRecyclerFrameView recyclerFrame
     ) {
         super(bindingComponent, root, localFieldCount);

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 
-public class RefreshRecyclerBinding2 extends MyCouponsBinding  {
+public class FragmentMyCouponsBindingImpl extends MyCouponsBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -21,10 +21,10 @@ public class RefreshRecyclerBinding2 extends MyCouponsBinding  {
 
     private long mDirtyFlags = -1L;
 
-    public RefreshRecyclerBinding2(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public FragmentMyCouponsBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private RefreshRecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentMyCouponsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root is passed as the last argument and is reached afterwards through refreshLayout,
         // so no separate root field is kept.
         super(bindingComponent, root, 0

@@ -10,10 +10,10 @@ import com.skydoves.androidveil.VeilRecyclerFrameView;
  * The only view this binding exposes is the veil recycler frame. It is set once and never
  * reassigned.
  */
-public abstract class VeilRecyclerBinding5 extends ViewDataBinding {
+public abstract class ContentShimmerProductReviewBinding extends ViewDataBinding {
   public final VeilRecyclerFrameView veilRecyclerView;
 
-  protected VeilRecyclerBinding5(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ContentShimmerProductReviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       VeilRecyclerFrameView veilRecyclerView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.veilRecyclerView = veilRecyclerView;

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /** Binding of layout/fragment_written_review.xml (root in slot 0). */
-public class RefreshListBinding3 extends WrittenReviewBinding {
+public class FragmentWrittenReviewBindingImpl extends WrittenReviewBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
   private static final SparseIntArray sViewsWithIds;
   static {
@@ -22,11 +22,11 @@ public class RefreshListBinding3 extends WrittenReviewBinding {
   // status
   private long mDirtyFlags = -1;
 
-  public RefreshListBinding3(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public FragmentWrittenReviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
-  private RefreshListBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private FragmentWrittenReviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (androidx.appcompat.widget.AppCompatTextView) bindings[1]
         , (androidx.recyclerview.widget.RecyclerView) bindings[2]

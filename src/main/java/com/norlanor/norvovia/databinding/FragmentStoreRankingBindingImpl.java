@@ -15,7 +15,7 @@ import com.norlanor.norvovia.customview.FixedSizedRecyclerView;
 /**
  * Wraps a recycler view plus one included layout whose binding is owned by this one.
  */
-public class StoreRankingBinding2 extends StoreRankingBinding {
+public class FragmentStoreRankingBindingImpl extends StoreRankingBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,11 +36,11 @@ public class StoreRankingBinding2 extends StoreRankingBinding {
 
     private long mDirtyFlags;
 
-    public StoreRankingBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentStoreRankingBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private StoreRankingBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentStoreRankingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The single tracked field is the included binding. Slot 1 therefore holds a binding
         // object, not a view.
         super(bindingComponent, root, 1

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Pairs a fixed-size recycler view with a centered-title toolbar.
  */
-public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
+public abstract class ActivityIssuableCouponBinding extends ViewDataBinding {
     public final com.norlanor.norvovia.customview.FixedSizedRecyclerView fixedRecyclerView;
     public final com.norlanor.norvovia.customview.CenteredTitleToolbar centeredToolbar;
 
@@ -15,7 +15,7 @@ public abstract class RecyclerToolbarBinding2 extends ViewDataBinding {
      * The recycler view comes first and the toolbar second. Subclasses rely on this order when
      * passing views.
      */
-    protected RecyclerToolbarBinding2(Object bindingComponent, View root, int localFieldCount
+    protected ActivityIssuableCouponBinding(Object bindingComponent, View root, int localFieldCount
             , com.norlanor.norvovia.customview.FixedSizedRecyclerView fixedRecyclerView
             , com.norlanor.norvovia.customview.CenteredTitleToolbar centeredToolbar
     ) {

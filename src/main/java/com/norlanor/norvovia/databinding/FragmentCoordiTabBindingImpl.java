@@ -14,7 +14,7 @@ import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.BannerIndicatorView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
-public class HomeBinding3 extends CoordiTabFragmentBinding {
+public class FragmentCoordiTabBindingImpl extends CoordiTabFragmentBinding {
 
     private static final IncludedLayouts includes;
     private static final SparseIntArray viewsWithIds;
@@ -37,10 +37,10 @@ public class HomeBinding3 extends CoordiTabFragmentBinding {
     private final ConstraintLayout rootLayout4;
     private long dirtyFlags = -1L;
 
-    public HomeBinding3(DataBindingComponent bindingComponent, View root) {
+    public FragmentCoordiTabBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, includes, viewsWithIds));
     }
-    private HomeBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentCoordiTabBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 1
             , (AppBarLayout) bindings[3]
             , (LoopingViewPager) bindings[5]

@@ -13,7 +13,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 
-public class AppBarTabPagerBinding2 extends AppBarTabPagerBinding {
+public class ActivityPointGuideBindingImpl extends AppBarTabPagerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     private long mDirtyFlags = -1;
@@ -26,12 +26,12 @@ public class AppBarTabPagerBinding2 extends AppBarTabPagerBinding {
         sViewsWithIds.put(R.id.viewPager, 4);
     }
 
-    public AppBarTabPagerBinding2(DataBindingComponent bindingComponent, View root) {
+    public ActivityPointGuideBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 5 must equal the root plus the four ids in the static block.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
 
-    private AppBarTabPagerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityPointGuideBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The toolbar sits in slot 2 but is passed after the tab from slot 3. Keep this mapping in
         // step with the static block.
         super(bindingComponent, root, 0, (AppBarLayout) bindings[1], (TabLayout) bindings[3], (CenteredTitleToolbar) bindings[2], (ViewPager) bindings[4]);

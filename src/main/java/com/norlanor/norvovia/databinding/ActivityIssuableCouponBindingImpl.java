@@ -10,7 +10,7 @@ import com.norlanor.norvovia.R;
 import com.norlanor.norvovia.customview.CenteredTitleToolbar;
 import com.norlanor.norvovia.customview.FixedSizedRecyclerView;
 
-public class RecyclerToolbarBinding3 extends RecyclerToolbarBinding2 {
+public class ActivityIssuableCouponBindingImpl extends ActivityIssuableCouponBinding {
 
     private static final IncludedLayouts includes = null;
     private static final SparseIntArray viewsWithIds;
@@ -23,10 +23,10 @@ public class RecyclerToolbarBinding3 extends RecyclerToolbarBinding2 {
     private final ConstraintLayout rootLayout;
     private long dirtyFlags = -1L;
 
-    public RecyclerToolbarBinding3(DataBindingComponent bindingComponent, View root) {
+    public ActivityIssuableCouponBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewsWithIds));
     }
-    private RecyclerToolbarBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ActivityIssuableCouponBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FixedSizedRecyclerView) bindings[2]
             , (CenteredTitleToolbar) bindings[1]

@@ -18,7 +18,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
  * Base binding for the store detail screen. It mixes plain views with a nested TwoTextBinding for
  * an included layout.
  */
-public abstract class StoreDetailBinding2 extends ViewDataBinding {
+public abstract class ActivityCoordiDetailBinding extends ViewDataBinding {
     
     /**
      * rootLayout and contentLayout are both ConstraintLayout. Changes aimed at the whole screen
@@ -63,7 +63,7 @@ public abstract class StoreDetailBinding2 extends ViewDataBinding {
      * (thumbnail, badgeImage) and the text views are interchangeable to the compiler, so a
      * reordered subclass call compiles and binds the wrong views.
      */
-    protected StoreDetailBinding2(final Object bindingComponent, final View root, final int modifyId, final ConstraintLayout rootLayout, final TwoTextBinding infoBinding, final AppCompatTextView titleText, final AppCompatImageView thumbnail, final ConstraintLayout contentLayout, final AppCompatTextView nameText, final View divider, final Flow flow, final AppCompatImageView badgeImage, final LottieAnimationView loadingView, final AppCompatTextView countText, final ProductRecyclerView productList, final SmartRefreshLayout refreshLayout, final StoreThumbnailView storeThumbnail, final CenteredTitleToolbar toolbar) {
+    protected ActivityCoordiDetailBinding(final Object bindingComponent, final View root, final int modifyId, final ConstraintLayout rootLayout, final TwoTextBinding infoBinding, final AppCompatTextView titleText, final AppCompatImageView thumbnail, final ConstraintLayout contentLayout, final AppCompatTextView nameText, final View divider, final Flow flow, final AppCompatImageView badgeImage, final LottieAnimationView loadingView, final AppCompatTextView countText, final ProductRecyclerView productList, final SmartRefreshLayout refreshLayout, final StoreThumbnailView storeThumbnail, final CenteredTitleToolbar toolbar) {
         super(bindingComponent, root, modifyId);
         this.rootLayout = rootLayout;
         this.infoBinding = infoBinding;

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.skydoves.androidveil.VeilRecyclerFrameView;
 
-public class VeilRecyclerBinding2 extends VeilRecyclerBinding {
+public class ContentShimmerSaleRankingBindingImpl extends VeilRecyclerBinding {
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
      * There is no id map because the only view is the root itself.
@@ -16,12 +16,12 @@ public class VeilRecyclerBinding2 extends VeilRecyclerBinding {
     private static final SparseIntArray sViewsWithIds = null;
     private long mDirtyFlags = -1;
 
-    public VeilRecyclerBinding2(DataBindingComponent bindingComponent, View root) {
+    public ContentShimmerSaleRankingBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The single slot holds the root.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private VeilRecyclerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ContentShimmerSaleRankingBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (VeilRecyclerFrameView) bindings[0]);
         // The root is the veil view itself, so there is no separate root field. Its tag is cleared
         // through the inherited field.

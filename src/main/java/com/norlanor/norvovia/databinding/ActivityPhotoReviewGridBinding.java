@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public abstract class RecyclerListBinding2 extends
+public abstract class ActivityPhotoReviewGridBinding extends
         ViewDataBinding
 {
     public final androidx.appcompat.widget.AppCompatImageButton backButton;
@@ -16,7 +16,7 @@ public abstract class RecyclerListBinding2 extends
      * Parameter order (back button, recycler, title, divider) differs from field order. Subclasses
      * must follow the parameter order, or the casts will not match.
      */
-    protected RecyclerListBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected ActivityPhotoReviewGridBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.AppCompatImageButton backButton
         , com.norlanor.norvovia.customview.FixedSizedRecyclerView recyclerView
         , android.widget.TextView titleView
