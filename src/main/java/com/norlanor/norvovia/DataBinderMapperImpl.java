@@ -70,20 +70,20 @@ import com.norlanor.norvovia.databinding.PermissionGuideBinding;
 import com.norlanor.norvovia.databinding.OrderPointBinding;
 import com.norlanor.norvovia.databinding.EventBannerBinding;
 import com.norlanor.norvovia.databinding.StoreFavoritesItemBinding;
-import com.norlanor.norvovia.databinding.PointHistoryItemBinding2;
+import com.norlanor.norvovia.databinding.ItemPointHistoryBindingImpl;
 import com.norlanor.norvovia.databinding.RatingBinding;
 import com.norlanor.norvovia.databinding.EmailDialogBinding;
 import com.norlanor.norvovia.databinding.ProductReviewBinding;
 import com.norlanor.norvovia.databinding.SocialLoginBinding;
 import com.norlanor.norvovia.databinding.ListItemBinding;
-import com.norlanor.norvovia.databinding.SingleTextBinding2;
-import com.norlanor.norvovia.databinding.BottomSheetBinding2;
+import com.norlanor.norvovia.databinding.ContentStockCountBindingImpl;
+import com.norlanor.norvovia.databinding.DialogSelectableBottomSheetBindingImpl;
 import com.norlanor.norvovia.databinding.ImageScrollBinding;
 import com.norlanor.norvovia.databinding.FragmentSaleTabBindingImpl;
 import com.norlanor.norvovia.databinding.CheckItemBinding;
 import com.norlanor.norvovia.databinding.ImageItemBinding;
 import com.norlanor.norvovia.databinding.RankingProductItemBinding;
-import com.norlanor.norvovia.databinding.WritableReviewItemBinding2;
+import com.norlanor.norvovia.databinding.ItemholderWritableReviewBindingImpl;
 import com.norlanor.norvovia.databinding.SimpleTextItemBinding;
 import com.norlanor.norvovia.databinding.HighlightItemBinding;
 import com.norlanor.norvovia.databinding.ViewSearchBarBindingImpl;
@@ -95,7 +95,7 @@ import com.norlanor.norvovia.databinding.StoreItemBindingImpl;
 import com.norlanor.norvovia.databinding.GenderSelectBindingImpl;
 import com.norlanor.norvovia.databinding.FlowLayoutBindingImpl;
 import com.norlanor.norvovia.databinding.TitleRecyclerBindingImpl;
-import com.norlanor.norvovia.databinding.SingleTextBindingImpl2;
+import com.norlanor.norvovia.databinding.ItemFitSelectColumnBindingImpl;
 import com.norlanor.norvovia.databinding.ImageOnlyBindingImpl;
 import com.norlanor.norvovia.databinding.NameBindingImpl;
 import com.norlanor.norvovia.databinding.ImageViewBindingImpl;
@@ -110,7 +110,7 @@ import com.norlanor.norvovia.databinding.LinearTextBinding;
 import com.norlanor.norvovia.databinding.StoreCategoryFilterBinding;
 import com.norlanor.norvovia.databinding.WebViewDialogBinding;
 import com.norlanor.norvovia.databinding.FragmentStoreRankingBindingImpl;
-import com.norlanor.norvovia.databinding.SingleTextBinding3;
+import com.norlanor.norvovia.databinding.ItemFitSelectHeadBindingImpl;
 import com.norlanor.norvovia.databinding.ImageCardBinding;
 import com.norlanor.norvovia.databinding.AddressInfoBinding;
 import com.norlanor.norvovia.databinding.MenuItemBinding;
@@ -126,7 +126,7 @@ import com.norlanor.norvovia.databinding.SelectionSpinnerBinding;
 import com.norlanor.norvovia.databinding.ExternalReviewBinding;
 import com.norlanor.norvovia.databinding.WeeklyPopupBinding;
 import com.norlanor.norvovia.databinding.EmptyRecyclerBinding;
-import com.norlanor.norvovia.databinding.SingleTextBinding4;
+import com.norlanor.norvovia.databinding.ItemFitSelectRowBindingImpl;
 import com.norlanor.norvovia.databinding.ProductItemBindingImpl;
 import com.norlanor.norvovia.databinding.ProductCardBindingImpl;
 import com.norlanor.norvovia.databinding.TextItemBindingImpl;
@@ -161,7 +161,7 @@ import com.norlanor.norvovia.databinding.CouponItemBinding;
 import com.norlanor.norvovia.databinding.MoreImageBinding;
 import com.norlanor.norvovia.databinding.ImageBinding;
 import com.norlanor.norvovia.databinding.ProductRankItemBinding;
-import com.norlanor.norvovia.databinding.ReviewSummaryBinding2;
+import com.norlanor.norvovia.databinding.OverallSatisfactionItemBindingImpl;
 import com.norlanor.norvovia.databinding.OptionStockBinding;
 import com.norlanor.norvovia.databinding.OrderProcessStatusBinding;
 import com.norlanor.norvovia.databinding.WithdrawBinding;
@@ -169,11 +169,11 @@ import com.norlanor.norvovia.databinding.PayResultBinding;
 import com.norlanor.norvovia.databinding.ActivitySearchBindingImpl;
 import com.norlanor.norvovia.databinding.WebViewBinding;
 import com.norlanor.norvovia.databinding.ShippingAddressBinding;
-import com.norlanor.norvovia.databinding.TextPairBinding3;
+import com.norlanor.norvovia.databinding.DialogClothTypeBottomSheetBindingImpl;
 import com.norlanor.norvovia.databinding.CouponListBinding;
 import com.norlanor.norvovia.databinding.PurchaseBarBinding;
 import com.norlanor.norvovia.databinding.ImageTitleBinding;
-import com.norlanor.norvovia.databinding.CouponItemBinding2;
+import com.norlanor.norvovia.databinding.ItemMyCouponBindingImpl;
 import com.norlanor.norvovia.databinding.SurfaceBinding;
 import com.norlanor.norvovia.databinding.BannerBinding;
 import com.norlanor.norvovia.databinding.PayProductInfoItemBindingImpl;
@@ -193,7 +193,7 @@ import com.norlanor.norvovia.databinding.RankedProductBinding;
 import com.norlanor.norvovia.databinding.ItemTodayFastShippingProductBindingImpl;
 import com.norlanor.norvovia.databinding.ReviewSectionBinding;
 import com.norlanor.norvovia.databinding.ReviewOptionBinding;
-import com.norlanor.norvovia.databinding.TwoTextBinding2;
+import com.norlanor.norvovia.databinding.ViewProductPriceBindingImpl;
 import com.norlanor.norvovia.databinding.BannerThumbnailBinding;
 import com.norlanor.norvovia.databinding.PhotoReviewDetailBinding;
 import com.norlanor.norvovia.databinding.ActivityStoreDetailBindingImpl;
@@ -208,18 +208,18 @@ import com.norlanor.norvovia.databinding.ItemProductForSlideBindingImpl;
 import com.norlanor.norvovia.databinding.ClickableHeaderListBinding;
 import com.norlanor.norvovia.databinding.PhotoReviewGridItemBinding;
 import com.norlanor.norvovia.databinding.ReviewWriterInfoBinding;
-import com.norlanor.norvovia.databinding.ReviewDetailBinding2;
+import com.norlanor.norvovia.databinding.ViewReviewFastBindingImpl;
 import com.norlanor.norvovia.databinding.MainBindingImpl;
 import com.norlanor.norvovia.databinding.PhotoReviewGridBindingImpl;
 import com.norlanor.norvovia.databinding.ContactUsBindingImpl;
 import com.norlanor.norvovia.databinding.ReviewWriteBindingImpl;
 import com.norlanor.norvovia.databinding.SkeletonRecyclerBinding;
-import com.norlanor.norvovia.databinding.BottomSheetBinding3;
+import com.norlanor.norvovia.databinding.DialogModelChangeBindingImpl;
 import com.norlanor.norvovia.databinding.FragmentMyCouponsBindingImpl;
 import com.norlanor.norvovia.databinding.PhotoReviewBinding;
-import com.norlanor.norvovia.databinding.CoordiItemBinding3;
+import com.norlanor.norvovia.databinding.ItemCoordiBindingImpl;
 import com.norlanor.norvovia.databinding.OrderProductItemBinding;
-import com.norlanor.norvovia.databinding.QuestionItemBinding2;
+import com.norlanor.norvovia.databinding.ItemProductQuestionBindingImpl;
 import com.norlanor.norvovia.databinding.ContentClickableListBinding;
 import com.norlanor.norvovia.databinding.PhotoCountItemBinding;
 import com.norlanor.norvovia.databinding.SizeMemoBinding;
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
               // full array is passed through. Both places must build the same class, and any
               // layout wrapped this way here must also be listed there. If not, a multi-root
               // inflation of it returns null.
-              return new SingleTextBinding2(component, new View[]{view});
+              return new ContentStockCountBindingImpl(component, new View[]{view});
             }
             throw new IllegalArgumentException("The tag for content_stock_count is invalid. Received: " + tag);
           }
@@ -1306,7 +1306,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 88: {
             if ("layout/dialog_cloth_type_bottom_sheet_0".equals(tag)) {
-              return new TextPairBinding3(component, view);
+              return new DialogClothTypeBottomSheetBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_cloth_type_bottom_sheet is invalid. Received: " + tag);
           }
@@ -1324,7 +1324,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 91: {
             if ("layout/dialog_model_change_0".equals(tag)) {
-              return new BottomSheetBinding3(component, view);
+              return new DialogModelChangeBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_model_change is invalid. Received: " + tag);
           }
@@ -1348,7 +1348,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 95: {
             if ("layout/dialog_selectable_bottom_sheet_0".equals(tag)) {
-              return new BottomSheetBinding2(component, view);
+              return new DialogSelectableBottomSheetBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for dialog_selectable_bottom_sheet is invalid. Received: " + tag);
           }
@@ -1574,7 +1574,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 130: {
             if ("layout/item_coordi_0".equals(tag)) {
-              return new CoordiItemBinding3(component, view);
+              return new ItemCoordiBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_coordi is invalid. Received: " + tag);
           }
@@ -1604,19 +1604,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 135: {
             if ("layout/item_fit_select_column_0".equals(tag)) {
-              return new SingleTextBindingImpl2(component, view);
+              return new ItemFitSelectColumnBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_fit_select_column is invalid. Received: " + tag);
           }
           case 136: {
             if ("layout/item_fit_select_head_0".equals(tag)) {
-              return new SingleTextBinding3(component, view);
+              return new ItemFitSelectHeadBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_fit_select_head is invalid. Received: " + tag);
           }
           case 137: {
             if ("layout/item_fit_select_row_0".equals(tag)) {
-              return new SingleTextBinding4(component, view);
+              return new ItemFitSelectRowBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_fit_select_row is invalid. Received: " + tag);
           }
@@ -1634,7 +1634,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 140: {
             if ("layout/item_my_coupon_0".equals(tag)) {
-              return new CouponItemBinding2(component, view);
+              return new ItemMyCouponBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_my_coupon is invalid. Received: " + tag);
           }
@@ -1670,7 +1670,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 146: {
             if ("layout/item_point_history_0".equals(tag)) {
-              return new PointHistoryItemBinding2(component, view);
+              return new ItemPointHistoryBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_point_history is invalid. Received: " + tag);
           }
@@ -1745,7 +1745,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 156: {
             if ("layout/item_product_question_0".equals(tag)) {
-              return new QuestionItemBinding2(component, view);
+              return new ItemProductQuestionBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for item_product_question is invalid. Received: " + tag);
           }
@@ -1847,7 +1847,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 173: {
             if ("layout/itemholder_writable_review_0".equals(tag)) {
-              return new WritableReviewItemBinding2(component, view);
+              return new ItemholderWritableReviewBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for itemholder_writable_review is invalid. Received: " + tag);
           }
@@ -1877,7 +1877,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 178: {
             if ("layout/overall_satisfaction_item_0".equals(tag)) {
-              return new ReviewSummaryBinding2(component, view);
+              return new OverallSatisfactionItemBindingImpl(component, view);
             }
             throw new IllegalArgumentException("The tag for overall_satisfaction_item is invalid. Received: " + tag);
           }
@@ -2073,13 +2073,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           }
           case 206: {
             if ("layout/view_product_price_0".equals(tag)) {
-              return new TwoTextBinding2(component, new View[]{view});
+              return new ViewProductPriceBindingImpl(component, new View[]{view});
             }
             throw new IllegalArgumentException("The tag for view_product_price is invalid. Received: " + tag);
           }
           case 207: {
             if ("layout/view_review_fast_0".equals(tag)) {
-              return new ReviewDetailBinding2(component, new View[]{view});
+              return new ViewReviewFastBindingImpl(component, new View[]{view});
             }
             throw new IllegalArgumentException("The tag for view_review_fast is invalid. Received: " + tag);
           }
@@ -3584,7 +3584,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         case 82: {
           if ("layout/content_stock_count_0".equals(tag)) {
             // The caller's whole array is passed through, not only views[0].
-            return new SingleTextBinding2(component, views);
+            return new ContentStockCountBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for content_stock_count is invalid. Received: " + tag);
         }
@@ -3688,13 +3688,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 206: {
           if ("layout/view_product_price_0".equals(tag)) {
-            return new TwoTextBinding2(component, views);
+            return new ViewProductPriceBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for view_product_price is invalid. Received: " + tag);
         }
         case 207: {
           if ("layout/view_review_fast_0".equals(tag)) {
-            return new ReviewDetailBinding2(component, views);
+            return new ViewReviewFastBindingImpl(component, views);
           }
           throw new IllegalArgumentException("The tag for view_review_fast is invalid. Received: " + tag);
         }

@@ -5,7 +5,7 @@ import android.view.View;
 /**
  * The bound image view is itself the layout root, so no separate root field is kept.
  */
-public class ImageViewBindingImpl extends EventBannerBinding2 {
+public class ImageViewBindingImpl extends ItemviewEventBannerBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;

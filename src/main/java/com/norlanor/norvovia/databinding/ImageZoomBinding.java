@@ -39,7 +39,7 @@ public abstract class ImageZoomBinding extends ViewDataBinding {
     public final androidx.appcompat.widget.AppCompatImageButton menuButton;
 
     @NonNull
-    public final ReviewSummaryBinding3 headerBinding;
+    public final ReviewEvaluationInfoItemBinding headerBinding;
 
     @NonNull
     public final android.view.View divider;
@@ -85,7 +85,7 @@ public abstract class ImageZoomBinding extends ViewDataBinding {
         , androidx.appcompat.widget.AppCompatImageButton shareButton
         , androidx.appcompat.widget.AppCompatImageView imageView
         , androidx.appcompat.widget.AppCompatImageButton menuButton
-        , ReviewSummaryBinding3 headerBinding
+        , ReviewEvaluationInfoItemBinding headerBinding
         , android.view.View divider
         , androidx.appcompat.widget.AppCompatTextView titleText
         , com.norlanor.norvovia.customview.CenteredTitleToolbar toolbar

@@ -22,7 +22,7 @@ public class PhotoReviewDetailBinding extends ImageZoomBinding {
   static {
     sIncludes = new ViewDataBinding.IncludedLayouts(21);
     // Each include is passed to the base class by slot: review_user_info_item at slot 1 as
-    // ReviewUserInfoItemBinding, review_evaluation_info_item at slot 2 as ReviewSummaryBinding3,
+    // ReviewUserInfoItemBinding, review_evaluation_info_item at slot 2 as ReviewEvaluationInfoItemBinding,
     // and external_review_evaluation_info_item at slot 3 as RatingBarBinding.
     sIncludes.setIncludes(20, new String[] {"review_user_info_item", "review_evaluation_info_item", "external_review_evaluation_info_item"}, new int[] {1, 2, 3}, new int[] {com.norlanor.norvovia.R.layout.review_user_info_item, com.norlanor.norvovia.R.layout.review_evaluation_info_item, com.norlanor.norvovia.R.layout.external_review_evaluation_info_item});
     sViewsWithIds = new SparseIntArray();
@@ -65,7 +65,7 @@ public class PhotoReviewDetailBinding extends ImageZoomBinding {
         , (androidx.appcompat.widget.AppCompatImageButton) bindings[9]
         , (androidx.appcompat.widget.AppCompatImageView) bindings[17]
         , (androidx.appcompat.widget.AppCompatImageButton) bindings[12]
-        , (com.norlanor.norvovia.databinding.ReviewSummaryBinding3) bindings[2]
+        , (com.norlanor.norvovia.databinding.ReviewEvaluationInfoItemBinding) bindings[2]
         , (android.view.View) bindings[16]
         , (androidx.appcompat.widget.AppCompatTextView) bindings[18]
         , (com.norlanor.norvovia.customview.CenteredTitleToolbar) bindings[4]

@@ -35,7 +35,7 @@ public abstract class ProductMyReviewItemBinding extends ViewDataBinding {
    * review content.
    */
   @NonNull
-  public final ReviewSummaryBinding3 reviewContent;
+  public final ReviewEvaluationInfoItemBinding reviewContent;
 
   @NonNull
   public final View separatorView;
@@ -64,7 +64,7 @@ public abstract class ProductMyReviewItemBinding extends ViewDataBinding {
    */
   protected ProductMyReviewItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View dividerView, AppCompatImageView thumbnailImage, AppCompatTextView nameText,
-      AppCompatTextView priceText, ReviewSummaryBinding3 reviewContent, View separatorView,
+      AppCompatTextView priceText, ReviewEvaluationInfoItemBinding reviewContent, View separatorView,
       AppCompatTextView dateText, AppCompatTextView writerText, ConstraintLayout containerLayout,
       TextView ratingText, AppCompatImageView photoImage, AppCompatTextView replyText) {
     super(_bindingComponent, _root, _localFieldCount);

@@ -17,7 +17,7 @@ public abstract class ProductReviewItemBinding extends ViewDataBinding {
     @NonNull
     public final com.norlanor.norvovia.databinding.ReviewUserInfoItemBinding headerView;
     @NonNull
-    public final com.norlanor.norvovia.databinding.ReviewSummaryBinding3 footerView;
+    public final com.norlanor.norvovia.databinding.ReviewEvaluationInfoItemBinding footerView;
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView nameText;
     @NonNull
@@ -31,7 +31,7 @@ public abstract class ProductReviewItemBinding extends ViewDataBinding {
      */
     protected ProductReviewItemBinding(@NonNull java.lang.Object bindingComponent, @NonNull View root, int localFieldCount
         , com.norlanor.norvovia.databinding.ReviewUserInfoItemBinding headerView
-        , com.norlanor.norvovia.databinding.ReviewSummaryBinding3 footerView
+        , com.norlanor.norvovia.databinding.ReviewEvaluationInfoItemBinding footerView
         , androidx.appcompat.widget.AppCompatTextView nameText
         , androidx.appcompat.widget.AppCompatTextView dateText
         , androidx.recyclerview.widget.RecyclerView reviewList

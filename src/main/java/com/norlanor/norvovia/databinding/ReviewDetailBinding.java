@@ -43,7 +43,7 @@ public class ReviewDetailBinding extends ProductReviewItemBinding  {
         // before slots 4 and 3.
         super(bindingComponent, root, 2
             , (ReviewUserInfoItemBinding) bindings[1]
-            , (ReviewSummaryBinding3) bindings[2]
+            , (ReviewEvaluationInfoItemBinding) bindings[2]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[5]
             , (androidx.appcompat.widget.AppCompatTextView) bindings[4]
             , (androidx.recyclerview.widget.RecyclerView) bindings[3]

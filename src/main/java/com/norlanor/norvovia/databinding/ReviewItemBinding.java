@@ -61,7 +61,7 @@ public class ReviewItemBinding extends ProductMyReviewItemBinding {
                 , (AppCompatImageView) bindings[10]
                 , (AppCompatTextView) bindings[4]
                 , (AppCompatTextView) bindings[7]
-                , (ReviewSummaryBinding3) bindings[1]
+                , (ReviewEvaluationInfoItemBinding) bindings[1]
                 , (View) bindings[9]
                 , (AppCompatTextView) bindings[11]
                 , (AppCompatTextView) bindings[5]

@@ -13,7 +13,7 @@ import com.norlanor.norvovia.R;
  * Review option table binding without variables. Each option has a table row and a text view, and
  * both are mapped.
  */
-public class ReviewOptionBinding extends ReviewSummaryBinding3 {
+public class ReviewOptionBinding extends ReviewEvaluationInfoItemBinding {
 
     @Nullable
     private static final IncludedLayouts includes = null;

@@ -15,7 +15,7 @@ import com.norlanor.norvovia.customview.review.RatingBarItemView;
 import com.norlanor.norvovia.customview.review.ReviewInfoItemView;
 import com.norlanor.norvovia.customview.review.ReviewNormalItemView;
 
-public class ReviewWriteBindingImpl extends ReviewWriteBinding2 {
+public class ReviewWriteBindingImpl extends ActivityWriteReviewBinding {
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
   private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -65,7 +65,7 @@ public class ReviewWriteBindingImpl extends ReviewWriteBinding2 {
   }
   private ReviewWriteBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
-      // These indices follow ReviewWriteBinding2's parameter order: fast 4, guide 6, normal 5,
+      // These indices follow ActivityWriteReviewBinding's parameter order: fast 4, guide 6, normal 5,
       // rating 3, info 2, toolbar 1. A wrong index fails the cast at runtime.
       super(bindingComponent, root, 0
       , (FastReviewItemView) bindings[4]

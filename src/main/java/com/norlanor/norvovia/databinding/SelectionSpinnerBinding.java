@@ -13,7 +13,7 @@ import com.norlanor.norvovia.customview.SelectionSameItemSpinner;
 /**
  * Binds a layout with several root views; all 8 slots are found by tag, not by id.
  */
-public class SelectionSpinnerBinding extends CouponSelectInfoItemBinding2 {
+public class SelectionSpinnerBinding extends CouponSelectInfoListItemBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;

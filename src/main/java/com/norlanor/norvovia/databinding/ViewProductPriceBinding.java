@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.norlanor.norvovia.R;
 
 /**
- * Base binding of layout/view_product_price.xml (a <merge> layout); TwoTextBinding2 fills it.
+ * Base binding of layout/view_product_price.xml (a <merge> layout); ViewProductPriceBindingImpl fills it.
  */
 public abstract class ViewProductPriceBinding extends ViewDataBinding {
     @NonNull

@@ -18,7 +18,7 @@ import com.norlanor.norvovia.R
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.base.RetrofitException
 import com.norlanor.norvovia.customview.SelectionSameItemSpinner
-import com.norlanor.norvovia.databinding.CouponSelectInfoItemBinding2
+import com.norlanor.norvovia.databinding.CouponSelectInfoListItemBinding
 import com.norlanor.norvovia.events.CouponProductBus
 import com.norlanor.norvovia.events.ProductCouponListBus
 import com.norlanor.norvovia.manager.CouponCacheManager
@@ -51,8 +51,8 @@ class CouponSelectView(
     /**
      * Inflated with attach set to true, so the layout becomes a child of this view.
      */
-    private val binding: CouponSelectInfoItemBinding2 =
-        CouponSelectInfoItemBinding2.inflate(LayoutInflater.from(context), this, true)
+    private val binding: CouponSelectInfoListItemBinding =
+        CouponSelectInfoListItemBinding.inflate(LayoutInflater.from(context), this, true)
     private val disposables = CompositeDisposable()
 
     private val couponAdapter =

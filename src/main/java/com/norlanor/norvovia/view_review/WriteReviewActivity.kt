@@ -16,7 +16,7 @@ import com.norlanor.norvovia.customview.review.FastReviewItemView
 import com.norlanor.norvovia.customview.review.RatingChangedListener
 import com.norlanor.norvovia.customview.review.ReviewInfoItemView
 import com.norlanor.norvovia.customview.review.ReviewNormalItemView
-import com.norlanor.norvovia.databinding.ReviewWriteBinding2
+import com.norlanor.norvovia.databinding.ActivityWriteReviewBinding
 import com.norlanor.norvovia.dialog.PhotoMethodChooserDialog
 import com.norlanor.norvovia.events.ProductOrderNumBus
 import com.norlanor.norvovia.models.OrderProductReviews
@@ -36,7 +36,7 @@ import com.norlanor.norvovia.view_review.presenter.WriteReviewPresenter
  */
 @BindToBaseView(WriteReviewPresenter::class)
 class WriteReviewActivity : ToolbarActivity<WriteReviewContract.Presenter>(), WriteReviewContract.View {
-    private val binding by ActivityBindingDelegate<ReviewWriteBinding2>(R.layout.activity_write_review)
+    private val binding by ActivityBindingDelegate<ActivityWriteReviewBinding>(R.layout.activity_write_review)
     private var isCompleteEnabled = false
     private var reviewType: ReviewAction? = null
 

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.manager.FavoriteIdCache
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.Coordi
-import com.norlanor.norvovia.databinding.CoordiItemBinding2
+import com.norlanor.norvovia.databinding.ItemCoordiBinding
 import com.norlanor.norvovia.analytics.AnalyticsEvent
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.onClick
@@ -27,7 +27,7 @@ class CoordiItemHolder(itemView: View, private val itemClickPoint: AnalyticsEven
     BaseViewHolder<CoordiItemHolderContract.Presenter>(itemView),
     CoordiItemHolderContract.View {
 
-    private val binding = CoordiItemBinding2.bind(itemView)
+    private val binding = ItemCoordiBinding.bind(itemView)
 
     /**
      * The data must be a Coordi. Any other type throws ClassCastException at the cast below.

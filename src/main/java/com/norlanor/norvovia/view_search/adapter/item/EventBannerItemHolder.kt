@@ -5,7 +5,7 @@ import android.view.View
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.norlanor.norvovia.annotation.BindToBaseView
-import com.norlanor.norvovia.databinding.EventBannerBinding2
+import com.norlanor.norvovia.databinding.ItemviewEventBannerBinding
 import com.norlanor.norvovia.manager.GlideOptions
 import com.norlanor.norvovia.models.EventBanner
 import com.norlanor.norvovia.onClick
@@ -23,7 +23,7 @@ import com.norlanor.norvovia.view_search.presenter.EventBannerItemHolderPresente
 class EventBannerItemHolder(itemView: View) : BaseViewHolder<EventBannerItemHolderContract.Presenter>(itemView),
         EventBannerItemHolderContract.View{
 
-    private val binding = EventBannerBinding2.bind(itemView)
+    private val binding = ItemviewEventBannerBinding.bind(itemView)
 
     override fun bindData(data: Any?) {
         // Throws ClassCastException if the adapter binds anything but an EventBanner.

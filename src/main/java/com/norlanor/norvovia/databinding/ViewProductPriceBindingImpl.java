@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingComponent;
 /**
  * Binds a layout with two root views and no inner ids, so the constructor takes an array of roots.
  */
-public class TwoTextBinding2 extends ViewProductPriceBinding  {
+public class ViewProductPriceBindingImpl extends ViewProductPriceBinding  {
 
     @Nullable
     private static final IncludedLayouts includes = null;
@@ -20,10 +20,10 @@ public class TwoTextBinding2 extends ViewProductPriceBinding  {
 
     private long dirtyFlags = -1L;
 
-    public TwoTextBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View[] roots) {
+    public ViewProductPriceBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View[] roots) {
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 2, includes, viewIds));
     }
-    private TwoTextBinding2(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+    private ViewProductPriceBindingImpl(DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
         // The first root serves as the binding's root, so an empty roots array throws here.
         super(bindingComponent, roots[0], 0
                 , (androidx.appcompat.widget.AppCompatTextView) bindings[0]

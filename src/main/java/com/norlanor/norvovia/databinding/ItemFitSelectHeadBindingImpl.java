@@ -3,46 +3,45 @@ package com.norlanor.norvovia.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.norlanor.norvovia.customview.review.WritableReviewItemView;
-
 /**
- * The root view is itself the WritableReviewItemView. No ids are mapped, and the bindings array
- * has a single slot.
+ * The root is the text view itself and has no child ids. That is why sViewsWithIds is null.
  */
-public class WritableReviewItemBinding2 extends WritableReviewItemBinding {
+public class ItemFitSelectHeadBindingImpl extends FitSelectHeadBinding {
 
+    @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
+    @Nullable
     private static final SparseIntArray sViewsWithIds = null;
 
-    private long mDirtyFlags = -1L;
+    private long mDirtyFlags;
 
-    public WritableReviewItemBinding2(DataBindingComponent bindingComponent, View root) {
-        // One slot, holding the root at index 0.
-        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    public ItemFitSelectHeadBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+        // One slot is needed, holding only the root view.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private WritableReviewItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFitSelectHeadBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
-                , (WritableReviewItemView) bindings[0]
+                , (AppCompatTextView) bindings[0]
         );
-        // reviewItem is the root. Its tag is cleared once mapBindings has read it.
-        this.reviewItem.setTag(null);
-
-
+        this.mDirtyFlags = -1L;
+        // titleText is the root here, so its tag is the one cleared.
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
-
 
     @Override
     protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
-
     }
 
     @Override
@@ -58,7 +57,8 @@ public class WritableReviewItemBinding2 extends WritableReviewItemBinding {
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            this.mDirtyFlags = 1;
+            // Setting this before requestRebind lets the scheduled pass find the binding dirty.
+            this.mDirtyFlags = 0x1L;
         }
         requestRebind();
     }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-public class SingleTextBindingImpl2 extends FitSelectColumnBinding {
+public class ItemFitSelectColumnBindingImpl extends FitSelectColumnBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -17,12 +17,12 @@ public class SingleTextBindingImpl2 extends FitSelectColumnBinding {
         sViewsWithIds = null;
     }
 
-    public SingleTextBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public ItemFitSelectColumnBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // A single slot, index 0, for the root.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private SingleTextBindingImpl2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFitSelectColumnBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The root itself is passed to the superclass as columnText.
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.AppCompatTextView) bindings[0]

@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class SingleTextBinding2 extends TextOnlyBinding {
+public class ContentStockCountBindingImpl extends TextOnlyBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final android.util.SparseIntArray viewIdMap = null;
@@ -14,10 +14,10 @@ public class SingleTextBinding2 extends TextOnlyBinding {
   /**
    * Takes an array of root views. There is no id map, so slot 0 is the only binding.
    */
-  public SingleTextBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
+  public ContentStockCountBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View[] roots) {
     this(bindingComponent, roots, mapBindings(bindingComponent, roots, 1, includedLayouts, viewIdMap));
   }
-  private SingleTextBinding2(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
+  private ContentStockCountBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View[] roots, Object[] bindings) {
     // roots[0] is used as the primary root. An empty array throws ArrayIndexOutOfBoundsException
     // here.
     super(bindingComponent, roots[0], 0

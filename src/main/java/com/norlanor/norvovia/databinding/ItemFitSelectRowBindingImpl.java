@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binds a layout whose root is its only view, a single text view in slot 0.
  */
-public class SingleTextBinding4 extends FitSelectRowBinding {
+public class ItemFitSelectRowBindingImpl extends FitSelectRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewIdMap;
@@ -23,12 +23,12 @@ public class SingleTextBinding4 extends FitSelectRowBinding {
         viewIdMap = null;
     }
 
-    public SingleTextBinding4(DataBindingComponent bindingComponent, View root) {
+    public ItemFitSelectRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot, the root itself.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includedLayouts, viewIdMap));
     }
 
-    private SingleTextBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemFitSelectRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (AppCompatTextView) bindings[0]
         );

@@ -15,7 +15,7 @@ import com.norlanor.norvovia.customview.review.ReviewNormalItemView;
  * Holds the review-writing screen's views. Each field is final and is set only by the constructor
  * below.
  */
-public abstract class ReviewWriteBinding2 extends ViewDataBinding {
+public abstract class ActivityWriteReviewBinding extends ViewDataBinding {
   public final FastReviewItemView fastReviewView;
 
   public final AppCompatTextView guideMessageView;
@@ -33,7 +33,7 @@ public abstract class ReviewWriteBinding2 extends ViewDataBinding {
    * toolbar. ReviewWriteBindingImpl must pass them in exactly this order, not in the order of its
    * id map.
    */
-  protected ReviewWriteBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ActivityWriteReviewBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FastReviewItemView fastReviewView, AppCompatTextView guideMessageView,
       ReviewNormalItemView normalReviewView, RatingBarItemView ratingBarView,
       ReviewInfoItemView reviewInfoView, CenteredTitleToolbar toolbar) {

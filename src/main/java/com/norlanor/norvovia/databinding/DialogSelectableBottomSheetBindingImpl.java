@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-public class BottomSheetBinding2 extends BottomSheetBinding {
+public class DialogSelectableBottomSheetBindingImpl extends BottomSheetBinding {
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
   private static final android.util.SparseIntArray viewIdMap = new android.util.SparseIntArray();
@@ -21,11 +21,11 @@ public class BottomSheetBinding2 extends BottomSheetBinding {
   @NonNull
   private final androidx.constraintlayout.widget.ConstraintLayout rootLayout;
 
-  public BottomSheetBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+  public DialogSelectableBottomSheetBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
     // The 4 is the root plus three ids.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 4, includedLayouts, viewIdMap));
   }
-  private BottomSheetBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private DialogSelectableBottomSheetBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments run from slot 3 down to slot 1 to match the parent's parameter order. The
     // MaterialButton, the plain View and the RecyclerView differ in type, so a wrong slot fails
     // the cast.

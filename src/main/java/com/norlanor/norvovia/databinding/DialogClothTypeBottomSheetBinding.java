@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding;
  * Both views have the same type, so swapping firstText and secondText at a call site would still
  * compile. Keep the argument order.
  */
-public abstract class TextPairBinding2 extends ViewDataBinding {
+public abstract class DialogClothTypeBottomSheetBinding extends ViewDataBinding {
   @NonNull
   public final AppCompatTextView firstText;
 
   @NonNull
   public final AppCompatTextView secondText;
 
-  protected TextPairBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected DialogClothTypeBottomSheetBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatTextView firstText, AppCompatTextView secondText) {
     super(_bindingComponent, _root, _localFieldCount);
     this.firstText = firstText;

@@ -14,7 +14,7 @@ import com.norlanor.norvovia.R;
 /**
  * Binds a point history row of five text views inside a LinearLayout root.
  */
-public class PointHistoryItemBinding2 extends PointHistoryItemBinding {
+public class ItemPointHistoryBindingImpl extends PointHistoryItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -36,10 +36,10 @@ public class PointHistoryItemBinding2 extends PointHistoryItemBinding {
   // dirty flag
   private long dirtyFlags = -1;
 
-  public PointHistoryItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+  public ItemPointHistoryBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, includedLayouts, viewIdMap));
   }
-  private PointHistoryItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ItemPointHistoryBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // All five are AppCompatTextViews, so a slot mix-up raises no error. In this order the slots
     // hold date, expireDate, name, point and price.
     super(bindingComponent, root, 0

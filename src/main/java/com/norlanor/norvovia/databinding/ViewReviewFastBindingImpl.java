@@ -9,18 +9,18 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Binding for a layout with more than one top-level view, so it is built from an array of roots.
  */
-public class ReviewDetailBinding2 extends
+public class ViewReviewFastBindingImpl extends
         ViewReviewFastBinding
 {
 
-    public ReviewDetailBinding2(DataBindingComponent bindingComponent, View[] roots)
+    public ViewReviewFastBindingImpl(DataBindingComponent bindingComponent, View[] roots)
     {
         // All 18 views are found by their mapping tags because there is no id table. They fill
         // slots 0 to 17.
         this(bindingComponent, roots, mapBindings(bindingComponent, roots, 18,
             sIncludes, sViewsWithIds));
     }
-    private ReviewDetailBinding2(DataBindingComponent bindingComponent, View[] root_, Object[] bindings)
+    private ViewReviewFastBindingImpl(DataBindingComponent bindingComponent, View[] root_, Object[] bindings)
             {
         // The superclass keeps only the first root as its root view. Arguments follow its
         // parameter order, not slot order.

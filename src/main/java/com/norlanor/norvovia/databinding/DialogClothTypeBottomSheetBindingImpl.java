@@ -15,7 +15,7 @@ import com.norlanor.norvovia.R;
 /**
  * Binds two stacked texts. Slot 0 is the LinearLayout root, slot 1 is top, and slot 2 is bottom.
  */
-public class TextPairBinding3 extends TextPairBinding2 {
+public class DialogClothTypeBottomSheetBindingImpl extends DialogClothTypeBottomSheetBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -36,12 +36,12 @@ public class TextPairBinding3 extends TextPairBinding2 {
         sViewsWithIds.put(R.id.bottom, 2);
     }
 
-    public TextPairBinding3(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public DialogClothTypeBottomSheetBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 equals the root plus the two mapped ids.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
 
-    private TextPairBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogClothTypeBottomSheetBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Bottom (slot 2) is passed before top (slot 1). Both are AppCompatTextView, so swapping
         // the indices still casts but swaps which field gets which view.
         super(bindingComponent, root, 0, (AppCompatTextView) bindings[2],

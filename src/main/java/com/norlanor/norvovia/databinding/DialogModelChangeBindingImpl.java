@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 
-public class BottomSheetBinding3 extends ModelChangeDialogBinding  {
+public class DialogModelChangeBindingImpl extends ModelChangeDialogBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -28,11 +28,11 @@ public class BottomSheetBinding3 extends ModelChangeDialogBinding  {
      */
     private long mDirtyFlags = -1L;
 
-    public BottomSheetBinding3(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public DialogModelChangeBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Five slots: the root at 0 plus the four ids above at 1 to 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
     }
-    private BottomSheetBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DialogModelChangeBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order, not slot order, so slot 2 comes first and
         // slot 1 last.
         super(bindingComponent, root, 0

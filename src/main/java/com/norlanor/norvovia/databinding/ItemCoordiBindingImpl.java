@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 
-public class CoordiItemBinding3 extends CoordiItemBinding2  {
+public class ItemCoordiBindingImpl extends ItemCoordiBinding  {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -29,11 +29,11 @@ public class CoordiItemBinding3 extends CoordiItemBinding2  {
 
     private long mDirtyFlags = -1L;
 
-    public CoordiItemBinding3(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public ItemCoordiBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // Nine slots in total: the root plus the eight ids.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
-    private CoordiItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemCoordiBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, so slots appear as 1, 3, 7, 5, 4, 8, 6,
         // 2.
         super(bindingComponent, root, 0

@@ -14,7 +14,7 @@ import com.norlanor.norvovia.R;
 /**
  * Base binding of layout/review_evaluation_info_item.xml; ReviewOptionBinding fills it.
  */
-public abstract class ReviewSummaryBinding3 extends ViewDataBinding {
+public abstract class ReviewEvaluationInfoItemBinding extends ViewDataBinding {
     @NonNull
     public final androidx.appcompat.widget.AppCompatTextView bodyOption;
     @NonNull
@@ -42,7 +42,7 @@ public abstract class ReviewSummaryBinding3 extends ViewDataBinding {
     @NonNull
     public final android.widget.TableLayout tableContainer;
 
-    protected ReviewSummaryBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected ReviewEvaluationInfoItemBinding(Object _bindingComponent, View _root, int _localFieldCount
             , androidx.appcompat.widget.AppCompatTextView bodyOption
             , android.widget.TableRow bodyOptionRow
             , androidx.appcompat.widget.AppCompatTextView colorOption
@@ -74,16 +74,16 @@ public abstract class ReviewSummaryBinding3 extends ViewDataBinding {
     }
 
     @NonNull
-    public static ReviewSummaryBinding3 inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
+    public static ReviewEvaluationInfoItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.review_evaluation_info_item, parent, attachToParent, DataBindingUtil.getDefaultComponent());
     }
 
     @NonNull
-    public static ReviewSummaryBinding3 inflate(@NonNull LayoutInflater inflater) {
+    public static ReviewEvaluationInfoItemBinding inflate(@NonNull LayoutInflater inflater) {
         return ViewDataBinding.inflateInternal(inflater, R.layout.review_evaluation_info_item, null, false, DataBindingUtil.getDefaultComponent());
     }
 
-    public static ReviewSummaryBinding3 bind(@NonNull View view) {
-        return (ReviewSummaryBinding3) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.review_evaluation_info_item);
+    public static ReviewEvaluationInfoItemBinding bind(@NonNull View view) {
+        return (ReviewEvaluationInfoItemBinding) ViewDataBinding.bind(DataBindingUtil.getDefaultComponent(), view, R.layout.review_evaluation_info_item);
     }
 }

@@ -6,7 +6,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.norlanor.norvovia.R;
 
-public class QuestionItemBinding2 extends ProductQuestionItemBinding {
+public class ItemProductQuestionBindingImpl extends ProductQuestionItemBinding {
 
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
     /**
@@ -34,11 +34,11 @@ public class QuestionItemBinding2 extends ProductQuestionItemBinding {
 
     private long mDirtyFlags = -1L;
 
-    public QuestionItemBinding2(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
+    public ItemProductQuestionBindingImpl(@androidx.annotation.NonNull DataBindingComponent bindingComponent, @androidx.annotation.NonNull View root) {
         // 13 slots: the root plus twelve ids, covering indices 0 to 12 read below.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
     }
-    private QuestionItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ItemProductQuestionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Casts follow the superclass parameter order: slot 8 (date) first and slot 10 (storeName)
         // last.
         super(bindingComponent, root, 0

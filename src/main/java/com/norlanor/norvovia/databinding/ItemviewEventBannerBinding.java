@@ -11,11 +11,11 @@ import com.norlanor.norvovia.R;
 /**
  * Binding for itemview_event_banner, which has one banner image.
  */
-public abstract class EventBannerBinding2 extends ViewDataBinding {
+public abstract class ItemviewEventBannerBinding extends ViewDataBinding {
 
     public final AppCompatImageView bannerImage;
 
-    protected EventBannerBinding2(Object bindingComponent, View rootView, int imageView,
+    protected ItemviewEventBannerBinding(Object bindingComponent, View rootView, int imageView,
                                   AppCompatImageView bannerImage) {
         super(bindingComponent, rootView, imageView);
 
@@ -25,13 +25,13 @@ public abstract class EventBannerBinding2 extends ViewDataBinding {
     /**
      * Uses DataBindingUtil's default component.
      */
-    public static EventBannerBinding2 bind(View view) {
+    public static ItemviewEventBannerBinding bind(View view) {
         return bind(view, DataBindingUtil.getDefaultComponent());
     }
 
     @Deprecated
-    public static EventBannerBinding2 bind(View view, Object component) {
+    public static ItemviewEventBannerBinding bind(View view, Object component) {
         // The view must come from itemview_event_banner. The result is cast to this type.
-        return (EventBannerBinding2) ViewDataBinding.bind(component, view, R.layout.itemview_event_banner);
+        return (ItemviewEventBannerBinding) ViewDataBinding.bind(component, view, R.layout.itemview_event_banner);
     }
 }

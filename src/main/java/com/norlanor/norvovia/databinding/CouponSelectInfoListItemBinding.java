@@ -16,7 +16,7 @@ import com.norlanor.norvovia.customview.SelectionSameItemSpinner;
  * Base binding for the coupon_select_info_list_item layout. It adds static inflate helpers that
  * return this type.
  */
-public abstract class CouponSelectInfoItemBinding2 extends ViewDataBinding {
+public abstract class CouponSelectInfoListItemBinding extends ViewDataBinding {
     
     public final AppCompatTextView titleText;
     
@@ -36,7 +36,7 @@ public abstract class CouponSelectInfoItemBinding2 extends ViewDataBinding {
      * Text views are stored by position. nameText, priceText, countText and dateText share a type,
      * so a misordered subclass call still compiles.
      */
-    protected CouponSelectInfoItemBinding2(final Object bindingComponent, final View root, final int modifyId, final AppCompatTextView titleText, final SelectionSameItemSpinner spinner, final AppCompatImageView iconImage, final AppCompatTextView nameText, final AppCompatTextView priceText, final AppCompatTextView countText, final AppCompatTextView dateText) {
+    protected CouponSelectInfoListItemBinding(final Object bindingComponent, final View root, final int modifyId, final AppCompatTextView titleText, final SelectionSameItemSpinner spinner, final AppCompatImageView iconImage, final AppCompatTextView nameText, final AppCompatTextView priceText, final AppCompatTextView countText, final AppCompatTextView dateText) {
         super(bindingComponent, root, modifyId);
         this.titleText = titleText;
         this.spinner = spinner;
@@ -51,14 +51,14 @@ public abstract class CouponSelectInfoItemBinding2 extends ViewDataBinding {
      * Uses the default DataBindingComponent. If attachToRoot is true and root is non-null, the
      * inflated view is added to root. Otherwise root only supplies layout params.
      */
-    public static CouponSelectInfoItemBinding2 inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
-        return CouponSelectInfoItemBinding2.inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
+    public static CouponSelectInfoListItemBinding inflate(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot) {
+        return CouponSelectInfoListItemBinding.inflateWithComponent(inflater, root, attachToRoot, DataBindingUtil.getDefaultComponent());
     }
     
     @Deprecated
-    public static CouponSelectInfoItemBinding2 inflateWithComponent(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
+    public static CouponSelectInfoListItemBinding inflateWithComponent(final LayoutInflater inflater, final ViewGroup root, final boolean attachToRoot, final Object component) {
         // The cast holds only while coupon_select_info_list_item maps to a subclass of this type.
         // A different mapping throws ClassCastException here.
-        return (CouponSelectInfoItemBinding2)inflateInternal(inflater, R.layout.coupon_select_info_list_item, root, attachToRoot, component);
+        return (CouponSelectInfoListItemBinding)inflateInternal(inflater, R.layout.coupon_select_info_list_item, root, attachToRoot, component);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.norlanor.norvovia.R;
 
-public abstract class CoordiItemBinding2 extends ViewDataBinding {
+public abstract class ItemCoordiBinding extends ViewDataBinding {
   public final AppCompatImageView badgeImageView;
 
   public final ConstraintLayout infoLayout;
@@ -32,7 +32,7 @@ public abstract class CoordiItemBinding2 extends ViewDataBinding {
    * The parameter order differs from the field order: it follows the layout ids (coordiImage,
    * coordiTags, count, divider, flow, iv_coordi_item_like, like, title). Positional callers must follow this list, not the field declarations.
    */
-  protected CoordiItemBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected ItemCoordiBinding(Object _bindingComponent, View _root, int _localFieldCount,
       AppCompatImageView imageView, ConstraintLayout rootLayout,
       AppCompatTextView nameTextView, View dividerView, Flow tagFlow,
       AppCompatImageView badgeImageView, ConstraintLayout infoLayout, AppCompatTextView priceTextView) {
@@ -50,7 +50,7 @@ public abstract class CoordiItemBinding2 extends ViewDataBinding {
   /**
    * Binds an existing view with the default component. Nothing is inflated here.
    */
-  public static CoordiItemBinding2 bind(View view) {
+  public static ItemCoordiBinding bind(View view) {
     return bind(view, DataBindingUtil.getDefaultComponent());
   }
 
@@ -59,7 +59,7 @@ public abstract class CoordiItemBinding2 extends ViewDataBinding {
    * yield this type.
    */
   @Deprecated
-  public static CoordiItemBinding2 bind(View view, Object component) {
-    return (CoordiItemBinding2)bind(component, view, R.layout.item_coordi);
+  public static ItemCoordiBinding bind(View view, Object component) {
+    return (ItemCoordiBinding)bind(component, view, R.layout.item_coordi);
   }
 }

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.R;
  * Binding for the review summary layout. It has 52 slots and no bound variables, so only the root
  * is stored here.
  */
-public class ReviewSummaryBinding2 extends ReviewSummaryBinding  {
+public class OverallSatisfactionItemBindingImpl extends ReviewSummaryBinding  {
 
     /**
      * Null means this layout registers no included layouts to bind.
@@ -79,12 +79,12 @@ public class ReviewSummaryBinding2 extends ReviewSummaryBinding  {
     // views
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;
 
-    public ReviewSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public OverallSatisfactionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The size 52 equals the highest mapped slot (51) plus one for the root. A smaller value
         // would leave mapped views out of the array.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 52, sIncludes, sViewsWithIds));
     }
-    private ReviewSummaryBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private OverallSatisfactionItemBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The order here follows the superclass constructor parameters, not slot numbers.
         // bindings[10] (bestColor) comes first, and bindings[48] (viewAllSummaries) comes last.
         // Each cast must match the view type declared in the layout, or construction fails with

@@ -18,7 +18,7 @@ import com.norlanor.norvovia.R;
  * Binds a coupon card. Slot 0 is the CardView root, and slots 1 to 10 are the coupon texts, image
  * and action views.
  */
-public class CouponItemBinding2 extends MyCouponItemBinding {
+public class ItemMyCouponBindingImpl extends MyCouponItemBinding {
 
     @Nullable
     private static final IncludedLayouts sIncludes;
@@ -47,13 +47,13 @@ public class CouponItemBinding2 extends MyCouponItemBinding {
         sViewsWithIds.put(R.id.description, 10);
     }
 
-    public CouponItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public ItemMyCouponBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         // 11 is one above the highest index, 10. The constructor reads every slot up to
         // bindings[10].
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private CouponItemBinding2(DataBindingComponent bindingComponent, View root,
+    private ItemMyCouponBindingImpl(DataBindingComponent bindingComponent, View root,
                                Object[] bindings) {
         // Order is 2, 8, 10, 1, 9, 4, 7, 6, 5, 3, matching the superclass parameters. Eight of
         // these slots are AppCompatTextView, so a swapped index among them still casts but shows
