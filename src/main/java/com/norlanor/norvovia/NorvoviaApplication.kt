@@ -28,7 +28,7 @@ class NorvoviaApplication : Application() {
         Timber.plant(Timber.DebugTree())
         // Read before the component is built: AppModule.provideRetrofit reads it once.
         apiBaseUrl = System.getProperty("norvovia.api.base_url") ?: getString(R.string.api_base_url)
-        appComponent = AppComponent2.builder().setAppModule(AppModule(this)).build()
+        appComponent = DaggerAppComponent.builder().setAppModule(AppModule(this)).build()
         appComponent.injectApplication(this)
         createNotificationChannel()
         FacebookSdk.sdkInitialize(this)

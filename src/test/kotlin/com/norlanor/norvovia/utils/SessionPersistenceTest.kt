@@ -2,7 +2,7 @@ package com.norlanor.norvovia.utils
 
 import com.norlanor.norvovia.AppTestRunner
 import com.google.gson.Gson
-import com.norlanor.norvovia.AppComponent2
+import com.norlanor.norvovia.DaggerAppComponent
 import com.norlanor.norvovia.AppModule
 import com.norlanor.norvovia.models.Member
 import com.norlanor.norvovia.models.User
@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 /** Sessions are kept in preferences: a new component (a process restart) finds what the last one stored. */
 @RunWith(AppTestRunner::class)
 class SessionPersistenceTest {
-    private fun restart() = AppComponent2.builder().setAppModule(AppModule(RuntimeEnvironment.getApplication())).build().environment
+    private fun restart() = DaggerAppComponent.builder().setAppModule(AppModule(RuntimeEnvironment.getApplication())).build().environment
 
     @Test
     fun aFreshLoginAndUserSurviveARestartAndLogoutClearsTheMember() {

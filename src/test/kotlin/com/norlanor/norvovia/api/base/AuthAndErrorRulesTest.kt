@@ -2,7 +2,7 @@ package com.norlanor.norvovia.api.base
 
 import com.norlanor.norvovia.AppTestRunner
 import com.google.gson.Gson
-import com.norlanor.norvovia.AppComponent2
+import com.norlanor.norvovia.DaggerAppComponent
 import com.norlanor.norvovia.AppModule
 import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.api.UserApi
@@ -30,7 +30,7 @@ class AuthAndErrorRulesTest {
     fun setUp() {
         server.start()
         NorvoviaApplication.apiBaseUrl = server.url("/").toString()
-        environment = AppComponent2.builder().setAppModule(AppModule(RuntimeEnvironment.getApplication())).build().environment
+        environment = DaggerAppComponent.builder().setAppModule(AppModule(RuntimeEnvironment.getApplication())).build().environment
     }
 
     @After

@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.libs.room
 
 import com.norlanor.norvovia.AppTestRunner
-import com.norlanor.norvovia.AppComponent2
+import com.norlanor.norvovia.DaggerAppComponent
 import com.norlanor.norvovia.AppModule
 import com.norlanor.norvovia.analytics.SearchTarget
 import org.junit.Assert.assertEquals
@@ -12,7 +12,7 @@ import org.robolectric.RuntimeEnvironment
 /** Recent search keywords in Room, through the repository the search screens use. */
 @RunWith(AppTestRunner::class)
 class RecentKeywordsTest {
-    private fun keywords() = AppComponent2.builder().setAppModule(AppModule(RuntimeEnvironment.getApplication())).build()
+    private fun keywords() = DaggerAppComponent.builder().setAppModule(AppModule(RuntimeEnvironment.getApplication())).build()
         .environment.dataRepository.keywordRepository
 
     private fun names(genderId: String) = keywords().getKeywordsByTypeAndGender(SearchTarget.PRODUCT.label, genderId).blockingFirst().map { it.name }

@@ -10,12 +10,12 @@ import javax.inject.Provider;
  * Supplies a KeywordRepository built on a KeywordDao, completing the chain from AppDatabase to
  * KeywordDao to repository. Each link is resolved when get() runs.
  */
-public final class DaoFactory2 implements Provider<KeywordRepository> {
+public final class KeywordRepositoryFactory implements Provider<KeywordRepository> {
   private final AppModule module;
 
   private final Provider<KeywordDao> daoProvider;
 
-  public DaoFactory2(
+  public KeywordRepositoryFactory(
       AppModule module,
       Provider<KeywordDao> daoProvider) {
     this.module = module;
@@ -27,8 +27,8 @@ public final class DaoFactory2 implements Provider<KeywordRepository> {
     return provideDao(module, daoProvider.get());
   }
 
-  public static DaoFactory2 create(AppModule module, Provider<KeywordDao> daoProvider) {
-    return new DaoFactory2(module, daoProvider);
+  public static KeywordRepositoryFactory create(AppModule module, Provider<KeywordDao> daoProvider) {
+    return new KeywordRepositoryFactory(module, daoProvider);
   }
 
   public static KeywordRepository provideDao(AppModule instance, KeywordDao keywordDao) {

@@ -51,7 +51,7 @@ import com.norlanor.norvovia.utils.UserSessionManager;
  * parameter, so go by the type: utilsProvider holds MemberSessionManager, deviceInfoProvider holds
  * AppVersionInfo, and userManagerProvider holds DeviceHelper.
  */
-public final class AppComponent2 implements AppComponent {
+public final class DaggerAppComponent implements AppComponent {
     private Provider<AppUpdateManager> firebaseDbProvider;
     private Provider<AppDatabase> appDatabaseProvider;
     private Provider<KeywordDao> roomDbProvider;
@@ -89,7 +89,7 @@ public final class AppComponent2 implements AppComponent {
     /**
      * Private, so instances come only from Builder.build, which hands over the module.
      */
-    private AppComponent2(AppModule appModule) {
+    private DaggerAppComponent(AppModule appModule) {
         initialize(appModule);
     }
 
@@ -144,7 +144,7 @@ public final class AppComponent2 implements AppComponent {
         // DataRepository. Each line needs the one before it.
         this.appDatabaseProvider = DoubleCheck.provider(AppDatabaseFactory.create(appModule, contextProvider, deviceInfoProvider));
         this.roomDbProvider = DoubleCheck.provider(DatabaseFactory.create(appModule, appDatabaseProvider));
-        this.roomDaoProvider = DoubleCheck.provider(DaoFactory2.create(appModule, roomDbProvider));
+        this.roomDaoProvider = DoubleCheck.provider(KeywordRepositoryFactory.create(appModule, roomDbProvider));
         this.daoProvider = DoubleCheck.provider(DaoFactory.create(appModule, roomDaoProvider));
         // Assigned last because it takes eighteen of the fields above. Any new dependency of
         // Environment must be assigned earlier in this method.
@@ -231,7 +231,7 @@ public final class AppComponent2 implements AppComponent {
             // The module is checked with Preconditions.checkBuilderRequirement before the component
             // is created.
             Preconditions.checkBuilderRequirement(appModule, AppModule.class);
-            return new AppComponent2(appModule);
+            return new DaggerAppComponent(appModule);
         }
     }
 }
