@@ -4,12 +4,12 @@ import com.norvovia.model.base.JSendDataEntity
 import com.norvovia.model.base.JSendMetaEntity
 import com.norvovia.model.entity.UserableInfoEntity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike the other responses, userableInfo has no default and is declared non-null.
  */
 data class UserableInfoResponse(
-    @c_2("userable_info")
+    @SerializedName("userable_info")
     val userableInfo: UserableInfoEntity
 ) : JSendDataEntity<JSendMetaEntity>()

@@ -1,22 +1,22 @@
 package com.norvovia.model.base
 
 import com.norvovia.model.enums.ApiStatusEnum
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * status defaults to SUCCESS, so an instance built without arguments reports success.
  */
 data class EmptyResponse(
-    @JsonField("status")
+    @SerializedName("status")
     val status: String = ApiStatusEnum.SUCCESS.value,
 
-    @JsonField("code")
+    @SerializedName("code")
     val code: String? = null,
 
-    @JsonField("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonField("client_message")
+    @SerializedName("client_message")
     val clientMessage: String? = null,
 ) {
     companion object {

@@ -1,11 +1,11 @@
 package com.norvovia.model.base
 
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * List payload with typed meta. The list defaults to empty, never null.
  */
 data class JSendListWithMeta<T, M : JSendMetaEntity>(
-    @JsonField("payload")
+    @SerializedName("payload")
     val list: List<T> = emptyList()
 ) : JSendDataEntity<M>()

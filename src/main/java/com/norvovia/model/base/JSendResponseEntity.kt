@@ -1,25 +1,25 @@
 package com.norvovia.model.base
 
 import com.norvovia.model.enums.ErrorCode
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * The out projection lets data carry any JSendMetaEntity subtype.
  */
 data class JSendResponseEntity<T : JSendDataEntity<out JSendMetaEntity>>(
-    @JsonField("status")
+    @SerializedName("status")
     val status: String,
 
-    @JsonField("code")
+    @SerializedName("code")
     val code: String? = null,
 
-    @JsonField("data")
+    @SerializedName("data")
     val data: T? = null,
 
-    @JsonField("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @JsonField("client_message")
+    @SerializedName("client_message")
     val clientMessage: String? = null,
 ) {
     // Maps the raw response code to a known ErrorCode, or null if absent or unknown

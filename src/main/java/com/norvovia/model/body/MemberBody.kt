@@ -2,24 +2,24 @@ package com.norvovia.model.body
 
 import com.norvovia.model.ui.my_edit.MyEditProfileModel
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 interface MemberBody {
     data class PhoneNumberBody(
-        @JsonName("phone_number") val phoneNumber: String,
-        @JsonName("confirm_marketing_sms") val confirmMarketingSms: Boolean,
+        @SerializedName("phone_number") val phoneNumber: String,
+        @SerializedName("confirm_marketing_sms") val confirmMarketingSms: Boolean,
     ) : MemberBody
 
     /**
      * Every field defaults to null, so a caller can fill only the profile fields it sets.
      */
     data class InfoBody(
-        @JsonName("pccc") val pccc: String? = null,
-        @JsonName("birth_year") val birthYear: Int? = null,
-        @JsonName("purpose") val purpose: String? = null,
-        @JsonName("height") val height: Int? = null,
-        @JsonName("weight") val weight: Int? = null,
-        @JsonName("sizes") val sizes: Map<String, Any>? = null,
+        @SerializedName("pccc") val pccc: String? = null,
+        @SerializedName("birth_year") val birthYear: Int? = null,
+        @SerializedName("purpose") val purpose: String? = null,
+        @SerializedName("height") val height: Int? = null,
+        @SerializedName("weight") val weight: Int? = null,
+        @SerializedName("sizes") val sizes: Map<String, Any>? = null,
     ) : MemberBody {
 
         /**

@@ -1,11 +1,11 @@
 package com.norvovia.model.body
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The typeOf property is written under the JSON key "typeof", not "type".
  */
 data class ModifyOrderQuestionBody(
-    @JsonName("typeof") val typeOf: String,
-    @JsonName("contents") val contents: String,
+    @SerializedName("typeof") val typeOf: String,
+    @SerializedName("contents") val contents: String,
 )

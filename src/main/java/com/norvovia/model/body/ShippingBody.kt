@@ -1,30 +1,30 @@
 package com.norvovia.model.body
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * message is the only optional field; it defaults to null, so callers may leave it out.
  */
 data class ShippingBody(
-    @c_2("info_alias")
+    @SerializedName("info_alias")
     val nickName: String,
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String,
 
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
 
-    @c_2("address")
+    @SerializedName("address")
     val address: Address
 ) {
     data class Address(
-        @c_2("main")
+        @SerializedName("main")
         val main: String,
-        @c_2("detail")
+        @SerializedName("detail")
         val detail: String,
-        @c_2("zipcode")
+        @SerializedName("zipcode")
         val zipCode: String
     )
 }

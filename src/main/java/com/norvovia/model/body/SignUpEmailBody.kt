@@ -1,19 +1,19 @@
 package com.norvovia.model.body
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Marketing SMS consent defaults to false, so opting in must be passed explicitly.
  */
 data class SignUpEmailBody(
-    @c_2("email")
+    @SerializedName("email")
     val email: String,
-    @c_2("password")
+    @SerializedName("password")
     val password: String,
-    @c_2("password_confirmation")
+    @SerializedName("password_confirmation")
     val passwordConfirm: String,
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String,
-    @c_2("confirm_marketing_sms")
+    @SerializedName("confirm_marketing_sms")
     val isSmsMarketing: Boolean = false
 )

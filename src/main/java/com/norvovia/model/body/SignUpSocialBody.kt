@@ -2,7 +2,7 @@ package com.norvovia.model.body
 
 import com.norvovia.model.enums.LoginType
 import kotlin.jvm.Transient
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * provider is JVM-transient; marketing consent stays false unless passed.
@@ -10,10 +10,10 @@ import com.google.gson.annotations.SerializedName as c_2
 data class SignUpSocialBody(
     @Transient
     val provider: LoginType,
-    @c_2("social_token")
+    @SerializedName("social_token")
     val socialToken: String,
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String,
-    @c_2("confirm_marketing_sms")
+    @SerializedName("confirm_marketing_sms")
     val isSmsMarketing: Boolean = false
 )

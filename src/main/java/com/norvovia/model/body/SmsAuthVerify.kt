@@ -1,13 +1,13 @@
 package com.norvovia.model.body
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Neither field has a default, so phone and code must both be supplied.
  */
 data class SmsAuthVerify(
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phone: String,
-    @c_2("verification_code")
+    @SerializedName("verification_code")
     val code: String
 )

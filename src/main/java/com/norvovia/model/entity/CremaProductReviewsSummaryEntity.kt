@@ -1,11 +1,11 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class CremaProductReviewsSummaryEntity(
-    @c_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int,
-    @c_2("score")
+    @SerializedName("score")
     val score: Double,
 ) {
     /**

@@ -1,11 +1,11 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds only the string list read from the "errors" key.
  */
 data class ErrorsEntity(
-    @c_2("errors")
+    @SerializedName("errors")
     val errors: List<String>
 )

@@ -1,13 +1,13 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ExistReviewsEntity(
-    @c_2("simple")
+    @SerializedName("simple")
     var simple: Boolean,
-    @c_2("content")
+    @SerializedName("content")
     var content: Boolean,
-    @c_2("photo")
+    @SerializedName("photo")
     var photo: Boolean
 ) {
     val isEmptyReview: Boolean

@@ -1,33 +1,33 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 import java.util.Date
 
 data class ExternalProductReviewsEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("user_name")
+    @SerializedName("user_name")
     val userName: String,
-    @c_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @c_2("score")
+    @SerializedName("score")
     val score: Double = 0.0,
-    @c_2("likes_count")
+    @SerializedName("likes_count")
     val likesCount: Int = 0,
-    @c_2("images")
+    @SerializedName("images")
     val images: MutableList<ImagesEntity>? = mutableListOf(),
-    @c_2("created_at_by_crema")
+    @SerializedName("created_at_by_crema")
     val createdAtByCrema: Date = Date(),
 
     val productId: Long? = null
 ) {
 
     data class ImagesEntity(
-        @c_2("url")
+        @SerializedName("url")
         var url: String = "",
-        @c_2("thumbnail_url")
+        @SerializedName("thumbnail_url")
         var thumbnailUrl: String = "",
-        @c_2("gallery_url")
+        @SerializedName("gallery_url")
         var galleryUrl: String = "",
     )
 

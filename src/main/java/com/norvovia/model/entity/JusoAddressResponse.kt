@@ -1,27 +1,27 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class JusoAddressResponse(
-    @c_2("results")
+    @SerializedName("results")
     val results: ResultsEntity?
 ) {
     data class ResultsEntity(
-        @c_2("common")
+        @SerializedName("common")
         val common: CommonEntity?,
-        @c_2("juso")
+        @SerializedName("juso")
         val juso: List<JusoEntity>? = null
     ) {
         data class CommonEntity(
-            @c_2("totalCount")
+            @SerializedName("totalCount")
             val totalCount: String?,
-            @c_2("currentPage")
+            @SerializedName("currentPage")
             val currentPage: String?,
-            @c_2("countPerPage")
+            @SerializedName("countPerPage")
             val countPerPage: String?,
-            @c_2("errorCode")
+            @SerializedName("errorCode")
             val errorCode: String?,
-            @c_2("errorMessage")
+            @SerializedName("errorMessage")
             val errorMessage: String?
         ) {
             /**
@@ -42,25 +42,25 @@ data class JusoAddressResponse(
         }
 
         data class JusoEntity(
-            @c_2("roadAddr")
+            @SerializedName("roadAddr")
             val roadAddr: String?,
-            @c_2("engAddr")
+            @SerializedName("engAddr")
             val engAddr: String?,
-            @c_2("zipNo")
+            @SerializedName("zipNo")
             val zipNo: String?,
-            @c_2("roadAddrPart1")
+            @SerializedName("roadAddrPart1")
             val roadAddrPart1: String?,
-            @c_2("roadAddrPart2")
+            @SerializedName("roadAddrPart2")
             val roadAddrPart2: String?,
-            @c_2("jibunAddr")
+            @SerializedName("jibunAddr")
             val jibunAddr: String?,
-            @c_2("rnMgtSn")
+            @SerializedName("rnMgtSn")
             val rnMgtSn: String?,
-            @c_2("admCd")
+            @SerializedName("admCd")
             val admCd: String?,
-            @c_2("bdMgtSn")
+            @SerializedName("bdMgtSn")
             val bdMgtSn: String?,
-            @c_2("detBdNmList")
+            @SerializedName("detBdNmList")
             val detBdNmList: String?
         )
     }

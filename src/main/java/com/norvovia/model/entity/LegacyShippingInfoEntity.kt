@@ -1,20 +1,20 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only message is non-nullable; the others may be null despite non-null defaults.
  */
 data class LegacyShippingInfoEntity(
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = "",
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     val phoneNumber: String? = "",
 
-    @c_2("address")
+    @SerializedName("address")
     val address: AddressLegacyEntity? = AddressLegacyEntity(),
 
-    @c_2("message")
+    @SerializedName("message")
     val message: String = ""
 )

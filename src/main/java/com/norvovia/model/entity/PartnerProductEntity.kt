@@ -1,49 +1,49 @@
 package com.norvovia.model.entity
 
 import com.norvovia.model.enums.ShippingSpeedEnum
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * [PartnerProductEntity] : 파트너 제품 데이터를 파싱한다.
  */
 data class PartnerProductEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long = 0,
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("price")
+    @SerializedName("price")
     val price: Int,
 
-    @c_2("prev_price")
+    @SerializedName("prev_price")
     val prevPrice: Int,
 
-    @c_2("event_price")
+    @SerializedName("event_price")
     val eventPrice: Int? = null,
 
-    @c_2("discount_rate")
+    @SerializedName("discount_rate")
     val discountRate: String? = null,
 
-    @c_2("status")
+    @SerializedName("status")
     val status: String? = null,
 
-    @c_2("store")
+    @SerializedName("store")
     val store: StoreEntity? = null,
 
-    @c_2("info")
+    @SerializedName("info")
     val info: InfoEntity? = null,
 
-    @c_2("gender_id")
+    @SerializedName("gender_id")
     val genderId: String? = null,
 
-    @c_2("shipping_speed")
+    @SerializedName("shipping_speed")
     val shippingSpeed: String? = null,
 
-    @c_2("images")
+    @SerializedName("images")
     val images: ImagesEntity? = null,
 
-    @c_2("is_on_event_sale")
+    @SerializedName("is_on_event_sale")
     val isOnEventSale: Boolean = false,
 
     // 가상 브랜드인가? & 병렬형인가?
@@ -54,66 +54,66 @@ data class PartnerProductEntity(
 
 ) {
     data class ImagesEntity(
-        @c_2("main")
+        @SerializedName("main")
         val main: List<String>,
 
-        @c_2("detail")
+        @SerializedName("detail")
         val detail: List<String>
     )
 
     data class InfoEntity(
-        @c_2("id")
+        @SerializedName("id")
         val id: Long,
 
-        @c_2("images")
+        @SerializedName("images")
         val images: ImagesEntity?,
 
-        @c_2("options")
+        @SerializedName("options")
         val options: OptionsEntity?,
 
-        @c_2("extra_info")
+        @SerializedName("extra_info")
         val extraInfo: ExtraInfoEntity?,
 
-        @c_2("html")
+        @SerializedName("html")
         val html: String?,
 
-        @c_2("category")
+        @SerializedName("category")
         val category: CategoryEntity?
     ) {
         /**
          * type is the only mutable field in these entities, so it can change after parsing.
          */
         data class OptionsEntity(
-            @c_2("type")
+            @SerializedName("type")
             var type: String?,
 
-            @c_2("names")
+            @SerializedName("names")
             val names: List<String>,
 
-            @c_2("contents")
+            @SerializedName("contents")
             val contents: List<List<String>>,
 
-            @c_2("data")
+            @SerializedName("data")
             val data: List<OptionsDataEntity>
         ) {
             data class OptionsDataEntity(
-                @c_2("id")
+                @SerializedName("id")
                 val id: Int,
 
-                @c_2("positions")
+                @SerializedName("positions")
                 val positions: List<String>,
 
-                @c_2("data")
+                @SerializedName("data")
                 val data: DataEntity?,
 
-                @c_2("selected_count")
+                @SerializedName("selected_count")
                 val selectedCount: Int
             ) {
                 data class DataEntity(
-                    @c_2("stock_count")
+                    @SerializedName("stock_count")
                     val stockCount: Int = 0,
 
-                    @c_2("option_price")
+                    @SerializedName("option_price")
                     val optionPrice: Int = 0
                 )
 
@@ -150,10 +150,10 @@ data class PartnerProductEntity(
         }
 
         data class ExtraInfoEntity(
-            @c_2("notice")
+            @SerializedName("notice")
             val notice: String?,
 
-            @c_2("info")
+            @SerializedName("info")
             val info: List<List<String>>
         )
     }

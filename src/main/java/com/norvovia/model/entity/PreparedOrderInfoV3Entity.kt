@@ -2,16 +2,16 @@ package com.norvovia.model.entity
 
 import com.norvovia.model.base.JSendDataEntity
 import com.norvovia.model.base.JSendMetaEntity
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so leaving a value out gives no coupon, an empty option-id list or no
  * payment object.
  */
 data class PreparedOrderInfoV3Entity(
-    @field:SerializedKey("auto_applied_discount_coupon") val appliedCoupon: PreparedOrderCouponInfoEntity? = null,
-    @field:SerializedKey("require_pccc_option_ids") val pcccOptionIds: List<Int> = ArrayList(),
-    @field:SerializedKey("toss_payments_payment_object") val tossPaymentInfo: TossPaymentsPaymentInfo? = null,
+    @field:SerializedName("auto_applied_discount_coupon") val appliedCoupon: PreparedOrderCouponInfoEntity? = null,
+    @field:SerializedName("require_pccc_option_ids") val pcccOptionIds: List<Int> = ArrayList(),
+    @field:SerializedName("toss_payments_payment_object") val tossPaymentInfo: TossPaymentsPaymentInfo? = null,
 ) : JSendDataEntity<JSendMetaEntity>() {
 
     /**
@@ -19,11 +19,11 @@ data class PreparedOrderInfoV3Entity(
      * absent.
      */
     data class TossPaymentsPaymentInfo(
-        @field:SerializedKey("client_key") val clientKey: String,
-        @field:SerializedKey("amount") val amount: Int,
-        @field:SerializedKey("order_name") val orderName: String,
-        @field:SerializedKey("customer_key") val customerKey: String,
-        @field:SerializedKey("app_scheme") val appScheme: String,
+        @field:SerializedName("client_key") val clientKey: String,
+        @field:SerializedName("amount") val amount: Int,
+        @field:SerializedName("order_name") val orderName: String,
+        @field:SerializedName("customer_key") val customerKey: String,
+        @field:SerializedName("app_scheme") val appScheme: String,
     )
 
 }

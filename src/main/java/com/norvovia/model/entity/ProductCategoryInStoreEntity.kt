@@ -1,13 +1,13 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as SerializedKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only count has a default, zero.
  */
 data class ProductCategoryInStoreEntity(
-    @field:SerializedKey("name") val name: String,
-    @field:SerializedKey("count") val count: Int = 0,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("count") val count: Int = 0,
 ) {
 
 }

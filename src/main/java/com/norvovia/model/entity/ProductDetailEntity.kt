@@ -3,34 +3,34 @@ package com.norvovia.model.entity
 import com.norvovia.model.enums.StoreGroupEnum
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.text.removeSuffix as stripSuffix
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * price, prevPrice, store and pointRange have no defaults, so they must always be supplied.
  */
 data class ProductDetailEntity(
-    @c_2("id") val id: Long = 0,
-    @c_2("name") val name: String? = null,
-    @c_2("status") val status: String? = null,
-    @c_2("gender") val gender: String? = null,
-    @c_2("price") val price: Int,
-    @c_2("prev_price") val prevPrice: Int,
-    @c_2("event_price") val eventPrice: Int? = null,
-    @c_2("discount_rate") val discountRate: String? = null,
-    @c_2("is_on_event_sale") val isOnEventSale: Boolean = false,
-    @c_2("shipping_speed") val shippingSpeed: String? = null,
-    @c_2("provider_note") val providerNote: String? = null,
-    @c_2("images") val images: ImagesEntity? = null,
-    @c_2("notice") val notice: String? = null,
-    @c_2("html") val html: String? = null,
-    @c_2("option_info") val optionInfo: OptionInfoEntity? = null,
-    @c_2("store") val store: StoreV3Entity,
-    @c_2("virtual_brand") val virtualStoreEntity: VirtualStoreEntity? = null,
-    @c_2("display_info") val displayInfo: List<List<String>> = arrayListOf(),
-    @c_2("division1_name") val division1Name: String? = null,
-    @c_2("division2_name") val division2Name: String? = null,
-    @c_2("expected_point_range") val pointRange: PointInfoEntity,
-    @c_2("enable_product_closet") val enableProductCloset: Boolean = false
+    @SerializedName("id") val id: Long = 0,
+    @SerializedName("name") val name: String? = null,
+    @SerializedName("status") val status: String? = null,
+    @SerializedName("gender") val gender: String? = null,
+    @SerializedName("price") val price: Int,
+    @SerializedName("prev_price") val prevPrice: Int,
+    @SerializedName("event_price") val eventPrice: Int? = null,
+    @SerializedName("discount_rate") val discountRate: String? = null,
+    @SerializedName("is_on_event_sale") val isOnEventSale: Boolean = false,
+    @SerializedName("shipping_speed") val shippingSpeed: String? = null,
+    @SerializedName("provider_note") val providerNote: String? = null,
+    @SerializedName("images") val images: ImagesEntity? = null,
+    @SerializedName("notice") val notice: String? = null,
+    @SerializedName("html") val html: String? = null,
+    @SerializedName("option_info") val optionInfo: OptionInfoEntity? = null,
+    @SerializedName("store") val store: StoreV3Entity,
+    @SerializedName("virtual_brand") val virtualStoreEntity: VirtualStoreEntity? = null,
+    @SerializedName("display_info") val displayInfo: List<List<String>> = arrayListOf(),
+    @SerializedName("division1_name") val division1Name: String? = null,
+    @SerializedName("division2_name") val division2Name: String? = null,
+    @SerializedName("expected_point_range") val pointRange: PointInfoEntity,
+    @SerializedName("enable_product_closet") val enableProductCloset: Boolean = false
 ) {
     // Derived values below are computed on first read and cached until set.
     var discountRateStr: String? = null
@@ -131,27 +131,27 @@ data class ProductDetailEntity(
     }
 
     data class ImagesEntity(
-        @c_2("main") val main: List<String>,
-        @c_2("detail") val detail: List<String>
+        @SerializedName("main") val main: List<String>,
+        @SerializedName("detail") val detail: List<String>
     )
 
     data class OptionInfoEntity(
-        @c_2("type") val type: String = "",
-        @c_2("names") val names: List<String>,
-        @c_2("contents") val contents: List<List<String>>,
-        @c_2("data") val optionItems: List<OptionDataEntity> = arrayListOf()
+        @SerializedName("type") val type: String = "",
+        @SerializedName("names") val names: List<String>,
+        @SerializedName("contents") val contents: List<List<String>>,
+        @SerializedName("data") val optionItems: List<OptionDataEntity> = arrayListOf()
     ) {
         data class OptionDataEntity(
-            @c_2("id") val id: Int = 0,
-            @c_2("positions") val positions: List<String> = arrayListOf(),
-            @c_2("stock") val stock: Int = 0,
-            @c_2("option_price") val optionPrice: Int = 0
+            @SerializedName("id") val id: Int = 0,
+            @SerializedName("positions") val positions: List<String> = arrayListOf(),
+            @SerializedName("stock") val stock: Int = 0,
+            @SerializedName("option_price") val optionPrice: Int = 0
         )
     }
 
     data class PointInfoEntity(
-        @c_2("level") val level: Int? = null,
-        @c_2("min_point") val minPoint: Int? = null,
-        @c_2("max_point") val maxPoint: Int = 0
+        @SerializedName("level") val level: Int? = null,
+        @SerializedName("min_point") val minPoint: Int? = null,
+        @SerializedName("max_point") val maxPoint: Int = 0
     )
 }

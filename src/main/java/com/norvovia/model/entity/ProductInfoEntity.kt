@@ -1,17 +1,17 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are required and have no defaults, unlike its sibling entities.
  */
 data class ProductInfoEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long,
-    @c_2("extra_info")
+    @SerializedName("extra_info")
     val extraInfo: ProductExtraInfoEntity,
-    @c_2("images")
+    @SerializedName("images")
     val images: ProductImagesEntity,
-    @c_2("category")
+    @SerializedName("category")
     val category: CategoryEntity
 )

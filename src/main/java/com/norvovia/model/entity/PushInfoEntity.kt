@@ -1,12 +1,12 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * This stays null when absent and is kept as a raw String, not a Date.
  */
 data class PushInfoEntity(
 
-    @c_2("marketing_consent_at")
+    @SerializedName("marketing_consent_at")
     val marketingConsentAt: String? = null
 )

@@ -1,12 +1,12 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class RedirectInfoEntity(
-    @c_2("text")
+    @SerializedName("text")
     val text: String? = null,
 
-    @c_2("url")
+    @SerializedName("url")
     val url: String? = null
 ) {
     /**

@@ -1,13 +1,13 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ReviewReportEntity(
-    @c_2("review_type")
+    @SerializedName("review_type")
     val reviewType: String = "",
-    @c_2("review_id")
+    @SerializedName("review_id")
     val reviewId: Long,
-    @c_2("content")
+    @SerializedName("content")
     val reviewContent: String = ""
 ) {
     /**

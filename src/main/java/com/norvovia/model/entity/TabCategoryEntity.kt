@@ -1,17 +1,17 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class TabCategoryEntity(
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("query_params")
+    @SerializedName("query_params")
     val queryParams: String? = null,
-    @c_2("childs")
+    @SerializedName("childs")
     val childs: List<TabCategoryEntity>? = null,
-    @c_2("images")
+    @SerializedName("images")
     val images: List<ImageEntity> = emptyList(),
     @Transient
     var iconUrl: String? = null,
@@ -62,9 +62,9 @@ data class TabCategoryEntity(
 
 
     data class ImageEntity(
-        @c_2("key")
+        @SerializedName("key")
         val key: String,
-        @c_2("value")
+        @SerializedName("value")
         val url: String
     )
 }

@@ -1,18 +1,18 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title is optional; index, type and visible must always be given.
  */
 data class TodayConfigEntity(
-    @c_2("index")
+    @SerializedName("index")
     val index: Int,
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
-    @c_2("title")
+    @SerializedName("title")
     val title: String? = null,
-    @c_2("visible")
+    @SerializedName("visible")
     val visible: Boolean,
 ) {
     companion object {

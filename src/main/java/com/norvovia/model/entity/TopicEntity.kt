@@ -1,15 +1,15 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isSelected is a var, so changing it alters equals and hashCode.
  */
 data class TopicEntity(
-    @c_2("text")
+    @SerializedName("text")
     val text: String,
-    @c_2("value")
+    @SerializedName("value")
     val value: String,
-    @c_2("is_selected")
+    @SerializedName("is_selected")
     var isSelected: Boolean,
 )

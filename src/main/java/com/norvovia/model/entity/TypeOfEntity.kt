@@ -1,11 +1,11 @@
 package com.norvovia.model.entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * typeOf has no default, so every instance must supply a list.
  */
 data class TypeOfEntity(
-    @c_2("typeof")
+    @SerializedName("typeof")
     val typeOf: List<String>,
     )

@@ -1,9 +1,9 @@
 package com.norvovia.model.meta
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductMeta(
-    @c_2("max_price")
+    @SerializedName("max_price")
     val maxPrice: Int = 0
 ) : PaginationMeta() {
     /**

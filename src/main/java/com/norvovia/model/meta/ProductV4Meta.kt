@@ -2,17 +2,17 @@ package com.norvovia.model.meta
 
 import com.norvovia.model.entity.filter.FilterV4GroupMetaEntity
 import com.norvovia.model.entity.filter.FilterV4SizeEntity
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both filter lists default to empty when no aggregation infos arrive.
  */
 data class ProductV4Meta(
-    @c_2("max_price")
+    @SerializedName("max_price")
     val maxPrice: Int = 0,
-    @c_2("attribute_count_aggregation_infos")
+    @SerializedName("attribute_count_aggregation_infos")
     val detailFilter: List<FilterV4GroupMetaEntity> = emptyList(),
-    @c_2("size_option_aggregation_infos")
+    @SerializedName("size_option_aggregation_infos")
     val sizeFilter: List<FilterV4SizeEntity> = emptyList()
 ) : PaginationMeta() {
     /**

@@ -1,20 +1,20 @@
 package com.norvovia.model.entity.closet
 
 import com.norvovia.model.ui.ClosetColorModel
-import com.google.gson.annotations.SerializedName as JsonField
+import com.google.gson.annotations.SerializedName
 
 data class ClosetKeywordEntity(
-    @JsonField("item_name")
+    @SerializedName("item_name")
     val itemName: String,
-    @JsonField("colors")
+    @SerializedName("colors")
     val colors: List<ColorEntity> = emptyList()
 ) {
     data class ColorEntity(
-        @JsonField("display_name")
+        @SerializedName("display_name")
         val displayName: String,
-        @JsonField("search_name")
+        @SerializedName("search_name")
         val searchName: String,
-        @JsonField("count")
+        @SerializedName("count")
         val count: String
     ) {
         /**

@@ -5,32 +5,32 @@ import com.norvovia.model.entity.StoreV3Entity
 import com.norvovia.model.entity.VirtualStoreEntity
 import com.norvovia.model.entity.coordi.CoordiV3Entity
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 최근 본 상품
  */
 data class ClosetRecentProductEntity (
-    @c_2("id") val id: Long = 0,
-    @c_2("name") val name: String = "",
-    @c_2("status") val status: String = "",
-    @c_2("gender") val gender: String = "",
-    @c_2("price") val price: Int = 0,
-    @c_2("prev_price") val prevPrice: Int = 0,
-    @c_2("event_price") val evtPrice: Int? = null,
-    @c_2("discount_rate") val disCountRate: String? = null,
-    @c_2("is_on_event_sale") val isSale: Boolean? = null,
-    @c_2("shipping_speed") val shippingSpeed: String? = null,
-    @c_2("provider_note") val partnerNote: String? = null,
-    @c_2("images") val imageList: List<String> = listOf(),
-    @c_2("store") val store: StoreV3Entity? = null,
-    @c_2("virtual_brand") val virtualStoreEntity: VirtualStoreEntity? = null,
-    @c_2("total_stock_count") val totalStockCount: Int = 0,
-    @c_2("coupon_discounted_price") val couponDiscountedPrice: Int = 0,
-    @c_2("coupon_price") val couponPrice: Int = 0,
-    @c_2("category") val category: ProductV3Entity.CategoryEntity? = null,
-    @c_2("recommend_model") val recommendModel: String? = null,
-    @c_2("coordinations") val coordiList: List<CoordiV3Entity> = listOf(),
-    @c_2("division1_name") val division1: String? = null,
-    @c_2("division2_name") val division2: String? = null
+    @SerializedName("id") val id: Long = 0,
+    @SerializedName("name") val name: String = "",
+    @SerializedName("status") val status: String = "",
+    @SerializedName("gender") val gender: String = "",
+    @SerializedName("price") val price: Int = 0,
+    @SerializedName("prev_price") val prevPrice: Int = 0,
+    @SerializedName("event_price") val evtPrice: Int? = null,
+    @SerializedName("discount_rate") val disCountRate: String? = null,
+    @SerializedName("is_on_event_sale") val isSale: Boolean? = null,
+    @SerializedName("shipping_speed") val shippingSpeed: String? = null,
+    @SerializedName("provider_note") val partnerNote: String? = null,
+    @SerializedName("images") val imageList: List<String> = listOf(),
+    @SerializedName("store") val store: StoreV3Entity? = null,
+    @SerializedName("virtual_brand") val virtualStoreEntity: VirtualStoreEntity? = null,
+    @SerializedName("total_stock_count") val totalStockCount: Int = 0,
+    @SerializedName("coupon_discounted_price") val couponDiscountedPrice: Int = 0,
+    @SerializedName("coupon_price") val couponPrice: Int = 0,
+    @SerializedName("category") val category: ProductV3Entity.CategoryEntity? = null,
+    @SerializedName("recommend_model") val recommendModel: String? = null,
+    @SerializedName("coordinations") val coordiList: List<CoordiV3Entity> = listOf(),
+    @SerializedName("division1_name") val division1: String? = null,
+    @SerializedName("division2_name") val division2: String? = null
 )

@@ -1,18 +1,18 @@
 package com.norvovia.model.entity.closet
 
 import com.norvovia.model.ui.ClosetColorModel
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ClosetTopKeywordEntity(
-    @JsonName("item_name")
+    @SerializedName("item_name")
     val itemName: String,
-    @JsonName("color")
+    @SerializedName("color")
     val color: ColorEntity
 ) {
     data class ColorEntity(
-        @JsonName("display_name")
+        @SerializedName("display_name")
         val displayName: String,
-        @JsonName("search_name")
+        @SerializedName("search_name")
         val searchName: String
     )
 

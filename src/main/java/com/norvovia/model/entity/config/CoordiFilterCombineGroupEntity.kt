@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.config
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 data class CoordiFilterCombineGroupEntity(
-    @JsonName("image")
+    @SerializedName("image")
     val image: String,
 
-    @JsonName("textInfos")
+    @SerializedName("textInfos")
     val textInfos: List<TextInfo>? = null,
 
-    @JsonName("filters")
+    @SerializedName("filters")
     val filters: Filters? = null,
 
     ) {
@@ -18,19 +18,19 @@ data class CoordiFilterCombineGroupEntity(
      * list.
      */
     data class Filters(
-        @JsonName("keywords")
+        @SerializedName("keywords")
         val keywords: List<String>? = null,
-        @JsonName("colors")
+        @SerializedName("colors")
         val colors: List<String>? = null,
-        @JsonName("sizes")
+        @SerializedName("sizes")
         val sizes: List<String>? = null,
-        @JsonName("coordi_price_ranges")
+        @SerializedName("coordi_price_ranges")
         val coordiPriceRanges: List<String>? = null,
-        @JsonName("coordi_price_division1_names")
+        @SerializedName("coordi_price_division1_names")
         val coordiPriceDivision1Names: List<String>? = null,
-        @JsonName("coordi_category")
+        @SerializedName("coordi_category")
         val coordiCategory: String? = null,
-        @JsonName("details")
+        @SerializedName("details")
         val details: List<String>? = null
     )
 
@@ -38,11 +38,11 @@ data class CoordiFilterCombineGroupEntity(
      * When color or font is not given, the defaults #222222 and body_B apply.
      */
     data class TextInfo(
-        @JsonName("text")
+        @SerializedName("text")
         val text: String? = null,
-        @JsonName("color")
+        @SerializedName("color")
         val color: String = "#222222",
-        @JsonName("font")
+        @SerializedName("font")
         val font: String = "body_B",
     )
 }

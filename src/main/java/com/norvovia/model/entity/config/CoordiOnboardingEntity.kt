@@ -1,17 +1,17 @@
 package com.norvovia.model.entity.config
 
-import com.google.gson.annotations.SerializedName as JsonName
+import com.google.gson.annotations.SerializedName
 
 /**
  * canShow is false unless given explicitly; every text field may be null.
  */
 data class CoordiOnboardingEntity(
-    @JsonName("group")
+    @SerializedName("group")
     val group: String? = null,
-    @JsonName("title")
+    @SerializedName("title")
     val title: String? = null,
-    @JsonName("sub_title")
+    @SerializedName("sub_title")
     val subTitle: String? = null,
-    @JsonName("can_show")
+    @SerializedName("can_show")
     val canShow: Boolean = false
 )

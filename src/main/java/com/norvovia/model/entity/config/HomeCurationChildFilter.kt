@@ -1,11 +1,11 @@
 package com.norvovia.model.entity.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 sealed class HomeCurationChildFilter {
     data class Price(
-        @field:c_2("price_min") val minPrice: Int? = null,
-        @field:c_2("price_max") val maxPrice: Int? = null,
+        @field:SerializedName("price_min") val minPrice: Int? = null,
+        @field:SerializedName("price_max") val maxPrice: Int? = null,
         val isAll: Boolean? = null
     ) : HomeCurationChildFilter() {
         /**
@@ -73,7 +73,7 @@ sealed class HomeCurationChildFilter {
     ) : HomeCurationChildFilter()
 
     data class Size(
-        @field:c_2("display_name") val title: String? = null,
-        @field:c_2("value") val value: List<String>? = null
+        @field:SerializedName("display_name") val title: String? = null,
+        @field:SerializedName("value") val value: List<String>? = null
     ) : HomeCurationChildFilter()
 }

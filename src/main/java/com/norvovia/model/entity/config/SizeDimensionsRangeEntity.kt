@@ -1,13 +1,13 @@
 package com.norvovia.model.entity.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class SizeDimensionsRangeEntity(
-    @c_2("total_length")
+    @SerializedName("total_length")
     val totalLength: TotalLength? = null,
-    @c_2("waist_width")
+    @SerializedName("waist_width")
     val waistWidth: WaistWidth? = null,
-    @c_2("thigh_width")
+    @SerializedName("thigh_width")
     val thighWidth: ThighWidth? = null
 ) {
     /**
@@ -19,23 +19,23 @@ data class SizeDimensionsRangeEntity(
     }
 
     data class TotalLength(
-        @c_2("min")
+        @SerializedName("min")
         val min: Int? = null,
-        @c_2("max")
+        @SerializedName("max")
         val max: Int? = null
     )
 
     data class WaistWidth(
-        @c_2("min")
+        @SerializedName("min")
         val min: Int? = null,
-        @c_2("max")
+        @SerializedName("max")
         val max: Int? = null
     )
 
     data class ThighWidth(
-        @c_2("min")
+        @SerializedName("min")
         val min: Int? = null,
-        @c_2("max")
+        @SerializedName("max")
         val max: Int? = null
     )
 }

@@ -1,25 +1,25 @@
 package com.norvovia.model.entity.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field may be null, and takeSeconds is a Double, allowing fractional seconds.
  */
 data class SplashGroupContentEntity(
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String? = null,
 
-    @c_2("image_url")
+    @SerializedName("image_url")
     val imageUrl: String? = null,
 
-    @c_2("start_at")
+    @SerializedName("start_at")
     val startAt: String? = null,
 
-    @c_2("end_at")
+    @SerializedName("end_at")
     val endAt: String? = null,
 
-    @c_2("exposure_seconds")
+    @SerializedName("exposure_seconds")
     val takeSeconds: Double? = null
 
 )

@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.config
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Unlike its contents, name and list have no defaults; list may still be empty.
  */
 data class SplashGroupEntity(
 
-    @c_2("name")
+    @SerializedName("name")
     val name: String,
 
-    @c_2("contents")
+    @SerializedName("contents")
     val list: List<SplashGroupContentEntity>
 )

@@ -1,21 +1,21 @@
 package com.norvovia.model.entity.coordi
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * likeCounts is the only var here; tags is nullable despite defaulting to empty.
  */
 data class LikeCoordiEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long = 0,
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("photo_url")
+    @SerializedName("photo_url")
     val imageUrl: String = "",
-    @c_2("like_counts")
+    @SerializedName("like_counts")
     var likeCounts: Int = 0,
-    @c_2("gender")
+    @SerializedName("gender")
     val gender: String = "",
-    @c_2("tags")
+    @SerializedName("tags")
     val tags: List<CoordiV3TagEntity>? = emptyList(),
 )

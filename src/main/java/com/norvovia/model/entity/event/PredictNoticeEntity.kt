@@ -1,20 +1,20 @@
 package com.norvovia.model.entity.event
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * roundInfo may be null while coDisplayRoundInfos still holds rounds, or the reverse.
  */
 data class PredictNoticeEntity(
-    @c_2("round_info")
+    @SerializedName("round_info")
     val roundInfo: RoundInfo? = null,
-    @c_2("co_display_round_infos")
+    @SerializedName("co_display_round_infos")
     val coDisplayRoundInfos: List<RoundInfo> = emptyList()
 ) {
     data class RoundInfo (
-        @c_2("round_id")
+        @SerializedName("round_id")
         val roundId: Int,
-        @c_2("round_name")
+        @SerializedName("round_name")
         val roundName: String,
     )
 }

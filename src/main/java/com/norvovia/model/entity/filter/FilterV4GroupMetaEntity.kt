@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.filter
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without entries, list stays empty, so the group contributes no filter options.
  */
 data class FilterV4GroupMetaEntity(
-    @c_2("en_type")
+    @SerializedName("en_type")
     val groupCode: String = "",
-    @c_2("ko_type")
+    @SerializedName("ko_type")
     val name: String = "",
-    @c_2("keyword_infos")
+    @SerializedName("keyword_infos")
     val list: List<FilterV4Entity> = emptyList()
 )

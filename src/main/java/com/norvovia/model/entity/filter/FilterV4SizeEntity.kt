@@ -1,13 +1,13 @@
 package com.norvovia.model.entity.filter
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Without values, division1 is "" and names is an empty list, never null.
  */
 data class FilterV4SizeEntity(
-    @c_2("division1")
+    @SerializedName("division1")
     val division1: String = "",
-    @c_2("names")
+    @SerializedName("names")
     val names: List<String> = emptyList()
 )

@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.notice
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class NoticeDetailEntity(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Int,
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String,
 
-    @field:c_2("content")
+    @field:SerializedName("content")
     val contents: String? = null,
 ) {
     /**

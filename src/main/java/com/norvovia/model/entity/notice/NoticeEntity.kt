@@ -1,14 +1,14 @@
 package com.norvovia.model.entity.notice
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required; a missing title stays null.
  */
 data class NoticeEntity(
-    @field:c_2("id")
+    @field:SerializedName("id")
     val id: Int,
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String? = null,
 )

@@ -1,30 +1,30 @@
 package com.norvovia.model.entity.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderActionV3Entity(
-    @field:c_2("action_type")
+    @field:SerializedName("action_type")
     val actionType: String = "",
 
-    @field:c_2("btn_text")
+    @field:SerializedName("btn_text")
     val btnText: String = "",
 
-    @field:c_2("color")
+    @field:SerializedName("color")
     val color: String = "",
 
-    @field:c_2("title")
+    @field:SerializedName("title")
     val title: String = "",
 
-    @field:c_2("reasons")
+    @field:SerializedName("reasons")
     val reasons: List<String> = emptyList(),
 
-    @field:c_2("policy_photo_urls")
+    @field:SerializedName("policy_photo_urls")
     val policyPhotoUrls: OrderPolicyPhotoUrlV3Entity? = null,
 
-    @field:c_2("need_re_ship")
+    @field:SerializedName("need_re_ship")
     val needReShip: Boolean = false,
 
-    @field:c_2("message")
+    @field:SerializedName("message")
     val message: String? = null
 ) {
     /**

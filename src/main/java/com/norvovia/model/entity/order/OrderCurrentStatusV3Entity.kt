@@ -4,22 +4,22 @@ import com.norvovia.model.enums.OrderStatusEnum
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderCurrentStatusV3Entity(
-    @field:c_2("status")
+    @field:SerializedName("status")
     val status: String = "",
 
-    @field:c_2("process_group")
+    @field:SerializedName("process_group")
     val processGroup: String = "",
 
-    @field:c_2("process")
+    @field:SerializedName("process")
     val process: String = "",
 
-    @field:c_2("text")
+    @field:SerializedName("text")
     val text: String = "",
 
-    @field:c_2("created_at")
+    @field:SerializedName("created_at")
     val createdAt: String? = null,
 ) {
     private var createdDteField: Date? = null

@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.order
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class OrderDetailProductPickupAddressV3Entity(
-    @field:c_2("main")
+    @field:SerializedName("main")
     var main: String? = null,
 
-    @field:c_2("detail")
+    @field:SerializedName("detail")
     var detail: String? = null,
 
-    @field:c_2("zipcode")
+    @field:SerializedName("zipcode")
     var zipCode: String? = null
 ) {
     private var fullAddressField: String? = null

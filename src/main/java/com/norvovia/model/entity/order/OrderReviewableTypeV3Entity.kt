@@ -1,13 +1,13 @@
 package com.norvovia.model.entity.order
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 // 리뷰 타입 확인
 data class OrderReviewableTypeV3Entity(
-    @JsonKey("simple")
+    @SerializedName("simple")
     val isSimpleAble: Boolean = false,
-    @JsonKey("content")
+    @SerializedName("content")
     val isContentAble: Boolean = false,
-    @JsonKey("photo")
+    @SerializedName("photo")
     val isPhotoAble: Boolean = false,
 )

@@ -1,21 +1,21 @@
 package com.norvovia.model.entity.point
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class MyPointInfoEntity (
-    @JsonKey("point")                                   val point: Int,
-    @JsonKey("point_to_expire_in_7days")                val pointToExpireIn7days: Int,
-    @JsonKey("latest_2years_order_price")               val latest2yearsOrderPrice: Int,
-    @JsonKey("level_info")                              val levelInfo: LevelInfoEntity
+    @SerializedName("point")                                   val point: Int,
+    @SerializedName("point_to_expire_in_7days")                val pointToExpireIn7days: Int,
+    @SerializedName("latest_2years_order_price")               val latest2yearsOrderPrice: Int,
+    @SerializedName("level_info")                              val levelInfo: LevelInfoEntity
 ){
     data class LevelInfoEntity(
-        @JsonKey("level")                                   val level: Int,
-        @JsonKey("color")                                   val color: String,
-        @JsonKey("level_point_rate")                        val levelPointRate: Int,
-        @JsonKey("level_point_rate_double")                 val levelPointRateDouble: Double,
-        @JsonKey("next_level_rate")                         val nextLevelRate: Int,
-        @JsonKey("score_to_next_level")                     val scoreToNextLevel: Int,
-        @JsonKey("score")                                   val score: Int
+        @SerializedName("level")                                   val level: Int,
+        @SerializedName("color")                                   val color: String,
+        @SerializedName("level_point_rate")                        val levelPointRate: Int,
+        @SerializedName("level_point_rate_double")                 val levelPointRateDouble: Double,
+        @SerializedName("next_level_rate")                         val nextLevelRate: Int,
+        @SerializedName("score_to_next_level")                     val scoreToNextLevel: Int,
+        @SerializedName("score")                                   val score: Int
     ) {
         /**
          * True only when d has no fractional part and fits in Int, since toInt clamps larger

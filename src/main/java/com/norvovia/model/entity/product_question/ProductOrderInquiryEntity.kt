@@ -1,27 +1,27 @@
 package com.norvovia.model.entity.product_question
 
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductOrderInquiryEntity(
-        @c_2("id") val id: Int,
-        @c_2("typeof") var typeOf: String,
-        @c_2("contents") val contents: String,
-        @c_2("created_at") val createdAt: Date?,
-        @c_2("updated_at") val updatedAt: Date?,
-        @c_2("order_product") val orderProduct: OrderProductEntity? = null,
-        @c_2("product") val product: ProductEntity? = null,
-        @c_2("response") val response: ResponseEntity? = null) {
+        @SerializedName("id") val id: Int,
+        @SerializedName("typeof") var typeOf: String,
+        @SerializedName("contents") val contents: String,
+        @SerializedName("created_at") val createdAt: Date?,
+        @SerializedName("updated_at") val updatedAt: Date?,
+        @SerializedName("order_product") val orderProduct: OrderProductEntity? = null,
+        @SerializedName("product") val product: ProductEntity? = null,
+        @SerializedName("response") val response: ResponseEntity? = null) {
 
-    data class OrderProductEntity(@c_2("order_product_num") val orderProductNum: String,
-                                  @c_2("order_num") val orderNum: String,
-                                  @c_2("option") val option: OptionEntity) {
+    data class OrderProductEntity(@SerializedName("order_product_num") val orderProductNum: String,
+                                  @SerializedName("order_num") val orderNum: String,
+                                  @SerializedName("option") val option: OptionEntity) {
 
         data class OptionEntity(
-                @c_2("id") val id: Int,
-                @c_2("positions") val positions: List<String>,
-                @c_2("selected_count") val selectedCount: Int,
-                @c_2("option_price") val optionPrice: Int) {
+                @SerializedName("id") val id: Int,
+                @SerializedName("positions") val positions: List<String>,
+                @SerializedName("selected_count") val selectedCount: Int,
+                @SerializedName("option_price") val optionPrice: Int) {
 
             /**
              * Joins the positions in list order with " / " between them. An empty list yields "".
@@ -44,21 +44,21 @@ data class ProductOrderInquiryEntity(
     }
 
     data class ProductEntity(
-        @c_2("id") val id: Long,
-        @c_2("name") val name: String,
-        @c_2("store") val store: StoreEntity,
-        @c_2("images") val images: List<String>? = null
+        @SerializedName("id") val id: Long,
+        @SerializedName("name") val name: String,
+        @SerializedName("store") val store: StoreEntity,
+        @SerializedName("images") val images: List<String>? = null
     ) {
 
         data class StoreEntity(
-            @c_2("id") val id: Long,
-            @c_2("name") val name: String
+            @SerializedName("id") val id: Long,
+            @SerializedName("name") val name: String
         )
     }
 
     data class ResponseEntity(
-            @c_2("id") val id: Int,
-            @c_2("contents") val contents: String,
-            @c_2("created_at") val createdAt: Date?,
-            @c_2("updated_at") val updatedAt: Date?)
+            @SerializedName("id") val id: Int,
+            @SerializedName("contents") val contents: String,
+            @SerializedName("created_at") val createdAt: Date?,
+            @SerializedName("updated_at") val updatedAt: Date?)
 }

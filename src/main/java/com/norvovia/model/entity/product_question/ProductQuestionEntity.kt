@@ -3,19 +3,19 @@ package com.norvovia.model.entity.product_question
 import java.text.SimpleDateFormat
 import java.util.Date
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductQuestionEntity(
-    @c_2("id") val id: Int,
-    @c_2("typeof") val typeOf: String,
-    @c_2("contents") val contents: String? = null,
-    @c_2("created_at") val createdAt: Date,
-    @c_2("updated_at") val updatedAt: Date? = null,
-    @c_2("hidden") var isHidden: Boolean,
-    @c_2("is_mine") val isMine: Boolean,
-    @c_2("member") val member: MemberEntity,
-    @c_2("answer") val answer: AnswerEntity? = null,
-    @c_2("product") val product: ProductEntity
+    @SerializedName("id") val id: Int,
+    @SerializedName("typeof") val typeOf: String,
+    @SerializedName("contents") val contents: String? = null,
+    @SerializedName("created_at") val createdAt: Date,
+    @SerializedName("updated_at") val updatedAt: Date? = null,
+    @SerializedName("hidden") var isHidden: Boolean,
+    @SerializedName("is_mine") val isMine: Boolean,
+    @SerializedName("member") val member: MemberEntity,
+    @SerializedName("answer") val answer: AnswerEntity? = null,
+    @SerializedName("product") val product: ProductEntity
 ) {
     /**
      * Each cached getter treats null as "not yet computed". A failure result of "" is cached too,
@@ -88,25 +88,25 @@ data class ProductQuestionEntity(
     var isReplyOpened: Boolean? = null
 
     data class MemberEntity(
-        @c_2("id") val id: Long,
-        @c_2("email_masked") val email: String,
-        @c_2("level") val level: Int,
+        @SerializedName("id") val id: Long,
+        @SerializedName("email_masked") val email: String,
+        @SerializedName("level") val level: Int,
     ) {
         var levelColor: String? = null
     }
 
     data class AnswerEntity(
-        @c_2("id") val id: Long = 0,
-        @c_2("contents") val contents: String?,
-        @c_2("created_at") val createdAt: Date,
-        @c_2("updated_at") val updatedAt: Date?,
+        @SerializedName("id") val id: Long = 0,
+        @SerializedName("contents") val contents: String?,
+        @SerializedName("created_at") val createdAt: Date,
+        @SerializedName("updated_at") val updatedAt: Date?,
     )
 
     data class ProductEntity(
-        @c_2("id") val id: Long,
-        @c_2("name") val name: String,
-        @c_2("store") val store: StoreEntity,
-        @c_2("images") val images: List<String>? = null,
+        @SerializedName("id") val id: Long,
+        @SerializedName("name") val name: String,
+        @SerializedName("store") val store: StoreEntity,
+        @SerializedName("images") val images: List<String>? = null,
     ) {
         var photoUrl: String? = null
             get() {
@@ -118,8 +118,8 @@ data class ProductQuestionEntity(
             }
 
         data class StoreEntity(
-            @c_2("id") val id: Long,
-            @c_2("name") val name: String
+            @SerializedName("id") val id: Long,
+            @SerializedName("name") val name: String
         )
     }
 }

@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.refund
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 data class RefundBankAccountEntity(
-    @JsonKey("bank_name")
+    @SerializedName("bank_name")
     val bankName: String? = null,
 
-    @JsonKey("account_num")
+    @SerializedName("account_num")
     val accountNum: String? = null,
 
-    @JsonKey("holder")
+    @SerializedName("holder")
     val holder: String? = null
 ) {
     /**

@@ -1,6 +1,6 @@
 package com.norvovia.model.entity.remote
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 옷장 상세 정보에서 color 정보 객체 구성
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class RemoteClosetColorEntity(
 
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String,
 
-    @JsonKey("hex")
+    @SerializedName("hex")
     val hex: String = ""
 
 )

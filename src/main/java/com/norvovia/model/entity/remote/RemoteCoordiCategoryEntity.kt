@@ -1,6 +1,6 @@
 package com.norvovia.model.entity.remote
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * 코디 카테고리와 서브 카테고리 구성
@@ -11,10 +11,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class RemoteCoordiCategoryEntity(
 
-    @JsonKey("name")
+    @SerializedName("name")
     val name: String = "",
 
-    @JsonKey("sub_categories")
+    @SerializedName("sub_categories")
     val subCategories: MutableList<String> = mutableListOf()
 
 )

@@ -1,6 +1,6 @@
 package com.norvovia.model.entity.remote
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * keyword & imageURL 모델
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class RemoteCoordiKeywordEntity(
 
-    @JsonKey("keyword")
+    @SerializedName("keyword")
     val keyword: String,
 
-    @JsonKey("imageURL")
+    @SerializedName("imageURL")
     val imageUrl: String
 
 )

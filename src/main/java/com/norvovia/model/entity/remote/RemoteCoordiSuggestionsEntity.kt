@@ -1,11 +1,11 @@
 package com.norvovia.model.entity.remote
 
-import com.google.gson.annotations.SerializedName as key
+import com.google.gson.annotations.SerializedName
 
 /**
  * The keywords key maps to the property list; both fields default to empty.
  */
 data class  RemoteCoordiSuggestionsEntity(
-    @key("title") val title: String = "",
-    @key("keywords") val list: List<String> = emptyList()
+    @SerializedName("title") val title: String = "",
+    @SerializedName("keywords") val list: List<String> = emptyList()
 )

@@ -1,11 +1,11 @@
 package com.norvovia.model.entity.remote
 
-import com.google.gson.annotations.SerializedName as key
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has an empty default, so no argument is required to construct it.
  */
 data class  RemotePopularCombinedCoordiEntity(
-    @key("keywords") val keywords: List<String> = emptyList(),
-    @key("image_url") val imageUrl: String = ""
+    @SerializedName("keywords") val keywords: List<String> = emptyList(),
+    @SerializedName("image_url") val imageUrl: String = ""
 )

@@ -1,16 +1,16 @@
 package com.norvovia.model.entity.remote
 
-import com.google.gson.annotations.SerializedName as key
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only title is required; highlight stays null when not supplied.
  */
 data class RemotePopupTitleEntity(
-    @key("title") val title: String,
-    @key("highlight") val highlight: Highlight? = null
+    @SerializedName("title") val title: String,
+    @SerializedName("highlight") val highlight: Highlight? = null
 ) {
     data class Highlight(
-            @key("title") val title: String,
-            @key("color") val color: String,
+            @SerializedName("title") val title: String,
+            @SerializedName("color") val color: String,
     )
 }

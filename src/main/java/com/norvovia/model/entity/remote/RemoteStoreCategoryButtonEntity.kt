@@ -1,16 +1,16 @@
 package com.norvovia.model.entity.remote
 
-import com.google.gson.annotations.SerializedName as key
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three statuses have no default and must be supplied.
  */
 data class RemoteStoreCategoryButtonEntity(
-        @key("home_home") val homeHome: Status,
-        @key("home_store") val homeStore: Status,
-        @key("search_recommend_keywords") val searchRecommendKeywords: Status,
+        @SerializedName("home_home") val homeHome: Status,
+        @SerializedName("home_store") val homeStore: Status,
+        @SerializedName("search_recommend_keywords") val searchRecommendKeywords: Status,
 ) {
     data class Status(
-        @key("can_show") val canShow: Boolean
+        @SerializedName("can_show") val canShow: Boolean
     )
 }

@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.reviews
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * All three URLs are required non-null strings with no defaults.
  */
 data class CremaReviewImageEntity(
-    @JsonKey("url")
+    @SerializedName("url")
     val url: String,
-    @JsonKey("gallery_url")
+    @SerializedName("gallery_url")
     val galleryUrl: String,
-    @JsonKey("thumbnail_url")
+    @SerializedName("thumbnail_url")
     val thumbnailUrl: String
 )

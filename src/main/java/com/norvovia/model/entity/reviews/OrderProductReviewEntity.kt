@@ -5,7 +5,7 @@ import com.norvovia.model.entity.write_review.WriteReviewV3OrderProductEntity
 import com.norvovia.model.entity.write_review.WriteReviewV3SimpleAnswerEntity
 import com.norvovia.model.entity.write_review.WriteReviewV3TypeEntity
 import java.util.Date
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only reviewId and type have no default, so every other key may be absent. A missing satisfaction
@@ -13,32 +13,32 @@ import com.google.gson.annotations.SerializedName as JsonKey
  * while the other lists stay null.
  */
 data class OrderProductReviewEntity(
-    @JsonKey("id")
+    @SerializedName("id")
     val reviewId: Long,
-    @JsonKey("type")
+    @SerializedName("type")
     val type: WriteReviewV3TypeEntity,
-    @JsonKey("satisfaction")
+    @SerializedName("satisfaction")
     val satisfaction: Double = .0,
-    @JsonKey("content")
+    @SerializedName("content")
     val content: String? = null,
-    @JsonKey("photo_urls")
+    @SerializedName("photo_urls")
     val imageList: List<String>? = null,
-    @JsonKey("status")
+    @SerializedName("status")
     val status: String? = null,
-    @JsonKey("simple_review_answers")
+    @SerializedName("simple_review_answers")
     val simpleAnswer: List<WriteReviewV3SimpleAnswerEntity> = emptyList(),
-    @JsonKey("matched_keywords")
+    @SerializedName("matched_keywords")
     val matchedKeywordList: List<String>? = null,
-    @JsonKey("order_product")
+    @SerializedName("order_product")
     val orderProduct: WriteReviewV3OrderProductEntity? = null,
-    @JsonKey("created_at")
+    @SerializedName("created_at")
     val createdAt: Date? = null,
-    @JsonKey("userable_info")
+    @SerializedName("userable_info")
     val userableInfo: WriteReviewUserableInfoEntity? = null,
-    @JsonKey("like_count")
+    @SerializedName("like_count")
     val likeCount: Int = 0,
-    @JsonKey("member")
+    @SerializedName("member")
     val member: ProductReviewMemberEntity? = null,
-    @JsonKey("images")
+    @SerializedName("images")
     val resizeImage: OrderReviewImageEntity? = null
 )

@@ -1,30 +1,30 @@
 package com.norvovia.model.entity.reviews
 
-import com.google.gson.annotations.SerializedName as JsonKey
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only totalCount is required.
  */
 data class OrderProductReviewSummaryEntity(
-    @JsonKey("total_count")
+    @SerializedName("total_count")
     val totalCount: Int,
-    @JsonKey("satisfaction")
+    @SerializedName("satisfaction")
     val satisfaction: Double = .0,
-    @JsonKey("detail_satisfactions")
+    @SerializedName("detail_satisfactions")
     val details: List<DetailEntity> = emptyList(),
-    @JsonKey("detail_satisfaction_codes")
+    @SerializedName("detail_satisfaction_codes")
     val detailVisibleCodeList: List<String> = emptyList()
 ) {
     data class DetailEntity(
-        @JsonKey("code")
+        @SerializedName("code")
         val code: String,
-        @JsonKey("code_text")
+        @SerializedName("code_text")
         val codeText: String,
-        @JsonKey("title")
+        @SerializedName("title")
         val title: String,
-        @JsonKey("text")
+        @SerializedName("text")
         val text: String,
-        @JsonKey("percentage")
+        @SerializedName("percentage")
         val percentage: Int
     )
 

@@ -5,16 +5,16 @@ import com.norvovia.model.entity.write_review.WriteReviewV3OrderProductEntity
 import com.norvovia.model.entity.write_review.WriteReviewV3SimpleAnswerEntity
 import com.norvovia.model.entity.write_review.WriteReviewV3TypeEntity
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * 포토 리뷰 응답 객체
  */
 data class PhotoProductReviewV3Entity(
-    @c_2("type")
+    @SerializedName("type")
     val type: String,
 
-    @c_2("data")
+    @SerializedName("data")
     val data: PhotoReviewEntity
 ) {
     /**
@@ -22,57 +22,57 @@ data class PhotoProductReviewV3Entity(
      * below.
      */
     data class PhotoReviewEntity(
-        @c_2("id")
+        @SerializedName("id")
         val reviewId: Long,
 
-        @c_2("product_id")
+        @SerializedName("product_id")
         val productId: Long,
 
-        @c_2("like_count")
+        @SerializedName("like_count")
         val likeCount: Int,
 
-        @c_2("satisfaction")
+        @SerializedName("satisfaction")
         val satisfaction: Double = 0.0,
 
-        @c_2("content")
+        @SerializedName("content")
         val content: String? = null,
 
-        @c_2("created_at")
+        @SerializedName("created_at")
         val createdAt: Date? = null,
 
-        @c_2("type")
+        @SerializedName("type")
         val type: WriteReviewV3TypeEntity,
 
-        @c_2("simple_review_answers")
+        @SerializedName("simple_review_answers")
         val simpleAnswer: List<WriteReviewV3SimpleAnswerEntity> = emptyList(),
 
-        @c_2("photo_urls")
+        @SerializedName("photo_urls")
         val photoUrls: List<String>? = null,
 
-        @c_2("order_product")
+        @SerializedName("order_product")
         val orderProduct: WriteReviewV3OrderProductEntity? = null,
 
-        @c_2("member")
+        @SerializedName("member")
         val member: ProductReviewMemberEntity? = null,
 
-        @c_2("userable_info")
+        @SerializedName("userable_info")
         val userableInfo: WriteReviewUserableInfoEntity? = null,
 
-        @c_2("user_name")
+        @SerializedName("user_name")
         val cremaUserName: String? = null,
 
-        @c_2("id_by_crema")
+        @SerializedName("id_by_crema")
         val cremaId: Int? = null,
 
-        @c_2("plus_likes_count")
+        @SerializedName("plus_likes_count")
         val creamPlusLikeCount: Int? = null,
 
         // 구매자(구매인증) 포토 리뷰에 첨부된 사진
-        @c_2("resized_images")
+        @SerializedName("resized_images")
         val orderImages: OrderReviewImageEntity? = null,
 
         // 크리마 회원 포토 리뷰에 첨부된 사진
-        @c_2("crema_images")
+        @SerializedName("crema_images")
         val cremaImages: List<CremaReviewImageEntity>? = null
     ) {
         /**

@@ -1,21 +1,21 @@
 package com.norvovia.model.entity.reviews
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductListReviewSummaryEntity(
     /**
      * 상품 ID
      */
-    @c_2("product_id")
+    @SerializedName("product_id")
     val id: Long,
     /**
      * 전체 리뷰 갯수
      */
-    @c_2("total_count")
+    @SerializedName("total_count")
     val totalCount: Int,
-    @c_2("order_product_review_count")
+    @SerializedName("order_product_review_count")
     val order: OrderReviewSummary? = null,
-    @c_2("crema_product_review_count")
+    @SerializedName("crema_product_review_count")
     val crema: CremaReviewSummary? = null
 ) {
     /**
@@ -38,9 +38,9 @@ data class ProductListReviewSummaryEntity(
         }
 
     inner class OrderReviewSummary(
-        @c_2("total_count")
+        @SerializedName("total_count")
         val totalCount: Int,
-        @c_2("satisfaction")
+        @SerializedName("satisfaction")
         val satisfaction: Double = 0.0
     )
 
@@ -48,9 +48,9 @@ data class ProductListReviewSummaryEntity(
      * The score key maps to satisfaction, so both sources are weighted alike.
      */
     inner class CremaReviewSummary(
-        @c_2("total_count")
+        @SerializedName("total_count")
         val totalCount: Int,
-        @c_2("score")
+        @SerializedName("score")
         val satisfaction: Double = 0.0
     )
 }

@@ -1,14 +1,14 @@
 package com.norvovia.model.entity.reviews
 
 import com.norvovia.model.entity.CremaProductReviewsSummaryEntity as CremaProductReviewSummaryEntity
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ProductReviewSummaryEntity(
-    @c_2("product_id") val id: Long,
-    @c_2("total_count") val totalCount: Int,
-    @c_2("order_product_review_summary")
+    @SerializedName("product_id") val id: Long,
+    @SerializedName("total_count") val totalCount: Int,
+    @SerializedName("order_product_review_summary")
     val orderSummary: OrderProductReviewSummaryEntity? = null,
-    @c_2("crema_product_review_summary")
+    @SerializedName("crema_product_review_summary")
     val cremaSummary: CremaProductReviewSummaryEntity? = null
 ) {
     /**

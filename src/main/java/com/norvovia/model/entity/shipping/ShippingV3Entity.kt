@@ -1,22 +1,22 @@
 package com.norvovia.model.entity.shipping
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class ShippingV3Entity(
-    @field:c_2("id") val id: Int,
-    @field:c_2("name") val name: String,
-    @field:c_2("info_alias") val nickName: String? = null,
-    @field:c_2("phone_number") val phoneNumber: String,
-    @field:c_2("address") val address: AddressEntity,
-    @field:c_2("message") val message: String,
-    @field:c_2("latest_shipping") val isLatestShipping: Boolean? = null,
-    @field:c_2("pccc") val customClearanceCode: String? = null,
-    @field:c_2("is_default") val isDefault: Boolean? = null
+    @field:SerializedName("id") val id: Int,
+    @field:SerializedName("name") val name: String,
+    @field:SerializedName("info_alias") val nickName: String? = null,
+    @field:SerializedName("phone_number") val phoneNumber: String,
+    @field:SerializedName("address") val address: AddressEntity,
+    @field:SerializedName("message") val message: String,
+    @field:SerializedName("latest_shipping") val isLatestShipping: Boolean? = null,
+    @field:SerializedName("pccc") val customClearanceCode: String? = null,
+    @field:SerializedName("is_default") val isDefault: Boolean? = null
 ) {
     data class AddressEntity(
-        @field:c_2("main") val main: String,
-        @field:c_2("detail") val detail: String? = null,
-        @field:c_2("zipcode") val zipCode: String
+        @field:SerializedName("main") val main: String,
+        @field:SerializedName("detail") val detail: String? = null,
+        @field:SerializedName("zipcode") val zipCode: String
     ) {
         /**
          * A null detail yields main alone; otherwise main and detail are joined by one space, so

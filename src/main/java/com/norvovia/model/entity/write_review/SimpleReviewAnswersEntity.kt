@@ -1,13 +1,13 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields lack defaults, so every answer needs code and text.
  */
 data class SimpleReviewAnswersEntity(
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("text")
+    @SerializedName("text")
     val text: String
 )

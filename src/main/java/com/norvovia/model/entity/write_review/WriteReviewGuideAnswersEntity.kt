@@ -1,13 +1,13 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title and value fall back to empty strings when left out.
  */
 data class WriteReviewGuideAnswersEntity(
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("value")
+    @SerializedName("value")
     val value: String = ""
 )

@@ -1,17 +1,17 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The member size type here is the same one ProductWriteReviewBody sends back.
  */
 data class WriteReviewGuideEntity(
-    @c_2("member_sizes")
+    @SerializedName("member_sizes")
     val memberSize: WriteReviewGuideMemberSize? = null,
-    @c_2("questions")
+    @SerializedName("questions")
     val questions: List<WriteReviewGuideQuestionsEntity> = listOf(),
-    @c_2("guide_texts")
+    @SerializedName("guide_texts")
     val guideTexts: List<String> = listOf(),
-    @c_2("require_member_size_info")
+    @SerializedName("require_member_size_info")
     val memberSizeInfo: String? = null
 )

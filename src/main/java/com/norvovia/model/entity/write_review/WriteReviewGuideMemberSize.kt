@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable, so height, weight or sizes may be absent.
  */
 data class WriteReviewGuideMemberSize(
-    @c_2("height")
+    @SerializedName("height")
     val height: Int? = null,
-    @c_2("weight")
+    @SerializedName("weight")
     val weight: Int? = null,
-    @c_2("sizes")
+    @SerializedName("sizes")
     val sizes: Map<String, Any>? = null
 )

@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Title and code are required; answers defaults to an empty list.
  */
 data class WriteReviewGuideQuestionsEntity(
-    @c_2("title")
+    @SerializedName("title")
     val title: String,
-    @c_2("code")
+    @SerializedName("code")
     val code: String,
-    @c_2("answers")
+    @SerializedName("answers")
     val answers: List<WriteReviewGuideAnswersEntity> = listOf()
 )

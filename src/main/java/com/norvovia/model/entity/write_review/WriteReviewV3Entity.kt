@@ -1,35 +1,35 @@
 package com.norvovia.model.entity.write_review
 
 import java.util.Date
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class WriteReviewV3Entity(
-    @c_2("id")
+    @SerializedName("id")
     val reviewId:Long,
-    @c_2("type")
+    @SerializedName("type")
     val type:WriteReviewV3TypeEntity,//태그
-    @c_2("satisfaction")
+    @SerializedName("satisfaction")
     val satisfaction:Double = 0.0,//별점
-    @c_2("content")
+    @SerializedName("content")
     val content:String? = null,//내용
-    @c_2("photo_urls")
+    @SerializedName("photo_urls")
     val imageList: List<String>? = null,//등록 이미지
-    @c_2("status")
+    @SerializedName("status")
     val status:String? = null,
-    @c_2("simple_review_answers")
+    @SerializedName("simple_review_answers")
     val simpleAnswer: List<WriteReviewV3SimpleAnswerEntity?> = emptyList(),
-    @c_2("order_product")
+    @SerializedName("order_product")
     val orderProduct: WriteReviewV3OrderProductEntity? = null,// 주문정보
-    @c_2("product")
+    @SerializedName("product")
     val product: WriteReviewV3ProductEntity? = null,// 상품정보
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     val updatedAt: Date? = null,//수정 타임라인
-    @c_2("created_at")
+    @SerializedName("created_at")
     val createdAt: Date? = null,//생성 타임라인
-    @c_2("userable_info")
+    @SerializedName("userable_info")
     val userableInfo: WriteReviewUserableInfoEntity? = null,//유저 기본 정보
 
-    @c_2("like_count")
+    @SerializedName("like_count")
     var likeCount:Int = 0,//좋아요 개수
 
 ) {

@@ -1,11 +1,11 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 data class WriteReviewV3OptionEntity(
-    @c_2("positions")
+    @SerializedName("positions")
     val positions: List<String> = emptyList(),
-    @c_2("selected_count")
+    @SerializedName("selected_count")
     val selectedCount: Int = 0
 ){
     /**

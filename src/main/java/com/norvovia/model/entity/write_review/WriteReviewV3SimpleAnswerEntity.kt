@@ -1,19 +1,19 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default, giving a no-argument constructor; "text_color_highlight" fills isHighlight.
  */
 data class WriteReviewV3SimpleAnswerEntity(
-    @c_2("code")
+    @SerializedName("code")
     val code: String = "",
-    @c_2("title")
+    @SerializedName("title")
     val title: String = "",
-    @c_2("text")
+    @SerializedName("text")
     val text: String = "",
-    @c_2("code_text")
+    @SerializedName("code_text")
     val codeText: String = "",
-    @c_2("text_color_highlight")
+    @SerializedName("text_color_highlight")
     val isHighlight: Boolean = false,
 )

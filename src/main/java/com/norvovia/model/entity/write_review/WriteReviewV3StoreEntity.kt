@@ -1,13 +1,13 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default, so WriteReviewV3StoreEntity() yields id 0 and empty name.
  */
 data class WriteReviewV3StoreEntity(
-    @c_2("id")
+    @SerializedName("id")
     val id: Long = 0L,
-    @c_2("name")
+    @SerializedName("name")
     val name: String = ""
 )

@@ -1,15 +1,15 @@
 package com.norvovia.model.entity.write_review
 
-import com.google.gson.annotations.SerializedName as c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * No defaults here: simple, content and photo must always be passed explicitly.
  */
 data class WriteReviewV3TypeEntity(
-    @c_2("simple")
+    @SerializedName("simple")
     val simple: Boolean,
-    @c_2("content")
+    @SerializedName("content")
     val content: Boolean,
-    @c_2("photo")
+    @SerializedName("photo")
     val photo: Boolean
 )
