@@ -1,6 +1,6 @@
 package com.norvovia.model.body
 
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -16,6 +16,6 @@ data class AddToCartBody(
         @SerializedName("count")
         val count: Int,
         @SerializedName("tracking_data")
-        val trackingData: k_2? = null
+        val trackingData: JsonObject? = null
     )
 }

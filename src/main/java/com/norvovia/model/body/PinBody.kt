@@ -1,6 +1,6 @@
 package com.norvovia.model.body
 
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 
 import com.google.gson.annotations.SerializedName
 
@@ -15,6 +15,6 @@ data class PinBody(
      */
     data class PinItem(
         @SerializedName("product_id") val productId: Long,
-        @SerializedName("tracking_data") val trackingData: k_2? = null
+        @SerializedName("tracking_data") val trackingData: JsonObject? = null
     )
 }

@@ -1,6 +1,6 @@
 package com.norvovia.model.ui
 
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.norvovia.model.entity.config.CoordiFilterCombineGroupEntity
 import com.norvovia.model.entity.config.CoordiOnboardingEntity
 import com.norvovia.model.entity.config.IntegratedSearchKeywordCurationEntity
@@ -26,11 +26,11 @@ data class ConfigModel(
     val closetAddButtonText: List<String> = emptyList(),
     val closetAddCategoryDetailMap: Map<String, Map<String, List<String>>> = emptyMap(),
     val homeMdListHeaderTitle: String = "",
-    val homeCurationMap: Map<String, k_2>? = null,
+    val homeCurationMap: Map<String, JsonObject>? = null,
     val homeCurationJoinAtWithIn: Int = 30, // 오늘기준 가입일자 확인범위
     val closetSimpleAddProductMap: Map<String, String> = emptyMap(),
     val productDetailClosetAddLabel: List<String> = emptyList(),
-    val productRandomStyleFilterMap: Map<String, k_2>? = null,
+    val productRandomStyleFilterMap: Map<String, JsonObject>? = null,
     val productRandomStyleJoinAtWithIn: Int = 30, // 오늘기준 가입일자 확인범위
     val homeCategoryTabName: String = "",
     val integratedSearchKeywordCuration: IntegratedSearchKeywordCurationEntity? = null,

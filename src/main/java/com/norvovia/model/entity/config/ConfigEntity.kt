@@ -2,7 +2,7 @@ package com.norvovia.model.entity.config
 
 import com.google.gson.Gson
 import com.google.gson.annotations.SerializedName
-import com.google.gson.JsonObject as k_2
+import com.google.gson.JsonObject
 import com.google.gson.reflect.TypeToken
 import com.norvovia.model.ui.ConfigModel
 
@@ -87,14 +87,14 @@ data class ConfigEntity(
         private fun jsonToObject(
             gson: Gson,
             json: String?
-        ): Map<String, k_2> {
+        ): Map<String, JsonObject> {
             return if (json.isNullOrEmpty()) {
                 emptyMap()
             } else {
                 try {
-                    // Any key whose value does not fit k_2 makes the parse throw, which leaves the
+                    // Any key whose value does not fit JsonObject makes the parse throw, which leaves the
                     // whole map empty.
-                    gson.fromJson(json, object : TypeToken<Map<String, k_2>>() {}.type)
+                    gson.fromJson(json, object : TypeToken<Map<String, JsonObject>>() {}.type)
                 } catch (_: Exception) {
                     emptyMap()
                 }
