@@ -1,6 +1,5 @@
 package com.norvovia.model.entity
 
-import kotlin.Pair as m_2
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -25,5 +24,5 @@ data class MemberClothesInfo(
     /**
      * Passes category first and subCategory second.
      */
-    fun getCategoryPair(): m_2<String, String> = m_2(category, subCategory)
+    fun getCategoryPair(): Pair<String, String> = Pair(category, subCategory)
 }

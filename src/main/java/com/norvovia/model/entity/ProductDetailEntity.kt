@@ -2,7 +2,6 @@ package com.norvovia.model.entity
 
 import com.norvovia.model.enums.StoreGroupEnum
 import java.util.concurrent.ConcurrentHashMap
-import kotlin.text.removeSuffix as stripSuffix
 import com.google.gson.annotations.SerializedName
 
 /**
@@ -38,7 +37,7 @@ data class ProductDetailEntity(
             // Assigning null makes the next read recompute. A null discountRate is read as "0".
             return field ?: run {
                 field = try {
-                    (discountRate ?: "0").stripSuffix("%")
+                    (discountRate ?: "0").removeSuffix("%")
                 } catch (e: NumberFormatException) {
                     "0"
                 }

@@ -1,9 +1,8 @@
 package com.norvovia.model.entity
 
-import kotlin.Pair as ValuePair
 
 data class ProductDetailPointModel(
-    val noLoginPointRange: ValuePair<Int, Int>? = null,
+    val noLoginPointRange: Pair<Int, Int>? = null,
     val level: Int = 1,
     val loginPoint: Int = 0,
 ) {
@@ -12,7 +11,7 @@ data class ProductDetailPointModel(
         noLoginPointRange = if (entity.level == null) {
             // Set only when level is null; minPoint null becomes 0, e.g. min null, max 500 gives
             // (0, 500).
-            ValuePair(
+            Pair(
                 entity.minPoint ?: 0,
                 entity.maxPoint
             )

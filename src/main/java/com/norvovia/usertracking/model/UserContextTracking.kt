@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.norvovia.model.entity.filter.CoordiFilterCacheEntity
 import com.norvovia.model.enums.SortEnum
-import kotlin.Pair as ValuePair
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -83,7 +82,7 @@ data class UserContextTracking(
         query: String? = null,
         queryList: List<String>? = null,
         sort: SortEnum? = null,
-        division: ValuePair<String, String>? = null,
+        division: Pair<String, String>? = null,
         amplitudeDetailPoint: HashMap<String, String>? = null,
     ) : this(
         searchText = query,
@@ -102,7 +101,7 @@ data class UserContextTracking(
         query: String? = null,
         queryList: List<String>? = null,
         sort: SortEnum? = null,
-        division: ValuePair<String, String>? = null
+        division: Pair<String, String>? = null
     ) : this(
         searchText = query,
         searchMultiText = queryList,

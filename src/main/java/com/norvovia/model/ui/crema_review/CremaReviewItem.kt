@@ -1,7 +1,6 @@
 package com.norvovia.model.ui.crema_review
 
 import com.norvovia.model.entity.reviews.CremaProductReviewEntity
-import com.norvovia.model.ui.crema_review.CremaReviewItem.HighlightRange as m_2
 import java.util.Date
 
 data class CremaReviewItem(
@@ -26,8 +25,8 @@ data class CremaReviewItem(
         matchedKeywords = entity.matchedKeywords ?: emptyList()
     )
 
-    val contentsHighlightRange: List<m_2> by lazy {
-        mutableListOf<m_2>()
+    val contentsHighlightRange: List<HighlightRange> by lazy {
+        mutableListOf<HighlightRange>()
     }
 
     /** 후기 검색어 하이라이팅 */
