@@ -1,13 +1,13 @@
 package com.norvovia.model.error
 
-import retrofit2.Response as d0_2
+import retrofit2.Response
 
 data class OneSignalConvertException(
     val code: Int,
     val msg: String,
     val err: Throwable? = null
 ) : RuntimeException(msg, err) {
-    constructor(res: d0_2<*>) : this(res.code(), res.errorBody()?.string() ?: "")
+    constructor(res: Response<*>) : this(res.code(), res.errorBody()?.string() ?: "")
     /**
      * Wrapped throwables get code -1; a null message becomes empty.
      */

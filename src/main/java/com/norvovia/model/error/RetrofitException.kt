@@ -3,7 +3,7 @@ package com.norvovia.model.error
 import com.google.gson.Gson
 import com.norvovia.model.base.EmptyResponse
 import com.norvovia.model.base.JSendResponseEntity
-import okhttp3.ResponseBody as e0_2
+import okhttp3.ResponseBody
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -12,7 +12,7 @@ import java.net.UnknownHostException
  * errBody is null whenever built from a Throwable alone, so body accessors fall back.
  */
 class RetrofitException(
-    val errBody: e0_2? = null,
+    val errBody: ResponseBody? = null,
     msg: String? = null,
     exception: Throwable? = null
 ) : RuntimeException(msg, exception) {

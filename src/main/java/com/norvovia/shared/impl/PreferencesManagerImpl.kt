@@ -7,8 +7,8 @@ import com.google.gson.reflect.TypeToken
 import com.norvovia.model.enums.GenderEnum
 import java.util.Date
 import core.PrefManager
-import org.joda.time.DateTime as b_2
-import org.joda.time.Days as g_2
+import org.joda.time.DateTime
+import org.joda.time.Days
 
 class PreferencesManagerImpl constructor(private val context: Context) : PrefManager {
 
@@ -25,10 +25,10 @@ class PreferencesManagerImpl constructor(private val context: Context) : PrefMan
 
     override val isWeeklyPopupExpired: Boolean
         get() {
-            val date: b_2 =
-                b_2(getLong(NOT_SHOW_WEEKLY))
-            val today: b_2 = b_2()
-            val diffDays = g_2.daysBetween(date, today).days
+            val date: DateTime =
+                DateTime(getLong(NOT_SHOW_WEEKLY))
+            val today: DateTime = DateTime()
+            val diffDays = Days.daysBetween(date, today).days
             // Strictly greater: a difference of exactly 7 is still not expired.
             return diffDays > 7
         }

@@ -17,9 +17,9 @@ import com.norvovia.model.ui.product_category_search.ProductCategorySearchModel
 import com.norvovia.model.ui.product_category_search.ProductDimensionSizeModel
 import com.norvovia.model.ui.product_condition.ProductConditionAgeRangeModel
 
-import io.reactivex.schedulers.Schedulers as a_2
+import io.reactivex.schedulers.Schedulers
 
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 
 import jd.GetSystemConfigUseCase
 
@@ -33,11 +33,11 @@ class GetProductCategorySearchUseCase(
 
     operator fun invoke(
         req: ProductCategorySearchModel.Request.Init
-    ): s_2<ProductCategorySearchModel.Result> {
+    ): Single<ProductCategorySearchModel.Result> {
         // Lambda parameters match these sources by position: fetchProducts supplies filterCategory
         // and fetchProductConditions supplies isSizeListExists. Reordering one list means
         // reordering the other.
-        return s_2.zip(
+        return Single.zip(
             fetchProducts(),
             fetchTabCategories(req),
             fetchAgeSortCategories(),
@@ -61,10 +61,10 @@ class GetProductCategorySearchUseCase(
 
     private fun fetchProducts() = productRepository.fetchFilterCategories()
         .map { it.list }
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     private fun fetchProductConditions() = remoteConfigRepository.isStaffType(HomeStaffType.PRODUCT_CONDITION)
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     /**
      * Only the BRAND store group uses brand tab categories; every other group uses PRODUCT.
@@ -74,25 +74,25 @@ class GetProductCategorySearchUseCase(
             if (init.currentStoreGroup == StoreGroupEnum.BRAND) TabCategoryType.PRODUCT_BRAND else TabCategoryType.PRODUCT
         )
             .map { it.list }
-            .subscribeOn(a_2.io())
+            .subscribeOn(Schedulers.io())
 
     private fun fetchAgeSortCategories() = tabCategoryRepository.fetchTabCategories(TabCategoryType.PRODUCT_AGE_SORT)
         .map { res -> res.list.map { ProductConditionAgeRangeModel(it) } }
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     private fun fetchRemoteKeywords() = getDefaultRemoteConfig()
         .flatMap { remoteConfigRepository.updateConfigValues(it) }
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     private fun fetchSizeDimensions() = getSizeDimensionsUserUseCase.fetchSizeDimensionsUser()
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     private fun fetchSystemConfig() = getSystemConfigUseCase()
-        .subscribeOn(a_2.io())
+        .subscribeOn(Schedulers.io())
 
     // Remote config keys to request, with their default values
-    private fun getDefaultRemoteConfig(): s_2<Map<String, RemoteConfigType>> {
-        return s_2.create { emitter ->
+    private fun getDefaultRemoteConfig(): Single<Map<String, RemoteConfigType>> {
+        return Single.create { emitter ->
             val map = HashMap<String, RemoteConfigType>()
             // This key must match the one read in getRelationKeywords.
             map["sub_category_associated_keywords_men"] =
