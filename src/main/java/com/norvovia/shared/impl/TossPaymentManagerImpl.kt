@@ -9,27 +9,27 @@ import com.norvovia.model.entity.purchase.TossInfoEntity
 import com.norvovia.model.error.toss.PurchaseV2Exception
 import com.norvovia.model.ui.purchase.TossPaymentInfoModel
 import debug.DebugInterceptor
-import io.reactivex.Single as s_2
+import io.reactivex.Single
 import java.io.IOException
 import java.util.concurrent.TimeUnit
 import core.BuildInfo
 import core.PrefManager
 import core.TossPaymentManager
 import network.ApiInterceptor
-import okhttp3.Request as b0_2
-import okhttp3.Response as d0_2
-import okhttp3.Call as e_2
-import okhttp3.Callback as f_2
-import okhttp3.Interceptor as w_2
-import okhttp3.OkHttpClient as z_2
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.Call
+import okhttp3.Callback
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
 
 class TossPaymentManagerImpl(private val prefManager: PrefManager, private val build: BuildInfo) : TossPaymentManager {
 
     /**
      * The client is built on first use; the debug interceptor is added only in debug builds.
      */
-    private val httpClient: Lazy<z_2> = lazy {
-        z_2.Builder()
+    private val httpClient: Lazy<OkHttpClient> = lazy {
+        OkHttpClient.Builder()
             .readTimeout(60L, TimeUnit.SECONDS)
             .connectTimeout(60L, TimeUnit.SECONDS)
             .writeTimeout(60L, TimeUnit.SECONDS)
@@ -46,7 +46,7 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
         getCallbackUrl()
     }
 
-    private fun createEventListenerFactory(): w_2 {
+    private fun createEventListenerFactory(): Interceptor {
         return ApiInterceptor(prefManager, build)
     }
 
@@ -57,8 +57,8 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
             .toString()
     }
 
-    private fun requestPaymentInfo(variantKey: String): s_2<TossPaymentInfoModel> {
-        return s_2.create<TossPaymentInfoModel> { subscriber ->
+    private fun requestPaymentInfo(variantKey: String): Single<TossPaymentInfoModel> {
+        return Single.create<TossPaymentInfoModel> { subscriber ->
             try {
                 timber.log.Timber.e(PurchaseV2Exception("해당 함수를 호출 했습니다. ${System.currentTimeMillis()}"))
                 // Blocking call, made inside the subscription rather than on the caller's thread.
@@ -83,8 +83,8 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
             .onErrorResumeNext(TossInfoFallback)
     }
 
-    private fun buildRequest(): b0_2 {
-        return b0_2.Builder()
+    private fun buildRequest(): Request {
+        return Request.Builder()
             .url(buildTossInfoUrl())
             .get()
             .build()
@@ -110,12 +110,12 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
     /**
      * Background refresh: failures and unparseable bodies leave the cached keys as they were.
      */
-    private val responseCallback = object : f_2 {
-        override fun onFailure(call: e_2, e: IOException) {
+    private val responseCallback = object : Callback {
+        override fun onFailure(call: Call, e: IOException) {
             timber.log.Timber.e(PurchaseV2Exception("API 호출에서 에러가 발생했습니다. $e"))
         }
 
-        override fun onResponse(call: e_2, response: d0_2) {
+        override fun onResponse(call: Call, response: Response) {
             val responseData = response.body() ?: return
             try {
                 val tossInfoEntity = getTossSDKEntity(responseData.string())
@@ -130,14 +130,14 @@ class TossPaymentManagerImpl(private val prefManager: PrefManager, private val b
     }
 
     // 저장된 키가 있으면 그대로 사용하고, 없으면 서버에서 조회
-    override fun getTossPaymentInfo(variantKey: String): s_2<TossPaymentInfoModel> {
+    override fun getTossPaymentInfo(variantKey: String): Single<TossPaymentInfoModel> {
         // A missing key reads as "", which forces a server fetch below.
         val clientKey = prefManager.getString("pg_info_client_key")
         val customerKey = prefManager.getString("pg_info_customer_key")
 
         // Both keys are needed; if only one is cached, the server is asked again.
         return if (clientKey.isNotEmpty() && customerKey.isNotEmpty()) {
-            s_2.just(TossPaymentInfoModel(clientKey, customerKey, variantKey, callbackUrl.value))
+            Single.just(TossPaymentInfoModel(clientKey, customerKey, variantKey, callbackUrl.value))
         } else {
             requestPaymentInfo(variantKey)
         }
