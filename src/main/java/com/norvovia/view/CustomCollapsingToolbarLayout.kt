@@ -3,8 +3,8 @@ package com.norvovia.view
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.core.view.ViewCompat as l0_2
-import androidx.core.view.WindowInsetsCompat as l1_2
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 import com.google.android.material.appbar.CollapsingToolbarLayout
 import java.util.ArrayList
 
@@ -23,11 +23,11 @@ class CustomCollapsingToolbarLayout(context: Context, attrs: AttributeSet?, defS
     private val topSystemInset: Int
         get() {
             // The parent keeps this inset in a private field, so it is read by reflection. A null
-            // value, or one that is not an l1_2, gives 0.
+            // value, or one that is not a WindowInsetsCompat, gives 0.
             val yField = CollapsingToolbarLayout::class.java.getDeclaredField("y")
             yField.isAccessible = true
             val obj = yField[this]
-            val inset: l1_2? = if (obj is l1_2) {
+            val inset: WindowInsetsCompat? = if (obj is WindowInsetsCompat) {
                 obj
             } else {
                 null
@@ -37,7 +37,7 @@ class CustomCollapsingToolbarLayout(context: Context, attrs: AttributeSet?, defS
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
-        if (l0_2.getFitsSystemWindows(this@CustomCollapsingToolbarLayout)) {
+        if (ViewCompat.getFitsSystemWindows(this@CustomCollapsingToolbarLayout)) {
             val mode = MeasureSpec.getMode(heightMeasureSpec)
             val inset = topSystemInset
             // This applies only when the height is unconstrained and there is a top inset.
@@ -52,7 +52,7 @@ class CustomCollapsingToolbarLayout(context: Context, attrs: AttributeSet?, defS
                 //任一子View满足条件时,减去顶部inset后重新测量
                 if (children.isNotEmpty()) {
                     for (child in children) {
-                        if (l0_2.getFitsSystemWindows(child)) {
+                        if (ViewCompat.getFitsSystemWindows(child)) {
                             // Measures again at exactly the first height minus the inset. For
                             // example, 300 - 24 gives 276 px.
                             super.onMeasure(

@@ -11,8 +11,8 @@ import android.widget.HorizontalScrollView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import androidx.databinding.ViewDataBinding
-import androidx.fragment.app.Fragment as h_2
-import androidx.lifecycle.LifecycleEventObserver as k_2
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -22,7 +22,7 @@ import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.tabs.TabLayout
 import com.norlanor.norvovia.databinding.FloatingViewBinding
-import androidx.interpolator.view.animation.FastOutSlowInInterpolator as b_2
+import androidx.interpolator.view.animation.FastOutSlowInInterpolator
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.utils.ViewUtils
@@ -37,7 +37,7 @@ class FloatingView @JvmOverloads constructor(
 	context: Context,
 	attrs: AttributeSet? = null,
 	defStyleAttr: Int = 0
-) : ConstraintLayout(context, attrs, defStyleAttr), k_2 {
+) : ConstraintLayout(context, attrs, defStyleAttr), LifecycleEventObserver {
 	/**
 	 * Weak references keep this view from holding scroll containers and pagers alive after their
 	 * pages are gone.
@@ -47,7 +47,7 @@ class FloatingView @JvmOverloads constructor(
 	var listener: TopListener? = null
 	private var targetView0: ViewGroup? = null
 	private var pagerRef: WeakReference<ViewPager2>? = null
-	private var lifecycleOwner: h_2? = null
+	private var lifecycleOwner: Fragment? = null
 	
 	private val recyclerScrollListener =
 		object : RecyclerView.OnScrollListener() {
@@ -399,7 +399,7 @@ class FloatingView @JvmOverloads constructor(
 				ViewUtils.dpToPx(67f), ViewUtils.dpToPx(0f)
 			)
 			translationY.duration = 200
-			translationY.interpolator = b_2()
+			translationY.interpolator = FastOutSlowInInterpolator()
 			translationY.addListener(object : Animator.AnimatorListener {
 				override fun onAnimationStart(animation: Animator) {
 					this@FloatingView.visibility = VISIBLE
@@ -450,7 +450,7 @@ class FloatingView @JvmOverloads constructor(
 				TRANSLATION_Y, 0f, ViewUtils.dpToPx(67f)
 			)
 			translationY.duration = 200
-			translationY.interpolator = b_2()
+			translationY.interpolator = FastOutSlowInInterpolator()
 			
 			translationY.addListener(
 				object : Animator.AnimatorListener {
