@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.norlanor.norvovia.R.styleable as RatingStyleable
+import com.norlanor.norvovia.R
 
 /**
  * Whether enabled or selected, the background switches between two gradient drawables built from
@@ -20,20 +20,20 @@ class CustomLayout @JvmOverloads constructor(
 	private var secondaryBackground: GradientDrawable? = null
 	
 	init {
-		val ta = context.obtainStyledAttributes(attrs, RatingStyleable.CustomLayout)
+		val ta = context.obtainStyledAttributes(attrs, R.styleable.CustomLayout)
 		try {
-			val enabled = ta.getBoolean(RatingStyleable.CustomLayout_Enabled, true)
+			val enabled = ta.getBoolean(R.styleable.CustomLayout_Enabled, true)
 			// -1 marks an attribute that was not given. Corner radius is applied only when set,
 			// and a stroke only when both its width and its color are set.
 			val radius: Float =
-				ta.getDimension(RatingStyleable.CustomLayout_CornerRadius, -1f)
+				ta.getDimension(R.styleable.CustomLayout_CornerRadius, -1f)
 			
 			val primaryStartColor: Int =
-				ta.getColor(RatingStyleable.CustomLayout_PrimaryStartColor, -1)
+				ta.getColor(R.styleable.CustomLayout_PrimaryStartColor, -1)
 			val primaryStrokeWidth: Int =
-				ta.getDimensionPixelSize(RatingStyleable.CustomLayout_PrimaryStrokeWidth, -1)
+				ta.getDimensionPixelSize(R.styleable.CustomLayout_PrimaryStrokeWidth, -1)
 			val primaryStrokeColor: Int =
-				ta.getColor(RatingStyleable.CustomLayout_PrimaryStrokeColor, -1)
+				ta.getColor(R.styleable.CustomLayout_PrimaryStrokeColor, -1)
 			// Both gradient stops use the same color, so the gradient draws a flat fill.
 			var colors = intArrayOf(primaryStartColor, primaryStartColor)
 			primaryBackground =
@@ -41,16 +41,16 @@ class CustomLayout @JvmOverloads constructor(
 			if (radius != -1f) {
 				primaryBackground!!.cornerRadius = radius
 			}
-			if (primaryStrokeWidth != -1 && ta.hasValue(RatingStyleable.CustomLayout_PrimaryStrokeColor)) {
+			if (primaryStrokeWidth != -1 && ta.hasValue(R.styleable.CustomLayout_PrimaryStrokeColor)) {
 				primaryBackground!!.setStroke(primaryStrokeWidth, primaryStrokeColor)
 			}
 			
 			val secondaryStartColor =
-				ta.getColor(RatingStyleable.CustomLayout_SecondaryStartColor, -1)
+				ta.getColor(R.styleable.CustomLayout_SecondaryStartColor, -1)
 			val secondaryStrokeWidth =
-				ta.getDimensionPixelSize(RatingStyleable.CustomLayout_SecondaryStrokeWidth, -1)
+				ta.getDimensionPixelSize(R.styleable.CustomLayout_SecondaryStrokeWidth, -1)
 			val secondaryStrokeColor =
-				ta.getColor(RatingStyleable.CustomLayout_SecondaryStrokeColor, -1)
+				ta.getColor(R.styleable.CustomLayout_SecondaryStrokeColor, -1)
 			colors = intArrayOf(secondaryStartColor, secondaryStartColor)
 			secondaryBackground =
 				GradientDrawable(GradientDrawable.Orientation.BL_TR, colors)
@@ -58,7 +58,7 @@ class CustomLayout @JvmOverloads constructor(
 			if (radius != -1f) {
 				secondaryBackground?.cornerRadius = radius
 			}
-			if (secondaryStrokeWidth != -1 && ta.hasValue(RatingStyleable.CustomLayout_SecondaryStrokeColor)) {
+			if (secondaryStrokeWidth != -1 && ta.hasValue(R.styleable.CustomLayout_SecondaryStrokeColor)) {
 				secondaryBackground?.setStroke(secondaryStrokeWidth, secondaryStrokeColor)
 			}
 			

@@ -20,7 +20,7 @@ import config.RemoteConfigDefaults
 import core.AccountManager
 import core.BuildInfo
 import ye.ResourceManager as ResManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 import io.reactivex.schedulers.Schedulers
@@ -82,7 +82,7 @@ class RemoteConfigRepositoryImpl(
 
     // A key without any value counts as enabled
     override fun isRemoteFlagEnabled(): Boolean =
-        resManager.getString(StringRes.REMOTE_FLAG).let {
+        resManager.getString(R.string.REMOTE_FLAG).let {
             // getBoolean gives false for a key with no value, so this check is what makes an unset
             // flag read as true.
             if (!isValueSet(it)) {
@@ -96,7 +96,7 @@ class RemoteConfigRepositoryImpl(
      * Same rule as isRemoteFlagEnabled, applied to a different key.
      */
     override fun isDefaultOnFlagEnabled() =
-        resManager.getString(StringRes.DEFAULT_ON_FLAG).let {
+        resManager.getString(R.string.DEFAULT_ON_FLAG).let {
             if (!isValueSet(it)) {
                 true
             } else {
@@ -105,14 +105,14 @@ class RemoteConfigRepositoryImpl(
         }
 
     override fun getPrivacyUrl() =
-        resourceSingle(StringRes.PRIVACY_URL)
+        resourceSingle(R.string.PRIVACY_URL)
             .map {
                 remoteConfig.getString(it)
             }
             .onErrorReturn { "" }
 
     override fun getMainTabPosition() =
-        resourceSingle(StringRes.MAIN_TAB_POSITION)
+        resourceSingle(R.string.MAIN_TAB_POSITION)
             .map {
                 // An unset key reads as "", and toInt throws on that or on any non-integer text,
                 // so both cases give -1.
@@ -121,7 +121,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { -1 }
 
     override fun isMainNavEnabled() =
-        resourceSingle(StringRes.MAIN_NAV_ENABLED)
+        resourceSingle(R.string.MAIN_NAV_ENABLED)
             .map {
                 // getBoolean already gives false for an unset or non-boolean value, so the
                 // fallback matches the unset case.
@@ -130,68 +130,68 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { false }
 
     override fun isHomeCategoryEnabled() =
-        resourceSingle(StringRes.HOME_CATEGORY_ENABLED)
+        resourceSingle(R.string.HOME_CATEGORY_ENABLED)
             .map {
                 remoteConfig.getBoolean(it)
             }
             .onErrorReturn { false }
 
     override fun isHomeTabMenuEnabled() =
-        resourceSingle(StringRes.HOME_TAB_MENU_ENABLED)
+        resourceSingle(R.string.HOME_TAB_MENU_ENABLED)
             .map {
                 remoteConfig.getBoolean(it)
             }
             .onErrorReturn { false }
 
     override fun isCoordiItemEnabled() =
-        resourceSingle(StringRes.COORDI_ITEM_ENABLED)
+        resourceSingle(R.string.COORDI_ITEM_ENABLED)
             .map {
                 remoteConfig.getBoolean(it)
             }
 
     override fun isCoordiDetailEnabled() =
-        resourceSingle(StringRes.COORDI_DETAIL_ENABLED)
+        resourceSingle(R.string.COORDI_DETAIL_ENABLED)
             .map {
                 remoteConfig.getBoolean(it)
             }
 
     override fun isPurchaseStatusEnabled() =
-        resourceSingle(StringRes.PURCHASE_STATUS_ENABLED)
+        resourceSingle(R.string.PURCHASE_STATUS_ENABLED)
             .map {
                 remoteConfig.getBoolean(it)
             }
             .onErrorReturn { false }
 
     override fun isProductDiscountEnabled() =
-        resourceSingle(StringRes.PRODUCT_DISCOUNT_ENABLED)
+        resourceSingle(R.string.PRODUCT_DISCOUNT_ENABLED)
             .map {
                 remoteConfig.getBoolean(it)
             }
             .onErrorReturn { false }
 
     override fun getLevelInfo() =
-        resourceSingle(StringRes.LEVEL_INFO)
+        resourceSingle(R.string.LEVEL_INFO)
             .map {
                 remoteConfig.getString(it)
             }
 
     override fun getProductCategoryText() =
-        resourceSingle(StringRes.PRODUCT_CATEGORY_TEXT)
+        resourceSingle(R.string.PRODUCT_CATEGORY_TEXT)
             .map { remoteConfig.getString(it) }
             .onErrorReturn { "" }
 
     override fun isRecommendationEnabled() =
-        resourceSingle(StringRes.RECOMMENDATION_ENABLED)
+        resourceSingle(R.string.RECOMMENDATION_ENABLED)
             .map { remoteConfig.getBoolean(it) }
             .onErrorReturn { false }
 
     override fun getRecommendationText() =
-        resourceSingle(StringRes.RECOMMENDATION_TEXT)
+        resourceSingle(R.string.RECOMMENDATION_TEXT)
             .map { remoteConfig.getString(it) }
             .onErrorReturn { "" }
 
     override fun getProductFilters() =
-        resourceSingle(StringRes.PRODUCT_FILTERS)
+        resourceSingle(R.string.PRODUCT_FILTERS)
             .map {
                 // getParameterized keeps the element type that erasure would drop. An unset key
                 // gives "", which Gson parses to null. Rx treats a null from map as an error, so
@@ -204,17 +204,17 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getCoordiFilterDescription() =
-        resourceSingle(StringRes.COORDI_FILTER_DESCRIPTION)
+        resourceSingle(R.string.COORDI_FILTER_DESCRIPTION)
             .map { remoteConfig.getString(it) }
             .onErrorReturn { "" }
 
     override fun getCoordiFilterTitle() =
-        resourceSingle(StringRes.COORDI_FILTER_TITLE)
+        resourceSingle(R.string.COORDI_FILTER_TITLE)
             .map { remoteConfig.getString(it) }
             .onErrorReturn { "" }
 
     override fun getCoordiRecommendList() =
-        resourceSingle(StringRes.COORDI_RECOMMEND_LIST)
+        resourceSingle(R.string.COORDI_RECOMMEND_LIST)
             .map {
                 gson.fromJson<List<String>>(
                     remoteConfig.getString(it),
@@ -224,7 +224,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getCoordiSuggestions() =
-        resourceSingle(StringRes.COORDI_SUGGESTIONS)
+        resourceSingle(R.string.COORDI_SUGGESTIONS)
             .map {
                 gson.fromJson<List<RemoteCoordiSuggestionsEntity>>(
                     remoteConfig.getString(it),
@@ -234,7 +234,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getCoordiColorFilterHex() =
-        resourceSingle(StringRes.COORDI_COLOR_FILTER_MAP)
+        resourceSingle(R.string.COORDI_COLOR_FILTER_MAP)
             .map {
                 // The anonymous TypeToken subclass keeps both Map type arguments at runtime.
                 gson.fromJson<Map<String, RemoteCoordiColorEntity>>(
@@ -245,7 +245,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyMap() }
 
     override fun getCoordiClosetColors() =
-        resourceSingle(StringRes.COORDI_CLOSET_COLORS)
+        resourceSingle(R.string.COORDI_CLOSET_COLORS)
             .map {
                 gson.fromJson<List<RemoteClosetColorEntity>>(
                     remoteConfig.getString(it),
@@ -255,7 +255,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getCoordiCategoryFilters() =
-        resourceSingle(StringRes.COORDI_CATEGORY_FILTERS)
+        resourceSingle(R.string.COORDI_CATEGORY_FILTERS)
             .map {
                 gson.fromJson<List<RemoteCoordiCategoryFilterEntity>>(
                     remoteConfig.getString(it),
@@ -265,12 +265,12 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getCoordiOnboardingMessage() =
-        resourceSingle(StringRes.COORDI_ONBOARDING_MESSAGE)
+        resourceSingle(R.string.COORDI_ONBOARDING_MESSAGE)
             .map { remoteConfig.getString(it) }
             .onErrorReturn { "" }
 
     override fun getCoordiStyleKeywords() =
-        resourceSingle(StringRes.COORDI_STYLE_KEYWORDS)
+        resourceSingle(R.string.COORDI_STYLE_KEYWORDS)
             .map {
                 gson.fromJson<List<RemoteCoordiKeywordEntity>>(
                     remoteConfig.getString(it),
@@ -280,7 +280,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getCoordiKeywords() =
-        resourceSingle(StringRes.COORDI_KEYWORDS)
+        resourceSingle(R.string.COORDI_KEYWORDS)
             .map {
                 gson.fromJson<List<RemoteCoordiKeywordEntity>>(
                     remoteConfig.getString(it),
@@ -290,7 +290,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getCoordiPriceFilters() =
-        resourceSingle(StringRes.COORDI_PRICE_FILTERS)
+        resourceSingle(R.string.COORDI_PRICE_FILTERS)
             .map {
                 gson.fromJson<List<RemoteFilterV4PriceFilterEntity>>(
                     remoteConfig.getString(it),
@@ -300,7 +300,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getCoordiMainCategories() =
-        resourceSingle(StringRes.COORDI_MAIN_CATEGORIES)
+        resourceSingle(R.string.COORDI_MAIN_CATEGORIES)
             .map {
                 gson.fromJson<List<RemoteMainCoordiCategoryEntity>>(
                     remoteConfig.getString(it),
@@ -310,7 +310,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getBrandTabs() =
-        resourceSingle(StringRes.BRAND_TABS)
+        resourceSingle(R.string.BRAND_TABS)
             .map {
                 gson.fromJson<List<String>>(
                     remoteConfig.getString(it),
@@ -320,7 +320,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getChildHomeCategories() =
-        resourceSingle(StringRes.CHILD_HOME_CATEGORIES)
+        resourceSingle(R.string.CHILD_HOME_CATEGORIES)
             .map {
                 gson.fromJson<List<String>>(
                     remoteConfig.getString(it),
@@ -330,7 +330,7 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { emptyList() }
 
     override fun getShippingTrackingUrl() =
-        resourceSingle(StringRes.SHIPPING_TRACKING_URL)
+        resourceSingle(R.string.SHIPPING_TRACKING_URL)
             .map { remoteConfig.getString(it) }
             .onErrorReturn {
                 // This fallback applies only when the chain fails. An unset key still yields "".
@@ -346,7 +346,7 @@ class RemoteConfigRepositoryImpl(
      * fails.
      */
     override fun getEventPageRatio() =
-        resourceSingle(StringRes.EVENT_PAGE_RATIO)
+        resourceSingle(R.string.EVENT_PAGE_RATIO)
             .map { remoteConfig.getDouble(it) }
             .onErrorReturn { 2.5 }
 
@@ -372,17 +372,17 @@ class RemoteConfigRepositoryImpl(
             .onErrorReturn { false }
 
     fun getHomeStaffText() =
-        resourceSingle(StringRes.HOME_STAFF_TEXT)
+        resourceSingle(R.string.HOME_STAFF_TEXT)
             .map { remoteConfig.getString(it) }
             .onErrorReturn { "" }
 
     override fun getHomeProductText() =
-        resourceSingle(StringRes.HOME_PRODUCT_TEXT)
+        resourceSingle(R.string.HOME_PRODUCT_TEXT)
             .map { remoteConfig.getString(it) }
             .onErrorReturn { "" }
 
     override fun getHomeCurationText() =
-        resourceSingle(StringRes.HOME_CURATION_TEXT)
+        resourceSingle(R.string.HOME_CURATION_TEXT)
             .map { remoteConfig.getString(it) }
             .onErrorReturn { "" }
 
@@ -436,7 +436,7 @@ class RemoteConfigRepositoryImpl(
             }
 
     override fun getOnboardingPopupTitle() =
-        resourceSingle(StringRes.ONBOARDING_POPUP_TITLE)
+        resourceSingle(R.string.ONBOARDING_POPUP_TITLE)
                 .map {
                     // An unset key gives "", which Gson parses to null, so this Single fails
                     // rather than emitting.
@@ -447,7 +447,7 @@ class RemoteConfigRepositoryImpl(
                 }
 
     override fun getAgeInputTitle() =
-        resourceSingle(StringRes.AGE_INPUT_TITLE)
+        resourceSingle(R.string.AGE_INPUT_TITLE)
             .map {
                 gson.fromJson<RemoteAgeInputEntity>(
                     remoteConfig.getString(it),
@@ -514,7 +514,7 @@ class RemoteConfigRepositoryImpl(
         }.subscribeOn(Schedulers.io())
 
     override fun getStoreCategoryButtonStatus() =
-        resourceSingle(StringRes.STORE_CATEGORY_BUTTON)
+        resourceSingle(R.string.STORE_CATEGORY_BUTTON)
             .map {
                 gson.fromJson<RemoteStoreCategoryButtonEntity>(
                     remoteConfig.getString(it),

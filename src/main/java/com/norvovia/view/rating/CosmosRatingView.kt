@@ -8,7 +8,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.core.content.res.getDrawableOrThrow
-import com.norlanor.norvovia.R.styleable as RatingStyleable
+import com.norlanor.norvovia.R
 import util.resize
 import util.setSize
 
@@ -43,18 +43,18 @@ class CosmosRatingView @JvmOverloads constructor(
     private var dividerWidth: Int = 0
 
     init {
-        val ta = context.obtainStyledAttributes(attrs, RatingStyleable.CosmosRatingView)
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.CosmosRatingView)
 
         // getDrawableOrThrow throws when the attribute is absent, so both drawables must be set in
         // XML.
-        filledDrawable = ta.getDrawableOrThrow(RatingStyleable.CosmosRatingView_filledDrawable)
-        emptyDrawable = ta.getDrawableOrThrow(RatingStyleable.CosmosRatingView_emptyDrawable)
+        filledDrawable = ta.getDrawableOrThrow(R.styleable.CosmosRatingView_filledDrawable)
+        emptyDrawable = ta.getDrawableOrThrow(R.styleable.CosmosRatingView_emptyDrawable)
 
-        ratingCount = ta.getInt(RatingStyleable.CosmosRatingView_ratingCount, 5)
-        minRating = ta.getInt(RatingStyleable.CosmosRatingView_minRating, 0)
-        currentRating = ta.getInt(RatingStyleable.CosmosRatingView_rating, 0)
-        readOnly = ta.getBoolean(RatingStyleable.CosmosRatingView_readOnly, true)
-        dividerWidth = ta.getDimensionPixelSize(RatingStyleable.CosmosRatingView_dividerSize, 0)
+        ratingCount = ta.getInt(R.styleable.CosmosRatingView_ratingCount, 5)
+        minRating = ta.getInt(R.styleable.CosmosRatingView_minRating, 0)
+        currentRating = ta.getInt(R.styleable.CosmosRatingView_rating, 0)
+        readOnly = ta.getBoolean(R.styleable.CosmosRatingView_readOnly, true)
+        dividerWidth = ta.getDimensionPixelSize(R.styleable.CosmosRatingView_dividerSize, 0)
 
         ta.recycle()
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.norlanor.norvovia.R.styleable as RatingStyleable
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.utils.ViewUtils
 
 /**
@@ -23,10 +23,10 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(
-            attrs, RatingStyleable.MaxHeightRecyclerView
+            attrs, R.styleable.MaxHeightRecyclerView
         ).apply {
             try {
-                setMaxHeight(getDimensionPixelSize(RatingStyleable.MaxHeightRecyclerView_maxHeight, -1))
+                setMaxHeight(getDimensionPixelSize(R.styleable.MaxHeightRecyclerView_maxHeight, -1))
             } finally {
                 recycle()
             }

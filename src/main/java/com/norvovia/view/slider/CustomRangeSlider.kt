@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.MotionEvent
 import com.google.android.material.slider.RangeSlider
-import com.norlanor.norvovia.R.styleable as RatingStyleable
+import com.norlanor.norvovia.R
 import java.util.Collections
 import com.norlanor.norvovia.utils.ViewUtils
 
@@ -22,15 +22,15 @@ class CustomRangeSlider @JvmOverloads constructor(
 
     init {
         context.obtainStyledAttributes(
-            attrs, RatingStyleable.CustomRangeSlider
+            attrs, R.styleable.CustomRangeSlider
         ).apply {
             try {
                 sliderHeight = getDimension(
-                    RatingStyleable.CustomRangeSlider_sliderHeight, -1f
+                    R.styleable.CustomRangeSlider_sliderHeight, -1f
                 )
                 // Unlike sliderHeight, a missing trackTop becomes 0 rather than -1.
                 trackTopOffset = getDimension(
-                    RatingStyleable.CustomRangeSlider_trackTop, 0f
+                    R.styleable.CustomRangeSlider_trackTop, 0f
                 )
             } catch (ignore: Exception) {
             }

@@ -9,8 +9,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.core.widget.TextViewCompat
-import com.norlanor.norvovia.R.styleable as RatingStyleable
-import com.norlanor.norvovia.R.style as ThemeRes
+import com.norlanor.norvovia.R
 
 /**
  * 中心标题 [Toolbar]
@@ -23,10 +22,10 @@ class CenteredTitleToolbar @JvmOverloads constructor(context: Context, attrs: At
     private val titleTextAppearance: Int
 
     init {
-        // ThemeRes.NorvoViaToolbar applies when the theme gives no toolbarStyle. The title
-        // appearance falls back to ThemeRes.ToolbarTitleText.
-        val typedArray = context.obtainStyledAttributes(attrs, RatingStyleable.CenteredTitleToolbar, defStyleAttr, ThemeRes.NorvoViaToolbar)
-        titleTextAppearance = typedArray.getResourceId(RatingStyleable.CenteredTitleToolbar_centeredTitleTextAppearance, ThemeRes.ToolbarTitleText)
+        // R.style.NorvoViaToolbar applies when the theme gives no toolbarStyle. The title
+        // appearance falls back to R.style.ToolbarTitleText.
+        val typedArray = context.obtainStyledAttributes(attrs, R.styleable.CenteredTitleToolbar, defStyleAttr, R.style.NorvoViaToolbar)
+        titleTextAppearance = typedArray.getResourceId(R.styleable.CenteredTitleToolbar_centeredTitleTextAppearance, R.style.ToolbarTitleText)
         // This runs after the View constructor, so it overrides any background from XML or style.
         setBackgroundColor(Color.WHITE)
         typedArray.recycle()
