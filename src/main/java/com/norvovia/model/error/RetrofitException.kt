@@ -98,9 +98,7 @@ class RetrofitException(
     inline fun <reified T> getErrorBodyAs() : T? {
         errBody ?: return null
         try {
-            val v = Gson().fromJson(errBody.string(), T::class.java) ?: return null
-
-            return v
+            return Gson().fromJson(errBody.string(), T::class.java)
         } catch (e: Exception) {
             // ignore
         }
@@ -110,9 +108,7 @@ class RetrofitException(
     fun <T> getErrorBodyAs(type: Class<T>) : T? {
         errBody ?: return null
         try {
-            val v = Gson().fromJson(errBodyText, type) ?: return null
-
-            return v
+            return Gson().fromJson(errBodyText, type)
         } catch (e: Exception) {
             // ignore
         }
