@@ -45,7 +45,7 @@ class FloatingView @JvmOverloads constructor(
 	private var scrollTargetRef: WeakReference<ViewGroup>? = null
 	private var animating = false
 	var listener: TopListener? = null
-	private var targetView0: ViewGroup? = null
+	private var targetViewField: ViewGroup? = null
 	private var pagerRef: WeakReference<ViewPager2>? = null
 	private var lifecycleOwner: Fragment? = null
 	
@@ -356,7 +356,7 @@ class FloatingView @JvmOverloads constructor(
 	}
 	
 	var targetView: ViewGroup?
-		get() = targetView0
+		get() = targetViewField
 		/*
 		* 指定targetView时 设置对应的Listener
 		* ViewPager绑定视图 Adapter创建的各Fragment中的第一个实现了RecyclerView或者NestedScrollView的视图
@@ -378,7 +378,7 @@ class FloatingView @JvmOverloads constructor(
 			}
 			// Setting null only clears the stored view. Listeners already attached and the current
 			// scroll target stay in place.
-			targetView0 = viewGroup
+			targetViewField = viewGroup
 		}
 	
 	fun setTopBtnVisibility(visibility: Boolean) {
