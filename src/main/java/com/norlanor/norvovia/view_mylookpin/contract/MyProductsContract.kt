@@ -5,7 +5,7 @@ import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view.base.ActivityView
 import com.norlanor.norvovia.view.base.BasePresenter
-import com.norlanor.norvovia.view_mylookpin.adapter.item.ProductItemHolder2
+import com.norlanor.norvovia.view_mylookpin.adapter.item.DeletableProductItemHolder
 import com.norlanor.norvovia.view_mylookpin.list.DeletableProductAdapter
 
 interface MyProductsContract {
@@ -28,7 +28,7 @@ interface MyProductsContract {
         abstract fun requestMyProductCategories()
         abstract fun onEditModeActivated(isActivate: Boolean)
         abstract override fun onDeletableProductItemHolderItemClicked(
-            holder: ProductItemHolder2,
+            holder: DeletableProductItemHolder,
             product: Product
         )
     }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.models.Product
-import com.norlanor.norvovia.view_mylookpin.adapter.item.ProductItemHolder2
+import com.norlanor.norvovia.view_mylookpin.adapter.item.DeletableProductItemHolder
 
 /**
  * Flat product list. Row events reach the delegate through each holder.
@@ -18,7 +18,7 @@ class DeletableProductAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.deletable_product_item, parent, false)
-        return ProductItemHolder2(view, delegate)
+        return DeletableProductItemHolder(view, delegate)
     }
 
     fun clearProducts() {
@@ -48,14 +48,14 @@ class DeletableProductAdapter(
     override fun getItemCount(): Int = products.size
 
     /**
-     * This cast holds because onCreateViewHolder only ever creates ProductItemHolder2.
+     * This cast holds because onCreateViewHolder only ever creates DeletableProductItemHolder.
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
-        (holder as ProductItemHolder2).bindProduct(products[position])
+        (holder as DeletableProductItemHolder).bindProduct(products[position])
     }
 
     /**
      * A named alias so presenters can implement the holder delegate through this adapter.
      */
-    interface ProductDelegate : ProductItemHolder2.ProductItemHolderDelegate
+    interface ProductDelegate : DeletableProductItemHolder.ProductItemHolderDelegate
 }

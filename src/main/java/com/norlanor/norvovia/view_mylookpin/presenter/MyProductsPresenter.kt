@@ -17,7 +17,7 @@ import com.norlanor.norvovia.models.requests.PinDeleteRequestBody
 import com.norlanor.norvovia.models.responses.JSendResponse
 import com.norlanor.norvovia.models.responses.ProductsWithMetaResponse
 import com.norlanor.norvovia.utils.Environment
-import com.norlanor.norvovia.view_mylookpin.adapter.item.ProductItemHolder2
+import com.norlanor.norvovia.view_mylookpin.adapter.item.DeletableProductItemHolder
 import com.norlanor.norvovia.view_mylookpin.contract.MyProductsContract
 import io.reactivex.Flowable
 import io.reactivex.android.schedulers.AndroidSchedulers.mainThread
@@ -48,7 +48,7 @@ class MyProductsPresenter(view: MyProductsContract.View,
      * ProductPricing.isSaleOrSoldOut accepts the status, and shows an error message when it does
      * not.
      */
-    override fun onDeletableProductItemHolderItemClicked(viewHolder: ProductItemHolder2, product: Product) {
+    override fun onDeletableProductItemHolderItemClicked(viewHolder: DeletableProductItemHolder, product: Product) {
         if (isEditMode) {
             // The list is updated from the old isSelected value, so this must run before the flag
             // is flipped.

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.models.TodayRowData
-import com.norlanor.norvovia.view_today.holder.ProductItemHolder2
-import com.norlanor.norvovia.view_today.holder.ProductItemHolder2.ProductItemListener
+import com.norlanor.norvovia.view_today.holder.RecommendProductItemHolder
+import com.norlanor.norvovia.view_today.holder.RecommendProductItemHolder.ProductItemListener
 
 class RecommendAdapter(private val listener: RecommendAdapterListener?)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -20,13 +20,13 @@ class RecommendAdapter(private val listener: RecommendAdapterListener?)
                 .inflate(R.layout.item_recommend_product, parent, false)
 
         // The holder is built without a listener, which is handed over on each bind.
-        return ProductItemHolder2(item)
+        return RecommendProductItemHolder(item)
     }
 
     override fun getItemCount(): Int = data.products.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, index: Int) {
-        (holder as ProductItemHolder2).bind(data.type, data.products[index], listener = listener)
+        (holder as RecommendProductItemHolder).bind(data.type, data.products[index], listener = listener)
     }
 
     /**

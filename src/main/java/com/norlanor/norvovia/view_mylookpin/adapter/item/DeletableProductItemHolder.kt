@@ -7,7 +7,7 @@ import com.norlanor.norvovia.databinding.DeletableProductItemBinding
 import com.norlanor.norvovia.models.Product
 import com.norlanor.norvovia.utils.ProductViewBinder
 
-class ProductItemHolder2(
+class DeletableProductItemHolder(
     itemView: View,
     private val delegate: ProductItemHolderDelegate
 ) : RecyclerView.ViewHolder(itemView) {
@@ -42,6 +42,6 @@ class ProductItemHolder2(
     }
 
     interface ProductItemHolderDelegate {
-        fun onDeletableProductItemHolderItemClicked(holder: ProductItemHolder2, product: Product)
+        fun onDeletableProductItemHolderItemClicked(holder: DeletableProductItemHolder, product: Product)
     }
 }

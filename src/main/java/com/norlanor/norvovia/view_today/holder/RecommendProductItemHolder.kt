@@ -14,7 +14,7 @@ import com.norlanor.norvovia.view_today.listener.TodayProductListener
 /**
  * Binds one product thumbnail and name; a click reports the row type with the product.
  */
-class ProductItemHolder2(itemView: View) : RecyclerView.ViewHolder(itemView) {
+class RecommendProductItemHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = RecommendProductItemBinding.bind(itemView)
     // Square thumbnail side: a third of the display size
     private val itemWidth = DisplayUtil.getScreenSize(itemView.context, 1) / 3
