@@ -101,10 +101,10 @@ class SpannedGridLayoutManager(columns: Int, cellAspectRatio: Float) : RecyclerV
 
         var lastPos = 0
         var increment = totalSpace / columns
-        val s2 = totalSpace % columns
+        val remainder = totalSpace % columns
         for (i in 1..columns) {
-            lastPos += s2
-            if (lastPos > 0 && columns - lastPos < s2) {
+            lastPos += remainder
+            if (lastPos > 0 && columns - lastPos < remainder) {
                 startPos += increment + 1
                 lastPos -= columns
             } else {

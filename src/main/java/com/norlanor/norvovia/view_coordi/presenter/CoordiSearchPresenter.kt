@@ -259,8 +259,8 @@ class CoordiSearchPresenter(
   }
 
   private object ErrorLogger : (Throwable) -> Unit {
-    override fun invoke(p1: Throwable) {
-      Timber.e(p1)
+    override fun invoke(error: Throwable) {
+      Timber.e(error)
     }
   }
 }

@@ -280,16 +280,16 @@ class PurchasePresenter(
 
             // Items are grouped by store name, with a missing store under "". LinkedHashMap keeps
             // the stores in first-seen order.
-            val key2 = partnerProductWithSelectedOption.partnerProduct?.store?.name ?: ""
+            val storeName = partnerProductWithSelectedOption.partnerProduct?.store?.name ?: ""
 
-            var list = data[key2]
+            var list = data[storeName]
 
             if (list == null) {
                 list = arrayListOf(partnerProductWithSelectedOption)
             } else {
                 list.add(partnerProductWithSelectedOption)
             }
-            data[key2] = list
+            data[storeName] = list
         }
         MemoryCache.put("buy_products", data, null)
 

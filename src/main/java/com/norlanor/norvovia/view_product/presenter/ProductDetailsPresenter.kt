@@ -111,12 +111,12 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
             .zip(
                 getPartnerProductsInfo(productId),
                 getReviewsSummaries(productId).map { it.data?.reviewsSummaries ?: listOf() },
-                BiFunction<PartnerProduct, List<OrderProductReviewsSummaryData>, Pair<PartnerProduct, OrderProductReviewsSummaryData>> { p1, p2 ->
-                    partnerProduct = p1
+                BiFunction<PartnerProduct, List<OrderProductReviewsSummaryData>, Pair<PartnerProduct, OrderProductReviewsSummaryData>> { product, summaries ->
+                    partnerProduct = product
                     // The zip combiner runs only once both the product and its review summaries
                     // have arrived. It stores the product first, so later handlers can read
                     // partnerProduct.
-                    val summary = p2[0]
+                    val summary = summaries[0]
                     // The points request is started here as a side effect with its own
                     // subscription, so the product details do not wait for it. Members get the
                     // per-level points and guests get a min/max range.
@@ -124,7 +124,7 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                         productsOrderPointsByLevel(productId)
                     else
                         productsOrderPointsRange(productId)
-                    Pair(p1, summary)
+                    Pair(product, summary)
                 }
             )
             .doOnNext {

@@ -41,10 +41,10 @@ class MainCategoryAdapter(delegate: MainCategoryAdapterListener)
      */
     fun setSelectedPosition(position: Int) {
         if (position == selectedPosition) return
-        val tmp = selectedPosition
+        val previousPosition = selectedPosition
         selectedPosition = position
 
-        notifyItemChanged(tmp)
+        notifyItemChanged(previousPosition)
         notifyItemChanged(selectedPosition)
     }
 

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.models.TodayRowData
 import com.norlanor.norvovia.view_today.holder.TodayProductViewHolder
 import com.norlanor.norvovia.view_today.holder.TodayProductViewHolder.TodayProductCallbacks
 
-class ProductGridAdapter(private val listener2: ProductGridAdapterListener?)
+class ProductGridAdapter(private val listener: ProductGridAdapterListener?)
     : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Must be assigned before the adapter is attached, because the item count reads it and an
@@ -18,7 +18,7 @@ class ProductGridAdapter(private val listener2: ProductGridAdapterListener?)
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
             TodayProductViewHolder(LayoutInflater.from(parent.context)
-                    .inflate(R.layout.item_product_for_grid, parent, false), listener2)
+                    .inflate(R.layout.item_product_for_grid, parent, false), listener)
 
     override fun getItemCount(): Int = data.products.size
 
