@@ -518,7 +518,7 @@ class SpannedGridLayoutManager(columns: Int, cellAspectRatio: Float) : RecyclerV
 
     override fun generateLayoutParams(lp: ViewGroup.LayoutParams): androidx.recyclerview.widget.RecyclerView.LayoutParams {
         return if (lp is ViewGroup.MarginLayoutParams) {
-            LayoutParams(lp as ViewGroup.MarginLayoutParams)
+            LayoutParams(lp)
         } else {
             LayoutParams(lp)
         }

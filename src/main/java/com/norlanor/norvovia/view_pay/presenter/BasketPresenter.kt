@@ -13,7 +13,6 @@ import com.norlanor.norvovia.manager.ProductPricing
 import com.norlanor.norvovia.models.Basket
 import com.norlanor.norvovia.models.PartnerProductWithSelectedOption
 import com.norlanor.norvovia.models.PrepareOptions
-import com.norlanor.norvovia.models.responses.CartsWithMetaResponse
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_pay.contract.BasketContract
 import io.reactivex.Flowable
@@ -240,8 +239,7 @@ class BasketPresenter(
             .subscribe ({
                 baskets.addAll(it.data?.cart ?: emptyList())
 
-                @Suppress("USELESS_CAST")
-                val totalPages = (it.data?.meta as CartsWithMetaResponse.Meta?)?.totalPages
+                val totalPages = it.data?.meta?.totalPages
                 // 마지막 페이지까지 받으면 화면에 표시하고, 아니면 다음 페이지를 요청
                 if (totalPages == page || totalPages == 0) {
                     processBasketData(baskets)

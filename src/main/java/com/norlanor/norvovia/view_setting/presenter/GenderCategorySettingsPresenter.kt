@@ -62,11 +62,11 @@ internal class GenderCategorySettingsPresenter(
 
         val updateSingle: Flowable<Any>
         // A logged-in member is updated through MemberApi. Without a member, the user record is
-        // updated through UserApi. Both paths are cast to Flowable<Any> so they share one chain.
+        // updated through UserApi. Both paths are Flowable<Any> so they share one chain.
         if(environment.currentMember.hasMember()){
             updateSingle = updateMemberGender(genderId) as Flowable<Any>
         }else {
-            updateSingle = updateUserGender(genderId) as Flowable<Any>
+            updateSingle = updateUserGender(genderId)
         }
 
         // The userable info update starts only after the gender update emits. A failure in the

@@ -67,8 +67,7 @@ class SocialAccountSettingPresenter(
     override fun onPostCreate() {
         super.onPostCreate()
 
-        val memberObservable = environment.currentMember.memberFlowable
-        memberObservable
+        environment.currentMember.memberFlowable
                 .doOnError(Timber::e)
                 .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
