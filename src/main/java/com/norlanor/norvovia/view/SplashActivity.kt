@@ -16,6 +16,7 @@ import androidx.transition.TransitionListenerAdapter
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import com.appsflyer.AppsFlyerLib
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
@@ -92,7 +93,7 @@ class SplashActivity : BaseActivity<SplashContract.Presenter>(), SplashContract.
     private fun isPlayServicesAvailable(context: Context): Boolean {
         val instance = GoogleApiAvailability.getInstance()
         val resultCode = instance.isGooglePlayServicesAvailable(context)
-        return if (resultCode != 0) {
+        return if (resultCode != ConnectionResult.SUCCESS) {
             if (instance.isUserResolvableError(resultCode)) {
                 try {
                     // 9000 is the request code of the resolution dialog

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_product
 
+import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.graphics.Paint
@@ -347,7 +348,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setResult(-1)
+        setResult(Activity.RESULT_OK)
         // Tabs are set up before listeners. setupListeners attaches a second tab callback to the
         // same tab layout.
         setToolbar(binding.toolbar, R.string.details_info)
@@ -391,8 +392,7 @@ class ProductDetailsActivity : ToolbarActivity<ProductDetailsContract.Presenter>
 
     override fun onDestroy() {
         super.onDestroy()
-        // -1 equals Activity.RESULT_OK.
-        setResult(-1)
+        setResult(Activity.RESULT_OK)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -13,6 +13,7 @@ import com.norlanor.norvovia.api.NorvoviaBasicConfigApi
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.UserApi
 import com.google.android.play.core.appupdate.AppUpdateInfo
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.norlanor.norvovia.events.ActivityResult
 import com.norlanor.norvovia.events.BackBus
 import com.norlanor.norvovia.events.CancelBus
@@ -143,9 +144,8 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
                 .addOnCompleteListener(object : com.google.android.play.core.tasks.OnCompleteListener<AppUpdateInfo> {
                     override fun onComplete(task: com.google.android.play.core.tasks.Task<AppUpdateInfo>) {
                         if (task.isSuccessful) {
-                            // 2: update available, 3: update already in progress
                             val needUpdate = task.result.updateAvailability()
-                            if (needUpdate == 2) {
+                            if (needUpdate == UpdateAvailability.UPDATE_AVAILABLE) {
                                 if (isForceUpdate) {
                                     // 1: immediate update, 12311: app update request code
                                     view.startUpdateFlow(environment.appUpdateManager, task.result, 1, 12311)
@@ -154,7 +154,7 @@ class SplashPresenter(view: SplashContract.View, environment: Environment) : Spl
                                     // called, so startup does not continue from here.
                                     view.showLoading()
                                 }
-                            } else if (isForceUpdate && needUpdate == 3) {
+                            } else if (isForceUpdate && needUpdate == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                                 view.startUpdateFlow(environment.appUpdateManager, task.result, 1, 12311)
                             } else {
                                 // Every path that continues startup uses this same rule: with no

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_login.presenter
 
+import android.app.Activity
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.android.schedulers.AndroidSchedulers
 import timber.log.Timber
@@ -38,9 +39,8 @@ class SignUpPresenter(view: SignUpContract.View, environment: Environment)
             // Phone verification result; without a verified number the sign-up screen closes
             activityResultEvent.requestCode == 12306 -> {
                 when {
-                    // -1 is Activity.RESULT_OK. Any other result, null data or a missing
-                    // phone_number closes the screen.
-                    activityResultEvent.resultCode == -1 -> {
+                    // Any other result, null data or a missing phone_number closes the screen.
+                    activityResultEvent.resultCode == Activity.RESULT_OK -> {
                         activityResultEvent.data?.let {
                             // The return leaves activityResult, so the marketing flag is not read.
                             phoneNumber = it.getStringExtra("phone_number") ?: run {

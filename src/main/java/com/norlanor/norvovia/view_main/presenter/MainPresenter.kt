@@ -5,6 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.google.android.play.core.install.model.UpdateAvailability
 import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.BannerPosition
@@ -267,11 +268,10 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
                     if (forceUpdateVersion > currentVersion) { // 강제 업데이트 버전이 더 높은 경우 업데이트 유도 처리
                         environment.appUpdateManager.appUpdateInfo.addOnCompleteListener { task ->
                             if (task.isSuccessful) {
-                                // 2: update available, 3: developer-triggered update in progress
                                 val updateAvailability = task.result.updateAvailability()
                                 // Only updates that are available or already in progress start the
                                 // immediate flow.
-                                if (updateAvailability == 2 || updateAvailability == 3) {
+                                if (updateAvailability == UpdateAvailability.UPDATE_AVAILABLE || updateAvailability == UpdateAvailability.DEVELOPER_TRIGGERED_UPDATE_IN_PROGRESS) {
                                     // 1: immediate update type, 12311: in-app update request
                                     view.startAppUpdate(environment.appUpdateManager, task.result, 1, 12311)
                                 }
