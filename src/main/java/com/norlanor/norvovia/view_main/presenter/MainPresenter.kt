@@ -281,7 +281,7 @@ class MainPresenter(view: MainContract.View, environment: Environment) : MainCon
                         }
                     } else { // 강제 업데이트 버전과 현재 버전이 같거나, 큰 경우(현재 버전이 더 높은 경우) 아래 로직을 처리한다.
                         // The popup and notice chain runs only until it first delivers a result,
-                        // which sets isPermissionsChecked at 277. It is disposed on the next
+                        // which sets isPermissionsChecked. It is disposed on the next
                         // RESUME, so if it is cut short it runs again on a later onResume.
                         if (!isPermissionsChecked) {
                             // Notices are requested after the banner response is handled, whether

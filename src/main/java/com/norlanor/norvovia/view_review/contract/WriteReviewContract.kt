@@ -51,7 +51,7 @@ interface WriteReviewContract {
         abstract fun setUserableInfo(height: String, weight: String)
         abstract fun setPhotos(photos: List<Any>)
         /**
-         * Images are keyed by name, and each maps to a request body of type b0.
+         * Images are keyed by name, and each maps to a RequestBody.
          */
         abstract fun uploadImages(imagesMap: Map<String, RequestBody>)
         /**
