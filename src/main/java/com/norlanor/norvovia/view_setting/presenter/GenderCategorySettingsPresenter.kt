@@ -84,8 +84,8 @@ internal class GenderCategorySettingsPresenter(
             .doOnNext {
                 // Local state is saved only after both requests succeed, on the io thread. With no
                 // stored user, the preference is still saved.
-                val u = environment.currentUser.currentUser
-                u?.let {
+                val user = environment.currentUser.currentUser
+                user?.let {
                     it.genderId = genderId
                     environment.currentUser.refreshUser(it)
                 }

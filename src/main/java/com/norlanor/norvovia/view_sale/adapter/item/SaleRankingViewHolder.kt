@@ -80,10 +80,10 @@ class SaleRankingViewHolder(itemView: View) :
         environment.analyticsManager.cartTracker.saveCartPoint(eventId)
         environment.analyticsManager.setEntrancePoint(eventId)
 
-        val i = Intent(itemView.context, ProductDetailsActivity::class.java)
+        val intent = Intent(itemView.context, ProductDetailsActivity::class.java)
         // The id goes in as a Long under "product_id". The reading side must use the same key and
         // type.
-        i.putExtra("product_id", id)
-        itemView.context.startActivity(i)
+        intent.putExtra("product_id", id)
+        itemView.context.startActivity(intent)
     }
 }
