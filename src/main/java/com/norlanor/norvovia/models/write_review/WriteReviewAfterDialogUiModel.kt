@@ -13,8 +13,7 @@ import android.text.style.StyleSpan
 import com.norvovia.model.enums.WriteReviewType
 import com.norvovia.model.ui.WriteReviewResultModel
 import com.norlanor.norvovia.ui.review_dialog.model.ReviewDialogType
-import com.norlanor.norvovia.R.color as ColorResIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
 class WriteReviewAfterDialogUiModel(
     val type: ReviewDialogType,
@@ -161,14 +160,14 @@ class WriteReviewAfterDialogUiModel(
          */
         fun createNormalResult(point: Int, res: Resources): WriteReviewAfterDialogUiModel {
             val builder = SpannableStringBuilder()
-            builder.append(res.getString(StringRes.normal_review_after_contents_1))
+            builder.append(res.getString(R.string.normal_review_after_contents_1))
             builder.appendStyledText(
-                color = res.getColor(ColorResIds.point_text, null),
-                text = String.format(res.getString(StringRes.normal_review_after_contents_2), point),
+                color = res.getColor(R.color.point_text, null),
+                text = String.format(res.getString(R.string.normal_review_after_contents_2), point),
                 size = 16,
                 bold = true
             )
-            builder.append(res.getString(StringRes.normal_review_after_contents_3))
+            builder.append(res.getString(R.string.normal_review_after_contents_3))
             return WriteReviewAfterDialogUiModel(
                 type = ReviewDialogType.NORMAL_REVIEW,
                 contents = builder
@@ -180,14 +179,14 @@ class WriteReviewAfterDialogUiModel(
             res: Resources
         ): WriteReviewAfterDialogUiModel {
             val builder = SpannableStringBuilder()
-            builder.append(res.getString(StringRes.normal_review_after_contents_1))
+            builder.append(res.getString(R.string.normal_review_after_contents_1))
             builder.appendStyledText(
-                color = res.getColor(ColorResIds.point_text, null),
-                text = String.format(res.getString(StringRes.normal_review_after_contents_2), point),
+                color = res.getColor(R.color.point_text, null),
+                text = String.format(res.getString(R.string.normal_review_after_contents_2), point),
                 size = 16,
                 bold = true
             )
-            builder.append(res.getString(StringRes.normal_review_after_contents_3_add_photo))
+            builder.append(res.getString(R.string.normal_review_after_contents_3_add_photo))
             return WriteReviewAfterDialogUiModel(
                 type = ReviewDialogType.NORMAL_REVIEW_ADD_PHOTO,
                 contents = builder
@@ -196,14 +195,14 @@ class WriteReviewAfterDialogUiModel(
 
         fun createClosetTabResult(point: Int, res: Resources): WriteReviewAfterDialogUiModel {
             val builder = SpannableStringBuilder()
-            builder.append(res.getString(StringRes.closet_tab_after_contents_1))
+            builder.append(res.getString(R.string.closet_tab_after_contents_1))
             builder.appendStyledText(
-                color = res.getColor(ColorResIds.point_text, null),
-                text = String.format(res.getString(StringRes.closet_tab_after_contents_2), point),
+                color = res.getColor(R.color.point_text, null),
+                text = String.format(res.getString(R.string.closet_tab_after_contents_2), point),
                 size = 16,
                 bold = true
             )
-            builder.append(res.getString(StringRes.closet_tab_after_contents_3))
+            builder.append(res.getString(R.string.closet_tab_after_contents_3))
             return WriteReviewAfterDialogUiModel(
                 type = ReviewDialogType.NORMAL_REVIEW_CLOSET_TAB,
                 contents = builder
@@ -215,14 +214,14 @@ class WriteReviewAfterDialogUiModel(
             res: Resources
         ): WriteReviewAfterDialogUiModel {
             val builder = SpannableStringBuilder()
-            builder.append(res.getString(StringRes.closet_tab_after_contents_1))
+            builder.append(res.getString(R.string.closet_tab_after_contents_1))
             builder.appendStyledText(
-                color = res.getColor(ColorResIds.point_text, null),
-                text = String.format(res.getString(StringRes.closet_tab_after_contents_2), point),
+                color = res.getColor(R.color.point_text, null),
+                text = String.format(res.getString(R.string.closet_tab_after_contents_2), point),
                 size = 16,
                 bold = true
             )
-            builder.append(res.getString(StringRes.closet_tab_after_contents_3_add_photo))
+            builder.append(res.getString(R.string.closet_tab_after_contents_3_add_photo))
             return WriteReviewAfterDialogUiModel(
                 type = ReviewDialogType.NORMAL_REVIEW_CLOSET_TAB_ADD_PHOTO,
                 contents = builder
@@ -231,14 +230,14 @@ class WriteReviewAfterDialogUiModel(
 
         fun createRankingTabResult(point: Int, res: Resources): WriteReviewAfterDialogUiModel {
             val builder = SpannableStringBuilder()
-            builder.append(res.getString(StringRes.ranking_tab_after_contents_1))
+            builder.append(res.getString(R.string.ranking_tab_after_contents_1))
             builder.appendStyledText(
-                color = res.getColor(ColorResIds.point_text, null),
-                text = String.format(res.getString(StringRes.ranking_tab_after_contents_2), point),
+                color = res.getColor(R.color.point_text, null),
+                text = String.format(res.getString(R.string.ranking_tab_after_contents_2), point),
                 size = 16,
                 bold = true
             )
-            builder.append(res.getString(StringRes.ranking_tab_after_contents_3))
+            builder.append(res.getString(R.string.ranking_tab_after_contents_3))
             return WriteReviewAfterDialogUiModel(
                 type = ReviewDialogType.NORMAL_REVIEW_HOME_RANKING_TAB,
                 contents = builder
@@ -250,14 +249,14 @@ class WriteReviewAfterDialogUiModel(
             res: Resources
         ): WriteReviewAfterDialogUiModel {
             val builder = SpannableStringBuilder()
-            builder.append(res.getString(StringRes.ranking_tab_after_contents_1))
+            builder.append(res.getString(R.string.ranking_tab_after_contents_1))
             builder.appendStyledText(
-                color = res.getColor(ColorResIds.point_text, null),
-                text = String.format(res.getString(StringRes.ranking_tab_after_contents_2), point),
+                color = res.getColor(R.color.point_text, null),
+                text = String.format(res.getString(R.string.ranking_tab_after_contents_2), point),
                 size = 16,
                 bold = true
             )
-            builder.append(res.getString(StringRes.ranking_tab_after_contents_3_add_photo))
+            builder.append(res.getString(R.string.ranking_tab_after_contents_3_add_photo))
             return WriteReviewAfterDialogUiModel(
                 type = ReviewDialogType.NORMAL_REVIEW_HOME_RANKING_TAB_ADD_PHOTO,
                 contents = builder
@@ -272,13 +271,13 @@ class WriteReviewAfterDialogUiModel(
             // Fast variants show the point at 18 dip without bold; the normal, closet and ranking
             // variants use 16 dip bold.
             val builder = SpannableStringBuilder()
-            builder.append(res.getString(StringRes.fast_review_after_contents_1))
+            builder.append(res.getString(R.string.fast_review_after_contents_1))
             builder.appendStyledText(
-                color = res.getColor(ColorResIds.point_text, null),
-                text = String.format(res.getString(StringRes.fast_review_after_contents_2), point),
+                color = res.getColor(R.color.point_text, null),
+                text = String.format(res.getString(R.string.fast_review_after_contents_2), point),
                 size = 18
             )
-            builder.append(res.getString(StringRes.fast_review_after_contents_3))
+            builder.append(res.getString(R.string.fast_review_after_contents_3))
             return WriteReviewAfterDialogUiModel(
                 type = ReviewDialogType.FAST_REVIEW,
                 contents = builder,
@@ -288,13 +287,13 @@ class WriteReviewAfterDialogUiModel(
 
         fun createFastEditResult(point: Int, res: Resources): WriteReviewAfterDialogUiModel {
             val builder = SpannableStringBuilder()
-            builder.append(res.getString(StringRes.fast_edit_review_after_contents_1))
+            builder.append(res.getString(R.string.fast_edit_review_after_contents_1))
             builder.appendStyledText(
-                color = res.getColor(ColorResIds.point_text, null),
-                text = String.format(res.getString(StringRes.fast_edit_review_after_contents_2), point),
+                color = res.getColor(R.color.point_text, null),
+                text = String.format(res.getString(R.string.fast_edit_review_after_contents_2), point),
                 size = 18
             )
-            builder.append(res.getString(StringRes.fast_edit_review_after_contents_3))
+            builder.append(res.getString(R.string.fast_edit_review_after_contents_3))
 
             return WriteReviewAfterDialogUiModel(
                 type = ReviewDialogType.FAST_EDIT_REVIEW,
