@@ -149,7 +149,7 @@ class ShippingItem : UiModel {
 }
 
 /** The delivery request (memo) row. */
-class ShippingItem2 : UiModel {
+class ShippingMemoItem : UiModel {
     var memo: String? = null
 
     fun updateShipping(model: ShippingModel) {

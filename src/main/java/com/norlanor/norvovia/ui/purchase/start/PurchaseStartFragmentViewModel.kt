@@ -50,7 +50,7 @@ import qh.ProductItem
 import qh.ProductSpacerItem
 import qh.SectionTitleItem
 import qh.ShippingItem
-import qh.ShippingItem2
+import qh.ShippingMemoItem
 import qh.StoreNameItem
 import uf.LiveDataRefresher
 import uf.ShowStartErrorHelper
@@ -197,20 +197,20 @@ class PurchaseStartFragmentViewModel(
         temp: List<ShippingModel>
     ) {
         var shipingItem: ShippingItem? = null
-        var shippingItem2: ShippingItem2? = null
+        var shippingMemoItem: ShippingMemoItem? = null
         for (item in uiList.items) {
             when (item) {
                 is ShippingItem -> shipingItem = item
-                is ShippingItem2 -> shippingItem2 = item
+                is ShippingMemoItem -> shippingMemoItem = item
             }
         }
 
         // Nothing is updated unless both shipping items are in the list.
-        if (shipingItem != null && shippingItem2 != null) {
+        if (shipingItem != null && shippingMemoItem != null) {
             shipingItem.updateShipping(model, temp)
-            shippingItem2.updateShipping(model)
+            shippingMemoItem.updateShipping(model)
 
-            submitUiItems(listOf(shipingItem, shippingItem2))
+            submitUiItems(listOf(shipingItem, shippingMemoItem))
         }
     }
 
@@ -483,7 +483,7 @@ class PurchaseStartFragmentViewModel(
                         is ShippingItem -> {
                             shippingData = item.shipping
                         }
-                        is ShippingItem2 -> {
+                        is ShippingMemoItem -> {
                             shippingMemo = item.memo
                         }
                         is CustomClearanceCodeItem -> {
@@ -730,7 +730,7 @@ class PurchaseStartFragmentViewModel(
         }
 
         temp += ShippingItem()
-        temp += ShippingItem2()
+        temp += ShippingMemoItem()
 
         if (isShippingInfoTop) {
             temp += ClosetSpacerItem(
@@ -830,7 +830,7 @@ class PurchaseStartFragmentViewModel(
                 is ShippingItem -> {
                     item.bind(res)
                 }
-                is ShippingItem2 ->{
+                is ShippingMemoItem ->{
                     item.bind(res)
                 }
                 is CustomClearanceCodeItem -> {
