@@ -12,23 +12,23 @@ import com.norlanor.norvovia.manager.DeviceHelper;
  */
 public final class ApiManagerFactory implements Provider<DeviceHelper> {
     private final AppModule appModule;
-    private final Provider<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> preferencesManagerProvider;
 
-    public ApiManagerFactory(AppModule appModule, Provider<AppPreferences> managerProvider) {
+    public ApiManagerFactory(AppModule appModule, Provider<AppPreferences> preferencesManagerProvider) {
         this.appModule = appModule;
-        this.managerProvider = managerProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
     }
 
     @Override
     public DeviceHelper get() {
-        return provideApiManager(appModule, managerProvider.get());
+        return provideApiManager(appModule, preferencesManagerProvider.get());
     }
 
-    public static ApiManagerFactory create(AppModule appModule, Provider<AppPreferences> managerProvider) {
-        return new ApiManagerFactory(appModule, managerProvider);
+    public static ApiManagerFactory create(AppModule appModule, Provider<AppPreferences> preferencesManagerProvider) {
+        return new ApiManagerFactory(appModule, preferencesManagerProvider);
     }
 
-    public static DeviceHelper provideApiManager(AppModule appModule, AppPreferences manager) {
-        return Preconditions.checkNotNull(appModule.provideDeviceManager(manager), "Cannot return null from a non-@Nullable @Provides method");
+    public static DeviceHelper provideApiManager(AppModule appModule, AppPreferences preferencesManager) {
+        return Preconditions.checkNotNull(appModule.provideDeviceManager(preferencesManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -10,32 +10,32 @@ import com.norlanor.norvovia.utils.AppVersionInfo;
 
 /**
  * Builds the AppDatabase through AppModule from a Context and an AppVersionInfo, both read on each
- * get(). The field named utilsProvider holds the AppVersionInfo source.
+ * get(). The field named buildProvider holds the AppVersionInfo source.
  */
 public final class AppDatabaseFactory implements Provider<AppDatabase> {
     private final AppModule appModule;
     private final Provider<Context> contextProvider;
-    private final Provider<AppVersionInfo> utilsProvider;
+    private final Provider<AppVersionInfo> buildProvider;
 
-    public AppDatabaseFactory(AppModule appModule, Provider<Context> contextProvider, Provider<AppVersionInfo> utilsProvider) {
+    public AppDatabaseFactory(AppModule appModule, Provider<Context> contextProvider, Provider<AppVersionInfo> buildProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
-        this.utilsProvider = utilsProvider;
+        this.buildProvider = buildProvider;
     }
 
     @Override
     public AppDatabase get() {
-        return provideAppDatabase(appModule, contextProvider.get(), utilsProvider.get());
+        return provideAppDatabase(appModule, contextProvider.get(), buildProvider.get());
     }
 
-    public static AppDatabaseFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<AppVersionInfo> utilsProvider) {
-        return new AppDatabaseFactory(appModule, contextProvider, utilsProvider);
+    public static AppDatabaseFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<AppVersionInfo> buildProvider) {
+        return new AppDatabaseFactory(appModule, contextProvider, buildProvider);
     }
 
     /**
      * Static so the database can be built without a factory instance.
      */
-    public static AppDatabase provideAppDatabase(AppModule appModule, Context context, AppVersionInfo utility) {
-        return Preconditions.checkNotNull(appModule.provideAppDatabase(context, utility), "Cannot return null from a non-@Nullable @Provides method");
+    public static AppDatabase provideAppDatabase(AppModule appModule, Context context, AppVersionInfo build) {
+        return Preconditions.checkNotNull(appModule.provideAppDatabase(context, build), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -8,27 +8,27 @@ import com.norlanor.norvovia.libs.room.repository.KeywordRepository;
 
 /**
  * Despite the name, this yields a DataRepository. It wraps the KeywordRepository held in
- * daoProvider via AppModule.provideDataRepository, the last step of the database chain.
+ * keywordRepositoryProvider via AppModule.provideDataRepository, the last step of the database chain.
  */
 public final class DaoFactory implements Provider<DataRepository> {
     private final AppModule appModule;
-    private final Provider<KeywordRepository> daoProvider;
+    private final Provider<KeywordRepository> keywordRepositoryProvider;
 
-    public DaoFactory(AppModule appModule, Provider<KeywordRepository> daoProvider) {
+    public DaoFactory(AppModule appModule, Provider<KeywordRepository> keywordRepositoryProvider) {
         this.appModule = appModule;
-        this.daoProvider = daoProvider;
+        this.keywordRepositoryProvider = keywordRepositoryProvider;
     }
 
     @Override
     public DataRepository get() {
-        return provideDao(appModule, daoProvider.get());
+        return provideDao(appModule, keywordRepositoryProvider.get());
     }
 
-    public static DaoFactory create(AppModule appModule, Provider<KeywordRepository> daoProvider) {
-        return new DaoFactory(appModule, daoProvider);
+    public static DaoFactory create(AppModule appModule, Provider<KeywordRepository> keywordRepositoryProvider) {
+        return new DaoFactory(appModule, keywordRepositoryProvider);
     }
 
-    public static DataRepository provideDao(AppModule appModule, KeywordRepository dao) {
-        return Preconditions.checkNotNull(appModule.provideDataRepository(dao), "Cannot return null from a non-@Nullable @Provides method");
+    public static DataRepository provideDao(AppModule appModule, KeywordRepository keywordRepository) {
+        return Preconditions.checkNotNull(appModule.provideDataRepository(keywordRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

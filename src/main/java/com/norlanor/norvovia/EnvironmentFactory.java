@@ -30,73 +30,70 @@ import com.norlanor.norvovia.utils.UserSessionManager;
 public final class EnvironmentFactory implements Provider<Environment> {
     private final AppModule appModule;
     private final Provider<Context> contextProvider;
-    private final Provider<ApiServiceProvider> apiClientProvider;
-    private final Provider<JusoClientFactory> apiHelperProvider;
-    private final Provider<ApiClientFactory> apiSessionProvider;
+    private final Provider<ApiServiceProvider> apiManagerProvider;
+    private final Provider<JusoClientFactory> addressApiManagerProvider;
+    private final Provider<ApiClientFactory> pushApiManagerProvider;
     /**
-     * Despite the field name, this holds the MemberSessionManager, which the component supplies
-     * from its utilsProvider.
+     * The MemberSessionManager, which the component supplies from its utilsProvider.
      */
-    private final Provider<MemberSessionManager> deviceInfoProvider;
+    private final Provider<MemberSessionManager> currentMemberProvider;
 
-    private final Provider<UserSessionManager> preferenceHelperProvider;
-    private final Provider<AppPreferences> managerProvider;
+    private final Provider<UserSessionManager> currentUserProvider;
+    private final Provider<AppPreferences> preferencesManagerProvider;
     private final Provider<OneSignalManager> oneSignalManagerProvider;
-    private final Provider<AnalyticsTracker> managerBProvider;
-    private final Provider<DeviceHelper> userManagerProvider;
-    private final Provider<PhotoCaptureManager> pinManagerProvider;
-    private final Provider<PinProductManager> likeManagerProvider;
-    private final Provider<CoordiTagViewFactory> favoriteManagerProvider;
+    private final Provider<AnalyticsTracker> analyticsManagerProvider;
+    private final Provider<DeviceHelper> deviceManagerProvider;
+    private final Provider<PhotoCaptureManager> photoManagerProvider;
+    private final Provider<PinProductManager> pinManagerProvider;
+    private final Provider<CoordiTagViewFactory> tagManagerProvider;
     private final Provider<FirebaseRemoteConfig> remoteConfigProvider;
     private final Provider<AppVersionInfo> appInfoProvider;
     /**
      * The AppUpdateManager value produced by LocalDbProviderFactory.
      */
-    private final Provider<AppUpdateManager> localDbProvider;
-    private final Provider<DataRepository> daoProvider;
+    private final Provider<AppUpdateManager> appUpdateManagerProvider;
+    private final Provider<DataRepository> dataRepositoryProvider;
 
     /**
      * Every parameter type here is distinct, so a swapped argument in the create call fails to
      * compile rather than miswiring.
      */
-    public EnvironmentFactory(AppModule appModule, Provider<Context> contextProvider, Provider<ApiServiceProvider> apiClientProvider, Provider<JusoClientFactory> apiHelperProvider, Provider<ApiClientFactory> apiSessionProvider, Provider<MemberSessionManager> deviceInfoProvider, Provider<UserSessionManager> preferenceHelperProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider, Provider<DeviceHelper> userManagerProvider, Provider<PhotoCaptureManager> pinManagerProvider, Provider<PinProductManager> likeManagerProvider, Provider<CoordiTagViewFactory> favoriteManagerProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<AppVersionInfo> appInfoProvider, Provider<AppUpdateManager> localDbProvider, Provider<DataRepository> daoProvider) {
+    public EnvironmentFactory(AppModule appModule, Provider<Context> contextProvider, Provider<ApiServiceProvider> apiManagerProvider, Provider<JusoClientFactory> addressApiManagerProvider, Provider<ApiClientFactory> pushApiManagerProvider, Provider<MemberSessionManager> currentMemberProvider, Provider<UserSessionManager> currentUserProvider, Provider<AppPreferences> preferencesManagerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> analyticsManagerProvider, Provider<DeviceHelper> deviceManagerProvider, Provider<PhotoCaptureManager> photoManagerProvider, Provider<PinProductManager> pinManagerProvider, Provider<CoordiTagViewFactory> tagManagerProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<AppVersionInfo> appInfoProvider, Provider<AppUpdateManager> appUpdateManagerProvider, Provider<DataRepository> dataRepositoryProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
-        this.apiClientProvider = apiClientProvider;
-        this.apiHelperProvider = apiHelperProvider;
-        this.apiSessionProvider = apiSessionProvider;
-        this.deviceInfoProvider = deviceInfoProvider;
-        this.preferenceHelperProvider = preferenceHelperProvider;
-        this.managerProvider = managerProvider;
+        this.apiManagerProvider = apiManagerProvider;
+        this.addressApiManagerProvider = addressApiManagerProvider;
+        this.pushApiManagerProvider = pushApiManagerProvider;
+        this.currentMemberProvider = currentMemberProvider;
+        this.currentUserProvider = currentUserProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
         this.oneSignalManagerProvider = oneSignalManagerProvider;
-        this.managerBProvider = managerBProvider;
-        this.userManagerProvider = userManagerProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+        this.deviceManagerProvider = deviceManagerProvider;
+        this.photoManagerProvider = photoManagerProvider;
         this.pinManagerProvider = pinManagerProvider;
-        this.likeManagerProvider = likeManagerProvider;
-        this.favoriteManagerProvider = favoriteManagerProvider;
+        this.tagManagerProvider = tagManagerProvider;
         this.remoteConfigProvider = remoteConfigProvider;
         this.appInfoProvider = appInfoProvider;
-        this.localDbProvider = localDbProvider;
-        this.daoProvider = daoProvider;
+        this.appUpdateManagerProvider = appUpdateManagerProvider;
+        this.dataRepositoryProvider = dataRepositoryProvider;
     }
 
     @Override
     public Environment get() {
         // Each get() resolves all eighteen inputs in argument order. One Environment request
         // therefore reaches the HTTP stack, remote config and the database chain.
-        return provideEnvironment(appModule, contextProvider.get(), apiClientProvider.get(), apiHelperProvider.get(), apiSessionProvider.get(), deviceInfoProvider.get(), preferenceHelperProvider.get(), managerProvider.get(), oneSignalManagerProvider.get(), managerBProvider.get(), userManagerProvider.get(), pinManagerProvider.get(), likeManagerProvider.get(), favoriteManagerProvider.get(), remoteConfigProvider.get(), appInfoProvider.get(), localDbProvider.get(), daoProvider.get());
+        return provideEnvironment(appModule, contextProvider.get(), apiManagerProvider.get(), addressApiManagerProvider.get(), pushApiManagerProvider.get(), currentMemberProvider.get(), currentUserProvider.get(), preferencesManagerProvider.get(), oneSignalManagerProvider.get(), analyticsManagerProvider.get(), deviceManagerProvider.get(), photoManagerProvider.get(), pinManagerProvider.get(), tagManagerProvider.get(), remoteConfigProvider.get(), appInfoProvider.get(), appUpdateManagerProvider.get(), dataRepositoryProvider.get());
     }
 
-    public static EnvironmentFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<ApiServiceProvider> apiClientProvider, Provider<JusoClientFactory> apiHelperProvider, Provider<ApiClientFactory> apiSessionProvider, Provider<MemberSessionManager> deviceInfoProvider, Provider<UserSessionManager> preferenceHelperProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider, Provider<DeviceHelper> userManagerProvider, Provider<PhotoCaptureManager> pinManagerProvider, Provider<PinProductManager> likeManagerProvider, Provider<CoordiTagViewFactory> favoriteManagerProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<AppVersionInfo> appInfoProvider, Provider<AppUpdateManager> localDbProvider, Provider<DataRepository> daoProvider) {
-        return new EnvironmentFactory(appModule, contextProvider, apiClientProvider, apiHelperProvider, apiSessionProvider, deviceInfoProvider, preferenceHelperProvider, managerProvider, oneSignalManagerProvider, managerBProvider, userManagerProvider, pinManagerProvider, likeManagerProvider, favoriteManagerProvider, remoteConfigProvider, appInfoProvider, localDbProvider, daoProvider);
+    public static EnvironmentFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<ApiServiceProvider> apiManagerProvider, Provider<JusoClientFactory> addressApiManagerProvider, Provider<ApiClientFactory> pushApiManagerProvider, Provider<MemberSessionManager> currentMemberProvider, Provider<UserSessionManager> currentUserProvider, Provider<AppPreferences> preferencesManagerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> analyticsManagerProvider, Provider<DeviceHelper> deviceManagerProvider, Provider<PhotoCaptureManager> photoManagerProvider, Provider<PinProductManager> pinManagerProvider, Provider<CoordiTagViewFactory> tagManagerProvider, Provider<FirebaseRemoteConfig> remoteConfigProvider, Provider<AppVersionInfo> appInfoProvider, Provider<AppUpdateManager> appUpdateManagerProvider, Provider<DataRepository> dataRepositoryProvider) {
+        return new EnvironmentFactory(appModule, contextProvider, apiManagerProvider, addressApiManagerProvider, pushApiManagerProvider, currentMemberProvider, currentUserProvider, preferencesManagerProvider, oneSignalManagerProvider, analyticsManagerProvider, deviceManagerProvider, photoManagerProvider, pinManagerProvider, tagManagerProvider, remoteConfigProvider, appInfoProvider, appUpdateManagerProvider, dataRepositoryProvider);
     }
 
     /**
-     * The module method takes the same inputs minus the module, in the same order. apiClient is
-     * the ApiServiceProvider, apiHelper the JusoClientFactory, apiSession the ApiClientFactory,
-     * and deviceInfo the MemberSessionManager.
+     * The module method takes the same inputs minus the module, in the same order.
      */
-    public static Environment provideEnvironment(AppModule appModule, Context context, ApiServiceProvider apiClient, JusoClientFactory apiHelper, ApiClientFactory apiSession, MemberSessionManager deviceInfo, UserSessionManager preferenceHelper, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2, DeviceHelper userManager, PhotoCaptureManager pinManager, PinProductManager likeManager, CoordiTagViewFactory favoriteManager, FirebaseRemoteConfig remoteConfig, AppVersionInfo appInfo, AppUpdateManager localDb, DataRepository dao) {
-        return Preconditions.checkNotNull(appModule.provideEnvironment(context, apiClient, apiHelper, apiSession, deviceInfo, preferenceHelper, manager, oneSignalManager, manager2, userManager, pinManager, likeManager, favoriteManager, remoteConfig, appInfo, localDb, dao), "Cannot return null from a non-@Nullable @Provides method");
+    public static Environment provideEnvironment(AppModule appModule, Context context, ApiServiceProvider apiManager, JusoClientFactory addressApiManager, ApiClientFactory pushApiManager, MemberSessionManager currentMember, UserSessionManager currentUser, AppPreferences preferencesManager, OneSignalManager oneSignalManager, AnalyticsTracker analyticsManager, DeviceHelper deviceManager, PhotoCaptureManager photoManager, PinProductManager pinManager, CoordiTagViewFactory tagManager, FirebaseRemoteConfig remoteConfig, AppVersionInfo appInfo, AppUpdateManager appUpdateManager, DataRepository dataRepository) {
+        return Preconditions.checkNotNull(appModule.provideEnvironment(context, apiManager, addressApiManager, pushApiManager, currentMember, currentUser, preferencesManager, oneSignalManager, analyticsManager, deviceManager, photoManager, pinManager, tagManager, remoteConfig, appInfo, appUpdateManager, dataRepository), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -13,27 +13,27 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class HttpBuilderFactory implements Provider<HttpLoggingInterceptor> {
   private final AppModule module;
 
-  private final Provider<AppVersionInfo> utilsProvider;
+  private final Provider<AppVersionInfo> buildProvider;
 
   public HttpBuilderFactory(
       AppModule module,
-      Provider<AppVersionInfo> utilsProvider) {
+      Provider<AppVersionInfo> buildProvider) {
     this.module = module;
-    this.utilsProvider = utilsProvider;
+    this.buildProvider = buildProvider;
   }
 
   @Override
   public HttpLoggingInterceptor get() {
-    return provideHttpBuilder(module, utilsProvider.get());
+    return provideHttpBuilder(module, buildProvider.get());
   }
 
   public static HttpBuilderFactory create(AppModule module,
-      Provider<AppVersionInfo> utilsProvider) {
-    return new HttpBuilderFactory(module, utilsProvider);
+      Provider<AppVersionInfo> buildProvider) {
+    return new HttpBuilderFactory(module, buildProvider);
   }
 
-  public static HttpLoggingInterceptor provideHttpBuilder(AppModule instance, AppVersionInfo utils) {
+  public static HttpLoggingInterceptor provideHttpBuilder(AppModule instance, AppVersionInfo build) {
     // A null from the module fails fast with NullPointerException and this message.
-    return Preconditions.checkNotNull(instance.provideHttpLoggingInterceptor(utils), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideHttpLoggingInterceptor(build), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

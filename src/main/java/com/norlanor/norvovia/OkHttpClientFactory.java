@@ -17,50 +17,50 @@ import okhttp3.logging.HttpLoggingInterceptor;
 public final class OkHttpClientFactory implements Provider<OkHttpClient> {
   private final AppModule module;
 
-  private final Provider<TokenAuthenticator> apiProvider;
+  private final Provider<TokenAuthenticator> apiAuthenticatorProvider;
 
-  private final Provider<AuthHeaderInterceptor> loggingProvider;
+  private final Provider<AuthHeaderInterceptor> apiRequestInterceptorProvider;
 
-  private final Provider<HttpLoggingInterceptor> builderProvider;
+  private final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
   private final Provider<StethoInterceptor> stethoProvider;
 
-  private final Provider<AppVersionInfo> utilsProvider;
+  private final Provider<AppVersionInfo> buildProvider;
 
   public OkHttpClientFactory(
       AppModule module,
-      Provider<TokenAuthenticator> apiProvider,
-      Provider<AuthHeaderInterceptor> loggingProvider,
-      Provider<HttpLoggingInterceptor> builderProvider,
+      Provider<TokenAuthenticator> apiAuthenticatorProvider,
+      Provider<AuthHeaderInterceptor> apiRequestInterceptorProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
       Provider<StethoInterceptor> stethoProvider,
-      Provider<AppVersionInfo> utilsProvider) {
+      Provider<AppVersionInfo> buildProvider) {
     this.module = module;
-    this.apiProvider = apiProvider;
-    this.loggingProvider = loggingProvider;
-    this.builderProvider = builderProvider;
+    this.apiAuthenticatorProvider = apiAuthenticatorProvider;
+    this.apiRequestInterceptorProvider = apiRequestInterceptorProvider;
+    this.httpLoggingInterceptorProvider = httpLoggingInterceptorProvider;
     this.stethoProvider = stethoProvider;
-    this.utilsProvider = utilsProvider;
+    this.buildProvider = buildProvider;
   }
 
   @Override
   public OkHttpClient get() {
     // The arguments follow provideOkHttpClient's order: authenticator, auth header, logging,
-    // Stetho, version info. The field names do not match the types they hold, so go by the type.
-    return provideOkHttpClient(module, apiProvider.get(), loggingProvider.get(), builderProvider.get(), stethoProvider.get(), utilsProvider.get());
+    // Stetho, version info.
+    return provideOkHttpClient(module, apiAuthenticatorProvider.get(), apiRequestInterceptorProvider.get(), httpLoggingInterceptorProvider.get(), stethoProvider.get(), buildProvider.get());
   }
 
   public static OkHttpClientFactory create(AppModule module,
-      Provider<TokenAuthenticator> apiProvider, Provider<AuthHeaderInterceptor> loggingProvider,
-      Provider<HttpLoggingInterceptor> builderProvider, Provider<StethoInterceptor> stethoProvider,
-      Provider<AppVersionInfo> utilsProvider) {
-    return new OkHttpClientFactory(module, apiProvider, loggingProvider, builderProvider, stethoProvider, utilsProvider);
+      Provider<TokenAuthenticator> apiAuthenticatorProvider, Provider<AuthHeaderInterceptor> apiRequestInterceptorProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider, Provider<StethoInterceptor> stethoProvider,
+      Provider<AppVersionInfo> buildProvider) {
+    return new OkHttpClientFactory(module, apiAuthenticatorProvider, apiRequestInterceptorProvider, httpLoggingInterceptorProvider, stethoProvider, buildProvider);
   }
 
   public static OkHttpClient provideOkHttpClient(AppModule instance,
       TokenAuthenticator tokenAuthenticator, AuthHeaderInterceptor authHeaderInterceptor,
       HttpLoggingInterceptor loggingInterceptor, StethoInterceptor stethoInterceptor,
-      AppVersionInfo utils) {
+      AppVersionInfo build) {
     // A null client from the module throws NullPointerException with this message.
-    return Preconditions.checkNotNull(instance.provideOkHttpClient(tokenAuthenticator, authHeaderInterceptor, loggingInterceptor, stethoInterceptor, utils), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOkHttpClient(tokenAuthenticator, authHeaderInterceptor, loggingInterceptor, stethoInterceptor, build), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

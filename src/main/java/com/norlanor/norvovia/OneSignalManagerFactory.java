@@ -17,30 +17,30 @@ public final class OneSignalManagerFactory implements Provider<OneSignalManager>
 
   private final Provider<Context> contextProvider;
 
-  private final Provider<AppPreferences> managerProvider;
+  private final Provider<AppPreferences> preferencesManagerProvider;
 
   public OneSignalManagerFactory(
       AppModule module,
       Provider<Context> contextProvider,
-      Provider<AppPreferences> managerProvider) {
+      Provider<AppPreferences> preferencesManagerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
-    this.managerProvider = managerProvider;
+    this.preferencesManagerProvider = preferencesManagerProvider;
   }
 
   @Override
   public OneSignalManager get() {
-    return provideOneSignalManager(module, contextProvider.get(), managerProvider.get());
+    return provideOneSignalManager(module, contextProvider.get(), preferencesManagerProvider.get());
   }
 
   public static OneSignalManagerFactory create(AppModule module, Provider<Context> contextProvider,
-      Provider<AppPreferences> managerProvider) {
-    return new OneSignalManagerFactory(module, contextProvider, managerProvider);
+      Provider<AppPreferences> preferencesManagerProvider) {
+    return new OneSignalManagerFactory(module, contextProvider, preferencesManagerProvider);
   }
 
   public static OneSignalManager provideOneSignalManager(AppModule instance, Context context,
-      AppPreferences managerProvider) {
+      AppPreferences preferencesManager) {
     // A null from the module throws NullPointerException instead of being injected.
-    return Preconditions.checkNotNull(instance.provideOneSignalManager(context, managerProvider), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideOneSignalManager(context, preferencesManager), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -20,34 +20,34 @@ public final class PreferenceHelperFactory implements Provider<UserSessionManage
     private final AppModule appModule;
     private final Provider<Context> contextProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> preferencesManagerProvider;
     private final Provider<OneSignalManager> oneSignalManagerProvider;
-    private final Provider<AnalyticsTracker> managerBProvider;
+    private final Provider<AnalyticsTracker> analyticsManagerProvider;
 
-    public PreferenceHelperFactory(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider) {
+    public PreferenceHelperFactory(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> preferencesManagerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> analyticsManagerProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
-        this.managerProvider = managerProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
         this.oneSignalManagerProvider = oneSignalManagerProvider;
-        this.managerBProvider = managerBProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
     }
 
     @Override
     public UserSessionManager get() {
         // Calls get() on all five inputs each time, left to right.
-        return providePreferenceHelper(appModule, contextProvider.get(), gsonProvider.get(), managerProvider.get(), oneSignalManagerProvider.get(), managerBProvider.get());
+        return providePreferenceHelper(appModule, contextProvider.get(), gsonProvider.get(), preferencesManagerProvider.get(), oneSignalManagerProvider.get(), analyticsManagerProvider.get());
     }
 
-    public static PreferenceHelperFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider) {
-        return new PreferenceHelperFactory(appModule, contextProvider, gsonProvider, managerProvider, oneSignalManagerProvider, managerBProvider);
+    public static PreferenceHelperFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> preferencesManagerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> analyticsManagerProvider) {
+        return new PreferenceHelperFactory(appModule, contextProvider, gsonProvider, preferencesManagerProvider, oneSignalManagerProvider, analyticsManagerProvider);
     }
 
     /**
-     * manager is the AppPreferences and manager2 the AnalyticsTracker, in the same order the
+     * preferencesManager is the AppPreferences and analyticsManager the AnalyticsTracker, in the same order the
      * module method expects.
      */
-    public static UserSessionManager providePreferenceHelper(AppModule appModule, Context context, Gson gson, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2) {
-        return Preconditions.checkNotNull(appModule.provideCurrentUser(context, gson, manager, oneSignalManager, manager2), "Cannot return null from a non-@Nullable @Provides method");
+    public static UserSessionManager providePreferenceHelper(AppModule appModule, Context context, Gson gson, AppPreferences preferencesManager, OneSignalManager oneSignalManager, AnalyticsTracker analyticsManager) {
+        return Preconditions.checkNotNull(appModule.provideCurrentUser(context, gson, preferencesManager, oneSignalManager, analyticsManager), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

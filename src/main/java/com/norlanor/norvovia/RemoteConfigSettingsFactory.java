@@ -7,31 +7,31 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.norlanor.norvovia.utils.AppVersionInfo;
 
 /**
- * Derives FirebaseRemoteConfigSettings from AppVersionInfo. The field named utilsProvider holds
+ * Derives FirebaseRemoteConfigSettings from AppVersionInfo. The field named buildProvider holds
  * that AppVersionInfo source, which the component wires from its deviceInfoProvider.
  */
 public final class RemoteConfigSettingsFactory implements Provider<FirebaseRemoteConfigSettings> {
     private final AppModule appModule;
-    private final Provider<AppVersionInfo> utilsProvider;
+    private final Provider<AppVersionInfo> buildProvider;
 
-    public RemoteConfigSettingsFactory(AppModule appModule, Provider<AppVersionInfo> utilsProvider) {
+    public RemoteConfigSettingsFactory(AppModule appModule, Provider<AppVersionInfo> buildProvider) {
         this.appModule = appModule;
-        this.utilsProvider = utilsProvider;
+        this.buildProvider = buildProvider;
     }
 
     @Override
     public FirebaseRemoteConfigSettings get() {
-        return provideRemoteConfigSettings(appModule, utilsProvider.get());
+        return provideRemoteConfigSettings(appModule, buildProvider.get());
     }
 
-    public static RemoteConfigSettingsFactory create(AppModule appModule, Provider<AppVersionInfo> utilsProvider) {
-        return new RemoteConfigSettingsFactory(appModule, utilsProvider);
+    public static RemoteConfigSettingsFactory create(AppModule appModule, Provider<AppVersionInfo> buildProvider) {
+        return new RemoteConfigSettingsFactory(appModule, buildProvider);
     }
 
     /**
-     * utility is the AppVersionInfo, which is the only input to the settings besides the module.
+     * build is the AppVersionInfo, which is the only input to the settings besides the module.
      */
-    public static FirebaseRemoteConfigSettings provideRemoteConfigSettings(AppModule appModule, AppVersionInfo utility) {
-        return Preconditions.checkNotNull(appModule.provideRemoteConfigSettings(utility), "Cannot return null from a non-@Nullable @Provides method");
+    public static FirebaseRemoteConfigSettings provideRemoteConfigSettings(AppModule appModule, AppVersionInfo build) {
+        return Preconditions.checkNotNull(appModule.provideRemoteConfigSettings(build), "Cannot return null from a non-@Nullable @Provides method");
     }
 }

@@ -21,37 +21,37 @@ public final class SharedHelperFactory implements Provider<MemberSessionManager>
     private final AppModule appModule;
     private final Provider<Context> contextProvider;
     private final Provider<Gson> gsonProvider;
-    private final Provider<AppPreferences> managerProvider;
+    private final Provider<AppPreferences> preferencesManagerProvider;
     private final Provider<OneSignalManager> oneSignalManagerProvider;
-    private final Provider<AnalyticsTracker> managerBProvider;
-    private final Provider<UserSessionManager> preferenceHelperProvider;
+    private final Provider<AnalyticsTracker> analyticsManagerProvider;
+    private final Provider<UserSessionManager> currentUserProvider;
 
-    public SharedHelperFactory(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider, Provider<UserSessionManager> preferenceHelperProvider) {
+    public SharedHelperFactory(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> preferencesManagerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> analyticsManagerProvider, Provider<UserSessionManager> currentUserProvider) {
         this.appModule = appModule;
         this.contextProvider = contextProvider;
         this.gsonProvider = gsonProvider;
-        this.managerProvider = managerProvider;
+        this.preferencesManagerProvider = preferencesManagerProvider;
         this.oneSignalManagerProvider = oneSignalManagerProvider;
-        this.managerBProvider = managerBProvider;
-        this.preferenceHelperProvider = preferenceHelperProvider;
+        this.analyticsManagerProvider = analyticsManagerProvider;
+        this.currentUserProvider = currentUserProvider;
     }
 
     @Override
     public MemberSessionManager get() {
         // Every argument's get() runs on each call in argument order. So one MemberSessionManager
         // request also asks for a UserSessionManager.
-        return provideSharedHelper(appModule, contextProvider.get(), gsonProvider.get(), managerProvider.get(), oneSignalManagerProvider.get(), managerBProvider.get(), preferenceHelperProvider.get());
+        return provideSharedHelper(appModule, contextProvider.get(), gsonProvider.get(), preferencesManagerProvider.get(), oneSignalManagerProvider.get(), analyticsManagerProvider.get(), currentUserProvider.get());
     }
 
-    public static SharedHelperFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> managerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> managerBProvider, Provider<UserSessionManager> preferenceHelperProvider) {
-        return new SharedHelperFactory(appModule, contextProvider, gsonProvider, managerProvider, oneSignalManagerProvider, managerBProvider, preferenceHelperProvider);
+    public static SharedHelperFactory create(AppModule appModule, Provider<Context> contextProvider, Provider<Gson> gsonProvider, Provider<AppPreferences> preferencesManagerProvider, Provider<OneSignalManager> oneSignalManagerProvider, Provider<AnalyticsTracker> analyticsManagerProvider, Provider<UserSessionManager> currentUserProvider) {
+        return new SharedHelperFactory(appModule, contextProvider, gsonProvider, preferencesManagerProvider, oneSignalManagerProvider, analyticsManagerProvider, currentUserProvider);
     }
 
     /**
-     * manager is the AppPreferences and manager2 the AnalyticsTracker, which is stored as
-     * managerBProvider.
+     * preferencesManager is the AppPreferences and analyticsManager the AnalyticsTracker, which is
+     * stored as analyticsManagerProvider.
      */
-    public static MemberSessionManager provideSharedHelper(AppModule appModule, Context context, Gson gson, AppPreferences manager, OneSignalManager oneSignalManager, AnalyticsTracker manager2, UserSessionManager preferenceHelper) {
-        return Preconditions.checkNotNull(appModule.provideCurrentMember(context, gson, manager, oneSignalManager, manager2, preferenceHelper), "Cannot return null from a non-@Nullable @Provides method");
+    public static MemberSessionManager provideSharedHelper(AppModule appModule, Context context, Gson gson, AppPreferences preferencesManager, OneSignalManager oneSignalManager, AnalyticsTracker analyticsManager, UserSessionManager currentUser) {
+        return Preconditions.checkNotNull(appModule.provideCurrentMember(context, gson, preferencesManager, oneSignalManager, analyticsManager, currentUser), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
