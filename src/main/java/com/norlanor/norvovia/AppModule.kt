@@ -85,7 +85,7 @@ open class AppModule(private val application: Application) {
         appUpdateManager: AppUpdateManager,
         dataRepository: DataRepository
     ): Environment {
-        val environment = Environment(
+        return Environment(
             applicationContext = applicationContext,
             apiManager = apiManager,
             addressApiManager = addressApiManager,
@@ -104,7 +104,6 @@ open class AppModule(private val application: Application) {
             appUpdateManager = appUpdateManager,
             dataRepository = dataRepository
         )
-        return environment
     }
     fun provideKeywordRepository(keywordDao: KeywordDao): KeywordRepository {
         return KeywordRepository(keywordDao)

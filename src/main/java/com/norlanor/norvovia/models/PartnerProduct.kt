@@ -39,7 +39,7 @@ data class PartnerProduct(
         override fun createFromParcel(parcel: Parcel): PartnerProduct {
             // Fields must be read in exactly the order writeToParcel writes them. A nested object
             // is read only after its int flag, where nonzero means present.
-            val product = PartnerProduct(
+            return PartnerProduct(
                 id = parcel.readLong(),
                 name = parcel.readString(),
                 price = parcel.readInt(),
@@ -65,7 +65,6 @@ data class PartnerProduct(
                 },
                 isOnEventSale = parcel.readInt() != 0
             )
-            return product
         }
 
         override fun newArray(size: Int): Array<PartnerProduct?> {

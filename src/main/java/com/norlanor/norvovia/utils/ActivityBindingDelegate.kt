@@ -24,7 +24,6 @@ class ActivityBindingDelegate<T : ViewDataBinding>(@LayoutRes private val layout
     }
 
     private fun inflate(activity: Activity): T {
-        val binding = DataBindingUtil.setContentView<T>(activity, layoutResId)
-        return binding
+        return DataBindingUtil.setContentView<T>(activity, layoutResId)
     }
 }
