@@ -5,10 +5,10 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.GenuineBrandInfoBinding
 
-class GenuineBrandInfoViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_genuine_brand_info) {
+class GenuineBrandInfoViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_genuine_brand_info) {
 
     /**
      * Binds the item untyped. The layout decides how to read it.

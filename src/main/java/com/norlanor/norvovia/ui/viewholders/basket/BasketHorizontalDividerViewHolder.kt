@@ -4,11 +4,11 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 class BasketHorizontalDividerViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_basket_horizontal_divider) {
+) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_basket_horizontal_divider) {
     /**
      * Binds any item without a type check; the layout alone decides what shows.
      */

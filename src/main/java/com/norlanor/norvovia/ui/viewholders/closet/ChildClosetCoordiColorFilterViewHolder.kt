@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_filter.ClosetCoordiColorFilterBottomSheetViewModel
 import com.norlanor.norvovia.utils.ViewUtils
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ChildClosetCoordiColorFilterBinding
 
 class ChildClosetCoordiColorFilterViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_child_closet_coordi_color_filter) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_child_closet_coordi_color_filter) {
     init {
         setLifecycleOwner()
         // The item is read at click time. A missing item or another view model type makes the

@@ -3,11 +3,11 @@ package com.norlanor.norvovia.ui.viewholders.closet
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.ProductRecommendBinding
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 class ClosetBodyProductRecommendViewHolder constructor(
     parent: ViewGroup
-) : BaseViewHolder2<ProductRecommendBinding>(parent, LayoutIds.closet_body_product_recommend) {
+) : BaseViewHolder2<ProductRecommendBinding>(parent, R.layout.closet_body_product_recommend) {
 
     override fun onBindView(item: Any) {
         // p1(0) runs on every bind, before the new item is set, not only at creation.

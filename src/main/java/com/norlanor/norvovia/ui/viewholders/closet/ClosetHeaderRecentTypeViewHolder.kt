@@ -5,7 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.onClick as setOnClick
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ClosetHeaderRecentTypeBinding
 
 /**
@@ -13,7 +13,7 @@ import com.norlanor.norvovia.databinding.ClosetHeaderRecentTypeBinding
  */
 class ClosetHeaderRecentTypeViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_header_recent_type) {
+) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.closet_header_recent_type) {
 
     init {
         (binding as ClosetHeaderRecentTypeBinding).clButton.setOnClick {

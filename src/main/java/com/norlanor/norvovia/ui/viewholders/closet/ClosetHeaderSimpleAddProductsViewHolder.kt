@@ -5,11 +5,11 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ClosetHeaderSimpleAddProductsBinding
 
 class ClosetHeaderSimpleAddProductsViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_header_simple_add_products) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.closet_header_simple_add_products) {
 
     /**
      * The view model is bound once at creation, not per item. A rebound holder keeps the view

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ClosetMoreProductListSelectCombinationBinding
 
 /**
@@ -13,7 +13,7 @@ import com.norlanor.norvovia.databinding.ClosetMoreProductListSelectCombinationB
  */
 class ClosetMoreProductListSelectCombinationViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_more_product_list_select_combination) {
+) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.closet_more_product_list_select_combination) {
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item

@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ClosetPrdListEmptyTypeBinding
 
 /**
@@ -12,7 +12,7 @@ import com.norlanor.norvovia.databinding.ClosetPrdListEmptyTypeBinding
  */
 class ClosetPrdListEmptyTypeViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.closet_prd_list_empty_type) {
+) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.closet_prd_list_empty_type) {
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
         (binding as ClosetPrdListEmptyTypeBinding).setVariable(28, item)

@@ -5,10 +5,10 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import curation.ChildCurationFilterItem
 import com.norlanor.norvovia.databinding.ChildHomeCurationSelectionBinding
 import com.norlanor.norvovia.onClick as setDebouncedClickListener
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 class ChildHomeCurationSelectionViewHolder(parent: ViewGroup, private val listener: OnFilterClickListener) :
-    BaseViewHolder2<ChildHomeCurationSelectionBinding>(parent, LayoutIds.child_home_curation_selection) {
+    BaseViewHolder2<ChildHomeCurationSelectionBinding>(parent, R.layout.child_home_curation_selection) {
 
     init {
         itemView.setDebouncedClickListener {

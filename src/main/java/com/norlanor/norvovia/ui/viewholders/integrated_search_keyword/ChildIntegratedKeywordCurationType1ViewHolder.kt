@@ -8,13 +8,13 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.onClick as throttleClicks
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ViewHolderItemIntegratedSearchChildKeywordCurationType1
 class ChildIntegratedKeywordCurationType1ViewHolder(
     parent: ViewGroup
 ) : BaseViewHolder2<ViewDataBinding>(
     parent,
-    LayoutIds.vh_item_integrated_search_child_keyword_curation_type1
+    R.layout.vh_item_integrated_search_child_keyword_curation_type1
 ) {
     init {
         (binding as ViewHolderItemIntegratedSearchChildKeywordCurationType1).root.throttleClicks {

@@ -7,13 +7,13 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.norvovia.view.layoutmanager.SafeFlexboxLayoutManager
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ViewHolderIntegratedSearchKeywordBanner
 class IntegratedSearchKeywordBannerViewHolder(
     parent: ViewGroup
 ) : BaseViewHolder2<ViewDataBinding>(
     parent,
-    LayoutIds.view_holder_integrated_search_keyword_banner
+    R.layout.view_holder_integrated_search_keyword_banner
 ) {
     /**
      * The layout manager is set once per holder, not per bind, so recycled holders keep it.

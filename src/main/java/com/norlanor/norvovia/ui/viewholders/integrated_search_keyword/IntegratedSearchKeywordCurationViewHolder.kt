@@ -7,13 +7,13 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
 import com.norvovia.view.layoutmanager.SafeFlexboxLayoutManager
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ViewHolderIntegratedSearchCurationKeyword
 class IntegratedSearchKeywordCurationViewHolder(
     parent: ViewGroup
 ) : BaseViewHolder2<ViewDataBinding>(
     parent,
-    LayoutIds.view_holder_integrated_search_keyword_curation
+    R.layout.view_holder_integrated_search_keyword_curation
 ) {
     /**
      * Configured once at creation, so rebinding a recycled holder keeps the same layout manager.

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.order_history.OrderHistoryPeriodBottomSheetViewModel
 import com.norlanor.norvovia.onClick as click
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.OrderHistoryPeriodChildBinding
 
 /**
@@ -14,7 +14,7 @@ import com.norlanor.norvovia.databinding.OrderHistoryPeriodChildBinding
 class OrderHistoryPeriodChildViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2<OrderHistoryPeriodChildBinding>(parent, LayoutIds.order_history_period_child) {
+) : BaseViewHolder2<OrderHistoryPeriodChildBinding>(parent, R.layout.order_history_period_child) {
 
     init {
         // The whole row is the tap target.

@@ -2,12 +2,12 @@ package com.norlanor.norvovia.ui.viewholders.pin_store
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PinStoreHeaderBinding
 
 class PinStoreHeaderViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<PinStoreHeaderBinding>(parent, LayoutIds.pin_store_header) {
+) : BaseViewHolder2<PinStoreHeaderBinding>(parent, R.layout.pin_store_header) {
 
     /**
      * setVariable returns false and leaves views unbound if the layout lacks id 28.

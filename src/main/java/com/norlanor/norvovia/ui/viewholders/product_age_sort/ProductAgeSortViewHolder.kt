@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_age_sort.ProductAgeSortBottomSheetViewModel
 import com.norlanor.norvovia.onClick as clicks
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductAgeSortBinding
 
 class ProductAgeSortViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
-) : BaseViewHolder2<ProductAgeSortBinding>(parent, LayoutIds.product_age_sort) {
+) : BaseViewHolder2<ProductAgeSortBinding>(parent, R.layout.product_age_sort) {
 
     init {
         setLifecycleOwner()

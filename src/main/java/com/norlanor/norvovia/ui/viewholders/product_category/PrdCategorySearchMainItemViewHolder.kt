@@ -8,11 +8,11 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
 import category.PrdCategorySearchMainItemUiModel as MainTabItem
 import com.norlanor.norvovia.utils.ViewUtils
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PrdCategorySearchMainItemBinding
 
 class PrdCategorySearchMainItemViewHolder(parent: ViewGroup, private val viewModel: ViewModel? = null) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.prd_category_search_main_item) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.prd_category_search_main_item) {
 
 
     init {

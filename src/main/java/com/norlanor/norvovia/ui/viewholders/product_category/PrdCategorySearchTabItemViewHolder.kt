@@ -8,13 +8,13 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
 import category.PrdCategorySearchSubItemUiModel as ChildCategoryItem
 import com.norlanor.norvovia.utils.ViewUtils
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PrdCategorySearchTabItemBinding
 
 class PrdCategorySearchTabItemViewHolder(
     parent: ViewGroup,
     private val viewModel: ViewModel? = null
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.prd_category_search_tab_item) {
+) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.prd_category_search_tab_item) {
 
     init {
         setLifecycleOwner()

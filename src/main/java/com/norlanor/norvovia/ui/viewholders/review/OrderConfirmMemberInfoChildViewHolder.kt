@@ -8,9 +8,9 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 
 import com.norlanor.norvovia.databinding.OrderConfirmMemberInfoBinding
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class OrderConfirmMemberInfoChildViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_order_confirm_member_info_child) {
+class OrderConfirmMemberInfoChildViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_order_confirm_member_info_child) {
     /**
      * Only binds the item; it has no click handling or payload refresh.
      */

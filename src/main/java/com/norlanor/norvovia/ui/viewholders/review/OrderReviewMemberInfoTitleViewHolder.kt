@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.review
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.OrderReviewMemberInfoTitleBinding
 
 /**
@@ -11,7 +11,7 @@ import com.norlanor.norvovia.databinding.OrderReviewMemberInfoTitleBinding
  * OrderReviewMemberInfoTitleBinding.
  */
 class OrderReviewMemberInfoTitleViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.order_review_member_info_title) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.order_review_member_info_title) {
 
     private val titleBinding
         get() = binding as OrderReviewMemberInfoTitleBinding

@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.review
 import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.OrderReviewSimpleQuestionChildBinding
 
 /**
@@ -11,7 +11,7 @@ import com.norlanor.norvovia.databinding.OrderReviewSimpleQuestionChildBinding
  * OrderReviewSimpleQuestionChildBinding.
  */
 class OrderReviewSimpleQuestionChildViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.order_review_simple_question_child) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.order_review_simple_question_child) {
 
     private val questionChildBinding
         get() = binding as OrderReviewSimpleQuestionChildBinding

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.viewholders.review
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ReviewEmptyBinding
 
 /**
@@ -10,7 +10,7 @@ import com.norlanor.norvovia.databinding.ReviewEmptyBinding
  */
 class ReviewEmptyViewHolder(
     parent: ViewGroup,
-) : BaseViewHolder2<ReviewEmptyBinding>(parent, LayoutIds.review_empty) {
+) : BaseViewHolder2<ReviewEmptyBinding>(parent, R.layout.review_empty) {
     override fun onBindView(item: Any) {
         // data binding variable id of the bound item
         binding.setVariable(28, item)

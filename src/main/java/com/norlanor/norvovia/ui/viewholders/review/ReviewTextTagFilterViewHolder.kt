@@ -3,7 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.review
 import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ReviewTextTagFilterBinding
 
 class ReviewTextTagFilterViewHolder : BaseViewHolder2<ReviewTextTagFilterBinding> {
@@ -13,7 +13,7 @@ class ReviewTextTagFilterViewHolder : BaseViewHolder2<ReviewTextTagFilterBinding
      */
     constructor(parent: ViewGroup, viewModel: ViewModel? = null) : super(
         parent,
-        LayoutIds.review_text_tag_filter
+        R.layout.review_text_tag_filter
     ) {
         // data binding variable id of the view model
         viewModel?.let { binding.setVariable(59, it) }

@@ -4,11 +4,11 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.onClick as setOnClick
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ChildCoordinationSearchPopularCombinedBinding
 
 class ChildCoordinationSearchPopularCombinedViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildCoordinationSearchPopularCombinedBinding>(parent, LayoutIds.b4) {
+    BaseViewHolder2<ChildCoordinationSearchPopularCombinedBinding>(parent, R.layout.b4) {
 
     init {
         bindingRequestManager()

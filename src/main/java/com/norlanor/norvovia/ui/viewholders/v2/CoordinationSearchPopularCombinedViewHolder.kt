@@ -2,12 +2,12 @@ package com.norlanor.norvovia.ui.viewholders.v2
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.CoordinationSearchPopularCombinedBinding
 
 class CoordinationSearchPopularCombinedViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<CoordinationSearchPopularCombinedBinding>(parent, LayoutIds.coordination_search_popular_combined) {
+) : BaseViewHolder2<CoordinationSearchPopularCombinedBinding>(parent, R.layout.coordination_search_popular_combined) {
 
     /**
      * The item goes to the layout binding as-is, with no type check or extra view logic.

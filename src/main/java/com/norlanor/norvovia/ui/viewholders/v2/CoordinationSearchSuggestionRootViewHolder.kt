@@ -2,13 +2,13 @@ package com.norlanor.norvovia.ui.viewholders.v2
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.CoordinationSearchSuggestionRootBinding
 
 class CoordinationSearchSuggestionRootViewHolder(parent: ViewGroup) :
     BaseViewHolder2<CoordinationSearchSuggestionRootBinding>(
         parent,
-        LayoutIds.coordination_search_suggestion_root
+        R.layout.coordination_search_suggestion_root
     ) {
 
     /**

@@ -4,13 +4,13 @@ import android.graphics.drawable.ColorDrawable
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.utils.ViewUtils
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import uh.ClosetSpacerItem
 import com.norlanor.norvovia.databinding.HorizontalDividerBinding
 
 class HorizontalDividerViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<HorizontalDividerBinding>(parent, LayoutIds.horizontal_divider) {
+) : BaseViewHolder2<HorizontalDividerBinding>(parent, R.layout.horizontal_divider) {
 
     /**
      * Height is set only when it differs, so a recycled view with the same height is not laid out

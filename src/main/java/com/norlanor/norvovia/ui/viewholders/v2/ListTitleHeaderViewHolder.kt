@@ -2,14 +2,14 @@ package com.norlanor.norvovia.ui.viewholders.v2
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ListTitleHeaderBinding
 
 class ListTitleHeaderViewHolder(
     val parent: ViewGroup
 ) : BaseViewHolder2<ListTitleHeaderBinding>(
     parent,
-    LayoutIds.list_title_header
+    R.layout.list_title_header
 ) {
 
     /**

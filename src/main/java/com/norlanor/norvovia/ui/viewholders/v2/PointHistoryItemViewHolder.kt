@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PointHistoryItemBinding
 
 /**
@@ -12,7 +12,7 @@ import com.norlanor.norvovia.databinding.PointHistoryItemBinding
  */
 class PointHistoryItemViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_point_history) {
+) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_point_history) {
     override fun onBindView(item: Any) {
         (binding as PointHistoryItemBinding).setVariable(28, item)
     }

@@ -5,12 +5,12 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.onClick as setOnClick
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PopularCombinedCoordiItemBinding
 
 class PopularCombinedCoordiItemViewHolder(
     parent: ViewGroup
-): BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.popular_combined_coordi_item) {
+): BaseViewHolder2<ViewDataBinding>(parent, R.layout.popular_combined_coordi_item) {
     init {
         bindingRequestManager()
 

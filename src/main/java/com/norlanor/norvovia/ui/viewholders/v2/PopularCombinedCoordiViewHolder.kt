@@ -4,11 +4,11 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 class PopularCombinedCoordiViewHolder(
     parent: ViewGroup
-): BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.popular_combined_coordi) {
+): BaseViewHolder2<ViewDataBinding>(parent, R.layout.popular_combined_coordi) {
     init {
         bindingRequestManager()
 

@@ -5,12 +5,12 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.onClick as setOnClick
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductHorizontalMoreCountBinding
 
 class ProductHorizontalMoreCountViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_horizontal_more_count) {
+) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.product_horizontal_more_count) {
     init {
         itemView.setOnClick { v ->
             val item = (binding as ProductHorizontalMoreCountBinding).item

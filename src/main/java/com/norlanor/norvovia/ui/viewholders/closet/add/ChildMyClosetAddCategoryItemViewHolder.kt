@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetCategorySelectViewModel
 import com.norlanor.norvovia.utils.ViewUtils
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ItemChildMyClosetAddCategoryBinding
 
 class ChildMyClosetAddCategoryItemViewHolder(
@@ -13,7 +13,7 @@ class ChildMyClosetAddCategoryItemViewHolder(
     viewModel: ViewModel? = null
 ) : BaseViewHolder2<ItemChildMyClosetAddCategoryBinding>(
     parent,
-    LayoutIds.item_child_my_closet_add_category
+    R.layout.item_child_my_closet_add_category
 ) {
 
     init {

@@ -2,14 +2,14 @@ package com.norlanor.norvovia.ui.viewholders.home.category
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.HomeCategoryTabTitleItemBinding
 
 /**
  * Title rows only bind data; unlike the other category rows they have no click handling.
  */
 class HomeCategoryTabTitleItemViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<HomeCategoryTabTitleItemBinding>(parent, LayoutIds.home_category_tab_title_item) {
+    BaseViewHolder2<HomeCategoryTabTitleItemBinding>(parent, R.layout.home_category_tab_title_item) {
 
     override fun onBindView(item: Any) {
         binding.setVariable(28, item)

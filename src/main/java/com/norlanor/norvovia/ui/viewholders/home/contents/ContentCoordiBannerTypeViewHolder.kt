@@ -3,11 +3,11 @@ package com.norlanor.norvovia.ui.viewholders.home.contents
 import android.view.ViewGroup
 import androidx.recyclerview.widget.PagerSnapHelper as u_2
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ContentCoordiBannerTypeBinding
 
 class ContentCoordiBannerTypeViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ContentCoordiBannerTypeBinding>(parent, LayoutIds.content_coordi_banner_type) {
+    BaseViewHolder2<ContentCoordiBannerTypeBinding>(parent, R.layout.content_coordi_banner_type) {
 
     init {
         // Runs in init, so it is applied once per holder rather than on every bind.

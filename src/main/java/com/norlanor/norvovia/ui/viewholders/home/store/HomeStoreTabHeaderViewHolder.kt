@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ViewHolderItemHomeStoreTabHeader
 /**
  * viewModel is bound once at construction and defaults to null; only item changes per bind.
@@ -13,7 +13,7 @@ class HomeStoreTabHeaderViewHolder(
     parent: ViewGroup,
     val viewModel: Any? = null
 ) : BaseViewHolder2<ViewDataBinding>(
-    parent, LayoutIds.vh_item_home_store_tab_header
+    parent, R.layout.vh_item_home_store_tab_header
 ) {
     override fun onBindView(item: Any) {
         // 28 is the data-binding id of the "item" variable

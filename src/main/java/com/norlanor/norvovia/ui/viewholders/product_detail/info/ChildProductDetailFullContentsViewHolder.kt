@@ -2,11 +2,11 @@ package com.norlanor.norvovia.ui.viewholders.product_detail.info
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ChildProductDetailFullContentsBinding
 
 class ChildProductDetailFullContentsViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildProductDetailFullContentsBinding>(parent, LayoutIds.child_product_detail_full_contents) {
+    BaseViewHolder2<ChildProductDetailFullContentsBinding>(parent, R.layout.child_product_detail_full_contents) {
     /**
      * The holder keeps no state of its own; everything shown comes through the binding variable.
      */

@@ -2,11 +2,11 @@ package com.norlanor.norvovia.ui.viewholders.product_detail.info
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ChildProductDetailInfoContentsBinding
 
 class ChildProductDetailInfoContentsViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildProductDetailInfoContentsBinding>(parent, LayoutIds.child_product_detail_info_contents) {
+    BaseViewHolder2<ChildProductDetailInfoContentsBinding>(parent, R.layout.child_product_detail_info_contents) {
     /**
      * The holder keeps no state of its own; everything shown comes through the binding variable.
      */

@@ -2,10 +2,10 @@ package com.norlanor.norvovia.ui.viewholders.product_detail.info
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductDetailRecommendRootBinding
 
-class ProductDetailRecommendRootViewHolder(parent: ViewGroup):BaseViewHolder2<ProductDetailRecommendRootBinding>(parent, LayoutIds.product_detail_recommend_root) {
+class ProductDetailRecommendRootViewHolder(parent: ViewGroup):BaseViewHolder2<ProductDetailRecommendRootBinding>(parent, R.layout.product_detail_recommend_root) {
     /**
      * The holder keeps no state of its own; everything shown comes through the binding variable.
      */

@@ -11,7 +11,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.norlanor.norvovia.base.BaseViewHolder2
 import lh.ProductImageModel
 import com.norlanor.norvovia.utils.ViewUtils.findFragment
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductDetailMainImageBinding
 import com.norlanor.norvovia.databinding.ProductImageItemBinding
 
@@ -19,7 +19,7 @@ import com.norlanor.norvovia.databinding.ProductImageItemBinding
  * One page per image URL, with a tab strip used as the page indicator.
  */
 class ProductDetailMainImageViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_detail_main_image) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.product_detail_main_image) {
     /**
      * A single adapter per holder, whose contents are replaced on each bind.
      */
@@ -74,7 +74,7 @@ class ProductDetailMainImageViewHolder(parent: ViewGroup) :
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ImageViewHolder {
             return ImageViewHolder(
                 LayoutInflater.from(parent.context)
-                    .inflate(LayoutIds.product_image_item, parent, false)
+                    .inflate(R.layout.product_image_item, parent, false)
             )
         }
 

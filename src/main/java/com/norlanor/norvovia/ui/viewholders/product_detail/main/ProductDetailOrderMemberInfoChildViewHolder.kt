@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import com.norlanor.norvovia.onClick as setSafeClickListener
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductDetailOrderMemberInfoChildBinding
 
 /**
@@ -15,7 +15,7 @@ import com.norlanor.norvovia.databinding.ProductDetailOrderMemberInfoChildBindin
  * ProductDetailViewModel.
  */
 class ProductDetailOrderMemberInfoChildViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_detail_order_member_info_child) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.product_detail_order_member_info_child) {
 
     init {
         (binding as ProductDetailOrderMemberInfoChildBinding).root.setSafeClickListener {

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import com.norlanor.norvovia.onClick as setSafeClickListener
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductDetailOrderMemberInfoMoreBinding
 
 /**
  * The "more" text moves to the review tab, and only when given a ProductDetailViewModel.
  */
 class ProductDetailOrderMemberInfoMoreViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.product_detail_order_member_info_more) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.product_detail_order_member_info_more) {
 
     init {
         (binding as ProductDetailOrderMemberInfoMoreBinding).tvMore.setSafeClickListener {

@@ -6,7 +6,7 @@ import com.norlanor.norvovia.base.BaseViewModel
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import com.norlanor.norvovia.databinding.ItemProductDetailPopularReviewMoreBinding
 import com.norlanor.norvovia.onClick
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 /**
  * Tapping "more" has an effect only when the holder is given a ProductDetailViewModel; any other
@@ -15,7 +15,7 @@ import com.norlanor.norvovia.R.layout as LayoutIds
 class ProductDetailPopularReviewMoreViewHolder(
     parent: ViewGroup,
     viewModel: BaseViewModel? = null
-) : BaseViewHolder2<ItemProductDetailPopularReviewMoreBinding>(parent, LayoutIds.product_detail_popular_review_more) {
+) : BaseViewHolder2<ItemProductDetailPopularReviewMoreBinding>(parent, R.layout.product_detail_popular_review_more) {
 
     init {
         binding.txMore.onClick {

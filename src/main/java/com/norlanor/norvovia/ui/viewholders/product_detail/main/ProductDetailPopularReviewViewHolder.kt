@@ -6,12 +6,12 @@ import com.norlanor.norvovia.base.BaseViewModel
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import com.norlanor.norvovia.databinding.ItemProductDetailPopularReviewBinding
 import com.norlanor.norvovia.onClick
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 class ProductDetailPopularReviewViewHolder(
     parent: ViewGroup,
     viewModel: BaseViewModel? = null
-) : BaseViewHolder2<ItemProductDetailPopularReviewBinding>(parent, LayoutIds.product_detail_popular_review) {
+) : BaseViewHolder2<ItemProductDetailPopularReviewBinding>(parent, R.layout.product_detail_popular_review) {
 
     /**
      * The whole row is the click target. The click does nothing unless the view model is a

@@ -4,11 +4,11 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductDetailQuestionsEmptyBinding
 
 class ProductDetailQuestionsEmptyViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_product_detail_questions_empty) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_product_detail_questions_empty) {
 
     /**
      * Binds whatever item it is given, with no type check.

@@ -8,11 +8,11 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.ProductQuestionsActivity
 import com.norlanor.norvovia.onClick
 import util.ActivityLauncher
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ProductDetailQuestionsMoreBinding
 
 class ProductDetailQuestionsMoreViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_product_detail_questions_more) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_product_detail_questions_more) {
 
     init {
         with(binding as ProductDetailQuestionsMoreBinding) {

@@ -3,12 +3,12 @@ package com.norlanor.norvovia.ui.viewholders.product_detail.review
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.ProductDetailReviewTabOrderConfirmRootBinding
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 /**
  * Bind-only holder that sets the item on the same variable id as its sibling holders.
  */
-internal class ProductDetailReviewTabOrderConfirmRootViewHolder(parent: ViewGroup) : BaseViewHolder2<ProductDetailReviewTabOrderConfirmRootBinding>(parent, LayoutIds.product_detail_review_tab_order_confirm_root) {
+internal class ProductDetailReviewTabOrderConfirmRootViewHolder(parent: ViewGroup) : BaseViewHolder2<ProductDetailReviewTabOrderConfirmRootBinding>(parent, R.layout.product_detail_review_tab_order_confirm_root) {
 
     override fun onBindView(item: Any) {
         binding.setVariable(28, item)

@@ -8,11 +8,10 @@ import com.norlanor.norvovia.utils.ToastHelper
 import com.norlanor.norvovia.utils.ClipboardHelper
 import com.norlanor.norvovia.onClick as setOnClick
 import oh.BankAccountRow
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PurchaseCompletedBankPayBinding
 
-class PurchaseCompletedBankPayViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseCompletedBankPayBinding>(parent, LayoutIds.purchase_completed_bank_pay) {
+class PurchaseCompletedBankPayViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseCompletedBankPayBinding>(parent, R.layout.purchase_completed_bank_pay) {
 
     init {
         binding.clCopy.setOnClick {
@@ -25,7 +24,7 @@ class PurchaseCompletedBankPayViewHolder(parent: ViewGroup) : BaseViewHolder2<Pu
         // The copied text is whatever accountNumber's toString returns.
         ClipboardHelper.copy(itemView.context, account.accountNumber.toString())
         // The toast is shown only after the clipboard copy call returns.
-        ToastHelper.show(itemView.context, itemView.context.getString(StringRes.account_copy_success), Toast.LENGTH_SHORT)
+        ToastHelper.show(itemView.context, itemView.context.getString(R.string.account_copy_success), Toast.LENGTH_SHORT)
     }
 
     override fun onBindView(item: Any) {

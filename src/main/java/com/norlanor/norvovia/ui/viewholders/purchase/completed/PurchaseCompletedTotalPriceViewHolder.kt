@@ -3,10 +3,10 @@ package com.norlanor.norvovia.ui.viewholders.purchase.completed
 import android.view.ViewGroup
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PurchaseCompletedTotalPriceBinding
 
-class PurchaseCompletedTotalPriceViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseCompletedTotalPriceBinding>(parent, LayoutIds.purchase_completed_total_price) {
+class PurchaseCompletedTotalPriceViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseCompletedTotalPriceBinding>(parent, R.layout.purchase_completed_total_price) {
     /**
      * item is bound as the layout's model without any type check.
      */

@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.norlanor.norvovia.base.BaseViewHolder2
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 import com.norlanor.norvovia.databinding.PurchaseCouponProductSelectTitleBinding
 
@@ -12,7 +12,7 @@ import com.norlanor.norvovia.databinding.PurchaseCouponProductSelectTitleBinding
  * Header row with no click handlers; everything it shows comes from the item bound in onBindView.
  */
 class PurchaseCouponProductSelectTitleViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<PurchaseCouponProductSelectTitleBinding>(parent, LayoutIds.purchase_coupon_product_select_title) {
+    BaseViewHolder2<PurchaseCouponProductSelectTitleBinding>(parent, R.layout.purchase_coupon_product_select_title) {
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item

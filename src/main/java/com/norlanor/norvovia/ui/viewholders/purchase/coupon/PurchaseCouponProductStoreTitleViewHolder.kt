@@ -4,7 +4,7 @@ import android.view.ViewGroup
 
 import com.norlanor.norvovia.base.BaseViewHolder2
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 import com.norlanor.norvovia.databinding.PurchaseCouponProductStoreTitleBinding
 
@@ -12,7 +12,7 @@ import com.norlanor.norvovia.databinding.PurchaseCouponProductStoreTitleBinding
  * Store header row with no interaction; it only displays the bound item.
  */
 class PurchaseCouponProductStoreTitleViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<PurchaseCouponProductStoreTitleBinding>(parent, LayoutIds.purchase_coupon_product_store_title) {
+    BaseViewHolder2<PurchaseCouponProductStoreTitleBinding>(parent, R.layout.purchase_coupon_product_store_title) {
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item

@@ -12,7 +12,7 @@ import com.norlanor.norvovia.utils.ViewUtils
 
 import ph.ProductItem
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 import com.norlanor.norvovia.databinding.PurchaseCouponProductBinding
 
@@ -20,7 +20,7 @@ class PurchaseCouponProductViewHolder(
     parent: ViewGroup,
     private val viewModel: ViewModel? = null
 ) :
-    BaseViewHolder2<PurchaseCouponProductBinding>(parent, LayoutIds.purchase_coupon_product) {
+    BaseViewHolder2<PurchaseCouponProductBinding>(parent, R.layout.purchase_coupon_product) {
 
     init {
         bindingRequestManager()

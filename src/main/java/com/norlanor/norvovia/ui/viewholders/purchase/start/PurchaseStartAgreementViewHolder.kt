@@ -12,13 +12,12 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 
 import com.norlanor.norvovia.utils.ViewUtils
 
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 
 import com.norlanor.norvovia.databinding.PurchaseStartAgreementBinding
 
 class PurchaseStartAgreementViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<PurchaseStartAgreementBinding>(parent, LayoutIds.purchase_start_agreement) {
+    BaseViewHolder2<PurchaseStartAgreementBinding>(parent, R.layout.purchase_start_agreement) {
 
     init {
         initContentsScroll()
@@ -43,10 +42,10 @@ class PurchaseStartAgreementViewHolder(parent: ViewGroup) :
         ViewUtils.setOnClick(view) {
             val model = binding.model ?: return@setOnClick
             when (view.id) {
-                ViewIds.tv_privacy -> model.privacyAgreed = !model.privacyAgreed
-                ViewIds.tv_third_provision -> model.thirdProvisionAgreed = !model.thirdProvisionAgreed
-                ViewIds.tv_electronic -> model.electronicAgreed = !model.electronicAgreed
-                ViewIds.ll_all_agreement -> {
+                R.id.tv_privacy -> model.privacyAgreed = !model.privacyAgreed
+                R.id.tv_third_provision -> model.thirdProvisionAgreed = !model.thirdProvisionAgreed
+                R.id.tv_electronic -> model.electronicAgreed = !model.electronicAgreed
+                R.id.ll_all_agreement -> {
                     // allAgreed is read once before any write, so all three flags get the same
                     // value even if allAgreed is derived from them.
                     val allAgreed = model.allAgreed
@@ -65,12 +64,12 @@ class PurchaseStartAgreementViewHolder(parent: ViewGroup) :
             when (box.id) {
                 // isChecked already holds the new state here, so it is assigned rather than
                 // toggled.
-                ViewIds.cb_privacy -> model.privacyAgreed = box.isChecked
-                ViewIds.cb_third_provision -> model.thirdProvisionAgreed = box.isChecked
-                ViewIds.cb_electronic -> model.electronicAgreed = box.isChecked
+                R.id.cb_privacy -> model.privacyAgreed = box.isChecked
+                R.id.cb_third_provision -> model.thirdProvisionAgreed = box.isChecked
+                R.id.cb_electronic -> model.electronicAgreed = box.isChecked
                 // The master checkbox forces every flag to its own state, e.g. unchecking it
                 // clears all three.
-                ViewIds.cb_all_agreement -> {
+                R.id.cb_all_agreement -> {
                     model.privacyAgreed = box.isChecked
                     model.thirdProvisionAgreed = box.isChecked
                     model.electronicAgreed = box.isChecked

@@ -11,7 +11,7 @@ import com.norlanor.norvovia.utils.ViewUtils
 
 import qh.CouponCountItem as CouponItem
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 import com.norlanor.norvovia.databinding.PurchaseStartCouponBinding
 
@@ -19,7 +19,7 @@ class PurchaseStartCouponViewHolder(
     parent: ViewGroup,
     viewModel: ViewModel? = null
 ) :
-    BaseViewHolder2<PurchaseStartCouponBinding>(parent, LayoutIds.purchase_start_coupon) {
+    BaseViewHolder2<PurchaseStartCouponBinding>(parent, R.layout.purchase_start_coupon) {
 
     init {
         ViewUtils.setOnClick(binding.clCoupon) {

@@ -14,9 +14,7 @@ import navigation.openUrl
 import com.norlanor.norvovia.onClick
 import extensions.setVisible
 import qh.CustomClearanceCodeItem as OrderHistoryContract
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.drawable as DrawableRes
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PurchaseStartCustomsClearanceBinding
 
 /**
@@ -24,7 +22,7 @@ import com.norlanor.norvovia.databinding.PurchaseStartCustomsClearanceBinding
  * the check state are written back into the bound model.
  */
 class PurchaseStartCustomsClearanceViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<PurchaseStartCustomsClearanceBinding>(parent, LayoutIds.view_purchase_start_customs_clearance) {
+    BaseViewHolder2<PurchaseStartCustomsClearanceBinding>(parent, R.layout.view_purchase_start_customs_clearance) {
 
     init {
         binding.tvCustomClearanceCodeGuide.onClick { moveToCustomClearance() }
@@ -56,23 +54,23 @@ class PurchaseStartCustomsClearanceViewHolder(parent: ViewGroup) :
 
         if (binding.et.isFocused) {
             if (m.isValid) {
-                binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.frame_text_input_valid)
+                binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.frame_text_input_valid)
             } else {
-                binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.frame_text_input_error)
+                binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.frame_text_input_error)
 
             }
         } else {
             if (m.isChecked) {
-                binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.frame_text_input_error)
+                binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.frame_text_input_error)
             } else {
                 if (m.code.isNotEmpty()) {
                     if (m.isValid) {
-                        binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.frame_text_input_off)
+                        binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.frame_text_input_off)
                     } else {
-                        binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.frame_text_input_error)
+                        binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.frame_text_input_error)
                     }
                 } else {
-                    binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, DrawableRes.frame_text_input_off)
+                    binding.inputLayout.background = ContextCompat.getDrawable(itemView.context, R.drawable.frame_text_input_off)
                 }
             }
         }
@@ -129,9 +127,9 @@ class PurchaseStartCustomsClearanceViewHolder(parent: ViewGroup) :
             override fun afterTextChanged(s: Editable?) {
                 s?.apply {
                     if(isEmpty()){
-                        binding.inputLayout.setHint(StringRes.customs_clearance_code_hint)
+                        binding.inputLayout.setHint(R.string.customs_clearance_code_hint)
                     } else {
-                        binding.inputLayout.setHint(StringRes.customs_clearance_code_label)
+                        binding.inputLayout.setHint(R.string.customs_clearance_code_label)
                     }
                 }
             }

@@ -8,14 +8,14 @@ import com.tosspayments.paymentsdk.view.PaymentMethod as a_2
 import mf.findActivity
 import qh.PaymentModel
 import com.tosspayments.paymentsdk.PaymentWidget as CheckoutWidget
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PurchaseStartPaymentBinding
 
 /**
  * Embeds a payment view owned by PurchaseRootActivity inside this holder's container.
  */
 class PurchaseStartPaymentViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<PurchaseStartPaymentBinding>(parent, LayoutIds.view_purchase_start_payment) {
+    BaseViewHolder2<PurchaseStartPaymentBinding>(parent, R.layout.view_purchase_start_payment) {
     private var paymentMethod: a_2? = null
     private var paymentWidget: CheckoutWidget? = null
 

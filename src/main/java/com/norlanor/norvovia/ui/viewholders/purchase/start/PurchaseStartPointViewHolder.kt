@@ -13,15 +13,14 @@ import com.norlanor.norvovia.ui.purchase.start.PurchaseStartFragmentViewModel
 import com.norlanor.norvovia.utils.ToastHelper
 import com.norlanor.norvovia.onClick
 import qh.PointItem as PointModel
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import formatter.PriceFormatter.format as formatWithComma
 import com.norlanor.norvovia.databinding.PurchaseStartPointBinding
 
 /**
  * Point entry field. usePoint is kept between zero and availablePoint.
  */
-class PurchaseStartPointViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) : BaseViewHolder2<PurchaseStartPointBinding>(parent, LayoutIds.view_purchase_start_point) {
+class PurchaseStartPointViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) : BaseViewHolder2<PurchaseStartPointBinding>(parent, R.layout.view_purchase_start_point) {
     init {
         // Applies all available points at once. Nothing happens with zero points or a different
         // view model type.
@@ -79,7 +78,7 @@ class PurchaseStartPointViewHolder(parent: ViewGroup, val viewModel: ViewModel? 
                         binding.et.setText(formatWithComma(this.availablePoint))
                         binding.et.setSelection(binding.et.length())
                         usePoint = availablePoint
-                        ToastHelper.show(itemView.context, itemView.context.getString(StringRes.point_exceeds_available), android.widget.Toast.LENGTH_SHORT)
+                        ToastHelper.show(itemView.context, itemView.context.getString(R.string.point_exceeds_available), android.widget.Toast.LENGTH_SHORT)
                     } else {
                         usePoint = inputPoint
 

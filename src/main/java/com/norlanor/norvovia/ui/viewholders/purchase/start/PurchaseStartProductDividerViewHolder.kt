@@ -2,10 +2,10 @@ package com.norlanor.norvovia.ui.viewholders.purchase.start
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PurchaseStartProductDividerBinding
 
-class PurchaseStartProductDividerViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartProductDividerBinding>(parent, LayoutIds.view_purchase_start_product_divider) {
+class PurchaseStartProductDividerViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartProductDividerBinding>(parent, R.layout.view_purchase_start_product_divider) {
 
     /**
      * Binds the item as given, without a type check.

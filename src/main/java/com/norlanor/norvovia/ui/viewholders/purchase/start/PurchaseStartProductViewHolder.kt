@@ -3,10 +3,10 @@ package com.norlanor.norvovia.ui.viewholders.purchase.start
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import qh.ProductModel
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PurchaseStartProductBinding
 
-class PurchaseStartProductViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartProductBinding>(parent, LayoutIds.view_purchase_start_product) {
+class PurchaseStartProductViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartProductBinding>(parent, R.layout.view_purchase_start_product) {
     init {
         bindingRequestManager()
     }

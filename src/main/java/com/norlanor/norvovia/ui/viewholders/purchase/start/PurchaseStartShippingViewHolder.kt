@@ -14,12 +14,12 @@ import com.norlanor.norvovia.databinding.PurchaseStartShippingBinding
 import com.norlanor.norvovia.onClick as setOnClick
 import qh.ShippingItem as ShippingModel2
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 class PurchaseStartShippingViewHolder(
     parent: ViewGroup,
     vm: ViewModel? = null
-): BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_purchase_start_shipping) {
+): BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_purchase_start_shipping) {
 
     init {
 

@@ -8,11 +8,11 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 
 import com.norlanor.norvovia.databinding.PurchaseStartStoreTitleBinding
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 class PurchaseStartStoreTitleViewHolder(
     parent: ViewGroup,
-): BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_purchase_start_store_title) {
+): BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_purchase_start_store_title) {
 
     /**
      * Only binds the item; it has no click handling or payload refresh.

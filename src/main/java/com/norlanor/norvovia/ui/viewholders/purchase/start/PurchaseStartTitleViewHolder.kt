@@ -8,11 +8,11 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 
 import com.norlanor.norvovia.databinding.PurchaseStartTitleBinding
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 class PurchaseStartTitleViewHolder(
     parent: ViewGroup,
-): BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_purchase_start_title) {
+): BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_purchase_start_title) {
 
     /**
      * Only binds the item; it has no click handling or payload refresh.

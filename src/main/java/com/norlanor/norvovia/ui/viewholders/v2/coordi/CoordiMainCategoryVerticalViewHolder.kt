@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_category.CoordiCategoryViewModel
 import com.norlanor.norvovia.databinding.CoordiMainCategoryVerticalItemBinding
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.onClick as setClickListener
 /**
  * viewModel is optional. Clicks reach onMainCategoryClick only when it is a
  * CoordiCategoryViewModel; with null or any other type they do nothing.
  */
 class CoordiMainCategoryVerticalViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.coordi_main_category_vertical_item) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.coordi_main_category_vertical_item) {
 
     init {
         setLifecycleOwner()

@@ -6,11 +6,11 @@ import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.BaseViewHolder2
 import navigation.DeepLinkHandler
 import com.norlanor.norvovia.onClick as setClickListener
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ChildMyCouponBinding
 
 class ChildMyCouponViewHolder(parent: ViewGroup) :
-    BaseViewHolder2<ChildMyCouponBinding>(parent, LayoutIds.child_my_coupon) {
+    BaseViewHolder2<ChildMyCouponBinding>(parent, R.layout.child_my_coupon) {
 
     init {
         binding.llCouponProducts.setClickListener {

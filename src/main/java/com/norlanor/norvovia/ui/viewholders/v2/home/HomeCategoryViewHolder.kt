@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.HomeCategoryBinding
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 /**
  * parent stays exposed as a property. Any item is bound without a type check.
  */
 class HomeCategoryViewHolder(val parent: ViewGroup) :
-    BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.home_category) {
+    BaseViewHolder2<ViewDataBinding>(parent, R.layout.home_category) {
     override fun onBindView(item: Any) {
         (binding as HomeCategoryBinding).setVariable(BR.item, item)
     }

@@ -4,9 +4,9 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class HomeMdGroupHeaderViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_home_md_group_header) {
+class HomeMdGroupHeaderViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_home_md_group_header) {
 
     /**
      * The item is ignored; this holder only inflates its layout.

@@ -5,9 +5,9 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.ItemHomeMdListHeaderBinding
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class HomeMdListHeaderViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.item_home_md_list_header) {
+class HomeMdListHeaderViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_home_md_list_header) {
 
     /**
      * The item is passed untyped; if the layout declares no variable with this id, setVariable

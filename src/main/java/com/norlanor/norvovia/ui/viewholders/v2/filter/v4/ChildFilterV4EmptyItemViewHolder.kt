@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ChildFilterV4EmptyItemBinding
 
 /**
@@ -12,7 +12,7 @@ import com.norlanor.norvovia.databinding.ChildFilterV4EmptyItemBinding
  */
 class ChildFilterV4EmptyItemViewHolder(
     parent: ViewGroup
-) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_filter_v4_empty_item) {
+) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.child_filter_v4_empty_item) {
 
     override fun onBindView(item: Any) {
         (binding as ChildFilterV4EmptyItemBinding).setVariable(28, item)

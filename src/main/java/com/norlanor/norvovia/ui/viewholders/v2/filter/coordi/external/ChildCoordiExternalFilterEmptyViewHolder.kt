@@ -4,14 +4,14 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ChildCoordiExternalFilterEmptyBinding
 
 /**
  * Has no view model or click listener; it only binds the item for display.
  */
 class ChildCoordiExternalFilterEmptyViewHolder(
-    parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.child_coordi_external_filter_empty) {
+    parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.child_coordi_external_filter_empty) {
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
         (binding as ChildCoordiExternalFilterEmptyBinding).setVariable(28, item)
