@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.ui.viewholders.home.contents
 
 import android.view.ViewGroup
-import androidx.recyclerview.widget.PagerSnapHelper as u_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ContentCoordiBannerTypeBinding
@@ -11,7 +11,7 @@ class ContentCoordiBannerTypeViewHolder(parent: ViewGroup) :
 
     init {
         // Runs in init, so it is applied once per holder rather than on every bind.
-        u_2().attachToRecyclerView(binding.recyclerView)
+        PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
     }
 
     override fun onBindView(item: Any) {

@@ -4,10 +4,10 @@ import android.view.ViewGroup
 import bs.Logger
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivity
-import com.tosspayments.paymentsdk.view.PaymentMethod as a_2
+import com.tosspayments.paymentsdk.view.PaymentMethod
 import mf.findActivity
 import qh.PaymentModel
-import com.tosspayments.paymentsdk.PaymentWidget as CheckoutWidget
+import com.tosspayments.paymentsdk.PaymentWidget
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.PurchaseStartPaymentBinding
 
@@ -16,14 +16,14 @@ import com.norlanor.norvovia.databinding.PurchaseStartPaymentBinding
  */
 class PurchaseStartPaymentViewHolder(parent: ViewGroup) :
     BaseViewHolder2<PurchaseStartPaymentBinding>(parent, R.layout.view_purchase_start_payment) {
-    private var paymentMethod: a_2? = null
-    private var paymentWidget: CheckoutWidget? = null
+    private var paymentMethod: PaymentMethod? = null
+    private var paymentWidget: PaymentWidget? = null
 
     /**
      * Returns null when the holder is not inside PurchaseRootActivity, so the next bind tries
      * again.
      */
-    private fun initPaymentWidget(): CheckoutWidget? {
+    private fun initPaymentWidget(): PaymentWidget? {
         val activity = itemView.findActivity() as? PurchaseRootActivity ?: return null
         paymentMethod = activity.tossPaymentMethod
         binding.paymentContainer.addView(activity.tossPaymentMethod)
