@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class BasketHorizontalDividerViewHolder(
     parent: ViewGroup
@@ -13,6 +14,6 @@ class BasketHorizontalDividerViewHolder(
      * Binds any item without a type check; the layout alone decides what shows.
      */
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

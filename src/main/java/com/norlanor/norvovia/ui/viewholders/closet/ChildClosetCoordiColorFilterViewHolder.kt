@@ -8,6 +8,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_filter.ClosetCoordiColorFilterBottomSheetViewModel
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ChildClosetCoordiColorFilterBinding
 
 class ChildClosetCoordiColorFilterViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) :
@@ -28,6 +29,6 @@ class ChildClosetCoordiColorFilterViewHolder(parent: ViewGroup, viewModel: ViewM
     }
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.ProductRecommendBinding
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class ClosetBodyProductRecommendViewHolder constructor(
     parent: ViewGroup
@@ -12,6 +13,6 @@ class ClosetBodyProductRecommendViewHolder constructor(
     override fun onBindView(item: Any) {
         // p1(0) runs on every bind, before the new item is set, not only at creation.
         binding.rvProduct.smoothScrollToPosition(0)
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.RecommendTitleBinding
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class ClosetBodyRecommendTitleViewHolder constructor(
     parent: ViewGroup
@@ -13,6 +14,6 @@ class ClosetBodyRecommendTitleViewHolder constructor(
      * Bind only sets the item; this holder registers no click handling.
      */
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.onClick as setOnClick
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ClosetHeaderRecentTypeBinding
 
 /**
@@ -25,7 +26,7 @@ class ClosetHeaderRecentTypeViewHolder(
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        (binding as ClosetHeaderRecentTypeBinding).setVariable(28, item)
+        (binding as ClosetHeaderRecentTypeBinding).setVariable(BR.item, item)
     }
 
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ClosetHeaderSimpleAddProductsBinding
 
 class ClosetHeaderSimpleAddProductsViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) :
@@ -17,11 +18,11 @@ class ClosetHeaderSimpleAddProductsViewHolder(parent: ViewGroup, val viewModel: 
      */
     init {
         // 59 is the data binding variable id of the view model
-        (binding as ClosetHeaderSimpleAddProductsBinding).setVariable(59, viewModel)
+        (binding as ClosetHeaderSimpleAddProductsBinding).setVariable(BR.viewModel, viewModel)
     }
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        (binding as ClosetHeaderSimpleAddProductsBinding).setVariable(28, item)
+        (binding as ClosetHeaderSimpleAddProductsBinding).setVariable(BR.item, item)
     }
 }

@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ClosetMoreProductListSelectCombinationBinding
 
 /**
@@ -17,6 +18,6 @@ class ClosetMoreProductListSelectCombinationViewHolder(
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        (binding as ClosetMoreProductListSelectCombinationBinding).setVariable(28, item)
+        (binding as ClosetMoreProductListSelectCombinationBinding).setVariable(BR.item, item)
     }
 }

@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ClosetPrdListEmptyTypeBinding
 
 /**
@@ -15,6 +16,6 @@ class ClosetPrdListEmptyTypeViewHolder(
 ) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.closet_prd_list_empty_type) {
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        (binding as ClosetPrdListEmptyTypeBinding).setVariable(28, item)
+        (binding as ClosetPrdListEmptyTypeBinding).setVariable(BR.item, item)
     }
 }

@@ -6,6 +6,7 @@ import curation.ChildCurationFilterItem
 import com.norlanor.norvovia.databinding.ChildHomeCurationSelectionBinding
 import com.norlanor.norvovia.onClick as setDebouncedClickListener
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class ChildHomeCurationSelectionViewHolder(parent: ViewGroup, private val listener: OnFilterClickListener) :
     BaseViewHolder2<ChildHomeCurationSelectionBinding>(parent, R.layout.child_home_curation_selection) {
@@ -21,7 +22,7 @@ class ChildHomeCurationSelectionViewHolder(parent: ViewGroup, private val listen
     }
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
     /**

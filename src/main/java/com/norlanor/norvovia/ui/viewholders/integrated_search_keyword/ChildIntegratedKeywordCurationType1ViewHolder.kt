@@ -9,6 +9,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.onClick as throttleClicks
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ViewHolderItemIntegratedSearchChildKeywordCurationType1
 class ChildIntegratedKeywordCurationType1ViewHolder(
     parent: ViewGroup
@@ -25,7 +26,7 @@ class ChildIntegratedKeywordCurationType1ViewHolder(
 
     override fun onBindView(item: Any) {
         // 28 is the data-binding id of the "item" variable
-        (binding as ViewHolderItemIntegratedSearchChildKeywordCurationType1).setVariable(28, item)
+        (binding as ViewHolderItemIntegratedSearchChildKeywordCurationType1).setVariable(BR.item, item)
     }
 
     /**

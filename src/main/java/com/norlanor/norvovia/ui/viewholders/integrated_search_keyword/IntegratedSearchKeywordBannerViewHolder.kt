@@ -8,6 +8,7 @@ import com.google.android.flexbox.JustifyContent
 import com.norvovia.view.layoutmanager.SafeFlexboxLayoutManager
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ViewHolderIntegratedSearchKeywordBanner
 class IntegratedSearchKeywordBannerViewHolder(
     parent: ViewGroup
@@ -29,6 +30,6 @@ class IntegratedSearchKeywordBannerViewHolder(
 
     override fun onBindView(item: Any) {
         // 28 is the data-binding id of the "item" variable
-        (binding as ViewHolderIntegratedSearchKeywordBanner).setVariable(28, item)
+        (binding as ViewHolderIntegratedSearchKeywordBanner).setVariable(BR.item, item)
     }
 }

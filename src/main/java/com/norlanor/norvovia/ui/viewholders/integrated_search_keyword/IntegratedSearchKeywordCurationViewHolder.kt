@@ -8,6 +8,7 @@ import com.google.android.flexbox.JustifyContent
 import com.norvovia.view.layoutmanager.SafeFlexboxLayoutManager
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ViewHolderIntegratedSearchCurationKeyword
 class IntegratedSearchKeywordCurationViewHolder(
     parent: ViewGroup
@@ -29,6 +30,6 @@ class IntegratedSearchKeywordCurationViewHolder(
 
     override fun onBindView(item: Any) {
         // 28 is the data-binding id of the "item" variable
-        (binding as ViewHolderIntegratedSearchCurationKeyword).setVariable(28, item)
+        (binding as ViewHolderIntegratedSearchCurationKeyword).setVariable(BR.item, item)
     }
 }

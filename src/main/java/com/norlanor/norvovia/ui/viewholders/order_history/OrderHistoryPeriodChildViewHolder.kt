@@ -6,6 +6,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.order_history.OrderHistoryPeriodBottomSheetViewModel
 import com.norlanor.norvovia.onClick as click
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.OrderHistoryPeriodChildBinding
 
 /**
@@ -33,6 +34,6 @@ class OrderHistoryPeriodChildViewHolder(
     }
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.pin_store
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PinStoreHeaderBinding
 
 class PinStoreHeaderViewHolder(
@@ -14,6 +15,6 @@ class PinStoreHeaderViewHolder(
      */
     override fun onBindView(item: Any) {
         // 아이템 데이터 바인딩 변수 (id 28)
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -6,6 +6,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_age_sort.ProductAgeSortBottomSheetViewModel
 import com.norlanor.norvovia.onClick as clicks
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ProductAgeSortBinding
 
 class ProductAgeSortViewHolder(
@@ -33,6 +34,6 @@ class ProductAgeSortViewHolder(
 
     override fun onBindView(item: Any) {
         // 아이템 데이터 바인딩 변수 (id 28)
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

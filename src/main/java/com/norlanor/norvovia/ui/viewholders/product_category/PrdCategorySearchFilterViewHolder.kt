@@ -9,6 +9,7 @@ import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
 import category.PrdCategorySearchFilterUiModel as BrandItem
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PrdCategorySearchFilterBinding
 
 class PrdCategorySearchFilterViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) :
@@ -18,7 +19,7 @@ class PrdCategorySearchFilterViewHolder(parent: ViewGroup, val viewModel: ViewMo
     init {
         setLifecycleOwner()
         // 59: binding variable id of the view model
-        (binding as PrdCategorySearchFilterBinding).setVariable(59, viewModel)
+        (binding as PrdCategorySearchFilterBinding).setVariable(BR.viewModel, viewModel)
         ViewUtils.setOnClick((binding as PrdCategorySearchFilterBinding).clBrandFilter) {
             val item = (binding as PrdCategorySearchFilterBinding).item ?: return@setOnClick
             // Exceptions thrown by the toggle are caught and dropped. If the view model is null or
@@ -46,7 +47,7 @@ class PrdCategorySearchFilterViewHolder(parent: ViewGroup, val viewModel: ViewMo
         }
 
         // 28: binding variable id of the item
-        (binding as PrdCategorySearchFilterBinding).setVariable(28, item)
+        (binding as PrdCategorySearchFilterBinding).setVariable(BR.item, item)
     }
 
     override fun onPayloadBindView(payloads: List<Any>) {

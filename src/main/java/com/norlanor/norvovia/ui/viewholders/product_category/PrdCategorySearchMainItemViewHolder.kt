@@ -9,6 +9,7 @@ import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
 import category.PrdCategorySearchMainItemUiModel as MainTabItem
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PrdCategorySearchMainItemBinding
 
 class PrdCategorySearchMainItemViewHolder(parent: ViewGroup, private val viewModel: ViewModel? = null) :
@@ -30,7 +31,7 @@ class PrdCategorySearchMainItemViewHolder(parent: ViewGroup, private val viewMod
 
     override fun onBindView(item: Any) {
         // 28: binding variable id of the item
-        (binding as PrdCategorySearchMainItemBinding).setVariable(28, item)
+        (binding as PrdCategorySearchMainItemBinding).setVariable(BR.item, item)
     }
 
     override fun onPayloadBindView(payloads: List<Any>) {

@@ -9,6 +9,7 @@ import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
 import category.PrdCategorySearchKeywordUiModel as SearchKeywordItem
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PrdCategorySearchRelatedKeywordBinding
 
 class PrdCategorySearchRelatedKeywordViewHolder(parent: ViewGroup, val viewModel: ViewModel? = null) :
@@ -30,7 +31,7 @@ class PrdCategorySearchRelatedKeywordViewHolder(parent: ViewGroup, val viewModel
 
     override fun onBindView(item: Any) {
         // 28: binding variable id of the item
-        (binding as PrdCategorySearchRelatedKeywordBinding).setVariable(28, item)
+        (binding as PrdCategorySearchRelatedKeywordBinding).setVariable(BR.item, item)
     }
 
     override fun onPayloadBindView(payloads: List<Any>) {

@@ -9,6 +9,7 @@ import com.norlanor.norvovia.ui.product_category.ProductCategoryViewModel
 import category.PrdCategorySearchSubItemUiModel as ChildCategoryItem
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PrdCategorySearchTabItemBinding
 
 class PrdCategorySearchTabItemViewHolder(
@@ -34,7 +35,7 @@ class PrdCategorySearchTabItemViewHolder(
 
     override fun onBindView(item: Any) {
         // 28: binding variable id of the item
-        (binding as PrdCategorySearchTabItemBinding).setVariable(28, item)
+        (binding as PrdCategorySearchTabItemBinding).setVariable(BR.item, item)
     }
 
     override fun onPayloadBindView(payloads: List<Any>) {

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.onClick as setClickListener
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ProductConditionPreviewUndefinedBinding
 
 class ProductConditionPreviewUndefinedViewHolder(parent: ViewGroup) :
@@ -17,7 +18,7 @@ class ProductConditionPreviewUndefinedViewHolder(parent: ViewGroup) :
     }
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
     private fun showProductConditionFilter() {

@@ -9,6 +9,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.OrderConfirmMemberInfoBinding
 
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class OrderConfirmMemberInfoChildViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_order_confirm_member_info_child) {
     /**
@@ -16,7 +17,7 @@ class OrderConfirmMemberInfoChildViewHolder(parent: ViewGroup) : BaseViewHolder2
      */
     override fun onBindView(item: Any) {
         // 28 is the data-binding variable id of the bound item
-        (binding as OrderConfirmMemberInfoBinding).setVariable(28, item)
+        (binding as OrderConfirmMemberInfoBinding).setVariable(BR.item, item)
     }
 
 }

@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.databinding.ViewDataBinding
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.OrderReviewSimpleQuestionChildBinding
 
 /**
@@ -18,6 +19,6 @@ class OrderReviewSimpleQuestionChildViewHolder(parent: ViewGroup) :
 
     override fun onBindView(item: Any) {
         // 28: data-binding variable id of the bound item
-        questionChildBinding.setVariable(28, item)
+        questionChildBinding.setVariable(BR.item, item)
     }
 }

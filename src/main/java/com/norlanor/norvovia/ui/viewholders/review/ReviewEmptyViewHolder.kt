@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.review
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ReviewEmptyBinding
 
 /**
@@ -13,6 +14,6 @@ class ReviewEmptyViewHolder(
 ) : BaseViewHolder2<ReviewEmptyBinding>(parent, R.layout.review_empty) {
     override fun onBindView(item: Any) {
         // data binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

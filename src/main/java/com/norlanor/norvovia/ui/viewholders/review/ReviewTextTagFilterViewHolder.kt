@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ReviewTextTagFilterBinding
 
 class ReviewTextTagFilterViewHolder : BaseViewHolder2<ReviewTextTagFilterBinding> {
@@ -16,12 +17,12 @@ class ReviewTextTagFilterViewHolder : BaseViewHolder2<ReviewTextTagFilterBinding
         R.layout.review_text_tag_filter
     ) {
         // data binding variable id of the view model
-        viewModel?.let { binding.setVariable(59, it) }
+        viewModel?.let { binding.setVariable(BR.viewModel, it) }
         setLifecycleOwner()
     }
 
     override fun onBindView(item: Any) {
         // data binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -9,6 +9,7 @@ import navigation.ProductNavigator
 import com.norlanor.norvovia.utils.ViewUtils
 import tracking.AmplitudeEventMapper
 import com.norlanor.norvovia.databinding.CoordiBannerItemBinding
+import com.norlanor.norvovia.BR
 
 class CoordiBannerItemViewHolder(parent: ViewGroup) :
     BaseViewHolder2<ViewDataBinding>(parent, com.norlanor.norvovia.R.layout.coordi_banner_item) {
@@ -50,6 +51,6 @@ class CoordiBannerItemViewHolder(parent: ViewGroup) :
 
     override fun onBindView(item: Any) {
         // Variable id 57 here, unlike the 28 used by the other holders in this package.
-        binding.setVariable(57, item)
+        binding.setVariable(BR.bannerItem, item)
     }
 }

@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.v2
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.CoordinationSearchPopularCombinedBinding
 
 class CoordinationSearchPopularCombinedViewHolder(
@@ -13,6 +14,6 @@ class CoordinationSearchPopularCombinedViewHolder(
      * The item goes to the layout binding as-is, with no type check or extra view logic.
      */
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

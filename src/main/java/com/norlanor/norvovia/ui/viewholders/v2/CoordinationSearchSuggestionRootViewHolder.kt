@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.v2
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.CoordinationSearchSuggestionRootBinding
 
 class CoordinationSearchSuggestionRootViewHolder(parent: ViewGroup) :
@@ -15,7 +16,7 @@ class CoordinationSearchSuggestionRootViewHolder(parent: ViewGroup) :
      * The item goes to the layout binding unchanged. This holder adds no behaviour of its own.
      */
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
 }

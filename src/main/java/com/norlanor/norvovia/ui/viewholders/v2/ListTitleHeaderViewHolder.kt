@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.v2
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ListTitleHeaderBinding
 
 class ListTitleHeaderViewHolder(
@@ -16,6 +17,6 @@ class ListTitleHeaderViewHolder(
      * The item is bound without a type check.
      */
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PointHistoryItemBinding
 
 /**
@@ -14,6 +15,6 @@ class PointHistoryItemViewHolder(
     parent: ViewGroup
 ) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_point_history) {
     override fun onBindView(item: Any) {
-        (binding as PointHistoryItemBinding).setVariable(28, item)
+        (binding as PointHistoryItemBinding).setVariable(BR.item, item)
     }
 }

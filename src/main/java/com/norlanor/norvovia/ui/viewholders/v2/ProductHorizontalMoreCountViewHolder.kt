@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.onClick as setOnClick
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ProductHorizontalMoreCountBinding
 
 class ProductHorizontalMoreCountViewHolder(
@@ -22,6 +23,6 @@ class ProductHorizontalMoreCountViewHolder(
      * id.
      */
     override fun onBindView(item: Any) {
-        (binding as ProductHorizontalMoreCountBinding).setVariable(28, item)
+        (binding as ProductHorizontalMoreCountBinding).setVariable(BR.item, item)
     }
 }

@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.write_review
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.WriteReviewNoticeBinding
 
 /**
@@ -12,6 +13,6 @@ class WriteReviewNoticeViewHolder(parent: ViewGroup) : BaseViewHolder2<WriteRevi
 
     override fun onBindView(item: Any) {
         // binding variable id of the item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -6,6 +6,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.closet_my.add.MyClosetCategorySelectViewModel
 import com.norlanor.norvovia.utils.ViewUtils
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ItemChildMyClosetAddCategoryBinding
 
 class ChildMyClosetAddCategoryItemViewHolder(
@@ -29,6 +30,6 @@ class ChildMyClosetAddCategoryItemViewHolder(
 
     override fun onBindView(item: Any) {
         // 28 is the data-binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

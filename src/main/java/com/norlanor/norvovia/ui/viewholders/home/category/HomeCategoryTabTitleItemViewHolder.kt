@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.home.category
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.HomeCategoryTabTitleItemBinding
 
 /**
@@ -12,6 +13,6 @@ class HomeCategoryTabTitleItemViewHolder(parent: ViewGroup) :
     BaseViewHolder2<HomeCategoryTabTitleItemBinding>(parent, R.layout.home_category_tab_title_item) {
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

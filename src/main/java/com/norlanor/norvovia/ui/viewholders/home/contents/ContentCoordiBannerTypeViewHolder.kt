@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.PagerSnapHelper
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ContentCoordiBannerTypeBinding
 
 class ContentCoordiBannerTypeViewHolder(parent: ViewGroup) :
@@ -15,6 +16,6 @@ class ContentCoordiBannerTypeViewHolder(parent: ViewGroup) :
     }
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

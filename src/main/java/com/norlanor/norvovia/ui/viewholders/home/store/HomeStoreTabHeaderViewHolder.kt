@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ViewHolderItemHomeStoreTabHeader
 /**
  * viewModel is bound once at construction and defaults to null; only item changes per bind.
@@ -17,7 +18,7 @@ class HomeStoreTabHeaderViewHolder(
 ) {
     override fun onBindView(item: Any) {
         // 28 is the data-binding id of the "item" variable
-        (binding as ViewHolderItemHomeStoreTabHeader).setVariable(28, item)
+        (binding as ViewHolderItemHomeStoreTabHeader).setVariable(BR.item, item)
     }
 
     init {
@@ -25,6 +26,6 @@ class HomeStoreTabHeaderViewHolder(
         setLifecycleOwner()
 
         // 59 is the data-binding id of the "viewModel" variable
-        (binding as ViewHolderItemHomeStoreTabHeader).setVariable(59, viewModel)
+        (binding as ViewHolderItemHomeStoreTabHeader).setVariable(BR.viewModel, viewModel)
     }
 }

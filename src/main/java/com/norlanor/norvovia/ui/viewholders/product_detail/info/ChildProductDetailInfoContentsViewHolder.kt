@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.product_detail.info
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ChildProductDetailInfoContentsBinding
 
 class ChildProductDetailInfoContentsViewHolder(parent: ViewGroup) :
@@ -11,6 +12,6 @@ class ChildProductDetailInfoContentsViewHolder(parent: ViewGroup) :
      * The holder keeps no state of its own; everything shown comes through the binding variable.
      */
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

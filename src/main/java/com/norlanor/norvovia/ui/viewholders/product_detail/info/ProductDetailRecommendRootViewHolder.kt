@@ -3,6 +3,7 @@ package com.norlanor.norvovia.ui.viewholders.product_detail.info
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ProductDetailRecommendRootBinding
 
 class ProductDetailRecommendRootViewHolder(parent: ViewGroup):BaseViewHolder2<ProductDetailRecommendRootBinding>(parent, R.layout.product_detail_recommend_root) {
@@ -10,7 +11,7 @@ class ProductDetailRecommendRootViewHolder(parent: ViewGroup):BaseViewHolder2<Pr
      * The holder keeps no state of its own; everything shown comes through the binding variable.
      */
     override fun onBindView(item: Any) {
-        binding.setVariable(28,item)
+        binding.setVariable(BR.item,item)
     }
 
 }

@@ -12,6 +12,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import lh.ProductImageModel
 import com.norlanor.norvovia.utils.ViewUtils.findFragment
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ProductDetailMainImageBinding
 import com.norlanor.norvovia.databinding.ProductImageItemBinding
 
@@ -44,7 +45,7 @@ class ProductDetailMainImageViewHolder(parent: ViewGroup) :
 
     override fun onBindView(item: Any) {
         // 28 is the data binding id of the bound item variable
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
         setIndicator()
     }
 
@@ -58,7 +59,7 @@ class ProductDetailMainImageViewHolder(parent: ViewGroup) :
                 // the loader variable is never set.
                 findFragment(itemView)?.let {
                     // 51 is the data binding id of the image loader variable
-                    binding.setVariable(51, Glide.with(it))
+                    binding.setVariable(BR.requestManager, Glide.with(it))
                 }
             }
 

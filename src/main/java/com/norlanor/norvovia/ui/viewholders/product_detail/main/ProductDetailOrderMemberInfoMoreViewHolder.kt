@@ -8,6 +8,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import com.norlanor.norvovia.onClick as setSafeClickListener
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ProductDetailOrderMemberInfoMoreBinding
 
 /**
@@ -26,6 +27,6 @@ class ProductDetailOrderMemberInfoMoreViewHolder(parent: ViewGroup, viewModel: V
 
     override fun onBindView(item: Any) {
         // 28 is the data binding id of the bound item variable
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -7,6 +7,7 @@ import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import com.norlanor.norvovia.databinding.ItemProductDetailPopularReviewMoreBinding
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 /**
  * Tapping "more" has an effect only when the holder is given a ProductDetailViewModel; any other
@@ -30,6 +31,6 @@ class ProductDetailPopularReviewMoreViewHolder(
      */
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -7,6 +7,7 @@ import com.norlanor.norvovia.ui.product_detail.ProductDetailViewModel
 import com.norlanor.norvovia.databinding.ItemProductDetailPopularReviewBinding
 import com.norlanor.norvovia.onClick
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class ProductDetailPopularReviewViewHolder(
     parent: ViewGroup,
@@ -32,6 +33,6 @@ class ProductDetailPopularReviewViewHolder(
      */
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

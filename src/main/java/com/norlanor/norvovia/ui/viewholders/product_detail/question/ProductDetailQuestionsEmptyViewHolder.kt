@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ProductDetailQuestionsEmptyBinding
 
 class ProductDetailQuestionsEmptyViewHolder(parent: ViewGroup) :
@@ -16,7 +17,7 @@ class ProductDetailQuestionsEmptyViewHolder(parent: ViewGroup) :
     override fun onBindView(item: Any) {
         with(binding as ProductDetailQuestionsEmptyBinding) {
             // 28 is the binding variable id of the item
-            setVariable(28, item)
+            setVariable(BR.item, item)
         }
     }
 }

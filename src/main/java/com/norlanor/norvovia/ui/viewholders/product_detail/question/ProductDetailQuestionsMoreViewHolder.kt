@@ -9,6 +9,7 @@ import com.norlanor.norvovia.ui.activities.ProductQuestionsActivity
 import com.norlanor.norvovia.onClick
 import util.ActivityLauncher
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ProductDetailQuestionsMoreBinding
 
 class ProductDetailQuestionsMoreViewHolder(parent: ViewGroup) :
@@ -39,7 +40,7 @@ class ProductDetailQuestionsMoreViewHolder(parent: ViewGroup) :
     override fun onBindView(item: Any) {
         with(binding as ProductDetailQuestionsMoreBinding) {
             // 28 is the binding variable id of the item
-            setVariable(28, item)
+            setVariable(BR.item, item)
         }
     }
 }

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.ProductDetailReviewTabContentsRootBinding
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 internal class ProductDetailReviewTabContentsRootViewHolder(parent: ViewGroup, viewModel: ViewModel? = null) : BaseViewHolder2<ProductDetailReviewTabContentsRootBinding>(parent, R.layout.product_detail_review_tab_contents_root) {
 
@@ -13,10 +14,10 @@ internal class ProductDetailReviewTabContentsRootViewHolder(parent: ViewGroup, v
      * through.
      */
     init {
-        binding.setVariable(59, viewModel)
+        binding.setVariable(BR.viewModel, viewModel)
     }
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 import com.norlanor.norvovia.databinding.PurchaseCouponProductStoreTitleBinding
 
@@ -16,7 +17,7 @@ class PurchaseCouponProductStoreTitleViewHolder(parent: ViewGroup) :
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
 }

@@ -13,6 +13,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.utils.ViewUtils
 
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 import com.norlanor.norvovia.databinding.PurchaseStartAgreementBinding
 
@@ -130,7 +131,7 @@ class PurchaseStartAgreementViewHolder(parent: ViewGroup) :
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
     override fun onPayloadBindView(payloads: List<Any>) {

@@ -12,6 +12,7 @@ import com.norlanor.norvovia.utils.ViewUtils
 import qh.CouponCountItem as CouponItem
 
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 import com.norlanor.norvovia.databinding.PurchaseStartCouponBinding
 
@@ -34,7 +35,7 @@ class PurchaseStartCouponViewHolder(
 
     override fun onBindView(item: Any) {
         // 28 is the data binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
     override fun onPayloadBindView(payloads: List<Any>) {

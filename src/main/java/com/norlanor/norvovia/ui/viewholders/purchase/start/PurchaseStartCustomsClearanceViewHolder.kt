@@ -15,6 +15,7 @@ import com.norlanor.norvovia.onClick
 import extensions.setVisible
 import qh.CustomClearanceCodeItem as OrderHistoryContract
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PurchaseStartCustomsClearanceBinding
 
 /**
@@ -142,7 +143,7 @@ class PurchaseStartCustomsClearanceViewHolder(parent: ViewGroup) :
     override fun onBindView(item: Any) {
         // Other item types are ignored, which leaves the previous model bound.
         if (item !is OrderHistoryContract) return
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
         handleUiUpdate()
     }
 

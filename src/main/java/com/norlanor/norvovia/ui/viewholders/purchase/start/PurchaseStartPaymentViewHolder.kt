@@ -9,6 +9,7 @@ import mf.findActivity
 import qh.PaymentModel
 import com.tosspayments.paymentsdk.PaymentWidget
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PurchaseStartPaymentBinding
 
 /**
@@ -32,7 +33,7 @@ class PurchaseStartPaymentViewHolder(parent: ViewGroup) :
 
     override fun onBindView(item: Any) {
         if (item !is PaymentModel) return
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
 
         if (paymentWidget == null)
             paymentWidget = initPaymentWidget()

@@ -14,6 +14,7 @@ import com.norlanor.norvovia.utils.ToastHelper
 import com.norlanor.norvovia.onClick
 import qh.PointItem as PointModel
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import formatter.PriceFormatter.format as formatWithComma
 import com.norlanor.norvovia.databinding.PurchaseStartPointBinding
 
@@ -107,7 +108,7 @@ class PurchaseStartPointViewHolder(parent: ViewGroup, val viewModel: ViewModel? 
     }
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
     override fun onPayloadBindView(payloads: List<Any>) {

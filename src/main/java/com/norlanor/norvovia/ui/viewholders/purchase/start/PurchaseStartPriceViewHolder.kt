@@ -4,12 +4,13 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import qh.PriceModel
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PurchaseStartPriceBinding
 
 class PurchaseStartPriceViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartPriceBinding>(parent, R.layout.view_purchase_start_price) {
 
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
     /**

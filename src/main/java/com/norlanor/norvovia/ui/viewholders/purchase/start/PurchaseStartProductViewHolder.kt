@@ -4,6 +4,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import qh.ProductModel
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.PurchaseStartProductBinding
 
 class PurchaseStartProductViewHolder(parent: ViewGroup) : BaseViewHolder2<PurchaseStartProductBinding>(parent, R.layout.view_purchase_start_product) {
@@ -15,7 +16,7 @@ class PurchaseStartProductViewHolder(parent: ViewGroup) : BaseViewHolder2<Purcha
      * Binds the item as given, without a type check.
      */
     override fun onBindView(item: Any) {
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 
     /**

@@ -15,6 +15,7 @@ import com.norlanor.norvovia.onClick as setOnClick
 import qh.ShippingItem as ShippingModel2
 
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class PurchaseStartShippingViewHolder(
     parent: ViewGroup,
@@ -38,7 +39,7 @@ class PurchaseStartShippingViewHolder(
 
     override fun onBindView(item: Any) {
         // 28 is the data-binding variable id of the bound item
-        (binding as PurchaseStartShippingBinding).setVariable(28, item)
+        (binding as PurchaseStartShippingBinding).setVariable(BR.item, item)
     }
 
     /**

@@ -9,6 +9,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.PurchaseStartStoreTitleBinding
 
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class PurchaseStartStoreTitleViewHolder(
     parent: ViewGroup,
@@ -19,6 +20,6 @@ class PurchaseStartStoreTitleViewHolder(
      */
     override fun onBindView(item: Any) {
         // 28 is the data-binding variable id of the bound item
-        (binding as PurchaseStartStoreTitleBinding).setVariable(28, item)
+        (binding as PurchaseStartStoreTitleBinding).setVariable(BR.item, item)
     }
 }

@@ -9,6 +9,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.PurchaseStartTitleBinding
 
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class PurchaseStartTitleViewHolder(
     parent: ViewGroup,
@@ -19,6 +20,6 @@ class PurchaseStartTitleViewHolder(
      */
     override fun onBindView(item: Any) {
         // 28 is the data-binding variable id of the bound item
-        (binding as PurchaseStartTitleBinding).setVariable(28, item)
+        (binding as PurchaseStartTitleBinding).setVariable(BR.item, item)
     }
 }

@@ -8,6 +8,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.ui.coordi_category.CoordiCategoryViewModel
 import com.norlanor.norvovia.databinding.CoordiMainCategoryVerticalItemBinding
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.onClick as setClickListener
 /**
  * viewModel is optional. Clicks reach onMainCategoryClick only when it is a
@@ -30,6 +31,6 @@ class CoordiMainCategoryVerticalViewHolder(parent: ViewGroup, viewModel: ViewMod
 
     override fun onBindView(item: Any) {
         // 28 is the binding variable id of the bound item
-        (binding as CoordiMainCategoryVerticalItemBinding).setVariable(28, item)
+        (binding as CoordiMainCategoryVerticalItemBinding).setVariable(BR.item, item)
     }
 }

@@ -7,6 +7,7 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import navigation.DeepLinkHandler
 import com.norlanor.norvovia.onClick as setClickListener
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ChildMyCouponDownloadProductsBinding
 
 class ChildMyCouponDownloadProductsViewHolder(parent: ViewGroup) :
@@ -37,6 +38,6 @@ class ChildMyCouponDownloadProductsViewHolder(parent: ViewGroup) :
 
     override fun onBindView(item: Any) {
         // 28 is the data-binding variable id of the bound item
-        binding.setVariable(28, item)
+        binding.setVariable(BR.item, item)
     }
 }

@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.databinding.ItemHomeMdListHeaderBinding
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 
 class HomeMdListHeaderViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.item_home_md_list_header) {
 
@@ -16,7 +17,7 @@ class HomeMdListHeaderViewHolder(parent: ViewGroup) : BaseViewHolder2<ViewDataBi
     override fun onBindView(item: Any) {
         (binding as ItemHomeMdListHeaderBinding).run {
             // 28: data binding variable id
-            setVariable(28, item)
+            setVariable(BR.item, item)
         }
     }
 }

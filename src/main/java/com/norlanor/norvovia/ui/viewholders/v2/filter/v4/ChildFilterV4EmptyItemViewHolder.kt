@@ -5,6 +5,7 @@ import androidx.databinding.ViewDataBinding
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.R
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.databinding.ChildFilterV4EmptyItemBinding
 
 /**
@@ -15,6 +16,6 @@ class ChildFilterV4EmptyItemViewHolder(
 ) : BaseViewHolder2<ViewDataBinding>(parent, R.layout.child_filter_v4_empty_item) {
 
     override fun onBindView(item: Any) {
-        (binding as ChildFilterV4EmptyItemBinding).setVariable(28, item)
+        (binding as ChildFilterV4EmptyItemBinding).setVariable(BR.item, item)
     }
 }
