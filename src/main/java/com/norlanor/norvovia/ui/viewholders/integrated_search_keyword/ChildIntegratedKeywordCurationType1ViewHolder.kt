@@ -30,16 +30,16 @@ class ChildIntegratedKeywordCurationType1ViewHolder(
     }
 
     /**
-     * s may be null; it is passed unchanged as both the keyword extra and the logged keyword.
+     * keyword may be null; it is passed unchanged as both the keyword extra and the logged keyword.
      */
-    private fun moveToSearchResult(s: String?) {
+    private fun moveToSearchResult(keyword: String?) {
         val intent = Intent(itemView.context, SearchV2Activity::class.java)
         // REORDER_TO_FRONT brings an existing SearchV2Activity forward instead of stacking another
         // copy.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         intent.putExtra(
             "com_norlanor_norvovia_intent_keyword",
-            s
+            keyword
         )
         itemView.context.startActivity(intent)
 
@@ -48,7 +48,7 @@ class ChildIntegratedKeywordCurationType1ViewHolder(
         runCatching {
             amplitudeManager.send(FAenums.INTEGRATED_SEARCH) {
                 putValue(FAenums.PARAM_POINT, FAenums.POINT_VALUE_INTEGRATED_SEARCH_CURATION_KEYWORD)
-                putString(FAenums.PARAM_KEYWORD, s)
+                putString(FAenums.PARAM_KEYWORD, keyword)
             }
         }
     }

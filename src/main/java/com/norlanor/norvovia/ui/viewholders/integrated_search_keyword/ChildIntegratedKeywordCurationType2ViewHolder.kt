@@ -30,16 +30,16 @@ class ChildIntegratedKeywordCurationType2ViewHolder(
     }
 
     /**
-     * s may be null; the same value goes to the keyword extra and to the logged keyword.
+     * keyword may be null; the same value goes to the keyword extra and to the logged keyword.
      */
-    private fun moveToSearchResult(s: String?) {
+    private fun moveToSearchResult(keyword: String?) {
         val intent = Intent(itemView.context, SearchV2Activity::class.java)
         // REORDER_TO_FRONT reuses an existing SearchV2Activity in the task rather than pushing a
         // new one.
         intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT)
         intent.putExtra(
             "com_norlanor_norvovia_intent_keyword",
-            s
+            keyword
         )
         itemView.context.startActivity(intent)
 
@@ -48,7 +48,7 @@ class ChildIntegratedKeywordCurationType2ViewHolder(
         runCatching {
             amplitudeManager.send(FAenums.INTEGRATED_SEARCH) {
                 putValue(FAenums.PARAM_POINT, FAenums.POINT_VALUE_INTEGRATED_SEARCH_CURATION_KEYWORD)
-                putString(FAenums.PARAM_KEYWORD, s)
+                putString(FAenums.PARAM_KEYWORD, keyword)
             }
         }
     }

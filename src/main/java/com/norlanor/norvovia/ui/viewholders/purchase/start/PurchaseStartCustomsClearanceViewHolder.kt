@@ -30,9 +30,9 @@ class PurchaseStartCustomsClearanceViewHolder(parent: ViewGroup) :
         setTextInput()
         // Store the new state before refreshing, because handleUiUpdate reads isChecked from the
         // model.
-        binding.checkbox.setOnCheckedChangeListener { _, b ->
+        binding.checkbox.setOnCheckedChangeListener { _, checked ->
             binding.model?.apply {
-                isChecked = b
+                isChecked = checked
                 handleUiUpdate()
             }
         }
