@@ -11,7 +11,7 @@ class ClosetBodyProductRecommendViewHolder constructor(
 ) : BaseViewHolder2<ProductRecommendBinding>(parent, R.layout.closet_body_product_recommend) {
 
     override fun onBindView(item: Any) {
-        // p1(0) runs on every bind, before the new item is set, not only at creation.
+        // smoothScrollToPosition(0) runs on every bind, before the new item is set, not only at creation.
         binding.rvProduct.smoothScrollToPosition(0)
         binding.setVariable(BR.item, item)
     }
