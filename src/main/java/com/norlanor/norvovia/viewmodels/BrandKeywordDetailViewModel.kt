@@ -20,14 +20,13 @@ import ng.SortOption
 import core.AccountManager
 import core.PrefManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.disposables.Disposable
 import item.CouponProductItem
 import keyword.GetKeywordDetailUseCase
 import oe.OnCreatedToResumed
 import bs.Logger
-import com.norlanor.norvovia.R.layout as LayoutIds
 import ef.SchedulerProvider
 import com.norlanor.norvovia.dialog.SortOptionDialog as SortDialog
 import sheet.SortOptionsSheet
@@ -41,7 +40,7 @@ class BrandKeywordDetailViewModel(
 ) : ActivityViewModel(), SortOptionsSheet.ProductSelectionListener, SortDialog.SortSelectionListener {
 
     private var keywordId: Int = 0
-    private var selectedSort: SortOption = SortOption(SortEnum.TRENDING, StringRes.sort_trending)
+    private var selectedSort: SortOption = SortOption(SortEnum.TRENDING, R.string.sort_trending)
     private var selectedFilter: SortOptionsSheet.Filter? = null
     private var maxPriceValue: Int = 0
     private val productQuery by lazy { ProductListQueryMap() }
@@ -65,7 +64,7 @@ class BrandKeywordDetailViewModel(
     private val _productState by lazy { ObservableValue(-1) }
     val pageLiveData: LiveData<Int> get() = _pageLiveData
 
-    val defaultFilters = listOf(LayoutIds.default_filter)
+    val defaultFilters = listOf(R.layout.default_filter)
     private val filterSelected by lazy { ObservableValue(false) }
     val productAdapter get() = _productAdapter
     val productState: LiveData<Int> get() = _productState
@@ -85,11 +84,11 @@ class BrandKeywordDetailViewModel(
         selectedSort = SortOption(
             sort,
             when (sort) {
-                SortEnum.NEWEST -> StringRes.sort_newest
-                SortEnum.RISING -> StringRes.sort_rising
-                SortEnum.CHEAP -> StringRes.sort_cheap
-                SortEnum.EXPENSIVE -> StringRes.sort_expensive
-                else -> StringRes.sort_trending
+                SortEnum.NEWEST -> R.string.sort_newest
+                SortEnum.RISING -> R.string.sort_rising
+                SortEnum.CHEAP -> R.string.sort_cheap
+                SortEnum.EXPENSIVE -> R.string.sort_expensive
+                else -> R.string.sort_trending
             }
         )
         productQuery.sort = sort
@@ -246,11 +245,11 @@ class BrandKeywordDetailViewModel(
     fun start() {
         _sortOptions.value = Pair(
             listOf(
-                SortOption(SortEnum.NEWEST, StringRes.sort_newest),
-                SortOption(SortEnum.TRENDING, StringRes.sort_trending),
-                SortOption(SortEnum.RISING, StringRes.sort_rising),
-                SortOption(SortEnum.CHEAP, StringRes.sort_cheap),
-                SortOption(SortEnum.EXPENSIVE, StringRes.sort_expensive)
+                SortOption(SortEnum.NEWEST, R.string.sort_newest),
+                SortOption(SortEnum.TRENDING, R.string.sort_trending),
+                SortOption(SortEnum.RISING, R.string.sort_rising),
+                SortOption(SortEnum.CHEAP, R.string.sort_cheap),
+                SortOption(SortEnum.EXPENSIVE, R.string.sort_expensive)
             ),
             selectedSort
         )

@@ -32,7 +32,7 @@ import wi.SortSelection.SortSelectListener
 import io.reactivex.rxkotlin.addTo
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
 class CoordiBannerDetailViewModel(
     private val accountManager: AccountManager,
@@ -101,7 +101,7 @@ class CoordiBannerDetailViewModel(
     }
 
     private val _titleLiveData by lazy {
-        MutableLiveData(resourceManager.getString(StringRes.coordination))
+        MutableLiveData(resourceManager.getString(R.string.coordination))
     }
 
     val titleLiveData: LiveData<String>

@@ -11,7 +11,7 @@ import pe.ProductListAdapter
 import re.CategoryTabType
 import item.CoordiProductItem
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
 class CoordiDetailPrdListViewModel(private val resourceManager: ResourceManager) : ViewModel() {
     private val adapter: ProductListAdapter<CoordiProductItem> by lazy { ProductListAdapter<CoordiProductItem>() }
@@ -38,7 +38,7 @@ class CoordiDetailPrdListViewModel(private val resourceManager: ResourceManager)
         adapter.clear()
         adapter.setItems(ret)
         // Example: prices 10000, 20000 and 5000 give count 3 and the formatted total of 35000.
-        messageLiveData.postValue(resourceManager.getString(StringRes.coordi_detail_product_count_price, entity.productList?.size ?: 0, PriceFormatter.format(sum)))
+        messageLiveData.postValue(resourceManager.getString(R.string.coordi_detail_product_count_price, entity.productList?.size ?: 0, PriceFormatter.format(sum)))
     }
 
     private fun buildTracking(entity: CoordiDetailEntity): UserContextTracking? {

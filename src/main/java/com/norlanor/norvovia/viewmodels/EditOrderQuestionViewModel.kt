@@ -21,7 +21,7 @@ import query.GetOrderQuestionTypeUseCase
 import wi.QuestionTypeBottomSheetDialog as QuestionTypeSheet
 import repository.OrderQuestionRepository
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import ef.SchedulerProvider
 import timber.log.Timber
 import util.ActivityLauncher
@@ -64,7 +64,7 @@ class EditOrderQuestionViewModel(
         if (inquiry.response == null) {
             noResponseEvent.postValue(Unit)
         } else {
-            messageSubject.postValue(resManager.getString(StringRes.question_already_answered))
+            messageSubject.postValue(resManager.getString(R.string.question_already_answered))
         }
     }
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import com.norvovia.view.tablayout.TabItem
 import com.norlanor.norvovia.base.FragmentViewModel
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import pe.ProductListAdapter
 
 class SearchResultViewModel(
@@ -24,9 +24,9 @@ class SearchResultViewModel(
         // Tab labels come from string resources in this fixed order, so a tab's position in the
         // list identifies it.
         val tabs = listOf(
-            TabItem(resourceManager.getString(StringRes.search_result_tab_first)),
-            TabItem(resourceManager.getString(StringRes.search_result_tab_second)),
-            TabItem(resourceManager.getString(StringRes.search_result_tab_third))
+            TabItem(resourceManager.getString(R.string.search_result_tab_first)),
+            TabItem(resourceManager.getString(R.string.search_result_tab_second)),
+            TabItem(resourceManager.getString(R.string.search_result_tab_third))
         )
 
         tabItems.addAll(tabs)

@@ -35,7 +35,7 @@ import core.AccountManager
 import ye.AppUpdateProvider
 import core.BuildInfo
 import ye.ResourceManager as ResManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import ye.WebUrlProvider
 import java.io.Serializable
 
@@ -200,35 +200,35 @@ class SettingsViewModel(
         val builder = ActivityIntents.ActivityIntentBuilder(DefaultWebActivity::class)
         // The title and url keys are the two arguments passed to DefaultWebActivity by every terms
         // screen below.
-        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(StringRes.terms_marketing_title))
+        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(R.string.terms_marketing_title))
         putArgument(builder, "com_norlanor_norvovia_intent_url", "https://cs.shop.example/terms/marketing")
         postResult(builder)
     }
 
     fun openServiceTerms() {
         val builder = ActivityIntents.ActivityIntentBuilder(DefaultWebActivity::class)
-        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(StringRes.terms_service_title))
+        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(R.string.terms_service_title))
         putArgument(builder, "com_norlanor_norvovia_intent_url", "https://cs.shop.example/terms/service")
         postResult(builder)
     }
 
     fun openPrivacyTerms() {
         val builder = ActivityIntents.ActivityIntentBuilder(DefaultWebActivity::class)
-        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(StringRes.terms_privacy_title))
+        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(R.string.terms_privacy_title))
         putArgument(builder, "com_norlanor_norvovia_intent_url", "https://cs.shop.example/terms/privacy")
         postResult(builder)
     }
 
     fun openUseOfPrivacyTerms() {
         val builder = ActivityIntents.ActivityIntentBuilder(DefaultWebActivity::class)
-        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(StringRes.terms_use_of_privacy_title))
+        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(R.string.terms_use_of_privacy_title))
         putArgument(builder, "com_norlanor_norvovia_intent_url", "https://cs.shop.example/terms/use_of_privacy")
         postResult(builder)
     }
 
     fun openPersonalInfoTerms() {
         val builder = ActivityIntents.ActivityIntentBuilder(DefaultWebActivity::class)
-        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(StringRes.terms_personal_info_title))
+        putArgument(builder, "com_norlanor_norvovia_intent_title", resManager.getString(R.string.terms_personal_info_title))
         putArgument(builder, "com_norlanor_norvovia_intent_url", WebUrlProvider.personalInfoUrl())
         postResult(builder)
     }
@@ -310,9 +310,9 @@ class SettingsViewModel(
     ) : Consumer<Boolean> {
         override fun accept(it: Boolean) {
             if (enabled) {
-                model.messageSubject.postValue(model.resManager.getString(StringRes.marketing_push_agreed))
+                model.messageSubject.postValue(model.resManager.getString(R.string.marketing_push_agreed))
             } else {
-                model.messageSubject.postValue(model.resManager.getString(StringRes.marketing_push_disagreed))
+                model.messageSubject.postValue(model.resManager.getString(R.string.marketing_push_disagreed))
             }
         }
     }

@@ -3,15 +3,14 @@ package com.norlanor.norvovia.ui.account
 import android.os.Bundle
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.viewModels
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 import bs.Logger
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityLoginV2Binding
 import login.LoginFragments
 import tracking.Tracker
 
-class LoginV2Activity : ViewModelActivity<LoginActivityViewModel, ActivityLoginV2Binding>(LayoutIds.activity_login_v2) {
+class LoginV2Activity : ViewModelActivity<LoginActivityViewModel, ActivityLoginV2Binding>(R.layout.activity_login_v2) {
     private val loginViewModel: LoginActivityViewModel by viewModels()
     private val backPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -33,7 +32,7 @@ class LoginV2Activity : ViewModelActivity<LoginActivityViewModel, ActivityLoginV
 
     private fun showLoginFragment() {
         val ft = supportFragmentManager.beginTransaction()
-        ft.replace(ViewIds.fragment_container, LoginFragments.newInstance())
+        ft.replace(R.id.fragment_container, LoginFragments.newInstance())
         // The back handler relies on this entry when it counts back stack entries.
         ft.addToBackStack(null)
         ft.commit()

@@ -9,15 +9,14 @@ import com.google.android.gms.auth.api.phone.SmsRetriever
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.error.SmsReceiverException
 import com.norlanor.norvovia.receiver.SmsReceiver
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.showSoftKeyboard
 import com.norlanor.norvovia.databinding.VerifyPhoneBinding
 import bs.Logger
-import com.norlanor.norvovia.R.string as StringRes
 import tracking.Tracker
 import com.norlanor.norvovia.utils.InputValidator as EmailPasswordValidator
 
-class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhoneBinding>(LayoutIds.activity_verify_phone_v2) {
+class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhoneBinding>(R.layout.activity_verify_phone_v2) {
     private val verifyPhoneViewModel: VerifyPhoneViewModel by viewModels()
     /**
      * This is set only once SMS retrieval starts successfully, and cleared when it is unregistered.
@@ -40,7 +39,7 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
     private fun showErrorDialog(message: String) {
         AlertDialog.Builder(this)
             .setCancelable(false)
-            .setPositiveButton(StringRes.CONFIRM, null)
+            .setPositiveButton(R.string.CONFIRM, null)
             .setMessage(message)
             .show()
     }
@@ -71,7 +70,7 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
         binding.phone.requestFocus()
 
         verifyPhoneViewModel.phoneErrorLiveData.observe(this) {
-            (binding as VerifyPhoneBinding).phone.setError(if (it) getString(StringRes.PHONE_ERROR) else "")
+            (binding as VerifyPhoneBinding).phone.setError(if (it) getString(R.string.PHONE_ERROR) else "")
         }
         verifyPhoneViewModel.codeSentEvent.observe(this) {
             (binding as VerifyPhoneBinding).code.requestFocus()

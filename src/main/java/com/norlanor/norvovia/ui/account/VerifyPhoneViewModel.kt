@@ -53,9 +53,8 @@ import org.joda.time.format.PeriodFormatterBuilder
 import tracking.AirBridgeManager
 
 import core.AccountManager
-import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
 
 class VerifyPhoneViewModel(
     private val accountManager: AccountManager,
@@ -110,11 +109,11 @@ class VerifyPhoneViewModel(
     val adultAgreed by lazy { ObservableValue(false) }
     val marketingSmsAgreed by lazy { ObservableValue(false) }
 
-    val serviceTermsText by lazy { ObservableValue(buildSpannedMessage(StringRes.serviceTerms, StringRes.termsSuffix)) }
-    val privacyTermsText by lazy { ObservableValue(buildSpannedMessage(StringRes.privacyTerms, StringRes.termsSuffix)) }
-    val thirdPartyTermsText by lazy { ObservableValue(buildSpannedMessage(StringRes.thirdPartyTerms, StringRes.termsSuffix)) }
-    val marketingText by lazy { ObservableValue(buildSpannedMessage(StringRes.marketingTerms, StringRes.termsSuffix)) }
-    val adultText by lazy { ObservableValue(buildSpannedMessage(StringRes.adultTerms, StringRes.adultTermsSuffix)) }
+    val serviceTermsText by lazy { ObservableValue(buildSpannedMessage(R.string.serviceTerms, R.string.termsSuffix)) }
+    val privacyTermsText by lazy { ObservableValue(buildSpannedMessage(R.string.privacyTerms, R.string.termsSuffix)) }
+    val thirdPartyTermsText by lazy { ObservableValue(buildSpannedMessage(R.string.thirdPartyTerms, R.string.termsSuffix)) }
+    val marketingText by lazy { ObservableValue(buildSpannedMessage(R.string.marketingTerms, R.string.termsSuffix)) }
+    val adultText by lazy { ObservableValue(buildSpannedMessage(R.string.adultTerms, R.string.adultTermsSuffix)) }
 
     val codeSentEvent by lazy { ActionEvent<Unit>() }
     val requestCodeEvent by lazy { ActionEvent<Unit>() }
@@ -127,9 +126,9 @@ class VerifyPhoneViewModel(
         analyticsManager.trackScreenView()
 
         if (accountManager.isLoggedIn()) {
-            memberStatusLive.setValue(resManager.getString(StringRes.changePhoneNumberTitle))
+            memberStatusLive.setValue(resManager.getString(R.string.changePhoneNumberTitle))
         } else {
-            memberStatusLive.setValue(resManager.getString(StringRes.verifyPhoneNumberTitle))
+            memberStatusLive.setValue(resManager.getString(R.string.verifyPhoneNumberTitle))
         }
         val member = accountManager.getMember()
         // The user starts with marketing SMS consent pre-filled from the stored
@@ -254,7 +253,7 @@ class VerifyPhoneViewModel(
         // An invalid number gets a message and no request, even though onPhoneNumberChanged
         // already stored it.
         if (!EmailPasswordValidator.isPhoneValid(phoneNumber)) {
-            postMessage(resManager.getString(StringRes.invalidPhoneNumber))
+            postMessage(resManager.getString(R.string.invalidPhoneNumber))
             return
         }
 
@@ -277,7 +276,7 @@ class VerifyPhoneViewModel(
         // Only a code of exactly 4 characters is sent; anything else gets a message and no network
         // call.
         if (code.length != 4) {
-            postMessage(resManager.getString(StringRes.invalidVerificationCode))
+            postMessage(resManager.getString(R.string.invalidVerificationCode))
             return
         }
 
@@ -313,7 +312,7 @@ class VerifyPhoneViewModel(
                 verificationCode.setValue("")
                 loadingLive.setValue(true)
                 smsSentLive.setValue(true)
-                postMessage(resManager.getString(StringRes.smsCodeSent))
+                postMessage(resManager.getString(R.string.smsCodeSent))
             }
             .doOnError {
                 loadingLive.setValue(false)
@@ -340,7 +339,7 @@ class VerifyPhoneViewModel(
                 // A successful code check is what unlocks submit.
                 termsAgreed.setValue(true)
                 refreshSubmitState()
-                postMessage(resManager.getString(StringRes.phoneVerified))
+                postMessage(resManager.getString(R.string.phoneVerified))
             }
             .doOnError {
                 loadingLive.setValue(true)
@@ -419,7 +418,7 @@ class VerifyPhoneViewModel(
                 trackSocialSignUp(signUpSocialModel)
 
                 // A response without an email formats the welcome message with an empty string.
-                postMessage(String.format(resManager.getString(StringRes.signUpWelcomeFormat), it.email ?: ""))
+                postMessage(String.format(resManager.getString(R.string.signUpWelcomeFormat), it.email ?: ""))
                 putSavedState("res_code", -1)
                 updateCrmPushDataUseCase.execute()
                 emitUnit()
@@ -440,7 +439,7 @@ class VerifyPhoneViewModel(
         // Only the suffix is coloured, across its whole length. EXCLUSIVE_EXCLUSIVE keeps text
         // inserted at its edges uncoloured.
         spannableText.setSpan(
-            ForegroundColorSpan(resManager.getColor(ColorResIds.highlight)),
+            ForegroundColorSpan(resManager.getColor(R.color.highlight)),
             0,
             spannableText.length,
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -455,7 +454,7 @@ class VerifyPhoneViewModel(
         // At 0 minutes and 0 seconds, the "0:00" text is wrapped in the expired message instead of
         // shown bare.
         if (minute == 0 && second == 0) {
-            timerText.setValue(resManager.context().getString(StringRes.timerExpiredFormat, text))
+            timerText.setValue(resManager.context().getString(R.string.timerExpiredFormat, text))
         } else {
             timerText.setValue(text)
         }

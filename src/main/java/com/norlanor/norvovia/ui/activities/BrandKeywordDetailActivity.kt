@@ -8,12 +8,12 @@ import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
 import com.norlanor.norvovia.viewmodels.BrandKeywordDetailViewModel
 import ng.SortOption
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.dialog.SortOptionDialog as SortDialog
 import sheet.SortOptionsSheet
 import com.norlanor.norvovia.databinding.BrandKeywordDetailBinding
 
-class BrandKeywordDetailActivity : ViewModelActivity<BrandKeywordDetailViewModel, BrandKeywordDetailBinding>(LayoutIds.brand_keyword_detail) {
+class BrandKeywordDetailActivity : ViewModelActivity<BrandKeywordDetailViewModel, BrandKeywordDetailBinding>(R.layout.brand_keyword_detail) {
 
     private var sortDialog: SortDialog? = null
 

@@ -2,7 +2,7 @@ package com.norlanor.norvovia.ui.activities
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.bumptech.glide.Glide
 import com.norvovia.model.ui.ScreenTrackModel
 import com.norlanor.norvovia.viewmodels.CoordiBannerDetailViewModel
@@ -13,7 +13,7 @@ import extensions.dpToPx
 import kotlin.math.abs
 import com.norlanor.norvovia.base.ViewModelActivity
 
-class CoordiBannerDetailActivity : ViewModelActivity<CoordiBannerDetailViewModel, CoordiBannerDetailBinding>(layoutId = LayoutIds.coordi_banner_detail) {
+class CoordiBannerDetailActivity : ViewModelActivity<CoordiBannerDetailViewModel, CoordiBannerDetailBinding>(layoutId = R.layout.coordi_banner_detail) {
     override val viewModel: CoordiBannerDetailViewModel by viewModels()
     /**
      * Lazy, so every reload shows the same sheet instance.

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
 import util.ActivityLauncher
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.bumptech.glide.Glide
 import com.norvovia.model.entity.CoordiDetailEntity
 import com.norvovia.model.entity.coordi.CoordiV3TagEntity
@@ -21,7 +21,7 @@ import com.norlanor.norvovia.setOnSingleClickListener
 import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.base.ViewModelActivity
 
-class CoordiDetailV2Activity : ViewModelActivity<CoordiDetailViewModel, CoordiDetailV2Binding>(layoutId = LayoutIds.coordi_detail_v2) {
+class CoordiDetailV2Activity : ViewModelActivity<CoordiDetailViewModel, CoordiDetailV2Binding>(layoutId = R.layout.coordi_detail_v2) {
     override val viewModel: CoordiDetailViewModel by viewModels()
     /**
      * One lazily created sheet is reused for every itemViewEvent.

@@ -12,17 +12,13 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
 import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import com.norlanor.norvovia.viewmodels.EditOrderQuestionViewModel
-import com.norlanor.norvovia.R.menu as MenuIds
+import com.norlanor.norvovia.R
 import mf.setLinkText
 import com.norlanor.norvovia.showToast
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
-import com.norlanor.norvovia.R.color as ColorResIds
-import com.norlanor.norvovia.R.string as StringRes
 import com.norlanor.norvovia.databinding.EditOrderQuestionBinding
 import wi.QuestionTypeBottomSheetDialog
 
-class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, EditOrderQuestionBinding>(LayoutIds.activity_edit_order_question) {
+class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, EditOrderQuestionBinding>(R.layout.activity_edit_order_question) {
     private val viewModelDelegate = viewModels<EditOrderQuestionViewModel>()
     /**
      * Built once on first use and then reused for every later event. Confirming deletes the
@@ -30,9 +26,9 @@ class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, 
      */
     private val discardDialog by lazy {
         AlertDialog.Builder(this)
-            .setMessage(StringRes.delete_question_message)
-            .setPositiveButton(StringRes.confirm) { _, _ -> viewModel.deleteQuestion() }
-            .setNegativeButton(StringRes.cancel, null)
+            .setMessage(R.string.delete_question_message)
+            .setPositiveButton(R.string.confirm) { _, _ -> viewModel.deleteQuestion() }
+            .setNegativeButton(R.string.cancel, null)
             .create()
     }
 
@@ -70,10 +66,10 @@ class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, 
         val binding = this.binding
         // 51 is the data-binding variable id of the image loader
         binding.setVariable(51, Glide.with(this))
-        setupToolbar(binding.toolbar, StringRes.edit_order_question_title)
+        setupToolbar(binding.toolbar, R.string.edit_order_question_title)
         binding.tvContactInfo.setLinkText(
-            getString(StringRes.contact_us_info_highlight),
-            ColorResIds.link_highlight,
+            getString(R.string.contact_us_info_highlight),
+            R.color.link_highlight,
             actionNeeded = true,
             canDisplayLinks = true,
             onClickListener = { navigateToOrderHistory() }
@@ -91,13 +87,13 @@ class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, 
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(MenuIds.menu_edit_question, menu)
+        menuInflater.inflate(R.menu.menu_edit_question, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the submit action is consumed here. Every other item goes to the superclass.
-        if (item.itemId != ViewIds.action_submit) return super.onOptionsItemSelected(item)
+        if (item.itemId != R.id.action_submit) return super.onOptionsItemSelected(item)
         viewModel.checkAnswerStatus()
         return true
     }

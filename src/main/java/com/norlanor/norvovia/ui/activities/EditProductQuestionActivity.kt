@@ -11,16 +11,12 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.enums.SortEnum
 import com.norlanor.norvovia.view_order.OrderHistoryActivity
 import com.norlanor.norvovia.viewmodels.EditProductQuestionViewModel
-import com.norlanor.norvovia.R.menu as MenuIds
+import com.norlanor.norvovia.R
 import mf.setLinkText
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
 import wi.QuestionTypeBottomSheetDialog
-import com.norlanor.norvovia.R.color as ColorResIds
-import com.norlanor.norvovia.R.string as StringRes
 import com.norlanor.norvovia.databinding.EditProductQuestionBinding
 
-class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewModel, EditProductQuestionBinding>(LayoutIds.activity_edit_product_question) {
+class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewModel, EditProductQuestionBinding>(R.layout.activity_edit_product_question) {
     private val viewModelDelegate = viewModels<EditProductQuestionViewModel>()
     /**
      * Built once on first use and then reused. Confirming deletes the question; cancel only
@@ -28,18 +24,18 @@ class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewMod
      */
     private val discardDialog by lazy {
         AlertDialog.Builder(this)
-            .setMessage(StringRes.delete_question_message)
-            .setPositiveButton(StringRes.confirm) { _, _ -> viewModel.deleteConfirmClick() }
-            .setNegativeButton(StringRes.cancel, null)
+            .setMessage(R.string.delete_question_message)
+            .setPositiveButton(R.string.confirm) { _, _ -> viewModel.deleteConfirmClick() }
+            .setNegativeButton(R.string.cancel, null)
             .create()
     }
 
     // Shown right away when first created
     private val confirmDialog by lazy {
         AlertDialog.Builder(this)
-            .setMessage(StringRes.hide_question_message)
-            .setPositiveButton(StringRes.confirm) { _, _ -> viewModel.privateConfirmClick() }
-            .setNegativeButton(StringRes.cancel, null)
+            .setMessage(R.string.hide_question_message)
+            .setPositiveButton(R.string.confirm) { _, _ -> viewModel.privateConfirmClick() }
+            .setNegativeButton(R.string.cancel, null)
             .show()
     }
 
@@ -80,10 +76,10 @@ class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewMod
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val binding = this.binding
-        setupToolbar(binding.toolbar, StringRes.edit_product_question_title)
+        setupToolbar(binding.toolbar, R.string.edit_product_question_title)
         binding.writeProductQuestionTypeSelectGuide.setLinkText(
-            getString(StringRes.question_type_select_link),
-            ColorResIds.link_highlight,
+            getString(R.string.question_type_select_link),
+            R.color.link_highlight,
             actionNeeded = true,
             canDisplayLinks = true,
             onClickListener = { navigateToOrderHistory() }
@@ -100,13 +96,13 @@ class EditProductQuestionActivity : ViewModelActivity<EditProductQuestionViewMod
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
-        menuInflater.inflate(MenuIds.menu_edit_question, menu)
+        menuInflater.inflate(R.menu.menu_edit_question, menu)
         return super.onCreateOptionsMenu(menu)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // Only the submit action is consumed here. Every other item goes to the superclass.
-        if (item.itemId != ViewIds.action_submit) return super.onOptionsItemSelected(item)
+        if (item.itemId != R.id.action_submit) return super.onOptionsItemSelected(item)
         viewModel.checkAnswerState()
         return true
     }

@@ -6,10 +6,9 @@ import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.databinding.ActivityMyProductQuestionsBinding
 import com.norlanor.norvovia.viewmodels.MyProductQuestionsViewModel
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
-class MyProductQuestionsActivity : ViewModelActivity<MyProductQuestionsViewModel, ActivityMyProductQuestionsBinding>(LayoutIds.activity_my_product_questions) {
+class MyProductQuestionsActivity : ViewModelActivity<MyProductQuestionsViewModel, ActivityMyProductQuestionsBinding>(R.layout.activity_my_product_questions) {
 
     /**
      * viewModels() scopes the ViewModel to this activity, so it survives configuration changes and
@@ -25,6 +24,6 @@ class MyProductQuestionsActivity : ViewModelActivity<MyProductQuestionsViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setupToolbar(binding.toolbar, StringRes.myProductQuestionsTitle)
+        setupToolbar(binding.toolbar, R.string.myProductQuestionsTitle)
     }
 }

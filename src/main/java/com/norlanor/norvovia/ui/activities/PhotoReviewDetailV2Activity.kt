@@ -12,8 +12,7 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norvovia.model.ui.ScreenTrackModel
 import com.norlanor.norvovia.databinding.ActivityPhotoReviewDetailV2Binding
 import com.norlanor.norvovia.viewmodels.PhotoReviewDetailViewModel
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 import dagger.hilt.android.AndroidEntryPoint
 import fragments.PhotoReviewContentFragment
 import javax.inject.Inject
@@ -21,7 +20,7 @@ import javax.inject.Inject
 @AndroidEntryPoint
 class PhotoReviewDetailV2Activity :
     ViewModelActivity<PhotoReviewDetailViewModel, ActivityPhotoReviewDetailV2Binding>(
-        layoutId = LayoutIds.photo_review_detail
+        layoutId = R.layout.photo_review_detail
     ) {
 
     @Inject
@@ -50,7 +49,7 @@ class PhotoReviewDetailV2Activity :
      * stack so onBackPressed can pop it.
      */
     fun showPhotoReviewContent() = supportFragmentManager.commit {
-        add(ViewIds.photoReviewContainer, PhotoReviewContentFragment.newInstance())
+        add(R.id.photoReviewContainer, PhotoReviewContentFragment.newInstance())
         addToBackStack("PhotoReviewContentFragment")
     }
 

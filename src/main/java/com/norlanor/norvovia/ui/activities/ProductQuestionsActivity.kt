@@ -12,14 +12,12 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.norlanor.norvovia.viewmodels.ProductQuestionsViewModel
 import com.norvovia.model.enums.FirebaseScreenEnum
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-import com.norlanor.norvovia.R.drawable as Drawables
-import com.norlanor.norvovia.R.string as StringRes
 
 import com.norlanor.norvovia.databinding.ActivityProductQuestionsBinding
 
-class ProductQuestionsActivity : ViewModelActivity<ProductQuestionsViewModel, ActivityProductQuestionsBinding>(layoutId = LayoutIds.activity_product_questions) {
+class ProductQuestionsActivity : ViewModelActivity<ProductQuestionsViewModel, ActivityProductQuestionsBinding>(layoutId = R.layout.activity_product_questions) {
 
     override val viewModel by viewModels<ProductQuestionsViewModel>()
 
@@ -33,12 +31,12 @@ class ProductQuestionsActivity : ViewModelActivity<ProductQuestionsViewModel, Ac
         // construction inflating this binding type, and throws otherwise.
         val viewDataBinding = binding
         with(viewDataBinding) {
-            setupToolbar(toolbar = toolbar, titleRes = StringRes.product_questions_title)
+            setupToolbar(toolbar = toolbar, titleRes = R.string.product_questions_title)
 
             recyclerView.apply {
                 // If the divider drawable can't be loaded, no decoration is added and the list
                 // shows without dividers.
-                ResourcesCompat.getDrawable(resources, Drawables.list_divider, null)
+                ResourcesCompat.getDrawable(resources, R.drawable.list_divider, null)
                     ?.let { itemDecoration ->
                         DividerItemDecoration(this@ProductQuestionsActivity, DividerItemDecoration.VERTICAL)
                             .apply {
@@ -55,7 +53,7 @@ class ProductQuestionsActivity : ViewModelActivity<ProductQuestionsViewModel, Ac
             // A count of 3 gives "title (3)". The title is only ever replaced, so a later count of
             // 0 keeps the last numbered title.
             if (it > 0) (this.binding).toolbar
-                .setCenteredTitle("${getString(StringRes.product_questions_title)} (${it})")
+                .setCenteredTitle("${getString(R.string.product_questions_title)} (${it})")
         }
     }
 

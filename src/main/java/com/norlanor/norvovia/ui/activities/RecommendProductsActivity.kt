@@ -11,12 +11,12 @@ import com.norlanor.norvovia.viewmodels.RecommendProductsViewModel
 
 import com.norlanor.norvovia.onClick
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 
 import navigation.ProductNavigator
 
-class RecommendProductsActivity : ViewModelActivity<RecommendProductsViewModel, ActivityRecommendProductsBinding>(layoutId = LayoutIds.activity_recommend_products) {
+class RecommendProductsActivity : ViewModelActivity<RecommendProductsViewModel, ActivityRecommendProductsBinding>(layoutId = R.layout.activity_recommend_products) {
 
     override val viewModel by viewModels<RecommendProductsViewModel>()
 

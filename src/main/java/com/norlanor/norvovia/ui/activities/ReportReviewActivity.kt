@@ -5,9 +5,9 @@ import com.norlanor.norvovia.databinding.ActivityReportReviewBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.ReportReviewViewModel
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class ReportReviewActivity : ViewModelActivity<ReportReviewViewModel, ActivityReportReviewBinding>(LayoutIds.activity_report_review) {
+class ReportReviewActivity : ViewModelActivity<ReportReviewViewModel, ActivityReportReviewBinding>(R.layout.activity_report_review) {
     override val viewModel by viewModels<ReportReviewViewModel>()
 
     override fun onCreate(bundle: Bundle?) {

@@ -6,10 +6,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.viewmodels.ResetPasswordViewModel
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
-class ResetPasswordActivity : ViewModelActivity<ResetPasswordViewModel, ActivityResetPasswordBinding>(LayoutIds.activity_reset_password) {
+class ResetPasswordActivity : ViewModelActivity<ResetPasswordViewModel, ActivityResetPasswordBinding>(R.layout.activity_reset_password) {
     /**
      * The screen is reported as FORGOT_PASSWORD.
      */
@@ -22,6 +21,6 @@ class ResetPasswordActivity : ViewModelActivity<ResetPasswordViewModel, Activity
         super.onCreate(bundle)
 
         // The toolbar title is set after the base onCreate has run.
-        setToolbar(binding.toolbar, StringRes.resetPasswordTitle)
+        setToolbar(binding.toolbar, R.string.resetPasswordTitle)
     }
 }

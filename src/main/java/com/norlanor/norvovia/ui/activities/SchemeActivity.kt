@@ -5,9 +5,9 @@ import com.norlanor.norvovia.databinding.ActivitySchemeBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.SchemeViewModel
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class SchemeActivity : ViewModelActivity<SchemeViewModel, ActivitySchemeBinding>(LayoutIds.activity_scheme) {
+class SchemeActivity : ViewModelActivity<SchemeViewModel, ActivitySchemeBinding>(R.layout.activity_scheme) {
     override val viewModel by viewModels<SchemeViewModel>()
 
     override fun onCreate(bundle: Bundle?) {

@@ -9,15 +9,13 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import com.norlanor.norvovia.viewmodels.SearchV2ViewModel
 import util.ActivityLauncher
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 import of.KeyboardVisibility
-import com.norlanor.norvovia.R.string as StringRes
 import search.SearchFragment
 import search.SearchResultFragment
 import com.norlanor.norvovia.utils.ToastHelper
 
-class SearchV2Activity : ViewModelActivity<SearchV2ViewModel, ActivitySearchV2Binding>(LayoutIds.activity_search_v2) {
+class SearchV2Activity : ViewModelActivity<SearchV2ViewModel, ActivitySearchV2Binding>(R.layout.activity_search_v2) {
 
     override val viewModel: SearchV2ViewModel by viewModels()
 
@@ -33,7 +31,7 @@ class SearchV2Activity : ViewModelActivity<SearchV2ViewModel, ActivitySearchV2Bi
         viewModel.inputLiveData.observe(this) {
             // Matches exactly 30, so the warning appears when the input reaches that length, not
             // for any other length.
-            if (it.length == 30) ToastHelper.show(this, getString(StringRes.error_search_length_over), android.widget.Toast.LENGTH_SHORT)
+            if (it.length == 30) ToastHelper.show(this, getString(R.string.error_search_length_over), android.widget.Toast.LENGTH_SHORT)
         }
 
         viewModel.visibilityLiveData.observe(this) {
@@ -64,7 +62,7 @@ class SearchV2Activity : ViewModelActivity<SearchV2ViewModel, ActivitySearchV2Bi
 
     private fun showSearchFragment() {
         supportFragmentManager.beginTransaction()
-            .replace(ViewIds.container, SearchFragment.newInstance())
+            .replace(R.id.container, SearchFragment.newInstance())
             .commit()
     }
 
@@ -80,7 +78,7 @@ class SearchV2Activity : ViewModelActivity<SearchV2ViewModel, ActivitySearchV2Bi
                 // When results are already present, the begun transaction is never committed.
                 if (this)
                     ft.replace(
-                        ViewIds.container,
+                        R.id.container,
                         SearchResultFragment.newInstance(intent.extras)
                     ).commit()
             }

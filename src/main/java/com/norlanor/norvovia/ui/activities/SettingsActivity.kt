@@ -9,10 +9,9 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import com.norlanor.norvovia.viewmodels.SettingsViewModel
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
-class SettingsActivity : ViewModelActivity<SettingsViewModel, ActivitySettingsBinding>(LayoutIds.activity_settings) {
+class SettingsActivity : ViewModelActivity<SettingsViewModel, ActivitySettingsBinding>(R.layout.activity_settings) {
 
     override val viewModel: SettingsViewModel by viewModels()
 
@@ -22,9 +21,9 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, ActivitySettingsBi
      */
     private val logoutDialog: AlertDialog by lazy {
         AlertDialog.Builder(this)
-            .setMessage(StringRes.logout_message)
-            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.disableEvent() }
-            .setNegativeButton(StringRes.default_cancel) { _, _ -> viewModel.resetMarketingPush() }
+            .setMessage(R.string.logout_message)
+            .setPositiveButton(R.string.default_ok) { _, _ -> viewModel.disableEvent() }
+            .setNegativeButton(R.string.default_cancel) { _, _ -> viewModel.resetMarketingPush() }
             .create()
     }
 
@@ -33,16 +32,16 @@ class SettingsActivity : ViewModelActivity<SettingsViewModel, ActivitySettingsBi
      */
     private val clearDataDialog: AlertDialog by lazy {
         AlertDialog.Builder(this)
-            .setMessage(StringRes.logout_clear_message)
-            .setPositiveButton(StringRes.default_ok) { _, _ -> viewModel.logoutClick() }
-            .setNegativeButton(StringRes.default_close, null)
+            .setMessage(R.string.logout_clear_message)
+            .setPositiveButton(R.string.default_ok) { _, _ -> viewModel.logoutClick() }
+            .setNegativeButton(R.string.default_close, null)
             .create()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        setupToolbar(binding.toolbar, StringRes.settings_title)
+        setupToolbar(binding.toolbar, R.string.settings_title)
         with(viewModel) {
             logoutLiveData.observe(this@SettingsActivity) { openStoreListing() }
             loginPromptLiveData.observe(this@SettingsActivity) { showLogoutDialog() }

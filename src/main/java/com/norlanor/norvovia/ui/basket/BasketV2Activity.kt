@@ -13,10 +13,9 @@ import com.norlanor.norvovia.base.ViewModelStoreProvider
 import com.norlanor.norvovia.manager.DialogManager as DialogFactory
 import common.LoginNavigator
 import extensions.setVisible
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
-class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(LayoutIds.basket) {
+class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(R.layout.basket) {
 
     override val viewModel: BasketViewModel by ViewModelLazy(
         BasketViewModel::class,
@@ -32,13 +31,13 @@ class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(Layout
     private val dialog: AlertDialog by lazy {
         DialogFactory.createDialog(
             this,
-            StringRes.title,
-            StringRes.message
+            R.string.title,
+            R.string.message
         )
-            .setPositiveButton(StringRes.ok) { _, _ ->
+            .setPositiveButton(R.string.ok) { _, _ ->
                 viewModel.deleteSelectedProducts()
             }
-            .setNegativeButton(StringRes.cancel, null)
+            .setNegativeButton(R.string.cancel, null)
             .create()
     }
 
@@ -80,15 +79,15 @@ class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(Layout
     private fun showBuyErrorDialog(invalidItemCount: Int) {
         DialogFactory.createDialog(
             this,
-            getString(StringRes.basketTitle),
-            getString(StringRes.buyErrorMessage, invalidItemCount)
+            getString(R.string.basketTitle),
+            getString(R.string.buyErrorMessage, invalidItemCount)
         )
             .setPositiveButton(
-                StringRes.ok,
+                R.string.ok,
                 { _, _ -> viewModel.moveToPurchase() }
             )
             .setNegativeButton(
-                StringRes.cancel,
+                R.string.cancel,
                 { _, _ -> viewModel.start() }
             )
             .show()
@@ -97,10 +96,10 @@ class BasketV2Activity: ViewModelActivity<BasketViewModel, BasketBinding>(Layout
     fun showMessageDialog(stringRes: Int) {
         AlertDialog.Builder(this)
             .setMessage(stringRes)
-            .setPositiveButton(StringRes.ok) { dialog, _ ->
+            .setPositiveButton(R.string.ok) { dialog, _ ->
                 dialog.dismiss()
                 // Only the login-required message leads to login; any other message just closes.
-                if (stringRes == StringRes.loginRequired) LoginNavigator.navigate(this)
+                if (stringRes == R.string.loginRequired) LoginNavigator.navigate(this)
             }
             .show()
     }

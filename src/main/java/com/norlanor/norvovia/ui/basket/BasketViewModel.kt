@@ -22,7 +22,7 @@ import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivity
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import core.TossPaymentManager
 import formatter.PriceFormatter.format as formatPrice
 import formatter.PriceFormatter.toPrice as priceOf
@@ -162,7 +162,7 @@ class BasketViewModel(
             selectedCountHolder.value > 0 && selectedCountHolder.value == totalCountLiveData.value
 
         summaryTextLiveData.value = resourceManager.context().getString(
-            StringRes.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
+            R.string.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
         )
     }
 
@@ -242,7 +242,7 @@ class BasketViewModel(
         applySelection(basketItems.items)
         selectedCountHolder.value = 0
         summaryTextLiveData.value = resourceManager.context().getString(
-            StringRes.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
+            R.string.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
         )
     }
 
@@ -325,10 +325,10 @@ class BasketViewModel(
             if (selectedIds.isNotEmpty()) {
                 selectedIdCountHolder.value = selectedIds.size
             } else {
-                postMessage(resourceManager.getString(StringRes.selectDeleteItemMessage))
+                postMessage(resourceManager.getString(R.string.selectDeleteItemMessage))
             }
         } else {
-            postMessage(resourceManager.getString(StringRes.selectDeleteItemMessage))
+            postMessage(resourceManager.getString(R.string.selectDeleteItemMessage))
         }
     }
 
@@ -369,7 +369,7 @@ class BasketViewModel(
                 unavailableCountHolder.value = count
             }
         } else {
-            postMessage(resourceManager.getString(StringRes.selectPurchaseItemMessage))
+            postMessage(resourceManager.getString(R.string.selectPurchaseItemMessage))
         }
     }
 
@@ -395,7 +395,7 @@ class BasketViewModel(
                 totalCountLiveData.value = it.second?.totalCount ?: 0
 
                 summaryTextLiveData.value = resourceManager.context().getString(
-                    StringRes.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
+                    R.string.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
                 )
 
                 basketItems.addAll(it.first)
@@ -416,7 +416,7 @@ class BasketViewModel(
         // of total" summary.
         selectedCountHolder.value = totalCountLiveData.value
         summaryTextLiveData.value = resourceManager.context().getString(
-            StringRes.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
+            R.string.selectedCountFormat, selectedCountHolder.value, totalCountLiveData.value
         )
     }
 

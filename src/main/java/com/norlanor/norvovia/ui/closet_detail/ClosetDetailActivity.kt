@@ -7,10 +7,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelLazy
 import com.norlanor.norvovia.base.ViewModelFactoryProvider
 import com.norlanor.norvovia.base.ViewModelStoreProvider
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 
-class ClosetDetailActivity : ViewModelActivity<ClosetDetailActivityViewModel, ClosetDetailBinding>(LayoutIds.closet_detail) {
+class ClosetDetailActivity : ViewModelActivity<ClosetDetailActivityViewModel, ClosetDetailBinding>(R.layout.closet_detail) {
 
     override val viewModel: ClosetDetailActivityViewModel by ViewModelLazy(
         ClosetDetailActivityViewModel::class,
@@ -28,7 +27,7 @@ class ClosetDetailActivity : ViewModelActivity<ClosetDetailActivityViewModel, Cl
         ClosetDetailFragment.newInstance(args)
             .apply {
                 supportFragmentManager.beginTransaction()
-                    .replace(ViewIds.closetContainer, this)
+                    .replace(R.id.closetContainer, this)
                     .addToBackStack(null)
                     .commit()
             }

@@ -5,9 +5,9 @@ import com.norlanor.norvovia.databinding.ActivityContentAllViewCoordiBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class ContentAllViewCoordiActivity : ViewModelActivity<ContentAllViewCoordiViewModel, ActivityContentAllViewCoordiBinding>(LayoutIds.activity_content_all_view_coordi) {
+class ContentAllViewCoordiActivity : ViewModelActivity<ContentAllViewCoordiViewModel, ActivityContentAllViewCoordiBinding>(R.layout.activity_content_all_view_coordi) {
 
     override val firebaseScreen: FirebaseScreenEnum
         get() = FirebaseScreenEnum.NOT_NOW

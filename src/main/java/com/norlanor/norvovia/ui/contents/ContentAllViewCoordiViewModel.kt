@@ -21,7 +21,7 @@ import re.CategoryTabType
 import item.ClosetCoordiItem
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import io.reactivex.rxkotlin.addTo
 
 class ContentAllViewCoordiViewModel(
@@ -84,7 +84,7 @@ class ContentAllViewCoordiViewModel(
         if (data == null || data.listAdditionId.isEmpty()) return emitUnit()
 
         categoryId = data.listAdditionId
-        titleData.value = data.title ?: resourceManager.getString(StringRes.content_all_view_default_title)
+        titleData.value = data.title ?: resourceManager.getString(R.string.content_all_view_default_title)
         trackingPrefix = data.pointValue ?: ""
 
         // The reset must come before the first request so that it asks for page 1 and the adapter

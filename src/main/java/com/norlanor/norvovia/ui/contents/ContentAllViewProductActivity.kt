@@ -5,12 +5,12 @@ import com.norlanor.norvovia.databinding.ActivityContentAllViewProductBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 /**
  * 큐레이션 제목 더보기
  */
-class ContentAllViewProductActivity: ViewModelActivity<ContentAllViewProductViewModel, ActivityContentAllViewProductBinding>(LayoutIds.activity_content_all_view_product) {
+class ContentAllViewProductActivity: ViewModelActivity<ContentAllViewProductViewModel, ActivityContentAllViewProductBinding>(R.layout.activity_content_all_view_product) {
     private val contentViewModel: ContentAllViewProductViewModel by viewModels()
 
     override val firebaseScreen: FirebaseScreenEnum get() {

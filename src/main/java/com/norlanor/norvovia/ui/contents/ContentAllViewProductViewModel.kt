@@ -22,7 +22,7 @@ import re.CategoryTabType
 import item.CouponProductItem
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import io.reactivex.rxkotlin.addTo
 
 /**
@@ -149,7 +149,7 @@ class ContentAllViewProductViewModel(
             return
         }
         contentId = data.listAdditionId
-        (title as MutableLiveData).value = data.title?:resourceManager.getString(StringRes.content_more_default_title)
+        (title as MutableLiveData).value = data.title?:resourceManager.getString(R.string.content_more_default_title)
         // A null pointValue leaves screenName empty, so the tracking point becomes just "_more".
         screenName = data.pointValue?:""
         // Paging is reset first so the first request goes out with pageNo 1 on an empty list.

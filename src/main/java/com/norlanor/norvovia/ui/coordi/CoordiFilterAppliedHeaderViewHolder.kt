@@ -4,10 +4,10 @@ import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
 import com.norlanor.norvovia.base.BaseViewHolder2
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.CoordiFilterAppliedHeaderBinding
 
-class CoordiFilterAppliedHeaderViewHolder(parent: ViewGroup):BaseViewHolder2<ViewDataBinding>(parent, LayoutIds.view_coordi_filter_applied_header) {
+class CoordiFilterAppliedHeaderViewHolder(parent: ViewGroup):BaseViewHolder2<ViewDataBinding>(parent, R.layout.view_coordi_filter_applied_header) {
     override fun onBindView(item: Any) {
         // data binding variable id
         (binding as CoordiFilterAppliedHeaderBinding).setVariable(28,item)

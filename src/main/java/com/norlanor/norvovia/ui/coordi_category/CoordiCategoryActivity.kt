@@ -15,7 +15,7 @@ import kotlin.math.abs
 import re.CategoryTabType
 import rf.CenterSmoothScroller
 import rf.SnapPosition
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import wi.CoordiListController
 import mf.dp
 import mf.setHeight
@@ -23,7 +23,7 @@ import extensions.setVisible as setVisibility
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityCoordiCategoryBinding
 
-class CoordiCategoryActivity : ViewModelActivity<CoordiCategoryViewModel, ActivityCoordiCategoryBinding>(LayoutIds.activity_coordi_category) {
+class CoordiCategoryActivity : ViewModelActivity<CoordiCategoryViewModel, ActivityCoordiCategoryBinding>(R.layout.activity_coordi_category) {
 
     private val viewModelDelegate = viewModels<CoordiCategoryViewModel>()
 

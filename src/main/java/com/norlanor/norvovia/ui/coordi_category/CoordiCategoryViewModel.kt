@@ -53,7 +53,6 @@ import screen.ProductContextType
 import wi.SortSelection as SortDialog
 import timber.log.Timber
 import tracker.TrackingHelper
-import com.norlanor.norvovia.R as UiR
 import uikit.createSortLabel
 import state.CategoryUiState
 import ng.LoadingState as PagingState
@@ -144,7 +143,7 @@ class CoordiCategoryViewModel(
     private val initialLoadingLive by lazy { NonNullLiveData(false) }
     val initialLoading: LiveData<Boolean> get() = initialLoadingLive
 
-    val categoryList = listOf(UiR.string.coordi_category_tab)
+    val categoryList = listOf(R.string.coordi_category_tab)
 
     fun closeFilterState() {
         // Writes only when the state changes, so observers are not notified about a panel that is

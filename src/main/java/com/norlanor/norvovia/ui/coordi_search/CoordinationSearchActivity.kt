@@ -6,13 +6,12 @@ import android.widget.EditText
 import androidx.activity.viewModels
 import androidx.fragment.app.commit
 import of.KeyboardVisibility
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 import uf.hideKeyboard
 import com.norlanor.norvovia.databinding.CoordinationSearchBinding
 import com.norlanor.norvovia.base.ViewModelActivity
 
-class CoordinationSearchActivity : ViewModelActivity<CoordinationSearchViewModel, CoordinationSearchBinding>(LayoutIds.activity_coordination_search) {
+class CoordinationSearchActivity : ViewModelActivity<CoordinationSearchViewModel, CoordinationSearchBinding>(R.layout.activity_coordination_search) {
     override val viewModel by viewModels<CoordinationSearchViewModel>()
 
     /**
@@ -51,7 +50,7 @@ class CoordinationSearchActivity : ViewModelActivity<CoordinationSearchViewModel
 
     private fun replaceWithDefaultFragment() {
         supportFragmentManager.commit {
-            replace(ViewIds.fragmentContainer, CoordinationSearchKeywordFragment.newInstance())
+            replace(R.id.fragmentContainer, CoordinationSearchKeywordFragment.newInstance())
         }
     }
 
@@ -61,7 +60,7 @@ class CoordinationSearchActivity : ViewModelActivity<CoordinationSearchViewModel
      */
     private fun replaceWithFragmentArgs(bundle: Bundle?) {
         supportFragmentManager.commit {
-            replace(ViewIds.fragmentContainer, CoordinationSearchResultFragment.newInstance(bundle))
+            replace(R.id.fragmentContainer, CoordinationSearchResultFragment.newInstance(bundle))
         }
     }
 }

@@ -6,7 +6,7 @@ import util.ActivityLauncher
 import com.norvovia.model.enums.FAenums
 import com.norlanor.norvovia.base.ActivityViewModel
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import io.reactivex.rxkotlin.addTo
 import ef.SchedulerProvider
 import usecase.PostDownloadCouponUseCase
@@ -28,7 +28,7 @@ class CouponRegisterViewModel(
     fun onRegisterClick() {
         // An empty or all-space entry sends no request and shows a message instead.
         if (couponCode.isEmpty()) {
-            postMessage(resourceManager.getString(StringRes.coupon_code_empty))
+            postMessage(resourceManager.getString(R.string.coupon_code_empty))
             return
         }
 
@@ -42,7 +42,7 @@ class CouponRegisterViewModel(
             .doOnSubscribe { showLoading() }
             .doFinally { hideLoading() }
             .subscribe({
-                postMessage(resourceManager.getString(StringRes.coupon_register_success))
+                postMessage(resourceManager.getString(R.string.coupon_register_success))
                 // The event is logged only after the server accepts the code.
                 analyticsManager.logEvent(it.id, it.name, FAenums.POINT_VALUE_SALE_PRIVATE.value)
             }, {

@@ -5,9 +5,9 @@ import com.norlanor.norvovia.databinding.ActivityEventBannersBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.onClick as setOnClick
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class EventBannersActivity: ViewModelActivity<EventBannersViewModel, ActivityEventBannersBinding>(LayoutIds.activity_event_banners) {
+class EventBannersActivity: ViewModelActivity<EventBannersViewModel, ActivityEventBannersBinding>(R.layout.activity_event_banners) {
 
 
     override val viewModel: EventBannersViewModel by viewModels()

@@ -17,18 +17,17 @@ import core.AccountManager
 import core.BuildInfo
 import core.DeviceManager
 import core.PrefManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import mf.setOnClick
 import extensions.setVisible
 import io.reactivex.subjects.PublishSubject
 import bs.Logger
-import com.norlanor.norvovia.R.layout as LayoutIds
 import ef.SchedulerProvider
 import webview.EventWebViewClient
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
-class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBinding>(LayoutIds.activity_event_web) {
+class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBinding>(R.layout.activity_event_web) {
 
     companion object {
         private fun onExitConfirmed(activity: EventWebActivity, dialog: DialogInterface, which: Int) {
@@ -213,11 +212,11 @@ class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBi
 
     private fun showExitDialog() {
         AlertDialog.Builder(this)
-            .setMessage(StringRes.exit_event_confirm)
-            .setPositiveButton(StringRes.confirm, { dialog, which ->
+            .setMessage(R.string.exit_event_confirm)
+            .setPositiveButton(R.string.confirm, { dialog, which ->
                 onExitConfirmed(this, dialog, which)
             })
-            .setNegativeButton(StringRes.cancel, { dialog, which ->
+            .setNegativeButton(R.string.cancel, { dialog, which ->
                 onExitCancelled(dialog, which)
             })
             .show()

@@ -41,7 +41,7 @@ import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 import navigation.DeepLinkHandler
 import navigation.ProductNavigator
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import ef.SchedulerProvider
 import shortcut.PinShortcutRequest
 
@@ -76,7 +76,7 @@ class EventWebViewInterface(
     private val productRepository by lazy { appComponent.productDetailUseCase() }
     private val preferences by lazy { appComponent.prefManager() }
     private val baseUrl by lazy {
-        "${activity.getString(StringRes.SCHEME)}://${activity.getString(StringRes.HOST)}"
+        "${activity.getString(R.string.SCHEME)}://${activity.getString(R.string.HOST)}"
     }
 
     init {

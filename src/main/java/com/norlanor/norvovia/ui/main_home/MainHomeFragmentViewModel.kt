@@ -21,7 +21,7 @@ import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.view_pay.BasketActivity as BasketV2Activity
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import homebanner.ChildHomeBottomBannerItem
 import io.reactivex.rxkotlin.addTo
 import pe.ActionEvent
@@ -239,8 +239,8 @@ class MainHomeFragmentViewModel(
     }
 
     private fun buildTabs(data: Pair<Boolean, String>) {
-        val rankingRes = resProvider.getString(StringRes.tabRanking)
-        val defaultCategoryRes = resProvider.getString(StringRes.tabCategory)
+        val rankingRes = resProvider.getString(R.string.tabRanking)
+        val defaultCategoryRes = resProvider.getString(R.string.tabCategory)
         // Enabled with a name uses that name, enabled with an empty name uses the default category
         // label, and disabled uses the ranking label with the name ignored. (true, "") gives
         // tabCategory; (false, "X") gives tabRanking.
@@ -254,11 +254,11 @@ class MainHomeFragmentViewModel(
         // This order fixes the index each analytics `when` expects: 0 home, 1 category or ranking,
         // 2 brand, 3 store, 4 sale.
         val result = listOf(
-            TabItem(resProvider.getString(StringRes.tabHome)),
+            TabItem(resProvider.getString(R.string.tabHome)),
             rankingTab,
-            TabItem(resProvider.getString(StringRes.tabBrand)),
-            TabItem(resProvider.getString(StringRes.tabStore)),
-            TabItem(resProvider.getString(StringRes.tabSale))
+            TabItem(resProvider.getString(R.string.tabBrand)),
+            TabItem(resProvider.getString(R.string.tabStore)),
+            TabItem(resProvider.getString(R.string.tabSale))
         )
 
         tabs.setItems(result)

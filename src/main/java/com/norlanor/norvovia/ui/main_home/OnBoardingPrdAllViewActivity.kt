@@ -4,9 +4,9 @@ import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.OnBoardingPrdAllViewBinding
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class OnBoardingPrdAllViewActivity : ViewModelActivity<OnBoardingPrdAllViewViewModel, OnBoardingPrdAllViewBinding>(LayoutIds.on_boarding_prd_all_view) {
+class OnBoardingPrdAllViewActivity : ViewModelActivity<OnBoardingPrdAllViewViewModel, OnBoardingPrdAllViewBinding>(R.layout.on_boarding_prd_all_view) {
 
     /**
      * The view model is created by the viewModels delegate on first access.

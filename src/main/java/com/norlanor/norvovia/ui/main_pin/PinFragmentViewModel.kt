@@ -13,9 +13,8 @@ import pe.ObservableValue
 import pe.ProductListAdapter
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import oe.OnCreatedToResumed
-import com.norlanor.norvovia.R.layout as LayoutIds
 import ef.SchedulerProvider
 import io.reactivex.rxkotlin.addTo
 
@@ -67,9 +66,9 @@ class PinFragmentViewModel(
         val tabItem = tabs.items[pos] as TabItem
         // Any layout not listed here, PIN_CATEGORY included, reports the closet value.
         return when (tabItem.layoutId) {
-            LayoutIds.pin_product -> FAenums.POINT_VALUE_PIN_PRODUCT
-            LayoutIds.pin_coordi -> FAenums.POINT_VALUE_PIN_COORDI
-            LayoutIds.pin_store -> FAenums.POINT_VALUE_PIN_STORE
+            R.layout.pin_product -> FAenums.POINT_VALUE_PIN_PRODUCT
+            R.layout.pin_coordi -> FAenums.POINT_VALUE_PIN_COORDI
+            R.layout.pin_store -> FAenums.POINT_VALUE_PIN_STORE
             else -> FAenums.POINT_VALUE_PIN_CLOSET
         }
     }
@@ -81,9 +80,9 @@ class PinFragmentViewModel(
     private fun resolvePointValue(pos: Int): FAenums {
         val tabItem = tabs.items[pos] as TabItem
         return when (tabItem.layoutId) {
-            LayoutIds.pin_product -> FAenums.POINT_VALUE_PRODUCT
-            LayoutIds.pin_coordi -> FAenums.POINT_VALUE_COORDI
-            LayoutIds.pin_store -> FAenums.POINT_VALUE_STORE
+            R.layout.pin_product -> FAenums.POINT_VALUE_PRODUCT
+            R.layout.pin_coordi -> FAenums.POINT_VALUE_COORDI
+            R.layout.pin_store -> FAenums.POINT_VALUE_STORE
             else -> FAenums.POINT_VALUE_CLOSET
         }
     }
@@ -107,9 +106,9 @@ class PinFragmentViewModel(
             clear()
             setItems(
                 listOf(
-                    TabItem(resourceManager.getString(StringRes.TAB_PRODUCT), LayoutIds.pin_product),
-                    TabItem(resourceManager.getString(StringRes.TAB_COORDI), LayoutIds.pin_coordi),
-                    TabItem(resourceManager.getString(StringRes.TAB_STORE), LayoutIds.pin_store)
+                    TabItem(resourceManager.getString(R.string.TAB_PRODUCT), R.layout.pin_product),
+                    TabItem(resourceManager.getString(R.string.TAB_COORDI), R.layout.pin_coordi),
+                    TabItem(resourceManager.getString(R.string.TAB_STORE), R.layout.pin_store)
                 )
             )
         }
@@ -117,7 +116,7 @@ class PinFragmentViewModel(
         // it lands at index 2: product, coordi, category, store.
         if (is3rdTabCategory) {
             // The category tab goes in front of the last tab
-            tabAdapter.addItem(tabs.itemCount - 1, TabItem(resourceManager.getString(StringRes.TAB_CATEGORY), LayoutIds.pin_category))
+            tabAdapter.addItem(tabs.itemCount - 1, TabItem(resourceManager.getString(R.string.TAB_CATEGORY), R.layout.pin_category))
         }
     }
 

@@ -7,9 +7,9 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.databinding.PinProductsBinding
 import mf.setOnClick
 import navigation.ProductNavigator
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class PinProductsActivity : ViewModelActivity<PinProductsViewModel, PinProductsBinding>(LayoutIds.activity_pin_products) {
+class PinProductsActivity : ViewModelActivity<PinProductsViewModel, PinProductsBinding>(R.layout.activity_pin_products) {
 
     override val viewModel: PinProductsViewModel by viewModels()
 

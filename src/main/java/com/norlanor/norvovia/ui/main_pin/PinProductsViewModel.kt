@@ -25,7 +25,7 @@ import uh.CategoryItem
 import item.CouponProductItem
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import io.reactivex.rxkotlin.addTo
 
 class PinProductsViewModel(
@@ -71,7 +71,7 @@ class PinProductsViewModel(
     val loadingStateLiveData: LoadingState
         get() = loadingState
     val productCountLiveData: LiveData<String>
-        get() = productCount.map { count -> resManager.getString(StringRes.formatProductCount, count) }
+        get() = productCount.map { count -> resManager.getString(R.string.formatProductCount, count) }
 
     override fun onFragmentCreated() {
         super.onFragmentCreated()
@@ -107,7 +107,7 @@ class PinProductsViewModel(
                 { list ->
                     val tempList = mutableListOf<CategoryItem>()
                     // The "all" entry is always at index 0, ahead of the fetched categories.
-                    tempList.add(CategoryItem(resManager.getString(StringRes.categoryAll)))
+                    tempList.add(CategoryItem(resManager.getString(R.string.categoryAll)))
                     tempList.addAll(list.map { CategoryItem(it.division1) })
                     if(selectedMainCategory.isNullOrEmpty().not()){
                         val index = tempList.map { item-> item.name }.indexOf(selectedMainCategory)

@@ -3,12 +3,12 @@ package com.norlanor.norvovia.ui.member
 import com.norlanor.norvovia.base.ViewModelActivity
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import common.setupEditText
 import com.norlanor.norvovia.databinding.ActivityPasswordChangeV2Binding
 import com.norlanor.norvovia.onClick as setClickListener
 
-class PasswordChangeV2Activity : ViewModelActivity<PasswordChangeViewModel, ActivityPasswordChangeV2Binding>(LayoutIds.activity_password_change_v2) {
+class PasswordChangeV2Activity : ViewModelActivity<PasswordChangeViewModel, ActivityPasswordChangeV2Binding>(R.layout.activity_password_change_v2) {
 
     override val viewModel: PasswordChangeViewModel by viewModels()
 

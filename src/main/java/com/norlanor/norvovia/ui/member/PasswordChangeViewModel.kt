@@ -7,7 +7,7 @@ import uf.errorMessage
 import util.toErrorMessage
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import io.reactivex.rxkotlin.addTo
 import pe.ObservableValue
 import user.GetMemberInfoUseCase
@@ -33,14 +33,14 @@ class PasswordChangeViewModel(
      */
     val passwordHint: LiveData<String>
         get() = hasPassword.map {
-            if (it) resourceManager.getString(StringRes.passwordHintExisting)
-            else resourceManager.getString(StringRes.passwordHintNew)
+            if (it) resourceManager.getString(R.string.passwordHintExisting)
+            else resourceManager.getString(R.string.passwordHintNew)
         }
 
     val passwordTitle: LiveData<String>
         get() = hasPassword.map {
-            if (it) resourceManager.getString(StringRes.passwordTitleChange)
-            else resourceManager.getString(StringRes.passwordTitleSet)
+            if (it) resourceManager.getString(R.string.passwordTitleChange)
+            else resourceManager.getString(R.string.passwordTitleSet)
         }
 
     fun submitPasswordChange() {
@@ -85,7 +85,7 @@ class PasswordChangeViewModel(
                     // The returned member is saved before the success message and the unit event,
                     // so anything reacting to the event sees the updated account.
                     accountManager.saveMember(it)
-                    postMessage(resourceManager.getString(StringRes.passwordChangedMessage))
+                    postMessage(resourceManager.getString(R.string.passwordChangedMessage))
                     emitUnit()
                 }
                 .doOnError {
@@ -94,7 +94,7 @@ class PasswordChangeViewModel(
                 .subscribe({}, {})
                 .addTo(compositeDisposable)
         } else {
-            postMessage(resourceManager.getString(StringRes.passwordMismatchMessage))
+            postMessage(resourceManager.getString(R.string.passwordMismatchMessage))
         }
     }
 }

@@ -5,12 +5,11 @@ import android.app.AlertDialog
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ActivityMyEditProfileBinding
 import navigation.openUrl
 
-class MyEditProfileActivity : ViewModelActivity<MyEditProfileActivityViewModel, ActivityMyEditProfileBinding>(LayoutIds.activity_my_edit_profile) {
+class MyEditProfileActivity : ViewModelActivity<MyEditProfileActivityViewModel, ActivityMyEditProfileBinding>(R.layout.activity_my_edit_profile) {
 
     override val viewModel: MyEditProfileActivityViewModel by viewModels()
 
@@ -33,7 +32,7 @@ class MyEditProfileActivity : ViewModelActivity<MyEditProfileActivityViewModel, 
                 // toast.
                 AlertDialog.Builder(this@MyEditProfileActivity)
                     .setMessage(it)
-                    .setPositiveButton(StringRes.confirm) { _, _ -> }
+                    .setPositiveButton(R.string.confirm) { _, _ -> }
                     .show()
             }
         }

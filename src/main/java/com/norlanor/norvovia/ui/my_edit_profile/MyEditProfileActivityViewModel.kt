@@ -26,7 +26,7 @@ import user.GetMemberInfoUseCase
 import user.UpdateMemberInfoUseCase
 
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
 import ef.SchedulerProvider
 
@@ -81,15 +81,15 @@ class MyEditProfileActivityViewModel(
         // Both a missing height and 0 show the not-selected text; the same holds for weight below.
         it.height?.let { height ->
             if (height > 0) "$height cm"
-            else resManager.getString(StringRes.size_not_selected)
-        } ?: resManager.getString(StringRes.size_not_selected)
+            else resManager.getString(R.string.size_not_selected)
+        } ?: resManager.getString(R.string.size_not_selected)
     }
 
     val weightText get() = memberData.map {
         it.weight?.let { weight ->
             if (weight > 0) "$weight kg"
-            else resManager.getString(StringRes.size_not_selected)
-        } ?: resManager.getString(StringRes.size_not_selected)
+            else resManager.getString(R.string.size_not_selected)
+        } ?: resManager.getString(R.string.size_not_selected)
     }
 
     val sizeDialogEvent = ActionEvent<Unit>()
@@ -226,16 +226,16 @@ class MyEditProfileActivityViewModel(
         // matches it, and the checkbox is on; a match state of -1 or 0 is rejected.
         if (clearanceMatchState.value == 1) {
             if (!Regex(customClearancePattern).matches(clearance)) {
-                toastEvent.value = resManager.getString(StringRes.custom_clearance_code_invalid)
+                toastEvent.value = resManager.getString(R.string.custom_clearance_code_invalid)
                 return false
             }
 
             if (customClearanceChecked.value == false) {
-                toastEvent.value = resManager.getString(StringRes.custom_clearance_check_required)
+                toastEvent.value = resManager.getString(R.string.custom_clearance_check_required)
                 return false
             }
         } else {
-            toastEvent.value = resManager.getString(StringRes.custom_clearance_code_invalid)
+            toastEvent.value = resManager.getString(R.string.custom_clearance_code_invalid)
             return false
         }
 
@@ -259,7 +259,7 @@ class MyEditProfileActivityViewModel(
         MyEditMemberSizeDialogModel(
             MemberSizeSelectDialog.MemberSizeType.BIRTH_YEAR,
             memberData.value?.birthYear?.toString() ?: "2000",
-            resManager.getString(StringRes.birth_year_dialog_title),
+            resManager.getString(R.string.birth_year_dialog_title),
             sizeRanges["출생년도"] ?: emptyList()
         ).also { memberSizeDialogEvent.value = it }
     }
@@ -268,7 +268,7 @@ class MyEditProfileActivityViewModel(
         MyEditMemberSizeDialogModel(
             MemberSizeSelectDialog.MemberSizeType.BOTTOM,
             if(memberData.value?.bottomSize.isNullOrEmpty()) "30" else memberData.value?.bottomSize.toString(),
-            resManager.getString(StringRes.bottom_size_dialog_title),
+            resManager.getString(R.string.bottom_size_dialog_title),
             sizeRanges["하의"] ?: emptyList()
         ).also { memberSizeDialogEvent.value = it }
     }
@@ -277,7 +277,7 @@ class MyEditProfileActivityViewModel(
         MyEditMemberSizeDialogModel(
             MemberSizeSelectDialog.MemberSizeType.HEIGHT,
             memberData.value?.height?.let { "$it cm"} ?:  "175 cm",
-            resManager.getString(StringRes.height_dialog_title),
+            resManager.getString(R.string.height_dialog_title),
             sizeRanges["키"] ?: emptyList()
         ).also { memberSizeDialogEvent.value = it }
     }
@@ -286,7 +286,7 @@ class MyEditProfileActivityViewModel(
         MyEditMemberSizeDialogModel(
             MemberSizeSelectDialog.MemberSizeType.SHOES,
             if(memberData.value?.shoesSize.isNullOrEmpty()) "265" else memberData.value?.shoesSize.toString(),
-            resManager.getString(StringRes.shoes_size_dialog_title),
+            resManager.getString(R.string.shoes_size_dialog_title),
             sizeRanges["신발"] ?: emptyList()
         ).also { memberSizeDialogEvent.value = it }
     }
@@ -295,7 +295,7 @@ class MyEditProfileActivityViewModel(
         MyEditMemberSizeDialogModel(
             MemberSizeSelectDialog.MemberSizeType.TOP,
             if(memberData.value?.topSize.isNullOrEmpty()) "100" else memberData.value?.topSize.toString(),
-            resManager.getString(StringRes.top_size_dialog_title),
+            resManager.getString(R.string.top_size_dialog_title),
             sizeRanges["상의"] ?: emptyList()
         ).also { memberSizeDialogEvent.value = it }
     }
@@ -304,7 +304,7 @@ class MyEditProfileActivityViewModel(
         MyEditMemberSizeDialogModel(
             MemberSizeSelectDialog.MemberSizeType.WEIGHT,
             memberData.value?.weight?.let { "$it kg"} ?:  "68 kg",
-            resManager.getString(StringRes.weight_dialog_title),
+            resManager.getString(R.string.weight_dialog_title),
             sizeRanges["체중"] ?: emptyList()
         ).also { memberSizeDialogEvent.value = it }
     }

@@ -4,11 +4,11 @@ import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityMyReviewsBinding
 
-class MyReviewsActivity : ViewModelActivity<MyReviewsViewModel, ActivityMyReviewsBinding>(LayoutIds.activity_my_reviews) {
+class MyReviewsActivity : ViewModelActivity<MyReviewsViewModel, ActivityMyReviewsBinding>(R.layout.activity_my_reviews) {
 
     override val viewModel: MyReviewsViewModel by viewModels()
 

@@ -8,7 +8,7 @@ import com.norlanor.norvovia.base.ActivityViewModel
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import core.AccountManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import pe.ProductListAdapter
 
 class MyReviewsViewModel(
@@ -24,8 +24,8 @@ class MyReviewsViewModel(
         // written.
         reviewStore.setValue(
             listOf(
-                TabItemModel(resManager.getString(StringRes.writableReviewsTab)),
-                TabItemModel(resManager.getString(StringRes.writtenReviewsTab))
+                TabItemModel(resManager.getString(R.string.writableReviewsTab)),
+                TabItemModel(resManager.getString(R.string.writtenReviewsTab))
             )
         )
         // Request code 4096 routes this login's result to onLoginFail.

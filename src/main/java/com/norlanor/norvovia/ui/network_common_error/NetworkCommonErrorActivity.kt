@@ -14,11 +14,10 @@ import com.norlanor.norvovia.databinding.ActivityNetworkCommonErrorBinding
 
 import df.NetworkError
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-import com.norlanor.norvovia.R.string as StringRes
 
-class NetworkCommonErrorActivity: ViewModelActivity<ActivityViewModel, ActivityNetworkCommonErrorBinding>(LayoutIds.activity_network_common_error) {
+class NetworkCommonErrorActivity: ViewModelActivity<ActivityViewModel, ActivityNetworkCommonErrorBinding>(R.layout.activity_network_common_error) {
     override val viewModel: ActivityViewModel by viewModels()
     private val errorMessage: String?
         get() = intent.getStringExtra("com_norlanor_norvovia_intent_network_common_message")
@@ -45,12 +44,12 @@ class NetworkCommonErrorActivity: ViewModelActivity<ActivityViewModel, ActivityN
         // must press a button.
         AlertDialog.Builder(this)
             .setMessage(errorMessage)
-            .setPositiveButton(StringRes.label_ok) { _, _ -> applyErrorAction(errorType) }
+            .setPositiveButton(R.string.label_ok) { _, _ -> applyErrorAction(errorType) }
             .setCancelable(false)
             .also {
                 // Forced errors offer no way to dismiss the dialog
                 if (!errorType.isForced()) {
-                    it.setNegativeButton(StringRes.label_cancel) { _, _ -> finish() }
+                    it.setNegativeButton(R.string.label_cancel) { _, _ -> finish() }
                 }
             }
             .show()

@@ -4,9 +4,9 @@ import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityOrderHistoryV2Binding
 import android.os.Bundle
 import androidx.activity.viewModels
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class OrderHistoryV2Activity : ViewModelActivity<OrderHistoryActivityViewModel, ActivityOrderHistoryV2Binding>(LayoutIds.activity_order_history_v2) {
+class OrderHistoryV2Activity : ViewModelActivity<OrderHistoryActivityViewModel, ActivityOrderHistoryV2Binding>(R.layout.activity_order_history_v2) {
 
     override val viewModel: OrderHistoryActivityViewModel by viewModels()
 

@@ -20,7 +20,7 @@ import com.norvovia.view.FloatingView
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.ui.viewholders.product_category.PrdCategorySearchFilterViewHolder
 import coordi.CoordiDialog
-import com.norlanor.norvovia.R.anim as AnimIds
+import com.norlanor.norvovia.R
 import core.PrefManager
 import dagger.hilt.android.AndroidEntryPoint
 import com.norlanor.norvovia.databinding.ActivityProductCategoryBinding
@@ -34,14 +34,13 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import bs.Logger
-import com.norlanor.norvovia.R.layout as LayoutIds
 import rf.CenterSmoothScroller
 import rf.SnapPosition
 import com.norlanor.norvovia.utils.ViewUtils
 
 @AndroidEntryPoint
 class ProductCategoryActivity :
-    ViewModelActivity<ProductCategoryViewModel, ActivityProductCategoryBinding>(LayoutIds.activity_product_category) {
+    ViewModelActivity<ProductCategoryViewModel, ActivityProductCategoryBinding>(R.layout.activity_product_category) {
 
     private var filterDialog: FilterSheetDialog? = null
     @Inject
@@ -74,7 +73,7 @@ class ProductCategoryActivity :
     }
 
     private val entranceAnimation by lazy {
-        AnimationUtils.loadAnimation(this, AnimIds.anim_fade_in)
+        AnimationUtils.loadAnimation(this, R.anim.anim_fade_in)
     }
 
     private val centerToast by lazy {

@@ -31,7 +31,7 @@ import com.norlanor.norvovia.base.ActivityIntents
 import com.norlanor.norvovia.ui.account.LoginV2Activity
 import com.norlanor.norvovia.ui.activities.SearchV2Activity
 import com.norlanor.norvovia.ui.basket.BasketV2Activity
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import common.notifyObservers
 import diff.DiffCalculator as ListDiff
 import filter.FilterStateModel
@@ -47,9 +47,7 @@ import pe.ActionEvent as SingleLiveEvent
 import livedata.StateLiveData
 import bs.Logger
 import core.AccountManager
-import com.norlanor.norvovia.R.color as ColorResIds
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
 import ng.LoadingState as PagingState
 import producttype.ProductItemType
 import query.ResetOption
@@ -104,9 +102,9 @@ class ProductCategoryViewModel(
         MutableLiveData<ProductCategorySearchCoordiButtonGroupModel>()
     }
 
-    private val noSizeCategoryName: String by lazy { resManager.getString(StringRes.noSizeCategory) }
+    private val noSizeCategoryName: String by lazy { resManager.getString(R.string.noSizeCategory) }
 
-    private val allCategoryName: String by lazy { resManager.getString(StringRes.allCategory) }
+    private val allCategoryName: String by lazy { resManager.getString(R.string.allCategory) }
 
     private val mainCategoryItemsSource: ListLiveData<UiModel> by lazy { ListLiveData<UiModel>() }
 
@@ -160,7 +158,7 @@ class ProductCategoryViewModel(
 
     val pagingState: PagingState by lazy { PagingState() }
 
-    val stickyHeaderLayouts: List<Int> = listOf(LayoutIds.product_category_header)
+    val stickyHeaderLayouts: List<Int> = listOf(R.layout.product_category_header)
 
     val brandOnly: StateLiveData<Boolean> by lazy { StateLiveData(false) }
 
@@ -255,7 +253,7 @@ class ProductCategoryViewModel(
             }
             // The 4dp spacer and the empty-state item are added to this page's list too, so they
             // count toward the list passed to updatePaging.
-            list.add(SpacerItem(resManager.getColor(ColorResIds.productListSpacer), ViewUtils.dpToPx(4)))
+            list.add(SpacerItem(resManager.getColor(R.color.productListSpacer), ViewUtils.dpToPx(4)))
             list.addAll(model.list.map { ProductItem(ProductItemType.PRD_WITH_CATEGORY, it) })
             if (model.list.isEmpty()) {
                 list.add(PrdCategorySearchEmptyUiModel())
@@ -343,10 +341,10 @@ class ProductCategoryViewModel(
         filterState.value.runCatching {
             init(
                 sortCacheEntity.defSortTxt,
-                resManager.getString(StringRes.filterColor),
-                resManager.getString(StringRes.filterSize),
-                resManager.getString(StringRes.filterPrice),
-                resManager.getString(StringRes.filterDetail)
+                resManager.getString(R.string.filterColor),
+                resManager.getString(R.string.filterSize),
+                resManager.getString(R.string.filterPrice),
+                resManager.getString(R.string.filterDetail)
             )
             // Reads mainCategoryName, so the main category must already be selected before a
             // filter reset.
@@ -424,8 +422,8 @@ class ProductCategoryViewModel(
 
     private fun createDefaultSortCache(): SortCacheEntity =
         SortCacheEntity(
-            selectSortTxt = resManager.getString(StringRes.defaultSort),
-            defSortTxt = resManager.getString(StringRes.defaultSort)
+            selectSortTxt = resManager.getString(R.string.defaultSort),
+            defSortTxt = resManager.getString(R.string.defaultSort)
         )
 
     /**

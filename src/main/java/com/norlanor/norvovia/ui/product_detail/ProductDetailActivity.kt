@@ -40,16 +40,14 @@ import re.CategoryTabType
 import ri.RecommendCoordiDialogFragment
 import recommend.RecommendTracker
 import tj.OrderDialog
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import uf.onPinSubmitted
 import xe.ClosetAddCompleteSnackBar
-import com.norlanor.norvovia.R.color as ColorResIds
-import com.norlanor.norvovia.R.string as StringRes
 import com.norlanor.norvovia.databinding.ProductBinding
 import com.norlanor.norvovia.base.ViewModelActivity
 
 class ProductDetailActivity :
-    ViewModelActivity<ProductDetailViewModel, ProductBinding>(LayoutIds.activity_product_detail) {
+    ViewModelActivity<ProductDetailViewModel, ProductBinding>(R.layout.activity_product_detail) {
 
     @Inject
     lateinit var pinManager: PinManager
@@ -62,14 +60,14 @@ class ProductDetailActivity :
     private val pagerAdapter by lazy { ProductDetailPagerAdapter() }
     private val tintFilter by lazy {
         PorterDuffColorFilter(
-            ContextCompat.getColor(this, ColorResIds.toolbar_icon_scrolled),
+            ContextCompat.getColor(this, R.color.toolbar_icon_scrolled),
             PorterDuff.Mode.SRC_ATOP
         )
     }
 
     private val secondaryTintFilter by lazy {
         PorterDuffColorFilter(
-            ContextCompat.getColor(this, ColorResIds.toolbar_icon_default),
+            ContextCompat.getColor(this, R.color.toolbar_icon_default),
             PorterDuff.Mode.SRC_ATOP
         )
     }
@@ -157,7 +155,7 @@ class ProductDetailActivity :
                 // when adding.
                 if (pinManager.isDeleting()) {
                     pinManager.removePin(this@ProductDetailActivity, productDetail.value)
-                    showToast(StringRes.pin_result_message)
+                    showToast(R.string.pin_result_message)
                 }
                 // Offer coordination recommendations when there are enough items to show
                 else if (recommendCoordiItems.items.size > 2 && !isRecommendTracked()) {
@@ -178,7 +176,7 @@ class ProductDetailActivity :
                         productDetail.value)
 
                 } else {
-                    showToast(StringRes.pin_result_message)
+                    showToast(R.string.pin_result_message)
                 }
 
                 // Runs after all three branches.
@@ -285,8 +283,8 @@ class ProductDetailActivity :
 
     private fun showExitDialog() {
         AlertDialog.Builder(this)
-            .setMessage(StringRes.product_detail_exit_message)
-            .setPositiveButton(StringRes.confirm) { _, _ ->
+            .setMessage(R.string.product_detail_exit_message)
+            .setPositiveButton(R.string.confirm) { _, _ ->
                 this@ProductDetailActivity.finish()
             }
             .show()

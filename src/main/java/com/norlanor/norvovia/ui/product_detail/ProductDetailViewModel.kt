@@ -31,10 +31,9 @@ import com.norlanor.norvovia.view_main.MainActivity
 import repository.RemoteConfigRepository
 import ld.GetRecommendCoordiBottomSheetUseCase
 import core.AccountManager
-import com.norlanor.norvovia.R.color as ColorRes
+import com.norlanor.norvovia.R
 import core.PrefManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
 import crm.UpdateCrmPushDataUseCase
 import mf.dp
 import io.reactivex.rxkotlin.addTo
@@ -261,7 +260,7 @@ class ProductDetailViewModel(
 
     private fun handleLoadError(e: Throwable) {
         hideLoading()
-        _errorMessage.value = resManager.getString(StringRes.productLoadError)
+        _errorMessage.value = resManager.getString(R.string.productLoadError)
     }
 
     private fun handleEntityLoaded(meta: ProductDetailMeta, entity: ProductDetailEntity) {
@@ -358,9 +357,9 @@ class ProductDetailViewModel(
         // counts of 10000 and more are shown abbreviated
         val title = if (count < 10000) {
             // For example, 9999 uses the plain count format and 10000 the abbreviated one.
-            String.format(resManager.getString(StringRes.tabReviewCount), count)
+            String.format(resManager.getString(R.string.tabReviewCount), count)
         } else {
-            String.format(resManager.getString(StringRes.tabReviewCountAbbreviated), CountFormatter.formatCount(resManager.context(), count))
+            String.format(resManager.getString(R.string.tabReviewCountAbbreviated), CountFormatter.formatCount(resManager.context(), count))
         }
         _reviewTabTitle.value = title
     }
@@ -401,17 +400,17 @@ class ProductDetailViewModel(
         // The review and related rows may later be removed by their bind callbacks.
         val items = mutableListOf<UiModel>().apply {
             add(CoordiItem(entity))
-            add(ClosetSpacerItem(resManager.getColor(ColorRes.dividerLine)))
+            add(ClosetSpacerItem(resManager.getColor(R.color.dividerLine)))
             add(ProductInfoItem(entity))
-            add(ClosetSpacerItem(resManager.getColor(ColorRes.dividerLine)))
+            add(ClosetSpacerItem(resManager.getColor(R.color.dividerLine)))
             add(ProductStoreItem(entity))
-            add(ClosetSpacerItem(resManager.getColor(ColorRes.dividerLine)))
-            add(ClosetSpacerItem(resManager.getColor(ColorRes.dividerSection), 9.dp))
+            add(ClosetSpacerItem(resManager.getColor(R.color.dividerLine)))
+            add(ClosetSpacerItem(resManager.getColor(R.color.dividerSection), 9.dp))
             add(ProductReviewItem(productDetailEntity = entity, productDetailMeta = meta))
             add(ProductNoticeItem(entity))
             add(ProductRelatedItem(entity = entity))
-            add(ClosetSpacerItem(resManager.getColor(ColorRes.dividerLine)))
-            add(ClosetSpacerItem(resManager.getColor(ColorRes.dividerSection), 9.dp))
+            add(ClosetSpacerItem(resManager.getColor(R.color.dividerLine)))
+            add(ClosetSpacerItem(resManager.getColor(R.color.dividerSection), 9.dp))
             // Color 0 with 10dp height adds bottom padding only.
             add(ClosetSpacerItem(0, 10.dp))
         }
@@ -463,7 +462,7 @@ class ProductDetailViewModel(
                     sendPinEvents(it)
                     pinAddedEvent.value = Unit
                 } else {
-                    showMessage(resManager.getString(StringRes.pinRemovedMessage))
+                    showMessage(resManager.getString(R.string.pinRemovedMessage))
                 }
             }, { })
             .addTo(compositeDisposable)
@@ -512,10 +511,10 @@ class ProductDetailViewModel(
     private fun setupTabItems() {
         _tabItems.clear()
         _tabItems.apply {
-            add(TabItem(resManager.getString(StringRes.tabProductInfo)))
+            add(TabItem(resManager.getString(R.string.tabProductInfo)))
             // The review tab starts at a count of 0 until onReviewCountLoaded replaces its title.
-            add(TabItem(String.format(resManager.getString(StringRes.tabReviewCount), 0)))
-            add(TabItem(resManager.getString(StringRes.tabQna)))
+            add(TabItem(String.format(resManager.getString(R.string.tabReviewCount), 0)))
+            add(TabItem(resManager.getString(R.string.tabQna)))
         }
     }
 

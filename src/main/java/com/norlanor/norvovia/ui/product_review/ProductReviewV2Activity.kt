@@ -5,11 +5,10 @@ import androidx.activity.viewModels
 import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityProductReviewV2Binding
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 
 class ProductReviewV2Activity :
-    ViewModelActivity<ProductReviewV2ActivityViewModel, ActivityProductReviewV2Binding>(LayoutIds.activity_product_review_v2) {
+    ViewModelActivity<ProductReviewV2ActivityViewModel, ActivityProductReviewV2Binding>(R.layout.activity_product_review_v2) {
 
     override val viewModel: ProductReviewV2ActivityViewModel by viewModels()
 
@@ -32,7 +31,7 @@ class ProductReviewV2Activity :
         if (mode == ReviewMode.ORDER) {
             supportFragmentManager.beginTransaction().apply {
                 replace(
-                    ViewIds.nav_fragment, OrderReviewFragment.newInstance(
+                    R.id.nav_fragment, OrderReviewFragment.newInstance(
                         intent.extras
                     )
                 )
@@ -42,7 +41,7 @@ class ProductReviewV2Activity :
         } else {
             supportFragmentManager.beginTransaction().apply {
                 replace(
-                    ViewIds.nav_fragment, CremaReviewFragment.newInstance(
+                    R.id.nav_fragment, CremaReviewFragment.newInstance(
                         intent.extras
                     )
                 )

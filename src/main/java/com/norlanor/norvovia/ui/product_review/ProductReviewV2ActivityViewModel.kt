@@ -8,7 +8,7 @@ import oe.OnViewCreated as OnStart
 import pe.ActionEvent
 import pe.ObservableValue
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
 class ProductReviewV2ActivityViewModel(private val resManager: ResourceManager) :
     ActivityViewModel() {
@@ -23,18 +23,18 @@ class ProductReviewV2ActivityViewModel(private val resManager: ResourceManager) 
         val data =
             savedStateHandle.get<ReviewMorePageModel>("com_norlanor_norvovia_review_more_page_data")
         if (data == null || (data.order == null && data.crema == null)) {
-            postMessage(resManager.getString(StringRes.error_default))
+            postMessage(resManager.getString(R.string.error_default))
             return emitUnit()
         }
 
         actionHolder.setValue(if (data.crema != null) ReviewMode.CREMA else if (data.order != null) ReviewMode.ORDER else {
-            postMessage(resManager.getString(StringRes.error_default))
+            postMessage(resManager.getString(R.string.error_default))
             return emitUnit()
         })
         stateHolder.setValue(
-            if (data.crema != null) resManager.getString(StringRes.review_title_crema) else if (data.order != null)
-                resManager.getString(StringRes.review_title_order) else {
-                postMessage(resManager.getString(StringRes.error_default))
+            if (data.crema != null) resManager.getString(R.string.review_title_crema) else if (data.order != null)
+                resManager.getString(R.string.review_title_order) else {
+                postMessage(resManager.getString(R.string.error_default))
                 return emitUnit()
             }
         )

@@ -15,17 +15,12 @@ import com.norlanor.norvovia.view_main.MainActivity
 import com.tosspayments.paymentsdk.view.PaymentMethod as a_2
 import com.tosspayments.paymentsdk.view.PaymentMethod.Rendering.Options as d_2
 import com.tosspayments.paymentsdk.PaymentWidget as TossWidget
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityPurchaseV2Binding
-import com.norlanor.norvovia.R.xml as NavGraphIds
-import com.norlanor.norvovia.R.id as ViewIds
 import com.tosspayments.paymentsdk.model.PaymentWidgetStatusListener as TossListener
-import com.norlanor.norvovia.R.anim as AnimRes
-import com.norlanor.norvovia.R.color as ColorResIds
-import com.norlanor.norvovia.R.string as StringRes
 
-class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, ActivityPurchaseV2Binding>(LayoutIds.activity_purchase_v2) {
+class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, ActivityPurchaseV2Binding>(R.layout.activity_purchase_v2) {
 
     override val viewModel: PurchaseRootActivityViewModel by viewModels()
 
@@ -34,9 +29,9 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
         val titleRes: Int,
         val contentColorRes: Int
     ) {
-        START(ColorResIds.purchase_background, StringRes.wording_payment, ColorResIds.purchase_accent),
-        COMPLETED(ColorResIds.purchase_completed, StringRes.wording_payment_complete, ColorResIds.purchase_background),
-        COMPLETED_FAILED(ColorResIds.purchase_failed, StringRes.wording_payment_failed, ColorResIds.purchase_background)
+        START(R.color.purchase_background, R.string.wording_payment, R.color.purchase_accent),
+        COMPLETED(R.color.purchase_completed, R.string.wording_payment_complete, R.color.purchase_background),
+        COMPLETED_FAILED(R.color.purchase_failed, R.string.wording_payment_failed, R.color.purchase_background)
     }
 
     lateinit var tossWidget: TossWidget
@@ -93,10 +88,10 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
             setPadding(horizontalPadding, topPadding, horizontalPadding, paddingBottom)
         }
 
-        if (supportFragmentManager.findFragmentById(ViewIds.nav_fragment) == null) {
-            val navHostFragment = NavHostFragment.create(NavGraphIds.main_nav_graph, intent.extras)
+        if (supportFragmentManager.findFragmentById(R.id.nav_fragment) == null) {
+            val navHostFragment = NavHostFragment.create(R.xml.main_nav_graph, intent.extras)
             supportFragmentManager.beginTransaction()
-                .replace(ViewIds.nav_fragment, navHostFragment)
+                .replace(R.id.nav_fragment, navHostFragment)
                 .runOnCommit { navHostFragment.navController.setLifecycleOwner(this) }
                 .commit()
         }
@@ -125,7 +120,7 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
     override fun finish() {
         super.finish()
 
-        overridePendingTransition(AnimRes.close_enter, AnimRes.close_exit)
+        overridePendingTransition(R.anim.close_enter, R.anim.close_exit)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -152,11 +147,11 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
                 Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP
         }
         startActivity(intent)
-        overridePendingTransition(AnimRes.navigate_enter, AnimRes.navigate_exit)
+        overridePendingTransition(R.anim.navigate_enter, R.anim.navigate_exit)
     }
 
     private fun handleNavigation(step: PurchaseStep) {
-        Navigation.findNavController(this, ViewIds.nav_fragment)
+        Navigation.findNavController(this, R.id.nav_fragment)
             .apply { popBackStack(graph.id, true) }
         if (step == PurchaseStep.COMPLETED || step == PurchaseStep.COMPLETED_FAILED) {
             navigateToMain()
@@ -166,7 +161,7 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
     }
 
     private fun handleSecondary(step: PurchaseStep) {
-        Navigation.findNavController(this, ViewIds.nav_fragment)
+        Navigation.findNavController(this, R.id.nav_fragment)
             .apply { popBackStack(graph.id, true) }
         if (step == PurchaseStep.COMPLETED || step == PurchaseStep.COMPLETED_FAILED) {
             navigateToMain()

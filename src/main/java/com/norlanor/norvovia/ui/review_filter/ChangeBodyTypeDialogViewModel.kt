@@ -5,7 +5,7 @@ import com.norlanor.norvovia.ui.write_review.MemberSizeSelectDialog
 import pe.ActionEvent
 import pe.ObservableValue
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import ie.GetMemberSizeRangeUseCase
 
 class ChangeBodyTypeDialogViewModel(private val resManager: ResourceManager, private val getMemberSizeRangeUseCase: GetMemberSizeRangeUseCase) : FragmentViewModel(), MemberSizeSelectDialog.WriteReviewListener {
@@ -56,14 +56,14 @@ class ChangeBodyTypeDialogViewModel(private val resManager: ResourceManager, pri
         if (heightLiveData.value!! > 0 && weightLiveData.value!! > 0) {
             resultEvent.setValue(heightLiveData.value!! to weightLiveData.value!!)
         } else {
-            postMessage(resManager.getString(StringRes.bodySizeRequiredMessage))
+            postMessage(resManager.getString(R.string.bodySizeRequiredMessage))
         }
     }
 
     fun showHeightSelector() {
         openDialogEvent.setValue(SizeSelectModel(
             MemberSizeSelectDialog.MemberSizeType.HEIGHT,
-            resManager.getString(StringRes.heightTitle),
+            resManager.getString(R.string.heightTitle),
             "${heightLiveData.value} cm",
             heightOptions
         ))
@@ -72,7 +72,7 @@ class ChangeBodyTypeDialogViewModel(private val resManager: ResourceManager, pri
     fun showWeightSelector() {
         openDialogEvent.setValue(SizeSelectModel(
             MemberSizeSelectDialog.MemberSizeType.WEIGHT,
-            resManager.getString(StringRes.weightTitle),
+            resManager.getString(R.string.weightTitle),
             "${weightLiveData.value} kg",
             weightOptions
         ))

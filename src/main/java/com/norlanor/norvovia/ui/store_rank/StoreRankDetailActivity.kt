@@ -11,10 +11,10 @@ import com.norlanor.norvovia.ui.store_rank.StoreRankDetailActivityViewModel
 import rf.CenterSmoothScroller
 import rf.SnapPosition
 import interpolator.SmoothScrollInterpolator
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.StoreRankDetailBinding
 
-class StoreRankDetailActivity : ViewModelActivity<StoreRankDetailActivityViewModel, StoreRankDetailBinding>(LayoutIds.activity_store_rank_detail) {
+class StoreRankDetailActivity : ViewModelActivity<StoreRankDetailActivityViewModel, StoreRankDetailBinding>(R.layout.activity_store_rank_detail) {
 
     override val firebaseScreen: FirebaseScreenEnum
         get() = FirebaseScreenEnum.STORE_DETAIL_RANKING

@@ -14,7 +14,7 @@ import df.ReviewAfterDialogEvent
 import ff.ChannelTalkManager
 import oe.OnViewCreated as Keep
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
 class WriteReviewActivityViewModel(
         private val resManager: ResourceManager,
@@ -31,7 +31,7 @@ class WriteReviewActivityViewModel(
         // tracking is sent.
         val data = reviewData.value
         if (data == null) {
-            postMessage(resManager.getString(StringRes.error_invalid_review_data))
+            postMessage(resManager.getString(R.string.error_invalid_review_data))
             emitUnit()
             return
         }

@@ -10,16 +10,15 @@ import com.norvovia.model.enums.WriteReviewType
 import of.ScreenSetup
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityWriteReviewV2Binding
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 
-class WriteReviewV2Activity : ViewModelActivity<WriteReviewActivityViewModel, ActivityWriteReviewV2Binding>(LayoutIds.activity_write_review_v2) {
+class WriteReviewV2Activity : ViewModelActivity<WriteReviewActivityViewModel, ActivityWriteReviewV2Binding>(R.layout.activity_write_review_v2) {
 
     override val viewModel: WriteReviewActivityViewModel by viewModels()
 
     private fun commitFragment(fragment: Fragment) {
         supportFragmentManager.beginTransaction().apply {
-            replace(ViewIds.fl_activity_write_review_v2, fragment)
+            replace(R.id.fl_activity_write_review_v2, fragment)
             addToBackStack(null)
             commit()
         }
@@ -50,7 +49,7 @@ class WriteReviewV2Activity : ViewModelActivity<WriteReviewActivityViewModel, Ac
 
         // A fragment restored after recreation already shows the kept value
         var skipRestored = savedInstanceState != null &&
-                supportFragmentManager.findFragmentById(ViewIds.fl_activity_write_review_v2) != null
+                supportFragmentManager.findFragmentById(R.id.fl_activity_write_review_v2) != null
 
         // Show the form fragment that fits the page type
         viewModel.reviewData.observe(this, Observer {

@@ -5,11 +5,9 @@ import com.norlanor.norvovia.databinding.ActivityMyClosetAddBinding
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
-import com.norlanor.norvovia.R.string as StringRes
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as ViewIds
+import com.norlanor.norvovia.R
 
-class MyClosetAddActivity : ViewModelActivity<MyClosetAddViewModel, ActivityMyClosetAddBinding>(LayoutIds.activity_my_closet_add) {
+class MyClosetAddActivity : ViewModelActivity<MyClosetAddViewModel, ActivityMyClosetAddBinding>(R.layout.activity_my_closet_add) {
     override val viewModel: MyClosetAddViewModel by viewModels()
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -35,33 +33,33 @@ class MyClosetAddActivity : ViewModelActivity<MyClosetAddViewModel, ActivityMyCl
      * No back-stack entry, so back from here never pops it and hits the exit check instead.
      */
     private fun showStartFragment() = supportFragmentManager.beginTransaction().run {
-        replace(ViewIds.fragmentContainer, MyClosetStartFragment.newInstance())
+        replace(R.id.fragmentContainer, MyClosetStartFragment.newInstance())
         commit()
     }
 
     private fun showColorSelectFragment() = supportFragmentManager.beginTransaction().run {
         // Added on top of the previous step, not replacing it, so back returns to that step.
-        add(ViewIds.fragmentContainer, MyClosetColorSelectFragment.newInstance())
+        add(R.id.fragmentContainer, MyClosetColorSelectFragment.newInstance())
         addToBackStack("MyClosetColorSelectFragment")
         commit()
     }
 
     private fun showDetailSelectFragment() = supportFragmentManager.beginTransaction().run {
-        add(ViewIds.fragmentContainer, MyClosetDetailSelectFragment.newInstance())
+        add(R.id.fragmentContainer, MyClosetDetailSelectFragment.newInstance())
         addToBackStack("MyClosetDetailSelectFragment")
         commit()
     }
 
     private fun showExitDialog() {
         AlertDialog.Builder(this)
-            .setMessage(StringRes.exitMessage)
-            .setPositiveButton(StringRes.cancel, null)
-            .setNegativeButton(StringRes.exit) { _, _ -> finish() }
+            .setMessage(R.string.exitMessage)
+            .setPositiveButton(R.string.cancel, null)
+            .setNegativeButton(R.string.exit) { _, _ -> finish() }
             .show()
     }
 
     private fun showResultSelectFragment() = supportFragmentManager.beginTransaction().run {
-        add(ViewIds.fragmentContainer, MyClosetResultSelectFragment.newInstance())
+        add(R.id.fragmentContainer, MyClosetResultSelectFragment.newInstance())
         addToBackStack("MyClosetResultSelectFragment")
         commit()
     }

@@ -22,7 +22,7 @@ import pe.ActionEvent
 import pe.ProductListAdapter
 import uf.errorMessage
 import com.norlanor.norvovia.isNotNull as hasValue
-import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R
 import ye.ResourceManager
 import io.reactivex.rxkotlin.addTo
 
@@ -176,7 +176,7 @@ class MyClosetAddViewModel(
         if (sub.isNotEmpty()) {
             result.append(SpannableStringBuilder(" | ").apply {
                 setSpan(
-                    ForegroundColorSpan(resourceManager.getColor(ColorResIds.summarySeparator)),
+                    ForegroundColorSpan(resourceManager.getColor(R.color.summarySeparator)),
                     0,
                     length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
@@ -208,7 +208,7 @@ class MyClosetAddViewModel(
         if (sub.isNotEmpty()) {
             result.append(SpannableStringBuilder(" | ").apply {
                 setSpan(
-                    ForegroundColorSpan(resourceManager.getColor(ColorResIds.summarySeparator)),
+                    ForegroundColorSpan(resourceManager.getColor(R.color.summarySeparator)),
                     0,
                     length,
                     Spanned.SPAN_EXCLUSIVE_EXCLUSIVE

@@ -12,10 +12,9 @@ import gi.ClosetProductAdapter
 import hi.ClosetItemTouchCallback
 import com.norlanor.norvovia.onClick
 import mi.ClosetResultDialog
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
-class MyClosetEditActivity : ViewModelActivity<MyClosetEditViewModel, ActivityMyClosetEditBinding>(LayoutIds.activity_my_closet_edit) {
+class MyClosetEditActivity : ViewModelActivity<MyClosetEditViewModel, ActivityMyClosetEditBinding>(R.layout.activity_my_closet_edit) {
 
     override val viewModel: MyClosetEditViewModel by viewModels()
 
@@ -68,11 +67,11 @@ class MyClosetEditActivity : ViewModelActivity<MyClosetEditViewModel, ActivityMy
     private fun showDeleteConfirmDialog(it: Int) {
         // The negative button has a null listener, so it only dismisses the dialog.
         AlertDialog.Builder(this)
-            .setMessage(StringRes.closet_delete_confirm_message)
-            .setPositiveButton(StringRes.delete) { _, _ ->
+            .setMessage(R.string.closet_delete_confirm_message)
+            .setPositiveButton(R.string.delete) { _, _ ->
                 viewModel.deleteCloset(it)
             }
-            .setNegativeButton(StringRes.cancel, null)
+            .setNegativeButton(R.string.cancel, null)
             .show()
     }
 

@@ -28,7 +28,6 @@ import com.norlanor.norvovia.base.BindingDialogFragment
 import com.norlanor.norvovia.base.ViewModelFragment
 import com.norlanor.norvovia.databinding.FragmentAgeStyleSelectBinding
 import com.norlanor.norvovia.base.OwnerStoreProducer
-import com.norlanor.norvovia.R as CommonR
 import com.norlanor.norvovia.databinding.DialogMainAgeInputV2RootBinding
 import com.norlanor.norvovia.databinding.FragmentAgeInputPickerBinding
 import com.norlanor.norvovia.databinding.FragmentAgeOwnerSelectBinding
@@ -69,7 +68,7 @@ class MainAgeInputV2RootDialog :
         super.onCreate(savedInstanceState)
         // The style must be set in onCreate, before the dialog is built, for the frameless theme
         // to take effect.
-        setStyle(STYLE_NO_FRAME, CommonR.style.AppTheme_AgeInputDialog)
+        setStyle(STYLE_NO_FRAME, R.style.AppTheme_AgeInputDialog)
     }
 
     override fun onDismiss(dialog: DialogInterface) {
@@ -483,10 +482,10 @@ class MainAgeInputV2RootDialog :
          * rejects the range. Only its first occurrence is styled.
          */
         private fun showNoticeText() {
-            val noticeTag = TextAppearanceSpan(requireContext(), CommonR.style.NoticeBoldTextAppearance)
-            val noticeText = getString(CommonR.string.age_input_notice_1_bold)
-            val noticeBody = SpannableStringBuilder(getString(CommonR.string.age_input_notice_1)).also { ssb ->
-                val noticeColor = ResourcesCompat.getColor(resources, CommonR.color.age_input_notice_highlight, null)
+            val noticeTag = TextAppearanceSpan(requireContext(), R.style.NoticeBoldTextAppearance)
+            val noticeText = getString(R.string.age_input_notice_1_bold)
+            val noticeBody = SpannableStringBuilder(getString(R.string.age_input_notice_1)).also { ssb ->
+                val noticeColor = ResourcesCompat.getColor(resources, R.color.age_input_notice_highlight, null)
                 ssb.setSpan(
                     noticeTag,
                     ssb.indexOf(noticeText),
@@ -538,7 +537,7 @@ class MainAgeInputV2RootDialog :
         /**
          * Falls back to the default notice string when there is no model or its title is null.
          */
-        private val noticeTextRes by lazy { intentModel?.title ?: getString(CommonR.string.age_input_notice_1) }
+        private val noticeTextRes by lazy { intentModel?.title ?: getString(R.string.age_input_notice_1) }
 
         fun getFragmentViewModel(): FragmentViewModel = viewModel
 
@@ -596,10 +595,10 @@ class MainAgeInputV2RootDialog :
         }
 
         private fun showNotice() {
-            val noticeTag = TextAppearanceSpan(requireContext(), CommonR.style.NoticeBoldTextAppearance)
-            val noticeText = getString(CommonR.string.age_input_notice_1_bold)
-            val noticeBody = SpannableStringBuilder(getString(CommonR.string.age_input_notice_1)).also { ssb ->
-                val noticeColor = ResourcesCompat.getColor(resources, CommonR.color.age_input_notice_highlight, null)
+            val noticeTag = TextAppearanceSpan(requireContext(), R.style.NoticeBoldTextAppearance)
+            val noticeText = getString(R.string.age_input_notice_1_bold)
+            val noticeBody = SpannableStringBuilder(getString(R.string.age_input_notice_1)).also { ssb ->
+                val noticeColor = ResourcesCompat.getColor(resources, R.color.age_input_notice_highlight, null)
                 ssb.setSpan(
                     noticeTag,
                     ssb.indexOf(noticeText),

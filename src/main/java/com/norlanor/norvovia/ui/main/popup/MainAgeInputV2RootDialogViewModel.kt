@@ -15,10 +15,9 @@ import com.norvovia.model.entity.remote.RemotePopupTitleEntity
 import com.norvovia.model.enums.FAenums
 import com.norvovia.presentation.models.main.MainAgeInputIntentModel
 import com.norlanor.norvovia.base.FragmentViewModel
-import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R
 import core.PrefManager
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
 import java.io.IOException
 import kotlinx.coroutines.launch
 import pe.ActionEvent
@@ -71,15 +70,15 @@ class MainAgeInputV2RootDialogViewModel(
 
     val dialogTitle: LiveData<String> = step.map {
         when (it) {
-            1 -> resourceManager.getString(StringRes.style_select_title)
-            else -> resourceManager.getString(StringRes.age_input_title)
+            1 -> resourceManager.getString(R.string.style_select_title)
+            else -> resourceManager.getString(R.string.age_input_title)
         }
     }
 
     val buttonLabel: LiveData<String> = step.map {
         when (it) {
-            1 -> resourceManager.getString(StringRes.style_select_button)
-            else -> resourceManager.getString(StringRes.age_input_button)
+            1 -> resourceManager.getString(R.string.style_select_button)
+            else -> resourceManager.getString(R.string.age_input_button)
         }
     }
 
@@ -92,7 +91,7 @@ class MainAgeInputV2RootDialogViewModel(
         val color = try {
             Color.parseColor(entity.highlight?.color)
         } catch (e: Exception) {
-            resourceManager.getColor(ColorResIds.title_highlight)
+            resourceManager.getColor(R.color.title_highlight)
         }
         if (!targetText.isNullOrEmpty()) {
             // Only the first occurrence of the highlight text is colored, and a highlight that is
@@ -250,7 +249,7 @@ class MainAgeInputV2RootDialogViewModel(
         selectedCount = count
         selectedCountText.setValue(
             String.format(
-                resourceManager.getString(StringRes.selected_style_count_format),
+                resourceManager.getString(R.string.selected_style_count_format),
                 count
             )
         )

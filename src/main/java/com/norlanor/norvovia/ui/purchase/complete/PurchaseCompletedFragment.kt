@@ -8,9 +8,9 @@ import com.norvovia.model.enums.FirebaseScreenEnum
 import com.norlanor.norvovia.ui.purchase.PurchaseRootActivityViewModel
 import com.norlanor.norvovia.base.ViewModelFragment
 import com.norlanor.norvovia.databinding.FragmentPurchaseCompletedBinding
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
-class PurchaseCompletedFragment : ViewModelFragment<PurchaseCompletedFragmentViewModel, FragmentPurchaseCompletedBinding>(LayoutIds.fragment_purchase_completed) {
+class PurchaseCompletedFragment : ViewModelFragment<PurchaseCompletedFragmentViewModel, FragmentPurchaseCompletedBinding>(R.layout.fragment_purchase_completed) {
   private val completedViewModel: PurchaseCompletedFragmentViewModel by viewModels()
   /**
    * Activity-scoped, so this is the instance the host activity holds.

@@ -37,7 +37,7 @@ import pe.ProductListAdapter
 
 import re.CategoryTabType
 
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 
 import uh.ClosetSpacerItem
 import item.CouponProductItem
@@ -46,7 +46,6 @@ import uimodel.UiModel
 import mf.dp
 import bs.Logger
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
 
 class PurchaseCompletedFragmentViewModel(
     private val resManager: ResourceManager,
@@ -59,7 +58,7 @@ class PurchaseCompletedFragmentViewModel(
 
     private val adapter by lazy { ProductListAdapter<UiModel>() }
     private val statusLiveData by lazy { MutableLiveData<PurchaseRootActivity.PurchaseStep>() }
-    private val viewTypes = listOf(LayoutIds.item_view_type)
+    private val viewTypes = listOf(R.layout.item_view_type)
 
     /**
      * Publishes the step, fills the adapter with the result rows and hides the loading indicator
@@ -97,7 +96,7 @@ class PurchaseCompletedFragmentViewModel(
 
         return mutableListOf<UiModel>().apply {
             add(ClosetSpacerItem(-1, 33.dp))
-            add(SectionHeaderRow(resManager.getString(StringRes.purchaseInfoTitle)))
+            add(SectionHeaderRow(resManager.getString(R.string.purchaseInfoTitle)))
             add(ClosetSpacerItem(-1, 8.dp))
             result.purchaseList.map { toRowItem(it) }.apply {
                 addAll(this)
@@ -107,7 +106,7 @@ class PurchaseCompletedFragmentViewModel(
             // failed one shows the purchase info alone.
             if (result.isSuccess) {
                 add(ClosetSpacerItem(-1, 38.dp))
-                add(SectionHeaderRow(resManager.getString(StringRes.buyerInfoTitle)))
+                add(SectionHeaderRow(resManager.getString(R.string.buyerInfoTitle)))
                 add(ClosetSpacerItem(-1, 8.dp))
                 result.buyerList.map { toRowItem(it) }.apply {
                     addAll(this)
@@ -142,7 +141,7 @@ class PurchaseCompletedFragmentViewModel(
     private fun buildRecommendItems(list: List<ProductV3Entity>): List<UiModel> {
 
         return mutableListOf<UiModel>().apply {
-            add(SectionHeaderRow(resManager.getString(StringRes.recommendTitle)))
+            add(SectionHeaderRow(resManager.getString(R.string.recommendTitle)))
             add(ClosetSpacerItem(-1, 13.dp))
 
             val tabType = CategoryTabType.PRD_RECOMMEND_PURCHASE

@@ -22,7 +22,7 @@ import uf.LiveDataRefresher
 import uimodel.UiModel
 import formatter.PriceFormatter
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 import io.reactivex.rxkotlin.addTo
 
 class CouponSelectBottomSheetViewModel(
@@ -298,7 +298,7 @@ class CouponSelectBottomSheetViewModel(
      * Each call returns a new mapped LiveData.
      */
     fun getTotalDiscountText(): LiveData<String> = Transformations.map(totalDiscount) {
-        resManager.getString(StringRes.discountPriceFormat).format(PriceFormatter.format(it))
+        resManager.getString(R.string.discountPriceFormat).format(PriceFormatter.format(it))
     }
 
     fun getProductDiffLiveData(): LiveData<DiffCalculator> = productDiffState

@@ -15,12 +15,11 @@ import com.norlanor.norvovia.base.BaseViewHolder2
 import com.norlanor.norvovia.base.BottomSheetViewModel
 import com.norlanor.norvovia.base.ViewModelBottomSheet
 import com.norlanor.norvovia.onClick as singleClick
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.style as ThemeRes
+import com.norlanor.norvovia.R
 import com.norlanor.norvovia.databinding.ItemCouponSelectionBinding as CouponItemBinding
 import com.norlanor.norvovia.databinding.CouponSelectionBinding
 
-class CouponSelectionBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, CouponSelectionBinding>(LayoutIds.bottom_sheet_coupon_selection) {
+class CouponSelectionBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, CouponSelectionBinding>(R.layout.bottom_sheet_coupon_selection) {
     override lateinit var viewModel: BottomSheetViewModel
     private var listener : CouponSelectionListener? = null
     private var product : CouponSelectIntentModel.ProductModel? = null
@@ -28,7 +27,7 @@ class CouponSelectionBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Co
     override fun onCreate(savedInstanceState: Bundle?) {
         viewModel = ViewModelProvider(viewModelStore, defaultViewModelProviderFactory).get(BottomSheetViewModel::class.java)
         super.onCreate(savedInstanceState)
-        setStyle(STYLE_NORMAL, ThemeRes.bottomSheetDialogTheme)
+        setStyle(STYLE_NORMAL, R.style.bottomSheetDialogTheme)
     }
 
     override fun onStart() {
@@ -145,7 +144,7 @@ class CouponSelectionBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Co
 
         }
 
-        inner class ViewHolder(parent: ViewGroup) : BaseViewHolder2<CouponItemBinding>(parent, LayoutIds.item_coupon_selection) {
+        inner class ViewHolder(parent: ViewGroup) : BaseViewHolder2<CouponItemBinding>(parent, R.layout.item_coupon_selection) {
             private var model : CouponSelectIntentModel.CouponModel? = null
             init {
                 // Clicks before the first bind, or before a product is set, are ignored.

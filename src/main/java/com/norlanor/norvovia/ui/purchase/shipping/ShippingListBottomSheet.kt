@@ -29,16 +29,13 @@ import je.DeleteShippingUseCase
 import javax.inject.Inject
 import androidx.core.view.isVisible
 import com.norlanor.norvovia.onClick
-import com.norlanor.norvovia.R.layout as LayoutIds
+import com.norlanor.norvovia.R
 import uf.getErrorMessage
-import com.norlanor.norvovia.R.color as ColorResIds
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
-import com.norlanor.norvovia.R.style as ThemeRes
 import com.norlanor.norvovia.databinding.ShippingListBottomSheetBinding
 import com.norlanor.norvovia.databinding.ShippingListItemBinding
 
-class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, ShippingListBottomSheetBinding>(LayoutIds.shipping_list_bottom_sheet),
+class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, ShippingListBottomSheetBinding>(R.layout.shipping_list_bottom_sheet),
     EmptyShippingBottomSheet.ShippingEditorListener {
     override lateinit var viewModel: BottomSheetViewModel
     private var listener: ShippingListener? = null
@@ -72,7 +69,7 @@ class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Shipp
         // is set here in onCreate.
         setStyle(
             DialogFragment.STYLE_NORMAL,
-            ThemeRes.BottomSheetDialogTheme
+            R.style.BottomSheetDialogTheme
         )
     }
 
@@ -186,7 +183,7 @@ class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Shipp
                 view?.post {
                     AlertDialog.Builder(requireContext())
                         .setMessage(error.getErrorMessage())
-                        .setPositiveButton(StringRes.confirm, null)
+                        .setPositiveButton(R.string.confirm, null)
                         .show()
                 }
             }.doOnTerminate {
@@ -218,7 +215,7 @@ class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Shipp
         }
 
         class ViewHolder(parent: ViewGroup, fragment: ShippingListBottomSheet) :
-            BaseViewHolder2<ShippingListItemBinding>(parent, LayoutIds.shipping_list_item) {
+            BaseViewHolder2<ShippingListItemBinding>(parent, R.layout.shipping_list_item) {
             override fun onBindView(item: Any) {
                 // 28 is the binding variable id of the item
                 binding.setVariable(28, item)
@@ -287,19 +284,19 @@ class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Shipp
 
     fun showRemoveDialog(model: ShippingModel) {
         val cancel = SpannableStringBuilder().append(
-            getString(StringRes.cancel),
-            ForegroundColorSpan(resManager.getColor(ColorResIds.dialog_cancel)),
+            getString(R.string.cancel),
+            ForegroundColorSpan(resManager.getColor(R.color.dialog_cancel)),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         val shipping = SpannableStringBuilder().append(
-            getString(StringRes.delete),
-            ForegroundColorSpan(resManager.getColor(ColorResIds.dialog_delete)),
+            getString(R.string.delete),
+            ForegroundColorSpan(resManager.getColor(R.color.dialog_delete)),
             Spanned.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
         AlertDialog.Builder(requireContext())
-            .setMessage(StringRes.shipping_remove_confirm)
+            .setMessage(R.string.shipping_remove_confirm)
             .setNegativeButton(cancel) { _, _ ->
             }
             .setPositiveButton(shipping) { _, _ ->
@@ -340,8 +337,8 @@ class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Shipp
         // formatted in, and the editor does not open.
         if (modelList.size >= maxSize) {
             AlertDialog.Builder(requireContext())
-                .setMessage(String.format(getString(StringRes.txt_shipping_add_error), maxSize))
-                .setPositiveButton(StringRes.confirm, null)
+                .setMessage(String.format(getString(R.string.txt_shipping_add_error), maxSize))
+                .setPositiveButton(R.string.confirm, null)
                 .show()
         } else {
             showShippingEditor(null)

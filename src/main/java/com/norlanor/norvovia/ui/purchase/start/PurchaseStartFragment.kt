@@ -26,11 +26,9 @@ import gg.TossSdkHelper
 import qh.OrderCompleteItem as PaymentResult
 import rf.CenterSmoothScroller
 import rf.SnapPosition
-import com.norlanor.norvovia.R.layout as LayoutIds
-import com.norlanor.norvovia.R.id as NavIds
-import com.norlanor.norvovia.R.string as StringRes
+import com.norlanor.norvovia.R
 
-class PurchaseStartFragment : ViewModelFragment<PurchaseStartFragmentViewModel, PurchaseStartBinding>(LayoutIds.purchase_start) {
+class PurchaseStartFragment : ViewModelFragment<PurchaseStartFragmentViewModel, PurchaseStartBinding>(R.layout.purchase_start) {
 
     private val startViewModel: PurchaseStartFragmentViewModel by createViewModelLazy(
         PurchaseStartFragmentViewModel::class,
@@ -121,7 +119,7 @@ class PurchaseStartFragment : ViewModelFragment<PurchaseStartFragmentViewModel, 
         }
 
         findNavController().navigate(
-            NavIds.COMPLETED,
+            R.id.COMPLETED,
             bundleOf("com_norlanor_norvovia_purchase_completed" to completed)
         )
     }
@@ -142,7 +140,7 @@ class PurchaseStartFragment : ViewModelFragment<PurchaseStartFragmentViewModel, 
             .Builder(requireContext())
             .setCancelable(false)
             .setMessage(message)
-            .setPositiveButton(StringRes.confirm, this::onDialogDismissed)
+            .setPositiveButton(R.string.confirm, this::onDialogDismissed)
             .show()
     }
 
@@ -152,12 +150,12 @@ class PurchaseStartFragment : ViewModelFragment<PurchaseStartFragmentViewModel, 
 
     private fun showPrepareError(type: PurchasePrePareErrorType) {
         // Only TOSS_NULL has its own message; every other type shares prepareError.
-        val messageRes = if (type == PurchasePrePareErrorType.TOSS_NULL) StringRes.tossNullError else StringRes.prepareError
+        val messageRes = if (type == PurchasePrePareErrorType.TOSS_NULL) R.string.tossNullError else R.string.prepareError
         AlertDialog
             .Builder(requireContext())
             .setCancelable(false)
             .setMessage(messageRes)
-            .setPositiveButton(StringRes.confirm) { dialog, which ->
+            .setPositiveButton(R.string.confirm) { dialog, which ->
                 onErrorDialogConfirmed(type, dialog, which)
             }
             .show()

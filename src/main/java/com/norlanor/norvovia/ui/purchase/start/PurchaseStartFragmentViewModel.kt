@@ -57,11 +57,10 @@ import uf.ShowStartErrorHelper
 import uh.ClosetSpacerItem
 import uimodel.UiModel
 import core.AccountManager
-import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R
 import ye.PaymentCallback
 import formatter.PriceFormatter
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
 import io.reactivex.rxkotlin.addTo
 import java.io.IOException
 
@@ -119,7 +118,7 @@ class PurchaseStartFragmentViewModel(
      */
     val totalPriceText: LiveData<String>
         get() = Transformations.map(totalPriceState) {
-            "${PriceFormatter.format(PriceFormatter.toNumber(it))} ${resManager.getString(StringRes.priceUnit)}"
+            "${PriceFormatter.format(PriceFormatter.toNumber(it))} ${resManager.getString(R.string.priceUnit)}"
         }
 
     val couponUsage : LiveData<List<PurchaseProductWithOptionModel>>
@@ -281,7 +280,7 @@ class PurchaseStartFragmentViewModel(
     override fun onPayGateFailed(res: PurchaseOrderModel.PayGateFailRes) {
         when (res.code) {
             "PAY_PROCESS_CANCELED" -> {
-                postMessage(resManager.getString(StringRes.payCanceledMessage))
+                postMessage(resManager.getString(R.string.payCanceledMessage))
                 isOrderReady = true
                 return
             }
@@ -292,7 +291,7 @@ class PurchaseStartFragmentViewModel(
                 if (res.orderNum.isNotEmpty() && res.orderNum.lowercase() != "unknown") {
                     requestOrderComplete(res)
                 } else {
-                    postMessage(resManager.getString(StringRes.payFailedMessage))
+                    postMessage(resManager.getString(R.string.payFailedMessage))
                     isOrderReady = true
                 }
             }
@@ -310,7 +309,7 @@ class PurchaseStartFragmentViewModel(
         if (!isOrderReady) return
 
         if (!isCouponReady) {
-            postMessage(resManager.getString(StringRes.notReadyMessage))
+            postMessage(resManager.getString(R.string.notReadyMessage))
             return
         }
         if (!markItemsChecked()) return
@@ -664,7 +663,7 @@ class PurchaseStartFragmentViewModel(
         // Exactly one of this line and the one after the payment summary adds the footer, so the
         // shipping items appear once.
         if (it) temp += buildFooterItems(true)
-        temp += SectionTitleItem(resManager.getString(StringRes.orderProductsTitle))
+        temp += SectionTitleItem(resManager.getString(R.string.orderProductsTitle))
 
         var currentStoreName = ""
         for (p in products) {
@@ -677,7 +676,7 @@ class PurchaseStartFragmentViewModel(
             } else if (currentStoreName != p.product.store.name) {
                 currentStoreName = p.product.store.name
                 temp += ClosetSpacerItem(
-                    resManager.getColor(ColorResIds.storeSeparatorColor),
+                    resManager.getColor(R.color.storeSeparatorColor),
                     ViewUtils.dpToPx(10))
                 temp += StoreNameItem(currentStoreName)
             } else if (currentStoreName == p.product.store.name) {
@@ -689,7 +688,7 @@ class PurchaseStartFragmentViewModel(
 
         // 간격 끊기용
         temp += ClosetSpacerItem(
-            resManager.getColor(ColorResIds.storeSeparatorColor),
+            resManager.getColor(R.color.storeSeparatorColor),
             ViewUtils.dpToPx(10))
 
         temp += CouponCountItem()
@@ -725,7 +724,7 @@ class PurchaseStartFragmentViewModel(
 
         if (!isShippingInfoTop) {
             temp += ClosetSpacerItem(
-                resManager.getColor(ColorResIds.sectionSeparatorColor),
+                resManager.getColor(R.color.sectionSeparatorColor),
                 ViewUtils.dpToPx(32))
         }
 
@@ -734,7 +733,7 @@ class PurchaseStartFragmentViewModel(
 
         if (isShippingInfoTop) {
             temp += ClosetSpacerItem(
-                resManager.getColor(ColorResIds.sectionSeparatorColor),
+                resManager.getColor(R.color.sectionSeparatorColor),
                 ViewUtils.dpToPx(32))
         }
         return temp

@@ -9,9 +9,8 @@ import android.text.style.StyleSpan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.norlanor.norvovia.base.FragmentViewModel
-import com.norlanor.norvovia.R.color as ColorResIds
+import com.norlanor.norvovia.R
 import ye.ResourceManager
-import com.norlanor.norvovia.R.string as StringRes
 
 class MyClosetAddCompleteDialogViewModel(private val resourceManager: ResourceManager) : FragmentViewModel(){
 
@@ -33,13 +32,13 @@ class MyClosetAddCompleteDialogViewModel(private val resourceManager: ResourceMa
         if (point <= 0) return
 
         val builder = SpannableStringBuilder()
-        builder.append(resourceManager.getString(StringRes.closet_add_complete_message_start))
+        builder.append(resourceManager.getString(R.string.closet_add_complete_message_start))
         builder.append(" ")
-        val color = resourceManager.getColor(ColorResIds.point_highlight)
-        val text = String.format(resourceManager.getString(StringRes.point_format), point)
+        val color = resourceManager.getColor(R.color.point_highlight)
+        val text = String.format(resourceManager.getString(R.string.point_format), point)
         // The 16 is in dp, since appendStyledText passes true as AbsoluteSizeSpan's dip flag.
         appendStyledText(builder, color, text, 16, true)
-        builder.append(resourceManager.getString(StringRes.closet_add_complete_message_end))
+        builder.append(resourceManager.getString(R.string.closet_add_complete_message_end))
         // LiveData.setValue must be called on the main thread.
         messageData.value = builder
     }
