@@ -5,11 +5,11 @@ import android.os.Looper
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import bs.Logger
 import ef.SchedulerProvider
-import io.reactivex.Observable as d_2
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import java.io.Serializable
 import oe.ActivityResultHandler
 import pe.ActionEvent
@@ -19,7 +19,7 @@ open class ActivityViewModel : BaseViewModel() {
     protected val eventSubject by lazy { ActionEvent<ActivityIntents>() }
     protected val booleanSubject by lazy { ObservableValue<Boolean>(false) }
     private val unitSubject by lazy { ActionEvent<Unit>() }
-    protected val messageSubject by lazy { u_2<String>() }
+    protected val messageSubject by lazy { MutableLiveData<String>() }
     fun eventLiveData(): LiveData<ActivityIntents> = eventSubject
     fun booleanLiveData(): LiveData<Boolean> = booleanSubject
     fun unitLiveData(): LiveData<Unit> = unitSubject
@@ -28,8 +28,8 @@ open class ActivityViewModel : BaseViewModel() {
     lateinit var savedStateHandle: SavedStateHandle
 
     // Invokes every method annotated with ActivityResultHandler whose codes match the result.
-    fun handleActivityResult(reqCode: Int, resCode: Int, data: Bundle?): b_2 {
-        return d_2.fromIterable(javaClass.methods.asList())
+    fun handleActivityResult(reqCode: Int, resCode: Int, data: Bundle?): Disposable {
+        return Observable.fromIterable(javaClass.methods.asList())
             .filter { it.isAnnotationPresent(ActivityResultHandler::class.java) }
             .observeOn(SchedulerProvider.scheduler())
             .doOnNext { method ->

@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
 import ef.SchedulerProvider
-import io.reactivex.Observable as d_2
+import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import oe.ActivityResultHandler as ResultHandler
 import pe.ActionEvent
@@ -50,7 +50,7 @@ open class FragmentViewModel : BaseViewModel() {
     fun handleFragmentResult(reqCode: Int, resCode: Int, data: Bundle?): Disposable {
         // Scans public methods, inherited ones included, and invokes each match with data as its
         // only argument, so handlers must take a single Bundle?.
-        return d_2.fromIterable(javaClass.methods.asList())
+        return Observable.fromIterable(javaClass.methods.asList())
             .filter { it.isAnnotationPresent(ResultHandler::class.java) }
             .observeOn(SchedulerProvider.mainThread())
             .doOnNext {

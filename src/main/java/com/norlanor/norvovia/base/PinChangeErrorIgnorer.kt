@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.base
 
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Pin-change stream errors are dropped. The next resume opens a new subscription.
  */
-internal object PinChangeErrorIgnorer : e_2<Throwable> {
+internal object PinChangeErrorIgnorer : Consumer<Throwable> {
     override fun accept(error: Throwable) {
 
     }

@@ -1,11 +1,11 @@
 package com.norlanor.norvovia.base
 
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 
 /**
  * Failed pin requests are dropped without a message and without reverting the toggled selection.
  */
-internal object PinRequestErrorIgnorer : e_2<Throwable> {
+internal object PinRequestErrorIgnorer : Consumer<Throwable> {
     override fun accept(error: Throwable) {
 
     }

@@ -1,7 +1,7 @@
 package com.norlanor.norvovia.viewmodels
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 import com.norvovia.model.enums.FAenums
 import com.norvovia.model.enums.FirebaseActionEnum
 import com.norvovia.model.query.ProductQuestionListQueryMap
@@ -27,7 +27,7 @@ class ProductQuestionsViewModel(
     private val pageCounter by lazy { ObservableValue(0) }
     val loadingState: LoadingState by lazy { LoadingState() }
     val queryMap: ProductQuestionListQueryMap by lazy { ProductQuestionListQueryMap() }
-    private val questionWriteTrigger = u_2<Long>()
+    private val questionWriteTrigger = MutableLiveData<Long>()
     val writeQuestionEvent: LiveData<Long>
         get() = questionWriteTrigger
     private val questionAdapter: ProductListAdapter<ProductQuestionItem> by lazy { ProductListAdapter<ProductQuestionItem>() }

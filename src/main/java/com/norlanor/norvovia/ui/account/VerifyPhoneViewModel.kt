@@ -34,9 +34,9 @@ import common.TimeFormatter
 
 import uf.errorMessage
 
-import io.reactivex.Observable as d_2
+import io.reactivex.Observable
 
-import io.reactivex.disposables.Disposable as b_2
+import io.reactivex.disposables.Disposable
 
 import java.text.ParseException
 import java.util.concurrent.TimeUnit
@@ -86,7 +86,7 @@ class VerifyPhoneViewModel(
      * Holds the running countdown so it can be stopped when a new code is requested or the code is
      * verified.
      */
-    private var timerDisposable: b_2? = null
+    private var timerDisposable: Disposable? = null
     private var verifyIntent: PhoneNumberVerifyIntentModel? = null
 
     private val memberStatusLive by lazy { MutableLiveData<String>() }
@@ -474,10 +474,10 @@ class VerifyPhoneViewModel(
     private fun disposeTimer() = timerDisposable?.dispose()
 
     // Counts down from timerDuration once per second and emits the remaining minutes and seconds
-    private fun createTimer(): d_2<Pair<Int, Int>> {
+    private fun createTimer(): Observable<Pair<Int, Int>> {
         // Ticks 0, 1, 2… once per second and stops at tick timerDuration. Remaining seconds are
         // timerDuration minus the tick, so tick 45 leaves 135 seconds.
-        return d_2.interval(0L, 1L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+        return Observable.interval(0L, 1L, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
             .takeUntil { it == timerDuration }
             .map { (timerDuration - it) }
             .map { it.toInt() }

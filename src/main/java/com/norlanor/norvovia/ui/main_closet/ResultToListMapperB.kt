@@ -1,8 +1,8 @@
 package com.norlanor.norvovia.ui.main_closet
 
-import io.reactivex.functions.Function as k_2
+import io.reactivex.functions.Function
 
-private object ResultToListMapperB : k_2<Pair<Any, List<Any>>, List<Any>> {
+private object ResultToListMapperB : Function<Pair<Any, List<Any>>, List<Any>> {
     /**
      * Keeps only the list half of the pair; the first element is discarded.
      */

@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.ui.main_closet
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 
-private object SecondLiveDataFactory : () -> u_2<Any> {
-    override fun invoke(): u_2<Any> {
+private object SecondLiveDataFactory : () -> MutableLiveData<Any> {
+    override fun invoke(): MutableLiveData<Any> {
         // Each call returns a new instance, so callers never share one.
-        return u_2()
+        return MutableLiveData()
     }
 }

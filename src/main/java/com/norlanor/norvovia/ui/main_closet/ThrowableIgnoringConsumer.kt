@@ -1,8 +1,8 @@
 package com.norlanor.norvovia.ui.main_closet
 
-import io.reactivex.functions.Consumer as e_2
+import io.reactivex.functions.Consumer
 
-private object ThrowableIgnoringConsumer : e_2<Throwable> {
+private object ThrowableIgnoringConsumer : Consumer<Throwable> {
     /**
      * Every Throwable is dropped here: nothing is logged or rethrown.
      */

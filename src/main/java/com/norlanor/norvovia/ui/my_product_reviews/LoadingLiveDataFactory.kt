@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.ui.my_product_reviews
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 
-internal object LoadingLiveDataFactory : () -> u_2<Boolean> {
-    override fun invoke(): u_2<Boolean> {
+internal object LoadingLiveDataFactory : () -> MutableLiveData<Boolean> {
+    override fun invoke(): MutableLiveData<Boolean> {
         // Created without a value; the first fetch sets it.
-        return u_2()
+        return MutableLiveData()
     }
 }

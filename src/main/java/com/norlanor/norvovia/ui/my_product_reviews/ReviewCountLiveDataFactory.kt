@@ -1,10 +1,10 @@
 package com.norlanor.norvovia.ui.my_product_reviews
 
-import androidx.lifecycle.MutableLiveData as u_2
+import androidx.lifecycle.MutableLiveData
 
-internal object ReviewCountLiveDataFactory : () -> u_2<Int> {
-    override fun invoke(): u_2<Int> {
+internal object ReviewCountLiveDataFactory : () -> MutableLiveData<Int> {
+    override fun invoke(): MutableLiveData<Int> {
         // Created without a value; each refresh sets it to 0.
-        return u_2()
+        return MutableLiveData()
     }
 }

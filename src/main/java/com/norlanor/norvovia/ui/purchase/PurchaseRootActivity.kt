@@ -12,13 +12,12 @@ import androidx.navigation.Navigation
 import androidx.navigation.fragment.NavHostFragment
 import com.norvovia.presentation.models.purchase.PurchaseIntentModel
 import com.norlanor.norvovia.view_main.MainActivity
-import com.tosspayments.paymentsdk.view.PaymentMethod as a_2
-import com.tosspayments.paymentsdk.view.PaymentMethod.Rendering.Options as d_2
-import com.tosspayments.paymentsdk.PaymentWidget as TossWidget
+import com.tosspayments.paymentsdk.view.PaymentMethod
+import com.tosspayments.paymentsdk.PaymentWidget
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.base.ViewModelActivity
 import com.norlanor.norvovia.databinding.ActivityPurchaseV2Binding
-import com.tosspayments.paymentsdk.model.PaymentWidgetStatusListener as TossListener
+import com.tosspayments.paymentsdk.model.PaymentWidgetStatusListener
 
 class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, ActivityPurchaseV2Binding>(R.layout.activity_purchase_v2) {
 
@@ -34,8 +33,8 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
         COMPLETED_FAILED(R.color.purchase_failed, R.string.wording_payment_failed, R.color.purchase_background)
     }
 
-    lateinit var tossWidget: TossWidget
-    lateinit var tossPaymentMethod : a_2
+    lateinit var tossWidget: PaymentWidget
+    lateinit var tossPaymentMethod : PaymentMethod
 
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
@@ -52,8 +51,8 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
         }
     }
 
-    private fun createWidget(intent: PurchaseIntentModel.Start): TossWidget {
-        return TossWidget(
+    private fun createWidget(intent: PurchaseIntentModel.Start): PaymentWidget {
+        return PaymentWidget(
             this,
             intent.tossSdkClientKey,
             intent.tossSdkCustomerKey,
@@ -82,7 +81,7 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
         }
 
         tossWidget = createWidget(start)
-        tossPaymentMethod = a_2(this).apply {
+        tossPaymentMethod = PaymentMethod(this).apply {
             val horizontalPadding = com.norlanor.norvovia.utils.ViewUtils.dpToPx(15)
             val topPadding = com.norlanor.norvovia.utils.ViewUtils.dpToPx(19)
             setPadding(horizontalPadding, topPadding, horizontalPadding, paddingBottom)
@@ -98,11 +97,11 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
 
     }
 
-    fun requestPayment(intent : PurchaseIntentModel.Start, listener: TossListener) {
+    fun requestPayment(intent : PurchaseIntentModel.Start, listener: PaymentWidgetStatusListener) {
         tossWidget.renderPaymentMethods(
             tossPaymentMethod,
             intent.totalPrice,
-            d_2(intent.tossSdkVariantKey),
+            PaymentMethod.Rendering.Options(intent.tossSdkVariantKey),
             listener
         )
     }
