@@ -18,7 +18,7 @@ import pe.ProductListAdapter
 import core.AccountManager
 import query.GetMyOrderQuestionsUseCase
 import com.norvovia.model.rxbus.AccountEvent
-import io.reactivex.rxkotlin.addTo as disposeBy
+import io.reactivex.rxkotlin.addTo
 
 class MyOrderQuestionsViewModel(
         private val accountManager: AccountManager,
@@ -93,7 +93,7 @@ class MyOrderQuestionsViewModel(
                     appendPage(false, emptyList())
                 }
                 .subscribe({}, {})
-                .disposeBy(compositeDisposable)
+                .addTo(compositeDisposable)
     }
 
     fun openEditOrderQuestion(model: InquiryItem) {
@@ -127,7 +127,7 @@ class MyOrderQuestionsViewModel(
                         ActivityIntents.Builder(LoginV2Activity::class).requestCode(4096).postResult()
                     }
                 }.subscribe()
-                .disposeBy(compositeDisposable)
+                .addTo(compositeDisposable)
         refresh()
     }
 

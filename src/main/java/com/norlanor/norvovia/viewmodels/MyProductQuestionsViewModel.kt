@@ -17,7 +17,7 @@ import pe.ObservableValue
 import pe.ProductListAdapter
 import util.toErrorMessage
 import question.ProductQuestionsUseCase
-import io.reactivex.rxkotlin.addTo as disposeBy
+import io.reactivex.rxkotlin.addTo
 
 class MyProductQuestionsViewModel(
         private val myProductQuestionsUseCase: ProductQuestionsUseCase,
@@ -52,7 +52,7 @@ class MyProductQuestionsViewModel(
                 }
                 .doOnError { showMessage(it.toErrorMessage()) }
                 .subscribe({}, {})
-                .disposeBy(compositeDisposable)
+                .addTo(compositeDisposable)
     }
 
     private fun resetPaging() {
@@ -99,7 +99,7 @@ class MyProductQuestionsViewModel(
                     hideLoading()
                 }
                 .subscribe({}, {})
-                .disposeBy(compositeDisposable)
+                .addTo(compositeDisposable)
     }
 
     override fun onScreenCreated() {
@@ -110,7 +110,7 @@ class MyProductQuestionsViewModel(
                 .doOnNext {
                     refresh()
                 }.subscribe()
-                .disposeBy(compositeDisposable)
+                .addTo(compositeDisposable)
         refresh()
     }
 

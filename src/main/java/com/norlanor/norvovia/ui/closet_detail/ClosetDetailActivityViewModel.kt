@@ -15,7 +15,7 @@ import pe.ObservableValue
 import ef.SchedulerProvider
 import core.AccountManager
 import basket.GetBasketCountUseCase
-import io.reactivex.rxkotlin.addTo as a
+import io.reactivex.rxkotlin.addTo
 
 class ClosetDetailActivityViewModel(
     private val accountManager: AccountManager,
@@ -96,7 +96,7 @@ class ClosetDetailActivityViewModel(
                 }, {
                     // ignore
                 })
-            disposable.a(compositeDisposable)
+            disposable.addTo(compositeDisposable)
         } else {
             basketCount.value = 0
         }

@@ -17,7 +17,7 @@ import re.CategoryTabType
 import item.CouponProductItem
 import core.AccountManager
 import core.PrefManager
-import io.reactivex.rxkotlin.addTo as a
+import io.reactivex.rxkotlin.addTo
 
 class OnBoardingPrdAllViewViewModel(
     private val accountManager: AccountManager,
@@ -60,7 +60,7 @@ class OnBoardingPrdAllViewViewModel(
                     coordiAdapter.value = it
                 }
                 .subscribe({ }, { })
-                .a(compositeDisposable)
+                .addTo(compositeDisposable)
         } else {
             // Logged-out users get a count of 0 without calling the use case.
             coordiAdapter.value = 0
@@ -121,6 +121,6 @@ class OnBoardingPrdAllViewViewModel(
             }
             .doFinally { hideLoading() }
             .subscribe({ }, { })
-            .a(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 }

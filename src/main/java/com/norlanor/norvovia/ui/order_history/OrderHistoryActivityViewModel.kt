@@ -25,7 +25,7 @@ import ng.LoadingState
 import oe.OnViewCreated as Tracked
 import usecase.GetOrderListUseCase
 import usecase.GetOrderSummaryUseCase
-import io.reactivex.rxkotlin.addTo as a
+import io.reactivex.rxkotlin.addTo
 
 class OrderHistoryActivityViewModel(
     private val resManager: ResourceManager,
@@ -142,7 +142,7 @@ class OrderHistoryActivityViewModel(
                     onOrdersError()
                 }
                 .subscribe({}, {})
-                .a(compositeDisposable)
+                .addTo(compositeDisposable)
     }
 
     private fun reqSummary2() {
@@ -152,7 +152,7 @@ class OrderHistoryActivityViewModel(
                     summaryState.value = it
                 }
                 .subscribe({}, { Logger.d("reqSummary2 error $it") })
-                .a(compositeDisposable)
+                .addTo(compositeDisposable)
     }
 
     /* Interactions */

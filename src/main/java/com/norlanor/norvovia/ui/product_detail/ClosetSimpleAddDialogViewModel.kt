@@ -10,7 +10,7 @@ import com.norlanor.norvovia.base.BottomSheetViewModel
 import pe.ActionEvent
 import core.AccountManager
 import ye.ResourceManager
-import io.reactivex.rxkotlin.addTo as disposedBy
+import io.reactivex.rxkotlin.addTo
 import ef.SchedulerProvider
 
 class ClosetSimpleAddDialogViewModel(
@@ -60,7 +60,7 @@ class ClosetSimpleAddDialogViewModel(
                     }, { error ->
                         errorEvent.setValue(error.errorMessage(resourceManager))
                     })
-                    .disposedBy(compositeDisposable)
+                    .addTo(compositeDisposable)
             }
         } else {
             // A logged-out user gets closetAddedEvent without calling the use case.

@@ -10,7 +10,7 @@ import com.norlanor.norvovia.ui.account.LoginV2Activity
 import pe.ProductListAdapter
 import core.AccountManager
 import coupon.GetCouponListUseCase
-import io.reactivex.rxkotlin.addTo as disposedBy
+import io.reactivex.rxkotlin.addTo
 import item.CouponItem
 import ng.LoadingState
 import productdetail.GetProductDetailUseCase
@@ -73,7 +73,7 @@ class IssuableCouponsViewModel(
                 loadingState.setEmpty(true)
                 hideLoading()
             })
-            .disposedBy(compositeDisposable)
+            .addTo(compositeDisposable)
     }
 
     override fun onFragmentCreated() {
@@ -118,7 +118,7 @@ class IssuableCouponsViewModel(
                         }
                     }
                 }, { })
-                .disposedBy(compositeDisposable)
+                .addTo(compositeDisposable)
         }
     }
 }
