@@ -50,15 +50,15 @@ class CoordiBannerDetailViewModel(
     private var isCache: Boolean = false
 
     fun getScreenTrackModel(): ScreenTrackModel {
-        val arg = savedStateHandle.get<String>("com_norlanor_norvovia_intent_title")
+        val titleArg = savedStateHandle.get<String>("com_norlanor_norvovia_intent_title")
         // A missing id is reported as "_0" here, while start() treats a missing id as -1.
-        val arg2 = savedStateHandle.get<Long>("com_norlanor_norvovia_intent_event_id") ?: 0L
+        val eventIdArg = savedStateHandle.get<Long>("com_norlanor_norvovia_intent_event_id") ?: 0L
 
         return ScreenTrackModel(
             FirebaseScreenEnum.COORDI_FEATURED,
             mapOf(
-                "key_screen_additional_kr" to if (arg.isNullOrEmpty().not()) "_$arg" else "_null",
-                "key_screen_additional_en" to "_$arg2"
+                "key_screen_additional_kr" to if (titleArg.isNullOrEmpty().not()) "_$titleArg" else "_null",
+                "key_screen_additional_en" to "_$eventIdArg"
             )
         )
     }

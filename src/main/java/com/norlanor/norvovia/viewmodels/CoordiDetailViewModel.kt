@@ -310,15 +310,15 @@ class CoordiDetailViewModel(
                 continue
             }
             val trackCopy = buildTrackingWithPoint(FAenums.POINT_VALUE_COORDI_DETAIL)
-            val m = CoordiProductItem(CategoryTabType.PRD_COORDI_DETAIL, productEntity).apply { userContextTracking = trackCopy }
+            val productItem = CoordiProductItem(CategoryTabType.PRD_COORDI_DETAIL, productEntity).apply { userContextTracking = trackCopy }
             productListLive.add(
                 CoordiProductGroup(
                     productId = productEntity.id,
-                    coordiItemTypes = listOf(m)
+                    coordiItemTypes = listOf(productItem)
                 )
             )
 
-            addSimilarProducts(index, productEntity.id, m)
+            addSimilarProducts(index, productEntity.id, productItem)
             price += productEntity.price
         }
         totalPriceLive.value = itemTotalPrice

@@ -275,7 +275,7 @@ class MyClosetAddViewModel(
         Logger.log("ClosetAddBody : $body")
         // The loading indicator is shown on subscribe and hidden in doFinally, after either
         // success or error.
-        val d = postMyClosetUseCase.execute(body)
+        val disposable = postMyClosetUseCase.execute(body)
             .compose(SchedulerProvider.singleSchedulers())
             .doOnSubscribe {
                 showLoading()
@@ -297,7 +297,7 @@ class MyClosetAddViewModel(
                 postMessage(it.errorMessage(resourceManager))
             })
         // Adding the subscription to compositeDisposable ties its lifetime to this view model.
-        d.addTo(compositeDisposable)
+        disposable.addTo(compositeDisposable)
     }
 
     private fun buildBody(): MyClosetBody {

@@ -112,7 +112,7 @@ class MainAgeInputV2RootDialogViewModel(
     private fun buildAgeInfoBody(): AgeInfoInputBody {
         // Throws when onScreenCreated found no saved intent, so the age step must not proceed
         // without one.
-        return when (val ss = intentData.value ?: throw IllegalArgumentException("Not Intent Data Settings")) {
+        return when (val intentModel = intentData.value ?: throw IllegalArgumentException("Not Intent Data Settings")) {
             is MainAgeInputIntentModel.InitInput -> {
                 AgeInfoInputBody(
                     selectedAge,
@@ -122,7 +122,7 @@ class MainAgeInputV2RootDialogViewModel(
 
             is MainAgeInputIntentModel.Purpose -> {
                 AgeInfoInputBody(
-                    ss.birthYear,
+                    intentModel.birthYear,
                     selectedType?.query,
                 )
             }
@@ -130,18 +130,18 @@ class MainAgeInputV2RootDialogViewModel(
     }
 
     private fun updateNextState() {
-        val ss = intentData.value ?: return
+        val intentModel = intentData.value ?: return
         if (step.get() > 0) {
             // On the style step Next needs at least three styles, e.g. two selected leaves it
             // disabled and a third enables it.
             nextEnabledState.setValue(selectedCount > 2)
             return
         }
-        when (ss) {
+        when (intentModel) {
             is MainAgeInputIntentModel.InitInput -> {
                 // For initial input Next turns on once the age is above the intent's purposeYear
                 // or a type has been chosen.
-                nextEnabledState.setValue(selectedAge > ss.purposeYear || selectedType != null)
+                nextEnabledState.setValue(selectedAge > intentModel.purposeYear || selectedType != null)
             }
 
             is MainAgeInputIntentModel.Purpose -> {
@@ -290,9 +290,9 @@ class MainAgeInputV2RootDialogViewModel(
     @Throws(IOException::class)
     override fun onScreenCreated() {
         super.onScreenCreated()
-        val ss =
+        val intentModel =
             savedStateHandle.get<MainAgeInputIntentModel>("intent_data_age_input_v2") ?: return
-        intentData.setValue(ss)
+        intentData.setValue(intentModel)
 
         val disposable = getOnboardingPopupTitleUseCase.execute()
             .map(::highlightTitle)

@@ -110,14 +110,14 @@ class CouponSelectionBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Co
         }
 
         inner class SimpleDiffUtil(private val oldList: List<CouponSelectIntentModel.CouponModel>, private val newList: List<CouponSelectIntentModel.CouponModel>) : DiffUtil.Callback() {
-            override fun areItemsTheSame(p0: Int, p1: Int): Boolean {
+            override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
                 // Rows are identified by discountPriceLimit, so coupons sharing a limit count as
                 // the same row.
-                return oldList[p0].discountPriceLimit == newList[p1].discountPriceLimit
+                return oldList[oldItemPosition].discountPriceLimit == newList[newItemPosition].discountPriceLimit
             }
 
-            override fun areContentsTheSame(p0: Int, p1: Int): Boolean {
-                return oldList[p0] == newList[p1]
+            override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
+                return oldList[oldItemPosition] == newList[newItemPosition]
             }
 
             override fun getNewListSize(): Int {

@@ -856,16 +856,16 @@ class PurchaseStartFragmentViewModel(
 
     // 구매 하기를 시작한다면 체크아웃 시작으로 간주
     private fun trackCheckoutBegin() {
-        val v1 = startIntent ?: return
+        val start = startIntent ?: return
         Single.create<Unit> { emitter ->
             try {
                 // Only a detail-screen entry sends the product data, and it uses only the first
                 // product. The quantity is summed over its options: options of 2 and 1 give 3.
-                if (v1.type == PurchaseIntentModel.Start.StartType.DETAIL) {
-                    val product = v1.list[0]
+                if (start.type == PurchaseIntentModel.Start.StartType.DETAIL) {
+                    val product = start.list[0]
                     val totalQuantity = product.options.sumOf { it.selectedCount }
                     val params = HashMap<String, Any?>()
-                    params["totalPrice"] = v1.totalPrice
+                    params["totalPrice"] = start.totalPrice
                     params["totalQuantity"] = totalQuantity
                     params["products"] = ImmutableMap.of(
                         "productId", product.id,
