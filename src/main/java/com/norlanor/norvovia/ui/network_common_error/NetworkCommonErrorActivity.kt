@@ -23,7 +23,7 @@ class NetworkCommonErrorActivity: ViewModelActivity<ActivityViewModel, ActivityN
         get() = intent.getStringExtra("com_norlanor_norvovia_intent_network_common_message")
 
     private val errorType: NetworkError.ErrorType?
-        get() = if (Build.VERSION.SDK_INT >= 33) {
+        get() = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             intent.getSerializableExtra(
                 "com_norlanor_norvovia_intent_network_common_error_type",
                 NetworkError.ErrorType::class.java

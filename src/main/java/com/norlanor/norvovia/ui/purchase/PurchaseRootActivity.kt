@@ -65,7 +65,7 @@ class PurchaseRootActivity : ViewModelActivity<PurchaseRootActivityViewModel, Ac
     private fun setupPaymentUi() {
         val extras = intent.extras
         val start = if (extras != null) {
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 extras.getParcelable(
                     "com_norlanor_norvovia_purchase_start",
                     PurchaseIntentModel.Start::class.java

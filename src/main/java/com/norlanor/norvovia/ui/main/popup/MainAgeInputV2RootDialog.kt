@@ -142,7 +142,7 @@ class MainAgeInputV2RootDialog :
     private fun showAgeInputStep() {
         // API 33 added the typed getParcelable overload; older versions only have the untyped one.
         arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(KEY_INTENT_DATA, MainAgeInputIntentModel::class.java)
             } else {
                 args.getParcelable<MainAgeInputIntentModel>(KEY_INTENT_DATA)
@@ -160,7 +160,7 @@ class MainAgeInputV2RootDialog :
 
     private fun showStyleSelectFragment() {
         arguments?.let { args ->
-            if (Build.VERSION.SDK_INT >= 33) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 args.getParcelable(KEY_INTENT_DATA, MainAgeInputIntentModel::class.java)
             } else {
                 args.getParcelable<MainAgeInputIntentModel>(KEY_INTENT_DATA)
@@ -362,7 +362,7 @@ class MainAgeInputV2RootDialog :
         }
         private val initInput by lazy {
             arguments?.let { args ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable(KEY_INTENT_DATA, MainAgeInputIntentModel.InitInput::class.java)
                 } else {
                     args.getParcelable<MainAgeInputIntentModel.InitInput>(KEY_INTENT_DATA)
@@ -527,7 +527,7 @@ class MainAgeInputV2RootDialog :
         }
         private val intentModel by lazy {
             arguments?.let { args ->
-                if (Build.VERSION.SDK_INT >= 33) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                     args.getParcelable(KEY_INTENT_DATA, MainAgeInputIntentModel::class.java)
                 } else {
                     args.getParcelable<MainAgeInputIntentModel>(KEY_INTENT_DATA)
