@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.BR
 import android.os.Bundle
 import androidx.activity.viewModels
 import com.norlanor.norvovia.R
@@ -30,7 +31,7 @@ class CoordiBannerDetailActivity : ViewModelActivity<CoordiBannerDetailViewModel
         super.onCreate(savedInstanceState)
 
         val binding = binding as CoordiBannerDetailBinding
-        binding.setVariable(51, Glide.with(this))
+        binding.setVariable(BR.requestManager, Glide.with(this))
 
         // Deferred with post so leftContainer has been laid out; before layout its width reads as
         // 0.

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.BR
 import android.os.Bundle
 import android.view.View
 import androidx.activity.viewModels
@@ -35,7 +36,7 @@ class CoordiDetailV2Activity : ViewModelActivity<CoordiDetailViewModel, CoordiDe
         val binding = binding as CoordiDetailV2Binding
         with(binding) {
             setVariable(1, this@CoordiDetailV2Activity)
-            setVariable(51, Glide.with(this@CoordiDetailV2Activity))
+            setVariable(BR.requestManager, Glide.with(this@CoordiDetailV2Activity))
         }
 
         with(viewModel) {

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.activities
 
+import com.norlanor.norvovia.BR
 import com.norlanor.norvovia.base.ViewModelActivity
 import android.content.Intent
 import android.os.Bundle
@@ -65,7 +66,7 @@ class EditOrderQuestionActivity : ViewModelActivity<EditOrderQuestionViewModel, 
         super.onCreate(savedInstanceState)
         val binding = this.binding
         // 51 is the data-binding variable id of the image loader
-        binding.setVariable(51, Glide.with(this))
+        binding.setVariable(BR.requestManager, Glide.with(this))
         setupToolbar(binding.toolbar, R.string.edit_order_question_title)
         binding.tvContactInfo.setLinkText(
             getString(R.string.contact_us_info_highlight),

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.coordi
 
+import com.norlanor.norvovia.BR
 import androidx.databinding.ViewDataBinding
 
 import android.view.ViewGroup
@@ -10,6 +11,6 @@ import com.norlanor.norvovia.databinding.CoordiFilterAppliedHeaderBinding
 class CoordiFilterAppliedHeaderViewHolder(parent: ViewGroup):BaseViewHolder2<ViewDataBinding>(parent, R.layout.view_coordi_filter_applied_header) {
     override fun onBindView(item: Any) {
         // data binding variable id
-        (binding as CoordiFilterAppliedHeaderBinding).setVariable(28,item)
+        (binding as CoordiFilterAppliedHeaderBinding).setVariable(BR.item,item)
     }
 }

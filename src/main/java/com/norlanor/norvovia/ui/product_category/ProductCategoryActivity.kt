@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.product_category
 
+import com.norlanor.norvovia.BR
 import android.animation.Animator
 import android.animation.ObjectAnimator
 import android.os.Bundle
@@ -264,7 +265,7 @@ class ProductCategoryActivity :
             // At item 0 the sticky filter is rebound with the current model and the pinned copy is
             // hidden; past it, the pinned copy shows.
             if (topPosition < 1) {
-                layoutStickyFilter.setVariable(28, getViewModel().stickyFilterModel())
+                layoutStickyFilter.setVariable(BR.item, getViewModel().stickyFilterModel())
                 ViewUtils.setVisible(llPinFilter, false)
             } else {
                 ViewUtils.setVisible(llPinFilter, true)

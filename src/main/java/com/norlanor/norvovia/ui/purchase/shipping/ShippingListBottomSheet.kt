@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.purchase.shipping
 
+import com.norlanor.norvovia.BR
 import androidx.databinding.ViewDataBinding
 
 import android.content.DialogInterface
@@ -218,7 +219,7 @@ class ShippingListBottomSheet : ViewModelBottomSheet<BottomSheetViewModel, Shipp
             BaseViewHolder2<ShippingListItemBinding>(parent, R.layout.shipping_list_item) {
             override fun onBindView(item: Any) {
                 // 28 is the binding variable id of the item
-                binding.setVariable(28, item)
+                binding.setVariable(BR.item, item)
             }
 
             init {
