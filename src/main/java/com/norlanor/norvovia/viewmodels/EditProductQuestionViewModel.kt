@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.viewmodels
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -196,7 +197,7 @@ class EditProductQuestionViewModel(
     // activity result
     //==============================================================================================
 
-    @ActivityResultHandler(requestCode = 4096, resCode = 0)
+    @ActivityResultHandler(requestCode = 4096, resCode = Activity.RESULT_CANCELED)
     fun onLoginFail(params: Bundle?) = emitUnit()
 
     //==============================================================================================

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.viewmodels
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -133,7 +134,7 @@ class MyOrderQuestionsViewModel(
 
     @ActivityResultHandler(
             requestCode = 4096,
-            resCode = 0
+            resCode = Activity.RESULT_CANCELED
     )
     fun onLoginFail(bundle: Bundle) {
         errorEventsData.postValue(Unit)
@@ -146,7 +147,7 @@ class MyOrderQuestionsViewModel(
 
     @ActivityResultHandler(
             requestCode = 4114,
-            resCode = -1
+            resCode = Activity.RESULT_OK
     )
     fun requestRefresh(bundle: Bundle) {
         refresh()

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.viewmodels
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -116,7 +117,7 @@ class MyProductQuestionsViewModel(
 
     @ActivityResultHandler(
             requestCode = 4096,
-            resCode = 0
+            resCode = Activity.RESULT_CANCELED
     )
     /**
      * Request code 4096 with result 0 is a cancelled login.

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.viewmodels
 
+import android.app.Activity
 import android.os.Bundle
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -47,7 +48,7 @@ class PointGuideViewModel : ActivityViewModel(){
      * Handles result code 0 for request 4096, the same code used when opening the login screen
      * above.
      */
-    @ActivityResultHandler(requestCode = 4096, resCode = 0)
+    @ActivityResultHandler(requestCode = 4096, resCode = Activity.RESULT_CANCELED)
     fun onLoginFail(bundle: Bundle){
         // postValue allows this to run off the main thread; observers receive the value later on
         // it.

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.account
 
+import android.app.Activity
 import android.text.Spannable
 import android.text.SpannableStringBuilder
 import android.text.TextUtils
@@ -363,7 +364,7 @@ class VerifyPhoneViewModel(
         // through saved state.
         putSavedState("com_norlanor_norvovia_intent_phone_number", phoneNumber)
         putSavedState("com_norlanor_norvovia_intent_confirm_marketing_sms", marketingSmsAgreed.get())
-        putSavedState("res_code", -1)
+        putSavedState("res_code", Activity.RESULT_OK)
         emitUnit()
     }
 
@@ -419,7 +420,7 @@ class VerifyPhoneViewModel(
 
                 // A response without an email formats the welcome message with an empty string.
                 postMessage(String.format(resManager.getString(R.string.signUpWelcomeFormat), it.email ?: ""))
-                putSavedState("res_code", -1)
+                putSavedState("res_code", Activity.RESULT_OK)
                 updateCrmPushDataUseCase.execute()
                 emitUnit()
             }

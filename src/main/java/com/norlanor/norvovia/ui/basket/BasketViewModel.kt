@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.basket
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.lifecycle.LiveData
@@ -300,7 +301,7 @@ class BasketViewModel(
             .addTo(compositeDisposable)
     }
 
-    @ActivityResultHandler(requestCode = 4096, resCode = 0)
+    @ActivityResultHandler(requestCode = 4096, resCode = Activity.RESULT_CANCELED)
     fun onLoginFail(data: Bundle) {
         emitUnit()
     }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.my_product_reviews
 
+import android.app.Activity
 import android.os.Bundle
 import oe.ActivityResultHandler
 import com.norvovia.view.tablayout.TabItemModel
@@ -37,7 +38,7 @@ class MyReviewsViewModel(
     /**
      * resCode 0 is Activity.RESULT_CANCELED, so a cancelled login closes this screen.
      */
-    @ActivityResultHandler(requestCode = 4096, resCode = 0)
+    @ActivityResultHandler(requestCode = 4096, resCode = Activity.RESULT_CANCELED)
     fun onLoginFail(data: Bundle?) {
         emitUnit()
     }

@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.ui.write_review
 
+import android.app.Activity
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.map
@@ -53,7 +54,7 @@ class WriteReviewActivityViewModel(
     fun saveAfterDialogData(data: WriteReviewAfterDialogUiModel) {
         // Both values are saved before the event fires, so a listener that reads saved state finds
         // them.
-        putSavedState("res_code", -1)
+        putSavedState("res_code", Activity.RESULT_OK)
         putSavedState("com_norlanor_norvovia_review_after_dialog_data", data)
         AfterDialogEvents.onChanged(ReviewAfterDialogEvent)
     }
