@@ -62,21 +62,20 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         Tracker.track(this)
-        val binding = binding as VerifyPhoneBinding
         binding.phone.doAfterTextChanged {
-            verifyPhoneViewModel.onPhoneNumberChanged((binding as VerifyPhoneBinding).phone.phoneNumber)
+            verifyPhoneViewModel.onPhoneNumberChanged(binding.phone.phoneNumber)
         }
 
         binding.phone.requestFocus()
 
         verifyPhoneViewModel.phoneErrorLiveData.observe(this) {
-            (binding as VerifyPhoneBinding).phone.setError(if (it) getString(R.string.PHONE_ERROR) else "")
+            binding.phone.setError(if (it) getString(R.string.PHONE_ERROR) else "")
         }
         verifyPhoneViewModel.codeSentEvent.observe(this) {
-            (binding as VerifyPhoneBinding).code.requestFocus()
-            (binding as VerifyPhoneBinding).code.postDelayed({
+            binding.code.requestFocus()
+            binding.code.postDelayed({
                 // Shown 200 ms after the code field takes focus.
-                showSoftKeyboard((binding as VerifyPhoneBinding).code)
+                showSoftKeyboard(binding.code)
             }, 200)
         }
         verifyPhoneViewModel.requestCodeEvent.observe(this) {
@@ -100,7 +99,7 @@ class VerifyPhoneV2Activity : ViewModelActivity<VerifyPhoneViewModel, VerifyPhon
      */
     private class SmsCodeListener(private val activity: VerifyPhoneV2Activity) : SmsReceiver.SmsListener {
         override fun onSmsRetrieved(message: String) {
-            (activity.binding as VerifyPhoneBinding).code.setText(EmailPasswordValidator.extractBracketCode(message))
+            activity.binding.code.setText(EmailPasswordValidator.extractBracketCode(message))
         }
 
         override fun onTimeout() {

@@ -30,7 +30,6 @@ class CoordiBannerDetailActivity : ViewModelActivity<CoordiBannerDetailViewModel
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = binding as CoordiBannerDetailBinding
         binding.setVariable(BR.requestManager, Glide.with(this))
 
         // Deferred with post so leftContainer has been laid out; before layout its width reads as

@@ -33,7 +33,6 @@ class CoordiDetailV2Activity : ViewModelActivity<CoordiDetailViewModel, CoordiDe
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val binding = binding as CoordiDetailV2Binding
         with(binding) {
             setVariable(1, this@CoordiDetailV2Activity)
             setVariable(BR.requestManager, Glide.with(this@CoordiDetailV2Activity))
@@ -99,7 +98,7 @@ class CoordiDetailV2Activity : ViewModelActivity<CoordiDetailViewModel, CoordiDe
                 ProductNavigator.openSearch(this, title)
             }
             val v = tagBinding.root
-            (binding as CoordiDetailV2Binding).tagContainer.addView(v)
+            binding.tagContainer.addView(v)
         }
     }
 

@@ -37,12 +37,12 @@ class PinProductsActivity : ViewModelActivity<PinProductsViewModel, PinProductsB
             selectedCategoryIndexLiveData.observe(
                 this@PinProductsActivity,
                 {
-                    (binding as PinProductsBinding).recyclerView.smoothScrollToPosition(it)
+                    binding.recyclerView.smoothScrollToPosition(it)
                 }
             )
         }
 
-        with(binding as PinProductsBinding) {
+        with(binding) {
             toolbar.ivBack.setOnClick { finish() }
             toolbar.ivSearch.setOnClick {
                 ProductNavigator.onSearchClicked(this@PinProductsActivity)

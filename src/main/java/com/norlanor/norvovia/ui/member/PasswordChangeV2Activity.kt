@@ -14,9 +14,9 @@ class PasswordChangeV2Activity : ViewModelActivity<PasswordChangeViewModel, Acti
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The cast assumes the layout passed to BaseActivity inflates
+        // This assumes the layout passed to BaseActivity inflates
         // ActivityPasswordChangeV2Binding; another layout id makes it throw.
-        with(binding as ActivityPasswordChangeV2Binding) {
+        with(binding) {
             toolbar.ivBack.setClickListener {
                 finish()
             }

@@ -25,7 +25,7 @@ class MyEditProfileActivity : ViewModelActivity<MyEditProfileActivityViewModel, 
             }
             // Clears the input text whenever the view model emits a dismiss.
             dismissEvent.observe(this@MyEditProfileActivity) {
-                (binding as ActivityMyEditProfileBinding).etInput.editableText.clear()
+                binding.etInput.editableText.clear()
             }
             toastEvent.observe(this@MyEditProfileActivity) {
                 // Messages appear in a dialog that stays until confirmed, not as a transient

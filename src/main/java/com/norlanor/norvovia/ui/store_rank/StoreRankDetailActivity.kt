@@ -34,15 +34,13 @@ class StoreRankDetailActivity : ViewModelActivity<StoreRankDetailActivityViewMod
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        val dataBinding = binding as StoreRankDetailBinding
-
-        dataBinding.run {
+        binding.run {
             setVariable(BR.popupAdapter, popup)
             // The floating view's top action re-expands the app bar, so the header shows again at
             // the top.
             floatingView.setEventListener(object : FloatingView.TopListener {
                 override fun onTop() {
-                    (binding as StoreRankDetailBinding).apply {
+                    binding.apply {
                         appBarLayout.setExpanded(true)
                     }
                 }
@@ -53,7 +51,7 @@ class StoreRankDetailActivity : ViewModelActivity<StoreRankDetailActivityViewMod
         // the activity's lifecycle.
         viewModel.scrollPositionLiveData.observe(this, Observer {
             if(it == 0) {
-                (binding as StoreRankDetailBinding).apply {
+                binding.apply {
                     appBarLayout.setExpanded(true)
                 }
             }
