@@ -508,7 +508,7 @@ class CoordiDetailViewModel(
         }
     }
 
-    fun toggleLike2() {
+    fun toggleLike() {
         // An unset liked state counts as not liked, so the first toggle sends a like.
         val liked = likedLive.value ?: false
         // Requests the opposite of the state currently shown.
@@ -558,7 +558,7 @@ class CoordiDetailViewModel(
 
     fun getEntityData(): LiveData<CoordiDetailEntity> = entityLive
 
-    fun getLikedData2(): LiveData<Boolean> = likedLive
+    fun getLikedData(): LiveData<Boolean> = likedLive
 
     fun getLikeCountData(): LiveData<Int> = likeCountLive
 

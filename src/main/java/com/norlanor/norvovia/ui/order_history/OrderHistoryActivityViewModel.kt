@@ -110,7 +110,7 @@ class OrderHistoryActivityViewModel(
         pagingQuery.sort = SortEnum.ORDER_NEWEST
     }
 
-    private fun reqOrders2() {
+    private fun reqOrders() {
         getOrderListUseCase.execute(params = pagingQuery)
                 .doOnSubscribe { showLoading() }
                 .map {
@@ -145,7 +145,7 @@ class OrderHistoryActivityViewModel(
                 .addTo(compositeDisposable)
     }
 
-    private fun reqSummary2() {
+    private fun reqSummary() {
         getOrderSummaryUseCase.execute(params = summaryQuery)
                 .observeOn(SchedulerProvider.observeScheduler())
                 .doOnSuccess {
@@ -161,8 +161,8 @@ class OrderHistoryActivityViewModel(
     fun start() {
         // The queries must be reset before both requests, because both requests read them.
         resetQueries()
-        reqSummary2()
-        reqOrders2()
+        reqSummary()
+        reqOrders()
     }
 
     fun refresh() {
