@@ -193,7 +193,7 @@ class PurchaseStartFragmentViewModel(
 
     override fun onModelSelected(
         model: ShippingModel,
-        temp: List<ShippingModel>
+        models: List<ShippingModel>
     ) {
         var shipingItem: ShippingItem? = null
         var shippingMemoItem: ShippingMemoItem? = null
@@ -206,7 +206,7 @@ class PurchaseStartFragmentViewModel(
 
         // Nothing is updated unless both shipping items are in the list.
         if (shipingItem != null && shippingMemoItem != null) {
-            shipingItem.updateShipping(model, temp)
+            shipingItem.updateShipping(model, models)
             shippingMemoItem.updateShipping(model)
 
             submitUiItems(listOf(shipingItem, shippingMemoItem))
