@@ -5,4 +5,4 @@ import com.norvovia.model.entity.config.MyNorvoviaBannerEntity
 /**
  * A null banner maps to an empty string, so callers never receive null.
  */
-internal object BannerLinkUrlMapper : (MyNorvoviaBannerEntity?) -> String by ({ it?.imgUrl ?: "" })
+internal object BannerLinkUrlMapper : (MyNorvoviaBannerEntity?) -> String by ({ it?.webUrl ?: "" })
