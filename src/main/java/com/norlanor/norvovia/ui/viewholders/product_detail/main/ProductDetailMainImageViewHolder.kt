@@ -92,6 +92,7 @@ class ProductDetailMainImageViewHolder(parent: ViewGroup) :
             // Replaces the list, so images from an earlier bind never accumulate.
             if(items.isNotEmpty()) items.clear()
             items.addAll(model.images)
+            notifyDataSetChanged()
         }
     }
 }
