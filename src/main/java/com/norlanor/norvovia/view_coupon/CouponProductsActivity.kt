@@ -5,6 +5,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.AnalyticsEvent
+import com.norlanor.norvovia.analytics.DeliveryFilter
+import com.norlanor.norvovia.analytics.ListSource
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
 import com.norlanor.norvovia.customview.GridEdgeSpacingDecoration
@@ -123,10 +125,11 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     }
 
     /**
-     * Built on first use so that the presenter is already bound when the dialog receives it.
+     * Built on first use so that the presenter is already bound when the dialog receives it. It
+     * starts from the presenter's own defaults: any delivery and every group.
      */
     private val filterDialog by lazy {
-        DetailFilterDialog(this, presenter)
+        DetailFilterDialog(this, presenter).apply { setStartFilters(null, DeliveryFilter.DEFAULT, ListSource.ALL) }
     }
 
     override fun showSortDialog() {
