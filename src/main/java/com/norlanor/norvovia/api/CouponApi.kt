@@ -17,7 +17,7 @@ import retrofit2.http.Url
 
 interface CouponApi {
     /**
-     * Paged by page[number] and page[size].
+     * Paged by page[number] and page[size]. Null sort and filter values are dropped from the URL.
      */
     @GET("/api/v1/discount_coupons/{id}/products")
     fun getProductsOfCoupon(
@@ -26,7 +26,16 @@ interface CouponApi {
             // page
             ////////////////////////////////
             @Query("page[number]") pageNumber: Int,
-            @Query("page[size]") pageSize: Int
+            @Query("page[size]") pageSize: Int,
+            ////////////////////////////////
+            // sort and filter
+            ////////////////////////////////
+            @Query("order") order: String? = null,
+            @Query("price[gte]") priceGte: String? = null,
+            @Query("price[lte]") priceLte: String? = null,
+            @Query("shipping") shipping: String? = null,
+            @Query("store_group_id") storeGroupId: String? = null,
+            @Query("only_like_stores") onlyLikeStores: Boolean? = null
     ): Flowable<Response<JSendResponse<ProductsWithMetaResponse>>>
 
     @GET("/api/v1/discount_coupons/{id}/md_pick")

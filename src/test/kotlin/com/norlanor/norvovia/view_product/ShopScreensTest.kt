@@ -493,4 +493,23 @@ class ShopScreensTest {
             assertTrue(first.top == second.top && first.right <= second.left) // two products side by side
         }
     }
+
+    @Test
+    fun aCouponsProductsFollowTheChosenSortAndFilter() {
+        AccountTestSupport.startAsUser()
+        val intent = Intent(environment.applicationContext, CouponProductsActivity::class.java).putExtra("coupon_id", 2) // as a coupon row's link opens it
+        val activity = Robolectric.buildActivity(CouponProductsActivity::class.java, intent).setup().get()
+        val screen = binding<ProductListScreenBinding>(activity)
+        fun names() = texts(screen.relatedProductList).filter { it in listOf("Wool Blend Crew Knit", "Pleated Midi Skirt", "Cable Knit Cardigan") }
+        waitUntil { names().size == 3 }
+        tap(screen.footerText) // the sort
+        tap(org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recyclerView).children
+            .first { activity.getString(R.string.cheap_product_sort) in texts(it) })
+        waitUntil { names() == listOf("Pleated Midi Skirt", "Wool Blend Crew Knit", "Cable Knit Cardigan") } // 29,000, 39,000, 52,000
+        tap(screen.subtitleText) // the filter
+        val sheet = org.robolectric.shadows.ShadowDialog.getLatestDialog()
+        tap(sheet.findViewById(R.id.sortLabel)) // fast delivery only
+        tap(sheet.findViewById(R.id.colorLabel)) // apply
+        waitUntil { names() == listOf("Wool Blend Crew Knit") } // the one that ships fast
+    }
 }

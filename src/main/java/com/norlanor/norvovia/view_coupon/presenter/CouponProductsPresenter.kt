@@ -13,6 +13,7 @@ import com.norlanor.norvovia.analytics.SortType
 import com.norlanor.norvovia.api.CouponApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.events.LongBus
+import com.norlanor.norvovia.manager.NumberFormatter
 import com.norlanor.norvovia.manager.pagination.PageCounter
 import com.norlanor.norvovia.manager.pagination.PageLoader
 import com.norlanor.norvovia.manager.pagination.RecyclerPager
@@ -77,8 +78,16 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
         norvoviaPaginationManager.reset()
         val rpm = RecyclerPager.builder(view.getRecyclerView(), object : PageLoader<JSendResponse<ProductsWithMetaResponse>> {
             override fun loadPage(page: Int): Flowable<JSendResponse<ProductsWithMetaResponse>> {
-                // next() advances the shared counter on each page load. Pages hold 25 products.
-                return environment.apiManager.getService(CouponApi::class.java).getProductsOfCoupon(couponId, norvoviaPaginationManager.next(), 25)
+                // next() advances the shared counter on each page load. Pages hold 25 products,
+                // in the selected sort and narrowed by the selected filters.
+                return environment.apiManager.getService(CouponApi::class.java).getProductsOfCoupon(couponId, norvoviaPaginationManager.next(), 25,
+                        order = selectedSort.key.label,
+                        priceGte = with(NumberFormatter) { lowestPrice.toIntegerOrNullIfZero(highestPrice) }?.toString(),
+                        priceLte = with(NumberFormatter) { highestPrice.toIntegerOrNull() }?.toString(),
+                        shipping = selectedDeliveryFilter.originalValue,
+                        // With FAVORITES no store group is sent; only_like_stores=true is sent instead.
+                        storeGroupId = if (selectedGroup == ListSource.FAVORITES) null else selectedGroup.defaultLabel,
+                        onlyLikeStores = selectedGroup == ListSource.FAVORITES)
                         .lift(environment.apiManager.createResponseTransformer())
                         .subscribeOn(Schedulers.io())
             }
@@ -88,8 +97,10 @@ class CouponProductsPresenter(view: CouponProductsContract.View, environment: En
                 .doOnNext { rpm.setLast(it.data?.meta?.nextPage == 0 || it.data?.meta?.nextPage == norvoviaPaginationManager.count) }
                 .map { it.data?.products ?: listOf() }
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnNext {
-                    // This runs only while the manager's count is still 0.
+                .doOnSubscribe {
+                    // This runs only while the manager's count is still 0. The list is cleared
+                    // before the pager starts, since it loads its first page only into an empty
+                    // list.
                     if (norvoviaPaginationManager.count == 0) {
                         view.showEmptyView()
                         view.setProgressVisible(false)
