@@ -14,6 +14,10 @@ import com.norlanor.norvovia.api.CoordiApi
 import com.norlanor.norvovia.api.MemberApi
 import com.norlanor.norvovia.api.ProductApi
 import com.norlanor.norvovia.api.UserApi
+import com.norlanor.norvovia.api.UserableApi
+import com.norlanor.norvovia.manager.PinIdCache
+import com.norlanor.norvovia.ScreenDriver
+import com.norlanor.norvovia.view_product.ProductDetailsActivity
 import com.norlanor.norvovia.models.requests.LikeCoordiBody
 import com.norlanor.norvovia.models.requests.PinBody
 import com.norlanor.norvovia.models.requests.SignUpBody
@@ -109,5 +113,27 @@ class MyListsScreenTest {
         val looks = Screens.open(CoordiLikeActivity::class.java, Screens.next(main))
         waitUntil { looks.findViewById<View>(R.id.divider).isShown }
         assertTrue(texts(looks.window.decorView).contains(looks.getString(R.string.coordi_like_empty)))
+    }
+
+    @Test
+    fun aProductOnALaterPageOfTheRecentlyViewedShowsThePinGivenOnItsPage() {
+        newMemberWithAFavouriteStore("recentpin", "01066665557")
+        val products = environment.apiManager.getService(ProductApi::class.java)
+        listOf(101L, 103L).forEach { products.getPartnerProduct(it).blockingFirst() }
+        val recent = Screens.open(RecentlyViewedProductsActivity::class.java)
+        val list = recent.findViewById<RecyclerView>(R.id.productRecyclerView).also { waitUntil { it.adapter!!.itemCount == 2 } }
+        // The product seen next comes on a further page, as the list's pager hands one on past its first 25.
+        products.getPartnerProduct(106).blockingFirst()
+        recent.showProducts(environment.apiManager.getService(UserableApi::class.java).getRecentProducts(1, 25)
+            .lift(environment.apiManager.createResponseTransformer()).blockingFirst().data!!.products.filter { it.id == 106L })
+        val pin = { list.findViewHolderForAdapterPosition(2)?.itemView?.findViewById<View>(R.id.pin) }
+        ScreenDriver.waitUntil { pin() != null }
+        val pinned = pin()!!.isSelected
+        ScreenDriver.tap(list.findViewHolderForAdapterPosition(2)!!.itemView) // its page opens, and its pin there is touched
+        val detail = Screens.open(ProductDetailsActivity::class.java, Screens.next(recent))
+        ScreenDriver.settle()
+        Screens.tap(detail, R.id.container)
+        waitUntil { PinIdCache.containsPinId(106) != pinned }
+        ScreenDriver.waitUntil { pin()!!.isSelected != pinned }
     }
 }

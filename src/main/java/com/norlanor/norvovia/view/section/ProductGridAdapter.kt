@@ -61,7 +61,7 @@ class ProductGridAdapter(
                 .filterIsInstance<Product>()
                 .find { it.id == id }
             if (product != null) {
-                val index = section.indexOf(product)
+                val index = indexOfItem(product)
                 notifyItemChanged(index)
             }
         }

@@ -41,7 +41,7 @@ class FavoriteStoreAdapter(
                 .firstOrNull { it.id == id }
                 ?.let {
                     it.isSelected = isSelected
-                    notifyItemChanged(items.indexOf(it))
+                    notifyItemChanged(indexOfItem(it))
                 }
         }
     }

@@ -54,11 +54,11 @@ class ProductGridAdapter(
         sections.forEach { section ->
             val products = section.filter { it is Product }
             // Non-Product rows are filtered out, but the index passed on is the match's position
-            // in the whole section. It is redrawn once for each section holding the id, and never for an
+            // across all sections. It is redrawn once for each section holding the id, and never for an
             // unknown id.
             val row = products.firstOrNull { (it as Product).id == productId } as Product?
             if(row != null) {
-                notifyItemChanged(section.indexOf(row))
+                notifyItemChanged(indexOfItem(row))
             }
         }
     }

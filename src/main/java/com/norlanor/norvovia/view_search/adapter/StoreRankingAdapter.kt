@@ -28,11 +28,11 @@ class StoreRankingAdapter(private val itemClickPoint: AnalyticsEvent) : SectionA
     fun scrollToStore(storeId: Long) {
         sections.forEach { section ->
             val stores = section.filter { it is Store }
-            // Non-Store rows are skipped, but the index passed on counts every row in the section.
-            // It is redrawn once per section holding the id, and never for an unknown id.
+            // Non-Store rows are skipped, but the index passed on counts every row before the match,
+            // in any section. It is redrawn once per section holding the id, and never for an unknown id.
             val row = stores.firstOrNull { (it as Store).id == storeId } as Store?
             if(row != null) {
-                notifyItemChanged(section.indexOf(row))
+                notifyItemChanged(indexOfItem(row))
             }
         }
     }
