@@ -37,7 +37,7 @@ class CoordiSectionAdapter(private val itemClickPoint: AnalyticsEvent) : Section
             if (coordi != null) {
                 // The count is changed on the list item itself, so later binds show the new value.
                 if (isLiked) coordi.likeCounts++ else coordi.likeCounts--
-                notifyItemChanged(sectionList.indexOf(coordi))
+                notifyItemChanged(indexOfItem(coordi))
             }
         }
     }

@@ -28,8 +28,8 @@ class ExternalReviewAdapter : SectionedAdapter() {
             } else {
                 item.likeCount -= 1
             }
-            // The index is taken within the section's own list.
-            notifyItemChanged(section.indexOf(item))
+            // The index is taken across all sections, as the adapter counts its rows.
+            notifyItemChanged(indexOfItem(item))
         }
     }
 }

@@ -57,7 +57,7 @@ class ProductReviewAdapter : SectionedAdapter() {
 
     /**
      * In each section, only the first review with this id changes. isPlus false subtracts one. The
-     * item's index within its section is passed to notifyItemChanged.
+     * item's index across all sections is passed to notifyItemChanged.
      */
     fun updateLikeCount(id: Long, isPlus: Boolean) {
         sections
@@ -71,7 +71,7 @@ class ProductReviewAdapter : SectionedAdapter() {
                                     it.likeCount = it.likeCount - 1
                                 }
 
-                                notifyItemChanged(section.indexOf(it))
+                                notifyItemChanged(indexOfItem(it))
                             }
 
                 }
