@@ -1,5 +1,6 @@
 package com.norlanor.norvovia
 
+import android.net.Uri
 import com.norlanor.norvovia.utils.DateFormatter
 import org.joda.time.DateTime
 
@@ -19,4 +20,13 @@ object NorvoviaUrls {
     val storesUrl = "$baseUrl/stores"
     val noticeUrl = "$eventBaseUrl/notice"
     val faqUrl = "$eventBaseUrl/faq"
+
+    /**
+     * Whether [url] is on one of the app's own web origins (scheme, host and port): its site, its
+     * event pages or its API server. Only their pages get the login token and the page bridge.
+     */
+    fun isOwnPage(url: String?): Boolean =
+        url != null && listOf(baseUrl, eventBaseUrl, NorvoviaApplication.apiBaseUrl).any { origin(it).equals(origin(url), true) }
+
+    private fun origin(url: String) = Uri.parse(url).let { "${it.scheme}://${it.authority}" }
 }

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.webkit.CookieManager
 import android.webkit.WebSettings
 import android.webkit.WebView
+import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.annotation.BindToBaseView
@@ -28,11 +29,13 @@ class EventBannerWebActivity : ToolbarActivity<EventBannerWebContract.Presenter>
 
     private val binding: WebContentBinding by ActivityBindingDelegate(R.layout.activity_web_event_banner)
 
+    private val pageClient by lazy { ActivityWebViewClient(this, loadingDialog) }
+
     private val webBridge by lazy { WebBridge(this) }
 
     private fun setupWebView(): WebView {
         return binding.webView.apply {
-            webViewClient = ActivityWebViewClient(this@EventBannerWebActivity, loadingDialog)
+            webViewClient = pageClient
             webChromeClient = DialogWebChromeClient.Factory.create()
             settings.apply {
                 javaScriptEnabled = true
@@ -59,6 +62,9 @@ class EventBannerWebActivity : ToolbarActivity<EventBannerWebContract.Presenter>
 
     override val deviceUUID: String
         get() = appComponent.environment.deviceManager.getDeviceToken(this)
+
+    override val showsOwnPage: Boolean
+        get() = NorvoviaUrls.isOwnPage(pageClient.pageUrl)
 
     override fun getShowState(): ScreenName {
         return ScreenName.NOT_NOW

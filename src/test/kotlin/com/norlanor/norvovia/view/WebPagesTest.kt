@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.norlanor.norvovia.AccountTestSupport
 import com.norlanor.norvovia.AccountTestSupport.waitUntil
 import com.norlanor.norvovia.AppTestRunner
+import com.norlanor.norvovia.NorvoviaApplication
 import com.norlanor.norvovia.R
 import com.norlanor.norvovia.events.IntegerStateSubject
 import com.norlanor.norvovia.view.web.WebBridge
@@ -41,9 +42,11 @@ class WebPagesTest {
     @Test
     fun theEventPageLoadsItsUrlAndItsBridgeOpensTheFastDeliveryList() {
         AccountTestSupport.startAsUser()
+        val url = "${NorvoviaApplication.apiBaseUrl}events/winter" // the app's own host: the stand-in server here
         val page = Robolectric.buildActivity(EventBannerWebActivity::class.java, Intent(app, EventBannerWebActivity::class.java)
-            .putExtra("url", "https://event.example/winter").putExtra("title", "Winter")).setup().get()
+            .putExtra("url", url).putExtra("title", "Winter")).setup().get()
         val web = shadowOf(page.findViewById<WebView>(R.id.webView))
+        web.webViewClient.onPageStarted(page.findViewById(R.id.webView), url, null)
         assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("javascript:setAuthToken('user'"))
         assertTrue(web.getJavascriptInterface("Android") is WebBridge)
         assertFalse(web.webViewClient.shouldOverrideUrlLoading(page.findViewById(R.id.webView), "intent:#Intent;package=com.example.pay;end"))

@@ -9,6 +9,7 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebResourceResponse
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.dialog.LoadingDialog
 import com.norlanor.norvovia.appComponent
 import com.norlanor.norvovia.utils.Environment
@@ -20,6 +21,10 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
 
     private val environment: Environment
         get() = activity.appComponent.environment
+
+    /** The address of the page the web view last started; the page bridge reads it off the main thread. */
+    @Volatile var pageUrl: String? = null
+        private set
 
     override fun shouldInterceptRequest(view: WebView, url: String): WebResourceResponse? {
         try {
@@ -137,10 +142,11 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
 
     override fun onPageStarted(view: WebView, url: String, icon: Bitmap?) {
         Timber.d("onPageStarted: setAuthToken")
+        pageUrl = url
         val userType = if (environment.currentMember.hasMember()) "member" else "user"
         val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.authToken
         val deviceId = environment.deviceManager.getDeviceToken(activity)
-        view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
+        if (NorvoviaUrls.isOwnPage(url)) view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
         super.onPageStarted(view, url, icon)
         loadingDialog?.show()
     }
@@ -151,7 +157,7 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
         val userType = if (environment.currentMember.hasMember()) "member" else "user"
         val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.authToken
         val deviceId = environment.deviceManager.getDeviceToken(activity)
-        view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
+        if (NorvoviaUrls.isOwnPage(url)) view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
     }
 
     override fun onPageFinished(view: WebView, url: String) {
@@ -161,7 +167,7 @@ open class ActivityWebViewClient(private var activity: Activity, private var loa
         val userType = if (environment.currentMember.hasMember()) "member" else "user"
         val userToken = if (environment.currentMember.hasMember()) environment.currentMember.loginToken else environment.currentUser.authToken
         val deviceId = environment.deviceManager.getDeviceToken(activity)
-        view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
+        if (NorvoviaUrls.isOwnPage(url)) view.loadUrl("javascript:setAuthToken('$userType','$userToken','$deviceId')")
     }
 
     protected fun launchPaymentAppMarket(scheme: String?): Boolean {

@@ -14,6 +14,12 @@ object EventBannerWebContract {
          * Read-only device identifier that the presenter can take from the view.
          */
         val deviceUUID: String
+
+        /**
+         * Whether the page the web view last started is one of the app's own; only such a page is
+         * handed the login token.
+         */
+        val showsOwnPage: Boolean
     }
 
     abstract class Presenter(view: View, environment: Environment) : BasePresenter<View>(view, environment) {

@@ -23,6 +23,7 @@ class EventBannerWebPresenter(view: EventBannerWebContract.View,
     }
 
     private fun setAuthToken() {
+        if (!view.showsOwnPage) return
         val deviceUUID = view.deviceUUID
         val type: String
         val token: String
