@@ -31,7 +31,7 @@ class EventBannerWebActivity : ToolbarActivity<EventBannerWebContract.Presenter>
 
     private val pageClient by lazy { ActivityWebViewClient(this, loadingDialog) }
 
-    private val webBridge by lazy { WebBridge(this) }
+    private val webBridge by lazy { WebBridge(this) { showsOwnPage } }
 
     private fun setupWebView(): WebView {
         return binding.webView.apply {

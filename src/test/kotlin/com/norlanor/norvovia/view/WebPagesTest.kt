@@ -15,6 +15,7 @@ import com.norlanor.norvovia.view_search.BannerListActivity
 import com.norlanor.norvovia.view_today.TodayTabProductListActivity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -59,11 +60,26 @@ class WebPagesTest {
     }
 
     @Test
+    fun aPageOnAnotherSiteGetsNeitherTheSignInNorTheBridge() {
+        AccountTestSupport.startAsUser()
+        val screen = Robolectric.buildActivity(EventBannerWebActivity::class.java, Intent(app, EventBannerWebActivity::class.java)
+            .putExtra("url", "${NorvoviaApplication.apiBaseUrl}events/winter")).setup()
+        val view = screen.get().findViewById<WebView>(R.id.webView)
+        val web = shadowOf(view)
+        web.webViewClient.onPageStarted(view, "https://shop.other.example/", null) // a link on the page leads to another site
+        web.webViewClient.onPageFinished(view, "https://shop.other.example/")
+        screen.pause().resume()
+        assertFalse(web.lastLoadedUrl, web.lastLoadedUrl.startsWith("javascript:setAuthToken"))
+        (web.getJavascriptInterface("Android") as WebBridge).eventPageActionHandler("/login")
+        assertNull(shadowOf(screen.get()).nextStartedActivity)
+    }
+
+    @Test
     fun eachBridgeActionOpensItsScreen() {
         AccountTestSupport.startAsUser()
         val page = Robolectric.buildActivity(EventBannerWebActivity::class.java, Intent(app, EventBannerWebActivity::class.java)
             .putExtra("url", "https://event.example/winter")).setup().get()
-        val bridge = WebBridge(page)
+        val bridge = WebBridge(page) { true }
         mapOf(
             "/profile" to "view_setting.EditProfileActivity", "/login" to "view_login.LoginActivity",
             "/phoneAuth" to "view_login.VerifyPhoneActivity", "/banners?position=coordi_top" to "view_search.BannerListActivity",

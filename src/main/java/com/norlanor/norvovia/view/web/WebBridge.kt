@@ -36,7 +36,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
 
-class WebBridge(private val context: Context) {
+/** [isOwnPage] says whether the web view shows one of the app's own pages; other pages' calls do nothing. */
+class WebBridge(private val context: Context, private val isOwnPage: () -> Boolean) {
 
     val environment: Environment
         get() = (context.applicationContext as NorvoviaApplication).appComponent.environment()
@@ -48,6 +49,7 @@ class WebBridge(private val context: Context) {
 
     @JavascriptInterface
     fun firebaseEventHandler(json: String) {
+        if (!isOwnPage()) return
         // This is posted to the main looper because interface calls arrive off the main thread.
         // Parse failures are caught inside the posted block.
         Handler(Looper.getMainLooper()).post {
@@ -64,6 +66,7 @@ class WebBridge(private val context: Context) {
 
     @JavascriptInterface
     fun eventPageActionHandler(url: String) {
+        if (!isOwnPage()) return
         Timber.d("eventPageActionHandler: $url")
         // Only the path and query of the page's action are used
         val uri = Uri.parse("shopapp://www.shop.example$url")
