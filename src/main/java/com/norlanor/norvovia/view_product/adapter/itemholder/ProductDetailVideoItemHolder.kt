@@ -40,10 +40,9 @@ class ProductDetailVideoItemHolder(itemView: View)
             isLooping = true
             setDataSource(videoUrl)
             setDisplay(surfaceHolder)
-            // prepare() is synchronous and blocks the calling thread until the remote source is
-            // ready.
-            prepare()
-            start()
+            // The remote source is prepared off the main thread; playback starts once it is ready.
+            setOnPreparedListener { it.start() }
+            prepareAsync()
         }
     }
 
