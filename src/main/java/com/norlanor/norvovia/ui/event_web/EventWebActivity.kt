@@ -17,6 +17,7 @@ import core.AccountManager
 import core.BuildInfo
 import core.DeviceManager
 import core.PrefManager
+import com.norlanor.norvovia.NorvoviaUrls
 import com.norlanor.norvovia.R
 import mf.setOnClick
 import extensions.setVisible
@@ -161,6 +162,8 @@ class EventWebActivity : ViewModelActivity<EventWebViewModel, ActivityEventWebBi
     }
 
     fun injectAuthToken() {
+        // Only the app's own pages are handed the sign-in token and device id
+        if (!NorvoviaUrls.isOwnPage(binding.webView.url)) return
         val access_token = accountManager.getAccessToken()
         val device_id = deviceManager.deviceUuid()
         val user_type = if (accountManager.isLoggedIn()) "member" else "user"
