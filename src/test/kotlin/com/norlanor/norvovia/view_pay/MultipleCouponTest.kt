@@ -3,6 +3,7 @@ package com.norlanor.norvovia.view_pay
 import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.core.view.children
 import androidx.core.view.descendants
 import androidx.databinding.DataBindingUtil
@@ -43,8 +44,9 @@ import java.time.Duration
 
 /**
  * A coupon for several products ("multiple"): from the cart's two products to
- * checkout, the coupon screen opens the product picker for it; the picker refuses a product that
- * misses the coupon's minimum, and the products picked take their discount off the checkout total.
+ * checkout, the coupon screen opens the product picker for it; the picker names each product above
+ * its price, refuses a product that misses the coupon's minimum, and the products picked take their
+ * discount off the checkout total.
  */
 @RunWith(AppTestRunner::class)
 @Config(qualifiers = "w360dp-h1400dp")
@@ -92,6 +94,9 @@ class MultipleCouponTest {
         val picker = open(select, CouponSelectProductActivity::class.java)
         val page = binding<BasePageBinding>(picker)
         waitUntil { page.detailText.text == "-6,800원" } // both rows start checked
+        val rows = page.linearLayout.children.filterIsInstance<CouponProductItemView>()
+            .map { row -> listOf(R.id.titleText, R.id.priceText).map { row.findViewById<TextView>(it).text.toString() } }.toList()
+        assertEquals(listOf(listOf("Pleated Midi Skirt(navy/M)", "29,000원"), listOf("Wool Blend Crew Knit(grey/F)", "39,000원")), rows)
         val (skirt, knit) = page.linearLayout.children.filterIsInstance<CouponProductItemView>().toList()
         tap(knit) // the skirt alone (29,000) is under the coupon's 30,000
         waitUntil { page.detailText.text == "쿠폰 사용 조건에 맞지 않는 주문입니다" }

@@ -66,9 +66,9 @@ class CouponProductItemView(
             }
 
             partnerProductWithSelectedOption?.let {
-                binding.priceText.text =
-                    "${it.partnerProduct?.name}(${it.selectedOptions[0].optionName})"
                 binding.titleText.text =
+                    "${it.partnerProduct?.name}(${it.selectedOptions[0].optionName})"
+                binding.priceText.text =
                     NumberFormatter.formatWithPattern(
                         ProductPricing.calculateTotalPrice(it),
                         context.getString(R.string.price_format)
