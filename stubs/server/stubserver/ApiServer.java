@@ -52,6 +52,7 @@ public final class ApiServer {
     final JsonObject db;
     final Map<String, String> smsCodes = new HashMap<>(), smsMessages = new HashMap<>(), socialEmails = new HashMap<>();
     final Set<String> verifiedPhones = new LinkedHashSet<>();
+    final Set<Long> reviewSummariesLeftOut = new LinkedHashSet<>();
     private final Random random = new Random();
     private int seq = 1000;
     private byte[] png;
@@ -117,6 +118,11 @@ public final class ApiServer {
 
     /** What a sign-in provider would tell the server about one of its access tokens: the user shares this e-mail. */
     public synchronized void setSocialEmail(String provider, String accessToken, String email) { socialEmails.put(provider + ":" + accessToken, email); }
+
+    /** Leaves a product's review summary out of the review summaries answer (the server has none for it yet), or puts it back. */
+    public synchronized void leaveOutReviewSummary(long productId, boolean leftOut) {
+        if (leftOut) reviewSummariesLeftOut.add(productId); else reviewSummariesLeftOut.remove(productId);
+    }
 
     /** The last verification code sent to a phone number, or null. */
     public synchronized String lastSmsCode(String phone) { return smsCodes.get(digits(phone)); }

@@ -142,7 +142,10 @@ final class Catalogue {
         // ---- reviews ----
         s.route("GET", "/products/{s}/reviews_summaries", ANY, r -> { // the app asks for many products at once, ids comma-joined
             JsonArray out = new JsonArray();
-            for (String id : r.v(1).split(",|%2C")) out.add(Shop.reviewSummary(s, s.need("products", Long.parseLong(id)).get("id").getAsLong()));
+            for (String id : r.v(1).split(",|%2C")) {
+                long productId = s.need("products", Long.parseLong(id)).get("id").getAsLong();
+                if (!s.reviewSummariesLeftOut.contains(productId)) out.add(Shop.reviewSummary(s, productId));
+            }
             return ok(o("reviews_summaries", out));
         });
         s.route("GET", "/products/{n}/order_product_reviews", ANY, r -> Routes.reviewsPage(s, r, sortReviews(Shop.reviewsOf(s, s.need("products", r.id(1)).get("id").getAsLong()), r.p("sort"))));

@@ -177,6 +177,17 @@ class ShopScreensTest {
     }
 
     @Test
+    fun aProductTheServerHasNoReviewSummaryForStillShowsItsDetail() {
+        SharedServer.server.leaveOutReviewSummary(117, true)
+        try {
+            val detail = openProduct(117L, "Silk Blouse")
+            assertEquals(View.GONE, binding<StoreDetailBinding>(detail).stateView.sellerLayout.visibility) // no reviews: no star score
+        } finally {
+            SharedServer.server.leaveOutReviewSummary(117, false)
+        }
+    }
+
+    @Test
     fun aProductGoesThroughTheSheetCartAndCheckoutToThePaymentResult() {
         val detail = openProduct()
         val similar = Robolectric.buildActivity(ProductDetailsActivity::class.java, Intent(detail, ProductDetailsActivity::class.java).putExtra("product_id", 114L)).setup().get()

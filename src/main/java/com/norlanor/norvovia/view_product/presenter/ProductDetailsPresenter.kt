@@ -24,7 +24,9 @@ import com.norlanor.norvovia.events.TimestampBus
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
 import com.norlanor.norvovia.manager.PinIdCache
 import com.norlanor.norvovia.manager.SelectedIdCache
+import com.norlanor.norvovia.models.CremaProductReviewsSummary
 import com.norlanor.norvovia.models.OrderProductReviewsSummariesData
+import com.norlanor.norvovia.models.OrderProductReviewsSummary
 import com.norlanor.norvovia.models.OrderProductReviewsSummaryData
 import com.norlanor.norvovia.models.PartnerProduct
 import com.norlanor.norvovia.models.Product
@@ -116,7 +118,9 @@ class ProductDetailsPresenter(view: ProductDetailsContract.View, environment: En
                     // The zip combiner runs only once both the product and its review summaries
                     // have arrived. It stores the product first, so later handlers can read
                     // partnerProduct.
-                    val summary = summaries[0]
+                    // A product the server has no summary for yet gets an empty one: no reviews.
+                    val summary = summaries.firstOrNull() ?: OrderProductReviewsSummaryData(
+                        OrderProductReviewsSummary(0, 0.0, null, null, null), CremaProductReviewsSummary(0, 0.0))
                     // The points request is started here as a side effect with its own
                     // subscription, so the product details do not wait for it. Members get the
                     // per-level points and guests get a min/max range.
