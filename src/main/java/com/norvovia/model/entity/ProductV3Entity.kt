@@ -27,7 +27,8 @@ data class ProductV3Entity(
     // 가상스토어 기본  , 병행이면 VirtualStoreEntity 참조
     @SerializedName("store") val store: StoreV3Entity? = null,
     @SerializedName("virtual_brand") val virtualStoreEntity: VirtualStoreEntity? = null,
-    @SerializedName("total_stock_count") val totalStockCount: Int = 0,
+    // null when the source carries no stock count (coordination and event products).
+    @SerializedName("total_stock_count") val totalStockCount: Int? = null,
 
     // 쿠폰 적용 가격
     @SerializedName("coupon_discounted_price") val couponDiscountedPrice: Int = 0,
@@ -63,9 +64,8 @@ data class ProductV3Entity(
         get() {
             if(field == null)
                 // Cached on first read, so later changes to stock or status are not seen. A "sale"
-                // product with no stock counts as sold out. Constructors that leave
-                // totalStockCount at 0 therefore report any "sale" product as sold out.
-                field = (status == "sale" && totalStockCount <= 0)
+                // product with no stock counts as sold out; an unknown stock count does not.
+                field = (status == "sale" && totalStockCount != null && totalStockCount <= 0)
                         || status == "sale_stop"
                         || status == "sold_out"
 
