@@ -17,9 +17,8 @@ class ProductDetailVideoItemHolder(itemView: View)
 {
     private val binding = ProductVideoItemBinding.bind(itemView)
     private var videoUrl: String? = null
-    // One player per holder, created with the holder and kept across surface rebuilds. It is never
-    // released here.
-    private var mediaPlayer: MediaPlayer? = MediaPlayer()
+    // One player per surface: made when the surface is created and released when it is destroyed.
+    private var mediaPlayer: MediaPlayer? = null
     private var surfaceHolder: SurfaceHolder? = null
 
     // Playback only starts once the surface exists, so binding just records the URL and waits for
@@ -31,10 +30,7 @@ class ProductDetailVideoItemHolder(itemView: View)
     }
 
     override fun surfaceCreated(holder: SurfaceHolder) {
-        mediaPlayer?.apply {
-            // reset() returns the player to idle, which setDataSource requires, so it can be
-            // reused after an earlier surface.
-            reset()
+        mediaPlayer = MediaPlayer().apply {
             // The preview is muted and loops endlessly.
             setVolume(0.0f, 0.0f)
             isLooping = true
@@ -47,9 +43,10 @@ class ProductDetailVideoItemHolder(itemView: View)
     }
 
     override fun surfaceDestroyed(holder: SurfaceHolder) {
-        // Only pauses. A new surface goes back through reset and prepare, so playback restarts
-        // from the beginning.
-        mediaPlayer?.pause()
+        // Releases the player (its decoder and connection). A new surface makes a new one and
+        // prepares again, so playback restarts from the beginning.
+        mediaPlayer?.release()
+        mediaPlayer = null
     }
 
     override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) = Unit
