@@ -27,7 +27,7 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
 
   private val binding = ProductFilterDialogBinding.inflate(LayoutInflater.from(context))
   /**
-   * Mirrors the checkbox. It changes only on a click of that checkbox.
+   * Mirrors the checkbox: set on a click of that checkbox, cleared with it on reset.
    */
   private var seeSoldOut = false
   private val listener = filterListener
@@ -41,6 +41,7 @@ class ProductFilterDialog(mContext: Context, filterListener: FilterListener) :
 
     binding.applyText.onClick {
       binding.soldOutCheckBox.isChecked = false
+      seeSoldOut = false
       uncheckAllCategories()
       listener.onFilterReset()
       dismiss()

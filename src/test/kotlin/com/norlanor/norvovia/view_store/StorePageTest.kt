@@ -91,6 +91,13 @@ class StorePageTest {
         val storeNames = (0..1).map { list.getChildAt(it).findViewById<TextView>(R.id.storeName) }
         assertEquals(1, storeNames.count { it.isSelected })
         assertNotEquals(storeNames[0].currentTextColor, storeNames[1].currentTextColor)
+        ScreenDriver.tap(pins.findViewById(R.id.detailFilterTextView))
+        ScreenDriver.tap(filter.applyText) // reset: the sold-out box is cleared
+        ScreenDriver.waitUntil { list.childCount == 1 }
+        ScreenDriver.tap(pins.findViewById(R.id.detailFilterTextView))
+        ScreenDriver.tap(filter.resetText) // apply with the box left clear
+        ScreenDriver.settle()
+        assertEquals(1, list.childCount) // the sold-out pin stays hidden
 
         val store = ScreenDriver.open<StoreDetailActivity>(Intent(RuntimeEnvironment.getApplication(), StoreDetailActivity::class.java).putExtra("store_id", 1L))
         for (opener in listOf(R.id.category, R.id.sort)) { // the category sheet, then the sort sheet
