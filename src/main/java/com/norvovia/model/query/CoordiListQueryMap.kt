@@ -12,14 +12,14 @@ class CoordiListQueryMap : PagingQueryMap() {
         put("sort", newValue.value)
     }
     /**
-     * Items are trimmed and concatenated with no separator, e.g. [" a ", "b"] gives "ab". The
-     * value is stored as a StringBuilder, not a String.
+     * Items are trimmed and joined with ", ", e.g. [" a ", "b"] gives "a, b". The value is stored
+     * as a StringBuilder, not a String.
      */
     var keywords: List<String>? by Delegates.observable(null) { _, _, newValue ->
         remove("keywords")
         if (!newValue.isNullOrEmpty()) {
             val sb = StringBuilder()
-            newValue.forEach { item -> sb.append(item.trim()) }
+            newValue.forEach { item -> if (sb.isNotEmpty()) sb.append(", "); sb.append(item.trim()) }
             put("keywords", sb)
         }
     }
