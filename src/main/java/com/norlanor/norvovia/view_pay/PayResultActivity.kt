@@ -14,6 +14,7 @@ import com.norlanor.norvovia.analytics.ScreenName
 import com.norlanor.norvovia.manager.StatusBarHelper
 import com.norlanor.norvovia.models.PayResult
 import com.norlanor.norvovia.models.Product
+import com.norlanor.norvovia.showToast
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view_pay.contract.PayResultContract
@@ -147,6 +148,10 @@ class PayResultActivity : ToolbarActivity<PayResultContract.Presenter>(), PayRes
             binding.productList.visibility = View.GONE
             productAdapterLazy.value.clearSections()
         }
+    }
+
+    override fun showMessage(message: String) {
+        showToast(message)
     }
 
     override fun getShowState(): ScreenName {

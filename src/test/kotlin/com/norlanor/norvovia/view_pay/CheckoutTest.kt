@@ -34,8 +34,10 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import stubserver.SharedServer
 import java.time.Duration
 
@@ -92,6 +94,7 @@ class CheckoutTest {
         override fun setLoadingVisible(isVisible: Boolean) {}
         override fun showPayResult(payResult: PayResult) { result = payResult }
         override fun showProducts(products: List<Product>) {}
+        override fun showMessage(message: String) {}
     }
 
     private fun waitFor(done: () -> Boolean) {
@@ -180,6 +183,11 @@ class CheckoutTest {
         PayResultPresenter(paid, environment).apply { onCreate() }.intent(Intent().putExtra("order_num", orderNum))
         waitFor { paid.result != null }
         assertTrue(paid.result!!.isSuccess)
+
+        // An order number the server does not know: the result screen says so instead of staying blank.
+        Robolectric.buildActivity(PayResultActivity::class.java, Intent().putExtra("order_num", "$orderNum-0")).setup()
+        waitFor { ShadowToast.getTextOfLatestToast() != null }
+        assertNotNull(ShadowToast.getTextOfLatestToast())
     }
 
     companion object {

@@ -14,6 +14,7 @@ class PayResultContract {
         fun setLoadingVisible(isVisible: Boolean)
         fun showPayResult(payResult: PayResult)
         fun showProducts(products: List<Product>)
+        fun showMessage(message: String)
     }
 
     /**

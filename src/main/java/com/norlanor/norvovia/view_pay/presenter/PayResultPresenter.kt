@@ -65,7 +65,10 @@ class PayResultPresenter(
             }
           }
         }
-      }, Timber::d)
+      }) {
+        Timber.e(it, "getOrdersDetail: ")
+        view.showMessage(environment.apiManager.getErrorMessage(it))
+      }
   }
 
   private fun getPayResultInfo(orderNum: String): Flowable<JSendResponse<PayResult>> {
