@@ -49,7 +49,7 @@ class BasicLineTest {
         thumbnails.children.forEach { tile -> tile.findViewById<View>(R.id.thumbnail).let { assertEquals(listOf(thumbnails.width / 2, it.width), listOf(tile.width, it.height)) } }
         thumbnails.getChildAt(1).performClick() // the layered sample
         val detail = next(intro, ProductDetailsActivity::class.java)
-        assertEquals(113L, detail.intent.getLongExtra("product_id", 0))
+        assertEquals(122L, detail.intent.getLongExtra("product_id", 0)) // the M row, the one the fit picker checks while none is saved
         val guide = next(detail, BasicGuideActivity::class.java)
         val page = (guide.window.decorView as ViewGroup).descendants.filterIsInstance<android.widget.ImageView>().single()
         val art = waitFor { page.drawable } // the guide's art is drawn over the whole page

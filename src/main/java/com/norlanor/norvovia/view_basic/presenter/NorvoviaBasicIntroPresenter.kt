@@ -2,6 +2,7 @@ package com.norlanor.norvovia.view_basic.presenter
 
 import com.norlanor.norvovia.api.NorvoviaBasicConfigApi
 import com.norlanor.norvovia.manager.NorvoviaConfigManager
+import com.norlanor.norvovia.second
 import com.norlanor.norvovia.utils.Environment
 import com.norlanor.norvovia.view_basic.contract.NorvoviaBasicIntroContract
 import io.reactivex.schedulers.Schedulers
@@ -20,18 +21,18 @@ class NorvoviaBasicIntroPresenter(
     override val layeredProductId: Long
         get() {
             val preference = environment.preferencesManager.getLong("norvovia_basic_layered_id")
-            // A stored 0 means no product is saved yet, so the id falls back to a value from
-            // NorvoviaConfigManager.layeredIds.
-            return if (preference == 0L) NorvoviaConfigManager.getLayeredIds().first().toLong()
+            // A stored 0 means no product is saved yet, so the id falls back to
+            // layeredIds.second(), the one the fit selection checks.
+            return if (preference == 0L) NorvoviaConfigManager.getLayeredIds().second().toLong()
             else preference
         }
 
     override val sleeveProductId: Long
         get() {
             val preference = environment.preferencesManager.getLong("norvovia_basic_sleeves_id")
-            // A stored 0 means no product is saved yet, so the id falls back to a value from
-            // NorvoviaConfigManager.shortSleeveIds.
-            return if (preference == 0L) NorvoviaConfigManager.getShortSleeveIds().first().toLong()
+            // A stored 0 means no product is saved yet, so the id falls back to
+            // shortSleeveIds.second(), the one the fit selection checks.
+            return if (preference == 0L) NorvoviaConfigManager.getShortSleeveIds().second().toLong()
             else preference
         }
 
