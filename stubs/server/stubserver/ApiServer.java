@@ -55,6 +55,7 @@ public final class ApiServer {
     final Set<Long> reviewSummariesLeftOut = new LinkedHashSet<>();
     private final Random random = new Random();
     private int seq = 1000;
+    long privateSaleCoupon = 1;
     private byte[] png;
 
     private ApiServer(int port, JsonObject seed) throws IOException {
@@ -115,6 +116,9 @@ public final class ApiServer {
         server.addProperty("is_maintenance", description != null);
         server.addProperty("description", description);
     }
+
+    /** The coupon the members' private sale offers from now on (coupon 1 until a test names another). */
+    public synchronized void setPrivateSaleCoupon(long couponId) { privateSaleCoupon = couponId; }
 
     /** What a sign-in provider would tell the server about one of its access tokens: the user shares this e-mail. */
     public synchronized void setSocialEmail(String provider, String accessToken, String email) { socialEmails.put(provider + ":" + accessToken, email); }

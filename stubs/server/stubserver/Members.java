@@ -152,8 +152,8 @@ final class Members {
             return ok(sub.deepCopy());
         });
         s.route("GET", "/api/v1/members/private_sales", MEMBER, r -> {
-            JsonObject c = s.byId("coupons", 1);
-            boolean issued = objs(arr(r.member, "issued_coupons")).stream().anyMatch(x -> l(x, "coupon_id") == 1);
+            JsonObject c = s.byId("coupons", s.privateSaleCoupon);
+            boolean issued = objs(arr(r.member, "issued_coupons")).stream().anyMatch(x -> l(x, "coupon_id") == s.privateSaleCoupon);
             List<JsonObject> ps = Routes.products(s, r, p -> Http.bool(p, "special"), "recommending");
             String img = s.img("private_sale");
             return ok(o("payload", o("id", 1, "start_time", "2026-12-01T00:00:00.000", "end_time", "2027-01-31T23:59:59.000", "title", "회원 전용 세일",

@@ -28,6 +28,8 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import stubserver.SharedServer
 
 /** On the screen: the Sale tab's private sale (countdown, coupon row, phone verification) and its banners. */
 @RunWith(AppTestRunner::class)
@@ -101,6 +103,17 @@ class SaleScreensTest {
         val issued = environment.apiManager.getService(MemberApi::class.java).getIssuedCoupons(1, 20).blockingFirst().body()!!.data!!.payload
         assertEquals(listOf(1), issued.map { it.oldDiscountCoupon.id })
         tab.privateRows(R.layout.item_private_issued_coupon).pictureFillsItsRow()
+
+        // The sale moves on to another coupon: tapping the tab again reloads it, and its row issues the new one.
+        SharedServer.server.setPrivateSaleCoupon(2)
+        try {
+            main.tapTab(3)
+            ShadowToast.reset()
+            tab.privateRows(R.layout.item_private_issuable_coupon).row(0).performClick()
+            assertEquals(main.getString(R.string.message_coupon_issued), waitFor { Screens.toast() })
+        } finally {
+            SharedServer.server.setPrivateSaleCoupon(1)
+        }
     }
 
     @Test

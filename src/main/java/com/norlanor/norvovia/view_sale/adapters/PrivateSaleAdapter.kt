@@ -62,6 +62,9 @@ class PrivateSaleAdapter : SectionedAdapter() {
                 statusAction == STATUS_ACTION_SHOW_PURCHASED
             )
         }
+        if (holder is PrivateIssuableCouponItemHolder) {
+            holder.coupon = coupon
+        }
         super.onBindViewHolder(holder, position)
     }
 
@@ -69,8 +72,8 @@ class PrivateSaleAdapter : SectionedAdapter() {
         return when (viewType) {
             R.layout.item_private_needs_verification -> PrivateNeedsVerificationItemHolder(view)
             R.layout.item_private_issued_coupon -> PrivateIssuedCouponItemHolder(view)
-            // The coupon is handed over at construction, so each holder keeps whatever coupon was
-            // current when it was created.
+            // The coupon is handed over at construction and again on every bind, so a reused
+            // holder taps the current coupon.
             R.layout.item_private_issuable_coupon -> PrivateIssuableCouponItemHolder(view, coupon)
             R.layout.item_private_purchased -> PrivatePurchasedItemHolder(view)
             R.layout.item_private_product -> PrivateProductItemHolder(view)

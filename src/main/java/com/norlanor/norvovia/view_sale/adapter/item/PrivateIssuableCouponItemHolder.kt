@@ -19,7 +19,7 @@ import com.norlanor.norvovia.view_sale.presenter.PrivateIssuableCouponItemHolder
  * coupon.
  */
 @BindToBaseView(PrivateIssuableCouponItemHolderPresenter::class)
-class PrivateIssuableCouponItemHolder(itemView: View, private val coupon: Coupon?) :
+class PrivateIssuableCouponItemHolder(itemView: View, var coupon: Coupon?) :
     BaseViewHolder<PrivateIssuableCouponItemHolderContract.Presenter>(itemView),
     PrivateIssuableCouponItemHolderContract.View {
 
