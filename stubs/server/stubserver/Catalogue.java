@@ -42,9 +42,8 @@ final class Catalogue {
         s.route("GET", "/api/v1/products/sale_rank", ANY, r -> {
             List<JsonObject> ps = products(s, r, p -> n(p, "prev_price") > n(p, "price"), "sale");
             List<JsonObject> rows = new ArrayList<>();
-            for (int i = 0; i < ps.size(); i++)
-                rows.add(o("rank", i + 1, "change_rank", (int) (l(ps.get(i), "id") % 3) - 1, "product", Shop.product(s, r, ps.get(i)),
-                        "is_sale_until_today", bool(ps.get(i), "sale_until_today")));
+            for (int i = 0; i < ps.size(); i++) // which of them sell at this price until today, the app asks /api/v1/products/ids
+                rows.add(o("rank", i + 1, "change_rank", (int) (l(ps.get(i), "id") % 3) - 1, "product", Shop.product(s, r, ps.get(i))));
             JsonObject pg = page(rows, r, 20);
             JsonObject meta = pg.getAsJsonObject("meta");
             meta.addProperty("updated_at", ApiServer.now().substring(0, 10) + "T09:00:00.000");

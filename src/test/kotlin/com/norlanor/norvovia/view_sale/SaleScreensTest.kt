@@ -123,6 +123,8 @@ class SaleScreensTest {
         val pager = tab.findViewById<androidx.viewpager.widget.ViewPager>(R.id.banner)
         val image = waitFor { (0 until pager.childCount).map { pager.getChildAt(it).findViewById<View>(R.id.eventBannerImageView) }.firstOrNull() }
         assertNotEquals(View.VISIBLE, tab.findViewById<View>(R.id.privateContainer).visibility)
+        val top = waitFor { tab.findViewById<RecyclerView>(R.id.rankingRecyclerView).getChildAt(0) } // Field Jacket, on sale until today
+        assertTrue(top.findViewById<View>(R.id.saleStatus).isShown)
         image.performClick()
         val page = next(main, EventBannerWebActivity::class.java)
         assertEquals("Sale picks", page.intent.getStringExtra("title"))

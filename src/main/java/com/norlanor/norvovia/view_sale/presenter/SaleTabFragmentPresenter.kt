@@ -255,18 +255,13 @@ class SaleTabFragmentPresenter(view: SaleTabFragmentContract.View, environment: 
         // Marks the loaded products that are on sale until today
         saleUntilToday("sale_until_today")
                 .flatMap { saleUntilTodayResponse ->
-                    recyclerPager.loadPages().flatMap {
-                        Flowable.fromIterable(it.data?.products)
-                                .map {
-                                    val saleUntilToday = saleUntilTodayResponse.data?.ids?.contains(it.product.id) ?: false
-                                    it.isSaleUntilToday = saleUntilToday
-                                }
-                                .toList()
-                                .toFlowable()
+                    recyclerPager.loadPages().doOnNext {
+                        it.data?.products?.forEach {
+                            val saleUntilToday = saleUntilTodayResponse.data?.ids?.contains(it.product.id) ?: false
+                            it.isSaleUntilToday = saleUntilToday
+                        }
                     }
                 }
-
-        recyclerPager.loadPages()
                 .doOnNext {
                     // The pager is marked last when the server's nextPage is 0 or equals the
                     // counter's count. This runs before observeOn, so the flag is set before the
