@@ -267,5 +267,12 @@ class BindingsInflateTest {
             }
         }
         assertTrue(problems.joinToString("\n"), problems.isEmpty())
+        // An included binding is run by the binding that holds it.
+        val filter = DataBindingUtil.inflate<PrdCategorySearchFilterBinding>(inflater, R.layout.prd_category_search_filter, FrameLayout(context), false)
+        filter.executePendingBindings()
+        filter.layoutFilterScroll.setItem(Any())
+        assertTrue(filter.hasPendingBindings())
+        filter.executePendingBindings()
+        assertTrue(!filter.layoutFilterScroll.hasPendingBindings())
     }
 }

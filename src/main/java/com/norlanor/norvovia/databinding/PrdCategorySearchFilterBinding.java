@@ -53,6 +53,7 @@ public class PrdCategorySearchFilterBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags = 0x1L;
     }
+    layoutFilterScroll.invalidateAll();
     requestRebind();
   }
 
@@ -63,6 +64,9 @@ public class PrdCategorySearchFilterBinding extends ViewDataBinding {
         return true;
       }
     }
+    if (layoutFilterScroll.hasPendingBindings()) {
+      return true;
+    }
     return false;
   }
 
@@ -71,6 +75,7 @@ public class PrdCategorySearchFilterBinding extends ViewDataBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+    executeBindingsOn(layoutFilterScroll);
   }
 
   @Nullable
