@@ -140,7 +140,7 @@ class PinProductsViewModel(
             .doFinally { hideLoading() }
             .doOnSuccess { list ->
                 applyProductList(true, list)
-                productAdapter.setItems(list)
+                productAdapter.addAll(list)
             }
             .doOnError {
                 // A failed page is reported as empty, and the items already shown stay in the
