@@ -93,7 +93,7 @@ class ContentAllViewProductViewModel(
             .doOnSuccess { list ->
                 applyProductPage(true,list)
                 // The page state is updated before the items are handed to the adapter.
-                resolveProductState().setItems(list)
+                resolveProductState().addAll(list)
 
             }.doOnError {
                 applyProductPage(false, emptyList())
