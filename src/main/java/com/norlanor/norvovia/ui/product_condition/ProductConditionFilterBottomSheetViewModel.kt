@@ -32,7 +32,7 @@ class ProductConditionFilterBottomSheetViewModel(
     val bestReviewLiveData: LiveData<ProductConditionFilterUiModel>
         get() = bestReviewItem
 
-    private val itemList by lazy { mutableListOf<ProductConditionFilterUiModel>() }
+    private val itemList by lazy { mutableListOf<ProductConditionFilterUiModel>(ProductConditionFilterUiModel.Shipping, ProductConditionFilterUiModel.BestReview) }
     val items: List<ProductConditionFilterUiModel>
         get() = itemList
 
