@@ -95,7 +95,7 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
             // This runs for every page. createdAt and selectedSort are read when each page is
             // fetched, but the status filter is fixed for this call.
             environment.dataRepository.orderRepository.fetchOrders(
-                pageNo = norvoviaPaginationManager.currentPage,
+                pageNo = norvoviaPaginationManager.nextPage,
                 createdAtGte = createdAt?.first?.iso8601,
                 createdAtLte = createdAt?.second?.iso8601,
                 status = orderFilterEnum?.query,
@@ -105,9 +105,9 @@ class OrderHistoryPresenter(view: OrderHistoryContract.View, environment: Enviro
 
         requestOrdersDisposable = pageController.observe()
             .doOnNext {
-                // Paging stops when meta.nextPage is 0 or equals the manager's own nextPage. A
-                // null meta gives false.
-                val totalPage = it.meta?.nextPage == 0 || it.meta?.nextPage == norvoviaPaginationManager.nextPage
+                // Paging stops when meta.nextPage is 0 or equals the page just fetched. A null
+                // meta gives false.
+                val totalPage = it.meta?.nextPage == 0 || it.meta?.nextPage == norvoviaPaginationManager.currentPage
                 pageController.hasNextPage(totalPage)
             }
             .observeOn(AndroidSchedulers.mainThread())
