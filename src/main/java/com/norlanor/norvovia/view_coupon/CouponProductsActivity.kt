@@ -1,5 +1,6 @@
 package com.norlanor.norvovia.view_coupon
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -22,6 +23,7 @@ import com.norlanor.norvovia.setUpAsProductGrid
 import com.norlanor.norvovia.utils.ActivityBindingDelegate
 import com.norlanor.norvovia.view.base.ToolbarActivity
 import com.norlanor.norvovia.view.section.ProductGridAdapter
+import com.norlanor.norvovia.view_product.ProductDetailsActivity
 import com.norlanor.norvovia.view_coupon.contract.CouponProductsContract
 import com.norlanor.norvovia.view_coupon.presenter.CouponProductsPresenter
 import com.norlanor.norvovia.view_search.adapter.ProductSliderAdapter
@@ -84,7 +86,9 @@ class CouponProductsActivity : ToolbarActivity<CouponProductsContract.Presenter>
     }
 
     override fun navigateToProduct(productId: Long) {
-        applicableAdapter.updateProductById(productId)
+        startActivity(Intent(this, ProductDetailsActivity::class.java).apply {
+            putExtra("product_id", productId)
+        })
     }
 
     /**
