@@ -2,6 +2,7 @@ package com.norlanor.norvovia.view_review
 
 import android.content.Intent
 import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.Gson
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.NorvoviaApplication
@@ -13,6 +14,8 @@ import com.norlanor.norvovia.models.Member
 import com.norlanor.norvovia.models.OrderProductReviews
 import com.norlanor.norvovia.models.OrderProducts
 import com.norlanor.norvovia.models.UserableInfoData
+import com.norlanor.norvovia.view.callback.ItemHandler
+import com.norlanor.norvovia.view_review.adapter.PhotoListAdapter
 import com.norlanor.norvovia.view_review.contract.WriteReviewContract
 import com.norlanor.norvovia.view_review.presenter.WriteReviewPresenter
 import com.trello.rxlifecycle3.android.ActivityEvent
@@ -80,5 +83,16 @@ class WriteReviewTest {
         val review = environment.apiManager.getService(ProductApi::class.java).getOrderProductReview(1)
             .lift(environment.apiManager.createResponseTransformer()).blockingFirst().data!!.orderProductReview
         assertEquals("Soft fabric and the size fits well.", review.content)
+
+        // The edit screen's photo list announces every photo handed to it together, so each one is shown.
+        val announced = mutableListOf<Int>()
+        PhotoListAdapter(object : ItemHandler { override fun <T> handle(item: T, position: Int) {} }).run {
+            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeInserted(positionStart: Int, itemCount: Int) { announced += positionStart until positionStart + itemCount }
+            })
+            addPhoto("first")
+            addPhotos(listOf("second", "third"))
+        }
+        assertEquals(listOf(0, 1, 2), announced)
     }
 }

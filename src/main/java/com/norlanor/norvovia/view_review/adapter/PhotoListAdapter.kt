@@ -32,7 +32,7 @@ class PhotoListAdapter(private val statusChangeListener: ItemHandler):RecyclerVi
 
     fun addPhotos(photo: List<String>) {
         photos.addAll(photo)
-        notifyItemInserted(itemCount-1)
+        notifyItemRangeInserted(itemCount-photo.size, photo.size)
     }
 
     /**
