@@ -68,11 +68,11 @@ class CoordinationSearchKeywordViewModel(
         .map(SuggestionMapper)
 
     private fun addUiModelList(list: List<GroupieAttachable>): Single<Boolean> = Single.just(list)
+        .observeOn(AndroidSchedulers.mainThread())
         .map {
             uiState.addAll(it)
             true
         }
-        .observeOn(AndroidSchedulers.mainThread())
 
 
     /**
