@@ -153,8 +153,9 @@ class ProductConditionPopupViewModel(
         if (requestLiveData.value is ProductConditionPopupCountModel.PriceReq) return
 
         val req =
-            ProductConditionPopupCountModel.PriceReq(keyword = savedKeyword, storeGroup = storeGroup)
+            ProductConditionPopupCountModel.PriceReq(queryParams = savedKeyword, storeGroup = storeGroup)
         requestLiveData.value = req
+        selectedPriceKey = req.toString()
 
         // A cached result is shown at once and re-enables apply. Without one, apply stays disabled
         // until cacheResponse runs.
@@ -168,6 +169,13 @@ class ProductConditionPopupViewModel(
         // Apply stays disabled so the previous tab's result cannot be applied under the price
         // request.
         enabledSubject.value = false
+
+        val disposable = getProductConditionPopupCountUseCase.run(req)
+            .c(SchedulerProvider.applySchedulers())
+            .k { if (requestLiveData.value === req) selectedResultSubject.value = it }
+            .g { if (requestLiveData.value === req) cacheResponse(selectedPriceKey, it) }
+            .A()
+        yo.a_2.a(disposable, compositeDisposable)
     }
 
     private var selectedPriceKey = ""
