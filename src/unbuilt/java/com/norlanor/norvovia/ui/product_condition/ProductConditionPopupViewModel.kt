@@ -184,8 +184,9 @@ class ProductConditionPopupViewModel(
         if (requestLiveData.value is ProductConditionPopupCountModel.AgeReq) return
 
         val req =
-            ProductConditionPopupCountModel.AgeReq(keyword = savedKeyword, storeGroup = storeGroup)
+            ProductConditionPopupCountModel.AgeReq(queryParams = savedKeyword, storeGroup = storeGroup)
         requestLiveData.value = req
+        selectedAgeKey = req.toString()
 
         val cached = ageResponseCache[selectedAgeKey]
         if (cached != null) {
@@ -197,6 +198,13 @@ class ProductConditionPopupViewModel(
         // Apply stays disabled so the previous tab's result cannot be applied under the age
         // request.
         enabledSubject.value = false
+
+        val disposable = getProductConditionPopupCountUseCase.run(req)
+            .c(SchedulerProvider.applySchedulers())
+            .k { if (requestLiveData.value === req) selectedResultSubject.value = it }
+            .g { if (requestLiveData.value === req) cacheResponse(selectedAgeKey, it) }
+            .A()
+        yo.a_2.a(disposable, compositeDisposable)
     }
 
     private var selectedAgeKey = ""
