@@ -147,7 +147,7 @@ class ProductDetailInfoViewHolder(
             }.doOnError {
                 (binding as ProductDetailInfoBinding).item?.isCouponsLoaded = true
             }
-            .subscribe()
+            .subscribe({}, {})
     }
 
     override fun onBindView(item: Any) {
