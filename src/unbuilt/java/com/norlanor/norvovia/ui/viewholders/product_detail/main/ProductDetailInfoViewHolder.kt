@@ -139,6 +139,7 @@ class ProductDetailInfoViewHolder(
         if(accountManager.isLoggedIn()) apiDisposable = getCouponListUseCase.execute(true, params)
             .map { (_, coupons) -> coupons }
             .subscribeOn(SchedulerProvider.io())
+            .observeOn(SchedulerProvider.mainThread())
             .doOnSuccess {
                 // Coupons are appended to the item's list, not replacing it.
                 item.coupons.addAll(it)
