@@ -103,7 +103,7 @@ class EmailLoginFragmentViewModel(
             .doOnSuccess {
                 trackLogin()
                 updateCrmPushDataUseCase.execute()
-                errorEvent.post(Unit)
+                emitUnitSignal()
             }
             .doOnError { postMessage(it.errorMessage()) }
             .subscribe({ }, { })
