@@ -143,7 +143,7 @@ class OrderConfirmDialogViewModel(
             .k { config ->
                 getPointHolder().publish(buildPointText(config))
             }
-            .A()
+            .subscribe({ }, { })
             .addTo(getCompositeDisposable())
     }
 
