@@ -156,8 +156,8 @@ class StoreDetailSearchBottomSheetViewModel(private val resourceManager: Resourc
         Logger.log("BindingTabList $productCount $coordiCount")
         // Show the result counts in the tab titles
         if(getTabsAdapter().itemCount > 1){
-            tabs.add(0, TabLayoutItem(String.format(resourceManager.getString(StringRes.tab_product_count), productCount) ))
-            tabs.add(1,  TabLayoutItem(String.format(resourceManager.getString(StringRes.tab_coordi_count), coordiCount) ))
+            tabs.set(0, TabLayoutItem(String.format(resourceManager.getString(StringRes.tab_product_count), productCount) ))
+            tabs.set(1,  TabLayoutItem(String.format(resourceManager.getString(StringRes.tab_coordi_count), coordiCount) ))
         }
 
         // The empty view appears only when both searches return zero; otherwise results are shown.
