@@ -32,11 +32,11 @@ class MyClosetResultSelectViewModel(
     private val selectedProducts by lazy(SelectedProductsFactory)
     private val selectedProductsState: ProductListAdapter get() = selectedProducts
     private val clearEvent by lazy(ClearEventFactory)
-    private val clearEventState: ActionEvent get() = clearEvent
+    private val clearEventState: ActionEvent<Unit> get() = clearEvent
     private val refreshEvent by lazy(RefreshEventFactory)
-    private val refreshEventState: ActionEvent get() = refreshEvent
+    private val refreshEventState: ActionEvent<Unit> get() = refreshEvent
     private val showSheetEvent by lazy(ShowSheetEventFactory)
-    private val showSheetEventState: ActionEvent get() = showSheetEvent
+    private val showSheetEventState: ActionEvent<Unit> get() = showSheetEvent
     private val currentQuery = ProductListV4QueryMap()
     private val pagingState by lazy(PagingStateFactory)
     private val pagingStateState: LoadingState get() = pagingState
@@ -49,9 +49,9 @@ class MyClosetResultSelectViewModel(
 
     fun getSelectedProducts(): ProductListAdapter = selectedProductsState
 
-    fun getShowSheetEvent(): ActionEvent = showSheetEventState
+    fun getShowSheetEvent(): ActionEvent<Unit> = showSheetEventState
 
-    fun getClearEvent(): ActionEvent = clearEventState
+    fun getClearEvent(): ActionEvent<Unit> = clearEventState
 
     fun getHasFilter(): LiveData<Boolean> = hasFilterState
 
@@ -221,19 +221,19 @@ class MyClosetResultSelectViewModel(
         override fun invoke(): LoadingState = LoadingState()
     }
 
-    private object ShowSheetEventFactory : () -> ActionEvent {
-        override fun invoke(): ActionEvent = ActionEvent()
+    private object ShowSheetEventFactory : () -> ActionEvent<Unit> {
+        override fun invoke(): ActionEvent<Unit> = ActionEvent()
     }
 
-    private object ClearEventFactory : () -> ActionEvent {
-        override fun invoke(): ActionEvent = ActionEvent()
+    private object ClearEventFactory : () -> ActionEvent<Unit> {
+        override fun invoke(): ActionEvent<Unit> = ActionEvent()
     }
 
-    private object RefreshEventFactory : () -> ActionEvent {
-        override fun invoke(): ActionEvent = ActionEvent()
+    private object RefreshEventFactory : () -> ActionEvent<Unit> {
+        override fun invoke(): ActionEvent<Unit> = ActionEvent()
     }
 
-    fun getRefreshEvent(): ActionEvent = refreshEventState
+    fun getRefreshEvent(): ActionEvent<Unit> = refreshEventState
 
     fun getSelectedItems(): ProductListAdapter = selectedItemsState
 
