@@ -48,7 +48,7 @@ class SharedBottomSheetFragmentViewModel(
 
     private val productListAdapter: ProductListAdapter by lazy { ProductListAdapter() }
 
-    val actionEvent: ActionEvent by lazy { ActionEvent() }
+    val actionEvent: ActionEvent<Unit> by lazy { ActionEvent() }
 
     private val loadingEvent: MutableLiveData<Boolean> by lazy { MutableLiveData<Boolean>() }
 
