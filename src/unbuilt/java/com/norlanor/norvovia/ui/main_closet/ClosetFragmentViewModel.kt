@@ -4,10 +4,11 @@ import closet.ClosetItem
 import com.norvovia.model.enums.FAenums
 import com.norvovia.usertracking.model.AmplitudeEventBuilder
 import com.norvovia.usertracking.model.AnalyticsEvent
+import core.AccountManager
 import io.reactivex.functions.Consumer as e_2
 import org.json.JSONObject
 
-class ClosetFragmentViewModel {
+class ClosetFragmentViewModel(val accountManager: AccountManager) {
 
     object MainClosetTapEvent {
         fun sendMainTap(send: AmplitudeEventBuilder) {
@@ -41,7 +42,7 @@ class ClosetFragmentViewModel {
             send.put(FAenums.PARAM_KEYWORDS, keywords)
             // Login status is read each time this runs, not when the event is built, so it
             // reflects the account state at send time.
-            send.put(FAenums.PARAM_LOGIN_STATUS, if(model.accountManager.isLoggedIn) "login" else "logout")
+            send.put(FAenums.PARAM_LOGIN_STATUS, if(model.accountManager.isLoggedIn()) "login" else "logout")
         }
     }
 

@@ -13,6 +13,6 @@ private class LoginStatusTrackingAction(
         // Point is CLOSET_EMPTY when the closet is empty, else CLOSET_MAIN.
         addEnum(FAenums.PARAM_POINT, if (isEmpty) FAenums.POINT_VALUE_CLOSET_EMPTY else FAenums.POINT_VALUE_CLOSET_MAIN)
         // Login state is read on each invoke, not at construction.
-        addValue(FAenums.PARAM_LOGIN_STATUS, if (viewModel.accountManager.isLoggedIn) "login" else "logout")
+        addValue(FAenums.PARAM_LOGIN_STATUS, if (viewModel.accountManager.isLoggedIn()) "login" else "logout")
     }
 }
