@@ -39,7 +39,7 @@ class LinePagerTabLayout @JvmOverloads constructor(
 ) : BaseTabLayout(context, attrs, defStyleAttr) {
 
     private val indicatorPaint: Paint by lazy {
-        Paint().apply { isAntiAlias = true }
+        Paint().apply { isAntiAlias = true; color = Color.WHITE }
     }
 
     private val dataList: MutableList<TabItem> by lazy { mutableListOf<TabItem>() }
@@ -94,7 +94,7 @@ class LinePagerTabLayout @JvmOverloads constructor(
         context.obtainStyledAttributes(attrs, R.styleable.LinePagerTabLayout).run {
             getColor(R.styleable.LinePagerTabLayout_tab_indicator_color, Color.WHITE).run {
                 // Color.WHITE is also the default, so a white attribute value leaves
-                // indicatorPaint at the Paint default color.
+                // indicatorPaint at its initial white.
                 if (this != Color.WHITE) {
                     indicatorPaint.color = this
                 }
