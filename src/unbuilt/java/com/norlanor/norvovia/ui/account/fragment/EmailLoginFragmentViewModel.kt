@@ -32,8 +32,8 @@ class EmailLoginFragmentViewModel(
     private val channelTalkManager: ChannelTalkManager,
     private val updateCrmPushDataUseCase: UpdateCrmPushDataUseCase
 ) : FragmentViewModel() {
-    private val loadingState by lazy { MutableLiveData(false) }
-    val loadingLiveData: LiveData<Boolean> get() = loadingState
+    private val loginEnabledState by lazy { MutableLiveData(false) }
+    val loginEnabledLiveData: LiveData<Boolean> get() = loginEnabledState
 
     private val emailField by lazy { ObservableValue("") }
     private val passwordField by lazy { ObservableValue("") }
@@ -80,7 +80,7 @@ class EmailLoginFragmentViewModel(
     fun onCredentialsChanged(email: String, password: String) {
         emailField.value = email
         passwordField.value = password
-        loadingState.value = isFormValid()
+        loginEnabledState.value = isFormValid()
     }
 
     fun onRequestLogin() {
@@ -113,7 +113,7 @@ class EmailLoginFragmentViewModel(
     fun onCredentialsEdited(email: String, password: String) {
         emailField.value = email
         passwordField.value = password
-        loadingState.value = isFormValid()
+        loginEnabledState.value = isFormValid()
     }
 
     fun onSignUpClick() {
