@@ -128,7 +128,7 @@ class MyNorvoViaFragmentViewModel(
                 luckBanner.o(it.myNorvoviaLuckBannerEntity)
                 predictionBanner.o(it.myNorvoviaPredictionBannerEntity)
             }
-            .A()
+            .subscribe({ }, { })
         a_2.a(disposable, compositeDisposable)
     }
 
