@@ -1,6 +1,7 @@
 package com.norlanor.norvovia.view_product
 
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.google.gson.Gson
 import com.norlanor.norvovia.AppTestRunner
 import com.norlanor.norvovia.NorvoviaApplication
@@ -24,6 +25,7 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -121,5 +123,14 @@ class OptionSheetTest {
         assertNotNull(view.orderInfo)
         val forCheckout = MemoryCache.get("selected_partner_product_list") as ArrayList<*>
         assertTrue((forCheckout.single() as PartnerProductWithSelectedOption).selectedOptions.single().id == view.selected.single().id)
+
+        // A product sold by quantity alone: the sheet opens with one unit at the product's price.
+        product.info!!.options!!.type = "single"
+        MemoryCache.put("selected_partner_product", product)
+        val sheet = ProductOptionBottomSheetDialogFragment.newInstance()
+        sheet.show(Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1), sheet.getSelectedOptions().map { it.selectedCount })
+        assertEquals(product.price, sheet.getQuantity())
     }
 }
