@@ -10,11 +10,14 @@ import android.widget.TextView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import mf.dp
 
-/** Lists the question types; the chosen one goes back to [listener] (the screens' QuestionTypeSheet). */
+/**
+ * Lists the question types; the chosen one goes back to [listener] (the screens' QuestionTypeSheet).
+ * A sheet the system recreates gets the defaults: no types and no listener.
+ */
 class QuestionTypeBottomSheetDialog(
-    private val types: List<Any>,
-    private val currentType: String,
-    private val listener: Listener
+    private val types: List<Any> = emptyList(),
+    private val currentType: String = "",
+    private val listener: Listener? = null
 ) : BottomSheetDialogFragment() {
 
     interface Listener {
@@ -30,7 +33,7 @@ class QuestionTypeBottomSheetDialog(
                     setPadding(20.dp, 16.dp, 20.dp, 16.dp)
                     if (type == currentType) setTypeface(typeface, Typeface.BOLD)
                     setOnClickListener {
-                        listener.onQuestionTypeSelected(type)
+                        listener?.onQuestionTypeSelected(type)
                         dismiss()
                     }
                 })

@@ -8,6 +8,7 @@ import android.widget.EditText
 import android.widget.ImageView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.view.children
 import androidx.core.view.descendants
@@ -38,9 +39,11 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import wi.QuestionTypeBottomSheetDialog
 
 /** On the screens: order and product questions, then the points and levels guide. */
 @RunWith(AppTestRunner::class)
@@ -136,6 +139,17 @@ class QuestionAndPointScreensTest {
         assertTrue(lock.drawable != null && lock.top >= body.top && lock.bottom <= body.bottom) // the lock shows, on the body's line
         assertEquals(listOf(body), (secret as ViewGroup).descendants.filter { it is TextView && it.isShown && it.text.isBlank() }.toList()) // no other empty line: the reply waits under 답변
         assertTrue(secret.height <= plain.height) // and 답변 stands in the reply line's place
+    }
+
+    @Test
+    fun theQuestionTypeSheetOutlivesTheScreenBeingRecreated() {
+        val screen = Robolectric.buildActivity(AppCompatActivity::class.java).setup()
+        QuestionTypeBottomSheetDialog(listOf("배송", "교환"), "배송", object : QuestionTypeBottomSheetDialog.Listener {
+            override fun onQuestionTypeSelected(questionType: String) {}
+        }).show(screen.get().supportFragmentManager, "QuestionTypeBottomSheetDialog")
+        settle()
+        screen.recreate() // a rotation: the system makes the sheet anew
+        assertTrue(screen.get().supportFragmentManager.findFragmentByTag("QuestionTypeBottomSheetDialog") is QuestionTypeBottomSheetDialog)
     }
 
     @Test
