@@ -84,6 +84,7 @@ class PurchasePresenter(
                 .getCalculatedDiscountPrice(queryBuilder.toString())
                 .lift(environment.apiManager.createResponseTransformer())
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .compose(bindToLifecycle())
 
             observer.subscribe({ response: JSendResponse<CalculateDiscountPriceCouponSuccessResponse>? ->
@@ -144,6 +145,7 @@ class PurchasePresenter(
             .subscribeOn(Schedulers.io())
             .map { it.data?.payload ?: emptyList() }
             .flatMap { Flowable.fromIterable(it) }
+            .observeOn(AndroidSchedulers.mainThread())
             .compose(bindToLifecycle())
             .subscribe({ coupon ->
                 if (!CouponCacheManager.hasAppliedCoupon()) {
