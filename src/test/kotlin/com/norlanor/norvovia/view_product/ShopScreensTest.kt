@@ -296,7 +296,7 @@ class ShopScreensTest {
         waitUntil { sheet.optionContainer.childCount == 3 }
         tap(sheet.confirmButton) // 구매하기
         val form = binding<SectionedToolbarBinding>(open(detail, PurchaseActivity::class.java))
-        waitUntil { form.secondSection.footerLayout.childCount > 1 && form.firstSection.nameText.text.isNotEmpty() }
+        waitUntil { form.secondSection.footerLayout.childCount > 1 && form.firstSection.nameText.text.isNotEmpty() && form.firstSection.codeText.text.isNotEmpty() } // pay methods, points and the points it earns
         assertEquals(emptyList<String>(), listOf(form.firstSection.topLayout, form.secondSection.rootLayout).flatMap { it.children.toList() } // no coupon to apply, no words under the pay methods: no blank line
             .filter { it is TextView && it !is android.widget.EditText && it.isShown && it.text.isBlank() }.map { it.resources.getResourceEntryName(it.id) })
     }
